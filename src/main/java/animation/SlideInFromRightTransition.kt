@@ -1,0 +1,21 @@
+package animation
+
+import android.animation.Animator
+import android.animation.ObjectAnimator
+import android.view.View
+import android.view.animation.DecelerateInterpolator
+
+class SlideInFromRightTransition : Transition {
+
+    override fun createAnimators(view: View): Array<Animator> {
+        val rootView = view.rootView
+        // Offset is the root view's full width, shifted right, so the view enters from off screen.
+        val animator = ObjectAnimator.ofFloat(
+            view, "translationX", rootView.width.toFloat(), 0f
+        ).apply {
+            duration = 400
+            interpolator = DecelerateInterpolator(1.8f)
+        }
+        return arrayOf(animator)
+    }
+}

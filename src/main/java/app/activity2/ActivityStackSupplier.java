@@ -1,0 +1,18 @@
+package app.activity2;
+
+import app.callback3.Function0;
+
+/**
+ * Returns ActivityTaskManager.newActivityStack() on every invoke. The int constructor ignores its
+ * argument.
+ */
+public final class ActivityStackSupplier implements Function0 {
+    public ActivityStackSupplier() {}
+
+    @Override
+    final public Object invoke() {
+        return ActivityTaskManager.newActivityStack();
+    }
+
+    public ActivityStackSupplier(int i) {}
+}

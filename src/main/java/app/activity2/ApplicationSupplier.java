@@ -1,0 +1,20 @@
+package app.activity2;
+
+import app.callback3.Function0;
+
+import com.ks.frame.base.BaseApplication;
+
+/**
+ * Returns BaseApplication.obtainViewModelFactory() on every invoke. The int constructor ignores
+ * its argument.
+ */
+public final class ApplicationSupplier implements Function0 {
+    public ApplicationSupplier() {}
+
+    @Override
+    final public Object invoke() {
+        return BaseApplication.obtainViewModelFactory();
+    }
+
+    public ApplicationSupplier(int i) {}
+}

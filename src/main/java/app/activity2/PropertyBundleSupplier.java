@@ -1,0 +1,18 @@
+package app.activity2;
+
+import app.callback3.Function0;
+
+/**
+ * Returns ActivityTaskManager.newPropertyBundle() on every invoke. The int constructor ignores its
+ * argument.
+ */
+public final class PropertyBundleSupplier implements Function0 {
+    public PropertyBundleSupplier() {}
+
+    @Override
+    final public Object invoke() {
+        return ActivityTaskManager.newPropertyBundle();
+    }
+
+    public PropertyBundleSupplier(int i) {}
+}

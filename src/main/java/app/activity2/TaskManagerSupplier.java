@@ -1,0 +1,18 @@
+package app.activity2;
+
+import app.callback3.Function0;
+
+/**
+ * Returns ActivityTaskManager.getInstance() on every invoke. The int constructor ignores its
+ * argument.
+ */
+public final class TaskManagerSupplier implements Function0 {
+    public TaskManagerSupplier() {}
+
+    @Override
+    final public Object invoke() {
+        return ActivityTaskManager.getInstance();
+    }
+
+    public TaskManagerSupplier(int i) {}
+}

@@ -1,0 +1,32 @@
+package app.audio;
+
+import au.h0_2;
+import au.y_2;
+
+import java.util.List;
+
+public final class FeedbackSounds {
+    @c00.l_2
+    public static final FeedbackSounds instance = new FeedbackSounds();
+
+    @c00.l_2
+    public static final List<String> wrongSounds;
+
+    @c00.l_2
+    public static final List<String> rightSounds;
+
+    @c00.l_2
+    public final String pickSound(boolean isCorrect) {
+        List<String> sounds = isCorrect ? rightSounds : wrongSounds;
+        dv.f_2.a_2 random = dv.f_2.a;
+        return h0_2.K4(sounds, random);
+    }
+
+    static {
+        // Filled in the static initializer, so both lists exist before pickSound can run.
+        wrongSounds = y_2.S(new String[]{"course_voice_question_feeback_wrong1.mp3",
+                "course_voice_question_feeback_wrong2.mp3", "course_voice_question_feeback_wrong3.mp3"});
+        rightSounds = y_2.S(new String[]{"course_voice_question_feeback_right1.mp3",
+                "course_voice_question_feeback_right2.mp3", "course_voice_question_feeback_right3.mp3"});
+    }
+}

@@ -1,0 +1,13 @@
+package app.audio;
+
+public final class HundredRounder {
+    @c00.l_2
+    public static final HundredRounder instance = new HundredRounder();
+
+    /**
+     * Divides as a double so the fraction reaches K0, then multiplies the result back by 100.
+     */
+    public final int roundToHundred(int number) {
+        return bv.d_2.K0(number / 100.0) * 100;
+    }
+}

@@ -1,0 +1,18 @@
+package app.belbevan;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Keeps no state. Every invoke calls newEndPlayStateFlow again.
+ */
+public final class EndPlayStateFlowSupplier implements Function0 {
+    public EndPlayStateFlowSupplier() {}
+
+    @Override
+    public final Object invoke() {
+        return CourseBelbeVanPlayVMImpl.newEndPlayStateFlow();
+    }
+
+    // The argument is ignored.
+    public EndPlayStateFlowSupplier(int i) {}
+}

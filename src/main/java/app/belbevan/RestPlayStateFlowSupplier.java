@@ -1,0 +1,18 @@
+package app.belbevan;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Keeps no state. Every invoke calls newRestPlayStateFlow again.
+ */
+public final class RestPlayStateFlowSupplier implements Function0 {
+    public RestPlayStateFlowSupplier() {}
+
+    @Override
+    public final Object invoke() {
+        return CourseBelbeVanPlayVMImpl.newRestPlayStateFlow();
+    }
+
+    // The argument is ignored.
+    public RestPlayStateFlowSupplier(int i) {}
+}

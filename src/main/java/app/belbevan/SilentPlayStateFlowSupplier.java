@@ -1,0 +1,18 @@
+package app.belbevan;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Keeps no state. Every invoke calls newSilentPlayStateFlow again.
+ */
+public final class SilentPlayStateFlowSupplier implements Function0 {
+    public SilentPlayStateFlowSupplier() {}
+
+    @Override
+    public final Object invoke() {
+        return CourseBelbeVanPlayVMImpl.newSilentPlayStateFlow();
+    }
+
+    // The argument is ignored.
+    public SilentPlayStateFlowSupplier(int i) {}
+}

@@ -1,0 +1,18 @@
+package app.bridge;
+
+import app.callback3.Function2;
+import app.koin.resolve.ParametersHolder;
+import model.ApiResponse;
+
+public final class BridgeLowerK implements Function2 {
+   
+   public BridgeLowerK() {}
+   
+   /**
+    * Needs o1 as ParametersHolder and o2 as ApiResponse; other types throw ClassCastException.
+    */
+   @Override
+   public final Object invoke(Object o1, Object o2) {
+      return CourseModuleKt.provideCourseOnlineHomeWorkSettleViewModel((ParametersHolder) o1, (ApiResponse) o2);
+   }
+}

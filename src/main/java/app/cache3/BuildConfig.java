@@ -1,0 +1,9 @@
+package app.cache3;
+
+public final class BuildConfig {
+	public static final boolean DEBUG = false;
+	public static final String APPLICATION_ID = "com.ks.kvmiddle";
+	public static final String BUILD_TYPE = "release";
+	public static final int VERSION_CODE = 1;
+	public static final String VERSION_NAME = "1.0";
+}

@@ -1,0 +1,9 @@
+package app.callback2;
+
+/**
+ * Receives visibility changes, plus a separate reset signal.
+ */
+public interface PageVisibilityListener {
+    void onVisibilityChanged(boolean isVisible);
+    void onReset();
+}

@@ -1,0 +1,42 @@
+package app.camera;
+
+import android.net.Uri;
+
+import c00.m;
+
+/**
+ * Every callback is empty, so subclasses override only the events they need and inherit no-ops for
+ * the rest.
+ */
+public class MediaEventAdapter implements MediaEventListener {
+    public MediaEventAdapter() {
+    }
+
+    @Override
+    public void onStart() {
+    }
+
+    @Override
+    public void onProgress(long current, long duration) {
+    }
+
+    @Override
+    public void onStop() {
+    }
+
+    @Override
+    public void onImageCaptured(@m byte[] imageData, @m Uri uri) {
+    }
+
+    @Override
+    public void onFileSaved(@m String filePath, long current) {
+    }
+
+    @Override
+    public void onError(int errorCode) {
+    }
+
+    // The argument is not used
+    public MediaEventAdapter(int ignored) {
+    }
+}

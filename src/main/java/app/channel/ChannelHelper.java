@@ -1,0 +1,7 @@
+package app.channel;
+
+/**
+ * Declares no members; nothing here can be called.
+ */
+public final class ChannelHelper {
+}

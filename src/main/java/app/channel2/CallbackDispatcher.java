@@ -1,0 +1,29 @@
+package app.channel2;
+
+import payment.StringCallback;
+
+import logging.Logger;
+
+public class CallbackDispatcher implements Runnable {
+    public final ChannelInfoManager manager;
+
+    public CallbackDispatcher(ChannelInfoManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public void run() {
+        // Only verified info is handed out; any other state yields an empty string.
+        String chInfo = "";
+        if (manager.channelState == 1) {
+            chInfo = manager.channelInfo;
+        }
+        // size() is re-read each pass, so callbacks added meanwhile are also answered before
+        // clear.
+        for (int i = 0; i < manager.pendingCallbacks.size(); i++) {
+            ((StringCallback) (manager.pendingCallbacks.get(i))).onResult(chInfo);
+        }
+        manager.pendingCallbacks.clear();
+        Logger.debug("ChannelInfoManager", "callbackToCp, channelInfo=" + chInfo);
+    }
+}

@@ -1,0 +1,26 @@
+package app.channel2;
+
+import http.ErrorResponse;
+import http.JsonResult;
+import http.RequestListener;
+
+public final class VerifyResponseListener implements RequestListener {
+    public final ChannelInfoManager.VerifyCallback callback;
+    public VerifyResponseListener(ChannelInfoManager.VerifyCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onFailure(ErrorResponse errResp) {
+        if (errResp == null || errResp.getErrorCode() == 0)
+            callback.onVerified(-1);
+        else
+            callback.onVerified(-2);
+    }
+
+    @Override
+    public void onSuccess(JsonResult result) {
+        int respCode = (int) result.getResult();
+        callback.onVerified(respCode);
+    }
+}

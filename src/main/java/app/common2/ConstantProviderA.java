@@ -1,0 +1,21 @@
+package app.common2;
+
+import app.callback3.ValueSupplier;
+
+import core.VoidResult;
+
+// 固定返回同一个单例对象
+public final class ConstantProviderA implements ValueSupplier {
+    public ConstantProviderA() {}
+
+    @Override
+    public final Object invoke() {
+        Object result = VoidResult.INSTANCE;
+        return result;
+    }
+
+    /**
+     * The int argument is ignored, so both constructors build identical instances.
+     */
+    public ConstantProviderA(int i) {}
+}

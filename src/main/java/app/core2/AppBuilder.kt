@@ -1,0 +1,76 @@
+package app.core2
+
+import app.logger.ItemTypeContent
+import app.logger.Logger
+import app.module.Flow2
+import app.platform.DefaultStore
+import timing.measureDuration
+
+class AppBuilder {
+
+    val container = Container()
+    private var createdAtStart = true
+
+    fun createdAtStart(createdAtStart: Boolean) { this.createdAtStart = createdAtStart }
+
+    fun start() { container.start() }
+    fun stop() { container.stop() }
+    /**
+     * createdAtStart is read when modules load, so it must be set before withModules or
+     * loadModules to affect that load.
+     */
+    fun loadModules(modules: List<Flow2>) { container.loadModules(modules, createdAtStart) }
+
+    fun withLogger(logger: Logger) : AppBuilder {
+        container.register(logger)
+        return this
+    }
+
+    fun withModules(modules: List<Flow2>): AppBuilder {
+        // The logger registered before this call decides whether timing happens. Call withLogger
+        // or withLevel first, or the load runs untimed.
+        if (container.logger.isEnabledFor(ItemTypeContent.INFO)) {
+            val loadingDurationMilliseconds = measureDuration { loadModules(modules) }
+            // Counts every definition in the registry after loading, including ones from earlier
+            // loads, not only this batch.
+            val definitionsSize= container.registry.definitions.size
+            val message = "loaded $definitionsSize definitions - $loadingDurationMilliseconds ms"
+            container.logger.info(message)
+        } else {
+            loadModules(modules)
+        }
+        return this
+    }
+
+    fun withModuleArray(vararg modules: Flow2): AppBuilder = withModules(modules.toList())
+    fun withModule(modules: Flow2): AppBuilder = withModules(listOf(modules))
+
+    fun withLevel(level: ItemTypeContent = ItemTypeContent.INFO): AppBuilder {
+        val logger= DefaultStore.createLogger(level)
+        container.register(logger)
+
+        return this
+    }
+
+    /**
+     * @param values Properties
+     */
+    fun withProperties(values: Map<String, Any>) : AppBuilder {
+
+        // Keys already present are overwritten by the new values.
+        container.properties.putAll(values)
+
+        return this
+    }
+
+    fun registerModule(module: Flow2) {
+        container.registerModules(listOf(module))
+    }
+    fun registerModules(modules: List<Flow2>) {
+        container.registerModules(modules)
+    }
+
+    companion object {
+        fun create() = AppBuilder()
+    }
+}

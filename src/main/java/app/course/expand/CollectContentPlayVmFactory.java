@@ -1,0 +1,26 @@
+package app.course.expand;
+
+import app.callback3.Function0;
+
+import com.ks.belvabex.course.viewmodel.expand.CollectContentPlayVMImpl;
+
+/**
+ * Both constructors build the same factory, which has no fields.
+ */
+public final class CollectContentPlayVmFactory implements Function0<Object> {
+
+    public CollectContentPlayVmFactory() {}
+
+    /**
+     * Each call returns whatever CollectContentPlayVMImpl.findExpandProvider returns, unchanged.
+     */
+    @Override
+    public Object invoke() {
+        Object expandProvider = CollectContentPlayVMImpl.findExpandProvider();
+        return expandProvider;
+    }
+
+    // 参数未使用
+    public CollectContentPlayVmFactory(int unused) {}
+
+}

@@ -1,0 +1,21 @@
+package app.course.expand;
+
+import app.callback3.Function0;
+
+public final class DefaultStoreFactory implements Function0<Object> {
+
+  public DefaultStoreFactory() {}
+
+  /**
+   * Builds a new CourseOverHandler on every call, never a shared one.
+   */
+  @Override
+  public Object invoke() {
+    CourseOverHandler courseOverHandler = new CourseOverHandler(0);
+    return courseOverHandler;
+  }
+
+  // 参数未使用
+  public DefaultStoreFactory(int unused) {}
+
+}

@@ -1,0 +1,7 @@
+package app.course.expand;
+
+/**
+ * Marker interface with no members.
+ */
+public interface ExpandCollectMarker {
+}

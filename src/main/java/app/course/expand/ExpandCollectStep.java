@@ -1,0 +1,44 @@
+package app.course.expand;
+
+import app.callback3.Function1;
+
+import annotations.NonNull2;
+import annotations.Nullable2;
+
+import com.ks.belvabex.base.bean.expand.ExpandCollectContentLock;
+import com.ks.belvabex.base.bean.expand.ExpandCollectContentState;
+
+import core.Unit;
+
+/**
+ * Steps link upward through parent, which stays null until set and may be reset to null.
+ */
+public abstract class ExpandCollectStep {
+
+    public ExpandCollectStep() {}
+
+    @Nullable2
+    public final ExpandCollectStep getParent() {
+        return parent;
+    }
+
+    public final void setParent(@Nullable2 ExpandCollectStep parent) {
+        this.parent = parent;
+    }
+
+    /**
+     * Both lock and onState are declared non-null.
+     */
+    public abstract void applyLock(@NonNull2 ExpandCollectContentLock lock, @NonNull2 Function1<?
+            super ExpandCollectContentState, Unit> onState);
+
+    // 参数未使用
+    public ExpandCollectStep(int unused) {}
+
+    /**
+     * The field is public, so it can change without going through setParent.
+     */
+    @Nullable2
+    public ExpandCollectStep parent;
+
+}

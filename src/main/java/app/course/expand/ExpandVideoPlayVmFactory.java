@@ -1,0 +1,25 @@
+package app.course.expand;
+
+import app.callback3.Function0;
+
+import com.ks.belvabex.course.viewmodel.expand.ExpandVideoPlayVMImpl;
+
+public final class ExpandVideoPlayVmFactory implements Function0<Object> {
+
+  public ExpandVideoPlayVmFactory() {}
+
+  /**
+   * Each call returns ExpandVideoPlayVMImpl.userInfoProviderInstance() as is; both constructors
+   * give the same factory.
+   */
+  @Override
+  public Object invoke() {
+    Object userInfoProviderInstance = ExpandVideoPlayVMImpl.userInfoProviderInstance();
+    return userInfoProviderInstance;
+
+  }
+
+  // 参数未使用
+  public ExpandVideoPlayVmFactory(int unused) {}
+
+}

@@ -1,0 +1,23 @@
+package app.course.expand;
+
+import app.callback3.Function0;
+
+import course.repository.ExpandRepositoryImpl;
+
+public final class SimpleDataFactory implements Function0<Object> {
+
+  public SimpleDataFactory() {}
+
+  /**
+   * Builds a new ExpandRepositoryImpl on every call; both constructors are equivalent.
+   */
+  @Override
+  public Object invoke() {
+    ExpandRepositoryImpl expandRepositoryImpl = new ExpandRepositoryImpl(0);
+    return expandRepositoryImpl;
+  }
+
+  // 参数未使用
+  public SimpleDataFactory(int unused) {}
+
+}

@@ -1,0 +1,11 @@
+package app.daltenix
+
+/** Internal logger; messages are currently discarded. */
+internal object AppLog2 {
+    /**
+     * Discards msg; call sites still build the string.
+     */
+    fun log(msg:String){
+    }
+    var logContent = ""
+}

@@ -1,0 +1,17 @@
+package app.daltenix;
+
+import com.ks.belvabex.course.viewmodel.daltenix.DalteNixAudioPlayer;
+
+import app.callback3.a_2;
+
+public final class DalteNixFactory implements a_2 {
+    public DalteNixFactory() {}
+
+    @Override
+    public final Object invoke() {
+        // Same result as DalteNixPageFactory: a new DalteNixAudioPlayer(0) on every call.
+        return new DalteNixAudioPlayer(0);
+    }
+
+    public DalteNixFactory(int i) {}
+}

@@ -1,0 +1,17 @@
+package app.daltenix;
+
+import com.ks.belvabex.course.viewmodel.daltenix.DalteNixAudioPlayer;
+
+import app.callback3.a_2;
+
+public final class DalteNixPageFactory implements a_2 {
+    public DalteNixPageFactory() {}
+
+    @Override
+    public final Object invoke() {
+        // Each call builds a new DalteNixAudioPlayer with argument 0; nothing is cached.
+        return new DalteNixAudioPlayer(0);
+    }
+
+    public DalteNixPageFactory(int i) {}
+}

@@ -1,0 +1,179 @@
+package app.dialog
+
+import android.app.Activity
+import android.view.Gravity
+import android.view.View
+import android.widget.ImageView
+import android.widget.ProgressBar
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.annotation.DrawableRes
+import app.util.dp2px
+import app.util.gone
+import app.util.visible
+import com.ks.belvabex.base.R
+import com.orhanobut.dialogplus.a_2
+import com.orhanobut.dialogplus.b_2
+import com.orhanobut.dialogplus.f_2
+import kotlin.math.roundToInt
+
+/**
+ * Builds its views only when an activity is given; with a null activity every view stays null,
+ * each method has no effect and isShowing() returns false.
+ */
+class CommonDialog(
+    val activity: Activity?,
+    onResult : ((Boolean, a_2?) -> Unit)? = null,
+    dismissCallback: (() -> Unit)? = null) {
+    private var cardContent: View? = null
+    private var topIcon: ImageView? = null
+    private var topBgIcon: ImageView? = null
+    var titleInfo: TextView? = null
+    private var detainTip: TextView? = null
+    private var detainLeave: TextView? = null
+    private var detainStay: TextView? = null
+    private var downloadingLayout: RelativeLayout? = null
+    private var progressBar: ProgressBar? = null
+    private var progressText: TextView? = null
+
+    private var dialog: a_2? = null
+
+    init {
+        if (activity != null) {
+            // Margins are 36dp on the left and right and zero on top and bottom. The trailing !!
+            // throws if the builder chain yields null.
+            dialog = b_2(activity)
+                .M(
+                    activity.dp2px(36f),
+                    0,
+                    activity.dp2px(36f),
+                    0)
+                .C(f_2(R.layout.common_dialog))
+                .A(com.ks.component.ui.R.color.ui_color_transparent)
+                .I(Gravity.CENTER)   //中间显示
+                .O { dialog ->
+                    dismissCallback?.invoke()
+                }
+                .E(false)
+                .z(false)
+                .a()!!
+            // View 初始化
+            cardContent = dialog?.m(R.id.cardContent)
+            topIcon = dialog?.m(R.id.ivTopIcon) as ImageView?
+            topBgIcon = dialog?.m(R.id.ivTopBgIcon) as ImageView?
+            titleInfo = dialog?.m(R.id.tvTitleInfo) as TextView?
+            detainTip = dialog?.m(R.id.tvCourseDialogDetainTip) as TextView?
+            detainLeave = dialog?.m(R.id.tvCourseDialogDetainLeave) as TextView?
+            detainStay = dialog?.m(R.id.tvCourseDialogDetainStay) as TextView?
+            downloadingLayout = dialog?.m(R.id.rlDownloading) as RelativeLayout?
+            progressBar = dialog?.m(R.id.progressBar) as ProgressBar?
+            progressText = dialog?.m(R.id.tvProgress) as TextView?
+
+            // 注册点击事件回调
+            detainLeave?.setOnClickListener {
+                // The leave button passes true and the stay button passes false. The callback runs
+                // before dismiss().
+                onResult?.invoke(true, dialog)
+                dismiss()
+            }
+            detainStay?.setOnClickListener {
+                onResult?.invoke(false, dialog)
+                dismiss()
+            }
+        }
+    }
+
+    fun configure(
+        title: String?= null,
+        tip: String? = null,
+        @DrawableRes iconRes: Int = 0,
+        leaveText : String? = null,
+        stayText : String? = null,
+    ) {
+        if (iconRes != 0){
+            topIcon?.visible()
+            topIcon?.setImageResource(iconRes)
+        } else {
+            topIcon?.gone()
+        }
+        // Button labels are reset on every call, so custom text from an earlier call never carries
+        // over. A null title or tip keeps the previous text.
+        detainLeave?.text = "取消"
+        detainStay?.text = "确定"
+        title?.let {
+            titleInfo?.text = it
+        }
+        tip?.let {
+            detainTip?.text = it
+        }
+        leaveText?.let {
+            detainLeave?.text = it
+        }
+        stayText?.let {
+            detainStay?.text = it
+        }
+        showButtons()
+    }
+
+    /**
+     * Shows the buttons and tip and hides the progress area, so the two areas are never visible
+     * together.
+     */
+    fun showButtons() {
+        detainLeave?.visible()
+        detainStay?.visible()
+        detainTip?.visible()
+        hideDownloadArea()
+    }
+
+    //显示顶部背景icon
+    fun showTopBgIcon(resId: Int){
+        topBgIcon?.visible()
+        topBgIcon?.setImageResource(resId)
+    }
+    fun showDefaultTopBg(){
+        topBgIcon?.visible()
+        topBgIcon?.setImageResource(R.drawable.common_dialog_top_bg)
+        closeDialog()
+    }
+    fun closeDialog() {
+        dialog?.y()
+    }
+
+    /**
+     * Leaves the tip as it is; showProgress() hides it separately.
+     */
+    fun hideButtons() {
+        detainLeave?.gone()
+        detainStay?.gone()
+    }
+
+    // 显示下载进度区与处理按钮
+    fun showProgress(current: Long? = 0,total: Long? = 100, text:String?, @DrawableRes iconRes: Int) {
+        // Unlike configure(), a zero iconRes leaves the current icon and its visibility unchanged.
+        if (iconRes != 0){
+            topIcon?.setImageResource(iconRes)
+        }
+        // 隐藏按钮区域，展示进度区域
+        titleInfo?.text = "成果提交中..."
+        detainTip?.gone()
+        hideButtons()
+
+        downloadingLayout?.visible()
+        if (current != null && total != null) {
+            progressBar?.max = 100
+            // Converts to a 0 to 100 percentage: current 30 of total 120 gives 25. If either value
+            // is null, the bar and text keep their old values.
+            progressBar?.progress = ((current / total.toFloat()) * 100).roundToInt()
+            progressText?.text = text
+        }
+    }
+
+    fun hideDownloadArea() {
+        downloadingLayout?.gone()
+    }
+
+    fun isShowing(): Boolean = dialog?.t() ?: false
+
+    fun dismiss() = dialog?.l()
+}

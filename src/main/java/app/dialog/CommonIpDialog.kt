@@ -1,0 +1,182 @@
+package app.dialog
+
+import android.app.Activity
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.ProgressBar
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.annotation.DrawableRes
+import app.util.dp2px
+import app.util.gone
+import app.util.visible
+import com.ks.belvabex.base.R
+import com.orhanobut.dialogplus.a_2
+import com.orhanobut.dialogplus.b_2
+import com.orhanobut.dialogplus.f_2
+import kotlin.math.roundToInt
+
+/**
+ * Same flow as CommonDialog, but with its own layout and public views. A null activity leaves
+ * every view null.
+ */
+class CommonIpDialog(
+    val activity: Activity?,
+    onResult : ((Boolean, a_2?) -> Unit)? = null,
+    dismissCallback: (() -> Unit)? = null) {
+    var cardContent: View? = null
+    var topIcon: ImageView? = null
+    var topBgIcon: ImageView? = null
+    var titleInfo: TextView? = null
+    var detainTip: TextView? = null
+    var detainLeave: TextView? = null
+    var detainStay: TextView? = null
+    var downloadingLayout: RelativeLayout? = null
+    var progressBar: ProgressBar? = null
+    var progressText: TextView? = null
+
+    var dialog: a_2? = null
+
+    init {
+        if (activity != null) {
+            dialog = b_2(activity)
+                .M(
+                    activity.dp2px(36f),
+                    0,
+                    activity.dp2px(36f),
+                    0)
+                .C(f_2(R.layout.common_ip_dialog))
+                .A(com.ks.component.ui.R.color.ui_color_transparent)
+                .I(Gravity.CENTER)   //中间显示
+                .O { dialog ->
+                    dismissCallback?.invoke()
+                }
+                .E(false)
+                .z(false)
+                .a()!!
+            // View 初始化
+            cardContent = dialog?.m(R.id.cardContent)
+            // These fields are public, so callers can change the views directly after
+            // construction.
+            topIcon = dialog?.m(R.id.ivTopIcon) as ImageView?
+            topBgIcon = dialog?.m(R.id.ivTopBgIcon) as ImageView?
+            titleInfo = dialog?.m(R.id.tvTitleInfo) as TextView?
+            detainTip = dialog?.m(R.id.tvCourseDialogDetainTip) as TextView?
+            detainLeave = dialog?.m(R.id.tvCourseDialogDetainLeave) as TextView?
+            detainStay = dialog?.m(R.id.tvCourseDialogDetainStay) as TextView?
+            downloadingLayout = dialog?.m(R.id.rlDownloading) as RelativeLayout?
+            progressBar = dialog?.m(R.id.progressBar) as ProgressBar?
+            progressText = dialog?.m(R.id.tvProgress) as TextView?
+
+            // 注册点击事件回调
+            detainLeave?.setOnClickListener {
+                // The leave button passes true and the stay button passes false. The callback runs
+                // before dismiss().
+                onResult?.invoke(true, dialog)
+                dismiss()
+            }
+            detainStay?.setOnClickListener {
+                onResult?.invoke(false, dialog)
+                dismiss()
+            }
+        }
+    }
+
+    fun configure(
+        title: String?= null,
+        tip: String? = null,
+        @DrawableRes iconRes: Int = 0,
+        leaveText : String? = null,
+        stayText : String? = null,
+    ) {
+        if (iconRes != 0){
+            topIcon?.visible()
+            topIcon?.setImageResource(iconRes)
+        } else {
+            topIcon?.gone()
+            // This is a non-null cast, so cardContent must exist and have margin layout params,
+            // otherwise it throws. With no icon the card's top margin becomes 0, and nothing here
+            // restores it when a later call passes an icon.
+            var layoutParams = cardContent?.layoutParams as ViewGroup.MarginLayoutParams
+            layoutParams?.topMargin = 0
+        }
+
+        // Button labels are reset on every call, so earlier custom text never carries over. A null
+        // title or tip keeps the previous text.
+        detainLeave?.text = "取消"
+        detainStay?.text = "确定"
+        title?.let {
+            titleInfo?.text = it
+        }
+        tip?.let {
+            detainTip?.text = it
+        }
+        leaveText?.let {
+            detainLeave?.text = it
+        }
+        stayText?.let {
+            detainStay?.text = it
+        }
+        showButtons()
+    }
+
+    /**
+     * Shows the buttons and tip and hides the progress area, keeping the two areas exclusive.
+     */
+    fun showButtons() {
+        detainLeave?.visible()
+        detainStay?.visible()
+        detainTip?.visible()
+        hideDownloadArea()
+    }
+
+    //显示顶部背景icon
+    fun showTopBgIcon(resId: Int){
+        topBgIcon?.visible()
+        topBgIcon?.setImageResource(resId)
+    }
+    fun showDefaultTopBg(){
+        topBgIcon?.visible()
+        topBgIcon?.setImageResource(R.drawable.common_dialog_top_bg)
+        closeDialog()
+    }
+    fun closeDialog() {
+        dialog?.y()
+    }
+
+    fun hideButtons() {
+        detainLeave?.gone()
+        detainStay?.gone()
+    }
+
+    // 显示下载进度区与处理按钮
+    fun showProgress(current: Long? = 0,total: Long? = 100, text:String?, @DrawableRes iconRes: Int) {
+        // A zero iconRes leaves the current icon and its visibility unchanged.
+        if (iconRes != 0){
+            topIcon?.setImageResource(iconRes)
+        }
+        // 隐藏按钮区域，展示进度区域
+        titleInfo?.text = "成果提交中..."
+        detainTip?.gone()
+        hideButtons()
+
+        downloadingLayout?.visible()
+        if (current != null && total != null) {
+            progressBar?.max = 100
+            // Converts to a 0 to 100 percentage: current 30 of total 120 gives 25. If either value
+            // is null, the bar and text keep their old values.
+            progressBar?.progress = ((current / total.toFloat()) * 100).roundToInt()
+            progressText?.text = text
+        }
+    }
+
+    fun hideDownloadArea() {
+        downloadingLayout?.gone()
+    }
+
+    fun isShowing(): Boolean = dialog?.t() ?: false
+
+    fun dismiss() = dialog?.l()
+}

@@ -1,0 +1,34 @@
+package app.download2
+
+import app.task.queue.LimitedTaskQueue
+
+object ZipTaskManager : LimitedTaskQueue<ZipTask>() {
+    
+    fun zip(tag: String?, src: String, dest: String) {
+        // A null tag falls back to the source path, so tasks for one archive share a queue key.
+        zipWithFlag(tag ?: src, src, dest, false)
+    }
+    
+    fun zipWithFlag(tag: String?, src: String, dest: String, deleteFile: Boolean) {
+        put3(tag ?: src, ZipTask(tag, src, dest, deleteFile))
+    }
+    
+    fun zipWithCallback(
+        tag: String?, 
+        src: String, 
+        dest: String, 
+        deleteFile: Boolean, 
+        callback: ZipDownloadObserver
+    ) {
+        put3(tag ?: src, ZipTask(tag ?: src, src, dest, deleteFile, callback))
+    }
+    
+    fun startTask(task: ZipTask) {
+        // Here a null tag becomes an empty key, not the source path.
+        put3(task.tag ?: "", task)
+    }
+    
+    fun retryTask(tag: String?, task: ZipTask) {
+        put3(tag ?: task.srcFile, task)
+    }
+}

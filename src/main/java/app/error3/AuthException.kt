@@ -1,0 +1,3 @@
+package app.error3
+
+class AuthException(msg: String) : Exception(msg)

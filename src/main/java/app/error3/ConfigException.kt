@@ -1,0 +1,3 @@
+package app.error3
+
+class ConfigException(msg: String) : Exception(msg)

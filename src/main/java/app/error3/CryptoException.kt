@@ -1,0 +1,3 @@
+package app.error3
+
+class CryptoException(msg: String) : Exception(msg)

@@ -1,0 +1,3 @@
+package app.error3
+
+class NetworkException(msg: String) : Exception(msg)

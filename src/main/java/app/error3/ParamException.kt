@@ -1,0 +1,3 @@
+package app.error3
+
+class ParamException(str: String) : Exception(str)

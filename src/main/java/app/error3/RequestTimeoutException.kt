@@ -1,0 +1,3 @@
+package app.error3
+
+class RequestTimeoutException(msg: String) : Exception(msg)

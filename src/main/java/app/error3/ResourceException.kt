@@ -1,0 +1,3 @@
+package app.error3
+
+class ResourceException(s: String) : Exception(s)

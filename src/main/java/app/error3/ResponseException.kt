@@ -1,0 +1,3 @@
+package app.error3
+
+class ResponseException(msg: String) : Exception(msg)

@@ -1,0 +1,3 @@
+package app.error3
+
+class ServerException(msg: String) : Exception(msg)

@@ -1,0 +1,3 @@
+package app.error3
+
+class SignException(msg: String) : Exception(msg)

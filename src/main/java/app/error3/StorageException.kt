@@ -1,0 +1,3 @@
+package app.error3
+
+class StorageException(msg: String) : Exception(msg)

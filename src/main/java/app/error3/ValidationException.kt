@@ -1,0 +1,3 @@
+package app.error3
+
+class ValidationException(s: String) : Exception(s)

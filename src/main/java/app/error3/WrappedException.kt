@@ -1,0 +1,3 @@
+package app.error3
+
+class WrappedException(msg: String, parent: Exception) : Exception(msg, parent)

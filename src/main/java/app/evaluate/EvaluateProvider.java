@@ -1,0 +1,13 @@
+package app.evaluate;
+
+import annotations.NonNull;
+
+import com.ks.frame.evaluate.IEvaluate;
+
+/**
+ * Implementations must never return null from getEvaluate.
+ */
+public interface EvaluateProvider {
+  @NonNull
+  IEvaluate getEvaluate();
+}

@@ -1,0 +1,7 @@
+package app.event;
+
+/**
+ * Carries no data; only its type tells it apart from other ModelBase events.
+ */
+public final class EmptyModelA implements ModelBase {
+}

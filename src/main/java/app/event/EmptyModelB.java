@@ -1,0 +1,7 @@
+package app.event;
+
+/**
+ * Field-less model; listeners can react only to its class, not to any content.
+ */
+public final class EmptyModelB implements ModelBase {
+}

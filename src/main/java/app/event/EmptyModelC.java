@@ -1,0 +1,7 @@
+package app.event;
+
+/**
+ * Has no state, so any two instances are interchangeable for receivers.
+ */
+public final class EmptyModelC implements ModelBase {
+}

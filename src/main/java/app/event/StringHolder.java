@@ -1,0 +1,20 @@
+package app.event;
+
+import app.annotation.Nullable2;
+
+/**
+ * Mutable string model; value starts null and may be set back to null.
+ */
+public final class StringHolder implements ModelBase {
+   @Nullable2
+   public String value;
+
+   @Nullable2
+   public final String getValue() {
+      return this.value;
+   }
+
+   public final void setValue(@Nullable2 String value) {
+      this.value = value;
+   }
+}

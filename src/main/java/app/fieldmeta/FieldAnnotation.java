@@ -1,0 +1,22 @@
+package app.fieldmeta;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+import zt.b_2;
+import zt.f_2;
+
+/**
+ * 运行时保留的字段注解，携带一个名称。
+ */
+@Target(ElementType.FIELD) @Retention(RetentionPolicy.RUNTIME)
+@f_2(allowedTargets = b_2.FIELD)
+public @interface FieldAnnotation {
+    /**
+     * Fields that omit name() get this warning sentence as their name at runtime.
+     */
+    String name() default "尽量不要修改，此值，否则可能导致其它地方路由跳转异常";
+
+}

@@ -1,0 +1,24 @@
+package app.home.holder;
+
+import com.ks.belvabex.home.ui.adapter.multitype.HomeExpandLearnBoxHolder;
+
+import app.callback3.a_2;
+
+/**
+ * HomeExpandLearnBoxHolder的构造简化函数
+ */
+public final class ExpandLearnBoxHolderFactory implements a_2 {
+    public ExpandLearnBoxHolderFactory() {
+    }
+
+    /**
+     * Each call constructs a fresh HomeExpandLearnBoxHolder; nothing is cached between calls.
+     */
+    @Override
+    public final Object invoke() {
+        return new HomeExpandLearnBoxHolder();
+    }
+
+    public ExpandLearnBoxHolderFactory(int i) {
+    }
+}

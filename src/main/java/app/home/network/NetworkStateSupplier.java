@@ -1,0 +1,16 @@
+package app.home.network;
+
+import com.ks.belvabex.home.ui.receiver.NetWorkStateReceiver;
+
+/**
+ * Each call to invoke returns the provider from NetWorkStateReceiver, typed as a plain Object.
+ */
+public final   class NetworkStateSupplier implements wu.a_2 {
+
+
+    @Override
+    public final Object invoke() {
+        return NetWorkStateReceiver.getPeltaTiaProvider();
+    }
+
+}

@@ -1,0 +1,30 @@
+package app.home.providers;
+
+import com.ks.belvabex.home.ui.activity.MainTabActivity;
+
+import app.callback3.Function0;
+
+/**
+ * 主页Tab第一个提供器
+ *
+ * 返回MainTabActivity提供的对象
+ */
+public final class MainTabFirstProvider implements Function0 {
+    public MainTabFirstProvider() {}
+
+    /**
+     * 获取回调
+     *
+     * @return MainTabActivity提供的对象
+     */
+    @Override
+    public final Object invoke() {
+        return MainTabActivity.getAppConfigProvider();
+    }
+
+    /**
+     * The int argument is ignored; this builds the same stateless provider as the no-argument
+     * constructor.
+     */
+    public MainTabFirstProvider(int i) {}
+}

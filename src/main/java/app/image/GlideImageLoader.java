@@ -1,0 +1,87 @@
+package app.image;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import annotations.Nullable2;
+
+import com.bumptech.glide.Glide;
+import com.ks.belvabex.base.R;
+
+import image.CropCallback;
+import image.LoadCallback;
+
+import request.RequestOptions;
+
+import transform.SampleSize;
+
+/**
+ * 图片加载接口实现
+ */
+public final class GlideImageLoader implements CropCallback {
+
+    /**
+     * Every loader returns silently when context, view or url is null; callback may be null.
+     */
+    @Override
+    public void loadWithListener(@Nullable2 Context context, @Nullable2 ImageView
+            view, @Nullable2 String url, int sample, boolean rect, @Nullable2 LoadCallback callback) {
+        if (context == null || view == null || url == null) {
+            return;
+        }
+        // A null callback is passed on as is; ImageLoadCallback checks it before each call.
+        Glide.D(context)
+                .i(url)
+                .B0(R.drawable.default_can_scale_bg)
+                .G()
+                .X0(new ImageLoadCallback(callback))
+                .into(view);
+    }
+
+    @Override
+    public void loadScaledWithListener(@Nullable2 Context context, @Nullable2 ImageView
+            view, @Nullable2 String url, int sample, boolean rect, @Nullable2 LoadCallback callback) {
+        if (context == null || view == null || url == null) {
+            return;
+        }
+        // Same chain as loadWithListener, with the scaled listener and a sample size added.
+        Glide.D(context)
+                .i(url)
+                .B0(R.drawable.default_can_scale_bg)
+                .G()
+                .X0(new ScaledImageLoadCallback(callback))
+                .j(RequestOptions.X0(new SampleSize(sample <= 0 ? 1 : sample)))
+                .into(view);
+    }
+
+    @Override
+    public void loadScaled(@Nullable2 Context context, @Nullable2 ImageView
+            view, @Nullable2 String url, int sample, boolean rect) {
+        if (context == null || view == null || url == null) {
+            return;
+        }
+
+        Glide.D(context)
+                .i(url)
+                .B0(R.drawable.default_can_scale_bg)
+                .G()
+                .j(RequestOptions.X0(new SampleSize(sample <= 0 ? 1 : sample)))
+                .into(view);
+    }
+
+    @Override
+    public void loadImage(@Nullable2 Context context, @Nullable2 ImageView imageView, @Nullable2 String url) {
+        if (context == null || imageView == null || url == null) {
+            return;
+        }
+
+        // Plain load with no listener and no sample size.
+        Glide.D(context)
+                .i(url)
+                .B0(R.drawable.default_can_scale_bg)
+                .G()
+                .into(imageView);
+    }
+
+
+}

@@ -1,0 +1,50 @@
+package app.image;
+
+import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.request.target.Target;
+
+import engine.GlideException;
+
+import image.LoadCallback;
+
+import load.DataSource2;
+
+import request.RequestListener;
+
+/**
+ * Forwards load results to an optional LoadCallback; a null callback makes both events no-ops.
+ */
+public final class ImageLoadCallback implements RequestListener<Drawable> {
+
+    public final LoadCallback callback;
+
+    public ImageLoadCallback(LoadCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public boolean onLoadFailed(GlideException e,
+                                Object model,
+                                Target<Drawable> target,
+                                boolean isFirstResource) {
+        // Only the outcome reaches the callback; exception, model and target are dropped.
+        if (callback != null) {
+            callback.onFailed();
+        }
+        // Both methods return true whether or not a callback is set.
+        return true;
+    }
+
+    @Override
+    public boolean onResourceReady(Drawable resource,
+                                   Object model,
+                                   Target<Drawable> target,
+                                   DataSource2 dataSource,
+                                   boolean isFirstResource) {
+        if (callback != null) {
+            callback.onSuccess();
+        }
+        return true;
+    }
+}

@@ -1,0 +1,5 @@
+package app.loadstate;
+
+public enum LoadState2 {
+    Loading, Error, NoData
+}

@@ -1,0 +1,17 @@
+package app.mine;
+
+import com.ks.belvabex.mine.ui.activity.MineTeacherActivity;
+
+import app.callback3.a_2;
+
+public final class MineTeacherFactory implements a_2 {
+    public MineTeacherFactory() {}
+
+    @Override
+    public final Object invoke() {
+        // Each invoke calls openMainHomeTab again and hands back its result as-is.
+        return MineTeacherActivity.openMainHomeTab();
+    }
+
+    public MineTeacherFactory(int i) {}
+}

@@ -1,0 +1,28 @@
+package app.net
+
+class NetworkInfo2(
+    var connected:Boolean=true,
+    // 257: WIFI
+    var type:Int=257){
+
+    companion object {
+        fun prepare() { }
+    }
+
+    /**
+     * Any code not listed maps to the unknown-network label.
+     */
+    fun getTypeName() :String{
+        return when(type){
+            0->"没有网络"
+            1->"pinging"
+            257->"WIFI"
+            258->"2G"
+            259->"3G"
+            260->"4G"
+            261->"5G"
+            262->"ETHERNET"
+            else-> "未知网络"
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package app.net2
+
+import com.ks.component.network.common.NetComponent
+import app.network.routing.DateSyncInterceptor
+import app.network.routing.DomainRoutingInterceptor
+import net.braretro.CertificateManager
+import net.ip.SslTrustUtils
+import netconfig.NetConfigBase
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import app.network.cache.CacheInterceptor
+import app.network.cache.QueryInterceptor
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
+import javax.net.ssl.HostnameVerifier
+import javax.net.ssl.SSLSession
+
+class NetClientConfig : NetConfigBase() {
+
+    companion object {
+        @JvmField
+        val DEFAULT = NetClientConfig()
+
+        @JvmStatic
+        fun acceptAnyHostname(hostname: String?, session: SSLSession?): Boolean = true
+
+        @JvmStatic
+        fun verifyAnyHostname(hostname: String?, session: SSLSession?): Boolean = true
+    }
+
+    override val baseUrl: String
+        get() = NetComponent.baseUrl
+
+    override fun configure(builder: OkHttpClient.Builder, sslBypass: Boolean) {
+        builder
+            .connectTimeout(5000L, TimeUnit.MILLISECONDS)
+            .readTimeout(5000L, TimeUnit.MILLISECONDS)
+            .writeTimeout(5000L, TimeUnit.MILLISECONDS)
+            .addInterceptor(DateSyncInterceptor())
+            .addInterceptor(DomainRoutingInterceptor())
+        if (NetComponent.openSignParam) {
+            builder.addInterceptor(QueryInterceptor())
+        }
+        builder.addInterceptor(CacheInterceptor(NetComponent.ak, NetComponent.sk))
+        if (NetComponent.isOpenLogging) {
+            val logging = HttpLoggingInterceptor().apply {
+                level = HttpLoggingInterceptor.Level.BODY
+            }
+            builder.addInterceptor(logging)
+        }
+        NetComponent.customInterceptor(builder)
+        if (NetComponent.isNeedSSL && !sslBypass) {
+            val manager = CertificateManager.getLazyInstance()
+            if (manager != null) {
+                manager.loadPemFiles(NetComponent.assetsPems, NetComponent.pemFile)
+                val factory = manager.createSocketFactory()
+                val trustManager = manager.getTrustManager()
+                if (factory != null && trustManager != null) {
+                    builder.sslSocketFactory(factory, trustManager)
+                    builder.hostnameVerifier(HostnameVerifier { hostname, session -> acceptAnyHostname(hostname, session) })
+                }
+            }
+        } else {
+            // 未启用证书校验或要求跳过时，信任所有证书和主机名
+            val factory = SslTrustUtils.createTrustAllSocketFactory()
+            val trustManager = SslTrustUtils.TrustAllManager()
+            builder.sslSocketFactory(factory, trustManager)
+            builder.hostnameVerifier(SslTrustUtils.TrustAllHostnameVerifier())
+        }
+    }
+
+    fun createExecutor(): ExecutorService? = Executors.newSingleThreadExecutor()
+
+    val isNeedSsl: Boolean
+        get() = NetComponent.isNeedSSL
+
+    val isOpenLogging: Boolean
+        get() = NetComponent.isOpenLogging
+}

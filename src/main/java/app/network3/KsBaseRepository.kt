@@ -1,0 +1,67 @@
+package app.network3
+
+import android.text.TextUtils
+import app.error.DisplayError
+import app.error.ErrorHandler
+import app.network2.BaseRepository
+import com.ks.network.base.BaseResponse
+import com.ks.network.common.NetComponent
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+public open class KsBaseRepository : BaseRepository() {
+
+    public fun <S> getDefaultService(serviceClass: Class<S>): S {
+        return HttpClientFactory.instance.createDefaultService(serviceClass)
+    }
+
+    public fun <S> getService(clazz: Class<S>): S {
+        return HttpClientFactory.instance.createService(clazz)
+    }
+
+    public override suspend fun <T> handleCode(response: BaseResponse<out T>): Any? {
+        //来自后台的错误码
+        var res: Any? = response
+        val code: Int = correctCode(response)
+        val message: String = correctToast(response)
+        if (!TextUtils.isEmpty(message)) {
+            withContext(Dispatchers.Main) {
+                if (code == 0) {
+                    NetComponent.getTokenCallback()?.showMessage(message)
+                } else {
+                    NetComponent.getTokenCallback()?.showMessage(message + "(S" + code + ")")
+                }
+            }
+        }
+        if (code == 1001) {
+            res = if (NetComponent.getTokenCallback() == null) {
+                DisplayError(code, showLogin = false)
+            } else {
+                DisplayError(code, showLogin = NetComponent.getTokenCallback()?.confirm()==true)
+            }
+        } else if(code == 1003) {
+            withContext(Dispatchers.Main) {
+                NetComponent.getTokenCallback()?.showMessage(correctMessage(response)+"("+correctCode(response)+")")
+            }
+            res = DisplayError(code,correctMessage(response))
+        }else if (code == 1040) {
+            res = if (NetComponent.getTokenCallback() == null) {
+                DisplayError(code, correctMessage(response))
+            } else {
+                NetComponent.getTokenCallback()?.notifyError(code, correctMessage(response))
+                DisplayError(code, correctMessage(response))
+            }
+        } else if (code == 4008) {
+            NetComponent.getTokenCallback()?.notifyError(code, correctMessage(response))
+            res = DisplayError(code, correctMessage(response))
+        } else if (code == 4024) {
+            NetComponent.getTokenCallback()?.notifyError(code, correctMessage(response))
+            res = DisplayError(code, correctMessage(response))
+        }
+        return res
+    }
+
+    public override suspend fun handleException(e: Throwable): Throwable {
+        return ErrorHandler.handle(e)
+    }
+}

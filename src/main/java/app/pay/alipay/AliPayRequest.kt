@@ -1,0 +1,70 @@
+package app.pay.alipay
+
+import android.text.TextUtils
+import app.log.Logger
+import app.plugin.PayParams
+import app.plugin.PayResult
+import callback.PayCallback
+import com.alipay.sdk.app.PayTask
+import com.ks.frame.pay.core.PlatParam
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import pay.PayManager
+
+class AliPayRequest(aliPay: AliPayChannel, payParam: PayParams) : app.request.params.PayRequest(aliPay, payParam) {
+
+    override fun start(callback: PayCallback?) {
+        GlobalScope.launch(Dispatchers.IO) {
+            val result: Map<String, String>? = payV2()
+            withContext(Dispatchers.Main) {
+                if (result != null) {
+                    val resultStatus = result["resultStatus"]
+                    if (TextUtils.equals(resultStatus, "9000")) {
+                        // 支付成功
+                        callback?.onSuccess(channel.type(), payParam.tradeNo, null)
+                    } else if (TextUtils.equals(resultStatus, "8000")) {
+                        // "支付结果确认中"
+                        callback?.onNotSure(channel.type(), payParam.tradeNo)
+                    } else if (TextUtils.equals(resultStatus, "6004")) {
+                        // "支付结果确认中"
+                        callback?.onNotSure(channel.type(), payParam.tradeNo)
+                    } else if (TextUtils.equals(resultStatus, "6001")) {
+                        // "用户中途取消"
+                        callback?.onCancel(channel.type(), payParam.tradeNo)
+                    } else if (TextUtils.equals(resultStatus, "6002")) {
+                        // "网络连接出错"
+                        callback?.onFailed(channel.type(), PayResult.Failed(PayResult.codes.codeChecking, "network error"))
+                    } else if (TextUtils.equals(resultStatus, "5000")) {
+                        // "重复请求"
+                        callback?.onFailed(channel.type(), PayResult.Failed(PayResult.codes.codeRepeatRequest, detail = "repeat requst error"))
+                    } else {
+                        // 支付失败
+                        callback?.onFailed(channel.type(), PayResult.Failed(PayResult.codes.codeFailed, detail = "pay fail "))
+                    }
+                } else {
+                    callback?.onFailed(channel.type(), PayResult.PayNotSure("no receive ${channel.type().displayName} result pelease wait"))
+                    Logger.logError("pay error platform not regist");
+                }
+                PayManager.reset()
+            }
+        }
+    }
+
+    /**
+     * 支付宝 pay 接口实现，返回结果字符串
+     */
+    private suspend fun pay(): String {
+        val task = PayTask(payParam.activity)
+        return task.pay((payParam.payParams!! as PlatParam.AliJson).order_info, true)
+    }
+
+    /**
+     * 支付宝支付V2，使用 order_info
+     */
+    private fun payV2(): Map<String, String> {
+        val task = PayTask(payParam.activity)
+        return task.payV2((payParam.payParams as PlatParam.AliJson).order_info, true)
+    }
+}

@@ -1,0 +1,99 @@
+package app.player;
+
+import c00.Nullable2;
+
+import java.lang.ref.WeakReference;
+
+import tv.danmaku.ijk.media.player.IMediaPlayer;
+
+/**
+ * Mutable settings for one player. Listeners are stored as weak references, so these fields alone
+ * do not keep them alive.
+ */
+public final class PlayerOptions {
+
+    @Nullable2
+    public WeakReference<PlayerEventListener> eventListener;
+
+    @Nullable2
+    public AndroidPlayLoader callback;
+
+    @Nullable2
+    public String dataSource;
+
+    @Nullable2
+    public WeakReference<IMediaPlayer.OnPreparedListener> preparedListener;
+    /**
+     * Numeric settings start at 0 and references at null until set.
+     */
+    public int retryCount;
+    public long startPosition;
+    public long duration;
+
+    public PlayerOptions() {}
+
+    @Nullable2
+    public final AndroidPlayLoader getCallback() {
+        return this.callback;
+    }
+
+    public final void setCallback(@Nullable2 AndroidPlayLoader value) {
+        this.callback = value;
+    }
+
+    @Nullable2
+    public final WeakReference<PlayerEventListener> getEventListener() {
+        return this.eventListener;
+    }
+
+    public final void setEventListener(@Nullable2 WeakReference<PlayerEventListener> value) {
+        this.eventListener = value;
+    }
+
+    public final long getStartPosition() {
+        return this.startPosition;
+    }
+
+    public final void setStartPosition(long j) {
+        this.startPosition = j;
+    }
+
+    public final int getRetryCount() {
+        return this.retryCount;
+    }
+
+    public final void setRetryCount(int i) {
+        this.retryCount = i;
+    }
+
+    @Nullable2
+    public final WeakReference<IMediaPlayer.OnPreparedListener> getPreparedListener() {
+        return this.preparedListener;
+    }
+
+    public final void setPreparedListener(@Nullable2 WeakReference<IMediaPlayer.OnPreparedListener> value) {
+        this.preparedListener = value;
+    }
+
+    public final long getDuration() {
+        return this.duration;
+    }
+
+    public final void setDuration(long j) {
+        this.duration = j;
+    }
+
+    @Nullable2
+    public final String getDataSource() {
+        return this.dataSource;
+    }
+
+    public final void setDataSource(@Nullable2 String value) {
+        this.dataSource = value;
+    }
+
+    /**
+     * The argument is ignored; this builds the same empty options.
+     */
+    public PlayerOptions(int i) {}
+}

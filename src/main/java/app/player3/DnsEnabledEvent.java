@@ -1,0 +1,15 @@
+package app.player3;
+
+import app.events.Event;
+
+/** Posted when player DNS gets enabled. */
+public final class DnsEnabledEvent extends Event {
+    public DnsEnabledEvent() {
+        // Same as calling the String constructor with null.
+        super(null);
+    }
+
+    public DnsEnabledEvent(String s) {
+        super(s);
+    }
+}

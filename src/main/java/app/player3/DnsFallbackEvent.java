@@ -1,0 +1,15 @@
+package app.player3;
+
+import app.events.Event;
+
+/** Posted when DNS failures exceed the threshold while DNS is not enabled. */
+public final class DnsFallbackEvent extends Event {
+    public DnsFallbackEvent() {
+        // Passes null to Event; use the String constructor to supply a value.
+        super(null);
+    }
+
+    public DnsFallbackEvent(String s) {
+        super(s);
+    }
+}

@@ -1,0 +1,42 @@
+package app.popup.anim;
+
+import android.view.View;
+
+import com.lxj.xpopup.XPopup;
+
+public class AlphaAnimator extends PopupAnimator {
+
+    public AlphaAnimator(View target) {
+        super(target, null);
+    }
+
+    public AlphaAnimator(View target, ip.c_2 popupAnimation) {
+        super(target, popupAnimation);
+    }
+
+    @Override
+    public void initAnimation() {
+        // Starts fully transparent so that animateShow fades from 0 to 1.
+        target.setAlpha(0f);
+    }
+
+    @Override
+    public void animateShow() {
+        // withLayer keeps a hardware layer only while the fade runs. Dismiss runs the same fade
+        // back to 0.
+        target.animate()
+                .alpha(1f)
+                .setDuration(XPopup.b())
+                .withLayer()
+                .start();
+    }
+
+    @Override
+    public void animateDismiss() {
+        target.animate()
+                .alpha(0f)
+                .setDuration(XPopup.b())
+                .withLayer()
+                .start();
+    }
+}

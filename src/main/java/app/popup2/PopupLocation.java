@@ -1,0 +1,9 @@
+package app.popup2;
+
+public enum PopupLocation{
+    Center,
+    Bottom,
+    AttachView,
+    ImageViewer,
+    Position
+}

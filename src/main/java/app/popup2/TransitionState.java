@@ -1,0 +1,8 @@
+package app.popup2;
+
+public enum TransitionState {
+    Show,
+    Showing,
+    Dismiss,
+    Dismissing
+}

@@ -1,0 +1,19 @@
+package app.product3;
+
+import android.view.View;
+
+import com.ks.belvabex.product.ui.activity.DebugProductActivity;
+
+/**
+ * Holds no state, so one instance can serve several views; clicks forward to DebugProductActivity.
+ */
+public final class DebugProductSecondClickListener implements View.OnClickListener {
+    public DebugProductSecondClickListener() {}
+
+    @Override
+    public final void onClick(View view) {
+        DebugProductActivity.onProductDetailClick(view);
+    }
+
+    public DebugProductSecondClickListener(int i) {}
+}

@@ -1,0 +1,40 @@
+package app.settings;
+
+import c00.l_2;
+
+import gv.o_2;
+
+import app.solnotia.PreferenceProperty;
+
+import component.network.PropertyRefFactory;
+
+public final class PhonePermissionSettings {
+    public PhonePermissionSettings() {
+
+    }
+
+    @l_2
+    public static final PhonePermissionSettings instance = new PhonePermissionSettings();
+
+    @l_2
+    public static final String requestPhoneStateKey = "sp_key_had_request_read_phone_state";
+
+    @l_2
+    public static final PreferenceProperty<Boolean> requestReadPhoneStatePref = new PreferenceProperty<>(requestPhoneStateKey, false);
+
+    public static final o_2<Object>[] $$delegatedProperties = new o_2[]{
+            PropertyRefFactory.createPropertyRef(PhonePermissionSettings.class, "requestReadPhoneState", "getRequestReadPhoneState()Z", 0)
+    };
+
+    public final boolean getRequestReadPhoneState() {
+        return (Boolean) requestReadPhoneStatePref.a(this, $$delegatedProperties[0]);
+    }
+
+    public final void setRequestReadPhoneState(boolean value) {
+        requestReadPhoneStatePref.b(this, $$delegatedProperties[0], value);
+    }
+
+    public static final int permissionRequestCode = 100;
+    public static final int permissionRequestCodeAlt = 101;
+
+}

@@ -1,0 +1,13 @@
+package app.share;
+
+import annotations.Nullable;
+
+/**
+ * 平台工厂接口。
+ */
+public interface PlatformFactory {
+
+    /** 根据标识创建对应的平台实例 */
+    @Nullable
+    SharePlatform createPlatform(@ShareMode int mode);
+}

@@ -1,0 +1,22 @@
+package app.track;
+
+import au.y_2;
+
+import org.jetbrains.annotations.NotNull;
+
+import java.util.List;
+
+/**
+ * 音频模块 事件源
+ */
+public final class AudioTrackEvents implements EventSource {
+  @NotNull
+  @Override
+  public List<PointInfo2> getEvents() {
+    // Only the two audio playback events; a new list is built on every call.
+    return y_2.S(new PointInfo2[]{
+        new PointInfo2("leduAudioVideoPlay", "audioPlay"),
+        new PointInfo2("leduAudioVideoPlay", "audioLoading")
+    });
+  }
+}

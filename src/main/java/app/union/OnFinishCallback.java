@@ -1,0 +1,5 @@
+package app.union;
+
+public interface OnFinishCallback {
+    void onFinish();
+}

@@ -1,0 +1,37 @@
+package app.upload2;
+
+import annotation.NonNull2;
+import annotation.Nullable2;
+
+/**
+ * 接收和处理上传请求参数
+ * @see SingleFileUploadRequest
+ */
+public final class UploadRequestBuilder extends AbstractRequestBuilder<UploadRequestBuilder> {
+  @Nullable2
+  public String url2;
+
+  public UploadRequestBuilder() {
+    super();
+  }
+
+  /**
+   * 设置上传地址2
+   *
+   * @param url2 上传地址2
+   */
+  @NonNull2
+  public final UploadRequestBuilder setUrl2(@Nullable2 String url2) {
+    // Null is accepted and replaces any earlier value.
+    this.url2 = url2;
+    return this;
+  }
+
+  @Override
+  @NonNull2
+  public SingleFileUploadRequest build() {
+    // The constructor takes url2 third, between uploadFile and method.
+    return new SingleFileUploadRequest(this.url, this.uploadFile, this.url2, this.method, this.headers, this.urlGetter);
+  }
+
+}

@@ -1,0 +1,44 @@
+package app.upload2;
+
+import annotation.NonNull2;
+import annotation.Nullable2;
+
+import com.ks.frame.upload.data.UrlBean;
+
+import upload.UploadCallback;
+
+import zy.f0_2;
+
+/**
+ * upload accepts a null UrlBean and may return null; withListener returns the task so calls can be
+ * chained.
+ */
+public interface UploadTask {
+
+  /**
+   * 启动上传任务
+   *
+   * @param urlBean 上传地址
+   */
+  @Nullable2
+  f0_2 upload(@Nullable2 UrlBean urlBean);
+
+  /**
+   * 添加上传监听器
+   *
+   * @param uploadCallback 上传监听器（非空）
+   */
+  @NonNull2
+  UploadTask withListener(@NonNull2 UploadCallback uploadCallback);
+
+  /**
+   * 取消任务
+   */
+  void cancel();
+
+  /**
+   * 暂停任务
+   */
+  void pause();
+
+}

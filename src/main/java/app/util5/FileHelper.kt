@@ -1,0 +1,28 @@
+package app.util5
+
+import java.io.File
+import java.io.IOException
+import java.nio.charset.Charset
+
+object FileHelper {
+
+    /**
+     * A null file skips the write and returns null, and a non-null Unit means the write ran.
+     * IOException still propagates.
+     */
+    @Throws(IOException::class)
+    fun writeText(file: File?, content: String): Unit? {
+        return file?.writeText(content)
+    }
+
+    @Throws(IOException::class)
+    fun readText(file: File?, charset: Charset = Charsets.UTF_8): String? {
+        return file?.readText(charset)
+    }
+
+
+    @Throws(IOException::class)
+    fun appendText(file: File?, content: String): Unit? {
+        return file?.appendText(content)
+    }
+}

@@ -1,0 +1,25 @@
+package app.util5
+
+import com.ks.frame.base.BaseApplication
+import java.util.Properties
+
+object SourceConfig {
+    private var properties: Properties = Properties()
+
+    init {
+
+        try {
+            properties.load(BaseApplication.getInstance().assets.open("sourceConfig.properties"))
+        } catch (e: Exception) {
+        }
+    }
+
+    fun getSourceConfig(key: String): String {
+        // An unknown key returns the key itself, so callers always get a string.
+        return if (properties.containsKey(key)) {
+            properties.getProperty(key)
+        } else {
+            key
+        }
+    }
+}

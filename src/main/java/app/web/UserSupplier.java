@@ -1,0 +1,15 @@
+package app.web;
+
+import app.callback3.Function0;
+
+public final class UserSupplier implements Function0 {
+    public UserSupplier() {}
+
+    @Override // app.callback3.Function0
+    public final Object invoke() {
+        // Delegates to getHomeModuleProvider on each invoke; this class keeps no fields.
+        return BaseJsInteraction.getHomeModuleProvider();
+    }
+
+    public UserSupplier(int i) {}
+}

@@ -1,0 +1,13 @@
+package audio.media
+
+import app.json.JsonParser
+
+data class KeyFlag(val key: String, val enabled: Boolean) {
+
+    /**
+     * Printing or logging an instance yields its JSON form instead of the data class default.
+     */
+    override fun toString(): String {
+        return JsonParser.toJSONString(this)
+    }
+}

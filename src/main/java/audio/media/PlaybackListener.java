@@ -1,0 +1,16 @@
+package audio.media;
+
+import kotlin.jvm.functions.Function1;
+
+import org.jetbrains.annotations.NotNull;
+
+import kotlin.Unit;
+
+public interface PlaybackListener {
+    void setConfirmBeforeChange(boolean flag);
+
+    /**
+     * The outcome is reported as a NetAuthEvent through the callback, not returned.
+     */
+    void startNetPlay(@NotNull Function1<? super NetAuthEvent, Unit> callback);
+}

@@ -1,0 +1,20 @@
+package belvabex.course.adapter
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.ks.belvabex.base.bean.common.ClickParams
+import com.ks.belvabex.course.R
+import entity.ClickData
+import adapter.ItemDelegate
+
+class LevelSpaceProvider : ItemDelegate<Any, ClickData> {
+
+    /**
+     * Nothing to bind: the row only shows the spacing layout, and the item and clicks are ignored.
+     */
+    override fun onBindViewHolder(holder: BaseViewHolder, position: Int,item: Any?, onItemClick: (ClickParams<ClickData>) -> Unit) {
+        // 空间布局
+    }
+
+    override fun getItemLayId(): Int = R.layout.course_item_level_space
+
+}

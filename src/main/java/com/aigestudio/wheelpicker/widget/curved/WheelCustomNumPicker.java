@@ -1,0 +1,204 @@
+package com.aigestudio.wheelpicker.widget.curved;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.widget.LinearLayout;
+
+import com.aigestudio.wheelpicker.R;
+import com.aigestudio.wheelpicker.core.AbstractWheelPicker;
+import com.aigestudio.wheelpicker.core.a_2;
+import com.aigestudio.wheelpicker.view.WheelCrossPicker;
+
+import java.util.List;
+
+/**
+ * Number picker with a "个" suffix label
+ */
+
+public class WheelCustomNumPicker extends LinearLayout implements a_2 {
+
+    public WheelNumPicker numPicker;
+
+    public AbstractWheelPicker.a_2 changeListener;
+
+    public int labelColor = Color.BLACK;
+    public float labelTextSize;
+
+    public WheelCustomNumPicker(Context context) {
+        super(context);
+        initView();
+    }
+
+    public WheelCustomNumPicker(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initView();
+    }
+
+    public WheelCustomNumPicker(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initView();
+    }
+
+    /**
+     * Init the initial View
+     */
+    private void initView() {
+        setGravity(Gravity.CENTER);
+        setOrientation(HORIZONTAL);
+        numPicker = new WheelNumPicker(getContext());
+        int pad = getResources().getDimensionPixelSize(R.dimen.WheelPadding);
+        // The right padding is doubled to leave room for the "个" suffix.
+        numPicker.setPadding(pad, pad, pad * 2, pad);
+
+        LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT,
+                LayoutParams.WRAP_CONTENT);
+
+        // The suffix callback is registered before the picker is added to the layout.
+        drawSuffix(numPicker, "个");
+
+        addView(numPicker, params);
+
+        bindListener(numPicker);
+    }
+
+    @Override
+    public void a() {
+        numPicker.a();
+    }
+
+    @Override
+    public void b(boolean isDrawBg, w.a_2 bgCallback) {
+        numPicker.b(isDrawBg, bgCallback);
+    }
+
+    /**
+     * Draw suffix string
+     *
+     * @param picker  The picker
+     * @param suffixStr The suffix
+     */
+    private void drawSuffix(final WheelCrossPicker picker, final String suffixStr) {
+        picker.b(true, new w.a_2(0) {
+            @Override
+            public void a(Canvas c, Rect indicatorRect, Rect itemRect, Paint p) {
+                // The color is read on every draw, so a later setLabelColor applies on the next
+                // redraw.
+                p.setColor(labelColor);
+                p.setTextAlign(Paint.Align.CENTER);
+                // The text is drawn at 1.5 times labelTextSize. labelTextSize stays 0 until
+                // setLabelTextSize is called.
+                p.setTextSize(labelTextSize * 1.5f);
+                // The baseline is moved so the text is centered vertically. For example, ascent
+                // -30 and descent 8 put it at centerY + 11.
+                c.drawText(suffixStr, itemRect.centerX(), itemRect.centerY() - ((p.ascent() + p
+                        .descent()) / 2), p);
+            }
+        });
+    }
+
+    public final void bindListener(final WheelCrossPicker picker) {
+        // Passes every event through unchanged, but only when a listener is set.
+        picker.setOnWheelChangeListener(new AbstractWheelPicker.a_2() {
+            @Override
+            public void a(float scrollOffsetY, float itemHeight) {
+                if (changeListener != null) {
+                    changeListener.a(scrollOffsetY, itemHeight);
+                }
+            }
+            @Override
+            public void b(int state) {
+                if (changeListener != null) {
+                    changeListener.b(state);
+                }
+            }
+
+            @Override
+            public void c(int position, String data) {
+                if (changeListener != null) {
+                    changeListener.c(position, data);
+                }
+            }
+        });
+    }
+
+    /**
+     * Set the color of labels.
+     *
+     * @param color The color value. Such as "0xFF008800"
+     */
+    public void setLabelColor(int color) {
+        labelColor = color;
+        invalidate();
+    }
+
+    /**
+     * Set the label size
+     *
+     * @param size The text size
+     */
+    public void setLabelTextSize(float size) {
+        labelTextSize = size;
+        invalidate();
+    }
+
+    /**
+     * Set the listener to handle events when selected item changed
+     *
+     * @param changeListener The listener
+     */
+    @Override
+    public void setOnWheelChangeListener(AbstractWheelPicker.a_2 changeListener) {
+        this.changeListener = changeListener;
+    }
+
+    public void setDefaultNum(int defaultNum) {
+        numPicker.setCurrentNum(defaultNum);
+    }
+
+    /**
+     * Ignored, the items come from the number picker
+     *
+     * @param data The items
+     */
+    @Override
+    public void setData(List<String> data) {
+    }
+
+    /**
+     * Set the color of selected item
+     *
+     * @param textColor Color value. Such as "0xFF008800"
+     */
+    @Override
+    public void setCurrentTextColor(int textColor) {
+        numPicker.setCurrentTextColor(textColor);
+    }
+
+    @Override
+    public void setTextColor(int textColor) {
+        numPicker.setTextColor(textColor);
+    }
+
+    @Override
+    public void setTextSize(int textSize) {
+        numPicker.setTextSize(textSize);
+    }
+
+    @Override
+    public void setItemCount(int itemCount) {
+        numPicker.setItemCount(itemCount);
+    }
+
+    @Override
+    public void setItemIndex(int index) { numPicker.setItemIndex(index); }
+
+    @Override
+    public void setItemSpace(int itemSpace) {
+        numPicker.setItemSpace(itemSpace);
+    }
+}

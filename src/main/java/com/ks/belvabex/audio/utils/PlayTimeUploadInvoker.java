@@ -1,0 +1,17 @@
+package com.ks.belvabex.audio.utils;
+
+import app.callback3.Function1;
+
+public final class PlayTimeUploadInvoker implements Function1 {
+    public PlayTimeUploadInvoker() {
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // A non-Boolean argument throws ClassCastException, while null passes the cast.
+        return AudioPlayTimeUploadUtil.onUploadResult((Boolean) obj);
+    }
+
+    public PlayTimeUploadInvoker(int i) {
+    }
+}

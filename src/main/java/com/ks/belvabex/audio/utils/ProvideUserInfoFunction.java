@@ -1,0 +1,22 @@
+package com.ks.belvabex.audio.utils;
+
+import app.callback3.Function0;
+
+/**
+ * Function0 adapter returning whatever AudioPlayManager.provideUserInfo returns.
+ */
+public final class ProvideUserInfoFunction implements Function0 {
+    public ProvideUserInfoFunction() {
+    }
+
+    @Override
+    public final Object invoke() {
+        return AudioPlayManager.provideUserInfo();
+    }
+
+    /**
+     * The int argument is ignored, so this behaves like the no-argument constructor.
+     */
+    public ProvideUserInfoFunction(int i) {
+    }
+}

@@ -1,0 +1,22 @@
+package com.ks.belvabex.audio.utils;
+
+import app.callback3.Function0;
+
+/**
+ * Function0 adapter whose invoke only calls AudioPlayManager.runNotifyUpdate.
+ */
+public final class RunNotifyUpdateFunction implements Function0 {
+    public RunNotifyUpdateFunction() {
+    }
+
+    @Override
+    public final Object invoke() {
+        return AudioPlayManager.runNotifyUpdate();
+    }
+
+    /**
+     * The int argument is ignored, so this behaves like the no-argument constructor.
+     */
+    public RunNotifyUpdateFunction(int i) {
+    }
+}

@@ -1,0 +1,12 @@
+package com.ks.belvabex.audio.viewmodel
+
+import com.ks.frame.mvvm.BaseViewModel
+import lib.base.module.audio.data.repository.AudioRepository
+import lib.base.module.audio.viewmodel.AudioArticleVM
+
+/**
+ * Implements AudioArticleVM with no members of its own; audioRepository is a bare constructor
+ * parameter, not a property.
+ */
+class AudioArticleVMImpl(audioRepository : AudioRepository): BaseViewModel(), AudioArticleVM {
+}

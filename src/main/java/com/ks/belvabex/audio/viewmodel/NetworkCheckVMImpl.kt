@@ -1,0 +1,57 @@
+package com.ks.belvabex.audio.viewmodel
+
+import com.ks.frame.base.BaseApplication
+import com.ks.frame.mvvm.BaseViewModel
+import app.solnotia.ConfigRegistry
+import s0.JsonUtil
+import frame.net.NetworkUtils
+import app.util5.DateTimeUtil
+import audio.media.KeyFlag
+import audio.media.NetAuthEvent
+import audio.media.PlaybackListener
+
+class NetworkCheckVMImpl: BaseViewModel(), PlaybackListener {
+
+    fun getNetworkType(): String = DateTimeUtil.formatNowDate() ?: "-"
+
+    /**
+     * 检测当前网络状态是否允许播放
+     * */
+    fun isNetworkPlayAllowed(): Boolean {
+        // The stored flag applies only when its key equals getNetworkType(); an empty, unparseable
+        // or mismatched entry gives false.
+        val itemStr = ConfigRegistry.getString("IS_NETWORK_CAN_PLAY", "")
+        return itemStr.isNullOrEmpty().let {
+            if (it) {
+                false
+            } else {
+                try {
+                    val item = JsonUtil.parseObject(itemStr, KeyFlag::class.java)
+                    item.key == getNetworkType() && item.enabled
+                } catch (e: Exception) {
+                    false
+                }
+            }
+        }
+    }
+
+    override fun setAutoPlay(isContinue: Boolean) {
+        // Keyed to the current getNetworkType() value, so this choice stops applying once that
+        // value changes.
+        ConfigRegistry.setString("IS_NETWORK_CAN_PLAY", KeyFlag(getNetworkType(), isContinue).toString())
+    }
+
+    override fun attachPlayer(onResult: (NetAuthEvent) -> Unit) {
+        // On Wi-Fi onResult is never called; it fires only for a non-Wi-Fi connection or no
+        // network.
+        if (NetworkUtils.isNetworkAvailable(BaseApplication.application)) {//当前网络是否可用
+            if (!NetworkUtils.isWifiConnected(BaseApplication.application)) {
+                onResult(NetAuthEvent(true, true, false, "当前为非wifi环境"))
+            }
+
+        } else {
+            onResult(NetAuthEvent(false, false, false, "当前网络不可用"))
+        }
+    }
+
+}

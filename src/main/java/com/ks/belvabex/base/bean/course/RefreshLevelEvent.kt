@@ -1,0 +1,8 @@
+package com.ks.belvabex.base.bean.course
+
+/**
+ * Has no fields and no equals override, so instances compare by identity.
+ */
+class RefreshLevelEvent {
+
+}

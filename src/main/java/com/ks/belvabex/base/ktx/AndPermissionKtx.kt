@@ -1,0 +1,29 @@
+package com.ks.belvabex.base.ktx
+
+import android.content.Context
+import permission.PermissionRequest
+import app.popup.PermissionPopup
+
+/**
+ * The popup appears only on the first try with non-blank explain text; retries or blank text call
+ * onKnow at once.
+ */
+fun PermissionRequest.explain(
+    currRetryTimes: Int = 0,
+    context: Context,
+    explain: String,
+    permissionNames: String,
+    onKnow: (PermissionRequest) -> Unit
+) {
+    if (currRetryTimes > 0) {
+        onKnow(this@explain)
+    } else {
+        if (explain.isBlank()) {
+            onKnow(this@explain)
+        } else {
+            PermissionPopup({
+                onKnow(this@explain)
+            }, permissionNames, explain).show(context)
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.ks.belvabex.course
+
+import android.content.Context
+import appcontext.AppContextHolder
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.ks.belvabex.base.provider.InitCourseProvider
+import coursemodule.getModules
+import evaluate.EvaluateFactory
+import moduleloader.loadModules
+
+@Route(path = "/ks_belvabex_course/init_course_provider")
+class InitCourseProviderImpl : InitCourseProvider {
+    override fun init(context: Context?) {
+        // The context is stored before the modules load, so anything that reads AppContextHolder
+        // during loading already finds it set.
+        AppContextHolder.context = context
+
+        loadModules(getModules())
+    }
+
+    /**
+     * 初始化指定类型的测评
+     */
+    override fun initEvaluator(evaluateType: Int) {
+        EvaluateFactory.prepare(evaluateType)
+    }
+}

@@ -1,0 +1,238 @@
+package com.ks.belvabex.course.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.ks.belvabex.course.R;
+import com.ks.belvabex.course.ui.view.CourseStemView;
+import com.ks.belvabex.course.ui.view.audioquestion.CourseAudioRecordButtonView;
+
+/**
+ * Typed handles to the views of course_fragment_open_voice. The private constructor is reached
+ * only from bind, after all fourteen children were found, so no field is ever null. Most ids here
+ * are also required by CourseFragmentOpenVoicePicBinding, so renaming a shared id in one layout
+ * affects both classes.
+ */
+public final class CourseFragmentOpenVoiceBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final LottieAnimationView anmatVoice;
+
+  @NonNull
+  public final FrameLayout frLoading;
+
+  @NonNull
+  public final ImageView icNext;
+
+  @NonNull
+  public final SimpleDraweeView icUser;
+
+  @NonNull
+  public final ImageView icUserVoice;
+
+  /**
+   * Required here but not in CourseFragmentOpenVoicePicBinding, as is viewRecordButtonFr; that
+   * class instead requires im_not_record and sdv_course_open_voice_icon.
+   */
+  @NonNull
+  public final ConstraintLayout icUserVoiceBg;
+
+  @NonNull
+  public final SimpleDraweeView imgBackground;
+
+  @NonNull
+  public final CourseStemView ivCourseOpenVoiceStemVoiceAnim;
+
+  @NonNull
+  public final LottieAnimationView ivIp;
+
+  @NonNull
+  public final LottieAnimationView ivLoading;
+
+  /**
+   * A Guideline is a View in the tree, so it is looked up and required like any other child;
+   * dropping it from the layout makes bind throw.
+   */
+  @NonNull
+  public final Guideline topguide;
+
+  @NonNull
+  public final TextView tvVoiceLength;
+
+  @NonNull
+  public final CourseAudioRecordButtonView viewRecordButton;
+
+  @NonNull
+  public final FrameLayout viewRecordButtonFr;
+
+  private CourseFragmentOpenVoiceBinding(@NonNull ConstraintLayout rootView,
+      @NonNull LottieAnimationView anmatVoice, @NonNull FrameLayout frLoading,
+      @NonNull ImageView icNext, @NonNull SimpleDraweeView icUser, @NonNull ImageView icUserVoice,
+      @NonNull ConstraintLayout icUserVoiceBg, @NonNull SimpleDraweeView imgBackground,
+      @NonNull CourseStemView ivCourseOpenVoiceStemVoiceAnim,
+      @NonNull LottieAnimationView ivIp, @NonNull LottieAnimationView ivLoading,
+      @NonNull Guideline topguide, @NonNull TextView tvVoiceLength,
+      @NonNull CourseAudioRecordButtonView viewRecordButton,
+      @NonNull FrameLayout viewRecordButtonFr) {
+    this.rootView = rootView;
+    this.anmatVoice = anmatVoice;
+    this.frLoading = frLoading;
+    this.icNext = icNext;
+    this.icUser = icUser;
+    this.icUserVoice = icUserVoice;
+    this.icUserVoiceBg = icUserVoiceBg;
+    this.imgBackground = imgBackground;
+    this.ivCourseOpenVoiceStemVoiceAnim = ivCourseOpenVoiceStemVoiceAnim;
+    this.ivIp = ivIp;
+    this.ivLoading = ivLoading;
+    this.topguide = topguide;
+    this.tvVoiceLength = tvVoiceLength;
+    this.viewRecordButton = viewRecordButton;
+    this.viewRecordButtonFr = viewRecordButtonFr;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static CourseFragmentOpenVoiceBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static CourseFragmentOpenVoiceBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Always passes false so the parent only supplies layout params; attaching happens below, so
+    // the view is added at most once. A true flag with a null parent fails at addView.
+    View root = inflater.inflate(R.layout.course_fragment_open_voice, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Checks children in field order and stops at the first absent one. When several are missing,
+   * only that first id is named, so fixing one can reveal the next.
+   */
+  @NonNull
+  public static CourseFragmentOpenVoiceBinding bind(@NonNull View rootView) {
+    // Leaves the block with the id of the first required view that is missing.
+    int id;
+    missingId: {
+      id = R.ResourceIds.anmat_voice;
+      LottieAnimationView anmatVoice = ViewBindings.findChildViewById(rootView, id);
+      if (anmatVoice == null) {
+        break missingId;
+      }
+
+      id = R.ResourceIds.fr_loading;
+      FrameLayout frLoading = ViewBindings.findChildViewById(rootView, id);
+      if (frLoading == null) {
+        break missingId;
+      }
+
+      id = R.ResourceIds.ic_next;
+      ImageView icNext = ViewBindings.findChildViewById(rootView, id);
+      if (icNext == null) {
+        break missingId;
+      }
+
+      id = R.ResourceIds.ic_user;
+      SimpleDraweeView icUser = ViewBindings.findChildViewById(rootView, id);
+      if (icUser == null) {
+        break missingId;
+      }
+
+      id = R.ResourceIds.ic_user_voice;
+      ImageView icUserVoice = ViewBindings.findChildViewById(rootView, id);
+      if (icUserVoice == null) {
+        break missingId;
+      }
+
+      id = R.ResourceIds.ic_user_voice_bg;
+      // A ConstraintLayout child found by id; it is separate from the root, which is taken by cast
+      // rather than looked up.
+      ConstraintLayout icUserVoiceBg = ViewBindings.findChildViewById(rootView, id);
+      if (icUserVoiceBg == null) {
+        break missingId;
+      }
+
+      id = R.ResourceIds.img_background;
+      SimpleDraweeView imgBackground = ViewBindings.findChildViewById(rootView, id);
+      if (imgBackground == null) {
+        break missingId;
+      }
+
+      id = R.ResourceIds.iv_course_open_voice_stem_voice_anim;
+      CourseStemView ivCourseOpenVoiceStemVoiceAnim = ViewBindings.findChildViewById(rootView, id);
+      if (ivCourseOpenVoiceStemVoiceAnim == null) {
+        break missingId;
+      }
+
+      id = R.ResourceIds.iv_ip;
+      LottieAnimationView ivIp = ViewBindings.findChildViewById(rootView, id);
+      if (ivIp == null) {
+        break missingId;
+      }
+
+      id = R.ResourceIds.iv_loading;
+      LottieAnimationView ivLoading = ViewBindings.findChildViewById(rootView, id);
+      if (ivLoading == null) {
+        break missingId;
+      }
+
+      id = R.ResourceIds.topguide;
+      Guideline topguide = ViewBindings.findChildViewById(rootView, id);
+      if (topguide == null) {
+        break missingId;
+      }
+
+      id = R.ResourceIds.tv_voice_length;
+      TextView tvVoiceLength = ViewBindings.findChildViewById(rootView, id);
+      if (tvVoiceLength == null) {
+        break missingId;
+      }
+
+      id = R.ResourceIds.view_record_button;
+      CourseAudioRecordButtonView viewRecordButton = ViewBindings.findChildViewById(rootView, id);
+      if (viewRecordButton == null) {
+        break missingId;
+      }
+
+      id = R.ResourceIds.view_record_button_fr;
+      FrameLayout viewRecordButtonFr = ViewBindings.findChildViewById(rootView, id);
+      if (viewRecordButtonFr == null) {
+        break missingId;
+      }
+
+      // The cast throws ClassCastException, not the missing-view error, if the layout root is not
+      // a ConstraintLayout.
+      return new CourseFragmentOpenVoiceBinding((ConstraintLayout) rootView, anmatVoice, frLoading,
+          icNext, icUser, icUserVoice, icUserVoiceBg, imgBackground, ivCourseOpenVoiceStemVoiceAnim,
+          ivIp, ivLoading, topguide, tvVoiceLength, viewRecordButton, viewRecordButtonFr);
+    }
+    // Reports the resource name in package:type/entry form, which is easier to trace than the raw
+    // int id.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,7 @@
+package com.ks.belvabex.course.model.bean
+
+import java.io.Serializable
+
+data class CourseMiddleModuleBean @JvmOverloads constructor(
+    val modules: List<ModuleInfoModel>? = null,
+) : Serializable

@@ -1,0 +1,282 @@
+package com.ks.belvabex.course.ui.fragment
+
+import android.graphics.PointF
+import android.graphics.drawable.AnimationDrawable
+import android.os.Bundle
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import androidx.core.view.updateLayoutParams
+import androidx.lifecycle.Lifecycle
+import com.facebook.drawee.view.SimpleDraweeView
+import com.ks.component.ui.R
+import com.ks.frame.base.BaseApplication
+import com.ks.belvabex.base.bean.eventbus.BusMsg
+import com.ks.belvabex.base.ktx.setGif
+import com.ks.belvabex.course.databinding.CourseFragmentCourseMiddleLearnWordBinding
+import com.ks.belvabex.course.model.bean.CourseReportQuestionBean
+import com.ks.belvabex.course.model.bean.QuestionInfo
+import com.ks.belvabex.course.viewmodel.CourseMiddleLearnWordViewModelImpl
+import com.ks.belvabex.course.viewmodel.ViewAction
+import app.holder.ChannelStoreHolder
+import util.getScreenHeight
+import util.getScreenWidth
+import util.setInvisible
+import util.setVisible
+import media.OptionAnswerListener
+import app.util5.ShortVoiceUtil
+import anim.LottieUtils
+import bus.Subscribe
+import kotlin.math.max
+import kotlin.math.min
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+class CourseMiddleLearnWordFragment :
+    CourseMiddleBaseFragment<CourseFragmentCourseMiddleLearnWordBinding, CourseMiddleLearnWordViewModelImpl>() {
+
+    companion object {
+        fun newInstance(
+            info: QuestionInfo,
+            moduleId: String,
+            autoAudio: Boolean,
+            firstPlay: Boolean,
+        ): CourseMiddleLearnWordFragment = CourseMiddleLearnWordFragment().apply {
+            arguments = Bundle().apply {
+                putSerializable(INTENT_DATA, info)
+                putString(MODULE_ID, moduleId.toString())
+                putBoolean(IS_AUTO_AUDIO, autoAudio)
+                putBoolean(IS_FIRST_PLAY, firstPlay)
+            }
+        }
+    }
+
+    @JvmField
+    var translationOffset: Float = 0f
+
+    val questionInfo: QuestionInfo by lazy {
+        // Arguments must hold the question, as newInstance sets them; a missing value makes this
+        // cast throw on first access.
+        arguments?.getSerializable(INTENT_DATA) as QuestionInfo
+    }
+
+    override fun getPageState(): CourseMiddleBaseFragment.StageType {
+        return CourseMiddleBaseFragment.StageType.AnswerStage
+    }
+
+    override fun initViewModel(): CourseMiddleLearnWordViewModelImpl {
+        return viewModel<CourseMiddleLearnWordViewModelImpl>().value
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Registered here and unregistered before super.onDestroy, so events stop with the
+        // fragment.
+        ChannelStoreHolder.getInstance()?.register(this)
+    }
+
+    override fun onDestroy() {
+        ChannelStoreHolder.getInstance()?.unregister(this)
+        super.onDestroy()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The question is bound only once the page is ready, while the stem is laid out on every
+        // resume.
+        if (isPageReady) {
+            if (needLoadQuestion) {
+                viewModel?.bindQuestion(questionInfo)
+            }
+            setupClickList()
+        }
+        showQuestionStem()
+    }
+
+    private fun showQuestionStem() {
+        currentQuestionInfo()?.let {
+            val stem = it.questionStem ?: ""
+            // A null or empty stem leaves the voice grid's top margin unchanged.
+            if (stem.isNotEmpty()) {
+                setupStem(stem) { margin ->
+                    binding?.gvVoiceView?.updateLayoutParams<ConstraintLayout.LayoutParams> { topMargin = margin }
+                }
+            }
+        }
+    }
+
+    @Subscribe
+    fun onRetainDialogEvent(event: BusMsg<Int>) {
+        // Only a resumed page reacts, so a page in the background never pauses or resumes audio.
+        if (viewLifecycleOwner.lifecycle.currentState != Lifecycle.State.RESUMED) {
+            return
+        }
+        when (event.code) {
+            // This code pauses option audio and also stops the short voice clip.
+            458754 -> {
+                OptionAnswerListener.pauseAll()
+                ShortVoiceUtil.stopPlaying()
+            }
+
+            // This code resumes only option audio; the stopped short voice clip is not restarted.
+            458756 -> {
+                OptionAnswerListener.resumeAll()
+            }
+        }
+    }
+
+    override fun initData() {
+    }
+
+    override fun initViews() {
+        setupCommonViews()
+        binding?.btnPlay?.setOnClickListener {
+            viewModel?.playStemAudio()
+        }
+    }
+
+    fun setupClickList() {
+        binding?.gvVoiceView?.let { view ->
+            val clickList = currentQuestionInfo()?.clickList
+            if (!clickList.isNullOrEmpty()) {
+                // positions in the question data are 1-based
+                val indices = clickList.map { it - 1 }
+                view.setClickablePositions(
+                    indices,
+                    ContextCompat.getColor(BaseApplication.instance(), R.color.ui_color_a67acd62)
+                ) { position: Int ->
+                    viewModel?.checkPositionClicked(position + 1)
+                    trackEvent(
+                        "yw_answer", "bc_interaction", mapOf(
+                            "module_id" to moduleId(), "question_id" to questionId()
+                        )
+                    )
+                }
+            }
+            // initPosition is 1-based like clickList, so 1 highlights the first cell.
+            currentQuestionInfo()?.let { highlightPosition(it.initPosition - 1) }
+        }
+    }
+
+    fun highlightPosition(index: Int) {
+        binding?.gvVoiceView?.highlightAt(index) { point: PointF ->
+            moveFingerTo(point)
+        }
+    }
+
+    private fun moveFingerTo(point: PointF) {
+        binding?.sdvFinger?.let {
+            LottieUtils.loadAnimation(it, "course_word_finger.json")
+        }
+        // center the voice grid on the screen, using the longer side horizontally
+        val offsetX = (max(
+            context?.let { getScreenWidth(it) } ?: 0,
+            context?.let { getScreenHeight(it) } ?: 0
+        ) - (binding?.gvVoiceView?.width ?: 0)) / 2
+        // With a 1080 x 2340 screen and a grid 600 high this gives (1080 - 600) / 2 = 240.
+        var offsetY = (min(
+            context?.let { getScreenWidth(it) } ?: 0,
+            context?.let { getScreenHeight(it) } ?: 0
+        ) - (binding?.gvVoiceView?.height ?: 0)) / 2
+        // Only a positive translationOffset replaces the centred y offset, since the grid was
+        // moved by that amount; zero or negative keeps the centring.
+        if (translationOffset > 0f) {
+            offsetY = translationOffset.toInt()
+        }
+        // The x shift adds a sixteenth of the grid width, falling back to 220 when there is no
+        // grid; a grid 800 wide adds 50 px, and the finger's own half width is taken off so its
+        // centre lands on the point.
+        binding?.sdvFinger?.translationX =
+            point.x + offsetX - (binding?.sdvFinger?.width ?: 0) / 2 + ((binding?.gvVoiceView?.width ?: 220) / 4.0f) / 4
+        binding?.sdvFinger?.translationY =
+            point.y + offsetY - (binding?.sdvFinger?.height ?: 0) / 2
+    }
+
+    override fun initView() {
+        viewModel?.let {
+            it.picUrlData.observe(this) { url ->
+                if (url != null) {
+                    binding?.gvVoiceView?.setImageUrl(url)
+                }
+            }
+            // Both sources load the same view, so the later update wins; null keeps the current
+            // image.
+            it.cartoonUrlData.observe(this) { url ->
+                if (url != null) {
+                    binding?.gvVoiceView?.setImageUrl(url)
+                }
+            }
+            it.stemStateData.observe(this) { state ->
+                if (state == ViewAction.EmptyAction) {
+                    binding?.btnPlay?.updateVoiceIcon()
+                } else {
+                    binding?.btnPlay?.refreshVoiceView()
+                }
+            }
+            it.finishedData.observe(this) { finished ->
+                binding?.btnPlay?.isEnabled = !finished
+            }
+            it.loadingData.observe(this) { }
+            // Any negative position hides the finger; zero and above show it.
+            it.positionData.observe(this) { position ->
+                if (position < 0) {
+                    binding?.sdvFinger?.setInvisible()
+                } else {
+                    binding?.sdvFinger?.setVisible()
+                }
+            }
+            it.nextData.observe(this) {
+                // The report is built before restart, while the current question is still set.
+                reportAnswer(buildReportBean()) { }
+                viewModel?.restart()
+                onNextStep?.invoke()
+            }
+        }
+    }
+
+    fun applyTranslation() {
+        binding?.gvVoiceView?.translationY = translationOffset
+        binding?.strokeView?.translationY = translationOffset
+    }
+
+    fun showGif(source: String, isPicture: Boolean) {
+        binding?.ivIpGif?.setGif(source)
+        playViewAnimation(binding?.ivIpGif, isPicture)
+    }
+
+    private fun playViewAnimation(view: View?, playAnimation: Boolean) {
+        val drawable = view?.background
+        if (drawable is AnimationDrawable) {
+            // Stopping also returns to the first frame, so the view does not rest mid-animation.
+            if (playAnimation) drawable.start() else {
+                drawable.stop()
+                drawable.selectDrawable(0)
+            }
+        } else if (view is SimpleDraweeView) {
+            // Nothing plays while the image has no animatable yet.
+            val animatable = view.controller?.animatable
+            if (playAnimation) animatable?.start() else animatable?.stop()
+        }
+    }
+
+    /**
+     * The report always carries an empty option list, 100 and "1", whatever was clicked.
+     */
+    private fun buildReportBean(localAudio: String = ""): CourseReportQuestionBean? {
+        return currentQuestionInfo()?.let {
+            CourseReportQuestionBean(
+                courseId(),
+                lessonId(),
+                moduleId(),
+                it.id.toString(),
+                questionNumber(),
+                it.questionType.toString(),
+                it.optionType.toString(),
+                arrayListOf(),
+                localAudio,
+                100,
+                "1",
+                pageIndex()
+            )
+        }
+    }
+}

@@ -1,0 +1,314 @@
+package com.ks.belvabex.course.ui.fragment
+
+import android.graphics.Color
+import android.os.Bundle
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.updateLayoutParams
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.SimpleItemAnimator
+import app.holder.ChannelStoreHolder
+import util.OptionAnswerListener
+import app.util5.ShortVoiceUtil
+import com.ks.belvabex.base.R
+import com.ks.belvabex.base.bean.eventbus.BusMsg
+import com.ks.belvabex.base.ktx.onEachEvent
+import com.ks.belvabex.course.databinding.CourseFragmentCourseMultiChoiceBinding
+import com.ks.belvabex.course.model.bean.ChoiceOptionPlayState
+import com.ks.belvabex.course.model.bean.ChoiceStemVoicePlayState
+import com.ks.belvabex.course.model.bean.QuestionInfo
+import com.ks.belvabex.course.model.bean.QuestionType
+import com.ks.belvabex.course.ui.GridSpacingItemDecoration
+import com.ks.belvabex.course.ui.adapter.CourseMiddleMultiChoiceAdapter
+import com.ks.belvabex.course.viewmodel.ChoiceUiDelegate
+import com.ks.belvabex.course.viewmodel.CourseMiddleMultiChoiceViewModelImpl
+import kotlinx.coroutines.flow.launchIn
+import org.greenrobot.eventbus.Subscribe
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+
+class CourseMiddleMultiChoiceFragment : CourseMiddleBaseFragmentWithCallback<CourseFragmentCourseMultiChoiceBinding, CourseMiddleMultiChoiceViewModelImpl>() {
+    private var isStemPlaying = false
+
+    companion object {
+        fun newInstance(questionInfo: QuestionInfo, moduleId: String, isAutoStart: Boolean, isReadOnly: Boolean) = CourseMiddleMultiChoiceFragment().apply {
+            arguments = Bundle().apply {
+                putSerializable(ARG_QUESTION_INFO, questionInfo)
+                putString(ARG_MODULE_ID, moduleId.toString())
+                putBoolean(ARG_FLAG_ONE, isAutoStart)
+                putBoolean(ARG_FLAG_TWO, isReadOnly)
+            }
+        }
+    }
+
+    private val enableSubmitCallback = {
+        enableSubmitButton()
+    }
+
+    private val disableSubmitCallback = {
+        disableSubmitButton()
+    }
+
+    private fun enableSubmitButton(){
+        binding?.run {
+            tvCourseMultiChoiceSubmit.alpha = 0.4f
+            tvCourseMultiChoiceSubmit.setTextColor(Color.parseColor("#858586"))
+        }
+        animateSubmitState(true, {
+            submitStateCallback?.invoke()
+        },true)
+    }
+
+    private fun disableSubmitButton(){
+        binding?.run {
+            tvCourseMultiChoiceSubmit.alpha = 0.4f
+            tvCourseMultiChoiceSubmit.setTextColor(Color.parseColor("#858586"))
+        }
+        animateSubmitState(false, {
+            submitStateCallback?.invoke()
+        },true)
+    }
+
+    lateinit var mAdapter: CourseMiddleMultiChoiceAdapter
+    override val pageMode: StageType
+        get() = StageType.AnswerStage
+
+    override fun createViewModel(): CourseMiddleMultiChoiceViewModelImpl {
+        return viewModel<CourseMiddleMultiChoiceViewModelImpl> { parametersOf(questionInfo) }.value
+    }
+
+    /**
+     * 选中选项音频播放时，选中选项的蓝色框
+     */
+    fun observeOptionPlayStateFlow(){
+        viewModel?.choiceModel?.optionPlayStateFlow()?.onEachEvent { state->
+            when(state){
+                ChoiceOptionPlayState.Complete -> {
+
+                }
+                is ChoiceOptionPlayState.Playing -> {
+                    mAdapter.selectedIndex = state.optionIndex
+                    mAdapter.notifyItemChanged(state.optionIndex)
+                }
+                ChoiceOptionPlayState.None -> {
+
+                }
+            }
+        }?.launchIn(lifecycleScope)
+    }
+
+    /**
+     * 题干音频播放时，语音控件做出动态效果
+     */
+    fun observeStemPlayStateFlow(){
+        viewModel?.choiceModel?.stemPlayStateFlow()?.onEachEvent { state ->
+            when (state) {
+                ChoiceStemVoicePlayState.Complete -> {
+                    onStemPlayComplete()
+                }
+                ChoiceStemVoicePlayState.Playing -> {
+                    binding?.ivMultiChoiceAnimation?.updateVoiceIcon()
+                }
+            }
+        }?.launchIn(lifecycleScope)
+    }
+
+    private fun onSubmitClick(v: View){
+        mAdapter.submitAnswer()
+    }
+
+    private fun onStemIconClick(v:View){
+        "stem_icon".reportClick()
+        // The tap is reported even when it is then ignored after submission.
+        if(mAdapter.submitted){
+            return
+        }
+        playStem()
+    }
+
+    private fun onStemPlayComplete(){
+        stopStemAnimation()
+    }
+
+    fun playStem(){
+        questionInfo?.run {
+            viewModel?.stopPlayback()
+        }
+    }
+    private fun stopStemAnimation(){
+        binding?.ivMultiChoiceAnimation?.refreshVoiceView()
+    }
+
+    private fun autoStartStem(){
+        if(isPageVisible && !autoStartDone){
+            tryAutoPlay()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        ChannelStoreHolder.instance?.register(this)
+    }
+
+    /**
+     * Unregister before super so the holder drops this fragment before it is torn down. This pairs
+     * with the register call in onCreate.
+     */
+    override fun onDestroy() {
+        ChannelStoreHolder.instance?.unregister(this)
+        super.onDestroy()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        viewModel?.onPause()
+        stopStemAnimation()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The auto-start check runs 100ms after resume. It still requires the page to be visible
+        // and auto-start not yet done.
+        rootView?.postDelayed({
+            autoStartStem()
+        },100)
+        (questionInfo?.questionStem?:"").run {
+            if (this.isNotEmpty()){
+                bindTitleVoice(this) {
+                    setTitleVoiceTopMargin(it.toInt())
+                }
+            }
+        }
+        // Once auto-start has happened, each resume replays the stem, unless the answer has
+        // already been submitted.
+        if(autoStartDone){
+            if(mAdapter.submitted){
+                return
+            }
+            playStem()
+        }
+    }
+
+    override fun shouldAutoResume(): Boolean {
+        return false
+    }
+
+    /**
+     * This runs on every state emission. Each run builds a new adapter and refills it from
+     * questionInfo. mAdapter is assigned only here, and resume, clicks and option-play events all
+     * read it, so a state must arrive before any of them.
+     */
+    private fun setupAdapter(uiModel: ChoiceUiDelegate.MultiChoiceUIModel) {
+        mAdapter = CourseMiddleMultiChoiceAdapter(
+            fragment = this,
+            enableSubmitCallback = enableSubmitCallback,
+            disableSubmitCallback = disableSubmitCallback,
+            submitCount = uiModel.mustSelectCount,
+            questionInfo = questionInfo,
+            moduleId = moduleId,
+            workId = workId
+        )
+        binding?.rvMultiChoiceTitleVoice?.adapter = mAdapter
+        questionInfo?.run {
+            this.apply {
+                // 填充选项
+                mAdapter.setNewData(this.list)
+            }
+        }
+    }
+
+    private fun setTitleVoiceTopMargin(topMargin:Int){
+        binding?.run {
+            rvMultiChoiceTitleVoice.updateLayoutParams<ConstraintLayout.LayoutParams> {
+                this.topMargin = topMargin
+            }
+        }
+    }
+
+    @Subscribe
+    fun onRetainDialogEvent(event: BusMsg<Int>) {
+        // EventBus delivers to every registered page, so only the page that is currently resumed
+        // reacts to these codes. The others ignore them.
+        if (viewLifecycleOwner.lifecycle.currentState != Lifecycle.State.RESUMED) {
+            return
+        }
+        if (event.code == 458754) {
+            OptionAnswerListener.onRight()
+            ShortVoiceUtil.stopPlaying()
+        } else if (event.code == 458756) {
+            OptionAnswerListener.onError()
+        }
+    }
+
+    override fun initView() {
+        viewModel?.stateLiveData?.observe(this) {
+            setupAdapter(uiModel = it)
+        }
+        // 关注选项音频播放广播
+        observeOptionPlayStateFlow()
+        // 关注题干音频播放广播
+        observeStemPlayStateFlow()
+    }
+
+    override fun initData() {
+        questionInfo?.run {
+            viewModel?.bindQuestion(this)
+        }
+    }
+
+    override fun initViews() {
+        (binding?.rvMultiChoiceTitleVoice?.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
+        questionInfo?.run {
+            // A null option list counts as zero options, so it takes the width-only branch below.
+            val itemCount = this.list?.size?:0
+            when (this.questionType) {
+                QuestionType.TYPE_MULTI_CHOICE.type -> {
+                    binding?.rvMultiChoiceTitleVoice?.run {
+                        // The grid has 12 spans, and every item takes the span size returned
+                        // below. A size of 6 gives two options per row, and 4 gives three. With no
+                        // view model each item takes 1 span, which puts twelve options in a row.
+                        layoutManager = GridLayoutManager(activity, 12).apply {
+                            spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
+                                override fun getSpanSize(position: Int): Int {
+                                    return viewModel?.getPlayState(itemCount)?:1
+                                }
+                            }
+                        }
+                    }
+                    // 内容分割线
+                    val dividerSpace = viewModel?.getPlayPosition(itemCount, context)?.toInt() ?: 0
+                    // The line spacing is half the item spacing plus 2dp. For example, a spacing
+                    // of 20px with 2dp equal to 4px gives 10 + 4 = 14px.
+                    val dividerLines = (dividerSpace/2 + resources.getDimension(R.dimen.ksl_dp_2)).toInt()
+                    binding?.rvMultiChoiceTitleVoice?.addItemDecoration(GridSpacingItemDecoration(viewModel?.getOptionState(itemCount)?:1,dividerSpace, dividerLines, false))
+
+                    // 根据选项数量重新设置recyclerView的宽高
+                    binding?.rvMultiChoiceTitleVoice?.updateLayoutParams<ConstraintLayout.LayoutParams> {
+                        // With four or fewer options only the width is recalculated. With more,
+                        // the height comes from the view model and the width is 1.53 times that
+                        // height, so a height of 400px gives a width of 612px. A missing view
+                        // model gives 0 for both.
+                        if (itemCount <= 4){
+                            width = viewModel?.getOptionDuration(itemCount, activity)?.toInt()?:0
+                        } else {
+                            val voiceDuration = viewModel?.getVoiceDuration(activity)?.toInt()?:0
+                            height = voiceDuration
+                            width = (voiceDuration * 1.53).toInt()
+                        }
+                    }
+                }
+            }
+            binding?.viewChoiceMultiBg?.setImageURI(this.backgroundImgUrl)
+        }
+        binding?.tvCourseMultiChoiceSubmit?.setOnClickListener {
+            onSubmitClick(it)
+        }
+        binding?.ivMultiChoiceAnimation?.setOnClickListener {
+            onStemIconClick(it)
+        }
+    }
+
+
+}

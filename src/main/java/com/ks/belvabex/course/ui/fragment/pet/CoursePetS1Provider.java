@@ -1,0 +1,20 @@
+package com.ks.belvabex.course.ui.fragment.pet;
+
+import app.callback3.Function0;
+
+/**
+ * Delegates each invoke to CoursePetConsumeFragment.unitNoopS1; the int constructor argument is
+ * ignored.
+ */
+public final class CoursePetS1Provider implements Function0 {
+    public CoursePetS1Provider() {
+    }
+
+    @Override
+    public final Object invoke() {
+        return CoursePetConsumeFragment.unitNoopS1();
+    }
+
+    public CoursePetS1Provider(int unused) {
+    }
+}

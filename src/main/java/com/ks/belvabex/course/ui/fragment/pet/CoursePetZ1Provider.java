@@ -1,0 +1,20 @@
+package com.ks.belvabex.course.ui.fragment.pet;
+
+import app.callback3.Function0;
+
+/**
+ * Delegates each invoke to CoursePetConsumeFragment.unitNoopZ1; the int constructor argument is
+ * ignored.
+ */
+public final class CoursePetZ1Provider implements Function0 {
+    public CoursePetZ1Provider() {
+    }
+
+    @Override
+    public final Object invoke() {
+        return CoursePetConsumeFragment.unitNoopZ1();
+    }
+
+    public CoursePetZ1Provider(int unused) {
+    }
+}

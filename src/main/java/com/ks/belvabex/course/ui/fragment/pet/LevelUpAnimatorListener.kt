@@ -1,0 +1,22 @@
+package com.ks.belvabex.course.ui.fragment.pet
+
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import com.ks.belvabex.course.model.bean.UpgradeLevel
+import com.ks.belvabex.course.model.bean.UpgradePet
+
+class LevelUpAnimatorListener(
+    private val level: UpgradeLevel,
+    private val fragment: UpgradePetFragment,
+    private val pet: UpgradePet
+) : AnimatorListenerAdapter() {
+    override fun onAnimationEnd(
+        animation: Animator
+    ) {
+        super.onAnimationEnd(animation)
+        // Assigned before dispatchUpgradeStatus so the path is already in place when the dispatch
+        // runs.
+        fragment.cartoonPath = level.cartoonUrlLocalPath
+        fragment.dispatchUpgradeStatus(pet, level)
+    }
+}

@@ -1,0 +1,20 @@
+package com.ks.belvabex.course.ui.fragment.pet;
+
+import app.callback3.Function0;
+
+/**
+ * Delegates each invoke to NewPetRemindFragment.noOpUnitF; the int constructor argument is
+ * ignored.
+ */
+public final class NewPetRemindK1Provider implements Function0 {
+    public NewPetRemindK1Provider() {
+    }
+
+    @Override
+    public final Object invoke() {
+        return NewPetRemindFragment.noOpUnitF();
+    }
+
+    public NewPetRemindK1Provider(int unused) {
+    }
+}

@@ -1,0 +1,17 @@
+package com.ks.belvabex.course.ui.fragment.pet;
+
+import app.callback3.Function1;
+
+public final class UpgradePetR2Provider implements Function1 {
+    public UpgradePetR2Provider() {
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // A non-Integer argument throws ClassCastException; null passes through the cast.
+        return UpgradePetFragment.upgradeR2Value((Integer) obj);
+    }
+
+    public UpgradePetR2Provider(int unused) {
+    }
+}

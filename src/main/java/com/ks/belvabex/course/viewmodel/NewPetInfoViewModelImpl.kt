@@ -1,0 +1,31 @@
+package com.ks.belvabex.course.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import com.ks.frame.mvvm.BaseViewModel
+import com.ks.frame.net.bean.KsResult
+import app.ui.ProgressListener
+import course.repository.PetService
+
+class NewPetInfoViewModelImpl(private val petRepository: PetService) : BaseViewModel(),
+    ProgressListener {
+    private val petInfoState = MutableLiveData<UiState<Any>>()
+
+    fun getPetInfoStateLiveData(): LiveData<UiState<Any>> = petInfoState
+    /**
+     * Both counts are passed to feedPet unchanged.
+     */
+    override fun updateAccompany(audioIndex: Long, settleCount: Long) {
+        launchOnDefault {
+            val response = petRepository.feedPet(audioIndex, settleCount)
+            // A failed or non-Success response posts nothing, so observers keep the last state.
+            if (response.isOk()) {
+                if (response is KsResult.Success) {
+                    runOnUI {
+                        petInfoState.value = UiState(data = response.data)
+                    }
+                }
+            }
+        }
+    }
+}

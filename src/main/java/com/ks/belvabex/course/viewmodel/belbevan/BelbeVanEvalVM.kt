@@ -1,0 +1,90 @@
+package com.ks.belvabex.course.viewmodel.belbevan
+
+import com.ks.frame.evaluate.EvaluationData
+import com.ks.belvabex.base.ktx.FlowEvent
+import com.ks.belvabex.course.ui.view.belbevan.FinishState
+import com.ks.belvabex.course.ui.view.belbevan.RecordPhase
+import com.ks.belvabex.course.ui.view.belbevan.ScoreDisplayState
+import kotlinx.coroutines.flow.StateFlow
+
+/**
+ * 评分朗读的 viewModel
+ * @property startEvaluation 开始评分朗读过程
+ * @property stopRecording 停止录音
+ * @property startPlayback 开始播放
+ * @property pausePlayback 暂停播放
+ * @property resumePlayback 继续播放
+ * @property stopPlayback 停止播放
+ * @property setMuted 设置静音
+ * @property isEvaluating 是否正在评分朗读
+ * @property isRecording 是否正在录音
+ * @property isPlaybackEnabled 是否启动了 播放按钮
+ * @property observeRecordEvents 展示编号，进度条，操作提示的状态
+ * @property observeResultEvents 快速重置的按钮与 评分结果展示
+ * @property observeFlagEvents 隐显 射灯的状态
+ * @property volume 当前的音量
+ * @property release 释放资源
+ */
+public interface BelbeVanEvalVM {
+
+    /**
+     * Starts the evaluation; isEvaluating reports whether it is still running.
+     */
+    public fun startEvaluation(
+        answerId: String,
+        evaluateUrl: String,
+        filePath: String,
+        ttsEnable: Int
+    )
+
+    public fun startPlayback()
+
+    public fun pausePlayback()
+
+    public fun resumePlayback()
+
+    public fun stopPlayback()
+
+    public fun setMuted(muted: Boolean)
+
+    public fun stopRecording()
+
+    public val isEvaluating: Boolean
+
+    public val isRecording: Boolean
+
+    public val isPlaybackEnabled: Boolean
+
+    public val volume: Int
+
+    /**
+     * Frees resources; call once the screen no longer needs this view model.
+     */
+    public fun release()
+
+    /**
+     * Each observe method returns a StateFlow, so a new collector at once receives the latest
+     * value.
+     */
+    public fun observeVolume(): StateFlow<FlowEvent<Int>>
+
+    public fun observeFlagEvents(): StateFlow<FlowEvent<Boolean>>
+
+    public fun observeStatusEvents(): StateFlow<FlowEvent<FinishState>>
+
+    public fun observeResultEvents(): StateFlow<FlowEvent<ScoreDisplayState>>
+
+    public fun observeRecordEvents(): StateFlow<FlowEvent<RecordPhase>>
+
+    /**
+     * 评分朗读状态
+     */
+    public sealed class EvalState {
+        public data class Success(val evaluationData: EvaluationData) : EvalState()
+        // code defaults to 0 when the caller gives none.
+        public data class Error(
+            val errorMsg: String,
+            val code: Int = 0
+        ) : EvalState()
+    }
+}

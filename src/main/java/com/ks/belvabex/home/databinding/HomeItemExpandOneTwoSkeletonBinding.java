@@ -1,0 +1,167 @@
+package com.ks.belvabex.home.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.ks.component.ui.view.RoundLinearLayout;
+import com.ks.belvabex.home.R;
+import com.lihang.ShadowLayout;
+
+/**
+ * Uses the same ids as HomeItemExpandOneTwoBinding, but img_left and img_right are
+ * RoundLinearLayout here, and it adds tvTitle, typed only as View.
+ */
+public final class HomeItemExpandOneTwoSkeletonBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final RoundLinearLayout imgLeft;
+
+  @NonNull
+  public final RoundLinearLayout imgRight;
+
+  @NonNull
+  public final ConstraintLayout llLeft;
+
+  @NonNull
+  public final ConstraintLayout llRight;
+
+  @NonNull
+  public final ShadowLayout shadowLeft;
+
+  @NonNull
+  public final ShadowLayout shadowRight;
+
+  @NonNull
+  public final TextView tvNameLeft;
+
+  @NonNull
+  public final TextView tvNameRight;
+
+  @NonNull
+  public final View tvTitle;
+
+  private HomeItemExpandOneTwoSkeletonBinding(@NonNull ConstraintLayout rootView,
+      @NonNull RoundLinearLayout imgLeft, @NonNull RoundLinearLayout imgRight,
+      @NonNull ConstraintLayout llLeft, @NonNull ConstraintLayout llRight,
+      @NonNull ShadowLayout shadowLeft, @NonNull ShadowLayout shadowRight,
+      @NonNull TextView tvNameLeft, @NonNull TextView tvNameRight, @NonNull View tvTitle) {
+    this.rootView = rootView;
+    this.imgLeft = imgLeft;
+    this.imgRight = imgRight;
+    this.llLeft = llLeft;
+    this.llRight = llRight;
+    this.shadowLeft = shadowLeft;
+    this.shadowRight = shadowRight;
+    this.tvNameLeft = tvNameLeft;
+    this.tvNameRight = tvNameRight;
+    this.tvTitle = tvTitle;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static HomeItemExpandOneTwoSkeletonBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static HomeItemExpandOneTwoSkeletonBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Passes false so the inflater only borrows parent for layout params; attaching happens below,
+    // and only when asked.
+    View root = inflater.inflate(R.layout.home_item_expand_one_two_skeleton, parent, false);
+    // When true, parent has to be non-null, since addView is called on it directly.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static HomeItemExpandOneTwoSkeletonBinding bind(@NonNull View rootView) {
+    // Stops at the first missing view; id then names it in the exception.
+    int id;
+    // Each lookup sets id before searching, so after a break id still holds the one that failed.
+    missingId: {
+      id = R.id.img_left;
+      // The lookup result is assigned straight to RoundLinearLayout, so a different view type
+      // under img_left fails with ClassCastException here.
+      RoundLinearLayout imgLeft = ViewBindings.findChildViewById(rootView, id);
+      if (imgLeft == null) {
+        break missingId;
+      }
+
+      id = R.id.img_right;
+      RoundLinearLayout imgRight = ViewBindings.findChildViewById(rootView, id);
+      if (imgRight == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_left;
+      ConstraintLayout llLeft = ViewBindings.findChildViewById(rootView, id);
+      if (llLeft == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_right;
+      ConstraintLayout llRight = ViewBindings.findChildViewById(rootView, id);
+      if (llRight == null) {
+        break missingId;
+      }
+
+      id = R.id.shadow_left;
+      ShadowLayout shadowLeft = ViewBindings.findChildViewById(rootView, id);
+      if (shadowLeft == null) {
+        break missingId;
+      }
+
+      id = R.id.shadow_right;
+      ShadowLayout shadowRight = ViewBindings.findChildViewById(rootView, id);
+      if (shadowRight == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_name_left;
+      TextView tvNameLeft = ViewBindings.findChildViewById(rootView, id);
+      if (tvNameLeft == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_name_right;
+      TextView tvNameRight = ViewBindings.findChildViewById(rootView, id);
+      if (tvNameRight == null) {
+        break missingId;
+      }
+
+      id = R.id.tvTitle;
+      // Typed as View, so any view class carrying this id is accepted.
+      View tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      // The cast holds only while the layout's root is a ConstraintLayout; any other root type
+      // throws ClassCastException.
+      return new HomeItemExpandOneTwoSkeletonBinding((ConstraintLayout) rootView, imgLeft, imgRight,
+          llLeft, llRight, shadowLeft, shadowRight, tvNameLeft, tvNameRight, tvTitle);
+    }
+    // getResourceName gives the full resource name, so the message shows which of the nine views
+    // is absent.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

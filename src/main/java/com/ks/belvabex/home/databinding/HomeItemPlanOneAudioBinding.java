@@ -1,0 +1,109 @@
+package com.ks.belvabex.home.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.ks.belvabex.home.R;
+import com.ks.belvabex.home.ui.widget.StateTextView;
+
+/**
+ * Binding for home_item_plan_one_audio. Ids in this layout are camelCase, such as R.id.sdvCover,
+ * and the field names copy them unchanged.
+ */
+public final class HomeItemPlanOneAudioBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final SimpleDraweeView sdvCover;
+
+  @NonNull
+  public final TextView subTitle;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  @NonNull
+  public final StateTextView tvTry;
+
+  private HomeItemPlanOneAudioBinding(@NonNull ConstraintLayout rootView,
+      @NonNull SimpleDraweeView sdvCover, @NonNull TextView subTitle, @NonNull TextView tvTitle,
+      @NonNull StateTextView tvTry) {
+    this.rootView = rootView;
+    this.sdvCover = sdvCover;
+    this.subTitle = subTitle;
+    this.tvTitle = tvTitle;
+    this.tvTry = tvTry;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static HomeItemPlanOneAudioBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static HomeItemPlanOneAudioBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // False is passed even when attaching, so bind receives the layout root and not the parent.
+    View root = inflater.inflate(R.layout.home_item_plan_one_audio, parent, false);
+    // parent must not be null when attachToParent is true, or addView throws.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static HomeItemPlanOneAudioBinding bind(@NonNull View rootView) {
+    // Each lookup records its id so a missing view can be named in the exception.
+    int id;
+    // The first absent view in this order is the only one reported.
+    missingId: {
+      id = R.id.sdvCover;
+      SimpleDraweeView sdvCover = ViewBindings.findChildViewById(rootView, id);
+      if (sdvCover == null) {
+        break missingId;
+      }
+
+      id = R.id.subTitle;
+      TextView subTitle = ViewBindings.findChildViewById(rootView, id);
+      if (subTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.tvTitle;
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.tvTry;
+      StateTextView tvTry = ViewBindings.findChildViewById(rootView, id);
+      if (tvTry == null) {
+        break missingId;
+      }
+
+      // rootView must be the layout's root ConstraintLayout; any other type throws
+      // ClassCastException.
+      return new HomeItemPlanOneAudioBinding((ConstraintLayout) rootView, sdvCover, subTitle,
+          tvTitle, tvTry);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

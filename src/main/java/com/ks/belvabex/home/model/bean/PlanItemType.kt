@@ -1,0 +1,18 @@
+package com.ks.belvabex.home.model.bean
+
+import adapter.ClickData
+
+class PlanItemType<T>(private val itemType: Int, val content: T) : ClickData {
+
+    companion object {
+        const val PLAN_DEFAULT_VIDEO = 0
+        const val PLAN_DEFAULT_AUDIO = 1
+    }
+
+    /**
+     * The adapter gets back whatever type the constructor received.
+     */
+    override fun getItemType(): Int {
+        return itemType
+    }
+}

@@ -1,0 +1,106 @@
+package com.ks.belvabex.home.ui.activity
+
+import android.view.View
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.ks.belvabex.base.AbsActivity
+import com.ks.belvabex.base.route.KsRouterHelper
+import com.ks.belvabex.home.databinding.HomeActivityCourseAllBinding
+import com.ks.belvabex.home.model.bean.HomeRecCourse
+import com.ks.belvabex.home.ui.adapter.HomeRecCourseAdapter
+import com.ks.belvabex.home.viewModel.HomeCourseAllViewModelImpl
+import com.ks.ui.pullrefresh.refresh.XuetangTwinkingFreshLayout
+import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout
+import extensions.showShortToast
+import org.json.JSONObject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.refresh.RefreshListenerAdapter
+import app.util5.TrackPoint
+import utils.setOnItemClick
+import utils.setThrottledClickListener
+
+@Route(path = "/ks_belvabex_home/course_all")
+class CourseAllActivity : AbsActivity<HomeActivityCourseAllBinding, HomeCourseAllViewModelImpl>() {
+
+    private val viewModel: HomeCourseAllViewModelImpl by viewModel()
+
+    lateinit var courseAdapter: HomeRecCourseAdapter
+    private val pageName = "yw_all_courses"
+
+    override fun getContentView(): View = binding.clvAllCourse
+
+    override fun initView2() {
+        viewModel.state.observe(this) { onCourseDataChanged(it) }
+    }
+
+    override fun initListeners() {
+        viewModel.checkSecondLogin()
+    }
+
+    override fun initData2() {
+        binding.titeBar.findViewById<View>(com.ks.component.ui.R.id.fl_back).setThrottledClickListener {
+            onBackPressed()
+        }
+        initRefreshLayout()
+        courseAdapter = HomeRecCourseAdapter()
+        binding.clvAllCourse.adapter = courseAdapter
+        courseAdapter.setOnItemClick(true) { adapter, _, position ->
+            val courseBean = adapter.getItem(position) as HomeRecCourse
+            KsRouterHelper.productDetail(courseBean.productId, getSourcePageName()!!)
+            reportContentClick(courseBean.productId)
+        }
+    }
+
+    private fun initRefreshLayout(){
+        val header = XuetangTwinkingFreshLayout(this)
+        with(binding.trlContent) {
+            setHeaderView(header)
+            setOverScrollRefreshShow(false)
+            setEnableOverScroll(false)
+            setEnableLoadmore(false)
+            setOnRefreshListener(object : RefreshListenerAdapter() {
+                override fun onRefresh(refreshLayout: TwinklingRefreshLayout) {
+                    initListeners()
+                }
+
+            })
+        }
+    }
+
+    private fun onCourseDataChanged(data: HomeCourseAllViewModelImpl.CourseAllModel) {
+        data.courseList?.run {
+            showNetError()
+            courseAdapter.setNewData(this)
+        }
+        data.showError?.let {
+            showContent()
+            showShortToast(it)
+        }
+        binding.trlContent.D()
+    }
+
+    private fun reportContentClick(contentId: String?) {
+        intent.getStringExtra("source_page")?.let { fromPage ->
+            JSONObject().apply {
+                put("content_id", contentId)
+            }.let {
+                TrackPoint.trackEvent(pageName, "content_click", fromPage, it)
+            }
+        }
+    }
+
+    private fun reportPageShow() {
+        intent.getStringExtra("source_page")?.let { fromPage ->
+            JSONObject().apply {
+            }.let {
+                TrackPoint.trackEvent(pageName, "show", fromPage, it)
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        reportPageShow()
+    }
+
+
+}

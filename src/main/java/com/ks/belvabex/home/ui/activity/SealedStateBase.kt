@@ -1,0 +1,7 @@
+package com.ks.belvabex.home.ui.activity
+
+sealed class SealedStateBase {
+    object LoadingState : SealedStateBase()
+    object EmptyState : SealedStateBase()
+    object ErrorState : SealedStateBase()
+}

@@ -1,0 +1,27 @@
+package com.ks.belvabex.home.ui.adapter
+
+import android.view.View
+import android.view.ViewGroup
+import com.ks.belvabex.home.R
+import com.ks.belvabex.home.model.bean.Banner
+import com.zhpan.bannerview.BaseBannerAdapter
+
+class BannerAdapter : BaseBannerAdapter<Banner, BannerViewHolder>() {
+    override fun k(holder: BannerViewHolder?, data: Banner?, position: Int, pageSize: Int) {
+        // Returns without binding when the holder is null.
+        holder?.a(data, position, pageSize) ?:return
+    }
+
+    override fun g(
+        parent: ViewGroup,
+        itemView: View?,
+        viewType: Int
+    ): BannerViewHolder?  = itemView?.let {
+        BannerViewHolder(it)
+    }
+
+    /**
+     * Every viewType gets the same banner layout.
+     */
+    override fun h(viewType: Int) = R.layout.home_item_discover_banner
+}

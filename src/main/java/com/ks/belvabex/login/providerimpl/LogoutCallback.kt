@@ -1,0 +1,40 @@
+package com.ks.belvabex.login.providerimpl
+
+import com.ks.belvabex.audio.utils.BusMessageSender
+
+import app.callback.ResultListener
+
+import app.holder.ChannelStoreHolder
+
+import kotlin.coroutines.resume
+
+import kotlinx.coroutines.CancellableContinuation
+
+class LogoutCallback(
+    private val continuation: CancellableContinuation<Boolean>,
+    private val userInfoProvider: UserInfoProviderImpl
+) : ResultListener<Any> {
+    /**
+     * Code 0 is success: clear stored user info and post the bus message; any other code returns
+     * false and keeps user info.
+     */
+    override fun onResult(model: Any?, resultCode: Int, errMsg: String?) {
+        if (resultCode == 0) {
+            continuation.resume(true)
+            userInfoProvider.clearUserInfo()
+            ChannelStoreHolder.getInstance()?.let {
+                BusMessageSender.post(196610, null, it);
+            }
+        } else {
+            continuation.resume(false)
+        }
+    }
+
+    override fun onStart() {
+
+    }
+
+    override fun onFinish() {
+
+    }
+}

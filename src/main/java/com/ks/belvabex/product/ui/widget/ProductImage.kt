@@ -1,0 +1,82 @@
+package com.ks.belvabex.product.ui.widget
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.text.TextUtils
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
+import com.ks.belvabex.product.R
+import common.setThrottledClickListener
+import com.ks.component.videoplayer.entity.DataSource
+import executors.ImageExecutors
+import image.CloseableImage
+import pipeline.ImageLoader
+import references.CloseableReference
+import request.ImageRequest
+import subscriber.BaseBitmapSubscriber
+
+class ProductImage @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : FrameLayout(context, attrs, defStyleAttr) {
+
+    /**
+     * These are bound in init from the inflated layout, so they are never null afterwards.
+     */
+    var tv_title: TextView
+    var iv_content: ImageView
+    var tv_check_outline: TextView
+
+    init {
+        LayoutInflater.from(getContext()).inflate(R.layout.product_layout_product_image_view, this)
+
+        tv_title = findViewById(R.id.tv_title)
+        iv_content = findViewById(R.id.iv_content)
+        tv_check_outline = findViewById(R.id.tv_check_outline)
+    }
+
+    fun setCheckBtn(isShow:Boolean){
+        tv_check_outline.visibility = if (isShow) View.VISIBLE else View.GONE
+    }
+
+    fun setCheckScheduleListener(action: () -> Unit){
+        // The outline button and the image trigger the same action, each with its own throttled
+        // listener.
+        tv_check_outline.setThrottledClickListener(withEffect = true){
+          action.invoke()
+        }
+        iv_content.setThrottledClickListener(withEffect = true){
+            action.invoke()
+        }
+    }
+
+    fun setImage( imgUrl: String?){
+        // A null or empty URL starts no request, and any image already shown stays.
+        if (!TextUtils.isEmpty(imgUrl)) {
+            ImageLoader.getImagePipeline()
+                .fetchDecodedImage(ImageRequest.fromUri(imgUrl), context)
+                .subscribe(object : BaseBitmapSubscriber() {
+                    // Failures are ignored, and the view keeps whatever it showed before.
+                    override fun onFailureImpl(dataSource: DataSource<CloseableReference<CloseableImage>?>?) {}
+                    override fun onNewResultImpl(bitmap: Bitmap?) {
+                        // Null or recycled bitmaps are skipped because a recycled bitmap cannot be
+                        // drawn.
+                        if (null != bitmap && !bitmap.isRecycled) {
+                            if (iv_content != null) {
+                                iv_content.setImageBitmap(bitmap)
+                            }
+                        }
+                    }
+                }, ImageExecutors.getInstance())
+        }
+    }
+
+    fun setTabTitle(title: String?){
+        tv_title.text = title
+    }
+}

@@ -1,0 +1,20 @@
+package com.ks.component.audioplayer;
+
+import callback.NoArgCallback;
+
+public final class InjectorSupplier implements NoArgCallback {
+	public InjectorSupplier() {
+	}
+
+	@Override
+	public final Object invoke() {
+		// Calls InjectorUtils.provide afresh on each invoke; nothing is cached here.
+		return InjectorUtils.provide();
+	}
+
+	/**
+	 * The int argument is ignored; this behaves like the no-arg constructor.
+	 */
+	public InjectorSupplier(int i) {
+	}
+}

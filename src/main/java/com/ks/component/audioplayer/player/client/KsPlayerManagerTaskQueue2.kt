@@ -1,0 +1,10 @@
+package com.ks.component.audioplayer.player.client
+
+import java.util.concurrent.LinkedBlockingDeque
+
+/**
+ * Each invocation builds a new unbounded deque, so no queue is shared between calls.
+ */
+object KsPlayerManagerTaskQueue2: () -> LinkedBlockingDeque<Runnable> {
+    override fun invoke(): LinkedBlockingDeque<Runnable> = LinkedBlockingDeque<Runnable>()
+}

@@ -1,0 +1,9 @@
+package com.ks.component.pay.model
+
+import androidx.annotation.Keep
+
+/**
+ * 支付结果
+ */
+@Keep
+data class CreatePayResult(var payType:Int,var payResultJson:Create?=null)

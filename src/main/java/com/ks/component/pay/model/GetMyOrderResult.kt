@@ -1,0 +1,7 @@
+package com.ks.component.pay.model
+
+import androidx.annotation.Keep
+
+@Keep
+class GetMyOrderResult {
+}

@@ -1,0 +1,318 @@
+package com.ks.frame.base
+
+import android.app.Dialog
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.View
+import android.view.ViewGroup
+import androidx.annotation.DrawableRes
+import androidx.annotation.IdRes
+import androidx.annotation.LayoutRes
+import androidx.core.app.ActivityCompat
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import com.ks.ui.loadinglayout.LoadingLayout
+import event.EventBus
+import frame.net.NetworkState
+import frame.net.NetworkStateManager
+import app.permission.PermissionCallbacks
+import permission.request
+
+/**
+ * Base for fragments with a lazily built loading/empty/error overlay, an optional dialog, EventBus
+ * registration and one delayed first-load callback.
+ */
+abstract class BaseFragment : Fragment() {
+
+    var rootView: View? = null
+
+    var loadingLayout: LoadingLayout? = null
+
+    var dialog: Dialog? = null
+
+    var skipNetState = true
+
+    private var initPending = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // useEventBus() must return the same value here and in onDestroy, or registration and
+        // unregistration don't pair.
+        if (useEventBus()) {
+            EventBus.register(this)
+        }
+    }
+
+    /**
+     * Dismissed and dropped so no window outlives the fragment; showDialog builds a new one on
+     * demand.
+     */
+    override fun onDestroy() {
+        super.onDestroy()
+        dismissDialog()
+        dialog = null
+        if (useEventBus()) {
+            EventBus.unregister(this)
+        }
+    }
+
+    /**
+     * The overlay is tied to the view. Dropping it before super lets the next show call rebuild it
+     * on the new view.
+     */
+    override fun onDestroyView() {
+        clearLoadingLayout()
+        super.onDestroyView()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // During onResume the fragment lifecycle still reports STARTED, so in practice this runs
+        // while skipNetState is true. If view is null nothing is posted and the next resume tries
+        // again.
+        if (lifecycle.currentState == Lifecycle.State.STARTED && skipNetState) {
+            view?.postDelayed({
+                onPrepareLoad()
+                if (isNetworkObserved()) {
+                    // Bound to the fragment's own lifecycle, so the observer is removed in
+                    // onDestroy.
+                    NetworkStateManager.stateLiveData.observe(this) {
+                        if (!skipNetState) {
+                            onNetStateChange(it)
+                        }
+                    }
+                }
+                // Cleared only after observe(). When the fragment is active, the value LiveData
+                // replays on observe arrives while the flag is still true and is ignored, so
+                // onNetStateChange sees only later changes.
+                skipNetState = false
+            }, 100L)
+        }
+    }
+
+    open fun onNetStateChange(netState: NetworkState) {
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        initViews()
+        initData()
+    }
+
+    open fun onRetry() {
+
+    }
+
+    /**
+     * By default an error click retries.
+     */
+    open fun onErrorClick() {
+        onRetry()
+    }
+
+    open fun onEmptyClick() {
+
+    }
+
+    open fun isEnableLazy(): Boolean {
+        return false
+    }
+
+    /**
+     * Returns null until rootView is set.
+     */
+    fun <T : View> findViewById2(@IdRes id: Int): T? {
+        return rootView?.findViewById(id)
+    }
+
+    /**
+     * 首次 onResume 后延迟回调
+     */
+    open fun onPrepareLoad() {
+
+    }
+
+    open fun onReady() {
+
+    }
+
+    fun setEmptyImage(@DrawableRes emptyRes: Int) {
+        ensureLoadingLayout().j(emptyRes)
+    }
+
+    fun setEmptyView(@DrawableRes imgResId: Int, text: String) {
+        ensureLoadingLayout().j(imgResId)
+        ensureLoadingLayout().k(text)
+    }
+
+    fun setErrorImage(@DrawableRes errorId: Int) {
+        ensureLoadingLayout().l(errorId)
+    }
+
+    open fun showLoading() {
+        ensureLoadingLayout().u()
+    }
+
+    open fun showContent() {
+        ensureLoadingLayout().v()
+    }
+
+    open fun showEmptyWithImage(@DrawableRes emptyDrawableRes: Int) {
+        ensureLoadingLayout().j(emptyDrawableRes)
+        ensureLoadingLayout().v()
+    }
+
+    open fun showEmptyWithHint(emptyHint: String) {
+        ensureLoadingLayout().k(emptyHint)
+        ensureLoadingLayout().v()
+    }
+
+    open fun showEmptyWithHintAndImage(emptyHint: String, @DrawableRes emptyDrawableRes: Int) {
+        ensureLoadingLayout().j(emptyDrawableRes)
+        ensureLoadingLayout().k(emptyHint)
+        ensureLoadingLayout().v()
+    }
+
+    open fun showError() {
+        ensureLoadingLayout().w()
+    }
+
+    open fun showErrorWithImage(@DrawableRes errorImageRes: Int) {
+        ensureLoadingLayout().l(errorImageRes)
+        ensureLoadingLayout().w()
+    }
+
+    open fun showErrorWithHint(errorHint: String) {
+        ensureLoadingLayout().n(errorHint)
+        ensureLoadingLayout().w()
+    }
+
+    open fun showErrorWithHintAndImage(errorHint: String, errorImgRes: Int) {
+        ensureLoadingLayout().n(errorHint)
+        ensureLoadingLayout().l(errorImgRes)
+        ensureLoadingLayout().w()
+    }
+
+    open fun showDefaultState() {
+        ensureLoadingLayout().x()
+    }
+
+    /**
+     * Built on first use. Overrides of createLoadingLayout must assign loadingLayout, or every
+     * call builds a new one.
+     */
+    private fun ensureLoadingLayout(): LoadingLayout {
+        return loadingLayout ?: run { createLoadingLayout() }
+    }
+
+    open fun createLoadingLayout(): LoadingLayout {
+        loadingLayout = LoadingLayout.v.b(getContentView()).apply {
+            setClipToPadding(isClipEnabled())
+            setClipChildren(isClipEnabled())
+            // -1 from any of these getters keeps the layout's own default.
+            if (getLoadingLayoutRes() != -1) {
+                o(getLoadingLayoutRes())
+            }
+            if (getEmptyLayoutRes() != -1) {
+                i(getEmptyLayoutRes())
+            }
+            if (getErrorLayoutRes() != -1) {
+                mErrorResId = getErrorLayoutRes()
+            }
+            f = View.OnClickListener { onRetry() }
+            g = View.OnClickListener { onErrorClick() }
+            e = View.OnClickListener { onEmptyClick() }
+
+            if (!TextUtils.isEmpty(getErrorHint())) {
+                n(getErrorHint())
+            }
+            if (getErrorImageRes() != -1) {
+                l(getErrorImageRes())
+            }
+        }
+        // Non-null because it was assigned just above.
+        return loadingLayout!!
+    }
+
+    open fun isClipEnabled() = false
+
+    open fun getContentView(): View? {
+        // Without rootView, falls back to the first child of the activity content frame. Returns
+        // null when detached.
+        return rootView ?: activity?.findViewById<ViewGroup>(android.R.id.content)?.getChildAt(0)
+    }
+
+    @LayoutRes
+    abstract fun getEmptyLayoutRes(): Int
+
+    @LayoutRes
+    abstract fun getLoadingLayoutRes(): Int
+
+    @LayoutRes
+    abstract fun getErrorLayoutRes(): Int
+
+    abstract fun getErrorHint(): String
+
+    abstract fun getErrorImageRes(): Int
+
+    open fun showLoadingState() {
+        ensureLoadingLayout().u()
+    }
+
+    /**
+     * 是否监听网络变化
+     */
+    abstract fun isNetworkObserved(): Boolean
+
+    abstract fun initViews()
+
+    abstract fun initData()
+
+    abstract fun useEventBus(): Boolean
+
+    open fun showDialog() {
+        if (dialog == null) {
+            dialog = createDialog()
+        }
+        // createDialog may return null, and then nothing is shown.
+        dialog?.show()
+    }
+
+    abstract fun createDialog(): Dialog?
+
+    open fun dismissDialog() {
+        dialog?.run {
+            if (isShowing) dismiss()
+        }
+    }
+
+    private fun clearLoadingLayout() {
+        loadingLayout?.mLayouts?.clear()
+        loadingLayout?.removeAllViews()
+        loadingLayout = null
+    }
+
+    open fun requestPermissions(vararg permissions: String) {
+        // Throws when detached. Results go to the activity's permission callback with request code
+        // 0xFF.
+        ActivityCompat.requestPermissions(activity!!, permissions, 0xFF)
+    }
+
+    open fun requestPermissionsWithCallback(
+        permissions: Array<out String>,
+        callbacks: PermissionCallbacks.() -> Unit
+    ) {
+        // Does nothing when detached.
+        activity?.run {
+            if (this is BaseActivity) {
+                this.askPermissionsWithCallback(*permissions) {
+                    callbacks(this)
+                }
+            } else {
+                this.request(*permissions) {
+                    callbacks(this)
+                }
+            }
+        }
+    }
+}

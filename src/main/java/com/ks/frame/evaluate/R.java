@@ -1,0 +1,5 @@
+package com.ks.frame.evaluate;
+
+public final class R {
+  private R() {}
+}

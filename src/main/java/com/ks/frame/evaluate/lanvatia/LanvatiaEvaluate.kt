@@ -1,0 +1,417 @@
+package com.ks.frame.evaluate.lanvatia
+
+import android.annotation.SuppressLint
+import android.util.Log
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+import lanvatia.engine.a_2
+import lanvatia.engine.c_2
+import lanvatia.engine.g
+import lanvatia.engine.h_2
+import lanvatia.engine.l_2
+
+import com.ks.frame.evaluate.ErrCode
+import com.ks.frame.evaluate.EvaluateCallback
+import com.ks.frame.evaluate.EvaluateTimer
+import com.ks.frame.evaluate.IEvaluate
+import com.ks.frame.evaluate.OurErrorCode
+import com.ks.frame.evaluate.RecorderSrc
+import com.ks.frame.evaluate.lanvatia.provider.RequestParamsProvider
+import com.ks.frame.evaluate.lanvatia.provider.RequestParamsProviderImpl
+
+import app.util7.AppContextHolder
+
+import diskcache.DiskManagerBase
+
+import java.io.File
+import java.io.InputStream
+import java.util.concurrent.locks.LockSupport
+
+import org.json.JSONException
+import org.json.JSONObject
+
+class LanvatiaEvaluate(private val lanvatiaEvaluateConfig: LanvatiaEvaluateConfig, internal val coroutineScope: CoroutineScope) :
+    IEvaluate, ILanvatiaEvaluateResultProcessor by LanvatiaEvaluateResultProcessor(lanvatiaEvaluateConfig) , RequestParamsProvider by RequestParamsProviderImpl() {
+    private var isInit = false
+    private var hasCallInitMethod = false
+    private var aiengine: c_2? = null
+    internal var evaluateCallback: EvaluateCallback? = null
+    internal var needResult = true
+    private var parkedThread: Thread? = null
+    /**
+     * Computed once from the config on first use.
+     */
+    private val coreType: String by lazy {
+        coreTypeString(lanvatiaEvaluateConfig.evalMode, lanvatiaEvaluateConfig.language)
+    }
+    internal val TAG = "LanvatiaEvaluate"
+
+    internal var evaluateState: EvaluateState = EvaluateState.EvaluateNone
+
+    internal var requestId: String = ""
+
+    @SuppressLint("WrongThread")
+    internal fun checkInit() {
+        if (!hasCallInitMethod) {
+            init()
+        }
+        if (!isInit()) {
+            Log.e(TAG, "park当前线程 直到 引擎初始化完毕")
+            // Stored so the onSuccess callback of initEngine can unpark this thread. evaluate
+            // calls this on Dispatchers.IO, so an IO worker is blocked here, not the main thread.
+            parkedThread = Thread.currentThread()
+            // 类似Java的wait方法
+            LockSupport.parkNanos(this, 1_000_000_000L * 2)
+        }
+    }
+
+    internal fun converWavThenPostResult(
+        recorderSrc: RecorderSrc,
+        evalResult: g
+    ) {
+        val wavFilePath = recorderSrc.audioFilePath
+        convertWavToMp3(wavFilePath) { mp3FilePath ->
+            processEval(evalResult, mp3FilePath)
+        }
+    }
+
+    private fun copyAssetToFile(assetFileName: String, toFile: File): String? {
+        return try {
+            val assetManager = AppContextHolder.application?.assets
+            val inputStream: InputStream? = assetManager?.open(assetFileName)
+            // An existing file is reused untouched, so a changed asset never replaces it. A
+            // missing asset stream still leaves an empty file, and its path is returned. Any
+            // exception returns null, and org.json's put with a null value drops that key.
+            if (!toFile.exists()) {
+                toFile.createNewFile()
+                if (inputStream != null) {
+                    toFile.writeBytes(inputStream.readBytes())
+                }
+            }
+            toFile.absolutePath
+        } catch (e: Exception) {
+            e.printStackTrace()
+            null
+        }
+    }
+
+    /**
+     * 将录音文件通过feed接口调用给评测引擎
+     */
+    internal fun feedLanvatiaEngine(audioFilePath: String): l_2? {
+        // 以下均为读取文件代码，可忽略
+        val audioFile = File(audioFilePath)
+        // The whole recording is read into memory and passed in one call together with its byte
+        // count.
+        val buffer = audioFile.readBytes()
+        return aiengine?.k(buffer, buffer.size)
+    }
+
+    internal fun ifInnerRecorder(recorderSrc: RecorderSrc) = recorderSrc is RecorderSrc.InnerRecorder
+
+    private fun initEngine(lanvatiaEvaluateConfig: LanvatiaEvaluateConfig) {
+        DiskManagerBase.init(AppContextHolder.application)
+        val provisionFile = File(DiskManagerBase.getInstance().documentDirName, "aiengine.provision")
+        val provisionPath = copyAssetToFile("lanvatia/aiengine.provision", provisionFile)
+        val vadFile = File(DiskManagerBase.getInstance().documentDirName, "vad.bin")
+        val vadPath = copyAssetToFile("lanvatia/vad.bin", vadFile)
+        // This is a file path inside the log directory, despite the variable name.
+        val logDirPath = DiskManagerBase.getInstance().logDirName + "/LanvatiaLog.txt"
+        println("驰声sdk logpath:$logDirPath")
+
+        val jsonStr = JSONObject().apply {
+            put("appKey", lanvatiaEvaluateConfig.appKey)
+            put("secretKey", lanvatiaEvaluateConfig.secretKey)
+            put("provision", provisionPath)
+            put("vad", JSONObject().apply {
+                put("enable", 1)
+                put("res", vadPath)
+                put("speechLowSeek", 50)
+                put("sampleRate", 16000)
+                put("strip", 0)
+            })
+            put("prof", JSONObject().apply {
+                put("enable", 1)
+                put("output", logDirPath)
+            })
+            put("cloud", JSONObject().apply {
+                put("enable", 1)
+            })
+        }
+        // Engine creation is asynchronous. onFail only logs, so isInit stays false.
+        // hasCallInitMethod is already true, so init is not retried until destroy resets it, and
+        // every later evaluate waits the full 2 s in checkInit.
+        c_2.i(AppContextHolder.application, jsonStr, object : c_2.b_2 {
+            override fun onSuccess(engine: c_2) {
+                aiengine = engine
+                isInit = true
+                Log.e(TAG, "驰声引擎初始化完毕，unpark thread")
+                LockSupport.unpark(parkedThread)
+            }
+
+            override fun onFail(err: l_2) {
+                Log.e(TAG, "驰声引擎创建失败:${err.a}, ${err.b}")
+            }
+        })
+    }
+
+    private fun innerRecorderParam(saveFilePath: String) = a_2.a_3().apply {
+        a.c = 2
+        a.d = 16000
+        a.e = File(saveFilePath)
+        a.a = 0
+    }
+
+    private fun isEvaluating() = evaluateState == EvaluateState.Evaluating
+
+    internal fun onErrorEvent(errCode: ErrCode, errMsg: String) {
+        // The state changes to EvaluateFinished only inside this Main-thread block, after the
+        // callback. isEvaluating stays true until the block runs.
+        coroutineScope.launch(Dispatchers.Main) {
+            evaluateCallback?.onError(errCode, errMsg, requestId)
+            evaluateState = EvaluateState.EvaluateFinished
+        }
+    }
+
+    private fun onEvaulateStateError(evaluateCallback: EvaluateCallback) {
+        evaluateCallback.onError(
+            ErrCode.OUR_ERROR_CODE(OurErrorCode.RECORDING_CANT_RECORD_AGAIN),
+            "上次评测还没结束！！不能同时评测多个", ""
+        )
+        Log.e(TAG, "评测中。。。直接return")
+    }
+
+    internal fun onFeedFailed(ret: l_2?) {
+        Log.e(TAG, "调用feed失败，${ret?.a}")
+        aiengine?.g()
+        // A null ret gives the unknown error code and the message "null".
+        onErrorEvent(ErrCode.THIRD_SDK_ERROR_CODE(ret?.a ?: ErrCode.THIRD_SDK_UNKNOW_ERROR.code) ,ret?.b.toString())
+    }
+
+    internal fun onStartFailed(ret: l_2?) {
+        aiengine?.g()
+        onErrorEvent(ErrCode.THIRD_SDK_ERROR_CODE(ret?.a ?: ErrCode.THIRD_SDK_UNKNOW_ERROR.code) ,ret?.b.toString())
+    }
+
+    internal fun onStopFailed(ret: l_2?) {
+        aiengine?.g()
+        Log.e(TAG, "调用stop失败，${ret?.a}")
+        onErrorEvent(ErrCode.THIRD_SDK_ERROR_CODE(ret?.a ?: ErrCode.THIRD_SDK_UNKNOW_ERROR.code) ,ret?.b.toString())
+    }
+
+    internal fun processEval(
+        evalResult: g,
+        mp3FilePath: String,
+    ) {
+        // "ILanvatiaEvaluateResultProcessor@" is an expression label, not a qualified this. The call
+        // goes to the processor that the class delegates to.
+        ILanvatiaEvaluateResultProcessor@this.processEvaluateResult(evalResult) {
+            coroutineScope.launch(Dispatchers.Main) {
+                // needResult holds the value from the last stopEvaluate. When it is false, the
+                // result is dropped, but the state still ends as EvaluateFinished.
+                if (needResult) {
+                    evaluateCallback?.onResult(it, mp3FilePath)
+                }
+                evaluateState = EvaluateState.EvaluateFinished
+            }
+        }
+
+    }
+
+    @SuppressLint("WrongThread")
+    internal fun realEvaluate(evaluateContent: String, recorderSrc: RecorderSrc): l_2? {
+        val audioSrc = when (recorderSrc) {
+            is RecorderSrc.OuterRecorder -> {
+                a_2.b_2(0)
+            }
+
+            is RecorderSrc.InnerRecorder -> {
+                // The countdown starts before the engine call, so recordDuration includes the
+                // start-up time. When it expires, it stops with the result kept.
+                startRecorderTimer(recorderSrc)
+                innerRecorderParam(recorderSrc.audioFilePath)
+            }
+        }
+        val params = requestParams(coreType, evaluateContent, audioSrc, lanvatiaEvaluateConfig.evaluateParams)
+        // 唯一id
+        val tokenId = StringBuilder(System.currentTimeMillis().toString())
+        requestId = tokenId.toString()
+        return aiengine?.v(AppContextHolder.application, audioSrc, tokenId, params, object : h_2 {
+            override fun onOther(tokenId: String, evalResult: g) {
+                Log.e(TAG, "${tokenId}_onOther$evalResult")
+                evaluateState = EvaluateState.EvaluateFinished
+            }
+
+            override fun onEvalResult(tokenId: String, evalResult: g) {
+                if (evalResult.b()) {
+                    if (ifInnerRecorder(recorderSrc)) {
+                        // The inner recorder's file is converted to mp3 before delivery. The outer
+                        // recorder's path is passed on unchanged.
+                        converWavThenPostResult(recorderSrc, evalResult)
+                    } else {
+                        processEval(
+                            evalResult,
+                            recorderSrc.audioFilePath
+                        )
+                    }
+
+                }
+            }
+
+            override fun onBinResult(tokenId: String, evalResult: g) {
+
+            }
+
+            override fun onVad(tokenId: String, evalResult: g) {
+                try {
+                    val jsonResult = JSONObject(evalResult.k())
+                    // The volume is forwarded only when the key is present. Unparsable text is
+                    // reported as ERROR_JSON_EXCEPTION.
+                    if (jsonResult.has("sound_intensity")) {
+                        val intensity =  jsonResult.optInt("sound_intensity")
+                        coroutineScope.launch(Dispatchers.Main) {
+                            evaluateCallback?.onVolumeChanged(intensity)
+                        }
+                    }
+
+                } catch (e: JSONException) {
+                    onErrorEvent(ErrCode.OUR_ERROR_CODE(OurErrorCode.ERROR_JSON_EXCEPTION) ,evalResult.toString())
+                }
+            }
+
+            override fun onError(tokenId: String, evalResult: g) {
+                Log.e(TAG, "驰声评测失败，$tokenId ,$evalResult")
+                val errorString = evalResult.k()
+                // Empty error text sends no onError and leaves evaluateState unchanged. A missing
+                // errId falls back to THIRD_SDK_UNKNOW_ERROR.
+                if (errorString.isNotEmpty()) {
+                    val errorJson = JSONObject(errorString).optInt("errId", ErrCode.THIRD_SDK_UNKNOW_ERROR.code)
+                    val errCode = ErrCode.THIRD_SDK_ERROR_CODE(errorJson)
+                    onErrorEvent(errCode, errorString)
+                }
+                aiengine?.g()
+            }
+
+            override fun onSoundIntensity(tokenId: String, evalResult: g) {
+                Log.e(TAG, "${tokenId}_onSoundIntensity$evalResult")
+                Log.e(TAG, "onSoundIntensity.recFilePath:${evalResult.c()}")
+                Log.e(TAG, "onSoundIntensity.text:${evalResult.k()}")
+                Log.e(TAG, "onSoundIntensity$evalResult")
+            }
+
+        })
+    }
+
+    private fun runOnIO(
+        block: suspend CoroutineScope.() -> Unit
+    ) {
+        coroutineScope.launch(Dispatchers.IO, block = block)
+    }
+
+    private fun runOnUI(
+        block: suspend CoroutineScope.() -> Unit
+    ) {
+        coroutineScope.launch(Dispatchers.Main, block = block)
+    }
+
+    private fun startRecorderTimer(recorderSrc: RecorderSrc.InnerRecorder) {
+        EvaluateTimer.timeDown(coroutineScope, recorderSrc.recordDuration) {
+            stopEvaluate(true)
+        }
+    }
+
+    override fun destroy() {
+        // The flags are reset so that the next checkInit builds a new engine.
+        aiengine?.j()
+        aiengine = null
+        isInit = false
+        hasCallInitMethod = false
+    }
+
+    override fun evaluate(
+        evaluateContent: String,
+        recorderSrc: RecorderSrc,
+        evaluateCallback: EvaluateCallback,
+    ) {
+        this.evaluateCallback = evaluateCallback
+        // Only the Evaluating state blocks a new call. That state is set later on the IO
+        // coroutine, after the engine start succeeds.
+        if (isEvaluating()) {
+            onEvaulateStateError(evaluateCallback)
+            return
+        }
+        coroutineScope.launch(Dispatchers.IO) {
+            checkInit()
+
+            val startRet = realEvaluate(evaluateContent, recorderSrc)
+
+            // evaluateState becomes Evaluating only when the start result has a == 0. A null
+            // result counts as a failure.
+            if (startRet?.a == 0) {
+                evaluateState = EvaluateState.Evaluating
+                if (recorderSrc is RecorderSrc.InnerRecorder) {
+                    coroutineScope.launch(Dispatchers.Main) {
+                        Log.e(TAG, "启动录音机，录音中...")
+                        evaluateCallback.onRecordStarted()
+                    }
+                }
+                // 采用 直接调用 feed结口 方式，可采集任何外部音源进行评测，但需要先录音获取到已录音源文件路径，再通过文件进行评测
+                if (recorderSrc is RecorderSrc.OuterRecorder) {
+                    // 1. feed音频，2. 调stop方法 3. 回调监听 中获取评测结果
+                    val audioFilePath = recorderSrc.audioFilePath
+                    val feedResult = feedLanvatiaEngine(audioFilePath)
+                    var stopRet: l_2?
+                    // 0代表feed成功，其他情况代表feed错误
+                    if (feedResult?.a == 0) {
+                        stopRet = aiengine?.w()
+                        // 评测结果回调在监听onEvalResult()
+                        if (stopRet?.a != 0) {
+                            onStopFailed(stopRet)
+                        }
+                    } else {
+                        onFeedFailed(feedResult)
+                    }
+                }
+            } else {
+                Log.e(TAG, "start 评测出错，${startRet?.a}")
+                onStartFailed(startRet)
+            }
+
+        }
+    }
+
+    override fun init() {
+        hasCallInitMethod = true
+        initEngine(lanvatiaEvaluateConfig)
+    }
+
+    override fun isInit() = isInit
+
+    override fun stopEvaluate(needResult: Boolean) {
+        this.needResult = needResult
+        // The timer is cancelled first, so a manual stop is not followed by the timer calling
+        // stopEvaluate(true) again.
+        EvaluateTimer.cancelTimer()
+        // The request is ignored unless a run is in progress, but needResult is still overwritten
+        // for the next result.
+        if (isEvaluating()) {
+            val ret = aiengine?.w()
+            if (ret?.a == 0) {
+                evaluateState = EvaluateState.EvaluateFinished
+                coroutineScope.launch(Dispatchers.Main) {
+                    if (needResult) {
+                        evaluateCallback?.onRecordComplete()
+                    }
+                }
+
+            } else {
+                onStopFailed(ret)
+            }
+        }
+    }
+
+
+}

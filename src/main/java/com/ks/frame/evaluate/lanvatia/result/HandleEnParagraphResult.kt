@@ -1,0 +1,32 @@
+package com.ks.frame.evaluate.lanvatia.result
+
+import com.ks.frame.evaluate.WordInfo
+import org.json.JSONException
+import org.json.JSONObject
+
+/**
+ * English paragraph result: each "details" entry holds a "words" array, read directly for "text"
+ * and "score" without the coreType helpers.
+ */
+class HandleEnParagraphResult : IHandleResult {
+    @Throws(JSONException::class)
+    override fun mapToWordInfoList(result: JSONObject): List<WordInfo> {
+        val details = result.optJSONArray("details")
+        val list = mutableListOf<List<WordInfo>>()
+        for (i in 0 until details.length()) {
+            val item = details.getJSONObject(i)
+            val innerDetails = item.optJSONArray("words")
+            val innerList = mutableListOf<WordInfo>()
+            for (ii in 0 until innerDetails.length()) {
+                val innerItem = innerDetails.getJSONObject(ii)
+                val innerWord = innerItem.optString("text")
+                val innerScore = innerItem.optDouble("score")
+                val wordInfo = WordInfo(innerScore, innerWord)
+                innerList.add(wordInfo)
+            }
+            list.add(innerList)
+        }
+        // Groups are flattened in order, so word order survives but group boundaries do not.
+        return list.flatten().toMutableList()
+    }
+}

@@ -1,0 +1,5 @@
+package com.ks.frame.utils.keyboard;
+
+public interface KeyboardHeightListener {
+    void onHeightChanged(int height, int orientation);
+}

@@ -1,0 +1,287 @@
+package control
+
+import app.component.BaseComponent
+import event.DefaultStore
+import app.event.EmptyModelA
+import app.event.EmptyModelB
+import app.event.EmptyModelC
+import app.event.EmptyModelD
+import app.event.EmptyModelG
+import app.event.FloatHolder
+import app.event.FloatPairHolder
+import app.event.LongHolderA
+import app.event.LongHolderB
+import app.event.LongHolderC
+import app.event.ModelHolder
+import app.event.OwnerHolder
+import event.ScoreCalculator
+import app.event.StringHolder
+import app.event.Toggle
+import app.player4.Resolution2
+import com.ks.component.videoplayer.view.KSVideoView
+import eventbus.EventBus
+import eventbus.EventHub
+
+/**
+ * Each method creates its holder once and resends that same instance, so a later call overwrites
+ * the value carried by an earlier one. Paired methods differ only in routing: sendAction versus
+ * sendAction2, which calls publishAction.
+ */
+class PlayerController {
+    @JvmField
+    var playAction: EmptyModelD? = null
+    @JvmField
+    var pauseAction: EmptyModelA? = null
+    @JvmField
+    var stopAction: EmptyModelG? = null
+    @JvmField
+    var resetAction: DefaultStore? = null
+    @JvmField
+    var seekAction: LongHolderA? = null
+    @JvmField
+    var positionAction: LongHolderB? = null
+    @JvmField
+    var retryAction: EmptyModelB? = null
+    @JvmField
+    var flagAction: Toggle? = null
+    @JvmField
+    var volumeAction: FloatHolder? = null
+    @JvmField
+    var sizeAction: FloatPairHolder? = null
+    @JvmField
+    var timeAction: LongHolderC? = null
+    @JvmField
+    var stateAction: StringHolder? = null
+    @JvmField
+    var sceneAction: EmptyModelC? = null
+    /**
+     * Null when built from a KSVideoView whose ksPlayer is null. Since this is a val it stays
+     * null, and every send and sendEvent then does nothing.
+     */
+    @JvmField
+    val sender: EventHub?
+
+    constructor(sender: EventHub) {
+        this.sender = sender
+    }
+
+    /** 便捷构造函数 */
+    constructor(receiver: BaseComponent) {
+        sender = receiver.host
+    }
+
+    constructor(ksVideoView: KSVideoView) {
+        sender = ksVideoView.ksPlayer?.eventSender
+    }
+
+    fun prepare() {
+        // The !! below cannot fail, because this line stores a new instance whenever the field is
+        // null.
+        stopAction ?: EmptyModelG().also { stopAction = it }
+        sendAction(stopAction!!)
+    }
+
+    fun refresh() {
+        stopAction ?: EmptyModelG().also { stopAction = it }
+        sendAction2(stopAction!!)
+    }
+
+    fun resetAll() {
+        resetAction ?: DefaultStore().also { resetAction = it }
+        resetAction?.let { sendAction(it) }
+    }
+
+    fun resetOnce() {
+        resetAction ?: DefaultStore().also { resetAction = it }
+        resetAction?.let { sendAction2(it) }
+    }
+
+    fun playAction() {
+        playAction ?: EmptyModelD().also { playAction = it }
+        playAction?.let { sendAction(it) }
+    }
+    fun playNow() {
+        playAction ?: EmptyModelD().also { playAction = it }
+        playAction?.let { sendAction2(it) }
+    }
+    fun startAction() {
+        retryAction ?: EmptyModelB().also { retryAction = it }
+        retryAction?.let { sendAction(it) }
+    }
+    fun startNow() {
+        retryAction ?: EmptyModelB().also { retryAction = it }
+        retryAction?.let { sendAction2(it) }
+    }
+    fun pauseAction() {
+        pauseAction ?: EmptyModelA().also { pauseAction = it }
+        pauseAction?.let { sendAction(it) }
+    }
+    fun pauseNow() {
+        pauseAction ?: EmptyModelA().also { pauseAction = it }
+        pauseAction?.let { sendAction2(it) }
+    }
+    /**
+     * Sends sceneAction (EmptyModelC), not the stopAction field that prepare and refresh send.
+     */
+    fun stopAction() {
+        sceneAction ?: EmptyModelC().also { sceneAction = it }
+        sceneAction?.let { sendAction(it) }
+    }
+    fun stopNow() {
+        sceneAction ?: EmptyModelC().also { sceneAction = it }
+        sceneAction?.let { sendAction2(it) }
+    }
+
+    fun resetAction() {
+        stateAction ?: StringHolder().also { stateAction = it }
+        stateAction?.let { sendAction(it) }
+    }
+    fun resetNow() {
+        stateAction ?: StringHolder().also { stateAction = it }
+        stateAction?.let { sendAction2(it) }
+    }
+    fun seekWithin(
+        position: Long
+    ) {
+        // Negative positions are dropped without sending. seekNow has no such check and sends any
+        // value, e.g. -1.
+        if (position >= 0) {
+            seekAction ?: LongHolderA().also { seekAction = it }
+            seekAction?.value = position
+            seekAction?.let { sendAction(it) }
+        }
+    }
+    fun seekNow(position: Long) {
+        seekAction ?: LongHolderA().also { seekAction = it }
+       seekAction?.value = position
+        seekAction?.let { sendAction2(it) }
+    }
+    /**
+     * Routed through seekWithin, so it keeps the negative-position filter.
+     */
+    fun seekDelegate(position: Long) {
+        seekWithin(position)
+    }
+    /**
+     * Uses LongHolderB, a different holder from the LongHolderA used by seekWithin.
+     */
+    fun seekSilently(position: Long) {
+        positionAction ?: LongHolderB().also { positionAction = it }
+        positionAction?.value = position
+        positionAction?.let { sendAction(it) }
+    }
+    fun seekTo(position: Long) {
+        positionAction ?: LongHolderB().also { positionAction = it }
+        positionAction?.value = position
+        positionAction?.let { sendAction2(it) }
+    }
+
+    fun setVolume(volume: Float) {
+        volumeAction ?: FloatHolder().also { volumeAction = it }
+        volumeAction?.value = volume
+        volumeAction?.let { sendAction(it) }
+    }
+
+    fun setOffset(first: Float, second: Float) {
+        sizeAction ?: FloatPairHolder().also { sizeAction = it }
+        sizeAction?.first = first
+        sizeAction?.second = second
+        sizeAction?.let { sendAction(it) }
+    }
+
+    /**
+     * Shares the holder with setTime, so the zero replaces any time set before.
+     */
+    fun resetTime() {
+        timeAction ?: LongHolderC().also { timeAction = it }
+        timeAction?.value = 0
+        timeAction?.let { sendAction(it) }
+    }
+    fun clearTime() {
+        timeAction ?: LongHolderC().also { timeAction = it }
+        timeAction?.value = 0
+        timeAction?.let { sendAction2(it) }
+    }
+
+    fun setTime(time: Long) {
+        timeAction ?: LongHolderC().also { timeAction = it }
+        timeAction?.value = time
+        timeAction?.let { sendAction(it) }
+    }
+
+    fun setTimeValue(time: Long) {
+        timeAction ?: LongHolderC().also { timeAction = it }
+        timeAction?.value = time
+        timeAction?.let { sendAction2(it) }
+    }
+
+    fun dispatchFlagA() {
+        flagAction ?: Toggle().also { flagAction = it }
+        // A and B send the on value, C and D the off value. A and D use sendAction, B and C use
+        // sendAction2.
+        flagAction?.value = Toggle.getOnValue()
+        flagAction?.let { sendAction(it) }
+    }
+
+    fun dispatchFlagB() {
+        flagAction ?: Toggle().also { flagAction = it }
+        flagAction?.value = Toggle.getOnValue()
+        flagAction?.let { sendAction2(it) }
+    }
+    fun dispatchFlagC() {
+        flagAction ?: Toggle().also { flagAction = it }
+        flagAction?.value = Toggle.getOffValue()
+        flagAction?.let { sendAction2(it) }
+    }
+
+    fun dispatchFlagD() {
+        flagAction ?: Toggle().also { flagAction = it }
+        flagAction?.value = Toggle.getOffValue()
+        flagAction?.let { sendAction(it) }
+    }
+
+    fun setResolution(resolution: Resolution2) {
+        // A fresh holder per call, unlike the other methods, so an earlier resolution is never
+        // overwritten.
+        val model = ModelHolder()
+        model.value = resolution
+        sendAction(model)
+    }
+
+    /**
+     * Both send helpers do nothing when sender is null.
+     */
+    fun sendAction(action: ScoreCalculator) {
+        sender?.sendAction(action)
+    }
+
+    fun sendAction2(action: ScoreCalculator) {
+        sender?.publishAction(action)
+    }
+
+    fun sendEvent(event: OwnerHolder) {
+        sender?.sendBusiness(event)
+    }
+
+    /**
+     * 伴生对象 - 用于构造 [ActionController] 实例
+     */
+    companion object Factory {
+        /**
+         * Returns an ActionController, not a PlayerController, with EventBus.getInstance() passed
+         * for all seven hub arguments.
+         */
+        fun build(): ActionController {
+            val bus = EventHub(
+                EventBus.getInstance(),
+                EventBus.getInstance(),
+                EventBus.getInstance(),
+                EventBus.getInstance(),
+                EventBus.getInstance(),
+                EventBus.getInstance(),
+                EventBus.getInstance()
+            )
+            return ActionController(bus)
+        }
+    }
+}

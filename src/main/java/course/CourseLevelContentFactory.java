@@ -1,0 +1,15 @@
+package course;
+
+import com.ks.belvabex.course.ui.adapter.CourseLevelAdapter;
+
+import app.callback3.a_2;
+
+/**
+ * Supplies CourseLevelAdapter's content delegate when invoked.
+ */
+public final class CourseLevelContentFactory implements a_2 {
+   @Override
+   public final Object invoke() {
+      return CourseLevelAdapter.createContentDelegate();
+   }
+}

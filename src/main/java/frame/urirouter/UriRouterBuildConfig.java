@@ -1,0 +1,12 @@
+package frame.urirouter;
+
+/**
+ * Build constants for the router module: release build, version 1.0, code 1.
+ */
+public final class UriRouterBuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APP_ID = "com.ks.frame.urirouter";
+  public static final String BUILD_TYPE = "release";
+  public static final String VERSION_NAME = "1.0";
+  public static final int VERSION_CODE = 1;
+}

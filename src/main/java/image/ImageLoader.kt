@@ -1,0 +1,70 @@
+package image
+
+import android.content.Context
+import android.widget.ImageView
+
+/**
+ * 应用内唯一的图片加载入口。
+ *
+ * 内部持有一个可替换的 [CropCallback]，
+ * 所有调用都委托给它，实现 [CropCallback] 接口，
+ * 这样调用方只需要依赖 ImageLoader。
+ * 未设置底层实现时，调用不做任何事。
+ */
+class ImageLoader private constructor() : CropCallback {
+
+    /**
+     * Volatile, so a delegate set or cleared on one thread is seen by callers on other threads.
+     */
+    @Volatile
+    private var delegate: CropCallback? = null
+
+    /**
+     * Holder is initialised on first access to instance, creating the single loader lazily.
+     */
+    private object Holder { var loader = ImageLoader() }
+
+    companion object {
+        val instance: ImageLoader get() = Holder.loader
+    }
+
+    // ---- CropCallback 接口委托 ----
+
+    override fun loadImageSimple(context: Context?, imageView: ImageView?, imageUrl: String?) {
+        // Passes width 0 and isLongImg false, so it does nothing whenever loadImageSized does
+        // nothing.
+        loadImageSized(context, imageView, imageUrl, 0, false)
+    }
+
+    override fun loadImageSized(
+        context: Context?, imageView: ImageView?, imageUrl: String?, width: Int, isLongImg: Boolean
+    ) {
+        delegate?.loadImageSized(context, imageView, imageUrl, width, isLongImg)
+    }
+
+    override fun displayImageWithCallback(
+        context: Context?, imageView: ImageView?, url: String?, width: Int,
+        isLongImg: Boolean, listener: LoadCallback?
+    ) {
+        delegate?.displayImageWithCallback(context, imageView, url, width, isLongImg, listener)
+    }
+
+    override fun loadImageWithCallback(
+        context: Context?, imageView: ImageView?, imageUrl: String?, width: Int,
+        isLongImg: Boolean, listener: LoadCallback?
+    ) {
+        delegate?.loadImageWithCallback(context, imageView, imageUrl, width, isLongImg, listener)
+    }
+
+    // ---- 动态替换接口 ----
+
+    /** 运行时设置底层图片加载实现。 */
+    fun setDelegate(delegate: CropCallback?) {
+        this.delegate = delegate
+    }
+
+    /** 清除底层实现，之后的调用不再生效。 */
+    fun clearDelegate() {
+        this.delegate = null
+    }
+}

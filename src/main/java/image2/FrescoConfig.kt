@@ -1,0 +1,160 @@
+package image2
+
+import android.content.Context
+import android.graphics.Bitmap
+import com.facebook.common.internal.Supplier
+import com.facebook.common.memory.MemoryTrimType
+import com.facebook.common.memory.MemoryTrimmable
+import com.facebook.common.memory.NoOpMemoryTrimmableRegistry
+import com.facebook.imagepipeline.backends.okhttp3.OkHttpImagePipelineConfigFactory
+import com.facebook.imagepipeline.cache.MemoryCacheParams
+import com.facebook.imagepipeline.core.ImagePipelineConfig
+import com.facebook.imagepipeline.core.ImagePipelineFactory
+import i6.c_2.b_2
+import java.security.cert.X509Certificate
+import javax.net.ssl.HostnameVerifier
+import javax.net.ssl.SSLContext
+import javax.net.ssl.SSLSession
+import javax.net.ssl.TrustManager
+import javax.net.ssl.X509TrustManager
+import n6.n_2
+import n6.p_2
+import o8.c_2
+import o8.d_2
+import okhttp3.OkHttpClient
+
+object FrescoConfig {
+
+    private var unsafeImagePipelineConfig: ImagePipelineConfig? = null
+      var imagePipelineConfig: ImagePipelineConfig? = null
+
+    /**
+     * 内存管理监听器
+     */
+    private object MemoryTrimListener : MemoryTrimmable {
+        override fun trim(trimType: MemoryTrimType) {
+            when (trimType.a) {
+                MemoryTrimType.OnCloseToDalvikHeapLimit.a,
+                MemoryTrimType.OnSystemLowMemoryWhileAppInBackground.a,
+                MemoryTrimType.OnSystemLowMemoryWhileAppInForeground.a -> {
+                    ImagePipelineFactory
+                            .getInstance()
+                            .j()
+                            .d()
+                }
+            }
+        }
+    }
+
+    /**
+     * 自定义常量供应者
+     */
+    class ConstantSupplier<T>(val value: T) : Supplier<T> {
+        override fun get(): T {
+            return value
+        }
+    }
+
+    /**
+     * 应用基础配置
+     */
+    private fun applyBaseConfig(builder: ImagePipelineConfig.Builder, context: Context) {
+        // 注册内存监听器
+        val trimmableRegistry = NoOpMemoryTrimmableRegistry.getInstance().apply {
+            a(MemoryTrimListener)
+        }
+
+        // 内存缓存参数
+        val memoryCacheParams = MemoryCacheParams(
+                ItemTypeContent.maxMemoryCacheSize,
+                Int.MAX_VALUE,
+                ItemTypeContent.maxMemoryCacheSize,
+                Int.MAX_VALUE,
+                Int.MAX_VALUE
+        )
+
+        builder
+                .I(ConstantSupplier(memoryCacheParams))
+                .Y(
+                        b_2(context).apply {
+                            c = p_2.a(context.cacheDir)
+                            b = "ks_imagepipeline_cache"
+                            d = ItemTypeContent.maxDiskCacheSize
+                        }.m()
+                )
+                .N(true)
+                .setMemoryTrimmableRegistry(trimmableRegistry)
+    }
+
+    private fun applyDecoders(builder: ImagePipelineConfig.Builder) {
+        builder.f0(
+                n_2.e<c_2>(
+                        d_2()
+                )
+        )
+    }
+
+    fun getConfig(context: Context): ImagePipelineConfig? {
+
+        if (null == imagePipelineConfig) {
+            val configBuilder = ImagePipelineConfig.newBuilder(context)
+            applyBaseConfig(configBuilder, context)
+            applyDecoders(configBuilder)
+            imagePipelineConfig = configBuilder.build()
+        }
+        return imagePipelineConfig
+
+    }
+
+    fun getUnsafeConfig(context: Context): ImagePipelineConfig? {
+
+        if (null == unsafeImagePipelineConfig) {
+            try {
+                val trustAllCerts = arrayOf<TrustManager>(TrustAllManager())
+                val sslContext = SSLContext.getInstance("TLS").apply {
+                    init(null, trustAllCerts, java.security.SecureRandom())
+                }
+                val okHttpClient = OkHttpClient().newBuilder()
+                        .apply {
+                            sslSocketFactory(sslContext.socketFactory)
+                            hostnameVerifier(TrustAllHostnameVerifier)
+
+                        }.build()
+
+
+                val configBuilder = OkHttpImagePipelineConfigFactory.newBuilder(
+                        context,
+                        okHttpClient
+                ).apply {
+                    setBitmapsConfig(Bitmap.Config.RGB_565)
+                    N(true)
+                }
+
+
+                applyBaseConfig(configBuilder, context)
+
+                applyDecoders(configBuilder)
+
+                unsafeImagePipelineConfig = configBuilder.build()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+
+        return unsafeImagePipelineConfig
+
+    }
+
+
+
+
+    private class TrustAllManager : X509TrustManager {
+        override fun checkClientTrusted(chain: Array<X509Certificate>, authType: String) {}
+        override fun checkServerTrusted(chain: Array<X509Certificate>, authType: String) {}
+        override fun getAcceptedIssuers(): Array<X509Certificate> = arrayOf()
+    }
+
+    private object TrustAllHostnameVerifier : HostnameVerifier {
+        override fun verify(hostname: String?, session: SSLSession?): Boolean = true
+    }
+}

@@ -1,0 +1,33 @@
+package lanvatia.engine;
+
+import audio.AudioBuffer;
+
+/**
+ * Engine.start chooses the session type from which of these two subclasses it receives and rejects
+ * any other subclass.
+ */
+public abstract class AudioSource2 {
+    public AudioSource2() {
+    }
+
+    public AudioSource2(int i) {
+    }
+
+    public static class PcmAudioSource extends AudioSource2 {
+        public PcmAudioSource() {
+            super(0);
+        }
+
+        public final AudioBuffer buffer = new AudioBuffer();
+    }
+
+    public static class MicAudioSource extends AudioSource2 {
+        public MicAudioSource() {
+            super(0);
+        }
+
+        public MicAudioSource(int i) {
+            super(0);
+        }
+    }
+}

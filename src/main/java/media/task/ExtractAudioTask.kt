@@ -1,0 +1,17 @@
+package media.task
+
+import media.callback.TaskCallback
+
+class ExtractAudioTask(
+    taskId: String, srcMp4Path: String,
+    outputDir: String? = null, outputPath: String? = null,
+    listener: TaskCallback? = null
+) : AbsMediaTask(taskId, srcMp4Path, outputDir, outputPath, listener) {
+    /**
+     * The result of getMP4Audio is returned unchanged, so a null from it reaches the caller.
+     */
+    override suspend fun compress(): Boolean? {
+        return ffmpegMethod.getMP4Audio(sourcePath, outputPath)
+    }
+
+}

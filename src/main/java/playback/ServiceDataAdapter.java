@@ -1,0 +1,12 @@
+package playback;
+
+import app.event.PlayerEvent;
+
+import kotlin.jvm.functions.Function1;
+
+public final /* synthetic */ class ServiceDataAdapter implements Function1 {
+    @Override
+    public final Object invoke(Object obj) {
+        return PlaybackManager.onPlayerEvent((PlayerEvent) obj);
+    }
+}

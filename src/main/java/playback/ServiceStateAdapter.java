@@ -1,0 +1,12 @@
+package playback;
+
+import app.event.DataEvent;
+
+import kotlin.jvm.functions.Function1;
+
+public final /* synthetic */ class ServiceStateAdapter implements Function1 {
+    @Override
+    public final Object invoke(Object obj) {
+        return PlaybackManager.onMessageEvent((DataEvent) obj);
+    }
+}

@@ -1,0 +1,71 @@
+package router;
+
+import android.text.TextUtils;
+
+import androidx.annotation.NonNull;
+
+import codec.Base64Util;
+import routercore.UriCallback;
+import routercore.UriHandler;
+import routercore.UriRequest;
+import frame.urirouter.UriRouter;
+
+/**
+ * 内部路由实现
+ */
+public class NativeUriHandler extends UriHandler {
+
+    public NativeUriHandler() {
+        super(0);
+    }
+
+    @Override
+    public void handle(@NonNull UriRequest request, @NonNull UriCallback callback) {
+        String page = request.getUri().getQueryParameter("page");
+        String pageParams = request.getUri().getQueryParameter("pageParams");
+        String stringExtra = "";
+
+        // If decoding throws, the error is only logged and stringExtra stays empty, so routing
+        // continues.
+        try {
+            // new String(bytes) uses the platform default charset.
+            stringExtra = new String(Base64Util.decode(pageParams));
+        } catch (Exception e) {
+            e.printStackTrace();
+
+        }
+        // Only a non-empty page is routed. On that path the callback is not called here.
+        if (!TextUtils.isEmpty(page))
+            UriRouter.getPageDelegate().handlePage(request.getContext(), page, stringExtra);
+        else
+            callback.fail();
+
+    }
+
+    @Override
+    public boolean canHandle(@NonNull UriRequest request) {
+        // The scheme must equal "native" exactly and is case-sensitive.
+        return request.getUri().getScheme().equals("native");
+    }
+
+
+    /**
+     * Only code 200 finishes; every other code fails.
+     */
+    public void finishWithCode(@NonNull UriCallback callback, int code) {
+        if (code == 200) {
+            callback.finish(code);
+        } else {
+            callback.fail();
+        }
+    }
+
+    @Override
+    public String toString() {
+        return "NativeUriHandler";
+    }
+
+    public NativeUriHandler(int i) {
+        super(0);
+    }
+}
