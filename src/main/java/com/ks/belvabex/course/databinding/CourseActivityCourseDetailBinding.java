@@ -68,7 +68,7 @@ public final class CourseActivityCourseDetailBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ResourceIds.include_download_overflow;
+      id = R.id.include_download_overflow;
       View includeDownloadOverflow = ViewBindings.findChildViewById(rootView, id);
       if (includeDownloadOverflow == null) {
         break missingId;
@@ -77,13 +77,13 @@ public final class CourseActivityCourseDetailBinding implements ViewBinding {
       // before spaceView is checked.
       CourseLayoutCourseDetailDownloadOverflowBinding binding__includeDownloadOverflow = CourseLayoutCourseDetailDownloadOverflowBinding.bind(includeDownloadOverflow);
 
-      id = R.ResourceIds.spaceView;
+      id = R.id.spaceView;
       View spaceView = ViewBindings.findChildViewById(rootView, id);
       if (spaceView == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.toolbar_course_detail;
+      id = R.id.toolbar_course_detail;
       View toolbarCourseDetail = ViewBindings.findChildViewById(rootView, id);
       if (toolbarCourseDetail == null) {
         break missingId;

@@ -72,20 +72,20 @@ public final class CourseActivityCourseLevelListBinding implements ViewBinding {
     // Ids are checked in field-name order, so a layout missing several views reports
     // levelIndicator first.
     missingId: {
-      id = R.ResourceIds.levelIndicator;
+      id = R.id.levelIndicator;
       MagicIndicator levelIndicator = ViewBindings.findChildViewById(rootView, id);
       if (levelIndicator == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.toolTitleBar;
+      id = R.id.toolTitleBar;
       View toolTitleBar = ViewBindings.findChildViewById(rootView, id);
       if (toolTitleBar == null) {
         break missingId;
       }
 
       // view_pager is the same resource id that CourseActivityCourseScheduleBinding looks up.
-      id = R.ResourceIds.view_pager;
+      id = R.id.view_pager;
       ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

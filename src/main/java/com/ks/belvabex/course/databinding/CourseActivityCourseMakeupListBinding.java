@@ -57,7 +57,7 @@ public final class CourseActivityCourseMakeupListBinding implements ViewBinding 
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ResourceIds.rvCourseList;
+      id = R.id.rvCourseList;
       // The lookup searches the children of rootView, so an rvCourseList id set on the root itself
       // is not found.
       AdapterRecycleView rvCourseList = ViewBindings.findChildViewById(rootView, id);

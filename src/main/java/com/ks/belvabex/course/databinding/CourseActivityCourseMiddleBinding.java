@@ -123,7 +123,7 @@ public final class CourseActivityCourseMiddleBinding implements ViewBinding {
     // Views are looked up in field-name order, not layout order. With several views missing, the
     // error names the first one alphabetically.
     missingId: {
-      id = R.ResourceIds.ivCourseSingleChoiceBack;
+      id = R.id.ivCourseSingleChoiceBack;
       ImageView ivCourseSingleChoiceBack = ViewBindings.findChildViewById(rootView, id);
       if (ivCourseSingleChoiceBack == null) {
         break missingId;
@@ -131,25 +131,25 @@ public final class CourseActivityCourseMiddleBinding implements ViewBinding {
 
       // The rank ids, lottieAnimationView and tv_benlun are the same resource ids
       // CourseActivityCourseReviewBinding uses, so a rename has to reach both layouts.
-      id = R.ResourceIds.ivRankOne;
+      id = R.id.ivRankOne;
       SimpleDraweeView ivRankOne = ViewBindings.findChildViewById(rootView, id);
       if (ivRankOne == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.ivRankThree;
+      id = R.id.ivRankThree;
       SimpleDraweeView ivRankThree = ViewBindings.findChildViewById(rootView, id);
       if (ivRankThree == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.ivRankTwo;
+      id = R.id.ivRankTwo;
       SimpleDraweeView ivRankTwo = ViewBindings.findChildViewById(rootView, id);
       if (ivRankTwo == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.layoutCourseMiddleTopText;
+      id = R.id.layoutCourseMiddleTopText;
       View layoutCourseMiddleTopText = ViewBindings.findChildViewById(rootView, id);
       if (layoutCourseMiddleTopText == null) {
         break missingId;
@@ -158,49 +158,49 @@ public final class CourseActivityCourseMiddleBinding implements ViewBinding {
       // lottieAnimationView and later ids are checked.
       CourseMiddleTopTextLayoutBinding binding__layoutCourseMiddleTopText = CourseMiddleTopTextLayoutBinding.bind(layoutCourseMiddleTopText);
 
-      id = R.ResourceIds.lottieAnimationView;
+      id = R.id.lottieAnimationView;
       LottieAnimationView lottieAnimationView = ViewBindings.findChildViewById(rootView, id);
       if (lottieAnimationView == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.rlOne;
+      id = R.id.rlOne;
       RelativeLayout rlOne = ViewBindings.findChildViewById(rootView, id);
       if (rlOne == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.rlRank;
+      id = R.id.rlRank;
       RelativeLayout rlRank = ViewBindings.findChildViewById(rootView, id);
       if (rlRank == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.rlThree;
+      id = R.id.rlThree;
       RelativeLayout rlThree = ViewBindings.findChildViewById(rootView, id);
       if (rlThree == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.rlTwo;
+      id = R.id.rlTwo;
       RelativeLayout rlTwo = ViewBindings.findChildViewById(rootView, id);
       if (rlTwo == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_benlun;
+      id = R.id.tv_benlun;
       TextView tvBenlun = ViewBindings.findChildViewById(rootView, id);
       if (tvBenlun == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tvCourseMiddleRankTv;
+      id = R.id.tvCourseMiddleRankTv;
       TextView tvCourseMiddleRankTv = ViewBindings.findChildViewById(rootView, id);
       if (tvCourseMiddleRankTv == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.viewPagerCourseMiddle;
+      id = R.id.viewPagerCourseMiddle;
       // A view with this id but another type throws ClassCastException at this assignment, not the
       // missing-view error.
       FrameLayout viewPagerCourseMiddle = ViewBindings.findChildViewById(rootView, id);

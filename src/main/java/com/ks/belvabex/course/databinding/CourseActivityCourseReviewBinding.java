@@ -112,7 +112,7 @@ public final class CourseActivityCourseReviewBinding implements ViewBinding {
     // Checks run in field-name order, so ivCourseReviewBack is reported first when several views
     // are missing.
     missingId: {
-      id = R.ResourceIds.ivCourseReviewBack;
+      id = R.id.ivCourseReviewBack;
       ImageView ivCourseReviewBack = ViewBindings.findChildViewById(rootView, id);
       if (ivCourseReviewBack == null) {
         break missingId;
@@ -120,61 +120,61 @@ public final class CourseActivityCourseReviewBinding implements ViewBinding {
 
       // These rank ids, lottieAnimationView and tv_benlun are shared with
       // CourseActivityCourseMiddleBinding, so both layouts must declare each of them.
-      id = R.ResourceIds.ivRankOne;
+      id = R.id.ivRankOne;
       SimpleDraweeView ivRankOne = ViewBindings.findChildViewById(rootView, id);
       if (ivRankOne == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.ivRankThree;
+      id = R.id.ivRankThree;
       SimpleDraweeView ivRankThree = ViewBindings.findChildViewById(rootView, id);
       if (ivRankThree == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.ivRankTwo;
+      id = R.id.ivRankTwo;
       SimpleDraweeView ivRankTwo = ViewBindings.findChildViewById(rootView, id);
       if (ivRankTwo == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.lottieAnimationView;
+      id = R.id.lottieAnimationView;
       LottieAnimationView lottieAnimationView = ViewBindings.findChildViewById(rootView, id);
       if (lottieAnimationView == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.rlOne;
+      id = R.id.rlOne;
       RelativeLayout rlOne = ViewBindings.findChildViewById(rootView, id);
       if (rlOne == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.rlRank;
+      id = R.id.rlRank;
       RelativeLayout rlRank = ViewBindings.findChildViewById(rootView, id);
       if (rlRank == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.rlThree;
+      id = R.id.rlThree;
       RelativeLayout rlThree = ViewBindings.findChildViewById(rootView, id);
       if (rlThree == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.rlTwo;
+      id = R.id.rlTwo;
       RelativeLayout rlTwo = ViewBindings.findChildViewById(rootView, id);
       if (rlTwo == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_benlun;
+      id = R.id.tv_benlun;
       TextView tvBenlun = ViewBindings.findChildViewById(rootView, id);
       if (tvBenlun == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.viewPagerCourseReview;
+      id = R.id.viewPagerCourseReview;
       // A view found under this id but of another class throws ClassCastException here instead of
       // the missing-view error.
       LimitSlideDirectionViewPager viewPagerCourseReview = ViewBindings.findChildViewById(rootView, id);

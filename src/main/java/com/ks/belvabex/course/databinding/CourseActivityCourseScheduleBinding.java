@@ -63,7 +63,7 @@ public final class CourseActivityCourseScheduleBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ResourceIds.magic_indicator_course_schedule;
+      id = R.id.magic_indicator_course_schedule;
       MagicIndicator magicIndicatorCourseSchedule = ViewBindings.findChildViewById(rootView, id);
       if (magicIndicatorCourseSchedule == null) {
         break missingId;
@@ -71,7 +71,7 @@ public final class CourseActivityCourseScheduleBinding implements ViewBinding {
 
       // view_pager is the same resource id CourseActivityCourseLevelListBinding uses, so renaming
       // it changes both bindings.
-      id = R.ResourceIds.view_pager;
+      id = R.id.view_pager;
       ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

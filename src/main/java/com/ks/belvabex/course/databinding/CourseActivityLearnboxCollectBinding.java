@@ -82,13 +82,13 @@ public final class CourseActivityLearnboxCollectBinding implements ViewBinding {
     missingId: {
       // id is reassigned before every lookup, so after a break it names the view not found. When
       // several are absent, lookup order decides which one is reported.
-      id = R.ResourceIds.bg_common_bar;
+      id = R.id.bg_common_bar;
       RelativeLayout bgCommonBar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (bgCommonBar == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.expandEmpty;
+      id = R.id.expandEmpty;
       View expandEmpty = ViewBindings.findChildViewById(rootView, id);
       if (expandEmpty == null) {
         break missingId;
@@ -96,19 +96,19 @@ public final class CourseActivityLearnboxCollectBinding implements ViewBinding {
       // The included layout is bound only after its root view is known to be non-null.
       BaseExpandEmptyBinding binding_expandEmpty = BaseExpandEmptyBinding.bind(expandEmpty);
 
-      id = R.ResourceIds.img_toolbar_left_icon;
+      id = R.id.img_toolbar_left_icon;
       ImageView imgToolbarLeftIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgToolbarLeftIcon == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.rcList;
+      id = R.id.rcList;
       RecyclerView rcList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rcList == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.txt_toolbar_center_title;
+      id = R.id.txt_toolbar_center_title;
       TextView txtToolbarCenterTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtToolbarCenterTitle == null) {
         break missingId;

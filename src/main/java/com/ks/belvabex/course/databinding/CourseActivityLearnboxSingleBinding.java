@@ -82,13 +82,13 @@ public final class CourseActivityLearnboxSingleBinding implements ViewBinding {
     missingId: {
       // Each lookup sets id first, so the throw below reports the first missing view in this
       // order.
-      id = R.ResourceIds.bg_common_bar;
+      id = R.id.bg_common_bar;
       RelativeLayout bgCommonBar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (bgCommonBar == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.expandEmpty;
+      id = R.id.expandEmpty;
       View expandEmpty = ViewBindings.findChildViewById(rootView, id);
       if (expandEmpty == null) {
         break missingId;
@@ -96,19 +96,19 @@ public final class CourseActivityLearnboxSingleBinding implements ViewBinding {
       // Bound as a nested binding only after the include root was found.
       BaseExpandEmptyBinding binding_expandEmpty = BaseExpandEmptyBinding.bind(expandEmpty);
 
-      id = R.ResourceIds.img_toolbar_left_icon;
+      id = R.id.img_toolbar_left_icon;
       ImageView imgToolbarLeftIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgToolbarLeftIcon == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.rcList;
+      id = R.id.rcList;
       RecyclerView rcList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rcList == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.txt_toolbar_center_title;
+      id = R.id.txt_toolbar_center_title;
       TextView txtToolbarCenterTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       // A view with this id that is not a TextView fails with ClassCastException, not the
       // missing-view error.

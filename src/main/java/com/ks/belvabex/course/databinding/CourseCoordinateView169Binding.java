@@ -66,7 +66,7 @@ public final class CourseCoordinateView169Binding implements ViewBinding {
       // missing-view check runs.
       FrameLayout contentContainer = (FrameLayout) rootView;
 
-      id = R.ResourceIds.sdvBg;
+      id = R.id.sdvBg;
       SimpleDraweeView sdvBg = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
       if (sdvBg == null) {
         break missingId;

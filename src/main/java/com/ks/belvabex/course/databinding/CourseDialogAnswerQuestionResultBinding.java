@@ -75,14 +75,14 @@ public final class CourseDialogAnswerQuestionResultBinding implements ViewBindin
 
       // Lookups run in field order; if both children are missing, only sdvCourseDialogAnswerResult
       // is reported.
-      id = R.ResourceIds.sdvCourseDialogAnswerResult;
+      id = R.id.sdvCourseDialogAnswerResult;
       SimpleDraweeView sdvCourseDialogAnswerResult =
           (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
       if (sdvCourseDialogAnswerResult == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tvCourseDialogSkip;
+      id = R.id.tvCourseDialogSkip;
       // The cast targets carbon.widget.TextView, so a plain android.widget.TextView with this id
       // fails with ClassCastException.
       TextView tvCourseDialogSkip = (TextView) ViewBindings.findChildViewById(rootView, id);

@@ -113,62 +113,62 @@ public final class CourseDialogAnswerQuestionWithMyReadResultBinding implements 
     missingId: {
       // Views are checked in field order; if several are missing, only the first one's name is
       // reported.
-      id = R.ResourceIds.flCourseDialogAnswer;
+      id = R.id.flCourseDialogAnswer;
       // findChildViewById searches below rootView, so an id on the root itself never matches.
       FrameLayout flCourseDialogAnswer = ViewBindings.findChildViewById(rootView, id);
       if (flCourseDialogAnswer == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.flCourseFollowReadStemVoiceAnim;
+      id = R.id.flCourseFollowReadStemVoiceAnim;
       FrameLayout flCourseFollowReadStemVoiceAnim = ViewBindings.findChildViewById(rootView, id);
       if (flCourseFollowReadStemVoiceAnim == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.ivCourseVoiceDialogIcon;
+      id = R.id.ivCourseVoiceDialogIcon;
       LottieAnimationView ivCourseVoiceDialogIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivCourseVoiceDialogIcon == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.llCourseDialogAnswerNextStep;
+      id = R.id.llCourseDialogAnswerNextStep;
       LinearLayout llCourseDialogAnswerNextStep = ViewBindings.findChildViewById(rootView, id);
       if (llCourseDialogAnswerNextStep == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.llCourseDialogAnswerRestart;
+      id = R.id.llCourseDialogAnswerRestart;
       LinearLayout llCourseDialogAnswerRestart = ViewBindings.findChildViewById(rootView, id);
       if (llCourseDialogAnswerRestart == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.nextArrow;
+      id = R.id.nextArrow;
       ImageView nextArrow = ViewBindings.findChildViewById(rootView, id);
       if (nextArrow == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.sdvCourseDialogAnswerResult;
+      id = R.id.sdvCourseDialogAnswerResult;
       SimpleDraweeView sdvCourseDialogAnswerResult = ViewBindings.findChildViewById(rootView, id);
       if (sdvCourseDialogAnswerResult == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tvCourseDialogAnswerMyVoice;
+      id = R.id.tvCourseDialogAnswerMyVoice;
       TextView tvCourseDialogAnswerMyVoice = ViewBindings.findChildViewById(rootView, id);
       if (tvCourseDialogAnswerMyVoice == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tvCourseDialogAnswerNextStep;
+      id = R.id.tvCourseDialogAnswerNextStep;
       TextView tvCourseDialogAnswerNextStep = ViewBindings.findChildViewById(rootView, id);
       if (tvCourseDialogAnswerNextStep == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tvCourseDialogAnswerRestart;
+      id = R.id.tvCourseDialogAnswerRestart;
       TextView tvCourseDialogAnswerRestart = ViewBindings.findChildViewById(rootView, id);
       if (tvCourseDialogAnswerRestart == null) {
         break missingId;

@@ -85,31 +85,31 @@ public final class CourseDialogAnswerWrongAnalysistBinding implements ViewBindin
     // Leaves the block with id set to the first view that is missing.
     int id;
     missingId: {
-      id = R.ResourceIds.flIGotIt;
+      id = R.id.flIGotIt;
       FrameLayout flIGotIt = ViewBindings.findChildViewById(rootView, id);
       if (flIGotIt == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.ivCourseDialogAnswerWrongStem;
+      id = R.id.ivCourseDialogAnswerWrongStem;
       carbon.widget.FrameLayout ivCourseDialogAnswerWrongStem = ViewBindings.findChildViewById(rootView, id);
       if (ivCourseDialogAnswerWrongStem == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.ivCourseVoiceDialogIcon;
+      id = R.id.ivCourseVoiceDialogIcon;
       LottieAnimationView ivCourseVoiceDialogIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivCourseVoiceDialogIcon == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.sdvCourseDialogAnswerWrongAna;
+      id = R.id.sdvCourseDialogAnswerWrongAna;
       SimpleDraweeView sdvCourseDialogAnswerWrongAna = ViewBindings.findChildViewById(rootView, id);
       if (sdvCourseDialogAnswerWrongAna == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tvDialogAnswerWrongIGotIt;
+      id = R.id.tvDialogAnswerWrongIGotIt;
       TextView tvDialogAnswerWrongIGotIt = ViewBindings.findChildViewById(rootView, id);
       if (tvDialogAnswerWrongIGotIt == null) {
         break missingId;

@@ -57,7 +57,7 @@ public final class CourseDialogClickrightAnswerBinding implements ViewBinding {
     // Leaves the block with id set to the first view that is missing.
     int id;
     missingId: {
-      id = R.ResourceIds.sdv_bg;
+      id = R.id.sdv_bg;
       SimpleDraweeView sdvBg = ViewBindings.findChildViewById(rootView, id);
       if (sdvBg == null) {
         break missingId;

@@ -76,19 +76,19 @@ public final class CourseDialogCourseMiddleDalteNixBinding implements ViewBindin
     // Leaves the block with id set to the first view that is missing.
     int id;
     missingId: {
-      id = R.ResourceIds.flDalteNixDialog;
+      id = R.id.flDalteNixDialog;
       FrameLayout flDalteNixDialog = ViewBindings.findChildViewById(rootView, id);
       if (flDalteNixDialog == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.sdvDalteNixDialog;
+      id = R.id.sdvDalteNixDialog;
       SimpleDraweeView sdvDalteNixDialog = ViewBindings.findChildViewById(rootView, id);
       if (sdvDalteNixDialog == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.sdvDalteNixDialogClose;
+      id = R.id.sdvDalteNixDialogClose;
       // This field is an ImageView. If the layout changes this view's tag, the declared type must
       // change with it, or the assignment throws ClassCastException.
       ImageView sdvDalteNixDialogClose = ViewBindings.findChildViewById(rootView, id);
@@ -96,7 +96,7 @@ public final class CourseDialogCourseMiddleDalteNixBinding implements ViewBindin
         break missingId;
       }
 
-      id = R.ResourceIds.videoPlayerDalteNixDialog;
+      id = R.id.videoPlayerDalteNixDialog;
       CourseStemVideoView videoPlayerDalteNixDialog = ViewBindings.findChildViewById(rootView,
           id);
       if (videoPlayerDalteNixDialog == null) {

@@ -76,25 +76,25 @@ public final class CourseDialogCourseMiddleDetainBinding implements ViewBinding 
     int id;
     missingId: {
       // Checked in field order; the exception names only the first missing view.
-      id = R.ResourceIds.sdvCourseDialogDetain;
+      id = R.id.sdvCourseDialogDetain;
       SimpleDraweeView sdvCourseDialogDetain = ViewBindings.findChildViewById(rootView, id);
       if (sdvCourseDialogDetain == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tvCourseDialogDetainLeave;
+      id = R.id.tvCourseDialogDetainLeave;
       TextView tvCourseDialogDetainLeave = ViewBindings.findChildViewById(rootView, id);
       if (tvCourseDialogDetainLeave == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tvCourseDialogDetainStay;
+      id = R.id.tvCourseDialogDetainStay;
       TextView tvCourseDialogDetainStay = ViewBindings.findChildViewById(rootView, id);
       if (tvCourseDialogDetainStay == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tvCourseDialogDetainTip;
+      id = R.id.tvCourseDialogDetainTip;
       TextView tvCourseDialogDetainTip = ViewBindings.findChildViewById(rootView, id);
       if (tvCourseDialogDetainTip == null) {
         break missingId;

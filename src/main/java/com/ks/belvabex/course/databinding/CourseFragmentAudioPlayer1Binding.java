@@ -136,97 +136,97 @@ public final class CourseFragmentAudioPlayer1Binding implements ViewBinding {
     // Views are checked in this fixed order. If several are missing, only the first one in this
     // order is reported.
     missingId: {
-      id = R.ResourceIds.btm_flow;
+      id = R.id.btm_flow;
       Flow btmFlow = ViewBindings.findChildViewById(rootView, id);
       if (btmFlow == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.im_back;
+      id = R.id.im_back;
       ImageView imBack = ViewBindings.findChildViewById(rootView, id);
       if (imBack == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.im_next;
+      id = R.id.im_next;
       ImageView imNext = ViewBindings.findChildViewById(rootView, id);
       if (imNext == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.im_play;
+      id = R.id.im_play;
       ImageView imPlay = ViewBindings.findChildViewById(rootView, id);
       if (imPlay == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.im_play_border;
+      id = R.id.im_play_border;
       ImageView imPlayBorder = ViewBindings.findChildViewById(rootView, id);
       if (imPlayBorder == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.im_play_list;
+      id = R.id.im_play_list;
       ImageView imPlayList = ViewBindings.findChildViewById(rootView, id);
       if (imPlayList == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.im_playmode;
+      id = R.id.im_playmode;
       ImageView imPlaymode = ViewBindings.findChildViewById(rootView, id);
       if (imPlaymode == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.im_prev;
+      id = R.id.im_prev;
       ImageView imPrev = ViewBindings.findChildViewById(rootView, id);
       if (imPrev == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.img_blur;
+      id = R.id.img_blur;
       SimpleDraweeView imgBlur = ViewBindings.findChildViewById(rootView, id);
       if (imgBlur == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.player_view;
+      id = R.id.player_view;
       RoundPlayerFView playerView = ViewBindings.findChildViewById(rootView, id);
       if (playerView == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.seek_bar;
+      id = R.id.seek_bar;
       SeekBar seekBar = ViewBindings.findChildViewById(rootView, id);
       if (seekBar == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.total;
+      id = R.id.total;
       TextView total = ViewBindings.findChildViewById(rootView, id);
       if (total == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_audio_name;
+      id = R.id.tv_audio_name;
       TextView tvAudioName = ViewBindings.findChildViewById(rootView, id);
       if (tvAudioName == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_current;
+      id = R.id.tv_current;
       TextView tvCurrent = ViewBindings.findChildViewById(rootView, id);
       if (tvCurrent == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_sub_title;
+      id = R.id.tv_sub_title;
       TextView tvSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSubTitle == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_try_listen;
+      id = R.id.tv_try_listen;
       TextView tvTryListen = ViewBindings.findChildViewById(rootView, id);
       if (tvTryListen == null) {
         break missingId;

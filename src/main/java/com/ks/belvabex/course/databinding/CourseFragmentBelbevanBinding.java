@@ -115,44 +115,44 @@ public final class CourseFragmentBelbevanBinding implements ViewBinding {
     int id;
     // Lookups run in field order, so when several views are missing only the first one is named.
     missingId: {
-      id = R.ResourceIds.bannerView;
+      id = R.id.bannerView;
       BannerViewPager bannerView = ViewBindings.findChildViewById(rootView, id);
       if (bannerView == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.btnMerge;
+      id = R.id.btnMerge;
       ImageView btnMerge = ViewBindings.findChildViewById(rootView, id);
       if (btnMerge == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.flCourseBelbeVanBottomContainer;
+      id = R.id.flCourseBelbeVanBottomContainer;
       FrameLayout flCourseBelbeVanBottomContainer = ViewBindings.findChildViewById(rootView, id);
       if (flCourseBelbeVanBottomContainer == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.ivMergeFinger;
+      id = R.id.ivMergeFinger;
       LottieAnimationView ivMergeFinger = ViewBindings.findChildViewById(rootView, id);
       if (ivMergeFinger == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.ivScrollFinger;
+      id = R.id.ivScrollFinger;
       LottieAnimationView ivScrollFinger = ViewBindings.findChildViewById(rootView, id);
       if (ivScrollFinger == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.layEdit;
+      id = R.id.layEdit;
       // A Group is a ConstraintLayout helper view, so it is found by id like any other child.
       Group layEdit = ViewBindings.findChildViewById(rootView, id);
       if (layEdit == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.layMenu;
+      id = R.id.layMenu;
       View layMenu = ViewBindings.findChildViewById(rootView, id);
       if (layMenu == null) {
         break missingId;
@@ -161,26 +161,26 @@ public final class CourseFragmentBelbevanBinding implements ViewBinding {
       // binding expects.
       CourseBelbeVanMenuBinding binding_layMenu = CourseBelbeVanMenuBinding.bind(layMenu);
 
-      id = R.ResourceIds.layMerge;
+      id = R.id.layMerge;
       View layMerge = ViewBindings.findChildViewById(rootView, id);
       if (layMerge == null) {
         break missingId;
       }
       CourseBelbeVanMergeBinding binding_layMerge = CourseBelbeVanMergeBinding.bind(layMerge);
 
-      id = R.ResourceIds.sdvRoot;
+      id = R.id.sdvRoot;
       SimpleDraweeView sdvRoot = ViewBindings.findChildViewById(rootView, id);
       if (sdvRoot == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.topMenuBg;
+      id = R.id.topMenuBg;
       View topMenuBg = ViewBindings.findChildViewById(rootView, id);
       if (topMenuBg == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.triangleView;
+      id = R.id.triangleView;
       ImageView triangleView = ViewBindings.findChildViewById(rootView, id);
       if (triangleView == null) {
         break missingId;

@@ -62,13 +62,13 @@ public final class CourseFragmentCourseDetailBinding implements ViewBinding {
   public static CourseFragmentCourseDetailBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ResourceIds.rv_course_detail;
+      id = R.id.rv_course_detail;
       RecyclerView rvCourseDetail = ViewBindings.findChildViewById(rootView, id);
       if (rvCourseDetail == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tvSkpiDownload;
+      id = R.id.tvSkpiDownload;
       TextView tvSkpiDownload = ViewBindings.findChildViewById(rootView, id);
       if (tvSkpiDownload == null) {
         break missingId;

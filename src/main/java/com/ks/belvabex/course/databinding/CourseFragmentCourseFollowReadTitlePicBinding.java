@@ -85,13 +85,13 @@ public final class CourseFragmentCourseFollowReadTitlePicBinding implements View
   public static CourseFragmentCourseFollowReadTitlePicBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ResourceIds.flCourseFollowReadPicIcon;
+      id = R.id.flCourseFollowReadPicIcon;
       FrameLayout flCourseFollowReadPicIcon = ViewBindings.findChildViewById(rootView, id);
       if (flCourseFollowReadPicIcon == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.flCourseFollowReadStemVoiceAnim;
+      id = R.id.flCourseFollowReadStemVoiceAnim;
       // The lookup result is cast to carbon.widget.FrameLayout, so a plain android FrameLayout
       // under this id fails with ClassCastException.
       carbon.widget.FrameLayout flCourseFollowReadStemVoiceAnim = ViewBindings.findChildViewById(rootView, id);
@@ -99,19 +99,19 @@ public final class CourseFragmentCourseFollowReadTitlePicBinding implements View
         break missingId;
       }
 
-      id = R.ResourceIds.ivCourseFollowReadStemVoiceAnim;
+      id = R.id.ivCourseFollowReadStemVoiceAnim;
       LottieAnimationView ivCourseFollowReadStemVoiceAnim = ViewBindings.findChildViewById(rootView, id);
       if (ivCourseFollowReadStemVoiceAnim == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.sdvCourseFollowReadIcon;
+      id = R.id.sdvCourseFollowReadIcon;
       SimpleDraweeView sdvCourseFollowReadIcon = ViewBindings.findChildViewById(rootView, id);
       if (sdvCourseFollowReadIcon == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.viewFollowReadOptionView;
+      id = R.id.viewFollowReadOptionView;
       CourseFollowReadOptionView viewFollowReadOptionView = ViewBindings.findChildViewById(rootView, id);
       if (viewFollowReadOptionView == null) {
         break missingId;

@@ -65,7 +65,7 @@ public final class CourseFragmentCourseFollowReadTitleVideoBinding implements Vi
   public static CourseFragmentCourseFollowReadTitleVideoBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ResourceIds.rclCourseFollowReadVideoPlayer;
+      id = R.id.rclCourseFollowReadVideoPlayer;
       CourseStemVideoView rclCourseFollowReadVideoPlayer = ViewBindings.findChildViewById(rootView, id);
       if (rclCourseFollowReadVideoPlayer == null) {
         break missingId;
@@ -73,7 +73,7 @@ public final class CourseFragmentCourseFollowReadTitleVideoBinding implements Vi
 
       // Checked after the video player, so if both are missing the exception names
       // rclCourseFollowReadVideoPlayer.
-      id = R.ResourceIds.viewFollowReadOptionView;
+      id = R.id.viewFollowReadOptionView;
       CourseFollowReadOptionView viewFollowReadOptionView = ViewBindings.findChildViewById(rootView, id);
       if (viewFollowReadOptionView == null) {
         break missingId;

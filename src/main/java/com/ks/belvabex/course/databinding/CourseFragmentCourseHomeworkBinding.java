@@ -57,7 +57,7 @@ public final class CourseFragmentCourseHomeworkBinding implements ViewBinding {
   public static CourseFragmentCourseHomeworkBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ResourceIds.rvHomework;
+      id = R.id.rvHomework;
       RecyclerView rvHomework = ViewBindings.findChildViewById(rootView, id);
       if (rvHomework == null) {
         break missingId;

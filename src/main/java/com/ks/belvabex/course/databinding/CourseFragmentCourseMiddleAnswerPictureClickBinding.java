@@ -75,7 +75,7 @@ public final class CourseFragmentCourseMiddleAnswerPictureClickBinding implement
   public static CourseFragmentCourseMiddleAnswerPictureClickBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ResourceIds.flCourseFollowReadStemVoiceAnim;
+      id = R.id.flCourseFollowReadStemVoiceAnim;
       // The result is cast to carbon's FrameLayout, so a different view type under this id fails
       // with ClassCastException.
       FrameLayout flCourseFollowReadStemVoiceAnim = ViewBindings.findChildViewById(rootView, id);
@@ -83,20 +83,20 @@ public final class CourseFragmentCourseMiddleAnswerPictureClickBinding implement
         break missingId;
       }
 
-      id = R.ResourceIds.gridView;
+      id = R.id.gridView;
       DalteNixClickView gridView = ViewBindings.findChildViewById(rootView, id);
       if (gridView == null) {
         break missingId;
       }
 
       // A Guideline is still a required view here. Removing it from the layout makes bind throw.
-      id = R.ResourceIds.guide_horizontal;
+      id = R.id.guide_horizontal;
       Guideline guideHorizontal = ViewBindings.findChildViewById(rootView, id);
       if (guideHorizontal == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.iv_play;
+      id = R.id.iv_play;
       LottieAnimationView ivPlay = ViewBindings.findChildViewById(rootView, id);
       if (ivPlay == null) {
         break missingId;

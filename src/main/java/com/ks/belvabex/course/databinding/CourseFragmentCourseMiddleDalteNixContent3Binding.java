@@ -100,49 +100,49 @@ public final class CourseFragmentCourseMiddleDalteNixContent3Binding implements 
     // Eight lookups run in a fixed order and the first miss exits the block. id is assigned before
     // each lookup, so it still holds the missing view's id, and views after it go unchecked.
     missingId: {
-      id = R.ResourceIds.bt_play;
+      id = R.id.bt_play;
       GifFrescoPlayControlView btPlay = ViewBindings.findChildViewById(rootView, id);
       if (btPlay == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.coordinateVoiceView;
+      id = R.id.coordinateVoiceView;
       CoordinateLayout coordinateVoiceView = ViewBindings.findChildViewById(rootView, id);
       if (coordinateVoiceView == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.gridVoiceView;
+      id = R.id.gridVoiceView;
       GridVoiceView gridVoiceView = ViewBindings.findChildViewById(rootView, id);
       if (gridVoiceView == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.iv3_play;
+      id = R.id.iv3_play;
       CourseStemView iv3Play = ViewBindings.findChildViewById(rootView, id);
       if (iv3Play == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.ivAuto;
+      id = R.id.ivAuto;
       ImageView ivAuto = ViewBindings.findChildViewById(rootView, id);
       if (ivAuto == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.iv_flow_tip;
+      id = R.id.iv_flow_tip;
       LottieAnimationView ivFlowTip = ViewBindings.findChildViewById(rootView, id);
       if (ivFlowTip == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_content;
+      id = R.id.tv_content;
       HightLightTextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_indicator;
+      id = R.id.tv_indicator;
       TextView tvIndicator = ViewBindings.findChildViewById(rootView, id);
       if (tvIndicator == null) {
         break missingId;

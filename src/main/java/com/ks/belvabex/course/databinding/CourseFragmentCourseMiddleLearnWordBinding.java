@@ -84,31 +84,31 @@ public final class CourseFragmentCourseMiddleLearnWordBinding implements ViewBin
     // id is set before each lookup, so after a break it names the first view not found. Views
     // after it are not checked.
     missingId: {
-      id = R.ResourceIds.btnPlay;
+      id = R.id.btnPlay;
       CourseStemView btnPlay = ViewBindings.findChildViewById(rootView, id);
       if (btnPlay == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.gvVoiceView;
+      id = R.id.gvVoiceView;
       GridVoiceView gvVoiceView = ViewBindings.findChildViewById(rootView, id);
       if (gvVoiceView == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.ivIpGif;
+      id = R.id.ivIpGif;
       SimpleDraweeView ivIpGif = ViewBindings.findChildViewById(rootView, id);
       if (ivIpGif == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.sdvFinger;
+      id = R.id.sdvFinger;
       LottieAnimationView sdvFinger = ViewBindings.findChildViewById(rootView, id);
       if (sdvFinger == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.strokeView;
+      id = R.id.strokeView;
       View strokeView = ViewBindings.findChildViewById(rootView, id);
       if (strokeView == null) {
         break missingId;

@@ -80,25 +80,25 @@ public final class CourseFragmentCourseMiddleMultiPicturesBinding implements Vie
     // Checks run in field order and stop at the first miss. id is always assigned before the
     // lookup, so the exception reports the missing view and no other.
     missingId: {
-      id = R.ResourceIds.course_muti_picture_flow_tip;
+      id = R.id.course_muti_picture_flow_tip;
       LottieAnimationView courseMutiPictureFlowTip = ViewBindings.findChildViewById(rootView, id);
       if (courseMutiPictureFlowTip == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.img_course_muti_picture_voice_bg;
+      id = R.id.img_course_muti_picture_voice_bg;
       SimpleDraweeView imgCourseMutiPictureVoiceBg = ViewBindings.findChildViewById(rootView, id);
       if (imgCourseMutiPictureVoiceBg == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.img_course_muti_picture_voice_play;
+      id = R.id.img_course_muti_picture_voice_play;
       CourseStemView imgCourseMutiPictureVoicePlay = ViewBindings.findChildViewById(rootView, id);
       if (imgCourseMutiPictureVoicePlay == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.txt_course_muti_picture_page_index;
+      id = R.id.txt_course_muti_picture_page_index;
       TextView txtCourseMutiPicturePageIndex = ViewBindings.findChildViewById(rootView, id);
       if (txtCourseMutiPicturePageIndex == null) {
         break missingId;

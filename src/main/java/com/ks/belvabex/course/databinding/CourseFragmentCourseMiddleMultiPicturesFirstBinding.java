@@ -85,7 +85,7 @@ public final class CourseFragmentCourseMiddleMultiPicturesFirstBinding implement
     // Each id is assigned before its lookup, so a break leaves id on the first absent view. The
     // exception names only that one.
     missingId: {
-      id = R.ResourceIds.course_muti_picture_first_flow_tip;
+      id = R.id.course_muti_picture_first_flow_tip;
       LottieAnimationView courseMutiPictureFirstFlowTip = ViewBindings.findChildViewById(rootView, id);
       if (courseMutiPictureFirstFlowTip == null) {
         break missingId;
@@ -93,25 +93,25 @@ public final class CourseFragmentCourseMiddleMultiPicturesFirstBinding implement
 
       // guide_horizontal is required like the drawn views. Removing it from the layout makes bind
       // throw even though a Guideline draws nothing.
-      id = R.ResourceIds.guide_horizontal;
+      id = R.id.guide_horizontal;
       Guideline guideHorizontal = ViewBindings.findChildViewById(rootView, id);
       if (guideHorizontal == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.img_course_muti_picture_first_left;
+      id = R.id.img_course_muti_picture_first_left;
       SimpleDraweeView imgCourseMutiPictureFirstLeft = ViewBindings.findChildViewById(rootView, id);
       if (imgCourseMutiPictureFirstLeft == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.img_course_muti_picture_first_voice_play;
+      id = R.id.img_course_muti_picture_first_voice_play;
       CourseStemView imgCourseMutiPictureFirstVoicePlay = ViewBindings.findChildViewById(rootView, id);
       if (imgCourseMutiPictureFirstVoicePlay == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.txt_course_muti_picture_first_tips;
+      id = R.id.txt_course_muti_picture_first_tips;
       TextView txtCourseMutiPictureFirstTips = ViewBindings.findChildViewById(rootView, id);
       if (txtCourseMutiPictureFirstTips == null) {
         break missingId;

@@ -92,7 +92,7 @@ public final class CourseFragmentCourseMiddleOpenChoiceBinding implements ViewBi
     // Lookups stop at the first miss. Because id is set before each lookup, the thrown message
     // names exactly that view.
     missingId: {
-      id = R.ResourceIds.choiceGroup;
+      id = R.id.choiceGroup;
       ConstraintLayout choiceGroup = ViewBindings.findChildViewById(rootView, id);
       if (choiceGroup == null) {
         break missingId;
@@ -100,37 +100,37 @@ public final class CourseFragmentCourseMiddleOpenChoiceBinding implements ViewBi
 
       // The choice views are searched from rootView, not from choiceGroup. They are found wherever
       // they sit under the root, even outside choiceGroup.
-      id = R.ResourceIds.choiceView1;
+      id = R.id.choiceView1;
       ChoicePicView choiceView1 = ViewBindings.findChildViewById(rootView, id);
       if (choiceView1 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.choiceView2;
+      id = R.id.choiceView2;
       ChoicePicView choiceView2 = ViewBindings.findChildViewById(rootView, id);
       if (choiceView2 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.choiceView3;
+      id = R.id.choiceView3;
       ChoicePicView choiceView3 = ViewBindings.findChildViewById(rootView, id);
       if (choiceView3 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.iv_play;
+      id = R.id.iv_play;
       CourseStemView ivPlay = ViewBindings.findChildViewById(rootView, id);
       if (ivPlay == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.sdvChoiceBg;
+      id = R.id.sdvChoiceBg;
       SimpleDraweeView sdvChoiceBg = ViewBindings.findChildViewById(rootView, id);
       if (sdvChoiceBg == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.viewOpenChoiceBg;
+      id = R.id.viewOpenChoiceBg;
       CourseChoiceBgView viewOpenChoiceBg = ViewBindings.findChildViewById(rootView, id);
       if (viewOpenChoiceBg == null) {
         break missingId;

@@ -103,49 +103,49 @@ public final class CourseFragmentCourseMiddleTaskManifestTitlePicBinding impleme
     // Any missing view breaks out of this block, so the constructor is reached only with a
     // complete set of views.
     missingId: {
-      id = R.ResourceIds.flCourseTaskManifestFinish;
+      id = R.id.flCourseTaskManifestFinish;
       RelativeLayout flCourseTaskManifestFinish = ViewBindings.findChildViewById(rootView, id);
       if (flCourseTaskManifestFinish == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.ivCourseTaskManifestFingerAnimation;
+      id = R.id.ivCourseTaskManifestFingerAnimation;
       ImageView ivCourseTaskManifestFingerAnimation = ViewBindings.findChildViewById(rootView, id);
       if (ivCourseTaskManifestFingerAnimation == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.ivStroke;
+      id = R.id.ivStroke;
       ImageView ivStroke = ViewBindings.findChildViewById(rootView, id);
       if (ivStroke == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.ivTaskVoice;
+      id = R.id.ivTaskVoice;
       CourseStemView ivTaskVoice = ViewBindings.findChildViewById(rootView, id);
       if (ivTaskVoice == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.ivVideo;
+      id = R.id.ivVideo;
       CourseStemVideoView ivVideo = ViewBindings.findChildViewById(rootView, id);
       if (ivVideo == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.sdvImg;
+      id = R.id.sdvImg;
       SimpleDraweeView sdvImg = ViewBindings.findChildViewById(rootView, id);
       if (sdvImg == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.taskStateLay;
+      id = R.id.taskStateLay;
       TaskStateLayout taskStateLay = ViewBindings.findChildViewById(rootView, id);
       if (taskStateLay == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tvOk;
+      id = R.id.tvOk;
       TextView tvOk = ViewBindings.findChildViewById(rootView, id);
       if (tvOk == null) {
         break missingId;

@@ -57,7 +57,7 @@ public final class CourseFragmentCourseMiddleVideoBinding implements ViewBinding
     missingId: {
       // The resource name detail_player maps to the field detailPlayer, so renaming the id in the
       // layout changes both.
-      id = R.ResourceIds.detail_player;
+      id = R.id.detail_player;
       FrameLayout detailPlayer = ViewBindings.findChildViewById(rootView, id);
       if (detailPlayer == null) {
         break missingId;

@@ -80,7 +80,7 @@ public final class CourseFragmentCourseMultiChoiceBinding implements ViewBinding
     // also absent.
     int id;
     missingId: {
-      id = R.ResourceIds.ivMultiChoiceAnimation;
+      id = R.id.ivMultiChoiceAnimation;
       CourseStemView ivMultiChoiceAnimation = ViewBindings.findChildViewById(rootView, id);
       if (ivMultiChoiceAnimation == null) {
         break missingId;
@@ -91,13 +91,13 @@ public final class CourseFragmentCourseMultiChoiceBinding implements ViewBinding
       // checked.
       ConstraintLayout rootViewCourseMultiChoice = (ConstraintLayout) rootView;
 
-      id = R.ResourceIds.rvMultiChoiceTitleVoice;
+      id = R.id.rvMultiChoiceTitleVoice;
       RecyclerView rvMultiChoiceTitleVoice = ViewBindings.findChildViewById(rootView, id);
       if (rvMultiChoiceTitleVoice == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tvCourseMultiChoiceSubmit;
+      id = R.id.tvCourseMultiChoiceSubmit;
       // This is carbon.widget.TextView, not the platform one. A view of another type under this id
       // fails the cast on assignment.
       TextView tvCourseMultiChoiceSubmit = ViewBindings.findChildViewById(rootView, id);
@@ -105,7 +105,7 @@ public final class CourseFragmentCourseMultiChoiceBinding implements ViewBinding
         break missingId;
       }
 
-      id = R.ResourceIds.viewChoiceMultiBg;
+      id = R.id.viewChoiceMultiBg;
       CourseChoiceBgView viewChoiceMultiBg = ViewBindings.findChildViewById(rootView, id);
       if (viewChoiceMultiBg == null) {
         break missingId;

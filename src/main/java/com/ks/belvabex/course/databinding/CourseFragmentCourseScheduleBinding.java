@@ -57,7 +57,7 @@ public final class CourseFragmentCourseScheduleBinding implements ViewBinding {
     missingId: {
       // This is the only child checked. A layout without rvCourseSchedule throws instead of
       // returning a partial binding.
-      id = R.ResourceIds.rvCourseSchedule;
+      id = R.id.rvCourseSchedule;
       RecyclerView rvCourseSchedule = ViewBindings.findChildViewById(rootView, id);
       if (rvCourseSchedule == null) {
         break missingId;

@@ -82,7 +82,7 @@ public final class CourseFragmentCourseTeacherCommentBinding implements ViewBind
     // found.
     int id;
     missingId: {
-      id = R.ResourceIds.llCourseTeacherCommentEmpty;
+      id = R.id.llCourseTeacherCommentEmpty;
       // Each include is first found as a plain View and then handed to its own binding's bind.
       View llCourseTeacherCommentEmpty = ViewBindings.findChildViewById(rootView, id);
       if (llCourseTeacherCommentEmpty == null) {
@@ -92,28 +92,28 @@ public final class CourseFragmentCourseTeacherCommentBinding implements ViewBind
       // with that inner id, and the includes after it are never looked up.
       CourseLayoutTeacherCommentEmptyBinding binding_llCourseTeacherCommentEmpty = CourseLayoutTeacherCommentEmptyBinding.bind(llCourseTeacherCommentEmpty);
 
-      id = R.ResourceIds.llCourseTeacherCommentLimitTime;
+      id = R.id.llCourseTeacherCommentLimitTime;
       View llCourseTeacherCommentLimitTime = ViewBindings.findChildViewById(rootView, id);
       if (llCourseTeacherCommentLimitTime == null) {
         break missingId;
       }
       CourseLayoutTeacherCommentLimitTimeBinding binding_llCourseTeacherCommentLimitTime = CourseLayoutTeacherCommentLimitTimeBinding.bind(llCourseTeacherCommentLimitTime);
 
-      id = R.ResourceIds.llCourseTeacherCommentText;
+      id = R.id.llCourseTeacherCommentText;
       View llCourseTeacherCommentText = ViewBindings.findChildViewById(rootView, id);
       if (llCourseTeacherCommentText == null) {
         break missingId;
       }
       CourseItemTeacherCommentTextBinding binding_llCourseTeacherCommentText = CourseItemTeacherCommentTextBinding.bind(llCourseTeacherCommentText);
 
-      id = R.ResourceIds.llCourseTeacherCommentVoice;
+      id = R.id.llCourseTeacherCommentVoice;
       View llCourseTeacherCommentVoice = ViewBindings.findChildViewById(rootView, id);
       if (llCourseTeacherCommentVoice == null) {
         break missingId;
       }
       CourseLayoutTeacherCommentVoiceBinding binding_llCourseTeacherCommentVoice = CourseLayoutTeacherCommentVoiceBinding.bind(llCourseTeacherCommentVoice);
 
-      id = R.ResourceIds.llCourseTeacherDesc;
+      id = R.id.llCourseTeacherDesc;
       View llCourseTeacherDesc = ViewBindings.findChildViewById(rootView, id);
       if (llCourseTeacherDesc == null) {
         break missingId;

@@ -68,7 +68,7 @@ public final class CourseFragmentCurrentPetBinding implements ViewBinding {
     missingId: {
       // The resource name iv_pet maps to the field ivPet. The view found there must be a
       // LottieAnimationView, or assignment throws ClassCastException.
-      id = R.ResourceIds.iv_pet;
+      id = R.id.iv_pet;
       LottieAnimationView ivPet = ViewBindings.findChildViewById(rootView, id);
       if (ivPet == null) {
         break missingId;
@@ -78,7 +78,7 @@ public final class CourseFragmentCurrentPetBinding implements ViewBinding {
       // here before tvCourseDialogSkip is checked.
       ConstraintLayout petContainer = (ConstraintLayout) rootView;
 
-      id = R.ResourceIds.tvCourseDialogSkip;
+      id = R.id.tvCourseDialogSkip;
       // This is carbon.widget.TextView. A platform TextView under this id would fail the cast.
       TextView tvCourseDialogSkip = ViewBindings.findChildViewById(rootView, id);
       if (tvCourseDialogSkip == null) {

@@ -122,37 +122,37 @@ public final class CourseFragmentExpandVideoListBinding implements ViewBinding {
     int id;
     // Lookups run in field order, so when several views are missing only the first one is named.
     missingId: {
-      id = R.ResourceIds.collectLay;
+      id = R.id.collectLay;
       CoordinatorLayout collectLay = ViewBindings.findChildViewById(rootView, id);
       if (collectLay == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.contentLay;
+      id = R.id.contentLay;
       Group contentLay = ViewBindings.findChildViewById(rootView, id);
       if (contentLay == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.emptyContainer;
+      id = R.id.emptyContainer;
       FrameLayout emptyContainer = ViewBindings.findChildViewById(rootView, id);
       if (emptyContainer == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.emptyLay;
+      id = R.id.emptyLay;
       LinearLayout emptyLay = ViewBindings.findChildViewById(rootView, id);
       if (emptyLay == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.ivBack;
+      id = R.id.ivBack;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.layBuy;
+      id = R.id.layBuy;
       View layBuy = ViewBindings.findChildViewById(rootView, id);
       if (layBuy == null) {
         break missingId;
@@ -161,14 +161,14 @@ public final class CourseFragmentExpandVideoListBinding implements ViewBinding {
       // layout that binding expects.
       CourseExpandBuyTipBinding binding_layBuy = CourseExpandBuyTipBinding.bind(layBuy);
 
-      id = R.ResourceIds.layVideo;
+      id = R.id.layVideo;
       View layVideo = ViewBindings.findChildViewById(rootView, id);
       if (layVideo == null) {
         break missingId;
       }
       CourseExpandVideoInfoBinding binding_layVideo = CourseExpandVideoInfoBinding.bind(layVideo);
 
-      id = R.ResourceIds.listContainer;
+      id = R.id.listContainer;
       FrameLayout listContainer = ViewBindings.findChildViewById(rootView, id);
       if (listContainer == null) {
         break missingId;
@@ -179,26 +179,26 @@ public final class CourseFragmentExpandVideoListBinding implements ViewBinding {
       // before the remaining ids are checked.
       SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) rootView;
 
-      id = R.ResourceIds.rootContentView;
+      id = R.id.rootContentView;
       ConstraintLayout rootContentView = ViewBindings.findChildViewById(rootView, id);
       if (rootContentView == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.toolbar_course_collect;
+      id = R.id.toolbar_course_collect;
       // Typed as plain View, so any view type with this id is accepted.
       View toolbarCourseCollect = ViewBindings.findChildViewById(rootView, id);
       if (toolbarCourseCollect == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.topAppBar;
+      id = R.id.topAppBar;
       AppBarLayout topAppBar = ViewBindings.findChildViewById(rootView, id);
       if (topAppBar == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.topVideo;
+      id = R.id.topVideo;
       ExpandVideo topVideo = ViewBindings.findChildViewById(rootView, id);
       if (topVideo == null) {
         break missingId;

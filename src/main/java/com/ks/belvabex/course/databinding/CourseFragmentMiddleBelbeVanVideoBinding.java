@@ -76,19 +76,19 @@ public final class CourseFragmentMiddleBelbeVanVideoBinding implements ViewBindi
     // Any missing child view breaks out so its resource name can be reported.
     int id;
     missingId: {
-      id = R.ResourceIds.detail_player;
+      id = R.id.detail_player;
       CourseBelbeVanItemVideoView detailPlayer = ViewBindings.findChildViewById(rootView, id);
       if (detailPlayer == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.layPlayerBorder;
+      id = R.id.layPlayerBorder;
       ConstraintLayout layPlayerBorder = ViewBindings.findChildViewById(rootView, id);
       if (layPlayerBorder == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.playView;
+      id = R.id.playView;
       LinearLayout playView = ViewBindings.findChildViewById(rootView, id);
       if (playView == null) {
         break missingId;

@@ -63,7 +63,7 @@ public final class CourseFragmentMiddleDalteNixRootBinding implements ViewBindin
     // Any missing child view breaks out so its resource name can be reported.
     int id;
     missingId: {
-      id = R.ResourceIds.include_book_content;
+      id = R.id.include_book_content;
       View includeBookContent = ViewBindings.findChildViewById(rootView, id);
       if (includeBookContent == null) {
         break missingId;
@@ -72,7 +72,7 @@ public final class CourseFragmentMiddleDalteNixRootBinding implements ViewBindin
       // binding is built.
       CourseFragmentCourseMiddleDalteNixContentBinding binding_includeBookContent = CourseFragmentCourseMiddleDalteNixContentBinding.bind(includeBookContent);
 
-      id = R.ResourceIds.include_book_square;
+      id = R.id.include_book_square;
       View includeBookSquare = ViewBindings.findChildViewById(rootView, id);
       if (includeBookSquare == null) {
         break missingId;

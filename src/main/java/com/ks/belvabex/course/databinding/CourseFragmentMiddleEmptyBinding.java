@@ -57,7 +57,7 @@ public final class CourseFragmentMiddleEmptyBinding implements ViewBinding {
     // Any missing child view breaks out so its resource name can be reported.
     int id;
     missingId: {
-      id = R.ResourceIds.tvCourseEmptyTip;
+      id = R.id.tvCourseEmptyTip;
       TextView tvCourseEmptyTip = ViewBindings.findChildViewById(rootView, id);
       if (tvCourseEmptyTip == null) {
         break missingId;

@@ -75,25 +75,25 @@ public final class CourseFragmentNewPetRemindBinding implements ViewBinding {
     missingId: {
       // Resource ids here are snake_case and map to camelCase fields. The error message reports
       // the snake_case resource name.
-      id = R.ResourceIds.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.iv_pet;
+      id = R.id.iv_pet;
       LottieAnimationView ivPet = ViewBindings.findChildViewById(rootView, id);
       if (ivPet == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_change;
+      id = R.id.tv_change;
       TextView tvChange = ViewBindings.findChildViewById(rootView, id);
       if (tvChange == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_no_change;
+      id = R.id.tv_no_change;
       TextView tvNoChange = ViewBindings.findChildViewById(rootView, id);
       if (tvNoChange == null) {
         break missingId;

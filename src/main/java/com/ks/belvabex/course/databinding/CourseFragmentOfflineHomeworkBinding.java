@@ -72,7 +72,7 @@ public final class CourseFragmentOfflineHomeworkBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ResourceIds.include_offline_homework;
+      id = R.id.include_offline_homework;
       View includeOfflineHomework = ViewBindings.findChildViewById(rootView, id);
       if (includeOfflineHomework == null) {
         break missingId;
@@ -81,14 +81,14 @@ public final class CourseFragmentOfflineHomeworkBinding implements ViewBinding {
       // throws from there before the later ids here are tried.
       CourseOfflineHomeworkUserBinding binding_includeOfflineHomework = CourseOfflineHomeworkUserBinding.bind(includeOfflineHomework);
 
-      id = R.ResourceIds.include_offline_title;
+      id = R.id.include_offline_title;
       View includeOfflineTitle = ViewBindings.findChildViewById(rootView, id);
       if (includeOfflineTitle == null) {
         break missingId;
       }
       CourseOfflineTopTitleLayBinding binding_includeOfflineTitle = CourseOfflineTopTitleLayBinding.bind(includeOfflineTitle);
 
-      id = R.ResourceIds.nestScrollView;
+      id = R.id.nestScrollView;
       NestedScrollView nestScrollView = ViewBindings.findChildViewById(rootView, id);
       if (nestScrollView == null) {
         break missingId;

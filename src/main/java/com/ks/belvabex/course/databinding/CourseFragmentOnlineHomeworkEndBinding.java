@@ -69,19 +69,19 @@ public final class CourseFragmentOnlineHomeworkEndBinding implements ViewBinding
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ResourceIds.ivCourseHomeWorkSettleStar;
+      id = R.id.ivCourseHomeWorkSettleStar;
       ImageView ivCourseHomeWorkSettleStar = ViewBindings.findChildViewById(rootView, id);
       if (ivCourseHomeWorkSettleStar == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.lottieAnimationPetView;
+      id = R.id.lottieAnimationPetView;
       LottieAnimationView lottieAnimationPetView = ViewBindings.findChildViewById(rootView, id);
       if (lottieAnimationPetView == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tvOnlineHomeworkEnd;
+      id = R.id.tvOnlineHomeworkEnd;
       TextView tvOnlineHomeworkEnd = ViewBindings.findChildViewById(rootView, id);
       if (tvOnlineHomeworkEnd == null) {
         break missingId;

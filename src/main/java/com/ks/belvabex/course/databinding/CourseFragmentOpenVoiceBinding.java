@@ -138,37 +138,37 @@ public final class CourseFragmentOpenVoiceBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ResourceIds.anmat_voice;
+      id = R.id.anmat_voice;
       LottieAnimationView anmatVoice = ViewBindings.findChildViewById(rootView, id);
       if (anmatVoice == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.fr_loading;
+      id = R.id.fr_loading;
       FrameLayout frLoading = ViewBindings.findChildViewById(rootView, id);
       if (frLoading == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.ic_next;
+      id = R.id.ic_next;
       ImageView icNext = ViewBindings.findChildViewById(rootView, id);
       if (icNext == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.ic_user;
+      id = R.id.ic_user;
       SimpleDraweeView icUser = ViewBindings.findChildViewById(rootView, id);
       if (icUser == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.ic_user_voice;
+      id = R.id.ic_user_voice;
       ImageView icUserVoice = ViewBindings.findChildViewById(rootView, id);
       if (icUserVoice == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.ic_user_voice_bg;
+      id = R.id.ic_user_voice_bg;
       // A ConstraintLayout child found by id; it is separate from the root, which is taken by cast
       // rather than looked up.
       ConstraintLayout icUserVoiceBg = ViewBindings.findChildViewById(rootView, id);
@@ -176,49 +176,49 @@ public final class CourseFragmentOpenVoiceBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ResourceIds.img_background;
+      id = R.id.img_background;
       SimpleDraweeView imgBackground = ViewBindings.findChildViewById(rootView, id);
       if (imgBackground == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.iv_course_open_voice_stem_voice_anim;
+      id = R.id.iv_course_open_voice_stem_voice_anim;
       CourseStemView ivCourseOpenVoiceStemVoiceAnim = ViewBindings.findChildViewById(rootView, id);
       if (ivCourseOpenVoiceStemVoiceAnim == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.iv_ip;
+      id = R.id.iv_ip;
       LottieAnimationView ivIp = ViewBindings.findChildViewById(rootView, id);
       if (ivIp == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.iv_loading;
+      id = R.id.iv_loading;
       LottieAnimationView ivLoading = ViewBindings.findChildViewById(rootView, id);
       if (ivLoading == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.topguide;
+      id = R.id.topguide;
       Guideline topguide = ViewBindings.findChildViewById(rootView, id);
       if (topguide == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_voice_length;
+      id = R.id.tv_voice_length;
       TextView tvVoiceLength = ViewBindings.findChildViewById(rootView, id);
       if (tvVoiceLength == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.view_record_button;
+      id = R.id.view_record_button;
       CourseAudioRecordButtonView viewRecordButton = ViewBindings.findChildViewById(rootView, id);
       if (viewRecordButton == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.view_record_button_fr;
+      id = R.id.view_record_button_fr;
       FrameLayout viewRecordButtonFr = ViewBindings.findChildViewById(rootView, id);
       if (viewRecordButtonFr == null) {
         break missingId;

@@ -108,55 +108,55 @@ public final class CourseItemCourseDetailBinding implements ViewBinding {
     // Leaves the block at the first missing child view and reports its id below.
     int id;
     missingId: {
-      id = R.ResourceIds.ivCourseLeftLineState;
+      id = R.id.ivCourseLeftLineState;
       ImageView ivCourseLeftLineState = ViewBindings.findChildViewById(rootView, id);
       if (ivCourseLeftLineState == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.ivRightIcon;
+      id = R.id.ivRightIcon;
       ImageView ivRightIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivRightIcon == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.lineCourseDetail1;
+      id = R.id.lineCourseDetail1;
       CourseVerticalLine lineCourseDetail1 = ViewBindings.findChildViewById(rootView, id);
       if (lineCourseDetail1 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.lineCourseDetail2;
+      id = R.id.lineCourseDetail2;
       CourseVerticalLine lineCourseDetail2 = ViewBindings.findChildViewById(rootView, id);
       if (lineCourseDetail2 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.llCourseDetailLeftLine;
+      id = R.id.llCourseDetailLeftLine;
       LinearLayout llCourseDetailLeftLine = ViewBindings.findChildViewById(rootView, id);
       if (llCourseDetailLeftLine == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.lpvCourseDetail;
+      id = R.id.lpvCourseDetail;
       LessonsProgressView lpvCourseDetail = ViewBindings.findChildViewById(rootView, id);
       if (lpvCourseDetail == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.rlCourseDetailItemRoot;
+      id = R.id.rlCourseDetailItemRoot;
       RelativeLayout rlCourseDetailItemRoot = ViewBindings.findChildViewById(rootView, id);
       if (rlCourseDetailItemRoot == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.sdvCourseDetailIcon;
+      id = R.id.sdvCourseDetailIcon;
       SimpleDraweeView sdvCourseDetailIcon = ViewBindings.findChildViewById(rootView, id);
       if (sdvCourseDetailIcon == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tvCourseDetailUnitName;
+      id = R.id.tvCourseDetailUnitName;
       TextView tvCourseDetailUnitName = ViewBindings.findChildViewById(rootView, id);
       if (tvCourseDetailUnitName == null) {
         break missingId;

@@ -136,19 +136,19 @@ public final class CourseItemCourseDetailTabLayoutBinding implements ViewBinding
     // Leaves the block at the first missing child view and reports its id below.
     int id;
     missingId: {
-      id = R.ResourceIds.ivCourseHomework;
+      id = R.id.ivCourseHomework;
       ImageView ivCourseHomework = ViewBindings.findChildViewById(rootView, id);
       if (ivCourseHomework == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.ivCourseStudy;
+      id = R.id.ivCourseStudy;
       ImageView ivCourseStudy = ViewBindings.findChildViewById(rootView, id);
       if (ivCourseStudy == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.ivCourseTeacherComment;
+      id = R.id.ivCourseTeacherComment;
       ImageView ivCourseTeacherComment = ViewBindings.findChildViewById(rootView, id);
       if (ivCourseTeacherComment == null) {
         break missingId;
@@ -160,62 +160,62 @@ public final class CourseItemCourseDetailTabLayoutBinding implements ViewBinding
       // child is reported.
       ConstraintLayout layoutCourseDetailTab = (ConstraintLayout) rootView;
 
-      id = R.ResourceIds.llCourseHomework;
+      id = R.id.llCourseHomework;
       ConstraintLayout llCourseHomework = ViewBindings.findChildViewById(rootView, id);
       if (llCourseHomework == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.llCourseStudy;
+      id = R.id.llCourseStudy;
       ConstraintLayout llCourseStudy = ViewBindings.findChildViewById(rootView, id);
       if (llCourseStudy == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.llCourseTeacherComment;
+      id = R.id.llCourseTeacherComment;
       LinearLayout llCourseTeacherComment = ViewBindings.findChildViewById(rootView, id);
       if (llCourseTeacherComment == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tabCourseHomework;
+      id = R.id.tabCourseHomework;
       LinearLayout tabCourseHomework = ViewBindings.findChildViewById(rootView, id);
       if (tabCourseHomework == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tabCourseStudy;
+      id = R.id.tabCourseStudy;
       LinearLayout tabCourseStudy = ViewBindings.findChildViewById(rootView, id);
       if (tabCourseStudy == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tabCourseTeacherComment;
+      id = R.id.tabCourseTeacherComment;
       LinearLayout tabCourseTeacherComment = ViewBindings.findChildViewById(rootView, id);
       if (tabCourseTeacherComment == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tvCourseHomework;
+      id = R.id.tvCourseHomework;
       TextView tvCourseHomework = ViewBindings.findChildViewById(rootView, id);
       if (tvCourseHomework == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tvCourseStudy;
+      id = R.id.tvCourseStudy;
       TextView tvCourseStudy = ViewBindings.findChildViewById(rootView, id);
       if (tvCourseStudy == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tvCourseTeacherComment;
+      id = R.id.tvCourseTeacherComment;
       TextView tvCourseTeacherComment = ViewBindings.findChildViewById(rootView, id);
       if (tvCourseTeacherComment == null) {
         break missingId;
       }
 
       // Typed only as View, so any widget carrying this id satisfies the lookup.
-      id = R.ResourceIds.viewCourseDetailTabDivider;
+      id = R.id.viewCourseDetailTabDivider;
       View viewCourseDetailTabDivider = ViewBindings.findChildViewById(rootView, id);
       if (viewCourseDetailTabDivider == null) {
         break missingId;
@@ -223,13 +223,13 @@ public final class CourseItemCourseDetailTabLayoutBinding implements ViewBinding
 
       // Both lines share one type, so exchanging their ids in the layout would swap the fields
       // without any error.
-      id = R.ResourceIds.viewCourseDetailTabLine1;
+      id = R.id.viewCourseDetailTabLine1;
       CourseTaskManifestLine viewCourseDetailTabLine1 = ViewBindings.findChildViewById(rootView, id);
       if (viewCourseDetailTabLine1 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.viewCourseDetailTabLine2;
+      id = R.id.viewCourseDetailTabLine2;
       CourseTaskManifestLine viewCourseDetailTabLine2 = ViewBindings.findChildViewById(rootView, id);
       if (viewCourseDetailTabLine2 == null) {
         break missingId;

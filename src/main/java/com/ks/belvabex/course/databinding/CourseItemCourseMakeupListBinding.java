@@ -105,13 +105,13 @@ public final class CourseItemCourseMakeupListBinding implements ViewBinding {
     // Leaves the block at the first missing child view and reports its id below.
     int id;
     missingId: {
-      id = R.ResourceIds.container;
+      id = R.id.container;
       FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.ivCourseMakeupListTopImg;
+      id = R.id.ivCourseMakeupListTopImg;
       ImageView ivCourseMakeupListTopImg = ViewBindings.findChildViewById(rootView, id);
       if (ivCourseMakeupListTopImg == null) {
         break missingId;
@@ -119,44 +119,44 @@ public final class CourseItemCourseMakeupListBinding implements ViewBinding {
 
       // This id is snake_case while the field is camelCase. The lookup goes by id alone, so
       // renaming the id in the layout must be matched here, or every bind fails at this step.
-      id = R.ResourceIds.layout_course_item_makeup;
+      id = R.id.layout_course_item_makeup;
       ConstraintLayout layoutCourseItemMakeup = ViewBindings.findChildViewById(rootView, id);
       if (layoutCourseItemMakeup == null) {
         break missingId;
       }
 
       // Same snake_case id for a camelCase field; it has to stay in step with the layout.
-      id = R.ResourceIds.lpv_course_list_progress;
+      id = R.id.lpv_course_list_progress;
       LessonsProgressView lpvCourseListProgress = ViewBindings.findChildViewById(rootView, id);
       if (lpvCourseListProgress == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.sdvCourseListItemIcon;
+      id = R.id.sdvCourseListItemIcon;
       SimpleDraweeView sdvCourseListItemIcon = ViewBindings.findChildViewById(rootView, id);
       if (sdvCourseListItemIcon == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tvCourseCount;
+      id = R.id.tvCourseCount;
       TextView tvCourseCount = ViewBindings.findChildViewById(rootView, id);
       if (tvCourseCount == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tvCourseListItemLessonsName;
+      id = R.id.tvCourseListItemLessonsName;
       TextView tvCourseListItemLessonsName = ViewBindings.findChildViewById(rootView, id);
       if (tvCourseListItemLessonsName == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tvCourseListItemLessonsNo;
+      id = R.id.tvCourseListItemLessonsNo;
       TextView tvCourseListItemLessonsNo = ViewBindings.findChildViewById(rootView, id);
       if (tvCourseListItemLessonsNo == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tvCourseListItemLessonsTime;
+      id = R.id.tvCourseListItemLessonsTime;
       TextView tvCourseListItemLessonsTime = ViewBindings.findChildViewById(rootView, id);
       if (tvCourseListItemLessonsTime == null) {
         break missingId;

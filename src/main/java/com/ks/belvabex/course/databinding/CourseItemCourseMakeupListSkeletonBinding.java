@@ -102,43 +102,43 @@ public final class CourseItemCourseMakeupListSkeletonBinding implements ViewBind
     // Each required child is looked up in turn; the first missing one is reported by name.
     int id;
     missingId: {
-      id = R.ResourceIds.container;
+      id = R.id.container;
       FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.layout_course_item_makeup;
+      id = R.id.layout_course_item_makeup;
       ConstraintLayout layoutCourseItemMakeup = ViewBindings.findChildViewById(rootView, id);
       if (layoutCourseItemMakeup == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.lpv_course_list_progress;
+      id = R.id.lpv_course_list_progress;
       LessonsProgressView lpvCourseListProgress = ViewBindings.findChildViewById(rootView, id);
       if (lpvCourseListProgress == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.sdvCourseListItemIcon;
+      id = R.id.sdvCourseListItemIcon;
       ImageView sdvCourseListItemIcon = ViewBindings.findChildViewById(rootView, id);
       if (sdvCourseListItemIcon == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tvCourseListItemLessonsName;
+      id = R.id.tvCourseListItemLessonsName;
       TextView tvCourseListItemLessonsName = ViewBindings.findChildViewById(rootView, id);
       if (tvCourseListItemLessonsName == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tvCourseListItemLessonsNo;
+      id = R.id.tvCourseListItemLessonsNo;
       TextView tvCourseListItemLessonsNo = ViewBindings.findChildViewById(rootView, id);
       if (tvCourseListItemLessonsNo == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tvCourseListItemLessonsTime;
+      id = R.id.tvCourseListItemLessonsTime;
       TextView tvCourseListItemLessonsTime = ViewBindings.findChildViewById(rootView, id);
       if (tvCourseListItemLessonsTime == null) {
         break missingId;

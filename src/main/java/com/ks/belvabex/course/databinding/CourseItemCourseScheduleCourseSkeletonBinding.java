@@ -91,37 +91,37 @@ public final class CourseItemCourseScheduleCourseSkeletonBinding implements View
     // Each required child is looked up in turn; the first missing one is reported by name.
     int id;
     missingId: {
-      id = R.ResourceIds.flCourseState;
+      id = R.id.flCourseState;
       ConstraintLayout flCourseState = ViewBindings.findChildViewById(rootView, id);
       if (flCourseState == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.ivCourseStateLock;
+      id = R.id.ivCourseStateLock;
       ImageView ivCourseStateLock = ViewBindings.findChildViewById(rootView, id);
       if (ivCourseStateLock == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.sdvItemCourseScheduleIcon;
+      id = R.id.sdvItemCourseScheduleIcon;
       ImageView sdvItemCourseScheduleIcon = ViewBindings.findChildViewById(rootView, id);
       if (sdvItemCourseScheduleIcon == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tvCourseScheduleCourseName;
+      id = R.id.tvCourseScheduleCourseName;
       TextView tvCourseScheduleCourseName = ViewBindings.findChildViewById(rootView, id);
       if (tvCourseScheduleCourseName == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tvCourseScheduleCourseNo;
+      id = R.id.tvCourseScheduleCourseNo;
       TextView tvCourseScheduleCourseNo = ViewBindings.findChildViewById(rootView, id);
       if (tvCourseScheduleCourseNo == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tvCourseScheduleCourseStateContent;
+      id = R.id.tvCourseScheduleCourseStateContent;
       TextView tvCourseScheduleCourseStateContent = ViewBindings.findChildViewById(rootView, id);
       if (tvCourseScheduleCourseStateContent == null) {
         break missingId;

@@ -69,13 +69,13 @@ public final class CourseItemCourseScheduleWeektitleBinding implements ViewBindi
     // Each required child is looked up in turn; the first missing one is reported by name.
     int id;
     missingId: {
-      id = R.ResourceIds.sdvCourseScheduleWeekIcon;
+      id = R.id.sdvCourseScheduleWeekIcon;
       SimpleDraweeView sdvCourseScheduleWeekIcon = ViewBindings.findChildViewById(rootView, id);
       if (sdvCourseScheduleWeekIcon == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tvCourseScheduleWeekTitle;
+      id = R.id.tvCourseScheduleWeekTitle;
       TextView tvCourseScheduleWeekTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvCourseScheduleWeekTitle == null) {
         break missingId;

@@ -80,25 +80,25 @@ public final class CourseItemCourseTaskManifestBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported by name.
     int id;
     missingId: {
-      id = R.ResourceIds.ivTipIcon;
+      id = R.id.ivTipIcon;
       ImageView ivTipIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivTipIcon == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.llTaskState;
+      id = R.id.llTaskState;
       LinearLayout llTaskState = ViewBindings.findChildViewById(rootView, id);
       if (llTaskState == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tvTaskName;
+      id = R.id.tvTaskName;
       TextView tvTaskName = ViewBindings.findChildViewById(rootView, id);
       if (tvTaskName == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.viewTaskManifestLine;
+      id = R.id.viewTaskManifestLine;
       CourseTaskManifestLine viewTaskManifestLine = ViewBindings.findChildViewById(rootView, id);
       if (viewTaskManifestLine == null) {
         break missingId;

@@ -106,55 +106,55 @@ public final class CourseItemExpandCollectAudioBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported by name.
     int id;
     missingId: {
-      id = R.ResourceIds.ivCover;
+      id = R.id.ivCover;
       ImageView ivCover = ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.ivVideoCover;
+      id = R.id.ivVideoCover;
       SimpleDraweeView ivVideoCover = ViewBindings.findChildViewById(rootView, id);
       if (ivVideoCover == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.ivVideoCoverParent;
+      id = R.id.ivVideoCoverParent;
       RoundLinearLayout ivVideoCoverParent = ViewBindings.findChildViewById(rootView, id);
       if (ivVideoCoverParent == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.ivVideoPlayCover;
+      id = R.id.ivVideoPlayCover;
       RoundLinearLayout ivVideoPlayCover = ViewBindings.findChildViewById(rootView, id);
       if (ivVideoPlayCover == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.shadow;
+      id = R.id.shadow;
       ShadowLayout shadow = ViewBindings.findChildViewById(rootView, id);
       if (shadow == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tvVideoDesc;
+      id = R.id.tvVideoDesc;
       TextView tvVideoDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvVideoDesc == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tvVideoLab;
+      id = R.id.tvVideoLab;
       TextView tvVideoLab = ViewBindings.findChildViewById(rootView, id);
       if (tvVideoLab == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tvVideoTitle;
+      id = R.id.tvVideoTitle;
       TextView tvVideoTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvVideoTitle == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tvVideoTry;
+      id = R.id.tvVideoTry;
       TextView tvVideoTry = ViewBindings.findChildViewById(rootView, id);
       if (tvVideoTry == null) {
         break missingId;

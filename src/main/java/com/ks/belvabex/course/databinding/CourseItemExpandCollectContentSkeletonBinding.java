@@ -82,31 +82,31 @@ public final class CourseItemExpandCollectContentSkeletonBinding implements View
     // The first absent id stops the lookups and later ones are not checked. Fixing one missing
     // view can therefore reveal the next.
     missingId: {
-      id = R.ResourceIds.ivVideoCoverParent;
+      id = R.id.ivVideoCoverParent;
       RoundLinearLayout ivVideoCoverParent = ViewBindings.findChildViewById(rootView, id);
       if (ivVideoCoverParent == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.shadow;
+      id = R.id.shadow;
       ShadowLayout shadow = ViewBindings.findChildViewById(rootView, id);
       if (shadow == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tvVideoDesc;
+      id = R.id.tvVideoDesc;
       TextView tvVideoDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvVideoDesc == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tvVideoLab;
+      id = R.id.tvVideoLab;
       TextView tvVideoLab = ViewBindings.findChildViewById(rootView, id);
       if (tvVideoLab == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tvVideoTitle;
+      id = R.id.tvVideoTitle;
       TextView tvVideoTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvVideoTitle == null) {
         break missingId;

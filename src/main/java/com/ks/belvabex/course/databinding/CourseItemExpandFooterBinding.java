@@ -71,13 +71,13 @@ public final class CourseItemExpandFooterBinding implements ViewBinding {
       // for it; only spaceView and tvFooter can be reported.
       LinearLayout footerLay = (LinearLayout) rootView;
 
-      id = R.ResourceIds.spaceView;
+      id = R.id.spaceView;
       View spaceView = ViewBindings.findChildViewById(rootView, id);
       if (spaceView == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tvFooter;
+      id = R.id.tvFooter;
       TextView tvFooter = ViewBindings.findChildViewById(rootView, id);
       if (tvFooter == null) {
         break missingId;

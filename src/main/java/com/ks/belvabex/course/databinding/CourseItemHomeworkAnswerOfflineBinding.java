@@ -107,19 +107,19 @@ public final class CourseItemHomeworkAnswerOfflineBinding implements ViewBinding
     // Views are looked up in field order, and the first missing one ends the search. The error
     // names only that id.
     missingId: {
-      id = R.ResourceIds.flPic1;
+      id = R.id.flPic1;
       FrameLayout flPic1 = ViewBindings.findChildViewById(rootView, id);
       if (flPic1 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.ivCourseOfflineVideoIcon;
+      id = R.id.ivCourseOfflineVideoIcon;
       ImageView ivCourseOfflineVideoIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivCourseOfflineVideoIcon == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.llAudit;
+      id = R.id.llAudit;
       // The declared type fixes the cast. If the view with this id is not an
       // android.widget.LinearLayout, the lookup throws ClassCastException rather than a
       // missing-view error.
@@ -128,37 +128,37 @@ public final class CourseItemHomeworkAnswerOfflineBinding implements ViewBinding
         break missingId;
       }
 
-      id = R.ResourceIds.llOfflinePics;
+      id = R.id.llOfflinePics;
       MaskViewGroup llOfflinePics = ViewBindings.findChildViewById(rootView, id);
       if (llOfflinePics == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.lpvCourseHomeworkOfflineUnDo;
+      id = R.id.lpvCourseHomeworkOfflineUnDo;
       LessonsProgressView lpvCourseHomeworkOfflineUnDo = ViewBindings.findChildViewById(rootView, id);
       if (lpvCourseHomeworkOfflineUnDo == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.sdvOfflinePic1;
+      id = R.id.sdvOfflinePic1;
       SimpleDraweeView sdvOfflinePic1 = ViewBindings.findChildViewById(rootView, id);
       if (sdvOfflinePic1 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.sdvOfflinePic2;
+      id = R.id.sdvOfflinePic2;
       SimpleDraweeView sdvOfflinePic2 = ViewBindings.findChildViewById(rootView, id);
       if (sdvOfflinePic2 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tvCourseGoUpload;
+      id = R.id.tvCourseGoUpload;
       TextView tvCourseGoUpload = ViewBindings.findChildViewById(rootView, id);
       if (tvCourseGoUpload == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tvHomeworkOfflineState;
+      id = R.id.tvHomeworkOfflineState;
       TextView tvHomeworkOfflineState = ViewBindings.findChildViewById(rootView, id);
       if (tvHomeworkOfflineState == null) {
         break missingId;

@@ -95,37 +95,37 @@ public final class CourseItemHomeworkAnswerOnlineBinding implements ViewBinding 
     // The first id not found stops the lookups, so later absent views go unreported until it is
     // restored.
     missingId: {
-      id = R.ResourceIds.llCourseHomeworkOnlineDone;
+      id = R.id.llCourseHomeworkOnlineDone;
       android.widget.LinearLayout llCourseHomeworkOnlineDone = ViewBindings.findChildViewById(rootView, id);
       if (llCourseHomeworkOnlineDone == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.lpvCourseHomeworkOnlineDone;
+      id = R.id.lpvCourseHomeworkOnlineDone;
       LessonsProgressView lpvCourseHomeworkOnlineDone = ViewBindings.findChildViewById(rootView, id);
       if (lpvCourseHomeworkOnlineDone == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.lpvCourseHomeworkOnlineUnDo;
+      id = R.id.lpvCourseHomeworkOnlineUnDo;
       LessonsProgressView lpvCourseHomeworkOnlineUnDo = ViewBindings.findChildViewById(rootView, id);
       if (lpvCourseHomeworkOnlineUnDo == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.rvHomeworkAnswerOnline;
+      id = R.id.rvHomeworkAnswerOnline;
       RecyclerView rvHomeworkAnswerOnline = ViewBindings.findChildViewById(rootView, id);
       if (rvHomeworkAnswerOnline == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tvCourseGoAnswer;
+      id = R.id.tvCourseGoAnswer;
       TextView tvCourseGoAnswer = ViewBindings.findChildViewById(rootView, id);
       if (tvCourseGoAnswer == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tvCourseReAnswer;
+      id = R.id.tvCourseReAnswer;
       TextView tvCourseReAnswer = ViewBindings.findChildViewById(rootView, id);
       if (tvCourseReAnswer == null) {
         break missingId;

@@ -65,13 +65,13 @@ public final class CourseItemHomeworkAnswerOnlineResultBinding implements ViewBi
     int id;
     // id always holds the last id tried, so a break names the first missing view in lookup order.
     missingId: {
-      id = R.ResourceIds.ivHomeWorkOnlineResult;
+      id = R.id.ivHomeWorkOnlineResult;
       ImageView ivHomeWorkOnlineResult = ViewBindings.findChildViewById(rootView, id);
       if (ivHomeWorkOnlineResult == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tvHomeWorkOnlineStemNo;
+      id = R.id.tvHomeWorkOnlineStemNo;
       TextView tvHomeWorkOnlineStemNo = ViewBindings.findChildViewById(rootView, id);
       if (tvHomeWorkOnlineStemNo == null) {
         break missingId;

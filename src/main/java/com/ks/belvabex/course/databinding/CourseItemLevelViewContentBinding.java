@@ -78,13 +78,13 @@ public final class CourseItemLevelViewContentBinding implements ViewBinding {
     // Lookup order decides which id is reported. If sdvCover and tvTitle are both absent, the
     // message names sdvCover.
     missingId: {
-      id = R.ResourceIds.icArrow;
+      id = R.id.icArrow;
       ImageView icArrow = ViewBindings.findChildViewById(rootView, id);
       if (icArrow == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.sdvCover;
+      id = R.id.sdvCover;
       // The view with this id must be a SimpleDraweeView or a subclass, or the implicit cast
       // throws ClassCastException.
       SimpleDraweeView sdvCover = ViewBindings.findChildViewById(rootView, id);
@@ -92,19 +92,19 @@ public final class CourseItemLevelViewContentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ResourceIds.stateTitle;
+      id = R.id.stateTitle;
       TextView stateTitle = ViewBindings.findChildViewById(rootView, id);
       if (stateTitle == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.subTitle;
+      id = R.id.subTitle;
       TextView subTitle = ViewBindings.findChildViewById(rootView, id);
       if (subTitle == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -57,7 +57,7 @@ public final class CourseItemLottieBinding implements ViewBinding {
     int id;
     missingId: {
       // This is the only lookup, so a failure always names lottieView.
-      id = R.ResourceIds.lottieView;
+      id = R.id.lottieView;
       LottieAnimationView lottieView = ViewBindings.findChildViewById(rootView, id);
       if (lottieView == null) {
         break missingId;

@@ -71,7 +71,7 @@ public final class CourseItemMultiChoiceOptionPicBinding implements ViewBinding 
   public static CourseItemMultiChoiceOptionPicBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ResourceIds.flCourseOptionIcon;
+      id = R.id.flCourseOptionIcon;
       FrameLayout flCourseOptionIcon = ViewBindings.findChildViewById(rootView, id);
       if (flCourseOptionIcon == null) {
         break missingId;
@@ -81,7 +81,7 @@ public final class CourseItemMultiChoiceOptionPicBinding implements ViewBinding 
       // be reported missing.
       ConstraintLayout rlOptionRoot = (ConstraintLayout) rootView;
 
-      id = R.ResourceIds.sdvCourseOptionIcon;
+      id = R.id.sdvCourseOptionIcon;
       SimpleDraweeView sdvCourseOptionIcon = ViewBindings.findChildViewById(rootView, id);
       if (sdvCourseOptionIcon == null) {
         break missingId;

@@ -80,19 +80,19 @@ public final class CourseItemOnlineHomeworkQuesitonBinding implements ViewBindin
     // The checks run in field order and stop at the first null. id then names that view, so if
     // every child is absent the message names ivCourseHomeworkAnswerResult.
     missingId: {
-      id = R.ResourceIds.ivCourseHomeworkAnswerResult;
+      id = R.id.ivCourseHomeworkAnswerResult;
       ImageView ivCourseHomeworkAnswerResult = ViewBindings.findChildViewById(rootView, id);
       if (ivCourseHomeworkAnswerResult == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.ivCourseVoiceAnimation;
+      id = R.id.ivCourseVoiceAnimation;
       ImageView ivCourseVoiceAnimation = ViewBindings.findChildViewById(rootView, id);
       if (ivCourseVoiceAnimation == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.llCourseHomeWorkVoice;
+      id = R.id.llCourseHomeWorkVoice;
       // The view with this id must be a LinearLayout or a subclass, or the implicit cast throws
       // ClassCastException.
       LinearLayout llCourseHomeWorkVoice = ViewBindings.findChildViewById(rootView, id);
@@ -100,13 +100,13 @@ public final class CourseItemOnlineHomeworkQuesitonBinding implements ViewBindin
         break missingId;
       }
 
-      id = R.ResourceIds.tvCourseHomeworkAnswerQuestionNO;
+      id = R.id.tvCourseHomeworkAnswerQuestionNO;
       TextView tvCourseHomeworkAnswerQuestionNO = ViewBindings.findChildViewById(rootView, id);
       if (tvCourseHomeworkAnswerQuestionNO == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tvCourseHomeworkAnswerVoiceDuration;
+      id = R.id.tvCourseHomeworkAnswerVoiceDuration;
       TextView tvCourseHomeworkAnswerVoiceDuration = ViewBindings.findChildViewById(rootView, id);
       if (tvCourseHomeworkAnswerVoiceDuration == null) {
         break missingId;

@@ -79,13 +79,13 @@ public final class CourseItemSingleChoiceOptionPicBinding implements ViewBinding
     // The lookups stop at the first null. ivCourseOptionStatus comes before sdvCourseOptionIcon,
     // so it is the one named if both are absent.
     missingId: {
-      id = R.ResourceIds.flCourseOptionIcon;
+      id = R.id.flCourseOptionIcon;
       FrameLayout flCourseOptionIcon = ViewBindings.findChildViewById(rootView, id);
       if (flCourseOptionIcon == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.ivCourseOptionStatus;
+      id = R.id.ivCourseOptionStatus;
       ImageView ivCourseOptionStatus = ViewBindings.findChildViewById(rootView, id);
       if (ivCourseOptionStatus == null) {
         break missingId;
@@ -95,7 +95,7 @@ public final class CourseItemSingleChoiceOptionPicBinding implements ViewBinding
       // change id.
       ConstraintLayout rlOptionRoot = (ConstraintLayout) rootView;
 
-      id = R.ResourceIds.sdvCourseOptionIcon;
+      id = R.id.sdvCourseOptionIcon;
       SimpleDraweeView sdvCourseOptionIcon = ViewBindings.findChildViewById(rootView, id);
       if (sdvCourseOptionIcon == null) {
         break missingId;

@@ -109,55 +109,55 @@ public final class CourseLayoutCourseBelbeVanAvatarBinding implements ViewBindin
     missingId: {
       // The lookup order decides which id is reported when several are missing: the first one in
       // this sequence wins.
-      id = R.ResourceIds.flCourseBelbeVanAvatar;
+      id = R.id.flCourseBelbeVanAvatar;
       FrameLayout flCourseBelbeVanAvatar = ViewBindings.findChildViewById(rootView, id);
       if (flCourseBelbeVanAvatar == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.flCourseBelbeVanAvatarPlay;
+      id = R.id.flCourseBelbeVanAvatarPlay;
       FrameLayout flCourseBelbeVanAvatarPlay = ViewBindings.findChildViewById(rootView, id);
       if (flCourseBelbeVanAvatarPlay == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.ivCourseBelbeVanAvatarPlay;
+      id = R.id.ivCourseBelbeVanAvatarPlay;
       LottieAnimationView ivCourseBelbeVanAvatarPlay = ViewBindings.findChildViewById(rootView, id);
       if (ivCourseBelbeVanAvatarPlay == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.ivCourseBelbeVanHundredsPlace;
+      id = R.id.ivCourseBelbeVanHundredsPlace;
       ImageView ivCourseBelbeVanHundredsPlace = ViewBindings.findChildViewById(rootView, id);
       if (ivCourseBelbeVanHundredsPlace == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.ivCourseBelbeVanIcon;
+      id = R.id.ivCourseBelbeVanIcon;
       ImageView ivCourseBelbeVanIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivCourseBelbeVanIcon == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.ivCourseBelbeVanOnesPlace;
+      id = R.id.ivCourseBelbeVanOnesPlace;
       ImageView ivCourseBelbeVanOnesPlace = ViewBindings.findChildViewById(rootView, id);
       if (ivCourseBelbeVanOnesPlace == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.ivCourseBelbeVanTensPlace;
+      id = R.id.ivCourseBelbeVanTensPlace;
       ImageView ivCourseBelbeVanTensPlace = ViewBindings.findChildViewById(rootView, id);
       if (ivCourseBelbeVanTensPlace == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.llScoreView;
+      id = R.id.llScoreView;
       LinearLayout llScoreView = ViewBindings.findChildViewById(rootView, id);
       if (llScoreView == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.sdvCourseBelbeVanAvatar;
+      id = R.id.sdvCourseBelbeVanAvatar;
       SimpleDraweeView sdvCourseBelbeVanAvatar = ViewBindings.findChildViewById(rootView, id);
       if (sdvCourseBelbeVanAvatar == null) {
         break missingId;

@@ -135,73 +135,73 @@ public final class CourseLayoutCourseBelbeVanBottomWithLrcBinding implements Vie
     missingId: {
       // The lookup order decides which id is reported when several are missing: the earliest in
       // this sequence wins.
-      id = R.ResourceIds.flBelbeVanBottomBg;
+      id = R.id.flBelbeVanBottomBg;
       ImageView flBelbeVanBottomBg = ViewBindings.findChildViewById(rootView, id);
       if (flBelbeVanBottomBg == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.ipLottieView;
+      id = R.id.ipLottieView;
       LottieAnimationView ipLottieView = ViewBindings.findChildViewById(rootView, id);
       if (ipLottieView == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.layoutCourseBelbeVanAvatar;
+      id = R.id.layoutCourseBelbeVanAvatar;
       CourseBelbeVanAvatarView layoutCourseBelbeVanAvatar = ViewBindings.findChildViewById(rootView, id);
       if (layoutCourseBelbeVanAvatar == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.llBottomView;
+      id = R.id.llBottomView;
       LinearLayout llBottomView = ViewBindings.findChildViewById(rootView, id);
       if (llBottomView == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.lrcRecordLay;
+      id = R.id.lrcRecordLay;
       Group lrcRecordLay = ViewBindings.findChildViewById(rootView, id);
       if (lrcRecordLay == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.lrcStoryLay;
+      id = R.id.lrcStoryLay;
       androidx.constraintlayout.widget.ConstraintLayout lrcStoryLay = ViewBindings.findChildViewById(rootView, id);
       if (lrcStoryLay == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.nestScrollViewCourseBelbeVanOption;
+      id = R.id.nestScrollViewCourseBelbeVanOption;
       NestedScrollView nestScrollViewCourseBelbeVanOption = ViewBindings.findChildViewById(rootView, id);
       if (nestScrollViewCourseBelbeVanOption == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.nestScrollViewCourseBelbeVanOptionStory;
+      id = R.id.nestScrollViewCourseBelbeVanOptionStory;
       NestedScrollView nestScrollViewCourseBelbeVanOptionStory = ViewBindings.findChildViewById(rootView, id);
       if (nestScrollViewCourseBelbeVanOptionStory == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tvCourseBelbeVanLrc;
+      id = R.id.tvCourseBelbeVanLrc;
       TextView tvCourseBelbeVanLrc = ViewBindings.findChildViewById(rootView, id);
       if (tvCourseBelbeVanLrc == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tvCourseBelbeVanLrcStory;
+      id = R.id.tvCourseBelbeVanLrcStory;
       TextView tvCourseBelbeVanLrcStory = ViewBindings.findChildViewById(rootView, id);
       if (tvCourseBelbeVanLrcStory == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.viewCourseBelbeVanRecordButton;
+      id = R.id.viewCourseBelbeVanRecordButton;
       CourseBelbeVanRecordButton viewCourseBelbeVanRecordButton = ViewBindings.findChildViewById(rootView, id);
       if (viewCourseBelbeVanRecordButton == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.viewCourseBelbeVanStemView;
+      id = R.id.viewCourseBelbeVanStemView;
       CourseStemView viewCourseBelbeVanStemView = ViewBindings.findChildViewById(rootView, id);
       if (viewCourseBelbeVanStemView == null) {
         break missingId;

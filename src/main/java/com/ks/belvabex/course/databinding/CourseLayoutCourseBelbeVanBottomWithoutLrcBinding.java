@@ -87,13 +87,13 @@ public final class CourseLayoutCourseBelbeVanBottomWithoutLrcBinding implements 
     // Look up each required child; the first missing one falls through to the error below.
     int id;
     missingId: {
-      id = R.ResourceIds.ipLottieViewNoLrc;
+      id = R.id.ipLottieViewNoLrc;
       LottieAnimationView ipLottieViewNoLrc = ViewBindings.findChildViewById(rootView, id);
       if (ipLottieViewNoLrc == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.layoutCourseBelbeVanAvatar;
+      id = R.id.layoutCourseBelbeVanAvatar;
       CourseBelbeVanAvatarView layoutCourseBelbeVanAvatar = ViewBindings.findChildViewById(rootView, id);
       if (layoutCourseBelbeVanAvatar == null) {
         break missingId;
@@ -103,13 +103,13 @@ public final class CourseLayoutCourseBelbeVanBottomWithoutLrcBinding implements 
       // never matches the root itself. It is cast instead, and id is not set for it.
       ConstraintLayout rootWithoutLrc = (ConstraintLayout) rootView;
 
-      id = R.ResourceIds.viewCourseBelbeVanRecordButton;
+      id = R.id.viewCourseBelbeVanRecordButton;
       CourseBelbeVanRecordButton viewCourseBelbeVanRecordButton = ViewBindings.findChildViewById(rootView, id);
       if (viewCourseBelbeVanRecordButton == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.viewCourseBelbeVanStemView;
+      id = R.id.viewCourseBelbeVanStemView;
       CourseStemView viewCourseBelbeVanStemView = ViewBindings.findChildViewById(rootView, id);
       if (viewCourseBelbeVanStemView == null) {
         break missingId;

@@ -65,13 +65,13 @@ public final class CourseLayoutCourseStemBinding implements ViewBinding {
     // Look up each required child; the first missing one falls through to the error below.
     int id;
     missingId: {
-      id = R.ResourceIds.ivCourseStemVoiceAnim;
+      id = R.id.ivCourseStemVoiceAnim;
       LottieAnimationView ivCourseStemVoiceAnim = ViewBindings.findChildViewById(rootView, id);
       if (ivCourseStemVoiceAnim == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.sdvCourseStemVoiceDefault;
+      id = R.id.sdvCourseStemVoiceDefault;
       SimpleDraweeView sdvCourseStemVoiceDefault = ViewBindings.findChildViewById(rootView, id);
       if (sdvCourseStemVoiceDefault == null) {
         break missingId;

@@ -58,7 +58,7 @@ public final class CourseLayoutExpandVideoBinding implements ViewBinding {
     int id;
     missingId: {
       // The layout id detail_player is exposed as the field detailPlayer.
-      id = R.ResourceIds.detail_player;
+      id = R.id.detail_player;
       FrameLayout detailPlayer = ViewBindings.findChildViewById(rootView, id);
       if (detailPlayer == null) {
         break missingId;

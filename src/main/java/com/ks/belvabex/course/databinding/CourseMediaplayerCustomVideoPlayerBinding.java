@@ -155,115 +155,115 @@ public final class CourseMediaplayerCustomVideoPlayerBinding implements ViewBind
     // Every lookup must succeed to reach the return. The first null breaks out, so only the first
     // missing id in this order is reported.
     missingId: {
-      id = R.ResourceIds.btn_still_play;
+      id = R.id.btn_still_play;
       FrameLayout btnStillPlay = ViewBindings.findChildViewById(rootView, id);
       if (btnStillPlay == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.current;
+      id = R.id.current;
       TextView current = ViewBindings.findChildViewById(rootView, id);
       if (current == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.custom_layout;
+      id = R.id.custom_layout;
       FrameLayout customLayout = ViewBindings.findChildViewById(rootView, id);
       if (customLayout == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.full_screen;
+      id = R.id.full_screen;
       ImageView fullScreen = ViewBindings.findChildViewById(rootView, id);
       if (fullScreen == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.iv_video_play_cover;
+      id = R.id.iv_video_play_cover;
       ImageView ivVideoPlayCover = ViewBindings.findChildViewById(rootView, id);
       if (ivVideoPlayCover == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.layout_bottom;
+      id = R.id.layout_bottom;
       LinearLayout layoutBottom = ViewBindings.findChildViewById(rootView, id);
       if (layoutBottom == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.layout_net_tip;
+      id = R.id.layout_net_tip;
       LinearLayout layoutNetTip = ViewBindings.findChildViewById(rootView, id);
       if (layoutNetTip == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.layout_play_top_tip;
+      id = R.id.layout_play_top_tip;
       FrameLayout layoutPlayTopTip = ViewBindings.findChildViewById(rootView, id);
       if (layoutPlayTopTip == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.layout_top;
+      id = R.id.layout_top;
       LinearLayout layoutTop = ViewBindings.findChildViewById(rootView, id);
       if (layoutTop == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.loading;
+      id = R.id.loading;
       ENDownloadView loading = ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.loading_bg;
+      id = R.id.loading_bg;
       ImageView loadingBg = ViewBindings.findChildViewById(rootView, id);
       if (loadingBg == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.lock_screen;
+      id = R.id.lock_screen;
       ImageView lockScreen = ViewBindings.findChildViewById(rootView, id);
       if (lockScreen == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.progress;
+      id = R.id.progress;
       SeekBar progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.rlControlLayout;
+      id = R.id.rlControlLayout;
       RelativeLayout rlControlLayout = ViewBindings.findChildViewById(rootView, id);
       if (rlControlLayout == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.start;
+      id = R.id.start;
       ImageView start = ViewBindings.findChildViewById(rootView, id);
       if (start == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.surface_container;
+      id = R.id.surface_container;
       FrameLayout surfaceContainer = ViewBindings.findChildViewById(rootView, id);
       if (surfaceContainer == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.thumb;
+      id = R.id.thumb;
       RelativeLayout thumb = ViewBindings.findChildViewById(rootView, id);
       if (thumb == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.total;
+      id = R.id.total;
       TextView total = ViewBindings.findChildViewById(rootView, id);
       if (total == null) {
         break missingId;

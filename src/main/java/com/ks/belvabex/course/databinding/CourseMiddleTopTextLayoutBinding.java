@@ -63,7 +63,7 @@ public final class CourseMiddleTopTextLayoutBinding implements ViewBinding {
 
     int id;
     missingId: {
-      id = R.ResourceIds.tvCourseMiddleTopText;
+      id = R.id.tvCourseMiddleTopText;
       TextView tvCourseMiddleTopText = ViewBindings.findChildViewById(rootView, id);
       if (tvCourseMiddleTopText == null) {
         break missingId;

@@ -58,7 +58,7 @@ public final class CourseMoveLottieViewBinding implements ViewBinding {
   public static CourseMoveLottieViewBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ResourceIds.lottieView;
+      id = R.id.lottieView;
       LottieAnimationView lottieView = ViewBindings.findChildViewById(rootView, id);
       if (lottieView == null) {
         break missingId;

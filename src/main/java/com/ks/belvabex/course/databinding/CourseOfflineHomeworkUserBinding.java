@@ -118,61 +118,61 @@ public final class CourseOfflineHomeworkUserBinding implements ViewBinding {
     int id;
     // Lookups run in this order, and the first null breaks out, so only that id is reported.
     missingId: {
-      id = R.ResourceIds.etHomeworkDesc;
+      id = R.id.etHomeworkDesc;
       EditText etHomeworkDesc = ViewBindings.findChildViewById(rootView, id);
       if (etHomeworkDesc == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.homeworkTopLay;
+      id = R.id.homeworkTopLay;
       ConstraintLayout homeworkTopLay = ViewBindings.findChildViewById(rootView, id);
       if (homeworkTopLay == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.ivMenuBottomTitle;
+      id = R.id.ivMenuBottomTitle;
       TextView ivMenuBottomTitle = ViewBindings.findChildViewById(rootView, id);
       if (ivMenuBottomTitle == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.ivMenuIconBottom;
+      id = R.id.ivMenuIconBottom;
       ImageView ivMenuIconBottom = ViewBindings.findChildViewById(rootView, id);
       if (ivMenuIconBottom == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.ivMenuIconTop;
+      id = R.id.ivMenuIconTop;
       ImageView ivMenuIconTop = ViewBindings.findChildViewById(rootView, id);
       if (ivMenuIconTop == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.ivMenuTopTitle;
+      id = R.id.ivMenuTopTitle;
       TextView ivMenuTopTitle = ViewBindings.findChildViewById(rootView, id);
       if (ivMenuTopTitle == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.rcPicView;
+      id = R.id.rcPicView;
       RecyclerView rcPicView = ViewBindings.findChildViewById(rootView, id);
       if (rcPicView == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.submitView;
+      id = R.id.submitView;
       SubmitView submitView = ViewBindings.findChildViewById(rootView, id);
       if (submitView == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tvSubmitInfo;
+      id = R.id.tvSubmitInfo;
       TextView tvSubmitInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvSubmitInfo == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tvUploaded;
+      id = R.id.tvUploaded;
       TextView tvUploaded = ViewBindings.findChildViewById(rootView, id);
       if (tvUploaded == null) {
         break missingId;
@@ -182,7 +182,7 @@ public final class CourseOfflineHomeworkUserBinding implements ViewBinding {
       // root of another type throws ClassCastException before viewLine is checked.
       FrameLayout uploadLay = (FrameLayout) rootView;
 
-      id = R.ResourceIds.viewLine;
+      id = R.id.viewLine;
       View viewLine = ViewBindings.findChildViewById(rootView, id);
       if (viewLine == null) {
         break missingId;

@@ -75,25 +75,25 @@ public final class CourseOfflineImageInfoBinding implements ViewBinding {
     // Lookups run in order, and id holds the last one tried, so the first absent view is the one
     // reported.
     missingId: {
-      id = R.ResourceIds.addLay;
+      id = R.id.addLay;
       FrameLayout addLay = ViewBindings.findChildViewById(rootView, id);
       if (addLay == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.card;
+      id = R.id.card;
       FrameLayout card = ViewBindings.findChildViewById(rootView, id);
       if (card == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.ivPlay;
+      id = R.id.ivPlay;
       ImageView ivPlay = ViewBindings.findChildViewById(rootView, id);
       if (ivPlay == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.sdv;
+      id = R.id.sdv;
       SimpleDraweeView sdv = ViewBindings.findChildViewById(rootView, id);
       if (sdv == null) {
         break missingId;

@@ -58,7 +58,7 @@ public final class CourseOfflineItemImageBinding implements ViewBinding {
     // A break leaves this block with id set to the view that was not found. Only a full pass
     // returns a binding.
     missingId: {
-      id = R.ResourceIds.sdv;
+      id = R.id.sdv;
       SimpleDraweeView sdv = ViewBindings.findChildViewById(rootView, id);
       if (sdv == null) {
         break missingId;

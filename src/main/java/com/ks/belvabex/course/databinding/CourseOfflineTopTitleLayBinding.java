@@ -88,13 +88,13 @@ public final class CourseOfflineTopTitleLayBinding implements ViewBinding {
     // message. Lookups run in field order, so only the first missing view is reported.
     int id;
     missingId: {
-      id = R.ResourceIds.ivVoice;
+      id = R.id.ivVoice;
       ImageView ivVoice = ViewBindings.findChildViewById(rootView, id);
       if (ivVoice == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.rcTitleView;
+      id = R.id.rcTitleView;
       RecyclerView rcTitleView = ViewBindings.findChildViewById(rootView, id);
       if (rcTitleView == null) {
         break missingId;
@@ -104,19 +104,19 @@ public final class CourseOfflineTopTitleLayBinding implements ViewBinding {
       // left unchanged.
       LinearLayout topTitleLay = (LinearLayout) rootView;
 
-      id = R.ResourceIds.tvProgress;
+      id = R.id.tvProgress;
       TextView tvProgress = ViewBindings.findChildViewById(rootView, id);
       if (tvProgress == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.voiceLay;
+      id = R.id.voiceLay;
       RelativeLayout voiceLay = ViewBindings.findChildViewById(rootView, id);
       if (voiceLay == null) {
         break missingId;

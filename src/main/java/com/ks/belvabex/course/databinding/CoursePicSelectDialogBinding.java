@@ -69,19 +69,19 @@ public final class CoursePicSelectDialogBinding implements ViewBinding {
     missingId: {
       // Setting id before each search lets the exception below name exactly the view that was
       // absent.
-      id = R.ResourceIds.txt_picture_select_dialog_cancel;
+      id = R.id.txt_picture_select_dialog_cancel;
       TextView txtPictureSelectDialogCancel = ViewBindings.findChildViewById(rootView, id);
       if (txtPictureSelectDialogCancel == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.txt_picture_select_dialog_icon_from_photo;
+      id = R.id.txt_picture_select_dialog_icon_from_photo;
       TextView txtPictureSelectDialogIconFromPhoto = ViewBindings.findChildViewById(rootView, id);
       if (txtPictureSelectDialogIconFromPhoto == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.txt_picture_select_dialog_icon_take_pic;
+      id = R.id.txt_picture_select_dialog_icon_take_pic;
       TextView txtPictureSelectDialogIconTakePic = ViewBindings.findChildViewById(rootView, id);
       if (txtPictureSelectDialogIconTakePic == null) {
         break missingId;

@@ -76,19 +76,19 @@ public final class CoursePopupPlayListBinding implements ViewBinding {
   public static CoursePopupPlayListBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ResourceIds.im_play;
+      id = R.id.im_play;
       ImageView imPlay = ViewBindings.findChildViewById(rootView, id);
       if (imPlay == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.im_play_border;
+      id = R.id.im_play_border;
       ImageView imPlayBorder = ViewBindings.findChildViewById(rootView, id);
       if (imPlayBorder == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.recyclerView;
+      id = R.id.recyclerView;
       // The found view is cast on assignment. A view with this id but another type throws
       // ClassCastException instead of taking the missing-id path.
       VerticalRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
@@ -96,13 +96,13 @@ public final class CoursePopupPlayListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_close;
+      id = R.id.tv_close;
       TextView tvClose = ViewBindings.findChildViewById(rootView, id);
       if (tvClose == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -67,19 +67,19 @@ public final class CoursePpwindowWorkTipBinding implements ViewBinding {
     missingId: {
       // Each step records its id before searching, so a break reports the exact view that is
       // absent.
-      id = R.ResourceIds.ivArrow;
+      id = R.id.ivArrow;
       ImageView ivArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.ivPpwindowClose;
+      id = R.id.ivPpwindowClose;
       ImageView ivPpwindowClose = ViewBindings.findChildViewById(rootView, id);
       if (ivPpwindowClose == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.llMain;
+      id = R.id.llMain;
       LinearLayout llMain = ViewBindings.findChildViewById(rootView, id);
       if (llMain == null) {
         break missingId;

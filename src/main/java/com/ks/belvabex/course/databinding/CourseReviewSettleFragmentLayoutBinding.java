@@ -105,61 +105,61 @@ public final class CourseReviewSettleFragmentLayoutBinding implements ViewBindin
     // Each lookup stores its ID in id before the null check, and the first null leaves the block.
     // Only the first missing view in this order is reported, even if later ones are missing too.
     missingId: {
-      id = R.ResourceIds.ivRankOne;
+      id = R.id.ivRankOne;
       SimpleDraweeView ivRankOne = ViewBindings.findChildViewById(rootView, id);
       if (ivRankOne == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.ivRankThree;
+      id = R.id.ivRankThree;
       SimpleDraweeView ivRankThree = ViewBindings.findChildViewById(rootView, id);
       if (ivRankThree == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.ivRankTwo;
+      id = R.id.ivRankTwo;
       SimpleDraweeView ivRankTwo = ViewBindings.findChildViewById(rootView, id);
       if (ivRankTwo == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.ivStars;
+      id = R.id.ivStars;
       SimpleDraweeView ivStars = ViewBindings.findChildViewById(rootView, id);
       if (ivStars == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.rlOne;
+      id = R.id.rlOne;
       RelativeLayout rlOne = ViewBindings.findChildViewById(rootView, id);
       if (rlOne == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.rlSettleAgain;
+      id = R.id.rlSettleAgain;
       RelativeLayout rlSettleAgain = ViewBindings.findChildViewById(rootView, id);
       if (rlSettleAgain == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.rlSettleNext;
+      id = R.id.rlSettleNext;
       RelativeLayout rlSettleNext = ViewBindings.findChildViewById(rootView, id);
       if (rlSettleNext == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.rlThree;
+      id = R.id.rlThree;
       RelativeLayout rlThree = ViewBindings.findChildViewById(rootView, id);
       if (rlThree == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.rlTwo;
+      id = R.id.rlTwo;
       RelativeLayout rlTwo = ViewBindings.findChildViewById(rootView, id);
       if (rlTwo == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tvCourseAgain;
+      id = R.id.tvCourseAgain;
       TextView tvCourseAgain = ViewBindings.findChildViewById(rootView, id);
       if (tvCourseAgain == null) {
         break missingId;

@@ -75,25 +75,25 @@ public final class CourseSingMenuItemBinding implements ViewBinding {
     // id keeps the last ID tried, so the exception names the first missing view in the order
     // ivLabelIcon, tvBgState, tvBgStroke, tvIndex.
     missingId: {
-      id = R.ResourceIds.ivLabelIcon;
+      id = R.id.ivLabelIcon;
       ImageView ivLabelIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivLabelIcon == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tvBgState;
+      id = R.id.tvBgState;
       carbon.widget.ImageView tvBgState = ViewBindings.findChildViewById(rootView, id);
       if (tvBgState == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tvBgStroke;
+      id = R.id.tvBgStroke;
       carbon.widget.ImageView tvBgStroke = ViewBindings.findChildViewById(rootView, id);
       if (tvBgStroke == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tvIndex;
+      id = R.id.tvIndex;
       TextView tvIndex = ViewBindings.findChildViewById(rootView, id);
       if (tvIndex == null) {
         break missingId;

@@ -74,13 +74,13 @@ public final class CourseSingleNormalUnitOpenFragmentLayoutBinding implements Vi
       // ViewBindings.findChildViewById searches only below the root, so llMain cannot be found by
       // ID and is taken from rootView. That cast runs before any lookup, so a wrong root type
       // throws ClassCastException, not the missing-view error.
-      id = R.ResourceIds.sdvOpenUnitBg;
+      id = R.id.sdvOpenUnitBg;
       SimpleDraweeView sdvOpenUnitBg = ViewBindings.findChildViewById(rootView, id);
       if (sdvOpenUnitBg == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tvCourseSingleName;
+      id = R.id.tvCourseSingleName;
       TextView tvCourseSingleName = ViewBindings.findChildViewById(rootView, id);
       if (tvCourseSingleName == null) {
         break missingId;

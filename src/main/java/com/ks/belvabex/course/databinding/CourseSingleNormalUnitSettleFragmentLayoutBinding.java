@@ -80,31 +80,31 @@ public final class CourseSingleNormalUnitSettleFragmentLayoutBinding implements 
     // Each ID is stored in id before its lookup, so on the first null the block is left and id
     // names that view. Lookup order decides which missing view is reported.
     missingId: {
-      id = R.ResourceIds.ivStars;
+      id = R.id.ivStars;
       SimpleDraweeView ivStars = ViewBindings.findChildViewById(rootView, id);
       if (ivStars == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.rlSettleAgain;
+      id = R.id.rlSettleAgain;
       RelativeLayout rlSettleAgain = ViewBindings.findChildViewById(rootView, id);
       if (rlSettleAgain == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.rlSettleNext;
+      id = R.id.rlSettleNext;
       RelativeLayout rlSettleNext = ViewBindings.findChildViewById(rootView, id);
       if (rlSettleNext == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.sdvCourseListItemIcon;
+      id = R.id.sdvCourseListItemIcon;
       SimpleDraweeView sdvCourseListItemIcon = ViewBindings.findChildViewById(rootView, id);
       if (sdvCourseListItemIcon == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tvCourseAgain;
+      id = R.id.tvCourseAgain;
       TextView tvCourseAgain = ViewBindings.findChildViewById(rootView, id);
       if (tvCourseAgain == null) {
         break missingId;

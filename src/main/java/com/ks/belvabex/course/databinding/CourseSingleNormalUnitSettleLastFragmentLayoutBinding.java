@@ -135,7 +135,7 @@ public final class CourseSingleNormalUnitSettleLastFragmentLayoutBinding impleme
     // Sixteen lookups run in this order, and id always holds the ID being tried. The first null
     // leaves the block, so only that view is reported, even if later ones are missing too.
     missingId: {
-      id = R.ResourceIds.ivNext;
+      id = R.id.ivNext;
       ImageView ivNext = ViewBindings.findChildViewById(rootView, id);
       if (ivNext == null) {
         break missingId;
@@ -143,92 +143,92 @@ public final class CourseSingleNormalUnitSettleLastFragmentLayoutBinding impleme
 
       // The field ivPet is bound from the ID iv_pet. A search for one name will not find the
       // other, and renaming the ID needs this line changed too.
-      id = R.ResourceIds.iv_pet;
+      id = R.id.iv_pet;
       LottieAnimationView ivPet = ViewBindings.findChildViewById(rootView, id);
       if (ivPet == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.ivRankOne;
+      id = R.id.ivRankOne;
       SimpleDraweeView ivRankOne = ViewBindings.findChildViewById(rootView, id);
       if (ivRankOne == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.ivRankThree;
+      id = R.id.ivRankThree;
       SimpleDraweeView ivRankThree = ViewBindings.findChildViewById(rootView, id);
       if (ivRankThree == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.ivRankTwo;
+      id = R.id.ivRankTwo;
       SimpleDraweeView ivRankTwo = ViewBindings.findChildViewById(rootView, id);
       if (ivRankTwo == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.ivStars;
+      id = R.id.ivStars;
       SimpleDraweeView ivStars = ViewBindings.findChildViewById(rootView, id);
       if (ivStars == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.llReview;
+      id = R.id.llReview;
       LinearLayout llReview = ViewBindings.findChildViewById(rootView, id);
       if (llReview == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.rlLastSettleAgain;
+      id = R.id.rlLastSettleAgain;
       RelativeLayout rlLastSettleAgain = ViewBindings.findChildViewById(rootView, id);
       if (rlLastSettleAgain == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.rlLastSettleLearningReport;
+      id = R.id.rlLastSettleLearningReport;
       RelativeLayout rlLastSettleLearningReport = ViewBindings.findChildViewById(rootView, id);
       if (rlLastSettleLearningReport == null) {
         break missingId;
       }
 
       // The field rlLottie is bound from the ID rl_lottie, in the same way as ivPet and iv_pet.
-      id = R.ResourceIds.rl_lottie;
+      id = R.id.rl_lottie;
       RelativeLayout rlLottie = ViewBindings.findChildViewById(rootView, id);
       if (rlLottie == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.rlOne;
+      id = R.id.rlOne;
       RelativeLayout rlOne = ViewBindings.findChildViewById(rootView, id);
       if (rlOne == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.rlThree;
+      id = R.id.rlThree;
       RelativeLayout rlThree = ViewBindings.findChildViewById(rootView, id);
       if (rlThree == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.rlTwo;
+      id = R.id.rlTwo;
       RelativeLayout rlTwo = ViewBindings.findChildViewById(rootView, id);
       if (rlTwo == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.sdvCourseListItemIcon;
+      id = R.id.sdvCourseListItemIcon;
       SimpleDraweeView sdvCourseListItemIcon = ViewBindings.findChildViewById(rootView, id);
       if (sdvCourseListItemIcon == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tvCourseAgain;
+      id = R.id.tvCourseAgain;
       TextView tvCourseAgain = ViewBindings.findChildViewById(rootView, id);
       if (tvCourseAgain == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tvNextOrReport;
+      id = R.id.tvNextOrReport;
       TextView tvNextOrReport = ViewBindings.findChildViewById(rootView, id);
       if (tvNextOrReport == null) {
         break missingId;

@@ -67,7 +67,7 @@ public final class CourseSubmitViewBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ResourceIds.ivLeft;
+      id = R.id.ivLeft;
       ImageView ivLeft = ViewBindings.findChildViewById(rootView, id);
       if (ivLeft == null) {
         break missingId;
@@ -77,7 +77,7 @@ public final class CourseSubmitViewBinding implements ViewBinding {
       // A root that is not a LinearLayout throws ClassCastException here, after ivLeft is found.
       LinearLayout submitView = (LinearLayout) rootView;
 
-      id = R.ResourceIds.tvTitleTxt;
+      id = R.id.tvTitleTxt;
       TextView tvTitleTxt = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleTxt == null) {
         break missingId;

@@ -72,13 +72,13 @@ public final class CourseTagTextviewLayoutBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ResourceIds.tvDesc;
+      id = R.id.tvDesc;
       TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tvVoiceIcon;
+      id = R.id.tvVoiceIcon;
       // The view under this id must be an ImageView or a subclass; any other type fails with
       // ClassCastException at this assignment.
       ImageView tvVoiceIcon = ViewBindings.findChildViewById(rootView, id);

@@ -84,13 +84,13 @@ public final class CourseVideoPlayerBottomBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order, and the first id that resolves to null is the one named in the
       // exception. Reordering changes which id is reported, not whether bind fails.
-      id = R.ResourceIds.current;
+      id = R.id.current;
       TextView current = ViewBindings.findChildViewById(rootView, id);
       if (current == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.full_screen;
+      id = R.id.full_screen;
       ImageView fullScreen = ViewBindings.findChildViewById(rootView, id);
       if (fullScreen == null) {
         break missingId;
@@ -101,19 +101,19 @@ public final class CourseVideoPlayerBottomBinding implements ViewBinding {
       // fullScreen are found.
       LinearLayout layoutBottom = (LinearLayout) rootView;
 
-      id = R.ResourceIds.progress;
+      id = R.id.progress;
       SeekBar progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.start;
+      id = R.id.start;
       ImageView start = ViewBindings.findChildViewById(rootView, id);
       if (start == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.total;
+      id = R.id.total;
       TextView total = ViewBindings.findChildViewById(rootView, id);
       if (total == null) {
         break missingId;

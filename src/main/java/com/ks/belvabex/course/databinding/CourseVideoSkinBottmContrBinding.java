@@ -115,67 +115,67 @@ public final class CourseVideoSkinBottmContrBinding implements ViewBinding {
     missingId: {
       // All eleven ids are required and checked in field order; the first one missing is reported.
       // findChildViewById skips the root itself, so each id must sit on a descendant.
-      id = R.ResourceIds.bottom_progressbar;
+      id = R.id.bottom_progressbar;
       ProgressBar bottomProgressbar = ViewBindings.findChildViewById(rootView, id);
       if (bottomProgressbar == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.btn_still_play;
+      id = R.id.btn_still_play;
       FrameLayout btnStillPlay = ViewBindings.findChildViewById(rootView, id);
       if (btnStillPlay == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.current;
+      id = R.id.current;
       TextView current = ViewBindings.findChildViewById(rootView, id);
       if (current == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.imgVideoCastScreen;
+      id = R.id.imgVideoCastScreen;
       ImageView imgVideoCastScreen = ViewBindings.findChildViewById(rootView, id);
       if (imgVideoCastScreen == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.iv_video_play_cover;
+      id = R.id.iv_video_play_cover;
       ImageView ivVideoPlayCover = ViewBindings.findChildViewById(rootView, id);
       if (ivVideoPlayCover == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.layout_bottom;
+      id = R.id.layout_bottom;
       LinearLayout layoutBottom = ViewBindings.findChildViewById(rootView, id);
       if (layoutBottom == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.layout_net_tip;
+      id = R.id.layout_net_tip;
       LinearLayout layoutNetTip = ViewBindings.findChildViewById(rootView, id);
       if (layoutNetTip == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.layout_top;
+      id = R.id.layout_top;
       LinearLayout layoutTop = ViewBindings.findChildViewById(rootView, id);
       if (layoutTop == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.progress;
+      id = R.id.progress;
       SeekBar progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.start;
+      id = R.id.start;
       ENPlayView start = ViewBindings.findChildViewById(rootView, id);
       if (start == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.total;
+      id = R.id.total;
       TextView total = ViewBindings.findChildViewById(rootView, id);
       if (total == null) {
         break missingId;

@@ -114,67 +114,67 @@ public final class CourseVideoSkinBottmContrGenchangBinding implements ViewBindi
       // Eleven required ids are checked in field order, and the first null stops the block.
       // findChildViewById searches only below the root, so none of these ids may sit on the root
       // alone.
-      id = R.ResourceIds.btn_still_play;
+      id = R.id.btn_still_play;
       FrameLayout btnStillPlay = ViewBindings.findChildViewById(rootView, id);
       if (btnStillPlay == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.current;
+      id = R.id.current;
       TextView current = ViewBindings.findChildViewById(rootView, id);
       if (current == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.full_screen;
+      id = R.id.full_screen;
       ImageView fullScreen = ViewBindings.findChildViewById(rootView, id);
       if (fullScreen == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.iv_video_play_cover;
+      id = R.id.iv_video_play_cover;
       ImageView ivVideoPlayCover = ViewBindings.findChildViewById(rootView, id);
       if (ivVideoPlayCover == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.layout_bottom;
+      id = R.id.layout_bottom;
       LinearLayout layoutBottom = ViewBindings.findChildViewById(rootView, id);
       if (layoutBottom == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.layout_net_tip;
+      id = R.id.layout_net_tip;
       LinearLayout layoutNetTip = ViewBindings.findChildViewById(rootView, id);
       if (layoutNetTip == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.layout_top;
+      id = R.id.layout_top;
       LinearLayout layoutTop = ViewBindings.findChildViewById(rootView, id);
       if (layoutTop == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.progress;
+      id = R.id.progress;
       SeekBar progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.start;
+      id = R.id.start;
       ImageView start = ViewBindings.findChildViewById(rootView, id);
       if (start == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.total;
+      id = R.id.total;
       TextView total = ViewBindings.findChildViewById(rootView, id);
       if (total == null) {
         break missingId;

@@ -59,7 +59,7 @@ public final class CourseVideoSkinBottmProgressBinding implements ViewBinding {
     missingId: {
       // findChildViewById skips the root itself, so bottom_progressbar must be on a descendant. A
       // root that carries this id does not count.
-      id = R.ResourceIds.bottom_progressbar;
+      id = R.id.bottom_progressbar;
       ProgressBar bottomProgressbar = ViewBindings.findChildViewById(rootView, id);
       if (bottomProgressbar == null) {
         break missingId;

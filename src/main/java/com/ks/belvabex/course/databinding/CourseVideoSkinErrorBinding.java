@@ -64,13 +64,13 @@ public final class CourseVideoSkinErrorBinding implements ViewBinding {
     int id;
     missingId: {
       // Checked in field order; if both ids are missing, only btn_still_play is named.
-      id = R.ResourceIds.btn_still_play;
+      id = R.id.btn_still_play;
       FrameLayout btnStillPlay = ViewBindings.findChildViewById(rootView, id);
       if (btnStillPlay == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.layout_net_tip;
+      id = R.id.layout_net_tip;
       LinearLayout layoutNetTip = ViewBindings.findChildViewById(rootView, id);
       if (layoutNetTip == null) {
         break missingId;

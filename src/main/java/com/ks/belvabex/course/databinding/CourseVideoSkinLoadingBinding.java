@@ -59,7 +59,7 @@ public final class CourseVideoSkinLoadingBinding implements ViewBinding {
     int id;
     // On a null lookup the block is left with id still set, so the error names that view.
     missingId: {
-      id = R.ResourceIds.progress_circular;
+      id = R.id.progress_circular;
       ENDownloadView progressCircular = ViewBindings.findChildViewById(rootView, id);
       if (progressCircular == null) {
         break missingId;

@@ -56,7 +56,7 @@ public final class CourseVideoSkinLockBinding implements ViewBinding {
   public static CourseVideoSkinLockBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ResourceIds.lock_screen;
+      id = R.id.lock_screen;
       ImageView lockScreen = ViewBindings.findChildViewById(rootView, id);
       if (lockScreen == null) {
         break missingId;

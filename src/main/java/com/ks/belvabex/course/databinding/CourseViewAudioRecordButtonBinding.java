@@ -102,7 +102,7 @@ public final class CourseViewAudioRecordButtonBinding implements ViewBinding {
     // lookup, so after a break it holds exactly the failing id. The message then names that one
     // view even if later ones are missing too.
     missingId: {
-      id = R.ResourceIds.animate_wvCourseFollowReadRight;
+      id = R.id.animate_wvCourseFollowReadRight;
       // findChildViewById is generic, so the declared local type decides the cast. A view of
       // another class under this id fails here with ClassCastException rather than returning null.
       LottieAnimationView animateWvCourseFollowReadRight = ViewBindings.findChildViewById(rootView, id);
@@ -110,49 +110,49 @@ public final class CourseViewAudioRecordButtonBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ResourceIds.anmate_wvCourseFollowReadLeft;
+      id = R.id.anmate_wvCourseFollowReadLeft;
       LottieAnimationView anmateWvCourseFollowReadLeft = ViewBindings.findChildViewById(rootView, id);
       if (anmateWvCourseFollowReadLeft == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.fr_circle;
+      id = R.id.fr_circle;
       FrameLayout frCircle = ViewBindings.findChildViewById(rootView, id);
       if (frCircle == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.ivFollowReadRecordButtonAnimation;
+      id = R.id.ivFollowReadRecordButtonAnimation;
       LottieAnimationView ivFollowReadRecordButtonAnimation = ViewBindings.findChildViewById(rootView, id);
       if (ivFollowReadRecordButtonAnimation == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.ivFollowReadRecordButtonFingerAnimation;
+      id = R.id.ivFollowReadRecordButtonFingerAnimation;
       LottieAnimationView ivFollowReadRecordButtonFingerAnimation = ViewBindings.findChildViewById(rootView, id);
       if (ivFollowReadRecordButtonFingerAnimation == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.progressFollowReadRecord;
+      id = R.id.progressFollowReadRecord;
       CustomCircleProgressbar progressFollowReadRecord = ViewBindings.findChildViewById(rootView, id);
       if (progressFollowReadRecord == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tvRecordingTip;
+      id = R.id.tvRecordingTip;
       TextView tvRecordingTip = ViewBindings.findChildViewById(rootView, id);
       if (tvRecordingTip == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.wvCourseFollowReadLeft;
+      id = R.id.wvCourseFollowReadLeft;
       VoiceWaveView wvCourseFollowReadLeft = ViewBindings.findChildViewById(rootView, id);
       if (wvCourseFollowReadLeft == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.wvCourseFollowReadRight;
+      id = R.id.wvCourseFollowReadRight;
       VoiceWaveView wvCourseFollowReadRight = ViewBindings.findChildViewById(rootView, id);
       if (wvCourseFollowReadRight == null) {
         break missingId;

@@ -59,7 +59,7 @@ public final class CourseViewChoiceBgBinding implements ViewBinding {
     // A missing sdvChoiceBg breaks out with id set, ending in the NullPointerException that names
     // it.
     missingId: {
-      id = R.ResourceIds.sdvChoiceBg;
+      id = R.id.sdvChoiceBg;
       SimpleDraweeView sdvChoiceBg = ViewBindings.findChildViewById(rootView, id);
       if (sdvChoiceBg == null) {
         break missingId;

@@ -72,19 +72,19 @@ public final class CourseViewCourseMiddleStemVideoBinding implements ViewBinding
     // Checks run player, thumbnail, then replay. The first null breaks out with id still naming
     // that view, and later views are not looked up.
     missingId: {
-      id = R.ResourceIds.ecvCourseMiddleStemVideoPlayer;
+      id = R.id.ecvCourseMiddleStemVideoPlayer;
       FrameLayout ecvCourseMiddleStemVideoPlayer = ViewBindings.findChildViewById(rootView, id);
       if (ecvCourseMiddleStemVideoPlayer == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.sdvCourseMiddleStemVideoThumbnail;
+      id = R.id.sdvCourseMiddleStemVideoThumbnail;
       SimpleDraweeView sdvCourseMiddleStemVideoThumbnail = ViewBindings.findChildViewById(rootView, id);
       if (sdvCourseMiddleStemVideoThumbnail == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tvCourseMiddleStemVideoReplay;
+      id = R.id.tvCourseMiddleStemVideoReplay;
       TextView tvCourseMiddleStemVideoReplay = ViewBindings.findChildViewById(rootView, id);
       if (tvCourseMiddleStemVideoReplay == null) {
         break missingId;

@@ -198,7 +198,7 @@ public final class HomeFragmentPersonNewBinding implements ViewBinding {
     // missing, the exception names the first one in this order, so reordering changes which id is
     // reported.
     missingId: {
-      id = R.Id.btnEdit;
+      id = R.id.btnEdit;
       // The declared type must match the class the layout creates for this id. findChildViewById
       // is generic, so a mismatch throws ClassCastException at this assignment instead of giving
       // null.
@@ -207,13 +207,13 @@ public final class HomeFragmentPersonNewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.Id.btnLogin;
+      id = R.id.btnLogin;
       TextView btnLogin = ViewBindings.findChildViewById(rootView, id);
       if (btnLogin == null) {
         break missingId;
       }
 
-      id = R.Id.headLay;
+      id = R.id.headLay;
       // LinearLayout, RelativeLayout and ConstraintLayout here are the carbon.widget classes, not
       // the platform or androidx ones. The layout must use the same classes for headLay,
       // secondCard, thirdCard and loginCard, or the assignment throws ClassCastException.
@@ -222,145 +222,145 @@ public final class HomeFragmentPersonNewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.Id.headSmall;
+      id = R.id.headSmall;
       SimpleDraweeView headSmall = ViewBindings.findChildViewById(rootView, id);
       if (headSmall == null) {
         break missingId;
       }
 
-      id = R.Id.hpt_addr;
+      id = R.id.hpt_addr;
       IconTitleRightArrow hptAddr = ViewBindings.findChildViewById(rootView, id);
       if (hptAddr == null) {
         break missingId;
       }
 
-      id = R.Id.hpt_coupon;
+      id = R.id.hpt_coupon;
       IconTitleRightArrow hptCoupon = ViewBindings.findChildViewById(rootView, id);
       if (hptCoupon == null) {
         break missingId;
       }
 
-      id = R.Id.hpt_kefu;
+      id = R.id.hpt_kefu;
       IconTitleRightArrow hptKefu = ViewBindings.findChildViewById(rootView, id);
       if (hptKefu == null) {
         break missingId;
       }
 
-      id = R.Id.hpt_order;
+      id = R.id.hpt_order;
       IconTitleRightArrow hptOrder = ViewBindings.findChildViewById(rootView, id);
       if (hptOrder == null) {
         break missingId;
       }
 
-      id = R.Id.hpt_questions;
+      id = R.id.hpt_questions;
       IconTitleRightArrow hptQuestions = ViewBindings.findChildViewById(rootView, id);
       if (hptQuestions == null) {
         break missingId;
       }
 
-      id = R.Id.hpt_setting;
+      id = R.id.hpt_setting;
       IconTitleRightArrow hptSetting = ViewBindings.findChildViewById(rootView, id);
       if (hptSetting == null) {
         break missingId;
       }
 
-      id = R.Id.hpt_teacher;
+      id = R.id.hpt_teacher;
       IconTitleRightArrow hptTeacher = ViewBindings.findChildViewById(rootView, id);
       if (hptTeacher == null) {
         break missingId;
       }
 
-      id = R.Id.ivSex;
+      id = R.id.ivSex;
       ImageView ivSex = ViewBindings.findChildViewById(rootView, id);
       if (ivSex == null) {
         break missingId;
       }
 
-      id = R.Id.layHasLogin;
+      id = R.id.layHasLogin;
       Group layHasLogin = ViewBindings.findChildViewById(rootView, id);
       if (layHasLogin == null) {
         break missingId;
       }
 
-      id = R.Id.layNoLogin;
+      id = R.id.layNoLogin;
       Group layNoLogin = ViewBindings.findChildViewById(rootView, id);
       if (layNoLogin == null) {
         break missingId;
       }
 
-      id = R.Id.loginCard;
+      id = R.id.loginCard;
       ConstraintLayout loginCard = ViewBindings.findChildViewById(rootView, id);
       if (loginCard == null) {
         break missingId;
       }
 
-      id = R.Id.nameSmall;
+      id = R.id.nameSmall;
       TextView nameSmall = ViewBindings.findChildViewById(rootView, id);
       if (nameSmall == null) {
         break missingId;
       }
 
-      id = R.Id.nestScrollView;
+      id = R.id.nestScrollView;
       NestedScrollView nestScrollView = ViewBindings.findChildViewById(rootView, id);
       if (nestScrollView == null) {
         break missingId;
       }
 
-      id = R.Id.sdvHeadView;
+      id = R.id.sdvHeadView;
       SimpleDraweeView sdvHeadView = ViewBindings.findChildViewById(rootView, id);
       if (sdvHeadView == null) {
         break missingId;
       }
 
-      id = R.Id.secondCard;
+      id = R.id.secondCard;
       RelativeLayout secondCard = ViewBindings.findChildViewById(rootView, id);
       if (secondCard == null) {
         break missingId;
       }
 
-      id = R.Id.thirdCard;
+      id = R.id.thirdCard;
       LinearLayout thirdCard = ViewBindings.findChildViewById(rootView, id);
       if (thirdCard == null) {
         break missingId;
       }
 
-      id = R.Id.toolbar;
+      id = R.id.toolbar;
       FrameLayout toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.Id.topHeadBgView;
+      id = R.id.topHeadBgView;
       ImageView topHeadBgView = ViewBindings.findChildViewById(rootView, id);
       if (topHeadBgView == null) {
         break missingId;
       }
 
-      id = R.Id.tv_copy;
+      id = R.id.tv_copy;
       TextView tvCopy = ViewBindings.findChildViewById(rootView, id);
       if (tvCopy == null) {
         break missingId;
       }
 
-      id = R.Id.tvLogin;
+      id = R.id.tvLogin;
       TextView tvLogin = ViewBindings.findChildViewById(rootView, id);
       if (tvLogin == null) {
         break missingId;
       }
 
-      id = R.Id.tv_version;
+      id = R.id.tv_version;
       TextView tvVersion = ViewBindings.findChildViewById(rootView, id);
       if (tvVersion == null) {
         break missingId;
       }
 
-      id = R.Id.userBirthday;
+      id = R.id.userBirthday;
       TextView userBirthday = ViewBindings.findChildViewById(rootView, id);
       if (userBirthday == null) {
         break missingId;
       }
 
-      id = R.Id.userName;
+      id = R.id.userName;
       TextView userName = ViewBindings.findChildViewById(rootView, id);
       if (userName == null) {
         break missingId;

@@ -115,19 +115,19 @@ public final class HomeFragmentPlanBinding implements ViewBinding {
     int id;
     // Ids are checked in field order, and the first missing one is the id reported.
     missingId: {
-      id = R.Id.errorLayout;
+      id = R.id.errorLayout;
       FrameLayout errorLayout = ViewBindings.findChildViewById(rootView, id);
       if (errorLayout == null) {
         break missingId;
       }
 
-      id = R.Id.ll_learn_partner;
+      id = R.id.ll_learn_partner;
       RelativeLayout llLearnPartner = ViewBindings.findChildViewById(rootView, id);
       if (llLearnPartner == null) {
         break missingId;
       }
 
-      id = R.Id.lottieAnimationDownloadView;
+      id = R.id.lottieAnimationDownloadView;
       // A view of a different class under this id throws ClassCastException here rather than being
       // treated as missing.
       LottieAnimationView lottieAnimationDownloadView = ViewBindings.findChildViewById(rootView, id);
@@ -135,13 +135,13 @@ public final class HomeFragmentPlanBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.Id.pet_status;
+      id = R.id.pet_status;
       SimpleDraweeView petStatus = ViewBindings.findChildViewById(rootView, id);
       if (petStatus == null) {
         break missingId;
       }
 
-      id = R.Id.rLay;
+      id = R.id.rLay;
       ConstraintLayout rLay = ViewBindings.findChildViewById(rootView, id);
       if (rLay == null) {
         break missingId;
@@ -152,37 +152,37 @@ public final class HomeFragmentPlanBinding implements ViewBinding {
       // ClassCastException here, before the remaining ids are checked.
       VerticalSwipeRefreshLayout refreshContent = (VerticalSwipeRefreshLayout) rootView;
 
-      id = R.Id.topLay;
+      id = R.id.topLay;
       LinearLayout topLay = ViewBindings.findChildViewById(rootView, id);
       if (topLay == null) {
         break missingId;
       }
 
-      id = R.Id.tvAudio;
+      id = R.id.tvAudio;
       TextView tvAudio = ViewBindings.findChildViewById(rootView, id);
       if (tvAudio == null) {
         break missingId;
       }
 
-      id = R.Id.tvStudyPartner;
+      id = R.id.tvStudyPartner;
       TextView tvStudyPartner = ViewBindings.findChildViewById(rootView, id);
       if (tvStudyPartner == null) {
         break missingId;
       }
 
-      id = R.Id.tvVideo;
+      id = R.id.tvVideo;
       TextView tvVideo = ViewBindings.findChildViewById(rootView, id);
       if (tvVideo == null) {
         break missingId;
       }
 
-      id = R.Id.txtLearnUserName;
+      id = R.id.txtLearnUserName;
       TextView txtLearnUserName = ViewBindings.findChildViewById(rootView, id);
       if (txtLearnUserName == null) {
         break missingId;
       }
 
-      id = R.Id.vp;
+      id = R.id.vp;
       ViewPager2 vp = ViewBindings.findChildViewById(rootView, id);
       if (vp == null) {
         break missingId;

@@ -60,7 +60,7 @@ public final class HomeItemDiscoverBannerViewBinding implements ViewBinding {
     missingId: {
       // The only required child. If it is absent, the exception names this id by its resource
       // name.
-      id = R.Id.topBannerView;
+      id = R.id.topBannerView;
       BannerViewPager topBannerView = ViewBindings.findChildViewById(rootView, id);
       if (topBannerView == null) {
         break missingId;

@@ -113,7 +113,7 @@ public final class LoginFragmentLoginPhoneBinding implements ViewBinding {
     // Lookups run in this fixed order. When several views are missing, only the first one's id is
     // named in the error.
     missingId: {
-      id = R.Id.btn_login_get_smscode;
+      id = R.id.btn_login_get_smscode;
       // A view that has this id but a different type fails the implicit cast with
       // ClassCastException, not with the missing-view error.
       TextView btnLoginGetSmscode = ViewBindings.findChildViewById(rootView, id);
@@ -121,61 +121,61 @@ public final class LoginFragmentLoginPhoneBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.Id.check_view;
+      id = R.id.check_view;
       CheckBox checkView = ViewBindings.findChildViewById(rootView, id);
       if (checkView == null) {
         break missingId;
       }
 
-      id = R.Id.edt_login_phone_mobile;
+      id = R.id.edt_login_phone_mobile;
       EditText edtLoginPhoneMobile = ViewBindings.findChildViewById(rootView, id);
       if (edtLoginPhoneMobile == null) {
         break missingId;
       }
 
-      id = R.Id.img_login_phone_clear_number;
+      id = R.id.img_login_phone_clear_number;
       ImageView imgLoginPhoneClearNumber = ViewBindings.findChildViewById(rootView, id);
       if (imgLoginPhoneClearNumber == null) {
         break missingId;
       }
 
-      id = R.Id.llayout_login_bottom_first_protocol;
+      id = R.id.llayout_login_bottom_first_protocol;
       LinearLayout llayoutLoginBottomFirstProtocol = ViewBindings.findChildViewById(rootView, id);
       if (llayoutLoginBottomFirstProtocol == null) {
         break missingId;
       }
 
-      id = R.Id.llayout_login_bottom_second_protocol;
+      id = R.id.llayout_login_bottom_second_protocol;
       LinearLayout llayoutLoginBottomSecondProtocol = ViewBindings.findChildViewById(rootView, id);
       if (llayoutLoginBottomSecondProtocol == null) {
         break missingId;
       }
 
-      id = R.Id.txt_login_bottom_third_protocol;
+      id = R.id.txt_login_bottom_third_protocol;
       TextView txtLoginBottomThirdProtocol = ViewBindings.findChildViewById(rootView, id);
       if (txtLoginBottomThirdProtocol == null) {
         break missingId;
       }
 
-      id = R.Id.txt_login_chilldren_protocol;
+      id = R.id.txt_login_chilldren_protocol;
       TextView txtLoginChilldrenProtocol = ViewBindings.findChildViewById(rootView, id);
       if (txtLoginChilldrenProtocol == null) {
         break missingId;
       }
 
-      id = R.Id.txt_login_phone_title;
+      id = R.id.txt_login_phone_title;
       TextView txtLoginPhoneTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtLoginPhoneTitle == null) {
         break missingId;
       }
 
-      id = R.Id.txt_login_service_protocol;
+      id = R.id.txt_login_service_protocol;
       TextView txtLoginServiceProtocol = ViewBindings.findChildViewById(rootView, id);
       if (txtLoginServiceProtocol == null) {
         break missingId;
       }
 
-      id = R.Id.txt_login_user_protocol;
+      id = R.id.txt_login_user_protocol;
       TextView txtLoginUserProtocol = ViewBindings.findChildViewById(rootView, id);
       if (txtLoginUserProtocol == null) {
         break missingId;

@@ -83,7 +83,7 @@ public final class LoginFragmentSmsCodeBinding implements ViewBinding {
     // On the first missing view, leaves the block with its id for the error message.
     int id;
     missingId: {
-      id = R.Id.customview_login_sms_code;
+      id = R.id.customview_login_sms_code;
       // A view with this id that is not a VerificationSmsCodeView fails the implicit cast with
       // ClassCastException.
       VerificationSmsCodeView customviewLoginSmsCode = ViewBindings.findChildViewById(rootView, id);
@@ -91,32 +91,32 @@ public final class LoginFragmentSmsCodeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.Id.llayout_login_sms_code_tips;
+      id = R.id.llayout_login_sms_code_tips;
       LinearLayout llayoutLoginSmsCodeTips = ViewBindings.findChildViewById(rootView, id);
       if (llayoutLoginSmsCodeTips == null) {
         break missingId;
       }
 
-      id = R.Id.toolbar;
+      id = R.id.toolbar;
       // This is typed as a plain View, so any widget with the toolbar id is accepted.
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.Id.txt_login_sms_code_phone_number;
+      id = R.id.txt_login_sms_code_phone_number;
       TextView txtLoginSmsCodePhoneNumber = ViewBindings.findChildViewById(rootView, id);
       if (txtLoginSmsCodePhoneNumber == null) {
         break missingId;
       }
 
-      id = R.Id.txt_login_sms_code_retry;
+      id = R.id.txt_login_sms_code_retry;
       TextView txtLoginSmsCodeRetry = ViewBindings.findChildViewById(rootView, id);
       if (txtLoginSmsCodeRetry == null) {
         break missingId;
       }
 
-      id = R.Id.txt_login_sms_code_title;
+      id = R.id.txt_login_sms_code_title;
       TextView txtLoginSmsCodeTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtLoginSmsCodeTitle == null) {
         break missingId;

@@ -80,31 +80,31 @@ public final class MineFragmentAgreementBinding implements ViewBinding {
     // A failed lookup breaks out to the error path below, leaving id at the missing view. Success
     // returns from inside the block.
     missingId: {
-      id = R.id_2.arrow_child_protect;
+      id = R.id.arrow_child_protect;
       IconTitleRightArrow arrowChildProtect = ViewBindings.findChildViewById(rootView, id);
       if (arrowChildProtect == null) {
         break missingId;
       }
 
-      id = R.id_2.arrow_secret;
+      id = R.id.arrow_secret;
       IconTitleRightArrow arrowSecret = ViewBindings.findChildViewById(rootView, id);
       if (arrowSecret == null) {
         break missingId;
       }
 
-      id = R.id_2.arrow_secret_setting;
+      id = R.id.arrow_secret_setting;
       IconTitleRightArrow arrowSecretSetting = ViewBindings.findChildViewById(rootView, id);
       if (arrowSecretSetting == null) {
         break missingId;
       }
 
-      id = R.id_2.arrow_service;
+      id = R.id.arrow_service;
       IconTitleRightArrow arrowService = ViewBindings.findChildViewById(rootView, id);
       if (arrowService == null) {
         break missingId;
       }
 
-      id = R.id_2.bar_title;
+      id = R.id.bar_title;
       TitleBar barTitle = ViewBindings.findChildViewById(rootView, id);
       if (barTitle == null) {
         break missingId;

@@ -61,7 +61,7 @@ public final class MineFragmentCouponBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.id_2.rcCoupon;
+      id = R.id.rcCoupon;
       RecyclerView rcCoupon = ViewBindings.findChildViewById(rootView, id);
       if (rcCoupon == null) {
         break missingId;

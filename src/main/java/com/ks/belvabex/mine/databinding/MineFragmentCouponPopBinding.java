@@ -75,19 +75,19 @@ public final class MineFragmentCouponPopBinding implements ViewBinding {
     // Lookups run in field order. If several views are absent, only the first is named: bottomLay
     // before couponLay before rcCoupon.
     missingId: {
-      id = R.id_2.bottomLay;
+      id = R.id.bottomLay;
       LinearLayout bottomLay = ViewBindings.findChildViewById(rootView, id);
       if (bottomLay == null) {
         break missingId;
       }
 
-      id = R.id_2.couponLay;
+      id = R.id.couponLay;
       LinearLayout couponLay = ViewBindings.findChildViewById(rootView, id);
       if (couponLay == null) {
         break missingId;
       }
 
-      id = R.id_2.rcCoupon;
+      id = R.id.rcCoupon;
       RecyclerView rcCoupon = ViewBindings.findChildViewById(rootView, id);
       if (rcCoupon == null) {
         break missingId;

@@ -64,13 +64,13 @@ public final class MineFragmentNotificationManageBinding implements ViewBinding 
     int id;
     // barTitle is checked first, so if both views are missing the error names bar_title.
     missingId: {
-      id = R.id_2.bar_title;
+      id = R.id.bar_title;
       TitleBar barTitle = ViewBindings.findChildViewById(rootView, id);
       if (barTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.itra_notification;
+      id = R.id.itra_notification;
       IconTitleRightArrow itraNotification = ViewBindings.findChildViewById(rootView, id);
       if (itraNotification == null) {
         break missingId;

@@ -77,25 +77,25 @@ public final class MineFragmentPersonalServiceManageBinding implements ViewBindi
     // Breaking out skips the constructor and reaches the error path with id still holding the
     // failed lookup. A partly filled binding is never created.
     missingId: {
-      id = R.id_2.bar_title;
+      id = R.id.bar_title;
       TitleBar barTitle = ViewBindings.findChildViewById(rootView, id);
       if (barTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.btn_recommend_switch;
+      id = R.id.btn_recommend_switch;
       SwitchButton btnRecommendSwitch = ViewBindings.findChildViewById(rootView, id);
       if (btnRecommendSwitch == null) {
         break missingId;
       }
 
-      id = R.id_2.rl_recommend;
+      id = R.id.rl_recommend;
       RelativeLayout rlRecommend = ViewBindings.findChildViewById(rootView, id);
       if (rlRecommend == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_recommend_manage;
+      id = R.id.tv_recommend_manage;
       TextView tvRecommendManage = ViewBindings.findChildViewById(rootView, id);
       if (tvRecommendManage == null) {
         break missingId;

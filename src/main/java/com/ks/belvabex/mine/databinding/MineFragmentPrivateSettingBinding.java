@@ -105,61 +105,61 @@ public final class MineFragmentPrivateSettingBinding implements ViewBinding {
     // The ten lookups run in order. The first absent view ends the block and its id is reported;
     // views after it are not checked.
     missingId: {
-      id = R.id_2.swich_serv_rec;
+      id = R.id.swich_serv_rec;
       SwitchButton swichServRec = ViewBindings.findChildViewById(rootView, id);
       if (swichServRec == null) {
         break missingId;
       }
 
-      id = R.id_2.title_bar;
+      id = R.id.title_bar;
       TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_openstatus_ablum;
+      id = R.id.tv_openstatus_ablum;
       TextView tvOpenstatusAblum = ViewBindings.findChildViewById(rootView, id);
       if (tvOpenstatusAblum == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_openstatus_call;
+      id = R.id.tv_openstatus_call;
       TextView tvOpenstatusCall = ViewBindings.findChildViewById(rootView, id);
       if (tvOpenstatusCall == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_openstatus_camara;
+      id = R.id.tv_openstatus_camara;
       TextView tvOpenstatusCamara = ViewBindings.findChildViewById(rootView, id);
       if (tvOpenstatusCamara == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_openstatus_voice;
+      id = R.id.tv_openstatus_voice;
       TextView tvOpenstatusVoice = ViewBindings.findChildViewById(rootView, id);
       if (tvOpenstatusVoice == null) {
         break missingId;
       }
 
-      id = R.id_2.view_album_bar;
+      id = R.id.view_album_bar;
       RelativeLayout viewAlbumBar = ViewBindings.findChildViewById(rootView, id);
       if (viewAlbumBar == null) {
         break missingId;
       }
 
-      id = R.id_2.view_call_bar;
+      id = R.id.view_call_bar;
       RelativeLayout viewCallBar = ViewBindings.findChildViewById(rootView, id);
       if (viewCallBar == null) {
         break missingId;
       }
 
-      id = R.id_2.view_camara_bar;
+      id = R.id.view_camara_bar;
       RelativeLayout viewCamaraBar = ViewBindings.findChildViewById(rootView, id);
       if (viewCamaraBar == null) {
         break missingId;
       }
 
-      id = R.id_2.view_voice_bar;
+      id = R.id.view_voice_bar;
       RelativeLayout viewVoiceBar = ViewBindings.findChildViewById(rootView, id);
       if (viewVoiceBar == null) {
         break missingId;

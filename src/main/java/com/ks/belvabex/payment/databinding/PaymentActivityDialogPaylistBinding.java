@@ -200,7 +200,7 @@ public final class PaymentActivityDialogPaylistBinding implements ViewBinding {
     // missing view. The order of these checks decides which id the error reports when several
     // views are absent.
     missingId: {
-      id = R.id_2.btn_product_dialog_paylist_confirm_pay;
+      id = R.id.btn_product_dialog_paylist_confirm_pay;
       // The search covers only the children of rootView and their descendants. A view whose id
       // matches rootView itself is not found here.
       Button btnProductDialogPaylistConfirmPay = ViewBindings.findChildViewById(rootView, id);
@@ -208,133 +208,133 @@ public final class PaymentActivityDialogPaylistBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.groupCoupon;
+      id = R.id.groupCoupon;
       Group groupCoupon = ViewBindings.findChildViewById(rootView, id);
       if (groupCoupon == null) {
         break missingId;
       }
 
-      id = R.id_2.groupProduct;
+      id = R.id.groupProduct;
       Group groupProduct = ViewBindings.findChildViewById(rootView, id);
       if (groupProduct == null) {
         break missingId;
       }
 
-      id = R.id_2.img_product_dialog_paylist_alipay_icon;
+      id = R.id.img_product_dialog_paylist_alipay_icon;
       SimpleDraweeView imgProductDialogPaylistAlipayIcon = ViewBindings.findChildViewById(rootView, id);
       if (imgProductDialogPaylistAlipayIcon == null) {
         break missingId;
       }
 
-      id = R.id_2.img_product_dialog_paylist_alipay_name;
+      id = R.id.img_product_dialog_paylist_alipay_name;
       TextView imgProductDialogPaylistAlipayName = ViewBindings.findChildViewById(rootView, id);
       if (imgProductDialogPaylistAlipayName == null) {
         break missingId;
       }
 
-      id = R.id_2.img_product_dialog_paylist_alipay_select_flag;
+      id = R.id.img_product_dialog_paylist_alipay_select_flag;
       ImageView imgProductDialogPaylistAlipaySelectFlag = ViewBindings.findChildViewById(rootView, id);
       if (imgProductDialogPaylistAlipaySelectFlag == null) {
         break missingId;
       }
 
-      id = R.id_2.img_product_dialog_paylist_close;
+      id = R.id.img_product_dialog_paylist_close;
       ImageView imgProductDialogPaylistClose = ViewBindings.findChildViewById(rootView, id);
       if (imgProductDialogPaylistClose == null) {
         break missingId;
       }
 
-      id = R.id_2.img_product_dialog_paylist_wechat_icon;
+      id = R.id.img_product_dialog_paylist_wechat_icon;
       SimpleDraweeView imgProductDialogPaylistWechatIcon = ViewBindings.findChildViewById(rootView, id);
       if (imgProductDialogPaylistWechatIcon == null) {
         break missingId;
       }
 
-      id = R.id_2.img_product_dialog_paylist_wechat_name;
+      id = R.id.img_product_dialog_paylist_wechat_name;
       TextView imgProductDialogPaylistWechatName = ViewBindings.findChildViewById(rootView, id);
       if (imgProductDialogPaylistWechatName == null) {
         break missingId;
       }
 
-      id = R.id_2.img_product_dialog_paylist_wechat_select_flag;
+      id = R.id.img_product_dialog_paylist_wechat_select_flag;
       ImageView imgProductDialogPaylistWechatSelectFlag = ViewBindings.findChildViewById(rootView, id);
       if (imgProductDialogPaylistWechatSelectFlag == null) {
         break missingId;
       }
 
-      id = R.id_2.ivArrow;
+      id = R.id.ivArrow;
       ImageView ivArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
-      id = R.id_2.layCoupon;
+      id = R.id.layCoupon;
       LinearLayout layCoupon = ViewBindings.findChildViewById(rootView, id);
       if (layCoupon == null) {
         break missingId;
       }
 
-      id = R.id_2.ll_alipay;
+      id = R.id.ll_alipay;
       ConstraintLayout llAlipay = ViewBindings.findChildViewById(rootView, id);
       if (llAlipay == null) {
         break missingId;
       }
 
-      id = R.id_2.ll_wechat;
+      id = R.id.ll_wechat;
       ConstraintLayout llWechat = ViewBindings.findChildViewById(rootView, id);
       if (llWechat == null) {
         break missingId;
       }
 
-      id = R.id_2.tvCoupon;
+      id = R.id.tvCoupon;
       TextView tvCoupon = ViewBindings.findChildViewById(rootView, id);
       if (tvCoupon == null) {
         break missingId;
       }
 
-      id = R.id_2.tvCouponLabel;
+      id = R.id.tvCouponLabel;
       TextView tvCouponLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvCouponLabel == null) {
         break missingId;
       }
 
-      id = R.id_2.tvDiscountPrice;
+      id = R.id.tvDiscountPrice;
       TextView tvDiscountPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvDiscountPrice == null) {
         break missingId;
       }
 
-      id = R.id_2.tvProductPrice;
+      id = R.id.tvProductPrice;
       TextView tvProductPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvProductPrice == null) {
         break missingId;
       }
 
-      id = R.id_2.txt_product_dialog_paylist_price;
+      id = R.id.txt_product_dialog_paylist_price;
       TextView txtProductDialogPaylistPrice = ViewBindings.findChildViewById(rootView, id);
       if (txtProductDialogPaylistPrice == null) {
         break missingId;
       }
 
-      id = R.id_2.txt_product_dialog_paylist_title;
+      id = R.id.txt_product_dialog_paylist_title;
       TextView txtProductDialogPaylistTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtProductDialogPaylistTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.view_product_dialog_paylist_alipay_indicator;
+      id = R.id.view_product_dialog_paylist_alipay_indicator;
       View viewProductDialogPaylistAlipayIndicator = ViewBindings.findChildViewById(rootView, id);
       if (viewProductDialogPaylistAlipayIndicator == null) {
         break missingId;
       }
 
-      id = R.id_2.view_product_dialog_paylist_wechat_indicator;
+      id = R.id.view_product_dialog_paylist_wechat_indicator;
       View viewProductDialogPaylistWechatIndicator = ViewBindings.findChildViewById(rootView, id);
       if (viewProductDialogPaylistWechatIndicator == null) {
         break missingId;
       }
 
-      id = R.id_2.viewTopLine;
+      id = R.id.viewTopLine;
       View viewTopLine = ViewBindings.findChildViewById(rootView, id);
       if (viewTopLine == null) {
         break missingId;

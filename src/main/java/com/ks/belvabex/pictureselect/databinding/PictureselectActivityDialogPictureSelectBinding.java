@@ -60,13 +60,13 @@ public final class PictureselectActivityDialogPictureSelectBinding implements Vi
     @NonNull
     public static PictureselectActivityDialogPictureSelectBinding bind(@NonNull View rootView) {
         // Holds the id of the view currently looked up, so a missing one can be named
-        int id = R.id_2.txt_picture_select_dialog_cancel;
+        int id = R.id.txt_picture_select_dialog_cancel;
         TextView txtPictureSelectDialogCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (txtPictureSelectDialogCancel != null) {
-            id = R.id_2.txt_picture_select_dialog_icon_from_photo;
+            id = R.id.txt_picture_select_dialog_icon_from_photo;
             TextView txtPictureSelectDialogIconFromPhoto = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (txtPictureSelectDialogIconFromPhoto != null) {
-                id = R.id_2.txt_picture_select_dialog_icon_take_pic;
+                id = R.id.txt_picture_select_dialog_icon_take_pic;
                 TextView txtPictureSelectDialogIconTakePic = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (txtPictureSelectDialogIconTakePic != null) {
                     // The layout's root must be a RelativeLayout, or this cast throws

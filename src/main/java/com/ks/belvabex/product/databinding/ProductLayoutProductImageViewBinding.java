@@ -68,19 +68,19 @@ public final class ProductLayoutProductImageViewBinding implements ViewBinding {
     // On the first missing child view, id holds its resource ID for the error message.
     int id;
     missingId: {
-      id = R.id_2.iv_content;
+      id = R.id.iv_content;
       ImageView ivContent = ViewBindings.findChildViewById(rootView, id);
       if (ivContent == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_check_outline;
+      id = R.id.tv_check_outline;
       TextView tvCheckOutline = ViewBindings.findChildViewById(rootView, id);
       if (tvCheckOutline == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -120,73 +120,73 @@ public final class ProductLayoutProductInfoBinding implements ViewBinding {
     // On the first missing child view, id holds its resource ID for the error message.
     int id;
     missingId: {
-      id = R.id_2.ctl_limit_price;
+      id = R.id.ctl_limit_price;
       ConstraintLayout ctlLimitPrice = ViewBindings.findChildViewById(rootView, id);
       if (ctlLimitPrice == null) {
         break missingId;
       }
 
-      id = R.id_2.dtv_origin_price;
+      id = R.id.dtv_origin_price;
       DelTextView dtvOriginPrice = ViewBindings.findChildViewById(rootView, id);
       if (dtvOriginPrice == null) {
         break missingId;
       }
 
-      id = R.id_2.hpc_count_down;
+      id = R.id.hpc_count_down;
       HomeProductCountDown hpcCountDown = ViewBindings.findChildViewById(rootView, id);
       if (hpcCountDown == null) {
         break missingId;
       }
 
-      id = R.id_2.rf_limit_tag;
+      id = R.id.rf_limit_tag;
       RandomCornerFrameLayout rfLimitTag = ViewBindings.findChildViewById(rootView, id);
       if (rfLimitTag == null) {
         break missingId;
       }
 
-      id = R.id_2.tag_group;
+      id = R.id.tag_group;
       TagGroup tagGroup = ViewBindings.findChildViewById(rootView, id);
       if (tagGroup == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_course_count;
+      id = R.id.tv_course_count;
       TextView tvCourseCount = ViewBindings.findChildViewById(rootView, id);
       if (tvCourseCount == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_join_count;
+      id = R.id.tv_join_count;
       TextView tvJoinCount = ViewBindings.findChildViewById(rootView, id);
       if (tvJoinCount == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_limit_tip;
+      id = R.id.tv_limit_tip;
       TextView tvLimitTip = ViewBindings.findChildViewById(rootView, id);
       if (tvLimitTip == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_price;
+      id = R.id.tv_price;
       TextView tvPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_product_name;
+      id = R.id.tv_product_name;
       TextView tvProductName = ViewBindings.findChildViewById(rootView, id);
       if (tvProductName == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_start_date;
+      id = R.id.tv_start_date;
       TextView tvStartDate = ViewBindings.findChildViewById(rootView, id);
       if (tvStartDate == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_unit;
+      id = R.id.tv_unit;
       TextView tvUnit = ViewBindings.findChildViewById(rootView, id);
       if (tvUnit == null) {
         break missingId;

@@ -63,7 +63,7 @@ public final class ProductLayoutProductVideoBinding implements ViewBinding {
     // On the first missing child view, id holds its resource ID for the error message.
     int id;
     missingId: {
-      id = R.id_2.detail_player;
+      id = R.id.detail_player;
       FrameLayout detailPlayer = ViewBindings.findChildViewById(rootView, id);
       if (detailPlayer == null) {
         break missingId;
@@ -71,7 +71,7 @@ public final class ProductLayoutProductVideoBinding implements ViewBinding {
 
       // This is checked after detail_player, so when both are missing the message names
       // detail_player.
-      id = R.id_2.sdv_pic;
+      id = R.id.sdv_pic;
       SimpleDraweeView sdvPic = ViewBindings.findChildViewById(rootView, id);
       if (sdvPic == null) {
         break missingId;

@@ -63,13 +63,13 @@ public final class ProductLayoutProductWebTextBinding implements ViewBinding {
     // On the first missing child view, id holds its resource ID for the error message.
     int id;
     missingId: {
-      id = R.id_2.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.web_content;
+      id = R.id.web_content;
       // A view under web_content that is not a WebView throws ClassCastException on this
       // assignment.
       WebView webContent = ViewBindings.findChildViewById(rootView, id);

@@ -59,7 +59,7 @@ public final class ProductLayoutTabIndicatorTitleBinding implements ViewBinding 
     // On the first missing child view, id holds its resource ID for the error message.
     int id;
     missingId: {
-      id = R.id_2.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

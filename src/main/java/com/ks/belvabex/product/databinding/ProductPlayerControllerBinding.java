@@ -127,13 +127,13 @@ public final class ProductPlayerControllerBinding implements ViewBinding {
     // On the first missing child view, id holds its resource ID for the error message.
     int id;
     missingId: {
-      id = R.id_2.bottom_container;
+      id = R.id.bottom_container;
       LinearLayout bottomContainer = ViewBindings.findChildViewById(rootView, id);
       if (bottomContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.im_back;
+      id = R.id.im_back;
       ImageView imBack = ViewBindings.findChildViewById(rootView, id);
       if (imBack == null) {
         break missingId;
@@ -141,19 +141,19 @@ public final class ProductPlayerControllerBinding implements ViewBinding {
 
       // im_back and im_back2 are separate IDs, each required. Finding one does not satisfy the
       // other, and the same holds for ll_top and ll_top2.
-      id = R.id_2.im_back2;
+      id = R.id.im_back2;
       ImageView imBack2 = ViewBindings.findChildViewById(rootView, id);
       if (imBack2 == null) {
         break missingId;
       }
 
-      id = R.id_2.im_center_playicon;
+      id = R.id.im_center_playicon;
       ImageView imCenterPlayicon = ViewBindings.findChildViewById(rootView, id);
       if (imCenterPlayicon == null) {
         break missingId;
       }
 
-      id = R.id_2.im_cover;
+      id = R.id.im_cover;
       // im_cover must be a SimpleDraweeView. A plain ImageView under this ID throws
       // ClassCastException on assignment.
       SimpleDraweeView imCover = ViewBindings.findChildViewById(rootView, id);
@@ -161,56 +161,56 @@ public final class ProductPlayerControllerBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.imgCastScreen;
+      id = R.id.imgCastScreen;
       ImageView imgCastScreen = ViewBindings.findChildViewById(rootView, id);
       if (imgCastScreen == null) {
         break missingId;
       }
 
-      id = R.id_2.ll_top;
+      id = R.id.ll_top;
       LinearLayout llTop = ViewBindings.findChildViewById(rootView, id);
       if (llTop == null) {
         break missingId;
       }
 
-      id = R.id_2.ll_top2;
+      id = R.id.ll_top2;
       LinearLayout llTop2 = ViewBindings.findChildViewById(rootView, id);
       if (llTop2 == null) {
         break missingId;
       }
 
-      id = R.id_2.play_state;
+      id = R.id.play_state;
       ImageView playState = ViewBindings.findChildViewById(rootView, id);
       if (playState == null) {
         break missingId;
       }
 
-      id = R.id_2.seek_bar;
+      id = R.id.seek_bar;
       // The view under seek_bar must be a SeekBar, or the assignment throws ClassCastException.
       SeekBar seekBar = ViewBindings.findChildViewById(rootView, id);
       if (seekBar == null) {
         break missingId;
       }
 
-      id = R.id_2.switch_screen;
+      id = R.id.switch_screen;
       ImageView switchScreen = ViewBindings.findChildViewById(rootView, id);
       if (switchScreen == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_curr_time;
+      id = R.id.tv_curr_time;
       TextView tvCurrTime = ViewBindings.findChildViewById(rootView, id);
       if (tvCurrTime == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_total_time;
+      id = R.id.tv_total_time;
       TextView tvTotalTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalTime == null) {
         break missingId;
