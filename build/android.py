@@ -91,7 +91,8 @@ os.makedirs(gen, exist_ok=True)
 cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--non-constant-id', '--no-version-vectors',
        '-M', os.path.join(base, 'src', 'main', 'AndroidManifest.xml'), '-I', framework,
        '-J', gen, '-F', apk, '--extra-packages', ':'.join(extra)]
-for d in ([app_res] if os.path.isdir(app_res) else []) + res_dirs:
+# aapt v1 reads the last -S first: the libraries', then pins for the library-only types, then the app's
+for d in res_dirs + [os.path.join(base, 'build', 'lib-pins'), app_res]:
     cmd += ['-S', d]
 assets = os.path.join(base, 'src', 'main', 'assets')
 if os.path.isdir(assets):
