@@ -3,7 +3,8 @@
 1. puts each AAR's classes (classes.jar, libs/*.jar) into target/classes (test AARs: target/test-classes);
 2. copies each AAR's res/ to target/aar-res/, with a plain pre-pass for Debian's aapt (API 29);
 3. runs aapt over the app's manifest and res plus the AARs' res: R.java for every R package into
-   target/generated-sources/r and the resource package Robolectric loads (target/resources.ap_);
+   target/generated-sources/r, compiled into target/classes, and the resource package Robolectric
+   loads (target/resources.ap_);
 4. writes com/android/tools/test_config.properties, which points Robolectric at that package.
 Usage: android.py BASEDIR TARGETDIR FRAMEWORK_RES_APK"""
 import io, os, re, shutil, subprocess, sys, zipfile
@@ -98,6 +99,13 @@ assets = os.path.join(base, 'src', 'main', 'assets')
 if os.path.isdir(assets):
     cmd += ['-A', assets]
 subprocess.run(cmd, check=True)
+
+# the R classes are compiled here, once, so that kotlinc and javac need not read their sources
+r_files = [os.path.join(d, f) for d, _, fs in os.walk(gen) for f in fs if f.endswith('.java')]
+with open(os.path.join(target, 'r-sources.txt'), 'w') as f:
+    f.write('\n'.join(r_files))
+subprocess.run(['javac', '-nowarn', '-encoding', 'UTF-8', '-d', classes, '@' + os.path.join(target, 'r-sources.txt')],
+               check=True)
 
 config = os.path.join(target, 'test-config', 'com', 'android', 'tools')
 os.makedirs(config, exist_ok=True)
