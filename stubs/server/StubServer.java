@@ -58,7 +58,7 @@ public final class StubServer {
 
     /** One request: method, path, query, JSON body, and the signed-in user if any. */
     final class Req {
-        String method, path;
+        String method, path, base;
         Map<String, String> q = new HashMap<>();
         JsonObject body = new JsonObject();
         JsonObject session;
@@ -152,6 +152,7 @@ public final class StubServer {
             Req r = new Req();
             r.method = ex.getRequestMethod();
             r.path = path;
+            r.base = base(ex, "{base}");
             String query = ex.getRequestURI().getRawQuery();
             if (query != null) for (String kv : query.split("&")) {
                 int i = kv.indexOf('=');
@@ -256,6 +257,7 @@ public final class StubServer {
         byte[] out = null;
         if (path.startsWith("/files/img/") && name.endsWith(".png")) out = png(id);
         else if (path.startsWith("/files/audio/") && name.endsWith(".wav")) out = wav(id);
+        else if (path.startsWith("/files/apk/") && name.endsWith(".apk")) out = zip(Map.of("version.txt", id.getBytes(StandardCharsets.UTF_8)));
         else if (path.startsWith("/files/course/") && name.endsWith(".zip")) {
             JsonObject c = course(id);
             if (c != null) out = courseZip(c);
@@ -820,7 +822,7 @@ public final class StubServer {
         for (String k : new String[]{"receiver", "mobile", "provinceName", "cityName", "countyName", "addr"}) if (b.has(k)) a.addProperty(k, s(b, k));
         for (String k : new String[]{"provinceCode", "cityCode", "countyCode"}) if (b.has(k)) a.addProperty(k, l(b, k));
         if (s(a, "receiver").isEmpty() || s(a, "mobile").isEmpty() || s(a, "addr").isEmpty()) throw new Fail(1, "请填写完整的收货信息");
-        if (b.has("defaults") && (s(b, "defaults").equals("true") || s(b, "defaults").equals("1"))) setDefault(u, s(a, "addrId"));
+        if (b.has("defaults") && (s(b, "defaults").equals("true") || s(b, "defaults").equals("1"))) a.addProperty("defaults", true);
     }
 
     private void setDefault(JsonObject u, String addrId) {
@@ -851,8 +853,10 @@ public final class StubServer {
         JsonObject track = null;
         for (JsonElement a : list("albums")) for (JsonElement t : a.getAsJsonObject().getAsJsonArray("tracks"))
             if (s(t.getAsJsonObject(), "mediaId").equals(id)) track = t.getAsJsonObject();
+        boolean ok = track == null || track.get("free").getAsBoolean();
+        for (JsonElement a : list("albums")) if (track != null && a.getAsJsonObject().getAsJsonArray("tracks").contains(track)) ok |= ownsAlbum(r.userOrNull(), a.getAsJsonObject());
         String url = track != null ? audio("track" + id) : "{base}/files/video/" + id + ".mp4";
-        return o("mediaId", id, "mediaInfo", o("mediaUrl", url), "playModal", 1, "vod", null);
+        return o("mediaId", id, "mediaInfo", ok ? o("mediaUrl", url) : null, "playModal", 1, "vod", null);
     }
 
     private JsonObject collectInfo(JsonObject c) {
@@ -1479,7 +1483,9 @@ public final class StubServer {
             JsonObject p = pet(s(u, "accompany"));
             boolean locked = false;
             for (JsonElement e : list("pets")) locked |= !petState(u).has(s(e.getAsJsonObject(), "petId"));
-            return o("accountStar", l(u, "star"), "increased", l(u, "star") - l(u, "starSeen"), "petId", p == null ? 0 : l(p, "petId"),
+            long seen = l(u, "starSeen");
+            u.addProperty("starSeen", l(u, "star"));
+            return o("accountStar", l(u, "star"), "increased", l(u, "star") - seen, "petId", p == null ? 0 : l(p, "petId"),
                     "petName", p == null ? "" : s(p, "petName"), "petUpgradeLevel", p == null ? null : petLevel(p, petIdx(u, s(p, "petId")), (int) l(u, "star")),
                     "surplusStar", surplus(u), "unlockPetStatus", locked ? 1 : 0);
         });
@@ -1660,7 +1666,9 @@ public final class StubServer {
         });
         on("POST /ledu/shippingAddr/update", r -> {
             JsonObject u = r.user();
-            fillAddress(address(u, String.valueOf(num(r.b("addrId")))), r.body, u);
+            JsonObject a = address(u, String.valueOf(num(r.b("addrId"))));
+            fillAddress(a, r.body, u);
+            if (a.get("defaults").getAsBoolean()) setDefault(u, s(a, "addrId"));
             return null;
         });
         on("POST /ledu/shippingAddr/delete", r -> {
@@ -1778,11 +1786,12 @@ public final class StubServer {
             if (list != null && list.isJsonArray()) for (JsonElement e : list.getAsJsonArray()) {
                 JsonObject v = e.getAsJsonObject();
                 String id = next("V");
-                JsonObject tk = uploadToken(s(v, "fileName"));
+                String key = s(uploadToken(s(v, "fileName")).getAsJsonObject("token"), "key");
+                java.util.Base64.Encoder b64 = java.util.Base64.getEncoder();
                 out.add(o("fileName", s(v, "fileName"), "title", s(v, "title"), "videoId", id, "categoryId", 0,
-                        "uploadAddress", java.util.Base64.getEncoder().encodeToString(tk.getAsJsonObject("token").toString().getBytes(StandardCharsets.UTF_8)),
-                        "uploadAuth", s(tk.getAsJsonObject("token"), "signature")));
-                obj(r.user(), "videos").addProperty(id, "{base}/files/" + s(tk.getAsJsonObject("token"), "key"));
+                        "uploadAddress", b64.encodeToString(o("Endpoint", r.base + "/oss/upload", "Bucket", "files", "FileName", key).toString().getBytes(StandardCharsets.UTF_8)),
+                        "uploadAuth", b64.encodeToString(o("AccessKeyId", "stub", "AccessKeySecret", md5(key.getBytes()), "SecurityToken", id).toString().getBytes(StandardCharsets.UTF_8))));
+                obj(r.user(), "videos").addProperty(id, "{base}/files/" + key);
             }
             return o("uploadVideoContents", out);
         });
