@@ -192,7 +192,7 @@ public final class StubServer {
                 }
             }
             System.out.println(r.method + " " + ex.getRequestURI() + " -> " + env.get("code"));
-            send(ex, 200, "application/json; charset=utf-8", base(ex, env.toString()).getBytes(StandardCharsets.UTF_8));
+            send(ex, route == null ? 404 : 200, "application/json; charset=utf-8", base(ex, env.toString()).getBytes(StandardCharsets.UTF_8));
         } catch (Exception e) {
             e.printStackTrace();
             send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
@@ -856,6 +856,11 @@ public final class StubServer {
         boolean ok = track == null || track.get("free").getAsBoolean();
         for (JsonElement a : list("albums")) if (track != null && a.getAsJsonObject().getAsJsonArray("tracks").contains(track)) ok |= ownsAlbum(r.userOrNull(), a.getAsJsonObject());
         String url = track != null ? audio("track" + id) : "{base}/files/video/" + id + ".mp4";
+        for (JsonElement c : list("collects")) for (JsonElement ct : c.getAsJsonObject().getAsJsonArray("contents"))
+            if (s(ct.getAsJsonObject(), "contentId").equals(id)) {
+                ok = lockStatus(r.userOrNull(), c.getAsJsonObject(), ct.getAsJsonObject()) == 0;
+                url = contentMedia(ct.getAsJsonObject());
+            }
         return o("mediaId", id, "mediaInfo", ok ? o("mediaUrl", url) : null, "playModal", 1, "vod", null);
     }
 
@@ -882,11 +887,15 @@ public final class StubServer {
 
     private JsonObject content(JsonObject u, JsonObject c, JsonObject ct, int sort) {
         return o("courseId", ct.has("courseId") ? l(ct, "courseId") : null, "stageId", s(ct, "stageId"), "imageUrl", img("content" + s(ct, "contentId")),
-                "imageName", s(ct, "contentId") + ".png", "videoUrl", "{base}/files/video/" + s(ct, "contentId") + ".mp4", "videoName", s(ct, "contentId") + ".mp4",
+                "imageName", s(ct, "contentId") + ".png", "videoUrl", contentMedia(ct), "videoName", contentMedia(ct).substring(contentMedia(ct).lastIndexOf('/') + 1),
                 "courseName", s(ct, "contentName"), "collectId", s(c, "collectId"), "contentId", s(ct, "contentId"), "periodId", s(c, "periodId"),
                 "periodName", s(period(s(c, "periodId")), "periodName"), "contentName", s(ct, "contentName"), "labelId", s(ct, "labelName"),
                 "labelName", s(ct, "labelName"), "sort", sort, "lockStatus", lockStatus(u, c, ct), "auditionStatus", l(ct, "auditionStatus"),
                 "contentType", l(ct, "contentType"), "relationType", ct.has("courseId") ? 1 : 0, "courseNo", l(ct, "courseNo"));
+    }
+
+    private String contentMedia(JsonObject ct) {
+        return ct.has("audio") ? audio("content" + s(ct, "contentId")) : "{base}/files/video/" + s(ct, "contentId") + ".mp4";
     }
 
     private JsonObject track(String mediaId) {
@@ -1002,6 +1011,7 @@ public final class StubServer {
 
         // ---- app, device, version, protocol, messages ----
         on("GET /ledu/app/config", r -> data.get("appConfig"));
+        on("GET /v2/app/config", r -> data.get("appConfig"));
         on("GET /ledu/app/protocol", r -> {
             JsonArray a = new JsonArray();
             for (JsonElement e : list("agreements")) a.add(o("link", "{base}/h5/agreement?name=" + s(e.getAsJsonObject(), "name"), "content", s(e.getAsJsonObject(), "title")));
