@@ -82,7 +82,7 @@ public final class StubServer {
     private final Map<String, JsonObject> refreshTokens = new HashMap<>();    // refresh token -> session
     private final Map<String, String> smsCodes = new HashMap<>();             // phone -> last code
     private final Map<String, JsonObject> orders = new LinkedHashMap<>();     // tradeNo -> order
-    private final Map<String, JsonObject> ranks = new HashMap<>();            // unitId -> {phones}
+    private final Map<String, JsonObject> ranks = new HashMap<>();            // unitId -> {userIds}
     private final Map<String, String> shortLinks = new HashMap<>();
     private final JsonArray records = new JsonArray();                        // device/patch/message reports
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();      // uploaded and made files
@@ -501,7 +501,8 @@ public final class StubServer {
 
     private JsonObject refresh(String refreshToken) {
         JsonObject s = refreshTokens.remove(refreshToken);
-        if (s == null || s.get("refreshExpires").getAsLong() < System.currentTimeMillis()) throw new Fail(1003, "登录已失效，请重新登录");
+        if (s == null || s.get("refreshExpires").getAsLong() < System.currentTimeMillis() || l(users.get(s(s, "phone")), "cancelled") == 1)
+            throw new Fail(1003, "登录已失效，请重新登录");
         tokens.remove(s(s, "token"));
         return issueTokens(s(s, "phone"));
     }
@@ -682,7 +683,7 @@ public final class StubServer {
     private JsonArray rankOf(String unitId) {
         JsonArray out = new JsonArray();
         JsonObject r = ranks.get(unitId);
-        if (r != null) for (String phone : r.keySet()) { JsonObject u = users.get(phone); if (u != null) out.add(s(u, "headImgUrl")); }
+        if (r != null) for (String id : r.keySet()) for (JsonObject u : users.values()) if (s(u, "userId").equals(id)) out.add(s(u, "headImgUrl"));
         return out;
     }
 
@@ -1275,19 +1276,19 @@ public final class StubServer {
             JsonObject u = r.user();
             String unitId = String.valueOf(num(r.b("unitId")));
             JsonObject st = settleStar(u, unitId);
-            ranks.computeIfAbsent(unitId, k -> new JsonObject()).addProperty(s(u, "mobile"), true);
+            ranks.computeIfAbsent(unitId, k -> new JsonObject()).addProperty(s(u, "userId"), true);
             return o("rankUsers", rankOf(unitId), "star", st.get("star"), "unitId", num(unitId), "unitType", l(unit(unitId), "unitType"), "pet", keepPet(u));
         });
         on("GET /ledu/module/get-rankuser", r -> {
             JsonObject u = r.user();
             JsonObject rk = ranks.get(r.q("unitId"));
-            boolean in = rk != null && rk.has(s(u, "mobile"));
+            boolean in = rk != null && rk.has(s(u, "userId"));
             return o("rankUsers", rankOf(r.q("unitId")), "showPlane", in && num(r.q("planeFlew")) == 0 ? 1 : 0);
         });
         on("GET /ledu/module/update-rankuser", r -> {
             JsonObject u = r.user();
             unit(r.q("unitId"));
-            ranks.computeIfAbsent(r.q("unitId"), k -> new JsonObject()).addProperty(s(u, "mobile"), true);
+            ranks.computeIfAbsent(r.q("unitId"), k -> new JsonObject()).addProperty(s(u, "userId"), true);
             return o("rankUsers", rankOf(r.q("unitId")), "showPlane", 1);
         });
 
