@@ -91,7 +91,7 @@ public class SwitchPolicyManager {
                     return;
                 }
                 if (!TextUtils.isEmpty(appId)) {
-                    Wave.c();
+                    Wave.init();
                     DeviceInfo.init(context);
                     PackageInfoHelper.init(context);
                     ConfigStore.init(context);

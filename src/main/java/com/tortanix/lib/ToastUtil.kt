@@ -20,7 +20,7 @@ import com.dovar.dtoast.inner.SystemToast
 
 import toastcompat.ToastCompat
 import toaster.Toaster
-import toastview.ToastView
+import com.dovar.dtoast.inner.IToast
 
 /**
  * 应用内的toast工具类
@@ -45,7 +45,7 @@ object ToastUtil {
     /**
      * Uses the provider's context first and falls back to AppContext.get() when there is no
      * provider or it returns null. Each call with an AppCompatActivity adds its own observer. On
-     * ON_STOP that observer removes itself and calls DovaToast.g for that activity.
+     * ON_STOP that observer removes itself and calls DovaToast.cancelActivityToast for that activity.
      */
     private fun getSafeContext(): Context? {
         val context = contextProvider?.invoke()
@@ -59,7 +59,7 @@ object ToastUtil {
                             // 只执行一次
                             ctx.lifecycle.removeObserver(this)
                             // 结束次Context拥有的Toast
-                            DovaToast.g(ctx)
+                            DovaToast.cancelActivityToast(ctx)
                         }
                     }
                 })
@@ -144,14 +144,14 @@ object ToastUtil {
         Toaster.show(text)
     }
 
-    fun createToast(context: Context?): ToastView? {
+    fun createToast(context: Context?): IToast? {
         if (context == null) {
             return null
         }
         val isNotificationEnabled: Boolean = NotificationManagerCompat.from(context.applicationContext).areNotificationsEnabled()
         // 以下条件都不满足时才使用自定义toast，否则弹系统toast
-        return if ((!isNotificationEnabled && !SystemToast.v()) && !ToastCompat.isSystemToastPreferred()) {
-            if (context is Activity && DovaToast.x()) {
+        return if ((!isNotificationEnabled && !SystemToast.isValid4HookINotificationManager()) && !ToastCompat.isSystemToastPreferred()) {
+            if (context is Activity && DovaToast.isBadChoice()) {
                 ActivityToast(context)
             } else {
                 DovaToast(context)
