@@ -106,7 +106,7 @@ class ExpandCollectAudioAdapter : PagingDataAdapter<ExpandCollectContent, BaseVi
     fun applyUnselectedStyle(titleView: TextView?, shadowView: ShadowLayout?) {
         titleView?.setTextColor(color(UiR.color.ui_color_252526))
         shadowView?.setStrokeColor(color(UiR.color.ui_color_eeeeee))
-        shadowView?.setStrokeWidth(shadowView.d(0.29f))
+        shadowView?.setStrokeWidth(shadowView.dip2px(0.29f))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {

@@ -92,7 +92,7 @@ class ExpandCollectContentAdapter : PagingDataAdapter<ExpandCollectContent, Base
                     grpData?.setStrokeColor(color(UiR.color.ui_color_ffa917))
 
                     // 设置描边宽度
-                    grpData?.setStrokeWidth(grpData.d(0.96f))
+                    grpData?.setStrokeWidth(grpData.dip2px(0.96f))
 
                     // Replaces the lock icon that a holder last bound to a locked row would still
                     // show.
@@ -123,7 +123,7 @@ class ExpandCollectContentAdapter : PagingDataAdapter<ExpandCollectContent, Base
     private fun applyUnselectedStyle(titleView: TextView?, shadowView: ShadowLayout?) {
         titleView?.setTextColor(color(UiR.color.ui_color_252526))
         shadowView?.setStrokeColor(color(UiR.color.ui_color_eeeeee))
-        shadowView?.setStrokeWidth(shadowView.d(0.29f))
+        shadowView?.setStrokeWidth(shadowView.dip2px(0.29f))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {

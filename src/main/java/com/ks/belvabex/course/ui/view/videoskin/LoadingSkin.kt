@@ -41,7 +41,7 @@ class LoadingSkin(context: Context) : BaseSkin(context) {
             setVisibility(View.GONE)
             return
         }
-        if (show) progressView?.o() else progressView?.m()
+        if (show) progressView?.start() else progressView?.reset()
         setVisibility(if (show) View.VISIBLE else View.GONE)
     }
 

@@ -271,10 +271,10 @@ class PlayerControllerBottmSkin(context: Context) : BaseSkin(context), EventOwne
             }
 
             -1006 -> {
-                playView?.c()
+                playView?.play()
                 updateControls(true)
                 if (event.state.mStateType == 3) {
-                    playView?.d()
+                    playView?.pause()
                     updateControls(true)
                 }
                 setCoverVisible(false)
@@ -282,7 +282,7 @@ class PlayerControllerBottmSkin(context: Context) : BaseSkin(context), EventOwne
 
             -1016 -> {
                 updatesEnabled = false
-                playView?.c()
+                playView?.play()
                 setCoverVisible(true)
                 // The position is shown as 0, but the previous max is kept.
                 val maxDur = progressBar?.max?.toLong() ?: 0L
@@ -292,10 +292,10 @@ class PlayerControllerBottmSkin(context: Context) : BaseSkin(context), EventOwne
             -1014,
             -1015 -> {
                 updatesEnabled = true
-                playView?.d()
+                playView?.pause()
                 updateControls(true)
                 if (event.state.mStateType == 3) {
-                    playView?.d()
+                    playView?.pause()
                     updateControls(true)
                 }
                 setCoverVisible(false)
@@ -309,7 +309,7 @@ class PlayerControllerBottmSkin(context: Context) : BaseSkin(context), EventOwne
 
             -1005 -> {
                 if (event.state.mStateType == 4) {
-                    playView?.c()
+                    playView?.play()
                     setCoverVisible(true)
                     updateControls(true)
                 }
