@@ -33,7 +33,7 @@ class ScanCodeActivity : FragmentActivity(), QRCodeView.Delegate {
     }
 
     override fun onDestroy() {
-        mBinding.zxingview.o()
+        mBinding.zxingview.onDestroy()
         super.onDestroy()
     }
 
@@ -43,7 +43,7 @@ class ScanCodeActivity : FragmentActivity(), QRCodeView.Delegate {
     }
 
     override fun onStop() {
-        mBinding.zxingview.E()
+        mBinding.zxingview.stopCamera()
         super.onStop()
     }
 
@@ -62,8 +62,8 @@ class ScanCodeActivity : FragmentActivity(), QRCodeView.Delegate {
         }
 
         if (permissionList.isEmpty()) {
-            mBinding.zxingview.z()
-            mBinding.zxingview.D()
+            mBinding.zxingview.startCamera()
+            mBinding.zxingview.startSpotAndShowRect()
         } else {
             val permissionRequest = PermissionRequest(this)
             explain(permissionRequest, 0, this, "用于相机拍摄扫描", "相机") {
@@ -73,8 +73,8 @@ class ScanCodeActivity : FragmentActivity(), QRCodeView.Delegate {
                     )
                     .callback { grantAll, grantlist, denylist ->
                         if (grantAll) {
-                            mBinding.zxingview.z()
-                            mBinding.zxingview.D()
+                            mBinding.zxingview.startCamera()
+                            mBinding.zxingview.startSpotAndShowRect()
                         } else {
                             finish()
                         }
@@ -95,7 +95,7 @@ class ScanCodeActivity : FragmentActivity(), QRCodeView.Delegate {
                 finish()
             }
         }
-        mBinding.zxingview.C()
+        mBinding.zxingview.startSpot()
 
     }
 
