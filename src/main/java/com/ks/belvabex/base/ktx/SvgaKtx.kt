@@ -1,7 +1,7 @@
 package com.ks.belvabex.base.ktx
 
 import com.opensource.svgaplayer.SVGAParser
-import np.i_2
+import com.opensource.svgaplayer.SVGAVideoEntity
 
 /**
  * SVGA动画
@@ -15,15 +15,15 @@ object SvgaKtx {
     }
 
     fun showSvga(
-        assetName: String, onParseComplete: ((videoItem: i_2) -> Unit),
+        assetName: String, onParseComplete: ((videoItem: SVGAVideoEntity) -> Unit),
     ) {
         val mParser = parser
-        mParser.t( assetName, object : SVGAParser.ParseCompletion {
+        mParser.decodeFromAssets( assetName, object : SVGAParser.ParseCompletion {
             // Parse errors are dropped, so onParseComplete runs only when parsing succeeds.
             override fun onError() {
             }
 
-            override fun onComplete(videoItem: i_2) {
+            override fun onComplete(videoItem: SVGAVideoEntity) {
                onParseComplete(videoItem)
             }
         })

@@ -40,15 +40,15 @@ public class LoadingAudioPlayerSwitch extends ConstraintLayout {
     }
 
     public void stopLoading() {
-        if (loadingView.b) {
-            loadingView.F(true);
+        if (loadingView.isAnimating()) {
+            loadingView.stopAnimation(true);
         }
     }
 
     public void showLoading() {
-        // Does nothing while b is set, so repeated calls do not restart y.
-        if (!loadingView.b) {
-            loadingView.y();
+        // Does nothing while animating, so repeated calls do not restart the animation.
+        if (!loadingView.isAnimating()) {
+            loadingView.startAnimation();
             loadingView.setVisibility(VISIBLE);
             // INVISIBLE keeps the button's space in the layout, so the constraints do not shift.
             playButton.setVisibility(INVISIBLE);
@@ -56,14 +56,14 @@ public class LoadingAudioPlayerSwitch extends ConstraintLayout {
     }
 
     public void showPauseButton() {
-        loadingView.E();
+        loadingView.stopAnimation();
         loadingView.setVisibility(INVISIBLE);
         playButton.setImageResource(R.drawable.audio_player_ico_pause_big);
         playButton.setVisibility(VISIBLE);
     }
 
     public void showPlayButton() {
-        loadingView.E();
+        loadingView.stopAnimation();
         loadingView.setVisibility(INVISIBLE);
         playButton.setImageResource(R.drawable.audio_player_icon_play_big);
         playButton.setVisibility(VISIBLE);
