@@ -75,7 +75,7 @@ class CourseAllActivity : AbsActivity<HomeActivityCourseAllBinding, HomeCourseAl
             showContent()
             showShortToast(it)
         }
-        binding.trlContent.D()
+        binding.trlContent.finishRefreshing()
     }
 
     private fun reportContentClick(contentId: String?) {

@@ -98,7 +98,7 @@ internal class ProductOrderListActivity :
                 }
             }
 
-            binding.twinklingRefreshLayout.D()
+            binding.twinklingRefreshLayout.finishRefreshing()
         }
 
         viewModelImpl?.loadMoreLiveData.observe(this) { oNext ->
