@@ -70,22 +70,22 @@ class HomeDiscoverTabFragment : HomeBaseFragment<HomeFragmentDiscoverTabBinding,
     }
 
     private fun setupTabs() {
-        binding?.xtablayout?.a0()
+        binding?.xtablayout?.removeAllTabs()
         tabs.forEachIndexed { index, tab ->
-            binding?.xtablayout?.Y()?.let { tabItem ->
-                tabItem.A(tab.tabName)
+            binding?.xtablayout?.newTab()?.let { tabItem ->
+                tabItem.setText(tab.tabName)
                 // The tab strip is rebuilt to select the tab at the pager's current item, so the
                 // strip agrees with the visible page.
-                binding?.xtablayout?.K(tabItem, index == getCurrentTabPosition())
+                binding?.xtablayout?.addTab(tabItem, index == getCurrentTabPosition())
             }
         }
-        binding?.xtablayout?.setOnTabSelectedListener(object : XTabLayout.e_2 {
-            override fun a(p0: XTabLayout.h_2?) {
+        binding?.xtablayout?.setOnTabSelectedListener(object : XTabLayout.OnTabSelectedListener {
+            override fun onTabSelected(p0: XTabLayout.Tab?) {
                 binding?.viewPager?.setCurrentItem(binding?.xtablayout?.selectedTabPosition ?: 0)
             }
-            override fun b(p0: XTabLayout.h_2?) {
+            override fun onTabUnselected(p0: XTabLayout.Tab?) {
             }
-            override fun c(p0: XTabLayout.h_2?) {
+            override fun onTabReselected(p0: XTabLayout.Tab?) {
             }
         })
     }
@@ -222,7 +222,7 @@ class HomeDiscoverTabFragment : HomeBaseFragment<HomeFragmentDiscoverTabBinding,
             registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     super.onPageSelected(position)
-                    binding?.xtablayout?.let { it.X(position).q() }
+                    binding?.xtablayout?.let { it.getTabAt(position).select() }
                 }
             })
         }
