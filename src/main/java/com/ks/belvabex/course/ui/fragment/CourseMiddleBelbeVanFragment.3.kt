@@ -113,16 +113,16 @@ class CourseMiddleBelbeVanFragment : CourseMiddleBaseFragment<CourseFragmentBelb
         bannerPager = binding?.bannerView
         bannerPager?.apply {
             setAdapter(getSingAdapter())
-            M(false)
-            N(false)
-            b0(8)
+            setAutoPlay(false)
+            setCanLoop(false)
+            setIndicatorVisibility(8)
             setLifecycleRegistry(lifecycle)
-            i0(containerWidth)
-            m0(getAspectRatio().toInt())
-            j0(8)
+            setPageMargin(containerWidth)
+            setRoundCorner(getAspectRatio().toInt())
+            setPageStyle(8)
             // Falls back to 1 when popupInfo or its list is null.
-            f0(popupInfo?.list?.size ?: 1)
-            o0(resources.getDimension(R.dimen.ksl_dp_24).toInt())
+            setOffScreenPageLimit(popupInfo?.list?.size ?: 1)
+            setRevealWidth(resources.getDimension(R.dimen.ksl_dp_24).toInt())
 
             registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageScrollStateChanged(state: Int) {

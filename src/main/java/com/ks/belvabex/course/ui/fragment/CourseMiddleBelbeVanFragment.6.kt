@@ -90,9 +90,9 @@ class CourseMiddleBelbeVanFragment : CourseMiddleBaseFragment<CourseFragmentBelb
 
     fun updateBannerData() {
         viewModel?.getQuestionOptions()?.let { list ->
-            bannerPager?.D(list)
+            bannerPager?.create(list)
             // 只有一项时禁止滑动
-            bannerPager?.r0(list.size > 1)
+            bannerPager?.setUserInputEnabled(list.size > 1)
         }
     }
 
@@ -166,7 +166,7 @@ class CourseMiddleBelbeVanFragment : CourseMiddleBaseFragment<CourseFragmentBelb
     fun resetControls() {
         answerLocked = false
         menuView?.setLoading(false)
-        bannerPager?.r0(true)
+        bannerPager?.setUserInputEnabled(true)
         mBinding?.apply {
             layMenu.hangIcon?.isEnabled = true
             btnMerge.isEnabled = true

@@ -178,7 +178,7 @@ class CourseMiddleBelbeVanFragment : CourseMiddleBaseFragment<CourseFragmentBelb
         menuView?.setLoading(true)
 
         refreshIfMergePending()
-        bannerPager?.r0(false)
+        bannerPager?.setUserInputEnabled(false)
 
         binding?.layMenu?.hangIcon?.isEnabled = false
         binding?.btnMerge?.isEnabled = false

@@ -7,12 +7,12 @@ import com.ks.belvabex.home.model.bean.Banner
 import com.zhpan.bannerview.BaseBannerAdapter
 
 class BannerAdapter : BaseBannerAdapter<Banner, BannerViewHolder>() {
-    override fun k(holder: BannerViewHolder?, data: Banner?, position: Int, pageSize: Int) {
+    override fun onBind(holder: BannerViewHolder?, data: Banner?, position: Int, pageSize: Int) {
         // Returns without binding when the holder is null.
-        holder?.a(data, position, pageSize) ?:return
+        holder?.bindData(data, position, pageSize) ?:return
     }
 
-    override fun g(
+    override fun createViewHolder(
         parent: ViewGroup,
         itemView: View?,
         viewType: Int
@@ -23,5 +23,5 @@ class BannerAdapter : BaseBannerAdapter<Banner, BannerViewHolder>() {
     /**
      * Every viewType gets the same banner layout.
      */
-    override fun h(viewType: Int) = R.layout.home_item_discover_banner
+    override fun getLayoutId(viewType: Int) = R.layout.home_item_discover_banner
 }

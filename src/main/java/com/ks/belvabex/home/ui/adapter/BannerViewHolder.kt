@@ -9,7 +9,7 @@ import imageloader.ImageLoader
 
 class BannerViewHolder(itemView: View) : BaseViewHolder<Banner>(itemView) {
 
-    override fun a(data: Banner?, position: Int, pageSize: Int) {
+    override fun bindData(data: Banner?, position: Int, pageSize: Int) {
         val ivBg = findView<SimpleDraweeView>(R.id.img)
         // With null data or a null imgUrl nothing is loaded, so the view keeps whatever image it
         // showed before.

@@ -113,7 +113,7 @@ class HomeDiscoverFragment : HomeBaseFragment<HomeFragmentDiscoverBinding, HomeN
      */
     fun setBannerPlaying(bannerView: View?, play: Boolean) {
         (bannerView as? ViewGroup)?.getChildAt(0)?.let {
-            (it as? BannerViewPager<*>)?.let { bvp ->
+            (it as? BannerViewPager<*, *>)?.let { bvp ->
                 if (play) {
                     bvp.startLoop()
                 } else {

@@ -132,7 +132,7 @@ class HomeDiscoverTabFragment : HomeBaseFragment<HomeFragmentDiscoverTabBinding,
     private fun setupBanner() {
         binding?.topBanner?.apply {
             setAdapter(BannerAdapter())
-            i0(resources.getDimension(com.ks.ui.sw.R.dimen.ksl_dp_15).toInt())
+            setPageMargin(resources.getDimension(com.ks.ui.sw.R.dimen.ksl_dp_15).toInt())
             setLifecycleRegistry(this@HomeDiscoverTabFragment.lifecycle)
             setOnPageClickListener { _, position ->
                 val banner = banners[position]
@@ -175,9 +175,9 @@ class HomeDiscoverTabFragment : HomeBaseFragment<HomeFragmentDiscoverTabBinding,
                         .withAdvertId(banner.adId)
                 )
             }
-            i()
+            create()
         }
-        binding?.topBanner?.k(true)
+        binding?.topBanner?.setAutoPlay(true)
     }
 
     private fun setupHeaderClicks() {

@@ -21,6 +21,7 @@ import com.ks.belvabex.base.route.PageSkipParams
 import com.ks.belvabex.home.R
 import com.ks.belvabex.home.model.bean.Banner
 import com.ks.belvabex.home.ui.adapter.BannerAdapter
+import com.ks.belvabex.home.ui.adapter.BannerViewHolder
 import com.zhpan.bannerview.BannerViewPager
 import org.json.JSONObject
 
@@ -40,7 +41,7 @@ class HomeDiscoverBannerTypeHolder(val lifecycle: Lifecycle) {
      * bannerList or topBannerView is null.
      */
     fun convert(vo: Any, viewHolder: BaseViewHolder) {
-        val topBannerView = viewHolder.getViewOrNull<BannerViewPager<Banner?>>(R.id.topBannerView)
+        val topBannerView = viewHolder.getViewOrNull<BannerViewPager<Banner, BannerViewHolder>>(R.id.topBannerView)
         if (vo is HomeDiscoverBanner) {
             vo.homeBanner?.let { homeBannerData ->
 
@@ -50,7 +51,7 @@ class HomeDiscoverBannerTypeHolder(val lifecycle: Lifecycle) {
                 }
                 topBannerView.setAdapter(bannerAdapter)
                 // The argument is the ksl_dp_15 dimension in pixels, truncated to an int.
-                topBannerView.i0(topBannerView.resources.getDimension(com.ks.belvabex.base.R.dimen.ksl_dp_15).toInt())
+                topBannerView.setPageMargin(topBannerView.resources.getDimension(com.ks.belvabex.base.R.dimen.ksl_dp_15).toInt())
                 // The listener captures this bind's bannerList, and position indexes into it. Each
                 // bind replaces the previous listener.
                 topBannerView.setOnPageClickListener { view, position ->
@@ -123,7 +124,7 @@ class HomeDiscoverBannerTypeHolder(val lifecycle: Lifecycle) {
 
                 }
                 // The list is passed after the adapter and click listener are set on the view.
-                topBannerView.j(bannerList)
+                topBannerView.refreshData(bannerList)
             }
         }
     }
