@@ -7,9 +7,9 @@ import android.view.animation.DecelerateInterpolator
 import android.widget.TextView
 import com.ks.belvabex.product.model.bean.CalteLioInfo
 import com.ks.ui.sw.R
-import navigator.NavigatorAdapter
-import navigator.PagerIndicator
-import navigator.PagerTitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView
 import viewutil.setThrottledClickListener
@@ -22,7 +22,7 @@ class CalteLioAdapter(
     val context: Context,
     private val calteLioInfo: List<CalteLioInfo>,
     val onSelectListener: OnFloorSelectListener,
-) : NavigatorAdapter() {
+) : CommonNavigatorAdapter() {
 
     override fun getCount(): Int {
         return calteLioInfo.size
@@ -31,7 +31,7 @@ class CalteLioAdapter(
     /**
      * index must lie within calteLioInfo, because the title text is read from it directly.
      */
-    override fun getTitleView(context: Context, index: Int): PagerTitleView {
+    override fun getTitleView(context: Context, index: Int): IPagerTitleView {
         val titleView = CommonPagerTitleView(context)
         titleView.setContentView(com.ks.belvabex.product.R.layout.product_layout_tab_indicator_title)
         val tvTitle = titleView.findViewById<TextView>(com.ks.belvabex.product.R.id.tv_title)
@@ -48,7 +48,7 @@ class CalteLioAdapter(
         return titleView
     }
 
-    override fun getIndicator(context: Context): PagerIndicator {
+    override fun getIndicator(context: Context): IPagerIndicator {
         val indicator = LinePagerIndicator(context)
         // MODE_EXACTLY keeps the bar at lineWidth whatever the title width, giving a short rounded
         // underline.
@@ -65,18 +65,18 @@ class CalteLioAdapter(
     /** Shows the tab title in bold while its tab is selected, normal otherwise. */
     class TitleStyleListener constructor(private val textView: TextView) :
         CommonPagerTitleView.OnPagerTitleChangeListener {
-        override fun c(index: Int, totalCount: Int) {
+        override fun onSelected(index: Int, totalCount: Int) {
             textView.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
         }
 
-        override fun a(index: Int, totalCount: Int) {
+        override fun onDeselected(index: Int, totalCount: Int) {
             textView.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
         }
 
-        override fun b(index: Int, totalCount: Int, percent: Float, leftToRight: Boolean) {
+        override fun onEnter(index: Int, totalCount: Int, percent: Float, leftToRight: Boolean) {
         }
 
-        override fun d(index: Int, totalCount: Int, percent: Float, leftToRight: Boolean) {
+        override fun onLeave(index: Int, totalCount: Int, percent: Float, leftToRight: Boolean) {
         }
     }
 

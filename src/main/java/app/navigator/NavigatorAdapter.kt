@@ -2,22 +2,22 @@ package app.navigator
 
 import android.content.Context
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
-import wy.a_2
-import wy.c_2
-import wy.d_2
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 
 fun CommonNavigator.simpleAdapter(
     count: Int,
-    titleView: (index: Int) -> d_2,
-    indicator: c_2
+    titleView: (index: Int) -> IPagerTitleView,
+    indicator: IPagerIndicator
 ) {
-    // count is captured once here; context is ignored, titleView gets only the index, and every b
+    // count is captured once here; context is ignored, titleView gets only the index, and every getIndicator
     // call returns the same indicator.
-    setAdapter(object : a_2() {
-        override fun a(): Int = count
+    setAdapter(object : CommonNavigatorAdapter() {
+        override fun getCount(): Int = count
 
-        override fun c(context: Context?, i: Int): d_2 = titleView(i)
+        override fun getTitleView(context: Context?, i: Int): IPagerTitleView = titleView(i)
 
-        override fun b(context: Context?): c_2 = indicator
+        override fun getIndicator(context: Context?): IPagerIndicator = indicator
     })
 }

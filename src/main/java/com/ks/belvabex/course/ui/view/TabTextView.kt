@@ -28,7 +28,7 @@ class TabTextView(
         setOnPagerTitleChangeListener(object : CommonPagerTitleView.OnPagerTitleChangeListener {
             // A disabled tab gets the grey fill from deselect. Any other tab gets the yellow
             // border with grey, normal-weight text.
-            override fun a(index: Int, total: Int) {
+            override fun onDeselected(index: Int, total: Int) {
                 if (enabled == false) {
                     deselect()
                 } else {
@@ -41,10 +41,10 @@ class TabTextView(
             }
 
             // No styling is changed while the title moves between the two states.
-            override fun b(index: Int, total: Int, percent: Float, leftToRight: Boolean) = Unit
+            override fun onEnter(index: Int, total: Int, percent: Float, leftToRight: Boolean) = Unit
 
             // Applies the yellow fill with dark bold text, even when enabled is false.
-            override fun c(index: Int, total: Int) {
+            override fun onSelected(index: Int, total: Int) {
                 titleView?.apply {
                     setBackgroundResource(com.ks.belvabex.base.R.drawable.base_round_ffe31e_all_r999)
                     setTextColor(color(com.ks.component.ui.R.color.ui_color_ff28262a))
@@ -52,7 +52,7 @@ class TabTextView(
                 }
             }
 
-            override fun d(index: Int, total: Int, percent: Float, leftToRight: Boolean) = Unit
+            override fun onLeave(index: Int, total: Int, percent: Float, leftToRight: Boolean) = Unit
         })
     }
 

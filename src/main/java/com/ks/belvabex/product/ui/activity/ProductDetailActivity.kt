@@ -420,7 +420,7 @@ class ProductDetailActivity : AbsActivity<ProductActivityProductDetailBinding, P
             val point = Rect()
             binding.nsvContent.offsetDescendantRectToMyCoords(view, point)
             if (scrollY > point.top - headerOffset) {
-                binding.indicatorTab.c(i)
+                binding.indicatorTab.onPageSelected(i)
                 break
             }
         }
@@ -445,7 +445,7 @@ class ProductDetailActivity : AbsActivity<ProductActivityProductDetailBinding, P
                     // suppressed for this scroll.
                     override fun onSelect(index: Int) {
                         scrollToIndex(index)
-                        binding.indicatorTab.c(index)
+                        binding.indicatorTab.onPageSelected(index)
                     }
                 })
         )
