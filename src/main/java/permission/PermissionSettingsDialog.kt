@@ -31,7 +31,7 @@ class PermissionSettingsDialog(context: Activity, val permissionName: String,
     }
 
     fun dismiss() {
-        popupView?.o()
+        popupView?.dismiss()
         popupView = null
     }
 
@@ -39,15 +39,15 @@ class PermissionSettingsDialog(context: Activity, val permissionName: String,
         // A repeated show call reuses the existing popup and returns instead of building a second
         // one.
         if (popupView != null) {
-            popupView?.G()
+            popupView?.show()
             return
         } else {
             val builder = XPopup.Builder(context)
             // 关闭两项弹窗配置
-            builder.a.c = false
-            builder.a.b = false
+            builder.popupInfo.isDismissOnTouchOutside = false
+            builder.popupInfo.isDismissOnBackPressed = false
             val popView = SettingsDialogView(context, permissionName, onCancel)
-            popupView = builder.O(false).r(popView).G()
+            popupView = builder.isDestroyOnDismiss(false).asCustom(popView).show()
         }
     }
 
@@ -62,7 +62,7 @@ class PermissionSettingsDialog(context: Activity, val permissionName: String,
         lateinit var btnLeft: TextView
         lateinit var btnRight: TextView
 
-        override fun C() {
+        override fun onCreate() {
 
             tvTitle = findViewById(R.id.tvTitleInfo)
             tvTip = findViewById(R.id.tvCourseDialogDetainTip)
@@ -73,12 +73,12 @@ class PermissionSettingsDialog(context: Activity, val permissionName: String,
             tvTip.text = "获取" + permissionName + "失败，导致部分功能无法正常使用，需到设置页面授权"
             btnLeft.text = "取消"
             btnLeft.setOnClick {
-                o()
+                dismiss()
                 onCancel?.invoke()
             }
             btnRight.text = "去授权"
             btnRight.setOnClick {
-                o()
+                dismiss()
                 openAppSettings()
             }
         }

@@ -28,11 +28,11 @@ class PermissionPopup(
             it.show()
         } ?: run {
             val builder = XPopup.Builder(context)
-            val options = builder.a
-            options.c = false
-            options.b = false
+            val options = builder.popupInfo
+            options.isDismissOnTouchOutside = false
+            options.isDismissOnBackPressed = false
             popupView = builder
-                .O(false)
+                .isDestroyOnDismiss(false)
                 .asCustom(PermissionDialog(context, onGrand, permissionNames, explain))
                 .show()
         }

@@ -106,34 +106,34 @@ object ShareComponent {
             override fun onStateChanged(state: Int) = Unit
             override fun onNotify(code: Int, message: String?) {
                 Toast.makeText(activity, "分享成功", Toast.LENGTH_SHORT).show()
-                pvView.o()
+                pvView.dismiss()
                 lastShareUrl = null
             }
 
             override fun onError(code: Int, errorMsg: String) {
                 Toast.makeText(activity, "分享失败", Toast.LENGTH_SHORT).show()
-                pvView.o()
+                pvView.dismiss()
                 lastShareUrl = null
             }
 
             override fun onMessage(message: String?) {
                 Toast.makeText(activity, "分享取消", Toast.LENGTH_SHORT).show()
-                pvView.o()
+                pvView.dismiss()
                 lastShareUrl = null
             }
 
             override fun onShareResult(platform: SharePlatform?, p: ShareParams?) {
                 Toast.makeText(activity, "分享类型不支持", Toast.LENGTH_SHORT).show()
-                pvView.o()
+                pvView.dismiss()
                 lastShareUrl = null
             }
         })
         val builder = XPopup.Builder(activity)
-        builder.a.b = true
-        builder.a.c = true
-        builder.N(false)
+        builder.popupInfo.isDismissOnBackPressed = true
+        builder.popupInfo.isDismissOnTouchOutside = true
+        builder.moveUpToKeyboard(false)
             .asCustom(pvView)
-            .G()
+            .show()
     }
 
     /**
@@ -149,9 +149,9 @@ object ShareComponent {
         shareCallback: ShareCallback?
     ) {
         val builder = XPopup.Builder(activity)
-        builder.a.b = true
-        builder.a.c = true
-        builder.N(false)
+        builder.popupInfo.isDismissOnBackPressed = true
+        builder.popupInfo.isDismissOnTouchOutside = true
+        builder.moveUpToKeyboard(false)
             .asCustom(
                 ShareView(
                     activity,
@@ -161,7 +161,7 @@ object ShareComponent {
                     shareText,
                     shareCallback
                 )
-            ).G()
+            ).show()
     }
 
     /**
@@ -223,25 +223,25 @@ object ShareComponent {
                 override fun onStateChanged(state: Int) = Unit
                 override fun onNotify(code: Int, message: String?) {
                     Toast.makeText(activity, "分享成功", Toast.LENGTH_SHORT).show()
-                    pvView.o()
+                    pvView.dismiss()
                     lastShareUrl = null
                 }
 
                 override fun onError(code: Int, errorMsg: String) {
                     Toast.makeText(activity, "分享失败", Toast.LENGTH_SHORT).show()
-                    pvView.o()
+                    pvView.dismiss()
                     lastShareUrl = null
                 }
 
                 override fun onMessage(message: String?) {
                     Toast.makeText(activity, "分享取消", Toast.LENGTH_SHORT).show()
-                    pvView.o()
+                    pvView.dismiss()
                     lastShareUrl = null
                 }
 
                 override fun onShareResult(platform: SharePlatform?, p: ShareParams?) {
                     Toast.makeText(activity, "分享类型不支持", Toast.LENGTH_SHORT).show()
-                    pvView.o()
+                    pvView.dismiss()
                     lastShareUrl = null
                 }
             })

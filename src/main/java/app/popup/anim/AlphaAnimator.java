@@ -3,6 +3,7 @@ package app.popup.anim;
 import android.view.View;
 
 import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.enums.PopupAnimation;
 
 public class AlphaAnimator extends PopupAnimator {
 
@@ -10,7 +11,7 @@ public class AlphaAnimator extends PopupAnimator {
         super(target, null);
     }
 
-    public AlphaAnimator(View target, ip.c_2 popupAnimation) {
+    public AlphaAnimator(View target, PopupAnimation popupAnimation) {
         super(target, popupAnimation);
     }
 
@@ -26,7 +27,7 @@ public class AlphaAnimator extends PopupAnimator {
         // back to 0.
         target.animate()
                 .alpha(1f)
-                .setDuration(XPopup.b())
+                .setDuration(XPopup.getAnimationDuration())
                 .withLayer()
                 .start();
     }
@@ -35,7 +36,7 @@ public class AlphaAnimator extends PopupAnimator {
     public void animateDismiss() {
         target.animate()
                 .alpha(0f)
-                .setDuration(XPopup.b())
+                .setDuration(XPopup.getAnimationDuration())
                 .withLayer()
                 .start();
     }

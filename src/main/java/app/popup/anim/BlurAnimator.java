@@ -8,6 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.util.XPopupUtils;
 
 public class BlurAnimator extends PopupAnimator {
     public Bitmap snapshot;
@@ -26,12 +27,12 @@ public class BlurAnimator extends PopupAnimator {
     @Override
     public void initAnimation() {
         // The bitmap returned for snapshot with 25.0F and true becomes the target's background.
-        Bitmap bmp = lp.h_2.E(target.getContext(), snapshot, 25.0F, true);
+        Bitmap bmp = XPopupUtils.renderScriptBlur(target.getContext(), snapshot, 25.0F, true);
         Drawable drawable = new BitmapDrawable(target.getResources(), bmp);
 
         // The tint is applied only when tinted is true, drawn SRC_OVER on top of the bitmap.
         if (tinted) {
-            drawable.setColorFilter(XPopup.d(), PorterDuff.Mode.SRC_OVER); //colorFilter
+            drawable.setColorFilter(XPopup.getShadowBgColor(), PorterDuff.Mode.SRC_OVER); //colorFilter
         }
         target.setBackground(drawable);
     }

@@ -12,7 +12,7 @@ public class ColorAnimator extends PopupAnimator{
     public ArgbEvaluator argbEvaluator = new ArgbEvaluator();
     /**
      * Starting background colour as ARGB; 0 is fully transparent. Show animates from this to
-     * XPopup.d() and dismiss animates back.
+     * XPopup.getShadowBgColor() and dismiss animates back.
      */
     public int color = 0;
     /**
@@ -29,7 +29,7 @@ public class ColorAnimator extends PopupAnimator{
     public void animateShow() {
         // ArgbEvaluator blends each channel and yields Integer values, which the listener casts
         // back.
-        ValueAnimator  animator =ValueAnimator.ofObject(argbEvaluator,color, XPopup.d());
+        ValueAnimator  animator =ValueAnimator.ofObject(argbEvaluator,color, XPopup.getShadowBgColor());
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
@@ -37,12 +37,12 @@ public class ColorAnimator extends PopupAnimator{
             }
         });
         animator.setInterpolator(new FastOutSlowInInterpolator());
-        animator.setDuration(instant ? 0 : XPopup.b).start();
+        animator.setDuration(instant ? 0 : XPopup.getAnimationDuration()).start();
     }
 
     @Override
     public void animateDismiss() {
-        ValueAnimator  animator =ValueAnimator.ofObject(argbEvaluator, XPopup.d(), color);
+        ValueAnimator  animator =ValueAnimator.ofObject(argbEvaluator, XPopup.getShadowBgColor(), color);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
@@ -50,14 +50,14 @@ public class ColorAnimator extends PopupAnimator{
             }
         });
         animator.setInterpolator(new FastOutSlowInInterpolator());
-        animator.setDuration(instant ? 0 : XPopup.b).start();
+        animator.setDuration(instant ? 0 : XPopup.getAnimationDuration()).start();
     }
 
     /**
-     * Colour at a fraction of the show animation: 0 returns color and 1 returns XPopup.d().
+     * Colour at a fraction of the show animation: 0 returns color and 1 returns XPopup.getShadowBgColor().
      */
     public int evaluateColor(float fraction){
-       return (Integer) argbEvaluator.evaluate(fraction, color, XPopup.d());
+       return (Integer) argbEvaluator.evaluate(fraction, color, XPopup.getShadowBgColor());
     }
 
     public ColorAnimator() {

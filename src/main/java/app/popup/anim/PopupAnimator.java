@@ -3,6 +3,7 @@ package app.popup.anim;
 import android.view.View;
 
 import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.enums.PopupAnimation;
 
 /**
  * The no-arg constructor leaves target and listener null; subclass methods dereference target, so
@@ -10,7 +11,7 @@ import com.lxj.xpopup.XPopup;
  */
 public abstract class PopupAnimator {
     public View target;
-    public ip.c_2 listener;
+    public PopupAnimation listener;
 
     public PopupAnimator() {
     }
@@ -19,7 +20,7 @@ public abstract class PopupAnimator {
         this(target, null);
     }
 
-    public PopupAnimator(View target, ip.c_2 listener) {
+    public PopupAnimator(View target, PopupAnimation listener) {
         this.target = target;
         this.listener = listener;
     }
@@ -29,6 +30,6 @@ public abstract class PopupAnimator {
     public abstract void animateDismiss();
 
     public int getDuration(){
-        return XPopup.b();
+        return XPopup.getAnimationDuration();
     }
 }

@@ -6,14 +6,15 @@ import android.view.animation.OvershootInterpolator;
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
 import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.enums.PopupAnimation;
 
 public class ScaleAnimator extends PopupAnimator {
 
-    public ScaleAnimator(View target, ip.c_2 popupAnimation) {
+    public ScaleAnimator(View target, PopupAnimation popupAnimation) {
         super(target, popupAnimation);
     }
 
-    public ScaleAnimator(View target, ip.c_2 popupAnimation, int flags) {
+    public ScaleAnimator(View target, PopupAnimation popupAnimation, int flags) {
         super(target, popupAnimation);
     }
 
@@ -44,7 +45,7 @@ public class ScaleAnimator extends PopupAnimator {
                         .scaleY(1.0f)
                         .alpha(1f)
                         .setInterpolator(new OvershootInterpolator(1.0f))
-                        .setDuration(XPopup.b())
+                        .setDuration(XPopup.getAnimationDuration())
                         .start();
             }
         });
@@ -59,7 +60,7 @@ public class ScaleAnimator extends PopupAnimator {
                 .scaleY(0f)
                 .alpha(0f)
                 .setInterpolator(new FastOutSlowInInterpolator())
-                .setDuration(XPopup.b())
+                .setDuration(XPopup.getAnimationDuration())
                 .start();
     }
 

@@ -7,6 +7,7 @@ import android.view.View;
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
 import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.enums.PopupAnimation;
 
 public class ScrollAnimator extends PopupAnimator {
     /**
@@ -24,7 +25,7 @@ public class ScrollAnimator extends PopupAnimator {
      */
     public int offsetX, offsetY;
 
-    public ScrollAnimator(View target, ip.c_2 popupAnimation) {
+    public ScrollAnimator(View target, PopupAnimation popupAnimation) {
         super(target, popupAnimation);
     }
 
@@ -70,7 +71,7 @@ public class ScrollAnimator extends PopupAnimator {
 
                     }
                 });
-                va.setDuration(XPopup.b()).setInterpolator(new FastOutSlowInInterpolator());
+                va.setDuration(XPopup.getAnimationDuration()).setInterpolator(new FastOutSlowInInterpolator());
                 va.start();
             }
         });
@@ -92,7 +93,7 @@ public class ScrollAnimator extends PopupAnimator {
                     target.setScaleY(1 - fraction);
             }
         });
-        va.setDuration(XPopup.b()).setInterpolator(new FastOutSlowInInterpolator());
+        va.setDuration(XPopup.getAnimationDuration()).setInterpolator(new FastOutSlowInInterpolator());
         va.start();
     }
 

@@ -140,9 +140,9 @@ class AudioPlayerFragment : AbsViewBindingFragment() {
      */
     fun showPlayList() {
         val builder = XPopup.Builder(context)
-        builder.a.c = true
-        builder.a.b = true
-        val popupBuilder = builder.O(false).V(true).L(false)
+        builder.popupInfo.isDismissOnTouchOutside = true
+        builder.popupInfo.isDismissOnBackPressed = true
+        val popupBuilder = builder.isDestroyOnDismiss(false).hasShadowBg(true).enableDrag(false)
 
         playListDialog = CustomPlayListDialogView(
             requireActivity(),
@@ -152,7 +152,7 @@ class AudioPlayerFragment : AbsViewBindingFragment() {
             ::onAlbumItemClick
         )
 
-        popupBuilder.r(playListDialog).G()
+        popupBuilder.asCustom(playListDialog).show()
 
         PlayerTracker.reportDialogShow()
     }

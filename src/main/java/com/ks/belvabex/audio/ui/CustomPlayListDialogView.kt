@@ -42,7 +42,7 @@ class CustomPlayListDialogView(
     private var scrollPending = false
 
     // 弹窗创建时初始化列表
-    override fun C() {
+    override fun onCreate() {
         recyclerView = findViewById(R.id.recyclerView)
         recyclerView?.adapter = playListAdapter
         playListAdapter.setOnItemClickListener { adapter, view, position ->
@@ -61,7 +61,7 @@ class CustomPlayListDialogView(
 
     override fun getImplLayoutId(): Int = R.layout.audio_popup_play_list
 
-    override fun s() {
+    override fun onShow() {
         // 页面打开时滑动到正在播放的位置
         recyclerView?.postDelayed({
             scrollPending = true
@@ -70,7 +70,7 @@ class CustomPlayListDialogView(
     }
 
     // 重置标记
-    override fun D() {
+    override fun onDismiss() {
         scrollPending = false
         itemClicked = false
     }

@@ -23,10 +23,10 @@ class CustomPermissonExplainDialogView(
     }
 
     /**
-     * The lateinit views are assigned only here, after super.D(), so reading them earlier throws.
+     * The lateinit views are assigned only here, after super.onCreate(), so reading them earlier throws.
      */
-    override fun D() {
-        super.D()
+    override fun onCreate() {
+        super.onCreate()
 
         tvTitle = findViewById(R.id.tvTitleInfo)
         tvTip = findViewById(R.id.tvCourseDialogDetainTip)
@@ -38,9 +38,9 @@ class CustomPermissonExplainDialogView(
         tvTitle.text = "\"示例应用\"想访问您的$permissionNames"
         tvTip.text = explain
 
-        // onGrand runs only from the right button, after p() on this view.
+        // onGrand runs only from the right button, after dismiss() on this view.
         btnRight.onSingleClick(action = {
-            p()
+            dismiss()
             onGrand.invoke()
         })
 

@@ -30,7 +30,7 @@ class RequestPermissionDialogOnNeverShowSys(
      * Clearing popupView makes the next show() build a new popup instead of reusing this one.
      */
     fun dismiss(){
-        popupView?.p()
+        popupView?.dismiss()
         popupView = null
     }
 
@@ -39,14 +39,14 @@ class RequestPermissionDialogOnNeverShowSys(
      */
     fun show(context: Context) {
         if (popupView != null) {
-            popupView?.H()
+            popupView?.show()
         } else {
             popupView = XPopup.Builder(context)
-                .K(false)
-                .J(false)
-                .O(false)
+                .dismissOnBackPressed(false)
+                .dismissOnTouchOutside(false)
+                .isDestroyOnDismiss(false)
                 .asCustom( CustomPermissonDialogView(context,permissionName,onCancel))
-                .H()
+                .show()
         }
 
     }
@@ -75,8 +75,8 @@ class RequestPermissionDialogOnNeverShowSys(
             return R.layout.common_permission_tosetting_dialog
         }
 
-        override fun D() {
-            super.D()
+        override fun onCreate() {
+            super.onCreate()
 
             tvTitle = findViewById(R.id.tvTitleInfo)
             tvTip = findViewById(R.id.tvCourseDialogDetainTip)
@@ -87,10 +87,10 @@ class RequestPermissionDialogOnNeverShowSys(
             tvTip.text = "获取${permissionName}失败，导致部分功能无法正常使用，需到设置页面授权"
             btnLeft.text = "取消"
 
-            // The buttons call p() on this inner view only, which leaves the outer popupView set,
+            // The buttons call dismiss() on this inner view only, which leaves the outer popupView set,
             // so a later show() reuses this view.
             btnLeft.onSingleClick(action = {
-                this.p()
+                this.dismiss()
                 onCancel?.invoke()
             })
 
@@ -98,7 +98,7 @@ class RequestPermissionDialogOnNeverShowSys(
             btnRight.text = "去授权"
             // This button opens settings and never calls onCancel.
             btnRight.onSingleClick(action = {
-                this.p()
+                this.dismiss()
                 openAppSettings()
             })
 

@@ -69,7 +69,7 @@ internal class ShareRvAdapter(
             // The listener is replaced on every bind, so a recycled holder shares the type it was
             // last bound to. When mShareDialog is null, only the share runs.
             itemView.setOnClickListener {
-                mShareDialog?.o()
+                mShareDialog?.dismiss()
                 ShareHelper.share(activity,shareType,param,callback)
             }
 

@@ -8,16 +8,16 @@ import app.popup3.PopupCallback
 
 /**
  * Shows only two channels and leaves sharing to the listener. Selecting one passes this view and
- * the type to the listener but does not call o(), unlike cancel.
+ * the type to the listener but does not call dismiss(), unlike cancel.
  */
 internal class ShareShortLinkView(
     activity: Activity,
     val listener: PopupCallback
 ) : BottomPopupView(activity) {
 
-    override fun C() {
+    override fun onCreate() {
         findViewById<View>(R.id.tv_cancel).setOnClickListener {
-            o()
+            dismiss()
             listener.onCancel()
         }
         // share type of the WeChat friend channel

@@ -22,7 +22,7 @@ class ShareView(
     val subTitle:String?,
     var callback: ShareCallback?,
 ) : BottomPopupView(context) {
-    override fun C() {
+    override fun onCreate() {
         // Only MarginLayoutParams get the 15dp bottom margin. Reassigning layoutParams makes the
         // view lay out again with it.
         t?.let {
@@ -41,7 +41,7 @@ class ShareView(
         val rvAllShareChannel = findViewById<RecyclerView>(R.id.rv_h5_share_channel)
         val ivCancel = findViewById<View>(R.id.tv_cancel)
         ivCancel?.setOnClickListener {
-            o()
+            dismiss()
             // Cancel is reported through onMessage, since the callback has no separate cancel
             // method.
             callback?.onMessage("cancel share")

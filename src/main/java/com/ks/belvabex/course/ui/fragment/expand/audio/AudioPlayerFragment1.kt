@@ -313,9 +313,9 @@ class AudioPlayerFragment1 : Fragment() {
             XPopup.Builder(context)
                 .dismissOnTouchOutside(true)
                 .dismissOnBackPressed(true)
-                .O(false)
-                .V(true)
-                .L(false)
+                .isDestroyOnDismiss(false)
+                .hasShadowBg(true)
+                .enableDrag(false)
                 .asCustom(
                     PlayListDialog(requireActivity(), viewLifecycleOwner)
                 ).show()

@@ -74,8 +74,8 @@ class CustomPlayListDialogView(activity: FragmentActivity, val lifecycleOwner: L
     }
 
     // 弹窗创建：初始化列表并注册监听
-    override fun D() {
-        super.D()
+    override fun onCreate() {
+        super.onCreate()
 
         // 统计弹窗浏览
         trackDialogShow()
@@ -89,7 +89,7 @@ class CustomPlayListDialogView(activity: FragmentActivity, val lifecycleOwner: L
             // 统计弹窗点击
             trackDialogClick("", "关闭", 0, viewModel.getCollectIdWithCEID(), false)
 
-            p()
+            dismiss()
         }
         recyclerView.adapter = adapter
 
@@ -102,7 +102,7 @@ class CustomPlayListDialogView(activity: FragmentActivity, val lifecycleOwner: L
                 val item = adapter.data[position] as DataSource
                 val hasLock = item.hasLock
                 if (hasLock) {
-                    p()
+                    dismiss()
                 }
 
                 val contentId = item.stringExtra?.get("contentId")
@@ -138,8 +138,8 @@ class CustomPlayListDialogView(activity: FragmentActivity, val lifecycleOwner: L
     }
 
     // 弹窗关闭：解除监听
-    override fun E() {
-        super.E()
+    override fun onDismiss() {
+        super.onDismiss()
         AnnoSubscriberCompat.get()?.A(this)
 
         PlayerController.activeListLiveData.removeObserver(activeListObserver)
@@ -204,6 +204,6 @@ class CustomPlayListDialogView(activity: FragmentActivity, val lifecycleOwner: L
 
     @m_2
     fun onShowDidNotCompleteLesson(state: ExpandCollectContentState.NoCourseOver) {
-        p()
+        dismiss()
     }
 }
