@@ -12,8 +12,9 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.aigestudio.wheelpicker.R;
+import com.aigestudio.wheelpicker.core.AbstractWheelDecor;
 import com.aigestudio.wheelpicker.core.AbstractWheelPicker;
-import com.aigestudio.wheelpicker.core.a_2;
+import com.aigestudio.wheelpicker.core.IWheelPicker;
 import com.aigestudio.wheelpicker.view.WheelCrossPicker;
 
 import java.util.Calendar;
@@ -22,12 +23,12 @@ import java.util.List;
 /**
  * Date wheel picker
  */
-public class OnlyYearMonthWheelDatePicker extends LinearLayout implements a_2 {
+public class OnlyYearMonthWheelDatePicker extends LinearLayout implements IWheelPicker {
     public WheelYearPicker yearPicker;
     public WheelMonthPicker monthPicker;
     public WheelDayPicker dayPicker;
 
-    public AbstractWheelPicker.a_2 listener;
+    public AbstractWheelPicker.OnWheelChangeListener listener;
 
     public String year;
     public String month;
@@ -60,20 +61,20 @@ public class OnlyYearMonthWheelDatePicker extends LinearLayout implements a_2 {
     }
 
     // Merges the scroll states of the three wheels into one
-    private void checkState(AbstractWheelPicker.a_2 listener) {
+    private void checkState(AbstractWheelPicker.OnWheelChangeListener listener) {
         // Idle (0) is reported only when every wheel is 0.
         if (yearState == 0 && monthState == 0 && dayState == 0) {
-            listener.b(0);
+            listener.onWheelScrollStateChanged(0);
         }
 
         // Any wheel at 2 dispatches 2, whatever the other two report.
         if (yearState == 2 || monthState == 2 || dayState == 2) {
-            listener.b(2);
+            listener.onWheelScrollStateChanged(2);
         }
 
         // Dispatches 1 when the states sum to 1, as in 1+0+0.
         if (yearState + monthState +dayState == 1) {
-            listener.b(1);
+            listener.onWheelScrollStateChanged(1);
         }
     }
 
@@ -103,7 +104,7 @@ public class OnlyYearMonthWheelDatePicker extends LinearLayout implements a_2 {
         dayPicker = new WheelDayPicker(getContext());
         // Years from 1980 to the current one
         final int year = Calendar.getInstance().get(Calendar.YEAR);
-        yearPicker.C(1980, year);
+        yearPicker.setYearRange(1980, year);
 
         // Only configures the label paint; styleLabel draws no text here.
         styleLabel(yearPicker);
@@ -122,16 +123,16 @@ public class OnlyYearMonthWheelDatePicker extends LinearLayout implements a_2 {
     }
 
     private void bindWheel(final WheelCrossPicker picker, final int index) {
-        picker.setOnWheelChangeListener(new AbstractWheelPicker.a_2() {
+        picker.setOnWheelChangeListener(new AbstractWheelPicker.OnWheelChangeListener() {
             @Override
-            public void a(float downY, float upY) {
+            public void onWheelScrolling(float downY, float upY) {
                 // Touch positions are forwarded unchanged and dropped while no listener is set.
                 if (null != listener)
-                    listener.a(downY, upY);
+                    listener.onWheelScrolling(downY, upY);
             }
 
             @Override
-            public void b(int state) {
+            public void onWheelScrollStateChanged(int state) {
                 // The state is stored before merging, so checkState always sees the latest value
                 // of all three wheels.
                 if (index == 0)
@@ -149,7 +150,7 @@ public class OnlyYearMonthWheelDatePicker extends LinearLayout implements a_2 {
             }
 
             @Override
-            public void c(int position, String data) {
+            public void onWheelSelected(int position, String data) {
                 if (index == 0)
                     year = data;
 
@@ -163,7 +164,7 @@ public class OnlyYearMonthWheelDatePicker extends LinearLayout implements a_2 {
                 // parse as an integer, or Integer.valueOf throws NumberFormatException.
                 if (OnlyYearMonthWheelDatePicker.isComplete(OnlyYearMonthWheelDatePicker.this)) {
                     if (index == 0 || index == 1 || index == 2){
-                        dayPicker.E(Integer.valueOf(year), Integer.valueOf(month));
+                        dayPicker.setCurrentYearAndMonth(Integer.valueOf(year), Integer.valueOf(month));
                         if (null != listener) {
                             Integer monthStr = Integer.valueOf(month);
                             Integer dayStr = Integer.valueOf(day);
@@ -172,7 +173,7 @@ public class OnlyYearMonthWheelDatePicker extends LinearLayout implements a_2 {
                             currentDate = year + "年" + String.format("%02d", monthStr) + "月"
                                     + String.format("%02d", dayStr) + "日";
                             // The combined date is always sent with position -1.
-                            listener.c(-1, currentDate);
+                            listener.onWheelSelected(-1, currentDate);
                         }
                     }
                 }
@@ -188,23 +189,23 @@ public class OnlyYearMonthWheelDatePicker extends LinearLayout implements a_2 {
     }
 
     @Override
-    public void a() {
-        yearPicker.a();
-        monthPicker.a();
-        dayPicker.a();
+    public void clearCache() {
+        yearPicker.clearCache();
+        monthPicker.clearCache();
+        dayPicker.clearCache();
     }
 
     @Override
-    public void b(boolean skipNull, w.a_2 simpleNullParser) {
-        yearPicker.b(skipNull, simpleNullParser);
-        monthPicker.b(skipNull, simpleNullParser);
-        dayPicker.b(skipNull, simpleNullParser);
+    public void setWheelDecor(boolean skipNull, AbstractWheelDecor simpleNullParser) {
+        yearPicker.setWheelDecor(skipNull, simpleNullParser);
+        monthPicker.setWheelDecor(skipNull, simpleNullParser);
+        dayPicker.setWheelDecor(skipNull, simpleNullParser);
     }
 
     public final void styleLabel(WheelCrossPicker picker) {
-        picker.b(true, new w.a_2(0) {
+        picker.setWheelDecor(true, new AbstractWheelDecor() {
             @Override
-            public void a(Canvas canvas, Rect area, Rect data, Paint paint) {
+            public void drawDecor(Canvas canvas, Rect area, Rect data, Paint paint) {
                 paint.setColor(labelColor);
                 paint.setTextAlign(Paint.Align.CENTER);
                 paint.setTextSize(labelTextSize);
@@ -224,7 +225,7 @@ public class OnlyYearMonthWheelDatePicker extends LinearLayout implements a_2 {
         yearPicker.setCurrentYear(year);
         monthPicker.setCurrentMonth(month);
         // The day wheel gets the new year and month before its day is set.
-        dayPicker.E(year, month);
+        dayPicker.setCurrentYearAndMonth(year, month);
         dayPicker.setCurrentDay(day);
     }
 
@@ -274,7 +275,7 @@ public class OnlyYearMonthWheelDatePicker extends LinearLayout implements a_2 {
     }
 
     @Override
-    public void setOnWheelChangeListener(AbstractWheelPicker.a_2 listener) {
+    public void setOnWheelChangeListener(AbstractWheelPicker.OnWheelChangeListener listener) {
         this.listener = listener;
     }
 
@@ -296,7 +297,7 @@ public class OnlyYearMonthWheelDatePicker extends LinearLayout implements a_2 {
         return picker.hasAllParts();
     }
 
-    public static void dispatchState(OnlyYearMonthWheelDatePicker picker, AbstractWheelPicker.a_2 listener) {
+    public static void dispatchState(OnlyYearMonthWheelDatePicker picker, AbstractWheelPicker.OnWheelChangeListener listener) {
         picker.checkState(listener);
     }
 }

@@ -12,8 +12,9 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.aigestudio.wheelpicker.R;
+import com.aigestudio.wheelpicker.core.AbstractWheelDecor;
 import com.aigestudio.wheelpicker.core.AbstractWheelPicker;
-import com.aigestudio.wheelpicker.core.a_2;
+import com.aigestudio.wheelpicker.core.IWheelPicker;
 import com.aigestudio.wheelpicker.view.WheelCrossPicker;
 
 import java.util.List;
@@ -21,12 +22,12 @@ import java.util.List;
 /**
  * Date wheel picker
  */
-public class ShoppingWheelDatePicker extends LinearLayout implements a_2 {
+public class ShoppingWheelDatePicker extends LinearLayout implements IWheelPicker {
     public WheelYearPicker yearPicker;
     public ShoppingWheelMonthPicker monthPicker;
     public ShoppingWheelDayPicker dayPicker;
 
-    public AbstractWheelPicker.a_2 listener;
+    public AbstractWheelPicker.OnWheelChangeListener listener;
 
     public String year;
     public String month;
@@ -49,17 +50,17 @@ public class ShoppingWheelDatePicker extends LinearLayout implements a_2 {
     }
 
     // Merges the scroll states of the three wheels into one
-    private void checkState(AbstractWheelPicker.a_2 listener) {
+    private void checkState(AbstractWheelPicker.OnWheelChangeListener listener) {
         if (yearState == 0 && monthState == 0 && dayState == 0) {
-            listener.b(0);
+            listener.onWheelScrollStateChanged(0);
         }
 
         if (yearState == 2 || monthState == 2 || dayState == 2) {
-            listener.b(2);
+            listener.onWheelScrollStateChanged(2);
         }
 
         if (yearState + monthState + dayState == 1) {
-            listener.b(1);
+            listener.onWheelScrollStateChanged(1);
         }
     }
 
@@ -96,7 +97,7 @@ public class ShoppingWheelDatePicker extends LinearLayout implements a_2 {
         dayPicker.setPadding(0, defPadding, 2 * defPadding, defPadding);
 
         // Years from 1970 to 2200
-        yearPicker.C(1970, 2200);
+        yearPicker.setYearRange(1970, 2200);
 
         styleLabel(yearPicker, "年");
         styleLabel(monthPicker, "月");
@@ -113,15 +114,15 @@ public class ShoppingWheelDatePicker extends LinearLayout implements a_2 {
     }
 
     private void bindWheel(final WheelCrossPicker picker, final int index) {
-        picker.setOnWheelChangeListener(new AbstractWheelPicker.a_2() {
+        picker.setOnWheelChangeListener(new AbstractWheelPicker.OnWheelChangeListener() {
             @Override
-            public void a(float downY, float upY) {
+            public void onWheelScrolling(float downY, float upY) {
                 if (null != listener)
-                    listener.a(downY, upY);
+                    listener.onWheelScrolling(downY, upY);
             }
 
             @Override
-            public void b(int state) {
+            public void onWheelScrollStateChanged(int state) {
                 // The state is stored before merging, so checkState sees the latest value of all
                 // three wheels.
                 if (index == 0)
@@ -139,7 +140,7 @@ public class ShoppingWheelDatePicker extends LinearLayout implements a_2 {
             }
 
             @Override
-            public void c(int position, String data) {
+            public void onWheelSelected(int position, String data) {
                 if (index == 0)
                     year = data;
 
@@ -155,20 +156,20 @@ public class ShoppingWheelDatePicker extends LinearLayout implements a_2 {
                     // monthPicker.D runs only when year or month changed. dayPicker.E runs on
                     // every complete change, including day changes.
                     if (index == 0 || index == 1) {
-                        monthPicker.D(Integer.valueOf(year), Integer.valueOf(month));
+                        monthPicker.setYearMonth(Integer.valueOf(year), Integer.valueOf(month));
                     }
-                    dayPicker.E(Integer.valueOf(year), Integer.valueOf(month));
+                    dayPicker.setYearMonth(Integer.valueOf(year), Integer.valueOf(month));
                     if (null != listener) {
                         // Each part below 10 gets a leading 0, so month 3 and day 12 give
                         // year-03-12. Exactly one branch matches any pair.
                         if (Integer.valueOf(month) < 10 && Integer.valueOf(day) < 10) {
-                            listener.c(-1, year + "-0" + month + "-0" + day);
+                            listener.onWheelSelected(-1, year + "-0" + month + "-0" + day);
                         } else if (Integer.valueOf(month) < 10 && Integer.valueOf(day) >= 10) {
-                            listener.c(-1, year + "-0" + month + "-" + day);
+                            listener.onWheelSelected(-1, year + "-0" + month + "-" + day);
                         } else if (Integer.valueOf(month) >= 10 && Integer.valueOf(day) < 10) {
-                            listener.c(-1, year + "-" + month + "-0" + day);
+                            listener.onWheelSelected(-1, year + "-" + month + "-0" + day);
                         } else if (Integer.valueOf(month) >= 10 && Integer.valueOf(day) >= 10) {
-                            listener.c(-1, year + "-" + month + "-" + day);
+                            listener.onWheelSelected(-1, year + "-" + month + "-" + day);
                         }
                     }
                 }
@@ -184,23 +185,23 @@ public class ShoppingWheelDatePicker extends LinearLayout implements a_2 {
     }
 
     @Override
-    public void a() {
-        yearPicker.a();
-        monthPicker.a();
-        dayPicker.a();
+    public void clearCache() {
+        yearPicker.clearCache();
+        monthPicker.clearCache();
+        dayPicker.clearCache();
     }
 
     @Override
-    public void b(boolean skipNull, w.a_2 simpleNullParser) {
-        yearPicker.b(skipNull, simpleNullParser);
-        monthPicker.b(skipNull, simpleNullParser);
-        dayPicker.b(skipNull, simpleNullParser);
+    public void setWheelDecor(boolean skipNull, AbstractWheelDecor simpleNullParser) {
+        yearPicker.setWheelDecor(skipNull, simpleNullParser);
+        monthPicker.setWheelDecor(skipNull, simpleNullParser);
+        dayPicker.setWheelDecor(skipNull, simpleNullParser);
     }
 
     private void styleLabel(WheelCrossPicker picker, final String label) {
-        picker.b(true, new w.a_2(0) {
+        picker.setWheelDecor(true, new AbstractWheelDecor() {
             @Override
-            public void a(Canvas canvas, Rect area, Rect data, Paint paint) {
+            public void drawDecor(Canvas canvas, Rect area, Rect data, Paint paint) {
                 paint.setColor(labelColor);
                 paint.setTextAlign(Paint.Align.CENTER);
                 // With a label size of 20px, labels are drawn at 26px.
@@ -226,25 +227,25 @@ public class ShoppingWheelDatePicker extends LinearLayout implements a_2 {
      */
     public void setCurrentDate(int year, int month, int day) {
         yearPicker.setCurrentYear(year);
-        monthPicker.D(year, month);
-        dayPicker.E(year, month);
+        monthPicker.setYearMonth(year, month);
+        dayPicker.setYearMonth(year, month);
         dayPicker.setCurrentDay(day);
     }
 
     public void setMonthRange(int minYear, int minMonth, int maxYear, int maxMonth){
-        monthPicker.E(minYear,minMonth,maxYear,maxMonth);
+        monthPicker.setRange(minYear,minMonth,maxYear,maxMonth);
     }
 
     public void setCurrentDateTime(int  minYear, int  minMonth, int  minDay,
                                    int  maxYear, int  maxMonth, int  maxDay){
-        dayPicker.F(minYear, minMonth, minDay, maxYear, maxMonth, maxDay);
+        dayPicker.setRange(minYear, minMonth, minDay, maxYear, maxMonth, maxDay);
     }
 
     /**
      * Calls the same yearPicker.C as initView, with the caller's bounds in place of 1970 and 2200.
      */
     public void setYearRange(int minYear,int maxYear){
-        yearPicker.C(minYear,maxYear);
+        yearPicker.setYearRange(minYear,maxYear);
     }
 
     @Override
@@ -294,7 +295,7 @@ public class ShoppingWheelDatePicker extends LinearLayout implements a_2 {
     }
 
     @Override
-    public void setOnWheelChangeListener(AbstractWheelPicker.a_2 listener) {
+    public void setOnWheelChangeListener(AbstractWheelPicker.OnWheelChangeListener listener) {
         this.listener = listener;
     }
 
@@ -319,7 +320,7 @@ public class ShoppingWheelDatePicker extends LinearLayout implements a_2 {
         return picker.hasAllParts();
     }
 
-    public static void dispatchState(ShoppingWheelDatePicker picker, AbstractWheelPicker.a_2 listener) {
+    public static void dispatchState(ShoppingWheelDatePicker picker, AbstractWheelPicker.OnWheelChangeListener listener) {
         picker.checkState(listener);
     }
 }

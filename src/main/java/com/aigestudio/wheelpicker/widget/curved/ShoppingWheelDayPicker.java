@@ -195,7 +195,7 @@ public class ShoppingWheelDayPicker extends WheelCurvedPicker {
         setYear(year_);
         setMonth(month_);
         updateDayData();
-        u();
+        requestLayout();
     }
 
     /**

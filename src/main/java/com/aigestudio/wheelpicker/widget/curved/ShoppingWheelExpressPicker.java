@@ -7,8 +7,9 @@ import android.view.Gravity;
 import android.widget.LinearLayout;
 
 import com.aigestudio.wheelpicker.R;
+import com.aigestudio.wheelpicker.core.AbstractWheelDecor;
 import com.aigestudio.wheelpicker.core.AbstractWheelPicker;
-import com.aigestudio.wheelpicker.core.a_2;
+import com.aigestudio.wheelpicker.core.IWheelPicker;
 import com.aigestudio.wheelpicker.view.WheelCrossPicker;
 
 import java.util.List;
@@ -17,7 +18,7 @@ import java.util.List;
  * Single column picker wrapping a WheelExpressPicker
  */
 
-public class ShoppingWheelExpressPicker extends LinearLayout implements a_2 {
+public class ShoppingWheelExpressPicker extends LinearLayout implements IWheelPicker {
 
     /**
      * Only column 0 is ever bound, so secondState and thirdState keep their initial 0.
@@ -27,7 +28,7 @@ public class ShoppingWheelExpressPicker extends LinearLayout implements a_2 {
     // state
     public int firstState, secondState, thirdState;
 
-    public AbstractWheelPicker.a_2 changeListener;
+    public AbstractWheelPicker.OnWheelChangeListener changeListener;
 
     public String selectedText;
     public String hintText;
@@ -65,27 +66,27 @@ public class ShoppingWheelExpressPicker extends LinearLayout implements a_2 {
     }
 
     @Override
-    public void a() {
-        expressPicker.a();
+    public void clearCache() {
+        expressPicker.clearCache();
     }
 
     @Override
-    public void b(boolean isDrawBg, w.a_2 bgCallback) {
-        expressPicker.b(isDrawBg, bgCallback);
+    public void setWheelDecor(boolean isDrawBg, AbstractWheelDecor bgCallback) {
+        expressPicker.setWheelDecor(isDrawBg, bgCallback);
     }
 
     private void bindColumn(final WheelCrossPicker picker, final int column) {
         // Forwards each event to changeListener, if one is set, and records the scroll state for
         // this column.
-        picker.setOnWheelChangeListener(new AbstractWheelPicker.a_2() {
+        picker.setOnWheelChangeListener(new AbstractWheelPicker.OnWheelChangeListener() {
             @Override
-            public void a(float scrollOffsetY, float itemHeight) {
+            public void onWheelScrolling(float scrollOffsetY, float itemHeight) {
                 if (changeListener != null) {
-                    changeListener.a(scrollOffsetY, itemHeight);
+                    changeListener.onWheelScrolling(scrollOffsetY, itemHeight);
                 }
             }
             @Override
-            public void b(int state) {
+            public void onWheelScrollStateChanged(int state) {
                 // 判断状态
                 if (column == 0) {
                     firstState = state;
@@ -103,12 +104,12 @@ public class ShoppingWheelExpressPicker extends LinearLayout implements a_2 {
             }
 
             @Override
-            public void c(int position, String data) {
+            public void onWheelSelected(int position, String data) {
                 // Only column 0 updates selectedText.
                 if(column == 0)
                   selectedText = data;
                 if (changeListener != null) {
-                    changeListener.c(position, data);
+                    changeListener.onWheelSelected(position, data);
                 }
             }
         });
@@ -117,7 +118,7 @@ public class ShoppingWheelExpressPicker extends LinearLayout implements a_2 {
     /**
      * check state
      */
-    public static void applyState(ShoppingWheelExpressPicker picker, AbstractWheelPicker.a_2 listener) {
+    public static void applyState(ShoppingWheelExpressPicker picker, AbstractWheelPicker.OnWheelChangeListener listener) {
         picker.checkState(listener);
     }
 
@@ -125,16 +126,16 @@ public class ShoppingWheelExpressPicker extends LinearLayout implements a_2 {
      * Combined state: all columns 0 reports 0, any column at 2 reports 2, and a sum of exactly 1
      * reports 1. For example, (1,0,0) reports 1, while (1,1,0) reports nothing.
      */
-    private void checkState(AbstractWheelPicker.a_2 listener) {
+    private void checkState(AbstractWheelPicker.OnWheelChangeListener listener) {
         if (firstState == 0 && secondState == 0 && thirdState == 0) {
-            listener.b(0);
+            listener.onWheelScrollStateChanged(0);
         }
         if (firstState == 2 || secondState == 2 || thirdState == 2) {
-            listener.b(2);
+            listener.onWheelScrollStateChanged(2);
         }
 
         if ((firstState + secondState + thirdState) == 1) {
-            listener.b(1);
+            listener.onWheelScrollStateChanged(1);
         }
     }
 
@@ -163,7 +164,7 @@ public class ShoppingWheelExpressPicker extends LinearLayout implements a_2 {
      * @param changeListener The listener
      */
     @Override
-    public void setOnWheelChangeListener(AbstractWheelPicker.a_2 changeListener) {
+    public void setOnWheelChangeListener(AbstractWheelPicker.OnWheelChangeListener changeListener) {
         this.changeListener = changeListener;
     }
 

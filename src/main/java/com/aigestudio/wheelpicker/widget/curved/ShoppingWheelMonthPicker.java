@@ -193,15 +193,15 @@ public class ShoppingWheelMonthPicker extends WheelCurvedPicker {
     // 年份对应起止月份的缓存
     public static final HashMap<Integer, Integer> rangeBoundsCache = new HashMap<>();
     @Override
-    public String A(int position) {
+    public String getItemText(int position) {
         // Adds "月" to every item except the placeholder, e.g. "3" becomes "3月".
         if(showMonthSuffix) {
-            String toString = super.A(position);
+            String toString = super.getItemText(position);
             if(!"请选择".equals(toString))
               toString += "月";
             return toString;
         }
-        return super.A(position);
+        return super.getItemText(position);
     }
 
 

@@ -63,13 +63,13 @@ public class Wheel5MultiplePicker extends WheelCurvedPicker {
     */
     private void setSelectedItemPos(int position) {
         // 偏移量为0时无需滚动
-        int offset = position - I0;
+        int offset = position - itemIndex;
         if (0 == offset) {
             return;
         }
 
-        this.b.x(0, J0, 0, -offset * J0);
-        g.post(this);
+        this.scroller.startScroll(0, disY, 0, -offset * unit);
+        handler.post(this);
     }
 
     /**

@@ -10,8 +10,9 @@ import android.view.Gravity;
 import android.widget.LinearLayout;
 
 import com.aigestudio.wheelpicker.R;
+import com.aigestudio.wheelpicker.core.AbstractWheelDecor;
 import com.aigestudio.wheelpicker.core.AbstractWheelPicker;
-import com.aigestudio.wheelpicker.core.a_2;
+import com.aigestudio.wheelpicker.core.IWheelPicker;
 import com.aigestudio.wheelpicker.view.WheelCrossPicker;
 
 import java.util.List;
@@ -20,11 +21,11 @@ import java.util.List;
  * Number picker with a "个" suffix label
  */
 
-public class WheelCustomNumPicker extends LinearLayout implements a_2 {
+public class WheelCustomNumPicker extends LinearLayout implements IWheelPicker {
 
     public WheelNumPicker numPicker;
 
-    public AbstractWheelPicker.a_2 changeListener;
+    public AbstractWheelPicker.OnWheelChangeListener changeListener;
 
     public int labelColor = Color.BLACK;
     public float labelTextSize;
@@ -67,13 +68,13 @@ public class WheelCustomNumPicker extends LinearLayout implements a_2 {
     }
 
     @Override
-    public void a() {
-        numPicker.a();
+    public void clearCache() {
+        numPicker.clearCache();
     }
 
     @Override
-    public void b(boolean isDrawBg, w.a_2 bgCallback) {
-        numPicker.b(isDrawBg, bgCallback);
+    public void setWheelDecor(boolean isDrawBg, AbstractWheelDecor bgCallback) {
+        numPicker.setWheelDecor(isDrawBg, bgCallback);
     }
 
     /**
@@ -83,9 +84,9 @@ public class WheelCustomNumPicker extends LinearLayout implements a_2 {
      * @param suffixStr The suffix
      */
     private void drawSuffix(final WheelCrossPicker picker, final String suffixStr) {
-        picker.b(true, new w.a_2(0) {
+        picker.setWheelDecor(true, new AbstractWheelDecor() {
             @Override
-            public void a(Canvas c, Rect indicatorRect, Rect itemRect, Paint p) {
+            public void drawDecor(Canvas c, Rect indicatorRect, Rect itemRect, Paint p) {
                 // The color is read on every draw, so a later setLabelColor applies on the next
                 // redraw.
                 p.setColor(labelColor);
@@ -103,24 +104,24 @@ public class WheelCustomNumPicker extends LinearLayout implements a_2 {
 
     public final void bindListener(final WheelCrossPicker picker) {
         // Passes every event through unchanged, but only when a listener is set.
-        picker.setOnWheelChangeListener(new AbstractWheelPicker.a_2() {
+        picker.setOnWheelChangeListener(new AbstractWheelPicker.OnWheelChangeListener() {
             @Override
-            public void a(float scrollOffsetY, float itemHeight) {
+            public void onWheelScrolling(float scrollOffsetY, float itemHeight) {
                 if (changeListener != null) {
-                    changeListener.a(scrollOffsetY, itemHeight);
+                    changeListener.onWheelScrolling(scrollOffsetY, itemHeight);
                 }
             }
             @Override
-            public void b(int state) {
+            public void onWheelScrollStateChanged(int state) {
                 if (changeListener != null) {
-                    changeListener.b(state);
+                    changeListener.onWheelScrollStateChanged(state);
                 }
             }
 
             @Override
-            public void c(int position, String data) {
+            public void onWheelSelected(int position, String data) {
                 if (changeListener != null) {
-                    changeListener.c(position, data);
+                    changeListener.onWheelSelected(position, data);
                 }
             }
         });
@@ -152,7 +153,7 @@ public class WheelCustomNumPicker extends LinearLayout implements a_2 {
      * @param changeListener The listener
      */
     @Override
-    public void setOnWheelChangeListener(AbstractWheelPicker.a_2 changeListener) {
+    public void setOnWheelChangeListener(AbstractWheelPicker.OnWheelChangeListener changeListener) {
         this.changeListener = changeListener;
     }
 

@@ -46,8 +46,8 @@ public class WheelDayHalfPicker extends WheelCurvedPicker {
     }
 
     @Override
-    public String A(int position) {
-        String toString = super.A(position);
+    public String getItemText(int position) {
+        String toString = super.getItemText(position);
         return toString;
     }
 

@@ -15,7 +15,7 @@ import com.aigestudio.wheelpicker.R;
 import com.aigestudio.wheelpicker.core.AbstractWheelPicker;
 import com.aigestudio.wheelpicker.core.IWheelPicker;
 import com.aigestudio.wheelpicker.view.WheelCrossPicker;
-import decor.WheelDrawer;
+import com.aigestudio.wheelpicker.core.AbstractWheelDecor;
 
 import java.util.List;
 
@@ -69,9 +69,9 @@ public class WheelHourAnd5MultipleMinutePicker extends LinearLayout implements I
     }
 
     private void addLabel(WheelCrossPicker target, final String label) {
-        target.b(true, new WheelDrawer(0) {
+        target.setWheelDecor(true, new AbstractWheelDecor() {
             @Override
-            public void draw(Canvas canvas, Rect area, Rect rect, Paint paint) {
+            public void drawDecor(Canvas canvas, Rect area, Rect rect, Paint paint) {
                 // Colour and size are read on every draw, so setLabelColor and setLabelTextSize
                 // take effect on the next redraw.
                 paint.setColor(labelColor);
@@ -160,15 +160,15 @@ public class WheelHourAnd5MultipleMinutePicker extends LinearLayout implements I
     }
 
     @Override
-    public void a() {
-        hourPicker.a();
-        minutePicker.a();
+    public void clearCache() {
+        hourPicker.clearCache();
+        minutePicker.clearCache();
     }
 
     @Override
-    public void b(boolean drawInFront, WheelDrawer drawer) {
-        hourPicker.b(drawInFront, drawer);
-        minutePicker.b(drawInFront, drawer);
+    public void setWheelDecor(boolean drawInFront, AbstractWheelDecor drawer) {
+        hourPicker.setWheelDecor(drawInFront, drawer);
+        minutePicker.setWheelDecor(drawInFront, drawer);
     }
 
     public void setCurrentTime(int hour, int minute) {

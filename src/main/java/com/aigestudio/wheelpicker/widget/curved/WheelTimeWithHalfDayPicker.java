@@ -12,15 +12,15 @@ import com.aigestudio.wheelpicker.R;
 import com.aigestudio.wheelpicker.core.AbstractWheelPicker;
 import com.aigestudio.wheelpicker.core.IWheelPicker;
 import com.aigestudio.wheelpicker.view.WheelCrossPicker;
-import decor.WheelDrawer;
-import digit.WheelGroup;
+import com.aigestudio.wheelpicker.core.AbstractWheelDecor;
+import com.aigestudio.wheelpicker.widget.IDigital;
 
 import java.util.List;
 
 /**
  * 选择时份的组合控件 <br />
  */
-public class WheelTimeWithHalfDayPicker extends LinearLayout implements IWheelPicker, WheelGroup {
+public class WheelTimeWithHalfDayPicker extends LinearLayout implements IWheelPicker, IDigital {
 
     public WheelDayHalfPicker halfDayPicker;
     public WheelTwelveHourPicker hourPicker;
@@ -135,17 +135,17 @@ public class WheelTimeWithHalfDayPicker extends LinearLayout implements IWheelPi
     }
 
     @Override
-    public void a() {
-        halfDayPicker.a();
-        hourPicker.a();
-        minutePicker.a();
+    public void clearCache() {
+        halfDayPicker.clearCache();
+        hourPicker.clearCache();
+        minutePicker.clearCache();
     }
 
     @Override
-    public void b(boolean drawInFront, WheelDrawer drawer) {
-        halfDayPicker.b(drawInFront, drawer);
-        hourPicker.b(drawInFront, drawer);
-        minutePicker.b(drawInFront, drawer);
+    public void setWheelDecor(boolean drawInFront, AbstractWheelDecor drawer) {
+        halfDayPicker.setWheelDecor(drawInFront, drawer);
+        hourPicker.setWheelDecor(drawInFront, drawer);
+        minutePicker.setWheelDecor(drawInFront, drawer);
     }
 
     public void setCurrentTime(int halfDay, int hour, int minute) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import com.aigestudio.wheelpicker.view.WheelCurvedPicker;
-import digit.WheelGroup;
+import com.aigestudio.wheelpicker.widget.IDigital;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * 选择小时的轮播控件 <br />
  */
-public class WheelTwelveHourPicker extends WheelCurvedPicker implements WheelGroup {
+public class WheelTwelveHourPicker extends WheelCurvedPicker implements IDigital {
 
     public static final List<String> HOURS = new ArrayList<>();
     public static final List<String> PADDED_HOURS = new ArrayList<>();

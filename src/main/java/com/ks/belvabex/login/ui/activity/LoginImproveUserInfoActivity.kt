@@ -263,7 +263,7 @@ class LoginImproveUserInfoActivity : AbsActivity<LoginFragmentImproveUserinfoBin
         datePicker.setItemSpace(margin_between_date_and_ageTips)
         // With no birthday chosen yet, the wheels start at today's date.
         if (birthday.isEmpty()) {
-            datePicker.i(
+            datePicker.setCurrentDate(
                 Calendar.getInstance()[Calendar.YEAR],
                 Calendar.getInstance()[Calendar.MONTH] + 1,
                 Calendar.getInstance()[Calendar.DATE])
@@ -271,14 +271,14 @@ class LoginImproveUserInfoActivity : AbsActivity<LoginFragmentImproveUserinfoBin
             // A stored birthday must match DateTimeUtil.datePattern, since it is parsed here to
             // preset the wheels.
             val date: Date = DateTimeUtil.parseDate(birthday, DateTimeUtil.datePattern)
-            datePicker.i(DateTimeUtil.getYear(date), DateTimeUtil.getMonth(date), DateTimeUtil.getDayOfMonth(date))
+            datePicker.setCurrentDate(DateTimeUtil.getYear(date), DateTimeUtil.getMonth(date), DateTimeUtil.getDayOfMonth(date))
         }
         // set by scroll state 2 and cleared by state 0; while set, the complete button does nothing
         var wheel_state_robbing = false
-        datePicker.setOnWheelChangeListener(object : AbstractWheelPicker.b_2(0) {
+        datePicker.setOnWheelChangeListener(object : AbstractWheelPicker.SimpleWheelChangeListener() {
             // Keeps the last valid wheel value in birthday; "-1" and rejected dates leave the
             // previous value in place.
-            override fun c(index: Int, data: String?) {
+            override fun onWheelSelected(index: Int, data: String?) {
                 var data = data
                 if (data != null && data != "-1") {
                     data = data.replace("年", "-").replace("月", "-").replace("日", "") //恢复为带横线的
@@ -289,7 +289,7 @@ class LoginImproveUserInfoActivity : AbsActivity<LoginFragmentImproveUserinfoBin
             }
 
             // Only states 0 and 2 change the flag; other states keep its last value.
-            override fun b(state: Int) {
+            override fun onWheelScrollStateChanged(state: Int) {
                 when (state) {
                     0 -> wheel_state_robbing = false
                     2 -> wheel_state_robbing = true

@@ -408,13 +408,13 @@ class MineEditUserInfoActivity :
         picker.setItemSpace(itemSpace)
         // A null or empty birthday both start the wheel at today's year, month and day.
         if (currentUser?.birthday == null) {
-            picker.i(
+            picker.setCurrentDate(
                 Calendar.getInstance().get(Calendar.YEAR),
                 Calendar.getInstance().get(Calendar.MONTH),
                 Calendar.getInstance().get(Calendar.DAY_OF_MONTH)
             )
         } else if (currentUser?.birthday?.isEmpty() == true) {
-            picker.i(
+            picker.setCurrentDate(
                 Calendar.getInstance().get(Calendar.YEAR),
                 Calendar.getInstance().get(Calendar.MONTH),
                 Calendar.getInstance().get(Calendar.DAY_OF_MONTH)
@@ -424,22 +424,22 @@ class MineEditUserInfoActivity :
                 currentUser?.birthday!!,
                 DateTimeUtil.dateFormatPattern
             ).let {
-                picker.i(
+                picker.setCurrentDate(
                     DateTimeUtil.getYear(it),
                     DateTimeUtil.getMonth(it),
                     DateTimeUtil.getDayOfMonth(it)
                 )
             }
         }
-        picker.setOnWheelChangeListener(object : AbstractWheelPicker.b_2() {
-            override fun b(state: Int) {
+        picker.setOnWheelChangeListener(object : AbstractWheelPicker.SimpleWheelChangeListener() {
+            override fun onWheelScrollStateChanged(state: Int) {
                 when (state) {
                     0 -> looping = false
                     2 -> looping = true
                 }
             }
 
-            override fun c(position: Int, `val`: String?) {
+            override fun onWheelSelected(position: Int, `val`: String?) {
                 // A null or "-1" value is ignored and the last accepted birthday is kept.
                 if (`val` == null || `val` == "-1") {
                     return
