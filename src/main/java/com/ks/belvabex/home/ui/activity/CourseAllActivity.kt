@@ -13,7 +13,7 @@ import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout
 import extensions.showShortToast
 import org.json.JSONObject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import app.refresh.RefreshListenerAdapter
+import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter
 import app.util5.TrackPoint
 import utils.setOnItemClick
 import utils.setThrottledClickListener

@@ -21,7 +21,7 @@ import app.util.showShortToast
 import app.util2.LoadMoreView
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.util5.onSingleClick
-import app.refresh.TwinklingRefreshListener
+import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter
 
 /**
  * 订单列表
@@ -61,7 +61,7 @@ internal class ProductOrderListActivity :
         binding.twinklingRefreshLayout.setEnableOverScroll(false)
         binding.twinklingRefreshLayout.setEnableLoadmore(false)
 
-        binding.twinklingRefreshLayout.setOnRefreshListener(object : TwinklingRefreshListener(0) {
+        binding.twinklingRefreshLayout.setOnRefreshListener(object : RefreshListenerAdapter() {
             override fun onRefresh(refreshLayout: TwinklingRefreshLayout) {
                 // A pull-to-refresh waits 100 ms, then goes through initListeners, so it gets the
                 // same network check and page-1 reload as the first load.
