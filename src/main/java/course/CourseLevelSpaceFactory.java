@@ -2,12 +2,12 @@ package course;
 
 import com.ks.belvabex.course.ui.adapter.CourseLevelAdapter;
 
-import app.callback3.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies CourseLevelAdapter's space delegate when invoked.
  */
-public final class CourseLevelSpaceFactory implements a_2 {
+public final class CourseLevelSpaceFactory implements Function0 {
    @Override
    public final Object invoke() {
       return CourseLevelAdapter.createSpaceDelegate();

@@ -2,12 +2,12 @@ package course;
 
 import com.ks.belvabex.course.ui.adapter.CourseMiddleMultiChoiceAdapter;
 
-import app.callback3.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies CourseMiddleMultiChoiceAdapter's option map when invoked.
  */
-public final class CourseMiddleMultiChoiceOptionMapFactory implements a_2 {
+public final class CourseMiddleMultiChoiceOptionMapFactory implements Function0 {
    @Override
    public final Object invoke() {
       return CourseMiddleMultiChoiceAdapter.createOptionMap();

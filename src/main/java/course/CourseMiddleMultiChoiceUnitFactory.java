@@ -2,12 +2,12 @@ package course;
 
 import com.ks.belvabex.course.ui.adapter.CourseMiddleMultiChoiceAdapter;
 
-import app.callback3.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies CourseMiddleMultiChoiceAdapter's unit value when invoked.
  */
-public final class CourseMiddleMultiChoiceUnitFactory implements a_2 {
+public final class CourseMiddleMultiChoiceUnitFactory implements Function0 {
    @Override
    public final Object invoke() {
       return CourseMiddleMultiChoiceAdapter.getUnit();

@@ -4,18 +4,18 @@ import com.ks.belvabex.course.model.bean.CourseMiddleModuleBeanKt;
 import com.ks.belvabex.course.model.bean.QuestionInfo;
 import com.ks.belvabex.course.model.bean.QuestionOption;
 
-import c00.m;
+import org.jetbrains.annotations.Nullable;
 
 public final class CourseQuestionJudge implements QuestionJudge {
-    @m
+    @Nullable
     public final QuestionInfo questionInfo;
     public int errorCount;
 
-    public CourseQuestionJudge(@m QuestionInfo questionInfo) {
+    public CourseQuestionJudge(@Nullable QuestionInfo questionInfo) {
         this.questionInfo = questionInfo;
     }
 
-    @m
+    @Nullable
     public final QuestionInfo getQuestionInfo() {
         return this.questionInfo;
     }
@@ -29,7 +29,7 @@ public final class CourseQuestionJudge implements QuestionJudge {
      * The option's own result decides, and a null option fails, unless pass type 2 applies.
      */
     @Override
-    public boolean isOptionPassed(@m QuestionOption option) {
+    public boolean isOptionPassed(@Nullable QuestionOption option) {
         QuestionInfo info = this.questionInfo;
         if (info != null) {
             Integer passType = info.getPassType();

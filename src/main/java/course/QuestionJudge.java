@@ -2,13 +2,13 @@ package course;
 
 import com.ks.belvabex.course.model.bean.QuestionOption;
 
-import c00.m;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Decides whether a chosen option passes. Callers keep the error count up to date.
  */
 public interface QuestionJudge {
-    boolean isOptionPassed(@m QuestionOption questionOption);
+    boolean isOptionPassed(@Nullable QuestionOption questionOption);
 
     int getErrorCount();
 

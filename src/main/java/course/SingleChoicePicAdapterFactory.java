@@ -2,12 +2,12 @@ package course;
 
 import com.ks.belvabex.course.ui.adapter.SingleChoiceOptionPicAdapter;
 
-import app.callback3.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies SingleChoiceOptionPicAdapter's default value when invoked.
  */
-public final class SingleChoicePicAdapterFactory implements a_2 {
+public final class SingleChoicePicAdapterFactory implements Function0 {
    @Override
    public final Object invoke() {
       return SingleChoiceOptionPicAdapter.createDefaultValue();

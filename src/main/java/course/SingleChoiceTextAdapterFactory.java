@@ -2,12 +2,12 @@ package course;
 
 import com.ks.belvabex.course.ui.adapter.SingleChoiceOptionTextAdapter;
 
-import app.callback3.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies SingleChoiceOptionTextAdapter's no-op result when invoked.
  */
-public final class SingleChoiceTextAdapterFactory implements a_2 {
+public final class SingleChoiceTextAdapterFactory implements Function0 {
    @Override
    public final Object invoke() {
       return SingleChoiceOptionTextAdapter.noOpResult();

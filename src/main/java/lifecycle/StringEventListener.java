@@ -1,6 +1,6 @@
 package lifecycle;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * showMessage and handleEvent always receive non-null strings. dismissLoading takes none.

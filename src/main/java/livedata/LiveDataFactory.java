@@ -2,7 +2,7 @@ package livedata;
 
 import com.ks.frame.livedata.UnPeekLiveData;
 
-import app.callback3.Function0;
+import kotlin.jvm.functions.Function0;
 
 // supplies a new observer map from UnPeekLiveData
 public final class LiveDataFactory implements Function0 {

@@ -13,7 +13,7 @@ import com.ks.component.audio.ijkplayer.MainProcessPlayer
 import com.ks.component.videoplayer.entity.DataSource
 import com.ks.belvabex.base.bean.eventbus.BusMsg
 import vc.PlanConfigProvider
-import xz.Subscribe
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * 全局播放状态与事件管理器

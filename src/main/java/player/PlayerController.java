@@ -6,8 +6,8 @@ import android.view.SurfaceHolder;
 import app.player4.Resolution2;
 import app.video.provider.VideoProvider;
 
-import c00.l_2;
-import c00.m;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import com.ks.component.videoplayer.entity.DataSource;
 import com.ks.component.videoplayer.player.State;
@@ -56,13 +56,13 @@ public interface PlayerController {
 
     int getAudioSessionId();
 
-    void setDisplay(@m SurfaceHolder surfaceHolder);
+    void setDisplay(@Nullable SurfaceHolder surfaceHolder);
 
-    void setSurface(@m Surface surface);
+    void setSurface(@Nullable Surface surface);
 
-    void setDataSource(@l_2 DataSource dataSource);
+    void setDataSource(@NotNull DataSource dataSource);
 
-    void setDataSourseList(@l_2 List<? extends DataSource> dataSourseList);
+    void setDataSourseList(@NotNull List<? extends DataSource> dataSourseList);
 
     void playIndex(int index, long seekTime);
 
@@ -72,18 +72,18 @@ public interface PlayerController {
 
     void next(boolean isUserSkip);
 
-    @l_2
+    @NotNull
     List<DataSource> getDataSourceList();
 
     int getVideoHeight();
 
     int getVideoWidth();
 
-    void setDataProvider(@l_2 VideoProvider dataProvider);
+    void setDataProvider(@NotNull VideoProvider dataProvider);
 
     void setOnLockSkip(boolean isLock);
 
-    @l_2
+    @NotNull
     State getState();
 
     void setPlayMode(int mode);
@@ -96,12 +96,12 @@ public interface PlayerController {
     
     boolean isKernelLinkRemote();
 
-    void switchResulution(@l_2 Resolution2 r);
+    void switchResulution(@NotNull Resolution2 r);
 
-    @m
+    @Nullable
     List<Resolution2> supportResolutions();
 
-    @m
+    @Nullable
     Resolution2 currentResolution();
 
 }

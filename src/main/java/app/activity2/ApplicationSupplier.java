@@ -1,6 +1,6 @@
 package app.activity2;
 
-import app.callback3.Function0;
+import kotlin.jvm.functions.Function0;
 
 import com.ks.frame.base.BaseApplication;
 

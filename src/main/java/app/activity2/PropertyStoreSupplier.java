@@ -1,6 +1,6 @@
 package app.activity2;
 
-import app.callback3.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Returns ActivityTaskManager.newPropertyStore() on every invoke. The int constructor ignores its

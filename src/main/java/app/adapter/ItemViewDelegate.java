@@ -1,6 +1,6 @@
 package app.adapter;
 
-import c00.l_2;
+import org.jetbrains.annotations.NotNull;
 
 import com.lxj.easyadapter.ViewHolder;
 
@@ -13,5 +13,5 @@ public interface ItemViewDelegate<T> {
 
     boolean isForViewType(T item, int position);
 
-    void convert(@l_2 ViewHolder holder, T t, int position);
+    void convert(@NotNull ViewHolder holder, T t, int position);
 }

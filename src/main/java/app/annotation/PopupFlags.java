@@ -3,14 +3,13 @@ package app.annotation;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-import zt.e_2;
 
 /**
  * Source retention: the annotation is gone after compilation, and its int constants are inlined at
  * use sites.
  */
 @Retention(RetentionPolicy.SOURCE)
-@e_2(zt.a_2.SOURCE)
+@kotlin.annotation.Retention(kotlin.annotation.AnnotationRetention.SOURCE)
 public @interface PopupFlags {
     public static final Constants HOLDER = Constants.instance;
 

@@ -12,37 +12,37 @@ import java.util.Objects;
  */
 public abstract class AudioPlayCallback implements AudioPlayerListener {
 
-    @c00.l_2
+    @org.jetbrains.annotations.NotNull
     public final String tag = "AudioPlayCallback";
 
-    @c00.l_2
+    @org.jetbrains.annotations.NotNull
     public final String getTag() {
         return this.tag;
     }
 
     @Override
-    public void onError(@c00.m String name, @c00.m String param1, @c00.m Throwable localCode) {
+    public void onError(@org.jetbrains.annotations.Nullable String name, @org.jetbrains.annotations.Nullable String param1, @org.jetbrains.annotations.Nullable Throwable localCode) {
         // Objects.toString accepts a null throwable, so this default never throws on a null error.
         Objects.toString(localCode);
     }
 
     @Override
-    @c00.l_2
+    @org.jetbrains.annotations.NotNull
     public Pair<String, String> getSourceInfo() {
         // The default source info is a pair of empty strings, never null.
         return new Pair<>("", "");
     }
 
     @Override
-    public void onPlayStart(@c00.m String source, long sessionId) {
+    public void onPlayStart(@org.jetbrains.annotations.Nullable String source, long sessionId) {
     }
 
     @Override
-    public void onLoadState(@c00.m String state, @c00.m String param1, int param2) {
+    public void onLoadState(@org.jetbrains.annotations.Nullable String state, @org.jetbrains.annotations.Nullable String param1, int param2) {
     }
 
     @Override
-    public void onPlayStatistics(@c00.m String state, @c00.m String param1, long param2, long param4, long param6) {
+    public void onPlayStatistics(@org.jetbrains.annotations.Nullable String state, @org.jetbrains.annotations.Nullable String param1, long param2, long param4, long param6) {
     }
 
     @Override
@@ -50,7 +50,7 @@ public abstract class AudioPlayCallback implements AudioPlayerListener {
     }
 
     @Override
-    public void onPrepare(@c00.m String state, @c00.m String param1) {
+    public void onPrepare(@org.jetbrains.annotations.Nullable String state, @org.jetbrains.annotations.Nullable String param1) {
     }
 
     @Override
@@ -58,18 +58,18 @@ public abstract class AudioPlayCallback implements AudioPlayerListener {
     }
 
     @Override
-    public void onSourceLoaded(@c00.m String loaded) {
+    public void onSourceLoaded(@org.jetbrains.annotations.Nullable String loaded) {
     }
 
     @Override
-    public void onCompletion(@c00.m String state, @c00.m String codeStr) {
+    public void onCompletion(@org.jetbrains.annotations.Nullable String state, @org.jetbrains.annotations.Nullable String codeStr) {
     }
 
     @Override
-    public void onSourceSwitch(@c00.m String state, @c00.m String param1, @c00.m String codex) {
+    public void onSourceSwitch(@org.jetbrains.annotations.Nullable String state, @org.jetbrains.annotations.Nullable String param1, @org.jetbrains.annotations.Nullable String codex) {
     }
 
     @Override
-    public void onResume2(@c00.m String state, @c00.m String param1) {
+    public void onResume2(@org.jetbrains.annotations.Nullable String state, @org.jetbrains.annotations.Nullable String param1) {
     }
 }

@@ -6,16 +6,16 @@ import au.y_2;
 import java.util.List;
 
 public final class FeedbackSounds {
-    @c00.l_2
+    @org.jetbrains.annotations.NotNull
     public static final FeedbackSounds instance = new FeedbackSounds();
 
-    @c00.l_2
+    @org.jetbrains.annotations.NotNull
     public static final List<String> wrongSounds;
 
-    @c00.l_2
+    @org.jetbrains.annotations.NotNull
     public static final List<String> rightSounds;
 
-    @c00.l_2
+    @org.jetbrains.annotations.NotNull
     public final String pickSound(boolean isCorrect) {
         List<String> sounds = isCorrect ? rightSounds : wrongSounds;
         dv.f_2.a_2 random = dv.f_2.a;

@@ -1,7 +1,7 @@
 package app.audio;
 
 public final class HundredRounder {
-    @c00.l_2
+    @org.jetbrains.annotations.NotNull
     public static final HundredRounder instance = new HundredRounder();
 
     /**

@@ -3,7 +3,7 @@ package app.audio;
 import org.json.JSONObject;
 
 public interface Logger {
-    void log(int priority, @c00.l_2 String tag, @c00.m String message, @c00.m JSONObject extra);
+    void log(int priority, @org.jetbrains.annotations.NotNull String tag, @org.jetbrains.annotations.Nullable String message, @org.jetbrains.annotations.Nullable JSONObject extra);
 
     final class DefaultImpls {
         /**

@@ -7,10 +7,10 @@ import java.util.HashMap;
  */
 public final class PlayCounter {
 
-    @c00.l_2
+    @org.jetbrains.annotations.NotNull
     public static final PlayCounter instance = new PlayCounter();
 
-    @c00.l_2
+    @org.jetbrains.annotations.NotNull
     public static HashMap<Long, Long> counts = new HashMap<>();
 
     public final long getCount(long key) {

@@ -7,23 +7,23 @@ import app.util.ToastKt;
 import com.ks.frame.base.BaseApplication;
 import com.ks.belvabex.base.route.KsRouterHelper;
 
-import app.callback3.l_2;
+import kotlin.jvm.functions.Function1;
 
-import yt.r2_2;
+import kotlin.Unit;
 
 public final class ShareAchievement {
-    @c00.l_2
+    @org.jetbrains.annotations.NotNull
     public static final ShareAchievement instance = new ShareAchievement();
 
     // Applies the defaults for correctCount (bit 4) and statusOut (bit 0x10) before delegating
-    public static void showAchievementWithDefaults(ShareAchievement achievement, String question, String optionText, int correctCount, Integer errorCount, l_2 statusOut, int mask, Object marker) {
+    public static void showAchievementWithDefaults(ShareAchievement achievement, String question, String optionText, int correctCount, Integer errorCount, Function1 statusOut, int mask, Object marker) {
         achievement.showAchievement(question, optionText, (mask & 4) != 0 ? 1 : correctCount, errorCount, (mask & 0x10) != 0 ? null : statusOut);
     }
 
     /**
      * With no network this shows a short toast, reports false through statusOut and opens no page.
      */
-    public final void showAchievement(@c00.m String question, @c00.m String optionText, int correctCount, @c00.m Integer errorCount, @c00.m l_2<? super Boolean, r2_2> statusOut) {
+    public final void showAchievement(@org.jetbrains.annotations.Nullable String question, @org.jetbrains.annotations.Nullable String optionText, int correctCount, @org.jetbrains.annotations.Nullable Integer errorCount, @org.jetbrains.annotations.Nullable Function1<? super Boolean, Unit> statusOut) {
 
         BaseApplication application = BaseApplication.Companion.getApplication();
 

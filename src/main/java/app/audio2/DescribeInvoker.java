@@ -1,8 +1,8 @@
 package app.audio2;
 
-import app.callback3.Function2;
-import app.koin.resolve.ParametersHolder;
-import response.ApiResponse;
+import kotlin.jvm.functions.Function2;
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.ParametersHolder;
 
 /**
  * Adapts a two-argument callback to AudioModuleKt.provideViewModel.
@@ -14,7 +14,7 @@ public final class DescribeInvoker implements Function2 {
     @Override
     public final Object invoke(Object p0, Object p1) {
         // A wrong argument type fails here with ClassCastException.
-        return AudioModuleKt.provideViewModel((ParametersHolder) p0, (ApiResponse) p1);
+        return AudioModuleKt.provideViewModel((Scope) p0, (ParametersHolder) p1);
     }
 
     public DescribeInvoker(int i) {

@@ -1,6 +1,6 @@
 package app.base;
 
-import app.callback3.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * The provider lookup runs on each invoke call, not at construction.

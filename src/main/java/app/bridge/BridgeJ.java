@@ -1,18 +1,18 @@
 package app.bridge;
 
-import app.callback3.Function2;
-import app.koin.resolve.ParametersHolder;
-import model.ApiResponse;
+import kotlin.jvm.functions.Function2;
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.ParametersHolder;
 
 public final class BridgeJ implements Function2 {
    
    public BridgeJ() {}
    
    /**
-    * Argument order is fixed: ParametersHolder first, ApiResponse second, else ClassCastException.
+    * Argument order is fixed: Scope first, ParametersHolder second, else ClassCastException.
     */
    @Override
    public final Object invoke(Object o1, Object o2) {
-      return CourseModuleKt.provideProgressStore((ParametersHolder) o1, (ApiResponse) o2);
+      return CourseModuleKt.provideProgressStore((Scope) o1, (ParametersHolder) o2);
    }
 }

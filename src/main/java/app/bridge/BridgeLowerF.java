@@ -1,18 +1,18 @@
 package app.bridge;
 
-import app.callback3.Function2;
-import app.koin.resolve.ParametersHolder;
-import model.ApiResponse;
+import kotlin.jvm.functions.Function2;
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.ParametersHolder;
 
 public final class BridgeLowerF implements Function2 {
    
    public BridgeLowerF() {}
    
    /**
-    * Needs o1 as ParametersHolder and o2 as ApiResponse; null passes both casts.
+    * Needs o1 as Scope and o2 as ParametersHolder; null passes both casts.
     */
    @Override
    public final Object invoke(Object o1, Object o2) {
-      return CourseModuleKt.provideCourseLearnBoxSingleVM((ParametersHolder) o1, (ApiResponse) o2);
+      return CourseModuleKt.provideCourseLearnBoxSingleVM((Scope) o1, (ParametersHolder) o2);
    }
 }

@@ -1,18 +1,18 @@
 package app.bridge;
 
-import app.callback3.Function2;
-import app.koin.resolve.ParametersHolder;
-import model.ApiResponse;
+import kotlin.jvm.functions.Function2;
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.ParametersHolder;
 
 public final class BridgeP implements Function2 {
    
    public BridgeP() {}
    
    /**
-    * Needs o1 as ParametersHolder and o2 as ApiResponse; other types throw ClassCastException.
+    * Needs o1 as Scope and o2 as ParametersHolder; other types throw ClassCastException.
     */
    @Override
    public final Object invoke(Object o1, Object o2) {
-      return CourseModuleKt.provideCourseMiddleTaskManifestViewModel((ParametersHolder) o1, (ApiResponse) o2);
+      return CourseModuleKt.provideCourseMiddleTaskManifestViewModel((Scope) o1, (ParametersHolder) o2);
    }
 }

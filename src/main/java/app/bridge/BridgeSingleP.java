@@ -1,6 +1,6 @@
 package app.bridge;
 
-import app.callback3.Function1;
+import kotlin.jvm.functions.Function1;
 import flow.Flow2;
 
 public final class BridgeSingleP implements Function1 {

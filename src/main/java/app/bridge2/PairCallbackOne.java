@@ -1,11 +1,11 @@
 package app.bridge2;
 
-import app.callback3.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Casts both arguments before calling createInstance, so wrong types throw ClassCastException.
  */
-public final class PairCallbackOne implements p_2 {
+public final class PairCallbackOne implements Function2 {
     @Override
     public final Object invoke(Object parameters, Object result) {
         return AudioSessionTracker.createInstance((g10.a_2) parameters,

@@ -1,11 +1,11 @@
 package app.bridge2;
 
-import app.callback3.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Casts the argument before calling defineModule, so a wrong type throws ClassCastException.
  */
-public final class SingleCallbackTwo implements l_2 {
+public final class SingleCallbackTwo implements Function1 {
     @Override
     public final Object invoke(Object flow) {
         return AudioSessionTracker.defineModule((b10.a_2) flow);

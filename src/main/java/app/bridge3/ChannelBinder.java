@@ -1,8 +1,8 @@
 package app.bridge3;
 
-import app.callback3.Function2;
-import app.koin.resolve.ParametersHolder;
-import response.ApiResponse;
+import kotlin.jvm.functions.Function2;
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.ParametersHolder;
 
 /**
  * Adapts a two-argument callback to MainModule.provideSettingsService with unchecked casts.
@@ -13,7 +13,7 @@ public final class ChannelBinder implements Function2 {
 
     @Override
     public final Object invoke(Object p0, Object p1) {
-        return MainModule.provideSettingsService((ParametersHolder) p0, (ApiResponse) p1);
+        return MainModule.provideSettingsService((Scope) p0, (ParametersHolder) p1);
     }
 
     public ChannelBinder(int i) {

@@ -1,6 +1,6 @@
 package app.bridge3;
 
-import app.callback3.Function1;
+import kotlin.jvm.functions.Function1;
 import flow.Flow2;
 
 /**

@@ -2,7 +2,7 @@ package app.callback;
 
 import android.graphics.Bitmap;
 
-import annotations.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * This adds a bitmap callback beside start, finish and result. The bitmap may be null.

@@ -1,6 +1,6 @@
 package app.callback;
 
-import annotations.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 public interface ResultListener<T> {
 

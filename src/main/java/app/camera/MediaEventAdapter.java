@@ -2,7 +2,7 @@ package app.camera;
 
 import android.net.Uri;
 
-import c00.m;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Every callback is empty, so subclasses override only the events they need and inherit no-ops for
@@ -25,11 +25,11 @@ public class MediaEventAdapter implements MediaEventListener {
     }
 
     @Override
-    public void onImageCaptured(@m byte[] imageData, @m Uri uri) {
+    public void onImageCaptured(@Nullable byte[] imageData, @Nullable Uri uri) {
     }
 
     @Override
-    public void onFileSaved(@m String filePath, long current) {
+    public void onFileSaved(@Nullable String filePath, long current) {
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.camera;
 
 import android.net.Uri;
 
-import c00.m;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Errors arrive only as an int code, never as an exception.
@@ -14,9 +14,9 @@ public interface MediaEventListener {
 
     void onStop();
 
-    void onImageCaptured(@m byte[] imageData, @m Uri uri);
+    void onImageCaptured(@Nullable byte[] imageData, @Nullable Uri uri);
 
-    void onFileSaved(@m String filePath, long current);
+    void onFileSaved(@Nullable String filePath, long current);
 
     void onError(int errorCode);
 }

@@ -1,16 +1,16 @@
 package app.common2;
 
-import app.callback3.ValueSupplier;
+import kotlin.jvm.functions.Function0;
 
-import core.VoidResult;
+import kotlin.Unit;
 
 // 固定返回同一个单例对象
-public final class ConstantProviderC implements ValueSupplier {
+public final class ConstantProviderC implements Function0 {
     public ConstantProviderC() {}
 
     @Override
     public final Object invoke() {
-        Object result = VoidResult.INSTANCE;
+        Object result = Unit.INSTANCE;
         return result;
     }
 

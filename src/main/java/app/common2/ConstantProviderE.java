@@ -1,16 +1,16 @@
 package app.common2;
 
-import app.callback3.ValueSupplier;
+import kotlin.jvm.functions.Function0;
 
-import core.VoidResult;
+import kotlin.Unit;
 
 // 固定返回同一个单例对象
-public final class ConstantProviderE implements ValueSupplier {
+public final class ConstantProviderE implements Function0 {
     public ConstantProviderE() {}
 
     @Override
     public final Object invoke() {
-        Object result = VoidResult.INSTANCE;
+        Object result = Unit.INSTANCE;
         return result;
     }
 

@@ -1,6 +1,6 @@
 package app.config2;
 
-import c00.l_2;
+import org.jetbrains.annotations.NotNull;
 
 public final class ModeConstants {
     /**
@@ -10,7 +10,7 @@ public final class ModeConstants {
     public static final int LEVEL_MEDIUM = 20;
     public static final int LEVEL_HIGH = 30;
 
-    @l_2
+    @NotNull
     public static final ModeConstants INSTANCE = new ModeConstants(0);
 
     public ModeConstants(){

@@ -1,12 +1,12 @@
 package app.config3;
 
-import c00.l_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Helper Constants class to provide global constants
  */
 public final class SdkConstants {
-    @l_2
+    @NotNull
     public static final String secretKey = "ylc";
     public static final int bufferSize = 9;
     public static final int retryLimit = 1;

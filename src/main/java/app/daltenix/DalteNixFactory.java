@@ -2,9 +2,9 @@ package app.daltenix;
 
 import com.ks.belvabex.course.viewmodel.daltenix.DalteNixAudioPlayer;
 
-import app.callback3.a_2;
+import kotlin.jvm.functions.Function0;
 
-public final class DalteNixFactory implements a_2 {
+public final class DalteNixFactory implements Function0 {
     public DalteNixFactory() {}
 
     @Override

@@ -1,8 +1,8 @@
 package app.daltenix;
 
-import app.callback3.a_2;
+import kotlin.jvm.functions.Function0;
 
-public final class DalteNixHolderFactory implements a_2 {
+public final class DalteNixHolderFactory implements Function0 {
     public DalteNixHolderFactory() {}
 
     @Override

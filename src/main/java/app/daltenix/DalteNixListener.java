@@ -4,30 +4,30 @@ import com.ks.belvabex.course.model.bean.PicBooksInside;
 import com.ks.belvabex.course.viewmodel.daltenix.InteractActionState;
 import com.ks.belvabex.course.viewmodel.daltenix.PlayState;
 
-import app.callback3.p_2;
+import kotlin.jvm.functions.Function2;
 
-import yt.r2_2;
+import kotlin.Unit;
 
 public interface DalteNixListener {
 
     void release();
 
-    void runWhenReady(@c00.l_2 wu.a_2<r2_2> callback);
+    void runWhenReady(@org.jetbrains.annotations.NotNull kotlin.jvm.functions.Function0<Unit> callback);
 
     void refresh();
 
-    void handleAction(@c00.l_2 InteractActionState action);
+    void handleAction(@org.jetbrains.annotations.NotNull InteractActionState action);
 
-    void loadPageDetail(@c00.m PicBooksInside book, @c00.l_2 wu.l_2<? super PlayState, r2_2> callback);
+    void loadPageDetail(@org.jetbrains.annotations.Nullable PicBooksInside book, @org.jetbrains.annotations.NotNull kotlin.jvm.functions.Function1<? super PlayState, Unit> callback);
 
-    @c00.l_2
+    @org.jetbrains.annotations.NotNull
     String getTitle();
 
-    void showPage(@c00.l_2 PlayState state);
+    void showPage(@org.jetbrains.annotations.NotNull PlayState state);
 
-    void attachStack(@c00.m DalteNixStack stack);
+    void attachStack(@org.jetbrains.annotations.Nullable DalteNixStack stack);
 
-    void selectBook(@c00.m PicBooksInside book);
+    void selectBook(@org.jetbrains.annotations.Nullable PicBooksInside book);
 
     void dismissDialog();
 
@@ -36,9 +36,9 @@ public interface DalteNixListener {
      */
     void onChangeStrategy(boolean fullscreen);
 
-    void setOnBookSelected(@c00.l_2 p_2<? super PicBooksInside, ? super Boolean, r2_2> callback);
+    void setOnBookSelected(@org.jetbrains.annotations.NotNull Function2<? super PicBooksInside, ? super Boolean, Unit> callback);
 
-    void bindPage(@c00.l_2 PlayState state);
+    void bindPage(@org.jetbrains.annotations.NotNull PlayState state);
 
     public static final class Defaults {
         /**

@@ -3,31 +3,31 @@ package app.daltenix;
 import com.ks.belvabex.course.model.bean.PictureBooksInfo;
 import com.ks.belvabex.course.viewmodel.daltenix.PlayState;
 
-import app.callback3.a_2;
+import kotlin.jvm.functions.Function0;
 
-import yt.r2_2;
+import kotlin.Unit;
 
 public interface DalteNixLoader {
 
-    void onReady(@c00.l_2 a_2<r2_2> callback);
+    void onReady(@org.jetbrains.annotations.NotNull Function0<Unit> callback);
 
     /**
      * Success delivers a String and failure a PlayState; loadBookAsync below takes exactly the
      * same three parameters.
      */
-    void loadBookWithCallbacks(@c00.m PictureBooksInfo picBooksInfo, @c00.l_2 wu.l_2<? super String, r2_2> onSuccess,
-            @c00.l_2 wu.l_2<? super PlayState, r2_2> onError);
+    void loadBookWithCallbacks(@org.jetbrains.annotations.Nullable PictureBooksInfo picBooksInfo, @org.jetbrains.annotations.NotNull kotlin.jvm.functions.Function1<? super String, Unit> onSuccess,
+            @org.jetbrains.annotations.NotNull kotlin.jvm.functions.Function1<? super PlayState, Unit> onError);
 
-    void loadBookAsync(@c00.m PictureBooksInfo picBooksInfo, @c00.l_2 wu.l_2<? super String, r2_2> onSuccess,
-            @c00.l_2 wu.l_2<? super PlayState, r2_2> onError);
+    void loadBookAsync(@org.jetbrains.annotations.Nullable PictureBooksInfo picBooksInfo, @org.jetbrains.annotations.NotNull kotlin.jvm.functions.Function1<? super String, Unit> onSuccess,
+            @org.jetbrains.annotations.NotNull kotlin.jvm.functions.Function1<? super PlayState, Unit> onError);
 
     void init();
 
-    void loadPageById(@c00.m String pageId, @c00.l_2 wu.l_2<? super PlayState, r2_2> onSuccess);
+    void loadPageById(@org.jetbrains.annotations.Nullable String pageId, @org.jetbrains.annotations.NotNull kotlin.jvm.functions.Function1<? super PlayState, Unit> onSuccess);
 
     /**
      * Returns a PlayState directly rather than through a callback.
      */
-    @c00.m
-    PlayState createViewModel(@c00.m PictureBooksInfo picBooksInfo);
+    @org.jetbrains.annotations.Nullable
+    PlayState createViewModel(@org.jetbrains.annotations.Nullable PictureBooksInfo picBooksInfo);
 }

@@ -10,46 +10,46 @@ public interface DalteNixStack {
 
     boolean isEnabled();
 
-    @c00.m
-    InteractActionState findAction(@c00.l_2 PicBooksInside book);
+    @org.jetbrains.annotations.Nullable
+    InteractActionState findAction(@org.jetbrains.annotations.NotNull PicBooksInside book);
 
     void flush();
 
     boolean isReady();
 
-    @c00.m
+    @org.jetbrains.annotations.Nullable
     List<InteractActionState> getSelectedActions();
 
     boolean hasActions();
 
-    @c00.m
-    InteractActionState findActionForBook(@c00.l_2 PicBooksInside book);
+    @org.jetbrains.annotations.Nullable
+    InteractActionState findActionForBook(@org.jetbrains.annotations.NotNull PicBooksInside book);
 
     void clear();
 
-    void removeBook(@c00.l_2 PicBooksInside book);
+    void removeBook(@org.jetbrains.annotations.NotNull PicBooksInside book);
 
-    @c00.m
+    @org.jetbrains.annotations.Nullable
     InteractActionState getTop();
 
-    void pushAction(@c00.l_2 InteractActionState action);
+    void pushAction(@org.jetbrains.annotations.NotNull InteractActionState action);
 
-    @c00.m
+    @org.jetbrains.annotations.Nullable
     List<InteractActionState> getVisibleActions();
 
     void setDepth(int depth);
 
     boolean hasNext();
 
-    @c00.m
+    @org.jetbrains.annotations.Nullable
     List<PicBooksInside> getPicBooks();
 
-    @c00.m
+    @org.jetbrains.annotations.Nullable
     String getCurrentPageId();
 
     void reset();
 
-    @c00.m
+    @org.jetbrains.annotations.Nullable
     InteractActionState getCurrentAction();
 
     boolean isLocked();
@@ -59,23 +59,23 @@ public interface DalteNixStack {
      */
     int peek();
 
-    @c00.m
+    @org.jetbrains.annotations.Nullable
     List<InteractActionState> getStackSnapshot();
 
-    @c00.m
+    @org.jetbrains.annotations.Nullable
     List<InteractActionState> getHistory();
 
     boolean isVisible();
 
-    @c00.m
+    @org.jetbrains.annotations.Nullable
     List<InteractActionState> getAllActionStates();
 
-    @c00.m
+    @org.jetbrains.annotations.Nullable
     InteractActionState getActionAt(int index);
 
     boolean isEmpty();
 
-    @c00.m
+    @org.jetbrains.annotations.Nullable
     List<InteractActionState> getQueue();
 
     void resetStack();
@@ -83,18 +83,18 @@ public interface DalteNixStack {
     /**
      * The boxed Integer return means callers must handle null, not only an int result.
      */
-    @c00.m
-    Integer indexOfBook(@c00.l_2 PicBooksInside book);
+    @org.jetbrains.annotations.Nullable
+    Integer indexOfBook(@org.jetbrains.annotations.NotNull PicBooksInside book);
 
-    @c00.m
+    @org.jetbrains.annotations.Nullable
     PictureBooksInfo getBookInfo();
 
     boolean isFull();
 
-    @c00.m
+    @org.jetbrains.annotations.Nullable
     List<InteractActionState> getActionsSnapshot();
 
-    @c00.m
+    @org.jetbrains.annotations.Nullable
     List<InteractActionState> getPendingActions();
 
     void pop();

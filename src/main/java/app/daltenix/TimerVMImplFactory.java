@@ -2,9 +2,9 @@ package app.daltenix;
 
 import com.ks.belvabex.base.utils.timer.TimerVMImpl;
 
-import app.callback3.a_2;
+import kotlin.jvm.functions.Function0;
 
-public final class TimerVMImplFactory implements a_2 {
+public final class TimerVMImplFactory implements Function0 {
     public TimerVMImplFactory() {}
 
     @Override

@@ -2,12 +2,12 @@ package app.daltenix;
 
 import com.ks.belvabex.base.utils.timer.TimerVMImpl;
 
-import app.callback3.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Builds a new TimerVMImpl on every invoke; no instance is kept or reused.
  */
-public final class TimerViewModelFactory implements a_2 {
+public final class TimerViewModelFactory implements Function0 {
     public TimerViewModelFactory() {}
 
     @Override

@@ -1,16 +1,16 @@
 package app.daltenix;
 
-import app.callback3.a_2;
+import kotlin.jvm.functions.Function0;
 
-import yt.r2_2;
+import kotlin.Unit;
 
-public final class UnitFactory implements a_2 {
+public final class UnitFactory implements Function0 {
     public UnitFactory() {}
 
     @Override
     public final Object invoke() {
-        // Returns the static r2_2.a on every call instead of building a new object.
-        return r2_2.a;
+        // Returns the static Unit.INSTANCE on every call instead of building a new object.
+        return Unit.INSTANCE;
     }
 
     public UnitFactory(int i) {}

@@ -1,8 +1,8 @@
 package app.definition
 
 import app.keys.Qualifier
-import app.koin.resolve.ParametersHolder
-import response.ApiResponse
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 import types.fullName
 import kotlin.reflect.KClass
 
@@ -12,7 +12,7 @@ import kotlin.reflect.KClass
 inline fun <reified T> createDefinition(
     kind: AudioSessionTracker = AudioSessionTracker.Singleton,
     qualifier: Qualifier? = null,
-    noinline definition: Function2<ParametersHolder, ApiResponse, T>,
+    noinline definition: Function2<Scope, ParametersHolder, T>,
     secondaryTypes: List<KClass<*>> = emptyList(),
     scopeQualifier: Qualifier
 ): AppContext<T> = AppContext(

@@ -1,12 +1,12 @@
 package app.download2;
 
-import c00.m;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * ZipDownloadListener
  */
 public interface ZipDownloadListener {
-    void onComplete(@m String path);
+    void onComplete(@Nullable String path);
 
     void onProgress(int progress);
 

@@ -1,21 +1,21 @@
 package app.download2;
 
-import c00.l_2;
-import c00.m;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public interface ZipDownloadObserver {
 
     /**
      * onPrepare gets the url; later callbacks get a path or task id.
      */
-    void onPrepare(@l_2 String url);
+    void onPrepare(@NotNull String url);
 
-    void onStart(@m String path);
+    void onStart(@Nullable String path);
 
-    void onProgress(@m String taskId,int progress);
+    void onProgress(@Nullable String taskId,int progress);
 
-    void onFinish(@m String path);
+    void onFinish(@Nullable String path);
 
-    void onError(@m String path, @m String message);
+    void onError(@Nullable String path, @Nullable String message);
 
 }

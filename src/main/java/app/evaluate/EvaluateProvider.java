@@ -1,6 +1,6 @@
 package app.evaluate;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import com.ks.frame.evaluate.IEvaluate;
 

@@ -5,14 +5,13 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import zt.b_2;
-import zt.f_2;
+import kotlin.annotation.AnnotationTarget;
 
 /**
  * 运行时保留的字段注解，携带一个名称。
  */
 @Target(ElementType.FIELD) @Retention(RetentionPolicy.RUNTIME)
-@f_2(allowedTargets = b_2.FIELD)
+@kotlin.annotation.Target(allowedTargets = AnnotationTarget.FIELD)
 public @interface FieldAnnotation {
     /**
      * Fields that omit name() get this warning sentence as their name at runtime.

@@ -1,17 +1,17 @@
 package app.fragment2;
 
-import app.callback3.a_2;
+import kotlin.jvm.functions.Function0;
 
 import com.ks.belvabex.audio.ui.AudioPlayerFragment;
 
 /**
  * Supplies the result of AudioPlayerFragment.createNetworkCheckVm on each invoke.
  */
-public final class AudioPlayerFragmentFactory implements a_2 {
+public final class AudioPlayerFragmentFactory implements Function0 {
     public AudioPlayerFragmentFactory() {
     }
 
-    @Override // wu.a_2
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         return AudioPlayerFragment.createNetworkCheckVm();
     }

@@ -1,17 +1,17 @@
 package app.functions;
 
-import app.callback3.Function2;
-import app.koin.resolve.ParametersHolder;
-import app.response.ApiResponse;
+import kotlin.jvm.functions.Function2;
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.ParametersHolder;
 
 public final class MergeAdapter implements Function2 {
     public MergeAdapter() {}
 
-    @Override // app.callback3.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object parametersHolder, Object it2) {
         // Arguments are cast without checks; other types throw ClassCastException before
         // createRepository runs.
-        return PayModuleKt.createRepository((ParametersHolder) parametersHolder, (ApiResponse) it2);
+        return PayModuleKt.createRepository((Scope) parametersHolder, (ParametersHolder) it2);
     }
 
     public MergeAdapter(int i) {}

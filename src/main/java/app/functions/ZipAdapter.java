@@ -1,17 +1,17 @@
 package app.functions;
 
-import app.callback3.Function2;
-import app.koin.resolve.ParametersHolder;
-import app.response.ApiResponse;
+import kotlin.jvm.functions.Function2;
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.ParametersHolder;
 
 public final class ZipAdapter implements Function2 {
     public ZipAdapter() {}
 
-    @Override // app.callback3.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object parametersHolder, Object $this$viewModel) {
-        // Order matters: ParametersHolder first, ApiResponse second; swapping them fails the
+        // Order matters: Scope first, ParametersHolder second; swapping them fails the
         // casts.
-        return PayModuleKt.createPayViewModel((ParametersHolder) parametersHolder, (ApiResponse) $this$viewModel);
+        return PayModuleKt.createPayViewModel((Scope) parametersHolder, (ParametersHolder) $this$viewModel);
     }
 
     public ZipAdapter(int i) {}

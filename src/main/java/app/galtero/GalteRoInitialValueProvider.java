@@ -1,9 +1,9 @@
 package app.galtero;
 
-import app.callback3.Producer;
+import kotlin.jvm.functions.Function0;
 import com.ks.belvabex.course.ui.fragment.expand.ExpandBaseFragment;
 
-public final class GalteRoInitialValueProvider implements Producer {
+public final class GalteRoInitialValueProvider implements Function0 {
     @Override
     public final Object invoke() {
         return ExpandBaseFragment.initialValue();

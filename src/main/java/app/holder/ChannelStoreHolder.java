@@ -5,7 +5,7 @@ import annotations.Nullable2;
 
 import events.EventBus;
 
-import core.Unit;
+import kotlin.Unit;
 
 public final class ChannelStoreHolder {
     @NonNull2

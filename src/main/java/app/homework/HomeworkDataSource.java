@@ -6,25 +6,25 @@ import com.ks.belvabex.course.viewmodel.homework.ResultState;
 
 import java.util.List;
 
-import app.callback3.l_2;
-import yt.r2_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 public interface HomeworkDataSource {
     /**
      * Callers get results only through onSuccess; every method here returns void.
      */
     void loadHomeworkList(
-        @c00.l_2 Activity activity,
+        @org.jetbrains.annotations.NotNull Activity activity,
         int resourceId,
         int resourceType,
-        @c00.l_2 l_2< ? super List<Media>, r2_2> onSuccess
+        @org.jetbrains.annotations.NotNull Function1< ? super List<Media>, Unit> onSuccess
     );
 
     void reloadHomeworkList(
-        @c00.l_2 Activity activity,
+        @org.jetbrains.annotations.NotNull Activity activity,
         int resourceId,
         int resourceType,
-        @c00.l_2 l_2< ? super List<Media>, r2_2> onSuccess
+        @org.jetbrains.annotations.NotNull Function1< ? super List<Media>, Unit> onSuccess
     );
 
     /**
@@ -32,10 +32,10 @@ public interface HomeworkDataSource {
      * again arrive through onSuccess.
      */
     void saveAnswers(
-        @c00.l_2 Activity activity,
-        @c00.l_2 ResultState resultState,
+        @org.jetbrains.annotations.NotNull Activity activity,
+        @org.jetbrains.annotations.NotNull ResultState resultState,
         int resourceId,
-        @c00.m List<Media> mediaList,
-        @c00.l_2 l_2< ? super List<Media>, r2_2> onSuccess
+        @org.jetbrains.annotations.Nullable List<Media> mediaList,
+        @org.jetbrains.annotations.NotNull Function1< ? super List<Media>, Unit> onSuccess
     );
 }

@@ -2,9 +2,9 @@ package app.homework;
 
 import com.ks.belvabex.course.viewmodel.homework.MediaViewModelImpl;
 
-import app.callback3.a_2;
+import kotlin.jvm.functions.Function0;
 
-public final class MediaViewModelProvider implements a_2<MediaViewModelImpl> {
+public final class MediaViewModelProvider implements Function0<MediaViewModelImpl> {
     public MediaViewModelProvider() {
     }
 

@@ -1,9 +1,9 @@
 package app.homework;
 
 import app.oss.AliOssUploader;
-import app.callback3.a_2;
+import kotlin.jvm.functions.Function0;
 
-public final class ServiceFactory implements a_2<AliOssUploader> {
+public final class ServiceFactory implements Function0<AliOssUploader> {
     public ServiceFactory() {
     }
 

@@ -1,7 +1,7 @@
 package app.list;
 
-import c00.l_2;
-import c00.m;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -18,6 +18,6 @@ public interface ItemBinder<T> {
     /**
      * Fills the views of one holder from a single data item.
      */
-    void convert(@l_2 BaseViewHolder holder, T data, @m BaseQuickAdapter<T, BaseViewHolder> adapter);
+    void convert(@NotNull BaseViewHolder holder, T data, @Nullable BaseQuickAdapter<T, BaseViewHolder> adapter);
 
 }

@@ -2,7 +2,7 @@ package app.media;
 
 import com.ks.belvabex.course.ui.fragment.openvoice.OpenVoicePicFragment;
 
-import app.callback3.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * 开放交流图片页回调提供器

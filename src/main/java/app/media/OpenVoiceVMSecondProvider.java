@@ -2,7 +2,7 @@ package app.media;
 
 import com.ks.belvabex.course.ui.fragment.openvoice.OpenVoiceVM;
 
-import app.callback3.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * 开放交流ViewModel提供器

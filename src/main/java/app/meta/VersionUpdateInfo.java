@@ -1,15 +1,15 @@
 package app.meta;
 
-import c00.l_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Describes an available update by app id, version name and update URL.
  */
 public interface VersionUpdateInfo {
-    @l_2
+    @NotNull
     String getAppId();
-    @l_2
+    @NotNull
     String getVersionName();
-    @l_2
+    @NotNull
     String getUpdateUrl();
 }

@@ -2,9 +2,9 @@ package app.mine;
 
 import com.ks.belvabex.mine.ui.activity.MineTeacherActivity;
 
-import app.callback3.a_2;
+import kotlin.jvm.functions.Function0;
 
-public final class MineTeacherFactory implements a_2 {
+public final class MineTeacherFactory implements Function0 {
     public MineTeacherFactory() {}
 
     @Override

@@ -1,6 +1,6 @@
 package app.net;
 
-import c00.l_2;
+import org.jetbrains.annotations.NotNull;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -13,8 +13,8 @@ import java.lang.annotation.Target;
  */
 @Target({ElementType.TYPE_PARAMETER, ElementType.TYPE_USE})
 @Retention(RetentionPolicy.SOURCE)
-@zt.e_2(zt.a_2.SOURCE)
-@zt.f_2(allowedTargets = {zt.b_2.TYPE, zt.b_2.PROPERTY, zt.b_2.TYPE_PARAMETER})
+@kotlin.annotation.Retention(kotlin.annotation.AnnotationRetention.SOURCE)
+@kotlin.annotation.Target(allowedTargets = {kotlin.annotation.AnnotationTarget.TYPE, kotlin.annotation.AnnotationTarget.PROPERTY, kotlin.annotation.AnnotationTarget.TYPE_PARAMETER})
 public @interface NetworkType {
 
     int NETWORK_NO = 0x000;
@@ -30,7 +30,7 @@ public @interface NetworkType {
     int NETWORK_ETHERNET = 0x106;
 
 
-    @l_2 NetworkTypeValues DEFAULT = NetworkTypeValues.INSTANCE;
+    @NotNull NetworkTypeValues DEFAULT = NetworkTypeValues.INSTANCE;
     // Repeats every value above and must be kept in step with the interface constants.
     final class NetworkTypeValues {
         public static final int NETWORK_NO = 0x000;

@@ -1,7 +1,7 @@
 package app.player2;
 
-import annotations.NotNull;
-import annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import com.ks.component.videoplayer.entity.DataSource;
 

@@ -1,9 +1,9 @@
 package app.player3;
 
-import c00.l_2;
+import org.jetbrains.annotations.NotNull;
 import events.EventBus;
 import galnodex.GalnoDex;
-import vu.n_2;
+import kotlin.jvm.JvmStatic;
 
 public final class PlayerDnsCache {
 
@@ -18,7 +18,7 @@ public final class PlayerDnsCache {
      */
     public static final long EXPIRY_MILLIS = 24 * 60 * 60 * 1000L * 7; // 7天有效期
 
-    @l_2
+    @NotNull
     public static final PlayerDnsCache INSTANCE = new PlayerDnsCache(0);
 
     static {
@@ -45,7 +45,7 @@ public final class PlayerDnsCache {
     public PlayerDnsCache() {}
 
     /** 开启/关闭 DNS 功能 */
-    @n_2
+    @JvmStatic
     public static void setDnsEnabled(boolean enabled) {
         GalnoDex mmkvUtil = GalnoDex.INSTANCE;
         mmkvUtil.put("key_player_dns", enabled);
@@ -62,7 +62,7 @@ public final class PlayerDnsCache {
     }
 
     /** 是否启用 DNS（已开启且在有效期内） */
-    @n_2
+    @JvmStatic
     public static boolean isDnsEnabled() {
         if (!dnsEnabled) return false;
         // 检查是否超过7天有效期
@@ -78,7 +78,7 @@ public final class PlayerDnsCache {
     }
 
     /** 记录一次 DNS 失败 */
-    @n_2
+    @JvmStatic
     public static void onDnsFailure() {
         int count = ++failureCount;
         // With threshold 3 the fourth failure fires; while DNS is enabled the count only grows.

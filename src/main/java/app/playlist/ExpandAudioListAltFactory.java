@@ -2,16 +2,16 @@ package app.playlist;
 
 import com.ks.belvabex.course.ui.fragment.expand.audio.CourseExpandAudioListFragment;
 
-import app.callback3.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Returns a new load-state helper from CourseExpandAudioListFragment on each invoke.
  */
-public final class ExpandAudioListAltFactory implements a_2 {
+public final class ExpandAudioListAltFactory implements Function0 {
     public ExpandAudioListAltFactory() {
     }
 
-    @Override // wu.a_2
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         return CourseExpandAudioListFragment.newLoadStateHelper();
     }

@@ -3,16 +3,16 @@ package app.playlist;
 import com.ks.belvabex.base.bean.expand.ExpandCollectInfo;
 import com.ks.belvabex.course.ui.fragment.expand.audio.CourseExpandAudioListFragment;
 
-import app.callback3.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Hands an ExpandCollectInfo to CourseExpandAudioListFragment.sendInfo and returns its result.
  */
-public final class ExpandCollectInfoMapper implements l_2 {
+public final class ExpandCollectInfoMapper implements Function1 {
     public ExpandCollectInfoMapper() {
     }
 
-    @Override // wu.l_2
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object info) {
         // Any other argument type throws ClassCastException.
         return CourseExpandAudioListFragment.sendInfo((ExpandCollectInfo) info);

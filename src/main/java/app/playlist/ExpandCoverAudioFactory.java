@@ -2,16 +2,16 @@ package app.playlist;
 
 import com.ks.belvabex.course.ui.fragment.expand.audio.CourseExpandCoverAudioFragment;
 
-import app.callback3.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Returns CourseExpandCoverAudioFragment.createLabAdapterInstance() each time it is invoked.
  */
-public final class ExpandCoverAudioFactory implements a_2 {
+public final class ExpandCoverAudioFactory implements Function0 {
     public ExpandCoverAudioFactory() {
     }
 
-    @Override // wu.a_2
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         return CourseExpandCoverAudioFragment.createLabAdapterInstance();
     }

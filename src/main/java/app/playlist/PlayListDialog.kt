@@ -22,7 +22,7 @@ import org.json.JSONObject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import playback.PlaybackManager
-import xz.m
+import org.greenrobot.eventbus.Subscribe
 
 class PlayListDialog(activity: FragmentActivity, val lifecycleOwner: LifecycleOwner) :
     BottomPopupView(activity) {
@@ -213,7 +213,7 @@ class PlayListDialog(activity: FragmentActivity, val lifecycleOwner: LifecycleOw
         PlaybackManager.playerEvents.removeObserver(eventObserver)
     }
 
-    @m
+    @Subscribe
     fun onShowDidNotCompleteLesson(state: ExpandCollectContentState.NoCourseOver) {
         dismiss()
     }

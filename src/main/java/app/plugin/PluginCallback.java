@@ -4,8 +4,8 @@ import android.content.Context;
 
 import app.order.AppId;
 
-import c00.l_2;
-import c00.m;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import java.util.Map;
 
@@ -16,26 +16,26 @@ public interface PluginCallback {
     
 
     void initialize(
-        @l_2 Context context,
+        @NotNull Context context,
         @AppId int appId,
-        @l_2 InitCallback callback
+        @NotNull InitCallback callback
     );
 
     
 
     void setDefaultParams(
-        @l_2 Context context,
-        @m Map<String, String> params
+        @NotNull Context context,
+        @Nullable Map<String, String> params
     );
 
     
 
     void setCustomParams(
-        @l_2 Context context,
-        @l_2 Map<String, String> params
+        @NotNull Context context,
+        @NotNull Map<String, String> params
     );
 
     
 
-    void logEvent(@l_2 String event);
+    void logEvent(@NotNull String event);
 }

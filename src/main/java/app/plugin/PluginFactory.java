@@ -2,15 +2,15 @@ package app.plugin;
 
 import app.request.params.RequestParams;
 
-import c00.l_2;
-import c00.m;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public interface PluginFactory {
-    boolean supports(@l_2 PayType type);
+    boolean supports(@NotNull PayType type);
     
-    @m
-    PluginInstance<RequestParams> createInstance(@l_2 PayType type);
+    @Nullable
+    PluginInstance<RequestParams> createInstance(@NotNull PayType type);
     
-    @m
+    @Nullable
     PluginCallback getListener();
 }

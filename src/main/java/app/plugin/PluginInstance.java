@@ -5,15 +5,15 @@ import android.content.Intent;
 import app.request.params.RequestOptions;
 import app.request.params.RequestParams;
 
-import c00.l_2;
-import c00.m;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import pay.PayCallback;
 
 public interface PluginInstance<T> {
     
 
-    void configure(@l_2 RequestOptions options);
+    void configure(@NotNull RequestOptions options);
 
     
 
@@ -21,21 +21,21 @@ public interface PluginInstance<T> {
 
     
 
-    @l_2
-    RequestParams createController(@l_2 PayRequest params);
+    @NotNull
+    RequestParams createController(@NotNull PayRequest params);
 
     
 
     void showResult(
         T result,
-        @m PayCallback callback
+        @Nullable PayCallback callback
     );
 
-    boolean onActivityResult(int requestCode, @l_2 Intent resultData);
+    boolean onActivityResult(int requestCode, @NotNull Intent resultData);
 
     
 
-    @l_2
+    @NotNull
     PayType type();
     
     void release();

@@ -1,9 +1,9 @@
 package app.plugin;
 
-import c00.l_2;
+import org.jetbrains.annotations.NotNull;
 
 public final class PluginTypeUtil {
-    @l_2
+    @NotNull
     public static final PayType typeOf(int type) {
         return PayType.Companion.fromCode(type);
     }

@@ -3,7 +3,7 @@ package app.popup3;
 import com.lxj.xpopup.core.BasePopupView;
 
 import app.share.ShareMode;
-import c00.l_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * PopupCallback
@@ -15,6 +15,6 @@ public interface PopupCallback {
     /**
      * Receives the popup that was shown together with the chosen share mode.
      */
-    void onSelected(@l_2 BasePopupView basePopupView,  @ShareMode int shareMode);
+    void onSelected(@NotNull BasePopupView basePopupView,  @ShareMode int shareMode);
 
 }

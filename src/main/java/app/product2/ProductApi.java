@@ -1,7 +1,7 @@
 package app.product2;
 
-import c00.l_2;
-import c00.m;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import com.ks.frame.net.bean.KsResult;
 import com.ks.belvabex.base.bean.product.ProductConfirmOrderBean;
@@ -15,7 +15,7 @@ import com.ks.belvabex.product.model.bean.ProductMineOrderListItemBean;
 import com.ks.belvabex.product.model.bean.ProductParamsAddressBean;
 import com.ks.belvabex.product.model.bean.ProductRegisterSuccessBean;
 
-import hu.d_2;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 
@@ -26,101 +26,101 @@ public interface ProductApi {
     /**
      * 获取楼层信息
      */
-    @m
-    Object getFloorInfo(@l_2 String module, @l_2 d_2<? super KsResult<? extends List<CalteLioInfo>>> continuation);
+    @Nullable
+    Object getFloorInfo(@NotNull String module, @NotNull Continuation<? super KsResult<? extends List<CalteLioInfo>>> continuation);
 
 
     /**
      * Every method here takes a continuation as its last argument and returns Object. The result
      * arrives wrapped in KsResult.
      */
-    @m
-    Object getDefaultAddress(@l_2 d_2<? super KsResult<ProductDefaultAddressBean>> continuation);
+    @Nullable
+    Object getDefaultAddress(@NotNull Continuation<? super KsResult<ProductDefaultAddressBean>> continuation);
 
     /**
      * 创建订单
      */
-    @m
+    @Nullable
     Object confirmOrder(long productId,
-                        @l_2 String childUid,
-                        @l_2 String customerMobile,
+                        @NotNull String childUid,
+                        @NotNull String customerMobile,
                         long addressId,
-                        @m String comment,
-                        @l_2 d_2<? super KsResult<ProductConfirmOrderBean>> continuation);
+                        @Nullable String comment,
+                        @NotNull Continuation<? super KsResult<ProductConfirmOrderBean>> continuation);
 
 
     /**
      * Status codes are plain ints not defined in this interface, and the result payload is
      * untyped.
      */
-    @m
+    @Nullable
     Object updateOrderStatus(long orderId,
                              int status,
-                             @l_2 d_2<? super KsResult<?>> continuation);
+                             @NotNull Continuation<? super KsResult<?>> continuation);
 
     /**
      * Unlike insertAddress, an update returns no typed payload.
      */
-    @m
-    Object updateAddress(@l_2 ProductParamsAddressBean bean, @l_2 d_2<? super KsResult<?>> continuation);
+    @Nullable
+    Object updateAddress(@NotNull ProductParamsAddressBean bean, @NotNull Continuation<? super KsResult<?>> continuation);
 
     /**
      * The returned ProductInsertAddressBean is the only typed result of an address write.
      */
-    @m
-    Object insertAddress(@l_2 ProductParamsAddressBean bean, @l_2 d_2<? super KsResult<ProductInsertAddressBean>> continuation);
+    @Nullable
+    Object insertAddress(@NotNull ProductParamsAddressBean bean, @NotNull Continuation<? super KsResult<ProductInsertAddressBean>> continuation);
 
     /**
      * Takes the same arguments as updateOrderStatus, an order id plus an int status.
      */
-    @m
+    @Nullable
     Object cancelOrder(long orderId,
                        int status,
-                       @l_2 d_2<? super KsResult<?>> continuation);
+                       @NotNull Continuation<? super KsResult<?>> continuation);
 
 
     /**
      * 获取商品信息
      */
-    @m
-    Object getProductInfo(@l_2 String productCode,
-                          @l_2 d_2<? super KsResult<ProductInfo>> continuation);
+    @Nullable
+    Object getProductInfo(@NotNull String productCode,
+                          @NotNull Continuation<? super KsResult<ProductInfo>> continuation);
 
 
     /**
      * 登记产品信息
      */
-    @m
-    Object registerProduct(@l_2 String serialNumber,
-                           @l_2 String activeCode,
+    @Nullable
+    Object registerProduct(@NotNull String serialNumber,
+                           @NotNull String activeCode,
                            int type,
-                           @l_2 d_2<? super KsResult<ProductRegisterSuccessBean>> continuation);
+                           @NotNull Continuation<? super KsResult<ProductRegisterSuccessBean>> continuation);
 
     /**
      * Checks a saved address identified by its numeric id.
      */
-    @m
+    @Nullable
     Object checkAddress(long addressId,
-                       @l_2 d_2<? super KsResult<ProductAdreessCheckBean>> continuation);
+                       @NotNull Continuation<? super KsResult<ProductAdreessCheckBean>> continuation);
 
-    @m
-    Object getAddressList(@l_2 d_2<? super KsResult<? extends List<ProductDefaultAddressBean>>> continuation);
+    @Nullable
+    Object getAddressList(@NotNull Continuation<? super KsResult<? extends List<ProductDefaultAddressBean>>> continuation);
 
 
     /**
      * Results are paged. The caller supplies both the page number and the page size.
      */
-    @m
+    @Nullable
     Object getMineOrderList(int page,
                            int pageSize,
-                            @l_2 d_2<? super KsResult<? extends List<ProductMineOrderListItemBean>>> continuation);
+                            @NotNull Continuation<? super KsResult<? extends List<ProductMineOrderListItemBean>>> continuation);
 
     /**
      * Looks up by the order number string, not the numeric order id used elsewhere.
      */
-    @m
-    Object getLogisticsInfo(@l_2 String orderNo,
-                                      @l_2 d_2<? super KsResult<ProductLogisticsInfoBean>> continuation);
+    @Nullable
+    Object getLogisticsInfo(@NotNull String orderNo,
+                                      @NotNull Continuation<? super KsResult<ProductLogisticsInfoBean>> continuation);
 
 
 
@@ -128,8 +128,8 @@ public interface ProductApi {
     /**
      * Returns the same bean type as getDefaultAddress, selected by id.
      */
-    @m
+    @Nullable
     Object getAddressById(long addressId,
-                       @l_2 d_2<? super KsResult<ProductDefaultAddressBean>> continuation);
+                       @NotNull Continuation<? super KsResult<ProductDefaultAddressBean>> continuation);
 
 }

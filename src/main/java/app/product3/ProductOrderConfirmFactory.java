@@ -2,9 +2,9 @@ package app.product3;
 
 import com.ks.belvabex.product.ui.activity.ProductOrderConfirmActivity;
 
-import app.callback3.a_2;
+import kotlin.jvm.functions.Function0;
 
-public final class ProductOrderConfirmFactory implements a_2 {
+public final class ProductOrderConfirmFactory implements Function0 {
     public ProductOrderConfirmFactory() {}
 
     @Override

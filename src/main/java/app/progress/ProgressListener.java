@@ -1,9 +1,9 @@
 package app.progress;
 
-import c00.l_2;
+import org.jetbrains.annotations.NotNull;
 
 public interface ProgressListener {
     void onProgress(int progress);
-    void onLoadSuccess(@l_2 String result);
-    void onLoadFailure(@l_2 String reason);
+    void onLoadSuccess(@NotNull String result);
+    void onLoadFailure(@NotNull String reason);
 }

@@ -1,22 +1,22 @@
 package app.provider;
 
-import app.callback3.a_2;
+import kotlin.jvm.functions.Function0;
 
-import yt.r2_2;
+import kotlin.Unit;
 
 /**
  * 始终返回同一个空结果实例。
  */
-public final class ConstantSupplier implements a_2 {
+public final class ConstantSupplier implements Function0 {
     public ConstantSupplier() {
     }
 
     /**
-     * Every call returns the same shared r2_2.a object rather than a new one.
+     * Every call returns the same shared Unit.INSTANCE object rather than a new one.
      */
     @Override
     public final Object invoke() {
-        return r2_2.a;
+        return Unit.INSTANCE;
     }
 
     public ConstantSupplier(int i) {

@@ -1,6 +1,6 @@
 package app.settings;
 
-import c00.l_2;
+import org.jetbrains.annotations.NotNull;
 
 import gv.o_2;
 
@@ -13,13 +13,13 @@ public final class PhonePermissionSettings {
 
     }
 
-    @l_2
+    @NotNull
     public static final PhonePermissionSettings instance = new PhonePermissionSettings();
 
-    @l_2
+    @NotNull
     public static final String requestPhoneStateKey = "sp_key_had_request_read_phone_state";
 
-    @l_2
+    @NotNull
     public static final PreferenceProperty<Boolean> requestReadPhoneStatePref = new PreferenceProperty<>(requestPhoneStateKey, false);
 
     public static final o_2<Object>[] $$delegatedProperties = new o_2[]{

@@ -1,6 +1,6 @@
 package app.share;
 
-import annotations.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * 平台工厂接口。

@@ -1,7 +1,7 @@
 package app.share;
 
-import annotations.NotNull;
-import annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * 分享/授权通用回调接口。

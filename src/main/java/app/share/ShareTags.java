@@ -1,6 +1,6 @@
 package app.share;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * 分享模块日志标签定义。

@@ -1,6 +1,6 @@
 package app.supplier;
 
-public final class ServiceSupplier implements wu.a_2 {
+public final class ServiceSupplier implements kotlin.jvm.functions.Function0 {
   public ServiceSupplier() {
   }
 

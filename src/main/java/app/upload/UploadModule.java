@@ -1,8 +1,8 @@
 package app.upload;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
-import jvm.JvmStatic;
+import kotlin.jvm.JvmStatic;
 
 import app.upload2.UploadBuilder;
 import app.upload2.UploadRequestBuilder;

@@ -1,11 +1,11 @@
 package app.web;
 
-import app.callback3.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class ConfigSupplier implements Function0 {
     public ConfigSupplier() {}
 
-    @Override // app.callback3.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // Each call asks BaseJsInteraction again; this object holds no state.
         return BaseJsInteraction.getPayProvider();

@@ -1,11 +1,11 @@
 package app.web;
 
-import app.callback3.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class SessionSupplier implements Function0 {
     public SessionSupplier() {}
 
-    @Override // app.callback3.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // Delegates to getUserInfoProvider on each invoke; both constructors build the same
         // object.

@@ -1,11 +1,11 @@
 package app.web;
 
-import app.callback3.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class StateSupplier implements Function0 {
     public StateSupplier() {}
 
-    @Override // app.callback3.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // Calls getAppUpdateProvider on every invoke; the result is not kept here.
         return BaseJsInteraction.getAppUpdateProvider();

@@ -1,11 +1,11 @@
 package app.web;
 
-import app.callback3.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class TokenSupplier implements Function0 {
     public TokenSupplier() {}
 
-    @Override // app.callback3.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // Calls getAudioProvider on every invoke; no result is stored in this object.
         return BaseJsInteraction.getAudioProvider();

@@ -1,11 +1,11 @@
 package app.web;
 
-import app.callback3.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class UserSupplier implements Function0 {
     public UserSupplier() {}
 
-    @Override // app.callback3.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // Delegates to getHomeModuleProvider on each invoke; this class keeps no fields.
         return BaseJsInteraction.getHomeModuleProvider();

@@ -5,9 +5,9 @@ import android.net.Uri;
 import app.annotations.NonNull2;
 import app.annotations.Nullable2;
 
-import app.callback3.Function0;
+import kotlin.jvm.functions.Function0;
 
-import app.core.Unit;
+import kotlin.Unit;
 
 import webview.WebViewController;
 

@@ -2,13 +2,13 @@ package app.webview;
 
 import com.ks.belvabex.webview.CommonWebViewFragment;
 
-import app.callback3.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplier whose result comes from CommonWebViewFragment.getUserInfoProvider4 on every invoke
  * call.
  */
-public final class CommonWebViewFragmentFactory1 implements a_2 {
+public final class CommonWebViewFragmentFactory1 implements Function0 {
     public CommonWebViewFragmentFactory1() {
     }
 

@@ -2,13 +2,13 @@ package app.webview;
 
 import com.ks.belvabex.webview.CommonWebViewFragment;
 
-import app.callback3.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplier whose result comes from CommonWebViewFragment.getHomeModuleWebViewProvider on every
  * invoke call.
  */
-public final class CommonWebViewFragmentFactory2 implements a_2 {
+public final class CommonWebViewFragmentFactory2 implements Function0 {
     public CommonWebViewFragmentFactory2() {
     }
 

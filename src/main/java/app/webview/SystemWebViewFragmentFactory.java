@@ -2,13 +2,13 @@ package app.webview;
 
 import com.ks.belvabex.webview.CommonSystemWebViewFragment;
 
-import app.callback3.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplier whose result comes from CommonSystemWebViewFragment.launchSolutionPage on every invoke
  * call.
  */
-public final class SystemWebViewFragmentFactory implements a_2 {
+public final class SystemWebViewFragmentFactory implements Function0 {
     public SystemWebViewFragmentFactory() {
     }
 

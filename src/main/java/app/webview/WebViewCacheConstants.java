@@ -1,11 +1,11 @@
 package app.webview;
 
-import c00.l_2;
+import org.jetbrains.annotations.NotNull;
 
 public final class WebViewCacheConstants {
     /**
      * Compile-time constant, so callers inline it; changing it requires recompiling them.
      */
-    @l_2
+    @NotNull
     public final static String TAG = "WebViewCacheManager";
 }

@@ -1,6 +1,6 @@
 package app.webview;
 
-import c00.l_2;
+import org.jetbrains.annotations.NotNull;
 
 import com.ks.belvabex.webview.CommonSystemWebViewFragment;
 import com.ks.belvabex.webview.CommonWebViewFragment;
@@ -10,7 +10,7 @@ public final class WebViewFragments {
      * Declared as CommonWebViewFragment, but always returns a new CommonSystemWebViewFragment
      * instance.
      */
-    @l_2
+    @NotNull
     public static final CommonWebViewFragment<?, ?> createDefaultFragment() {
         return new CommonSystemWebViewFragment();
     }

@@ -1,6 +1,6 @@
 package app.wechat;
 
-import c00.l_2;
+import org.jetbrains.annotations.NotNull;
 
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 
@@ -9,6 +9,6 @@ public interface WechatReqListener {
     /**
      * @param req 请求参数
      */
-    void onReq(@l_2 BaseReq req);
+    void onReq(@NotNull BaseReq req);
 
 }

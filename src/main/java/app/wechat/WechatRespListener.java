@@ -1,6 +1,6 @@
 package app.wechat;
 
-import c00.l_2;
+import org.jetbrains.annotations.NotNull;
 
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 
@@ -9,5 +9,5 @@ public interface WechatRespListener {
     /**
      * @param resp 返回内容
      */
-    boolean onResp(@l_2 BaseResp resp);
+    boolean onResp(@NotNull BaseResp resp);
 }

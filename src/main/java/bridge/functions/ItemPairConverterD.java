@@ -1,15 +1,15 @@
 package bridge.functions;
 
-import app.callback3.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Builds the user-course view model; the casts throw ClassCastException on wrong arguments.
  */
-public final class ItemPairConverterD implements p_2 {
+public final class ItemPairConverterD implements Function2 {
     public ItemPairConverterD() {
     }
 
-    @Override // wu.p_2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object first, Object second) {
         return HomeModuleKt.userCourseViewModel((g10.a_2) first, (d10.a_2) second);
     }

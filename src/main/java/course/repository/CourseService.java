@@ -1,7 +1,7 @@
 package course.repository;
 
-import c00.l_2;
-import c00.m;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import com.ks.frame.net.bean.KsResult;
 import com.ks.belvabex.base.bean.course.LevelResult;
@@ -21,7 +21,7 @@ import com.ks.belvabex.course.model.bean.PatchCheckData;
 import com.ks.belvabex.course.model.bean.SingleCourseNormalUnitSettleBean;
 import com.ks.belvabex.course.model.bean.SingleMonthThemeInfoVO;
 
-import hu.d_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * 课程服务
@@ -34,10 +34,10 @@ public interface CourseService {
      * @param stageId 阶段标识符
      * @param continuation 协程续体
      */
-    @m
+    @Nullable
     Object fetchCourseList(
-        @l_2 String stageId,
-        @l_2 d_2<? super KsResult<CourseListBean>> continuation
+        @NotNull String stageId,
+        @NotNull Continuation<? super KsResult<CourseListBean>> continuation
     );
 
     /**
@@ -48,12 +48,12 @@ public interface CourseService {
      * @param unitId 
      * @param continuation 协程续体
      */
-    @m
+    @Nullable
     Object fetchCourseDetail(
         long courseId,
-        @l_2 String token,
+        @NotNull String token,
         int unitId,
-        @l_2 d_2<? super KsResult<CourseDetailBean>> continuation
+        @NotNull Continuation<? super KsResult<CourseDetailBean>> continuation
     );
 
     /**
@@ -65,13 +65,13 @@ public interface CourseService {
      * @param duration 持续时间
      * @param continuation 协程续体
      */
-    @m
+    @Nullable
     Object settleNormalUnit(
         long unitId,
         long stageId,
         long userId,
         long duration,
-        @l_2 d_2<? super KsResult<SingleCourseNormalUnitSettleBean>> continuation
+        @NotNull Continuation<? super KsResult<SingleCourseNormalUnitSettleBean>> continuation
     );
 
     /**
@@ -80,10 +80,10 @@ public interface CourseService {
      * @param stageId 阶段标识符
      * @param continuation 协程续体
      */
-    @m
+    @Nullable
     Object fetchMiddleModule(
-        @l_2 String stageId,
-        @l_2 d_2<? super KsResult<CourseMiddleModuleBean>> continuation
+        @NotNull String stageId,
+        @NotNull Continuation<? super KsResult<CourseMiddleModuleBean>> continuation
     );
 
     /**
@@ -95,13 +95,13 @@ public interface CourseService {
      * @param courseProduct 课程产品
      * @param continuation 协程续体
      */
-    @m
+    @Nullable
     Object fetchMiddleModuleWithFlag(
-        @l_2 String type,
-        @l_2 String stageId,
+        @NotNull String type,
+        @NotNull String stageId,
         boolean isGame,
-        @l_2 String courseProduct,
-        @l_2 d_2<? super KsResult<CourseMiddleModuleBean>> continuation
+        @NotNull String courseProduct,
+        @NotNull Continuation<? super KsResult<CourseMiddleModuleBean>> continuation
     );
 
     /**
@@ -110,10 +110,10 @@ public interface CourseService {
      * @param model 模型
      * @param continuation 协程续体
      */
-    @m
+    @Nullable
     Object reportQuestion(
-        @l_2 CourseReportQuestionBean model,
-        @l_2 d_2<? super KsResult<?>> continuation
+        @NotNull CourseReportQuestionBean model,
+        @NotNull Continuation<? super KsResult<?>> continuation
     );
 
     /**
@@ -122,10 +122,10 @@ public interface CourseService {
      * @param level 水平
      * @param continuation 协程续体
      */
-    @m
+    @Nullable
     Object fetchLevel(
-        @l_2 String level,
-        @l_2 d_2<? super KsResult<LevelResult>> continuation
+        @NotNull String level,
+        @NotNull Continuation<? super KsResult<LevelResult>> continuation
     );
 
     /**
@@ -135,11 +135,11 @@ public interface CourseService {
      * @param unitId 单位标识符
      * @param continuation 协程续体
      */
-    @m
+    @Nullable
     Object fetchLevelInfo(
-        @l_2 String level,
-        @l_2 String unitId,
-        @l_2 d_2<? super KsResult<SingleLevelInfoResult>> continuation
+        @NotNull String level,
+        @NotNull String unitId,
+        @NotNull Continuation<? super KsResult<SingleLevelInfoResult>> continuation
     );
 
     /**
@@ -149,11 +149,11 @@ public interface CourseService {
      * @param courseProduct 课程产品
      * @param continuation 协程续体
      */
-    @m
+    @Nullable
     Object fetchProduct(
-        @l_2 String productStyle,
-        @l_2 String courseProduct,
-        @l_2 d_2<? super KsResult<ProductResult>> continuation
+        @NotNull String productStyle,
+        @NotNull String courseProduct,
+        @NotNull Continuation<? super KsResult<ProductResult>> continuation
     );
 
     /**
@@ -163,11 +163,11 @@ public interface CourseService {
      * @param stageId 阶段标识符
      * @param continuation 协程续体
      */
-    @m
+    @Nullable
     Object fetchReviewRank(
         long courseId,
         long stageId,
-        @l_2 d_2<? super KsResult<CourseReviewRankBean>> continuation
+        @NotNull Continuation<? super KsResult<CourseReviewRankBean>> continuation
     );
 
     /**
@@ -177,11 +177,11 @@ public interface CourseService {
      * @param token 卖家产品类型
      * @param continuation 协程续体
      */
-    @m
+    @Nullable
     Object fetchReviewRankByCourse(
         long stageId,
         int token,
-        @l_2 d_2<? super KsResult<CourseReviewRankBean>> continuation
+        @NotNull Continuation<? super KsResult<CourseReviewRankBean>> continuation
     );
 
     /**
@@ -190,10 +190,10 @@ public interface CourseService {
      * @param customerId 客户ID
      * @param continuation 协程续体
      */
-    @m
+    @Nullable
     Object checkPatch(
-        @l_2 String customerId,
-        @l_2 d_2<? super KsResult<? extends PatchCheckData>> continuation
+        @NotNull String customerId,
+        @NotNull Continuation<? super KsResult<? extends PatchCheckData>> continuation
     );
 
     /**
@@ -203,11 +203,11 @@ public interface CourseService {
      * @param unitId 单位标识符
      * @param continuation 协程续体
      */
-    @m
+    @Nullable
     Object fetchHomeWorkList(
-        @l_2 String serailNumber,
-        @l_2 String unitId,
-        @l_2 d_2<? super KsResult<HomeWorkListBean>> continuation
+        @NotNull String serailNumber,
+        @NotNull String unitId,
+        @NotNull Continuation<? super KsResult<HomeWorkListBean>> continuation
     );
 
     /**
@@ -220,14 +220,14 @@ public interface CourseService {
      * @param extractCode 提取代码
      * @param continuation 协程续体
      */
-    @m
+    @Nullable
     Object settleHomeWork(
-        @l_2 String scheduleId,
-        @l_2 String fileName,
+        @NotNull String scheduleId,
+        @NotNull String fileName,
         boolean isAppend,
-        @l_2 String imgPath,
-        @l_2 String extractCode,
-        @l_2 d_2<? super KsResult<HomeWorkOnlineSettleResult>> continuation
+        @NotNull String imgPath,
+        @NotNull String extractCode,
+        @NotNull Continuation<? super KsResult<HomeWorkOnlineSettleResult>> continuation
     );
 
     /**
@@ -238,12 +238,12 @@ public interface CourseService {
      * @param fileName 文件名
      * @param continuation 协程续体
      */
-    @m
+    @Nullable
     Object fetchTeacherComment(
-        @l_2 String unitId,
-        @l_2 String path,
-        @l_2 String fileName,
-        @l_2 d_2<? super KsResult<CourseTeacherCommentBean>> continuation
+        @NotNull String unitId,
+        @NotNull String path,
+        @NotNull String fileName,
+        @NotNull Continuation<? super KsResult<CourseTeacherCommentBean>> continuation
     );
 
     /**
@@ -255,13 +255,13 @@ public interface CourseService {
      * @param extractCode 提取代码
      * @param continuation 协程续体
      */
-    @m
+    @Nullable
     Object fetchMonthThemeInfo(
-        @l_2 String unitId,
-        @l_2 String path,
-        @l_2 String fileName,
-        @l_2 String extractCode,
-        @l_2 d_2<? super KsResult<SingleMonthThemeInfoVO>> continuation
+        @NotNull String unitId,
+        @NotNull String path,
+        @NotNull String fileName,
+        @NotNull String extractCode,
+        @NotNull Continuation<? super KsResult<SingleMonthThemeInfoVO>> continuation
     );
 
     /**
@@ -271,11 +271,11 @@ public interface CourseService {
      * @param moduleIndex 模块索引
      * @param continuation 协程续体
      */
-    @m
+    @Nullable
     Object fetchMonthThemes(
-        @l_2 String fileName,
+        @NotNull String fileName,
         int moduleIndex,
-        @l_2 d_2<? super KsResult<MonthThemes>> continuation
+        @NotNull Continuation<? super KsResult<MonthThemes>> continuation
     );
 
     /**
@@ -288,14 +288,14 @@ public interface CourseService {
      * @param membershipGrowthGamereward 游戏会员成长奖励
      * @param continuation 协程续体
      */
-    @m
+    @Nullable
     Object submitLearningRecord(
-        @l_2 String session,
-        @l_2 String stage,
-        @l_2 String mCallback,
-        @l_2 String integralReward,
-        @l_2 String membershipGrowthGamereward,
-        @l_2 d_2<? super KsResult<? extends Object>> continuation
+        @NotNull String session,
+        @NotNull String stage,
+        @NotNull String mCallback,
+        @NotNull String integralReward,
+        @NotNull String membershipGrowthGamereward,
+        @NotNull Continuation<? super KsResult<? extends Object>> continuation
     );
 
     /**
@@ -305,10 +305,10 @@ public interface CourseService {
      * @param elements 参数
      * @param continuation 协程续体
      */
-    @m
+    @Nullable
     Object fetchZipResource(
         long type,
         long elements,
-        @l_2 d_2<? super KsResult<CourseZipResourceBean>> continuation
+        @NotNull Continuation<? super KsResult<CourseZipResourceBean>> continuation
     );
 }

@@ -1,7 +1,7 @@
 package course.repository;
 
-import c00.l_2;
-import c00.m;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import com.ks.frame.net.bean.KsResult;
 import com.ks.belvabex.base.bean.expand.CollectSimpleLayout;
@@ -9,20 +9,20 @@ import com.ks.belvabex.base.bean.expand.ExpandCollectContentLock;
 import com.ks.belvabex.base.bean.expand.ExpandFloorInfo;
 import com.ks.belvabex.base.bean.expand.ExpandPeriodProduct;
 
-import hu.d_2;
+import kotlin.coroutines.Continuation;
 
 public interface ExpandService {
 
     /**
      * 页面集合详情
      */
-    @m
+    @Nullable
     Object pageCollectDetail(
             int userId,
             int offset,
-            @m String limit,
-            @m String callTime,
-            @l_2 d_2<? super KsResult<ExpandFloorInfo>> continuation
+            @Nullable String limit,
+            @Nullable String callTime,
+            @NotNull Continuation<? super KsResult<ExpandFloorInfo>> continuation
     );
 
     /**
@@ -30,10 +30,10 @@ public interface ExpandService {
      *
      * @param spuId
      */
-    @m
+    @Nullable
     Object fetchCollectLayout(
-            @l_2 String spuId,
-            @l_2 d_2<? super KsResult<CollectSimpleLayout>> continuation
+            @NotNull String spuId,
+            @NotNull Continuation<? super KsResult<CollectSimpleLayout>> continuation
     );
 
     /**
@@ -41,10 +41,10 @@ public interface ExpandService {
      *
      * @param spuId
      */
-    @m
+    @Nullable
     Object fetchCollectLayoutById(
-            @l_2 String spuId,
-            @l_2 d_2<? super KsResult<CollectSimpleLayout>> continuation
+            @NotNull String spuId,
+            @NotNull Continuation<? super KsResult<CollectSimpleLayout>> continuation
     );
 
     /**
@@ -53,11 +53,11 @@ public interface ExpandService {
      * @param limit
      * @param collectId
      */
-    @m
+    @Nullable
     Object fetchCollectContentLock(
-            @l_2 String limit,
-            @l_2 String collectId,
-            @l_2 d_2<? super KsResult<ExpandCollectContentLock>> continuation
+            @NotNull String limit,
+            @NotNull String collectId,
+            @NotNull Continuation<? super KsResult<ExpandCollectContentLock>> continuation
     );
 
     /**
@@ -65,9 +65,9 @@ public interface ExpandService {
      *
      * @param spuId
      */
-    @m
+    @Nullable
     Object fetchPeriodProduct(
-            @l_2 String spuId,
-            @l_2 d_2<? super KsResult<ExpandPeriodProduct>> continuation
+            @NotNull String spuId,
+            @NotNull Continuation<? super KsResult<ExpandPeriodProduct>> continuation
     );
 }

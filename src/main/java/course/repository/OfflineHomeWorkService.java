@@ -1,12 +1,12 @@
 package course.repository;
 
-import c00.l_2;
-import c00.m;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import com.ks.frame.net.bean.KsResult;
 import com.ks.belvabex.course.model.bean.OfflineHomeWorkBean;
 
-import hu.d_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * 课程线下作业服务
@@ -17,21 +17,21 @@ public interface OfflineHomeWorkService {
     /**
      * The upload result carries no payload; only success or failure through KsResult.
      */
-    @m
+    @Nullable
     Object uploadOfflineHomeWork(
-            @l_2 OfflineHomeWorkBean params,
-            @l_2 d_2<? super KsResult<Void>> continuation
+            @NotNull OfflineHomeWorkBean params,
+            @NotNull Continuation<? super KsResult<Void>> continuation
     );
 
 
     /**
      * All three lookup arguments are non-null strings.
      */
-    @m
+    @Nullable
     Object fetchOfflineHomeWork(
-            @l_2 String imgId,
-            @l_2 String imgType,
-            @l_2 String label,
-            @l_2 d_2<? super KsResult<OfflineHomeWorkBean>> continuation
+            @NotNull String imgId,
+            @NotNull String imgType,
+            @NotNull String label,
+            @NotNull Continuation<? super KsResult<OfflineHomeWorkBean>> continuation
     );
 }

@@ -1,7 +1,7 @@
 package course.repository;
 
-import c00.l_2;
-import c00.m;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import com.ks.frame.net.bean.KsResult;
 import com.ks.belvabex.base.bean.course.KeepPetBean;
@@ -12,7 +12,7 @@ import com.ks.belvabex.course.model.bean.PetBean;
 import com.ks.belvabex.course.model.bean.PeltaTiaListBean;
 import com.ks.belvabex.course.model.bean.PetUnlockResult;
 
-import hu.d_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * 课程宠物服务
@@ -25,8 +25,8 @@ public interface PetService {
      * @param businessId 商务ID
      * @param continuation 协程续体
      */
-    @m
-    Object getCurrentKeepPet(@m String businessId, @l_2 d_2<? super KsResult<KeepPetBean>> continuation);
+    @Nullable
+    Object getCurrentKeepPet(@Nullable String businessId, @NotNull Continuation<? super KsResult<KeepPetBean>> continuation);
 
     /**
      * 解锁宠物
@@ -34,10 +34,10 @@ public interface PetService {
      * @param sf_pet_id 标识
      * @param continuation 协程续体
      */
-    @m
+    @Nullable
     Object unlockPet(
-        @l_2 String sf_pet_id,
-        @l_2 d_2<? super KsResult<PetUnlockResult>> continuation
+        @NotNull String sf_pet_id,
+        @NotNull Continuation<? super KsResult<PetUnlockResult>> continuation
     );
 
     /**
@@ -45,8 +45,8 @@ public interface PetService {
      *
      * @param continuation 协程续体
      */
-    @m
-    Object confirmPetUpgrade(@l_2 d_2<? super KsResult<CoursePetConfirmUpgradeResult>> continuation);
+    @Nullable
+    Object confirmPetUpgrade(@NotNull Continuation<? super KsResult<CoursePetConfirmUpgradeResult>> continuation);
 
     /**
      * 检索宠物来源列表
@@ -54,10 +54,10 @@ public interface PetService {
      * @param sf_pet_id 标识
      * @param continuation 协程续体
      */
-    @m
+    @Nullable
     Object fetchPeltaTiaList(
-        @l_2 String sf_pet_id,
-        @l_2 d_2<? super KsResult<PeltaTiaListBean>> continuation
+        @NotNull String sf_pet_id,
+        @NotNull Continuation<? super KsResult<PeltaTiaListBean>> continuation
     );
 
     /**
@@ -66,10 +66,10 @@ public interface PetService {
      * @param sukid 物品ID
      * @param continuation 协程续体
      */
-    @m
+    @Nullable
     Object fetchCoursePet(
-        @l_2 String sukid,
-        @l_2 d_2<? super KsResult<CoursePetBean>> continuation
+        @NotNull String sukid,
+        @NotNull Continuation<? super KsResult<CoursePetBean>> continuation
     );
 
     /**
@@ -79,11 +79,11 @@ public interface PetService {
      * @param token 令牌
      * @param continuation 协程续体
      */
-    @m
+    @Nullable
     Object fetchNewPetInfo(
-        @l_2 String id,
+        @NotNull String id,
         long token,
-        @l_2 d_2<? super KsResult<NewPetInfo>> continuation
+        @NotNull Continuation<? super KsResult<NewPetInfo>> continuation
     );
 
     /**
@@ -93,11 +93,11 @@ public interface PetService {
      * @param pet_id 宠物ID
      * @param continuation 协程续体
      */
-    @m
+    @Nullable
     Object fetchPet(
-        @l_2 String specialty_id,
+        @NotNull String specialty_id,
         long pet_id,
-        @l_2 d_2<? super KsResult<PetBean>> continuation
+        @NotNull Continuation<? super KsResult<PetBean>> continuation
     );
 
     /**
@@ -107,11 +107,11 @@ public interface PetService {
      * @param sukid 物品ID
      * @param continuation 协程续体
      */
-    @m
+    @Nullable
     Object feedPet(
         long id,
         long sukid,
-        @l_2 d_2<? super KsResult<?>> continuation
+        @NotNull Continuation<? super KsResult<?>> continuation
     );
 
 
@@ -121,7 +121,7 @@ public interface PetService {
     final class PetServiceDefaults {
         public static Object getCurrentKeepPetWithDefaults(PetService $this,
                                                            String businessId,
-                                                           d_2 continuation,
+                                                           Continuation continuation,
                                                            int i, Object o) {
             // A non-null o signals a super call with default arguments, which is rejected.
             if (o != null){

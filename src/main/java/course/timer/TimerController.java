@@ -1,33 +1,33 @@
 package course.timer;
 
-import app.callback3.a_2;
-import app.callback3.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import c00.l_2;
-import c00.m;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
-import yt.r2_2;
+import kotlin.Unit;
 
 public interface TimerController {
     void cancelTimer();
 
-    @m
-    r2_2 getTimer();
+    @Nullable
+    Unit getTimer();
 
-    void onResult(int code, @l_2 a_2<r2_2> callback);
+    void onResult(int code, @NotNull Function0<Unit> callback);
 
-    void showMessage(@l_2 String message);
+    void showMessage(@NotNull String message);
 
     /**
      * total, startMillis and onFinish may be null.
      */
-    void startTimer(@l_2 String tag, long totalMillis, @l_2 wu.l_2<? super String, r2_2> onTick, @m Long total, @m Long startMillis, @m p_2<? super String, ? super Long, r2_2> onFinish);
+    void startTimer(@NotNull String tag, long totalMillis, @NotNull kotlin.jvm.functions.Function1<? super String, Unit> onTick, @Nullable Long total, @Nullable Long startMillis, @Nullable Function2<? super String, ? super Long, Unit> onFinish);
 
     public static final class TimerControllerDefaults {
         /**
          * mask bits pick defaults: 8 sets total to 0, 16 nulls startMillis, 32 nulls onFinish.
          */
-        public static void startTimer$default(TimerController controller, String tag, long totalMillis, wu.l_2 onTick, Long total, Long startMillis, p_2 onFinish, int mask, Object handle) {
+        public static void startTimer$default(TimerController controller, String tag, long totalMillis, kotlin.jvm.functions.Function1 onTick, Long total, Long startMillis, Function2 onFinish, int mask, Object handle) {
             // A non-null handle always throws before any timer starts.
             if (handle != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: startTimer");

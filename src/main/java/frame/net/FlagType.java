@@ -1,6 +1,6 @@
 package frame.net;
 
-import c00.l_2;
+import org.jetbrains.annotations.NotNull;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -23,7 +23,7 @@ public @interface FlagType {
        int flagMultiC = FlagValues.valueExtC;
        int flagMultiD = FlagValues.valueExtD;
        int flagMultiE = FlagValues.valueExtE;
-    @l_2 FlagValues defaultValue = FlagValues.defaultInstance;
+    @NotNull FlagValues defaultValue = FlagValues.defaultInstance;
     final class FlagValues {
         public static final int valueNone = 0;
         public static final int valueFirst = 1;

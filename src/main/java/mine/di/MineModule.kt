@@ -10,7 +10,7 @@ import mine.repository.CouponRepositoryImpl
 import mine.repository.MineRepositoryImpl
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
-import app.koin.resolve.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import org.koin.dsl.module
 

@@ -1,10 +1,10 @@
 package mine.provider;
 
-import app.callback3.ValueSupplier;
+import kotlin.jvm.functions.Function0;
 
 import com.ks.belvabex.mine.provider.CouponProviderImpl;
 
-public final class CouponProviderInvoker implements ValueSupplier {
+public final class CouponProviderInvoker implements Function0 {
     public CouponProviderInvoker() {}
 
     /**

@@ -2,8 +2,8 @@ package player.view;
 
 import android.view.View;
 
-import annotations.NotNull;
-import annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * 播放器渲染层。

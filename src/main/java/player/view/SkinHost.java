@@ -2,8 +2,8 @@ package player.view;
 
 import android.view.ViewGroup;
 
-import annotations.NotNull;
-import annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import com.ks.component.videoplayer.receiver.skin.BaseSkin;
 

@@ -8,7 +8,7 @@ import com.ks.belvabex.product.viewmodel.ProductRegisterSuccesssViewModelImpl
 import com.ks.belvabex.product.viewmodel.ProductUserAddressViewModelImpl
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
-import app.koin.resolve.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import org.koin.dsl.module
 import app.product2.ProductRepositoryImpl

@@ -1,6 +1,6 @@
 package app.course.expand;
 
-import app.callback3.Function0;
+import kotlin.jvm.functions.Function0;
 
 import com.ks.belvabex.course.viewmodel.expand.CollectContentPlayVMImpl;
 

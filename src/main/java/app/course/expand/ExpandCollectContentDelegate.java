@@ -2,7 +2,7 @@ package app.course.expand;
 
 import android.app.Activity;
 
-import app.callback3.Function1;
+import kotlin.jvm.functions.Function1;
 
 import annotations.Nullable2;
 import annotations.NonNull2;
@@ -12,7 +12,7 @@ import com.ks.belvabex.base.bean.expand.ExpandCollectContent;
 import com.ks.belvabex.base.bean.expand.ExpandCollectContentLock;
 import com.ks.belvabex.base.bean.expand.ExpandCollectContentState;
 
-import core.Unit;
+import kotlin.Unit;
 
 public interface ExpandCollectContentDelegate {
 

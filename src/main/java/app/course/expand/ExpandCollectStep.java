@@ -1,6 +1,6 @@
 package app.course.expand;
 
-import app.callback3.Function1;
+import kotlin.jvm.functions.Function1;
 
 import annotations.NonNull2;
 import annotations.Nullable2;
@@ -8,7 +8,7 @@ import annotations.Nullable2;
 import com.ks.belvabex.base.bean.expand.ExpandCollectContentLock;
 import com.ks.belvabex.base.bean.expand.ExpandCollectContentState;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Steps link upward through parent, which stays null until set and may be reset to null.

@@ -1,6 +1,6 @@
 package app.course.expand;
 
-import app.callback3.Function0;
+import kotlin.jvm.functions.Function0;
 
 import course.repository.ExpandRepositoryImpl;
 

@@ -2,9 +2,9 @@ package app.home.functions;
 
 import com.ks.belvabex.home.ui.fragment.HomePersonFragment;
 
-import app.callback3.a_2;
+import kotlin.jvm.functions.Function0;
 
-public final class HomePersonFactory implements a_2 {
+public final class HomePersonFactory implements Function0 {
 
     @Override
     public final Object invoke() {

@@ -3,9 +3,9 @@ package app.home.functions;
 import com.ks.belvabex.base.bean.common.ClickParams;
 import com.ks.belvabex.home.ui.fragment.HomePlanAudioFragment;
 
-import app.callback3.l_2;
+import kotlin.jvm.functions.Function1;
 
-public final class HomePlanAudioClickHandler implements l_2 {
+public final class HomePlanAudioClickHandler implements Function1 {
 
     @Override
     public final Object invoke(Object p1) {

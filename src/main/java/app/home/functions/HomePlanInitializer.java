@@ -2,9 +2,9 @@ package app.home.functions;
 
 import com.ks.belvabex.home.ui.fragment.HomePlanFragment;
 
-import app.callback3.a_2;
+import kotlin.jvm.functions.Function0;
 
-public final class HomePlanInitializer implements a_2 {
+public final class HomePlanInitializer implements Function0 {
 
     @Override
     public final Object invoke() {

@@ -2,9 +2,9 @@ package app.home.functions;
 
 import com.ks.belvabex.home.ui.fragment.HomeUserCourseFragment;
 
-import app.callback3.a_2;
+import kotlin.jvm.functions.Function0;
 
-public final class HomeUserCourseFactory implements a_2 {
+public final class HomeUserCourseFactory implements Function0 {
 
     @Override
     public final Object invoke() {

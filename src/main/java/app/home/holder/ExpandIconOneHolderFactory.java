@@ -2,12 +2,12 @@ package app.home.holder;
 
 import com.ks.belvabex.home.ui.adapter.multitype.HomeExpandIconOneHolder;
 
-import app.callback3.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * HomeExpandIconOneHolder构造简化函数
  */
-public final class ExpandIconOneHolderFactory implements a_2 {
+public final class ExpandIconOneHolderFactory implements Function0 {
     public ExpandIconOneHolderFactory() {
     }
 

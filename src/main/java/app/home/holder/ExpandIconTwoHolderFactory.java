@@ -2,12 +2,12 @@ package app.home.holder;
 
 import com.ks.belvabex.home.ui.adapter.multitype.HomeExpandIconTwoHolder;
 
-import app.callback3.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * HomeExpandIconTwoHolder构造简化函数
  */
-public final class ExpandIconTwoHolderFactory implements a_2 {
+public final class ExpandIconTwoHolderFactory implements Function0 {
     public ExpandIconTwoHolderFactory() {
     }
 

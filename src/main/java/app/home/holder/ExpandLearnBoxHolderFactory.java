@@ -2,12 +2,12 @@ package app.home.holder;
 
 import com.ks.belvabex.home.ui.adapter.multitype.HomeExpandLearnBoxHolder;
 
-import app.callback3.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * HomeExpandLearnBoxHolder的构造简化函数
  */
-public final class ExpandLearnBoxHolderFactory implements a_2 {
+public final class ExpandLearnBoxHolderFactory implements Function0 {
     public ExpandLearnBoxHolderFactory() {
     }
 

@@ -2,12 +2,12 @@ package app.home.holder;
 
 import com.ks.belvabex.home.ui.adapter.multitype.HomeExpandTitleHolder;
 
-import app.callback3.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * HomeExpandTitleHolder构造简化函数
  */
-public final class ExpandTitleHolderFactory implements a_2 {
+public final class ExpandTitleHolderFactory implements Function0 {
     public ExpandTitleHolderFactory() {
     }
 

@@ -2,12 +2,12 @@ package app.home.holder;
 
 import com.ks.belvabex.home.ui.adapter.HomePlanAdapter;
 
-import app.callback3.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplier that hands out HomePlanAdapter's default holder on each invoke.
  */
-public final class HomePlanAdapterFactoryK implements a_2 {
+public final class HomePlanAdapterFactoryK implements Function0 {
     public HomePlanAdapterFactoryK() {
     }
 

@@ -2,12 +2,12 @@ package app.home.holder;
 
 import com.ks.belvabex.home.ui.adapter.HomePlanAdapter;
 
-import app.callback3.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplier that hands out HomePlanAdapter's audio holder on each invoke.
  */
-public final class HomePlanAdapterFactoryL implements a_2 {
+public final class HomePlanAdapterFactoryL implements Function0 {
     public HomePlanAdapterFactoryL() {
     }
 

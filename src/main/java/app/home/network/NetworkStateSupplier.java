@@ -5,7 +5,7 @@ import com.ks.belvabex.home.ui.receiver.NetWorkStateReceiver;
 /**
  * Each call to invoke returns the provider from NetWorkStateReceiver, typed as a plain Object.
  */
-public final   class NetworkStateSupplier implements wu.a_2 {
+public final   class NetworkStateSupplier implements kotlin.jvm.functions.Function0 {
 
 
     @Override

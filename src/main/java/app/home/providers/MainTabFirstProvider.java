@@ -2,7 +2,7 @@ package app.home.providers;
 
 import com.ks.belvabex.home.ui.activity.MainTabActivity;
 
-import app.callback3.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * 主页Tab第一个提供器

@@ -2,7 +2,7 @@ package app.home.providers;
 
 import com.ks.belvabex.home.ui.activity.MainTabActivity.SensorShakeListener;
 
-import app.callback3.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * 主页Tab嵌套提供器

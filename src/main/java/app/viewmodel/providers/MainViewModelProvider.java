@@ -2,7 +2,7 @@ package app.viewmodel.providers;
 
 import com.ks.belvabex.viewmodel.MainViewModel;
 
-import app.callback3.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * 主视图模型提供器

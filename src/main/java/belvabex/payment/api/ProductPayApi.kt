@@ -6,11 +6,11 @@ import com.ks.belvabex.payment.model.bean.PayResultBean
 import com.ks.belvabex.payment.model.bean.ProductPayBean
 import com.ks.belvabex.payment.model.bean.ProductPayListBean
 import com.ks.belvabex.payment.model.bean.ProductSubmitOrderBean
-import u10.a_2
-import u10.f_2
-import u10.k_2
-import u10.o_2
-import u10.t_2
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.Headers
+import retrofit2.http.POST
+import retrofit2.http.Query
 import zy.f0_2
 
 /**
@@ -21,24 +21,24 @@ import zy.f0_2
 interface ProductPayApi {
 
     //=================================================商品=============================================
-    @k_2("Content-Type:application/json; charset=UTF-8")
-    @o_2("/ledu/order/submitOrder")
-    suspend fun submitOrder(@a_2 requestBody: f0_2?): KsResponse<ProductSubmitOrderBean>?
+    @Headers("Content-Type:application/json; charset=UTF-8")
+    @POST("/ledu/order/submitOrder")
+    suspend fun submitOrder(@Body requestBody: f0_2?): KsResponse<ProductSubmitOrderBean>?
 
-    @k_2("Content-Type:application/json; charset=UTF-8")
-    @o_2("/ledu/order/toConfirm")
-    suspend fun confirmOrder(@a_2 requestBody: f0_2?): KsResponse<ProductConfirmOrderBean>?
+    @Headers("Content-Type:application/json; charset=UTF-8")
+    @POST("/ledu/order/toConfirm")
+    suspend fun confirmOrder(@Body requestBody: f0_2?): KsResponse<ProductConfirmOrderBean>?
 
-    @k_2("Content-Type:application/json; charset=UTF-8")
-    @o_2("/ledu/pay/unifiedPay")
-    suspend fun unifiedPay(@a_2 requestBody: f0_2?): KsResponse<ProductPayBean>?
+    @Headers("Content-Type:application/json; charset=UTF-8")
+    @POST("/ledu/pay/unifiedPay")
+    suspend fun unifiedPay(@Body requestBody: f0_2?): KsResponse<ProductPayBean>?
 
-    @k_2("Content-Type:application/json; charset=UTF-8")
-    @f_2("/ledu/pay/queryPayStatus")
-    suspend fun queryPayStatus(@t_2("tradeNo") tradeNo: String): KsResponse<PayResultBean>?
+    @Headers("Content-Type:application/json; charset=UTF-8")
+    @GET("/ledu/pay/queryPayStatus")
+    suspend fun queryPayStatus(@Query("tradeNo") tradeNo: String): KsResponse<PayResultBean>?
 
-    @k_2("Content-Type:application/json; charset=UTF-8")
-    @f_2("/ledu/pay/initCashier")
-    suspend fun initCashier(@t_2("paySourceId") paySourceId: String?): KsResponse<ProductPayListBean>?
+    @Headers("Content-Type:application/json; charset=UTF-8")
+    @GET("/ledu/pay/initCashier")
+    suspend fun initCashier(@Query("paySourceId") paySourceId: String?): KsResponse<ProductPayListBean>?
 
 }

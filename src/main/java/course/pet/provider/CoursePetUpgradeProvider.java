@@ -1,10 +1,10 @@
 package course.pet.provider;
 
-import app.callback3.ValueSupplier;
+import kotlin.jvm.functions.Function0;
 
 import com.ks.belvabex.course.ui.activity.pet.CoursePetActivity;
 
-public final class CoursePetUpgradeProvider implements ValueSupplier {
+public final class CoursePetUpgradeProvider implements Function0 {
     public CoursePetUpgradeProvider() {}
 
     /**

@@ -20,7 +20,7 @@ import android.widget.Toast
 import androidx.annotation.MainThread
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
-import bus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import com.ks.frame.base.BaseApplication
 import com.ks.frame.mvvm.BaseViewModel
 import com.ks.belvabex.base.AbsFragment

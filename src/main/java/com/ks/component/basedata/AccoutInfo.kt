@@ -2,9 +2,9 @@ package com.ks.component.basedata
 
 import android.os.Parcel
 import android.os.Parcelable
-import zx.c_2
+import kotlinx.parcelize.Parcelize
 
-@c_2
+@Parcelize
 data class AccoutInfo(
     var user: User?= null,
     var vip: Vip?= null,

@@ -22,7 +22,7 @@ import ni.PlayerTabCallback
 import app.holder.ChannelStoreHolder
 import app.util5.StatusBarHelper
 import audio.media.PlayerTracker
-import xz.Subscribe
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * 音频播放

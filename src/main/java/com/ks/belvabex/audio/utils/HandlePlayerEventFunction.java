@@ -1,7 +1,7 @@
 package com.ks.belvabex.audio.utils;
 
 import app.event.PlayerEvent;
-import app.callback3.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class HandlePlayerEventFunction implements Function1 {
     public HandlePlayerEventFunction() {

@@ -1,6 +1,6 @@
 package com.ks.belvabex.audio.utils;
 
-import app.callback3.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class PlayTimeUploadInvoker implements Function1 {
     public PlayTimeUploadInvoker() {

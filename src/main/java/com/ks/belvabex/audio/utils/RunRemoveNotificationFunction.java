@@ -1,6 +1,6 @@
 package com.ks.belvabex.audio.utils;
 
-import app.callback3.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Function0 adapter whose invoke only calls AudioPlayManager.runRemoveNotification.

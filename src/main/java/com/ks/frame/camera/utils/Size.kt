@@ -5,10 +5,10 @@ import android.hardware.Camera
 import android.os.Build
 import android.os.Parcel
 import android.os.Parcelable
-import zx.c_2
+import kotlinx.parcelize.Parcelize
 import java.io.Serializable
 
-@c_2
+@Parcelize
 class Size(var width: Int = 0, var height: Int = 0) : Serializable, Parcelable {
 
     constructor(size: Camera.Size) : this(size.width, size.height)

@@ -29,7 +29,7 @@ import app.holder.ChannelStoreHolder
 import playback.AudioSessionTracker
 import playback.PlaybackManager
 import app.util5.TrackPoint
-import xz.Subscribe
+import org.greenrobot.eventbus.Subscribe
 
 @Route(path = "/ks_belvabex_course/course_middle_expand_audio_player")
 class AudioPlayerActivity : AbsActivity<AudioActivityPlayerBinding, CourseAudioPlayerVM>(),

@@ -1,6 +1,6 @@
 package com.ks.belvabex.course.ui.activity
 
-import bus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ks.frame.mvvm.EmptyViewModel
 import com.ks.belvabex.base.AbsActivity

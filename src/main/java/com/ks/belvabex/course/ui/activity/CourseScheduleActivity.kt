@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import app.audio.PetActivityUtil
-import bus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.holder.ChannelStoreHolder
 import app.util5.TrackPoint
 import tools.setThrottledClickListener

@@ -25,7 +25,7 @@ import app.render.VideoSurface
 import app.player4.AspectRatio
 import control.PlayerController
 import gy.launchIn
-import xz.Subscribe
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * Follow-sing question page: drives voice evaluation, video playback and the merge layout, and

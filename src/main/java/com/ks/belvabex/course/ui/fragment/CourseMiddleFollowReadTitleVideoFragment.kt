@@ -31,7 +31,7 @@ import course.ui.dialog.ScoreDialog
 import app.music.MusicPlayerManager
 import org.greenrobot.eventbus.Subscribe
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import app.koin.resolve.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.parameter.parametersOf
 import tools.EvaluateFactory
 import tools.PathUtils

@@ -26,7 +26,7 @@ import util.setVisible
 import media.OptionAnswerListener
 import app.util5.ShortVoiceUtil
 import anim.LottieUtils
-import bus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import kotlin.math.max
 import kotlin.math.min
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -18,7 +18,7 @@ import app.component.DefaultComponentManager
 import control.PlayerController
 import app.event.PlayerEvent
 import event.PlayerHost
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.holder.ChannelStoreHolder
 import app.audio.NoOpReporter
 import frame.net.NetworkState

@@ -1,7 +1,7 @@
 package com.ks.belvabex.course.viewmodel.daltenix;
 
-import c00.l_2;
-import c00.m;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import com.ks.belvabex.course.model.bean.PicBooksInside;
 import com.ks.belvabex.course.ui.view.TouchIconState;
@@ -10,41 +10,41 @@ import java.util.List;
 
 import app.daltenix.n_2;
 
-import yt.r2_2;
+import kotlin.Unit;
 
 public interface PicBookViewModel {
 
-    void loadBooks(@l_2 wu.a_2<r2_2> onLoaded);
+    void loadBooks(@NotNull kotlin.jvm.functions.Function0<Unit> onLoaded);
 
-    void loadDetail(@m PicBooksInside item, @l_2 wu.l_2<? super PlayState, r2_2> onResult);
+    void loadDetail(@Nullable PicBooksInside item, @NotNull kotlin.jvm.functions.Function1<? super PlayState, Unit> onResult);
 
     void release();
 
-    void select(@m PicBooksInside item);
+    void select(@Nullable PicBooksInside item);
 
-    void updateState(@l_2 PlayState newState);
+    void updateState(@NotNull PlayState newState);
 
     void refresh();
 
-    void runWhenReady(@l_2 wu.a_2<r2_2> block);
+    void runWhenReady(@NotNull kotlin.jvm.functions.Function0<Unit> block);
 
-    @m PicBooksInside findBookById(@l_2 String id);
+    @Nullable PicBooksInside findBookById(@NotNull String id);
 
-    void changeStrategy(@l_2 n_2 newStrategy, boolean triggerInitFlow);
+    void changeStrategy(@NotNull n_2 newStrategy, boolean triggerInitFlow);
 
-    @m List<PicBooksInside> getPicBooks();
+    @Nullable List<PicBooksInside> getPicBooks();
 
-    @m List<TouchIconState> getTouchStates();
+    @Nullable List<TouchIconState> getTouchStates();
 
-    void setCurrentBook(@m PicBooksInside book);
+    void setCurrentBook(@Nullable PicBooksInside book);
 
-    @l_2
+    @NotNull
     n_2 getStrategy();
 
-    @l_2
-    TouchIconState createTouchState(@l_2 PicBooksInside book, boolean clickFlag);
+    @NotNull
+    TouchIconState createTouchState(@NotNull PicBooksInside book, boolean clickFlag);
 
-    void onFinished(@l_2 wu.a_2<r2_2> block);
+    void onFinished(@NotNull kotlin.jvm.functions.Function0<Unit> block);
 
     /**
      * Kotlin 默认参数生成的静态辅助：mask 第 2 位置位时第二个参数取 false。

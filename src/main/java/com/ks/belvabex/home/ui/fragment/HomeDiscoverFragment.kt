@@ -51,7 +51,7 @@ import util.withElementRange
 import util.withModuleName
 import util.withModuleRange
 import util.withParentIdDetail
-import xz.m
+import org.greenrobot.eventbus.Subscribe
 
 class HomeDiscoverFragment : HomeBaseFragment<HomeFragmentDiscoverBinding, HomeNewDiscoverViewModelImpl>(),
     RefreshListener {
@@ -317,7 +317,7 @@ class HomeDiscoverFragment : HomeBaseFragment<HomeFragmentDiscoverBinding, HomeN
         }
     }
 
-    @m
+    @Subscribe
     fun onAcountChange(accoutInfo: AccoutInfo) {
         updateUserInfo()
     }
@@ -338,7 +338,7 @@ class HomeDiscoverFragment : HomeBaseFragment<HomeFragmentDiscoverBinding, HomeN
         ChannelStoreHolder.instance?.A(this)
     }
 
-    @m
+    @Subscribe
     fun onEventLoginOrOut(event: BusMsg<Any>) {
         when (event.code) {
             // Login success reloads the list.

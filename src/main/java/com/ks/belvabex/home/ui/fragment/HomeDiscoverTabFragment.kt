@@ -48,7 +48,7 @@ import com.ks.belvabex.home.viewModel.HomeNewDiscoverViewModelImpl
 import org.json.JSONObject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-import xz.m
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * 发现顶部Tab碎片
@@ -259,7 +259,7 @@ class HomeDiscoverTabFragment : HomeBaseFragment<HomeFragmentDiscoverTabBinding,
         loadData(true)
     }
 
-    @m
+    @Subscribe
     fun onAcountChange(accoutInfo: AccoutInfo) {
         updateUserInfo()
     }

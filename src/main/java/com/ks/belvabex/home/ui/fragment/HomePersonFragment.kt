@@ -42,7 +42,7 @@ import util.setGone
 import util.setInvisible
 import util.setVisible
 import util.showShortToast
-import xz.m
+import org.greenrobot.eventbus.Subscribe
 
 class HomePersonFragment : HomeBaseFragment<HomeFragmentPersonNewBinding, HomePersonViewModelImpl>() {
 
@@ -373,12 +373,12 @@ class HomePersonFragment : HomeBaseFragment<HomeFragmentPersonNewBinding, HomePe
         }
     }
 
-    @m
+    @Subscribe
     fun onAcountChange(accoutInfo: AccoutInfo) {
         refreshUserInfo()
     }
 
-    @m
+    @Subscribe
     fun onEventLoginOrOut(event: BusMsg<Any>) {
         // All three bus codes lead to the same full refresh of the user section.
         when (event.code) {

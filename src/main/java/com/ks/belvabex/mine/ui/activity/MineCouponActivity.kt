@@ -17,7 +17,7 @@ import com.ks.belvabex.base.bean.eventbus.BusMsg
 import com.ks.belvabex.mine.R
 import com.ks.belvabex.mine.databinding.MineActivityCouponBinding
 import com.ks.belvabex.mine.ui.fragment.CouponFragment
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.holder.ChannelStoreHolder
 import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator

@@ -12,7 +12,7 @@ import com.ks.belvabex.mine.databinding.MineFragmentTeacherBinding
 import com.ks.belvabex.mine.model.bean.MyTeacherBean
 import com.ks.belvabex.mine.viewmodel.MineTeacherViewModelImpl
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**

@@ -28,7 +28,7 @@ import com.ks.belvabex.product.ui.widget.ProductVideo
 import com.ks.belvabex.product.ui.widget.ProductWebText
 import com.ks.belvabex.product.viewmodel.ProductDetailViewModelImpl
 
-import bus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.util5.StatusBarHelper
 import app.util5.TrackPoint
 import common.setThrottledClickListener

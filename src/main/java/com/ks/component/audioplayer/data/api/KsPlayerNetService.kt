@@ -2,9 +2,9 @@ package com.ks.component.audioplayer.data.api
 
 import com.ks.component.audioplayer.data.protocol.PlayerAuthBean
 import com.ks.network.base.BaseResponse
-import u10.Body
-import u10.Headers
-import u10.POST
+import retrofit2.http.Body
+import retrofit2.http.Headers
+import retrofit2.http.POST
 
 interface KsPlayerNetService {
 

@@ -3,10 +3,10 @@ package com.ks.component.audioplayer.data.protocol
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import zx.c_2
+import kotlinx.parcelize.Parcelize
 
 @Keep
-@c_2
+@Parcelize
 class PlayerAuthBean(
         val mediaId: String,
         val mediaInfo: UrlInfo?,

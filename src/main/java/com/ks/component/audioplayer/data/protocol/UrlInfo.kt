@@ -3,10 +3,10 @@ package com.ks.component.audioplayer.data.protocol
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import zx.c_2
+import kotlinx.parcelize.Parcelize
 
 @Keep
-@c_2
+@Parcelize
 data class UrlInfo(
     val mediaUrl: String
 ) : Parcelable {

@@ -1,9 +1,9 @@
 package com.ks.component.hotfix.tinker.network
 
 import android.os.Parcelable
-import p.a.b.c
+import kotlinx.android.parcel.Parcelize
 
-@c
+@Parcelize
 data class HotFixPatchBean(
     var downLoadUrl: String,
     var md5: String

@@ -1,6 +1,6 @@
 package com.ks.belvabex.course.ui.fragment.pet;
 
-import app.callback3.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Delegates each invoke to CurrentPetFragment.noOpUnitA; the int constructor argument is ignored.

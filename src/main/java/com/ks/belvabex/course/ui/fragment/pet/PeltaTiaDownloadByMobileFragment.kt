@@ -11,7 +11,7 @@ import com.ks.belvabex.base.AbsFragment
 import com.ks.belvabex.base.bean.eventbus.BusMsg
 import com.ks.belvabex.course.R
 import com.ks.belvabex.course.databinding.CourseFragmentPeltaTiaDownloadBymobileBinding
-import xz.m
+import org.greenrobot.eventbus.Subscribe
 import androidx.navigation.Navigation
 
 class PeltaTiaDownloadByMobileFragment:AbsFragment<CourseFragmentPeltaTiaDownloadBymobileBinding,EmptyViewModel>(){
@@ -57,7 +57,7 @@ class PeltaTiaDownloadByMobileFragment:AbsFragment<CourseFragmentPeltaTiaDownloa
         }
     }
 
-    @m
+    @Subscribe
     fun hasChangeToWifi(event: BusMsg<Any>){
         // Events with other codes are ignored, as is this code when the user never opened Wi-Fi
         // settings from here.

@@ -1,6 +1,6 @@
 package com.ks.belvabex.course.ui.fragment.pet;
 
-import app.callback3.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class UpgradePetR2Provider implements Function1 {
     public UpgradePetR2Provider() {

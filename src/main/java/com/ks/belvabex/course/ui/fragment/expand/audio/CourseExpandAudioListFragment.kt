@@ -20,11 +20,11 @@ import com.ks.belvabex.course.viewmodel.expand.CourseExpandListVMImpl
 import app.holder.ChannelStoreHolder
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import app.koin.resolve.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.parameter.parametersOf
 import app.util5.SkeletonLoader
 import app.util.Logger
-import xz.m
+import org.greenrobot.eventbus.Subscribe
 
 class CourseExpandAudioListFragment :  AbsFragment<CourseFragmentExpandListAudioBinding, CourseExpandListVMImpl>() {
     private var expandCollectLab by FragmentNullableBundleDelegate<ExpandCollectLab>()
@@ -121,7 +121,7 @@ class CourseExpandAudioListFragment :  AbsFragment<CourseFragmentExpandListAudio
         }
     }
     // Event bus subscriber; code 13 carries the selected content
-    @m
+    @Subscribe
     fun onSelectedContent(msg:BusMsg<ExpandCollectContent>){
         // Any other code, or a message without data, is ignored.
         when(msg.code){

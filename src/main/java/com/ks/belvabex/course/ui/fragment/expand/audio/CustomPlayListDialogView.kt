@@ -19,7 +19,7 @@ import core.kit.player.media.event.PlayerEvent
 import org.json.JSONObject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import q.b.a.m_2
+import org.greenrobot.eventbus.Subscribe
 
 class CustomPlayListDialogView(activity: FragmentActivity, val lifecycleOwner: LifecycleOwner) :
     BottomPopupView(activity) {
@@ -202,7 +202,7 @@ class CustomPlayListDialogView(activity: FragmentActivity, val lifecycleOwner: L
         TrackingHelper.trackEvent("audioPlayerPage", "dialogShow", "audioPlayerPage", json)
     }
 
-    @m_2
+    @Subscribe
     fun onShowDidNotCompleteLesson(state: ExpandCollectContentState.NoCourseOver) {
         p()
     }
