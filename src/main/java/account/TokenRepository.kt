@@ -7,7 +7,7 @@ import com.ks.component.basedata.AccoutBind
 import com.ks.frame.net.bean.KsResult
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
-import s0.e_2
+import com.alibaba.fastjson.JSONObject
 
 object TokenRepository : RepositoryBase() {
 
@@ -15,7 +15,7 @@ object TokenRepository : RepositoryBase() {
     suspend fun tokenRefresh(refreshToken: String): KsResult<AccoutBind> {
         // Sends a JSON object whose only entry is refreshToken, serialized with toString, as a
         // UTF-8 application/json body.
-        val body = e_2().apply {
+        val body = JSONObject().apply {
             put("refreshToken", refreshToken)
         }.toString()
             .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())

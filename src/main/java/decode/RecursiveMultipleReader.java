@@ -4,13 +4,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import zxing.BinaryBitmap;
-import zxing.DecodeHintType;
-import zxing.NotFoundException;
-import zxing.Reader;
-import zxing.ReaderException;
-import zxing.Result;
-import zxing.ResultPoint;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.Reader;
+import com.google.zxing.ReaderException;
+import com.google.zxing.Result;
+import com.google.zxing.ResultPoint;
 
 /**
  * Finds several barcodes by decoding once, then recursing into the strips left of, above, right of

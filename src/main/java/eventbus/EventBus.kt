@@ -1,12 +1,12 @@
 package eventbus
 
-import ps.b0_2
-import ya.c_2
-import ya.d_2
+import io.reactivex.Observable
+import com.jakewharton.rxrelay2.PublishRelay
+import com.jakewharton.rxrelay2.Relay
 
 class EventBus() {
-    private val mBus: d_2<Any> = c_2.n8<Any>().l8()
-    fun <T : Any> ofType(eventType: Class<T>): b0_2<T> {
+    private val mBus: Relay<Any> = PublishRelay.n8<Any>().l8()
+    fun <T : Any> ofType(eventType: Class<T>): Observable<T> {
         return mBus.g4(eventType)
     }
     fun post(any: Any) {

@@ -6,10 +6,10 @@ import app.event.OwnerHolder
 import app.event.PlayEvent
 import app.event.PlayerEvent
 import app.event.TouchEvent
-import us.b_2
-import us.c_2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
-class SubscriptionManager2(val global: EventBus, val motionDispatcher: EventBus, val businessDispatcher: EventBus, val playerDispatcher: EventBus, val errorDispatcher: EventBus, val bufferDispatcher: EventBus, val actionDispatcher: EventBus) : c_2 {
+class SubscriptionManager2(val global: EventBus, val motionDispatcher: EventBus, val businessDispatcher: EventBus, val playerDispatcher: EventBus, val errorDispatcher: EventBus, val bufferDispatcher: EventBus, val actionDispatcher: EventBus) : Disposable {
     /**
      * This reads the current container, which after dispose() is the fresh one.
      */
@@ -23,13 +23,13 @@ class SubscriptionManager2(val global: EventBus, val motionDispatcher: EventBus,
      */
     override fun dispose() {
         disposables.dispose()
-        disposables = b_2()
+        disposables = CompositeDisposable()
 
     }
     /**
      * Every subscribe method adds its handle here, so one dispose() releases them all.
      */
-    private var disposables = b_2()
+    private var disposables = CompositeDisposable()
     private val tag = SubscriptionManager2::class.java.name
 
 
@@ -40,17 +40,17 @@ class SubscriptionManager2(val global: EventBus, val motionDispatcher: EventBus,
      * The handle is both kept here and returned, so a caller can dispose this one subscription
      * alone.
      */
-    fun subscribeMotionEvent(onEvent: (TouchEvent) -> Unit): c_2 {
+    fun subscribeMotionEvent(onEvent: (TouchEvent) -> Unit): Disposable {
         val disposable = motionDispatcher.ofType(TouchEvent::class.java)
-            .d4(yc.b_2.c())
+            .d4(io.reactivex.schedulers.Schedulers.c())
             .G5{onEvent(it)}
         disposables.b(disposable)
         return disposable
     }
 
-    fun subscribePlayerEvent(onEvent: (PlayerEvent) -> Unit): c_2 {
+    fun subscribePlayerEvent(onEvent: (PlayerEvent) -> Unit): Disposable {
         val disposable = playerDispatcher.ofType(PlayerEvent::class.java)
-            .d4(yc.b_2.c()).G5{onEvent(it)}
+            .d4(io.reactivex.schedulers.Schedulers.c()).G5{onEvent(it)}
         disposables.b(disposable)
         return disposable
     }
@@ -59,44 +59,44 @@ class SubscriptionManager2(val global: EventBus, val motionDispatcher: EventBus,
      * This shares the global bus with subscribeGlobalAction. Only the class passed in separates
      * the two.
      */
-    fun <T: OwnerHolder> subscribeGlobalEvent(clazz: Class<T>, onEvent: (T) -> Unit): c_2 {
+    fun <T: OwnerHolder> subscribeGlobalEvent(clazz: Class<T>, onEvent: (T) -> Unit): Disposable {
         val disposable = global.ofType(clazz)
-            .d4(yc.b_2.c()).G5{onEvent(it)}
+            .d4(io.reactivex.schedulers.Schedulers.c()).G5{onEvent(it)}
         disposables.b(disposable)
         return disposable
     }
 
-    fun <T: ModelBase> subscribeGlobalAction(clazz:Class<T>, onAction: (T) -> Unit): c_2 {
+    fun <T: ModelBase> subscribeGlobalAction(clazz:Class<T>, onAction: (T) -> Unit): Disposable {
         val disposable = global.ofType(clazz)
-            .d4(yc.b_2.c()).G5{onAction(it)}
+            .d4(io.reactivex.schedulers.Schedulers.c()).G5{onAction(it)}
         disposables.b(disposable)
         return disposable
     }
 
-    fun <T: OwnerHolder> subscribeBusinessEvent(clazz:Class<T>, onEvent: (T) -> Unit): c_2 {
+    fun <T: OwnerHolder> subscribeBusinessEvent(clazz:Class<T>, onEvent: (T) -> Unit): Disposable {
         val disposable = businessDispatcher.ofType(clazz)
-            .d4(yc.b_2.c()).G5{onEvent(it)}
+            .d4(io.reactivex.schedulers.Schedulers.c()).G5{onEvent(it)}
         disposables.b(disposable)
         return disposable
     }
 
-    fun <T: ModelBase> subscribeAction(clazz:Class<T>, onAction: (T) -> Unit): c_2 {
+    fun <T: ModelBase> subscribeAction(clazz:Class<T>, onAction: (T) -> Unit): Disposable {
         val disposable = actionDispatcher.ofType(clazz)
-            .d4(yc.b_2.c()).G5{onAction(it)}
+            .d4(io.reactivex.schedulers.Schedulers.c()).G5{onAction(it)}
         disposables.b(disposable)
         return disposable
     }
 
-    fun subscribeErrorEvent(onEvent: (event: DataEvent) -> Unit): c_2 {
+    fun subscribeErrorEvent(onEvent: (event: DataEvent) -> Unit): Disposable {
         val disposable = errorDispatcher.ofType(DataEvent::class.java)
-            .d4(yc.b_2.c()).G5{onEvent(it)}
+            .d4(io.reactivex.schedulers.Schedulers.c()).G5{onEvent(it)}
         disposables.b(disposable)
         return disposable
     }
 
-    fun subscribeBufferEvent(onEvent: (event: PlayEvent) -> Unit): c_2 {
+    fun subscribeBufferEvent(onEvent: (event: PlayEvent) -> Unit): Disposable {
         val disposable = bufferDispatcher.ofType(PlayEvent::class.java)
-            .d4(yc.b_2.c()).G5{onEvent(it)}
+            .d4(io.reactivex.schedulers.Schedulers.c()).G5{onEvent(it)}
         disposables.b(disposable)
         return disposable
     }

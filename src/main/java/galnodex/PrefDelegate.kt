@@ -1,8 +1,8 @@
 package galnodex
 
 import android.annotation.SuppressLint
-import properties.PropertyDelegate
-import reflection.PropertyRef
+import kotlin.properties.ReadWriteProperty
+import kotlin.reflect.KProperty
 
 /**
  * Property delegate stored in GalnoDex under name; default also fixes which stored type is read.
@@ -10,13 +10,13 @@ import reflection.PropertyRef
 class PrefDelegate<T : Any>(
     val name: String,
     private val default: T
-) : PropertyDelegate<Any?, T> {
+) : ReadWriteProperty<Any?, T> {
 
-    override fun getValue(thisRef: Any?, property: PropertyRef<*>): T {
+    override fun getValue(thisRef: Any?, property: KProperty<*>): T {
         return readValue(name, default)
     }
 
-    override fun setValue(thisRef: Any?, property: PropertyRef<*>, value: T) {
+    override fun setValue(thisRef: Any?, property: KProperty<*>, value: T) {
         putValue(name, value)
     }
 

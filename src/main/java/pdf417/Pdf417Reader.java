@@ -4,25 +4,25 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import common.DecoderResult;
+import com.google.zxing.common.DecoderResult;
 
-import decoder.PDF417ScanningDecoder;
+import com.google.zxing.pdf417.decoder.PDF417ScanningDecoder;
 
-import detector.Detector;
-import detector.PDF417DetectorResult;
+import com.google.zxing.pdf417.detector.Detector;
+import com.google.zxing.pdf417.detector.PDF417DetectorResult;
 
-import multi.MultipleBarcodeReader;
+import com.google.zxing.multi.MultipleBarcodeReader;
 
-import zxing.BarcodeFormat;
-import zxing.BinaryBitmap;
-import zxing.ChecksumException;
-import zxing.DecodeHintType;
-import zxing.FormatException;
-import zxing.NotFoundException;
-import zxing.Reader;
-import zxing.Result;
-import zxing.ResultMetadataType;
-import zxing.ResultPoint;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.ChecksumException;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.FormatException;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.Reader;
+import com.google.zxing.Result;
+import com.google.zxing.ResultMetadataType;
+import com.google.zxing.ResultPoint;
 
 public final class Pdf417Reader implements Reader, MultipleBarcodeReader {
 

@@ -1,6 +1,6 @@
 package qrcode;
 
-import barcode.ResultPoint;
+import com.google.zxing.ResultPoint;
 
 public final class ArraySwapper {
 

@@ -1,6 +1,6 @@
 package reflect
 
-import gv.c_2
+import kotlin.reflect.KCallable
 import ow.f_2
 import pv.l_2
 import pv.t0_2
@@ -15,7 +15,7 @@ internal object LocalContainer : DeclarationContainer() {
     override val constructors: Collection<l_2?>
         get() = unsupported()
 
-    override val members: Collection<c_2<*>?>
+    override val members: Collection<KCallable<*>?>
         get() = unsupported()
 
     /**

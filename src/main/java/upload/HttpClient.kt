@@ -43,7 +43,7 @@ class HttpClient {
         if (headers != null && headers.size > 0) {
             val headerBuilder = Headers.Builder()
             for (key in headers.keys) {
-                headerBuilder.b(key, headers.getValue(key))
+                headerBuilder.add(key, headers.getValue(key))
             }
             reqeust.headers(headerBuilder.build())
         }
@@ -55,11 +55,11 @@ class HttpClient {
     fun post(url: String, requestBody: RequestBody, headers: Map<String, String>?, callback: Callback): Call {
         val request = Request.Builder()
                 .url(url)
-                .r(requestBody)
+                .post(requestBody)
         if (headers != null) {
             val headerBuilder = Headers.Builder()
             for (key in headers.keys) {
-                headerBuilder.b(key, headers.getValue(key))
+                headerBuilder.add(key, headers.getValue(key))
             }
             request.headers(headerBuilder.build())
         }
@@ -71,7 +71,7 @@ class HttpClient {
     @Throws(IOException::class)
     fun download(url: String): Response {
         val request = Request.Builder().url(url)
-                .n("Range", "bytes=0-")
+                .header("Range", "bytes=0-")
                 .build()
         return client!!.newCall(request).execute()
     }
@@ -80,10 +80,10 @@ class HttpClient {
     fun resumeDownload(url: String, lastModify: String): Response {
         val request = Request.Builder()
                 .url(url)
-                .n("Range", "bytes=0-")
+                .header("Range", "bytes=0-")
 
         if (!TextUtils.isEmpty(lastModify)) {
-            request.n("If-Range", lastModify)
+            request.header("If-Range", lastModify)
         }
         return client!!.newCall(request.build()).execute()
     }

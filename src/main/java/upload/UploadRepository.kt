@@ -3,6 +3,7 @@ package upload
 import com.ks.frame.net.bean.KsResult
 import com.ks.frame.upload.data.UrlBean
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import app.token.RepositoryBase
 
@@ -11,9 +12,9 @@ class UploadRepository : RepositoryBase() {
 
    private suspend fun getUploadUrl(jsonString: String?): KsResult<UrlBean> {
         val requestBody = if (jsonString == null) {
-            RequestBody.create(MediaType.d("application/json; charset=utf-8"), "")
+            RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), "")
         } else {
-            RequestBody.create(MediaType.d("application/json; charset=utf-8"), jsonString)
+            RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), jsonString)
         }
         val service:UploadApi=getService(UploadApi::class.java)
 

@@ -4,7 +4,7 @@ import com.ks.frame.net.bean.KsResponse
 import retrofit2.http.Body
 import retrofit2.http.Headers
 import retrofit2.http.POST
-import zy.f0_2
+import okhttp3.RequestBody
 
 interface MessageApi {
 
@@ -15,6 +15,6 @@ interface MessageApi {
      */
     @Headers("Content-Type:application/json; charset=UTF-8", "ksdomain:common")
     @POST("/ledu/wxdialog/appsub/default/sub/sendMsg")
-    suspend fun sendMessage(@Body requestBody: f0_2?): KsResponse<*>?
+    suspend fun sendMessage(@Body requestBody: RequestBody?): KsResponse<*>?
 
 }

@@ -18,7 +18,7 @@ public final class FeedbackSounds {
     @org.jetbrains.annotations.NotNull
     public final String pickSound(boolean isCorrect) {
         List<String> sounds = isCorrect ? rightSounds : wrongSounds;
-        dv.f_2.a_2 random = dv.f_2.a;
+        kotlin.random.Random.a_2 random = kotlin.random.Random.a;
         return h0_2.K4(sounds, random);
     }
 

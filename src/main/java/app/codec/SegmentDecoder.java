@@ -6,11 +6,11 @@ package app.codec;
  * one decode at a time.
  */
 public final class SegmentDecoder {
-    public final w9.NonNullCheck bits;
+    public final com.google.zxing.common.BitArray bits;
     public final StringBuilder result = new StringBuilder();
     public final DecodeState state = new DecodeState();
 
-    public SegmentDecoder(w9.NonNullCheck bits) {
+    public SegmentDecoder(com.google.zxing.common.BitArray bits) {
         this.bits = bits;
     }
 
@@ -18,7 +18,7 @@ public final class SegmentDecoder {
      * Appends each step's text to string and stops once a step leaves the position unchanged. A
      * character carried out of one step is put in front of the next step's text.
      */
-    public String decode(StringBuilder string, int startPos) throws q9.NotFoundException, q9.FormatException {
+    public String decode(StringBuilder string, int startPos) throws com.google.zxing.NotFoundException, com.google.zxing.FormatException {
         String lastText = null;
         while (true) {
             SegmentResult segmentResult = decodeStep(startPos, lastText);
@@ -37,7 +37,7 @@ public final class SegmentDecoder {
         }
     }
 
-    public SegmentResult decodeStep(int startPos, String lastText) throws q9.FormatException {
+    public SegmentResult decodeStep(int startPos, String lastText) throws com.google.zxing.FormatException {
         // The shared buffer is cleared each step, so a step's text starts with only the carried
         // character.
         this.result.setLength(0);
@@ -54,7 +54,7 @@ public final class SegmentDecoder {
         return new SegmentResult(this.state.position, this.result.toString());
     }
 
-    public final CharResult readShiftChar(int index) throws q9.FormatException {
+    public final CharResult readShiftChar(int index) throws com.google.zxing.FormatException {
         char symbol;
         // Widths are tried shortest first, and their ranges cannot overlap. Every accepted 7-bit
         // value has a 5-bit prefix of 16 to 28, and every 8-bit value one of 29 to 31. None of
@@ -144,12 +144,12 @@ public final class SegmentDecoder {
             // Any 8-bit value outside 232 to 252 fails. canReadShift accepts exactly these ranges,
             // so a position it passed never lands here.
             default:
-                throw q9.FormatException.create();
+                throw com.google.zxing.FormatException.create();
         }
         return new CharResult(index + 8, symbol);
     }
 
-    public final NumericResult readNumericPair(int index) throws q9.FormatException {
+    public final NumericResult readNumericPair(int index) throws com.google.zxing.FormatException {
         // A full pair takes 7 bits. With fewer left, 4 bits give one digit plus 10, or 10 and 10
         // when they are zero, and the position moves to the end.
         int next = index + 7;
@@ -166,7 +166,7 @@ public final class SegmentDecoder {
     }
 
     // Reads length bits starting at index, most significant bit first.
-    public static int readBitField(w9.NonNullCheck bits, int index, int length) {
+    public static int readBitField(com.google.zxing.common.BitArray bits, int index, int length) {
         // Bits past the end are not checked here; the decoding methods test the length first.
         // Example: bits 1, 0, 1 with length 3 give 5.
         int result = 0;
@@ -348,7 +348,7 @@ public final class SegmentDecoder {
     }
 
     // Keeps decoding blocks while the position moves and no block has finished the segment.
-    public final SegmentResult decodeSegment() throws q9.FormatException {
+    public final SegmentResult decodeSegment() throws com.google.zxing.FormatException {
         ModeResult modeResult;
         int pos;
         boolean isEarlyEnd;
@@ -368,7 +368,7 @@ public final class SegmentDecoder {
         return modeResult.segment;
     }
 
-    public final ModeResult decodeShiftMode() throws q9.FormatException {
+    public final ModeResult decodeShiftMode() throws com.google.zxing.FormatException {
         while (this.canReadShift(this.state.position)) {
             CharResult charResult = this.readShiftChar(this.state.position);
             this.state.position = charResult.next;
@@ -391,7 +391,7 @@ public final class SegmentDecoder {
         return new ModeResult(null, false);
     }
 
-    public final ModeResult decodeNumeric() throws q9.FormatException {
+    public final ModeResult decodeNumeric() throws com.google.zxing.FormatException {
         // Digits are appended in pairs. A single-digit result ends the segment after its first
         // digit.
         while (this.hasMoreBits(this.state.position)) {

@@ -12,9 +12,9 @@ import app.util.dp2px
 import app.util.gone
 import app.util.visible
 import com.ks.belvabex.base.R
-import com.orhanobut.dialogplus.a_2
-import com.orhanobut.dialogplus.b_2
-import com.orhanobut.dialogplus.f_2
+import com.orhanobut.dialogplus.DialogPlus
+import com.orhanobut.dialogplus.DialogPlusBuilder
+import com.orhanobut.dialogplus.ViewHolder
 import kotlin.math.roundToInt
 
 /**
@@ -23,7 +23,7 @@ import kotlin.math.roundToInt
  */
 class CommonDialog(
     val activity: Activity?,
-    onResult : ((Boolean, a_2?) -> Unit)? = null,
+    onResult : ((Boolean, DialogPlus?) -> Unit)? = null,
     dismissCallback: (() -> Unit)? = null) {
     private var cardContent: View? = null
     private var topIcon: ImageView? = null
@@ -36,19 +36,19 @@ class CommonDialog(
     private var progressBar: ProgressBar? = null
     private var progressText: TextView? = null
 
-    private var dialog: a_2? = null
+    private var dialog: DialogPlus? = null
 
     init {
         if (activity != null) {
             // Margins are 36dp on the left and right and zero on top and bottom. The trailing !!
             // throws if the builder chain yields null.
-            dialog = b_2(activity)
+            dialog = DialogPlusBuilder(activity)
                 .M(
                     activity.dp2px(36f),
                     0,
                     activity.dp2px(36f),
                     0)
-                .C(f_2(R.layout.common_dialog))
+                .C(ViewHolder(R.layout.common_dialog))
                 .A(com.ks.component.ui.R.color.ui_color_transparent)
                 .I(Gravity.CENTER)   //中间显示
                 .O { dialog ->

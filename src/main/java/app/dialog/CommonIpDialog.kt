@@ -13,9 +13,9 @@ import app.util.dp2px
 import app.util.gone
 import app.util.visible
 import com.ks.belvabex.base.R
-import com.orhanobut.dialogplus.a_2
-import com.orhanobut.dialogplus.b_2
-import com.orhanobut.dialogplus.f_2
+import com.orhanobut.dialogplus.DialogPlus
+import com.orhanobut.dialogplus.DialogPlusBuilder
+import com.orhanobut.dialogplus.ViewHolder
 import kotlin.math.roundToInt
 
 /**
@@ -24,7 +24,7 @@ import kotlin.math.roundToInt
  */
 class CommonIpDialog(
     val activity: Activity?,
-    onResult : ((Boolean, a_2?) -> Unit)? = null,
+    onResult : ((Boolean, DialogPlus?) -> Unit)? = null,
     dismissCallback: (() -> Unit)? = null) {
     var cardContent: View? = null
     var topIcon: ImageView? = null
@@ -37,17 +37,17 @@ class CommonIpDialog(
     var progressBar: ProgressBar? = null
     var progressText: TextView? = null
 
-    var dialog: a_2? = null
+    var dialog: DialogPlus? = null
 
     init {
         if (activity != null) {
-            dialog = b_2(activity)
+            dialog = DialogPlusBuilder(activity)
                 .M(
                     activity.dp2px(36f),
                     0,
                     activity.dp2px(36f),
                     0)
-                .C(f_2(R.layout.common_ip_dialog))
+                .C(ViewHolder(R.layout.common_ip_dialog))
                 .A(com.ks.component.ui.R.color.ui_color_transparent)
                 .I(Gravity.CENTER)   //中间显示
                 .O { dialog ->

@@ -11,7 +11,7 @@ import com.ks.belvabex.base.R;
 import image.CropCallback;
 import image.LoadCallback;
 
-import request.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import transform.SampleSize;
 

@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.request.target.Target;
 
-import engine.GlideException;
+import com.bumptech.glide.load.engine.GlideException;
 
 import image.LoadCallback;
 

@@ -3,8 +3,8 @@ package app.loadstate
 import com.ks.frame.uilist.adapter.RootMultipleAdapter
 import com.ks.frame.uilist.entry.RootEntity
 import app.util2.LoadMoreView
-import t5.k_2
-import ui.loadmore.b_2
+import com.chad.library.adapter.base.listener.OnLoadMoreListener
+import com.chad.library.adapter.base.loadmore.BaseLoadMoreView
 
 /**
  * 上拉加载更多
@@ -13,13 +13,13 @@ class LoadMoreHelper {
 
     fun setupLoadMore(
         adapter: RootMultipleAdapter<out RootEntity>,
-        loadMoreProvider: b_2? = null,
+        loadMoreProvider: BaseLoadMoreView? = null,
         listener: (() -> Unit)? = null
     ) {
         // Without a provider the default LoadMoreView is used.
         adapter.loadMoreModule.K(loadMoreProvider ?: LoadMoreView())
         // A null listener is still registered, so reaching the end triggers nothing.
-        adapter.loadMoreModule.setOnLoadMoreListener(object : k_2 {
+        adapter.loadMoreModule.setOnLoadMoreListener(object : OnLoadMoreListener {
             override fun a() {
                 listener?.invoke()
             }

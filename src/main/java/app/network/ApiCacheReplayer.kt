@@ -48,9 +48,9 @@ object ApiCacheReplayer {
         var requestBuilder = Request.Builder().url(cachedUrl)
         cacheRecord.headerMap?.forEach { (key, value) ->
             if("Ks-Timestamp" == key){
-                requestBuilder.n(key, System.currentTimeMillis().toString())
+                requestBuilder.header(key, System.currentTimeMillis().toString())
             }else{
-                requestBuilder.n(key, value)
+                requestBuilder.header(key, value)
             }
         }
         var request: Request
@@ -59,11 +59,11 @@ object ApiCacheReplayer {
                 .post("${cacheRecord.body}".toRequestBody())
                 .build()
         }else{
-            request = requestBuilder.g().build()
+            request = requestBuilder.get().build()
             // 缓存的参数作为查询参数追加到url
             val urlBuilder = request.url.newBuilder()
             cacheRecord.params?.forEach { (key, value) ->
-                key?.let { urlBuilder.g(it, value) }
+                key?.let { urlBuilder.addQueryParameter(it, value) }
             }
             request = request.newBuilder().url(urlBuilder.build()).build()
         }

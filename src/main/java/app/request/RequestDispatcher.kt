@@ -1,7 +1,7 @@
 package app.request
 
 import app.callback.ResultListener
-import ay.n0_2
+import kotlinx.coroutines.CoroutineScope
 import account.request.AccountQueryRequest
 import account.request.MessageService
 import com.ks.component.basedata.AccountList
@@ -14,11 +14,11 @@ class RequestDispatcher {
      * A Request is mutable and reusable: update rewrites code and params in place and returns the
      * same instance for chaining.
      */
-    class Request(var code: Int, var params: n0_2? = null) {
+    class Request(var code: Int, var params: CoroutineScope? = null) {
 
         fun build(): Request = this
 
-        fun update(code: Int, params: n0_2? = null): Request {
+        fun update(code: Int, params: CoroutineScope? = null): Request {
             this.code = code
             this.params = params
             return this

@@ -2,7 +2,7 @@ package app.settings;
 
 import org.jetbrains.annotations.NotNull;
 
-import gv.o_2;
+import kotlin.reflect.KProperty;
 
 import app.solnotia.PreferenceProperty;
 
@@ -22,7 +22,7 @@ public final class PhonePermissionSettings {
     @NotNull
     public static final PreferenceProperty<Boolean> requestReadPhoneStatePref = new PreferenceProperty<>(requestPhoneStateKey, false);
 
-    public static final o_2<Object>[] $$delegatedProperties = new o_2[]{
+    public static final KProperty<Object>[] $$delegatedProperties = new KProperty[]{
             PropertyRefFactory.createPropertyRef(PhonePermissionSettings.class, "requestReadPhoneState", "getRequestReadPhoneState()Z", 0)
     };
 

@@ -6,17 +6,17 @@ import android.text.TextUtils
 import api.UploadCallback
 import api.UrlProvider
 import app.upload.UrlFetcher
-import ay.Dispatchers
-import ay.GlobalScope
-import ay.Job
-import ay.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import com.ks.frame.upload.data.UploadFile
 import com.ks.frame.upload.data.UrlBean
 import http.UploadClient
 import java.io.IOException
-import zy.Call
-import zy.Callback
-import zy.Response
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.Response
 
 abstract class BaseUploadRequest: UploadTask {
 
@@ -54,7 +54,7 @@ abstract class BaseUploadRequest: UploadTask {
         val h= UploadCallbackHandler(callback).handler.also { handler=it }
         // 通知开始上传
         h?.also { it.sendEmptyMessage(4097) }
-        job = GlobalScope.launch(Dispatchers.c()) {
+        job = GlobalScope.launch(Dispatchers.IO) {
             doupload()
         }
 
@@ -131,7 +131,7 @@ abstract class BaseUploadRequest: UploadTask {
         }
 
         override fun onResponse(call: Call, response: Response) {
-            if(response.V()){
+            if(response.isSuccessful){
                 val message = Message.obtain()
                 message?.what= 4103
                 if(request.url!=null && request.key!=null){

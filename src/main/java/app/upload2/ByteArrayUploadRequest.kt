@@ -3,9 +3,10 @@ package app.upload2
 import android.text.TextUtils
 import com.ks.frame.upload.data.UploadByte
 import com.ks.frame.upload.data.UrlBean
-import zy.MediaType
-import zy.MultipartBody
-import zy.RequestBody
+import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
 
 /**
  * Adds every UploadByte as its own multipart part, all sharing one MIME type.
@@ -29,7 +30,7 @@ class ByteArrayUploadRequest(host: String?,
         // and name, or the !! throws.
         mimeType=if(TextUtils.isEmpty(mimeType)) "application/octet-stream" else mimeType
         byteList.forEach {file->
-            val f0= RequestBody.create(MediaType.Companion.d(mimeType),file.bytes!!)
+            val f0= RequestBody.create(mimeType.toMediaTypeOrNull(),file.bytes!!)
 
             f0.also {body->
                 builder?.addFormDataPart(file.name!!,file.filename,body)

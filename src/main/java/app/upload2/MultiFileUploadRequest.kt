@@ -4,9 +4,10 @@ import api.UrlProvider
 import app.util4.FileUtils2
 import com.ks.frame.upload.data.UploadFile
 import com.ks.frame.upload.data.UrlBean
-import zy.MediaType
-import zy.MultipartBody
-import zy.RequestBody
+import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
 
 class MultiFileUploadRequest:OssFormRequest  {
 
@@ -45,7 +46,7 @@ class MultiFileUploadRequest:OssFormRequest  {
 
             file.file?.also {
                 val mimeType= FileUtils2.getMimeType("application/octet-stream")
-                f0=RequestBody.create(MediaType.Companion.d(mimeType!!), it)
+                f0=RequestBody.create(mimeType!!.toMediaTypeOrNull(), it)
             }
 
             val body=  f0 ?: return@forEach

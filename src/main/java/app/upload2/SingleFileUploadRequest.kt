@@ -4,8 +4,9 @@ import android.text.TextUtils
 import api.UrlProvider
 import com.ks.frame.upload.data.UploadFile
 import com.ks.frame.upload.data.UrlBean
-import zy.MediaType
-import zy.RequestBody
+import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody
 
 class SingleFileUploadRequest:BaseUploadRequest  {
 
@@ -44,11 +45,11 @@ class SingleFileUploadRequest:BaseUploadRequest  {
         mimeType=if(TextUtils.isEmpty(mimeType)) "application/octet-stream" else mimeType
         if(uploadFile!=null && uploadFile!!.file!=null){
             val file = uploadFile!!.file ?: return null
-            return RequestBody.create(mimeType?.let { MediaType.Companion.d(it) }, file)
+            return RequestBody.create(mimeType?.let { it.toMediaTypeOrNull() }, file)
         }else{
             var f0:RequestBody? = null
             uploadFile!!.bytes?.also { arr->
-                f0=RequestBody.create(mimeType?.let { MediaType.Companion.d(it) },arr)
+                f0=RequestBody.create(mimeType?.let { it.toMediaTypeOrNull() },arr)
             }
 
             return f0

@@ -7,7 +7,7 @@ import com.ks.frame.upload.data.UrlBean;
 
 import upload.UploadCallback;
 
-import zy.f0_2;
+import okhttp3.RequestBody;
 
 /**
  * upload accepts a null UrlBean and may return null; withListener returns the task so calls can be
@@ -21,7 +21,7 @@ public interface UploadTask {
    * @param urlBean 上传地址
    */
   @Nullable2
-  f0_2 upload(@Nullable2 UrlBean urlBean);
+  RequestBody upload(@Nullable2 UrlBean urlBean);
 
   /**
    * 添加上传监听器

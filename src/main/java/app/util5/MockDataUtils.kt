@@ -32,7 +32,7 @@ object MockDataUtils {
                         is org.json.JSONArray -> {
                             // An array needs the full generic type, because T::class.java would
                             // lose its element type.
-                            val gsonType: Type = object : o9.a_2<T>() {}.b
+                            val gsonType: Type = object : com.google.gson.reflect.TypeToken<T>() {}.b
                             return gson.fromJson(dataField.toString(), gsonType)
                         }
                     }

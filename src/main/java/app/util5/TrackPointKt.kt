@@ -2,8 +2,8 @@ package app.util5
 
 import org.json.JSONException
 import org.json.JSONObject
-import s0.a_2
-import s0.b_2
+import com.alibaba.fastjson.JSON
+import com.alibaba.fastjson.JSONArray
 
 /**
  * Each builder returns the same JSONObject, so calls chain. A null value is stored as an empty
@@ -86,9 +86,9 @@ fun JSONObject.withCourseId(value: String? = null) = apply { put("courseId", val
  * Any exception while parsing or reading p_exposure_params gives null, so malformed input never
  * throws here and callers must handle null.
  */
-fun String.parseExposureParams(): b_2? {
+fun String.parseExposureParams(): JSONArray? {
     return try {
-        a_2.L(this).A0("p_exposure_params")
+        JSON.L(this).A0("p_exposure_params")
     } catch (e: Exception) {
         null
     }

@@ -22,7 +22,8 @@ import com.ks.belvabex.home.model.bean.HomeUncompletedDialogBean
 import com.ks.belvabex.home.model.bean.HomeUserCourseInfo
 import com.ks.belvabex.home.model.bean.KefuUrl
 import org.json.JSONObject
-import zy.RequestBody
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 
 /**
  * Each method makes one HomeApi call and returns its KsResult; some go through safeApiCall, others
@@ -78,7 +79,7 @@ class HomeRepositoryImpl : RepositoryBase(), HomeRepository {
             jsonObjectParams.put("phoneModel", Build.MODEL)
 
             val jsonString = jsonObjectParams.toString()
-            val requestBody = RequestBody.create(jsonString)
+            val requestBody = jsonString.toRequestBody()
             executeResponse(
                 service.customerServiceUrl(requestBody)
             )

@@ -1,6 +1,6 @@
 package mine.repository
 
-import app.reflect.GenericTypeToken
+import com.google.gson.reflect.TypeToken
 import app.token.RepositoryBase
 import com.google.gson.Gson
 import com.ks.frame.net.bean.KsResult
@@ -24,7 +24,7 @@ class CouponRepositoryImpl : RepositoryBase(), CouponListRepository {
     ): KsResult<CouponListResult> = safeApiCall {
         // The anonymous subclass keeps the full generic list type so Gson can read the JSON into
         // ProductSkuBean items.
-        val listType = object : GenericTypeToken<MutableList<ProductSkuBean>>() {}.type
+        val listType = object : TypeToken<MutableList<ProductSkuBean>>() {}.type
         var list: MutableList<ProductSkuBean> = mutableListOf()
         if (skuParams != null) {
             // Malformed sku JSON is ignored and an empty list is sent instead

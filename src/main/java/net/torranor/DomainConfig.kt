@@ -1,7 +1,7 @@
 package net.torranor
 
 import app.core.Utils
-import zy.x_2
+import okhttp3.HttpUrl
 
 /**
  * 域名管理中心<br>
@@ -23,7 +23,7 @@ class DomainConfig private constructor() {
     }
 
     // domain Map，负责保存不同module之间的域名
-    private val domainMap = HashMap<String, x_2>()
+    private val domainMap = HashMap<String, HttpUrl>()
 
     // 为域名配置headers
     @get:Synchronized
@@ -33,7 +33,7 @@ class DomainConfig private constructor() {
      * Null until setGlobalDomain runs, and again after clearFrameDomain.
      */
     @get:Synchronized
-    val frameDomain: x_2?
+    val frameDomain: HttpUrl?
         get() = domainMap[FRAME_KEY]
 
     /**

@@ -25,7 +25,7 @@ class GsonRequestBodyConverter<T> internal constructor(
         // Closing flushes buffered characters into the buffer; without it the body could be
         // truncated.
         jsonWriter.close()
-        return RequestBody.create(JSON_MEDIA_TYPE, buffer.E0())
+        return RequestBody.create(JSON_MEDIA_TYPE, buffer.readByteString())
     }
 
     companion object {

@@ -2,7 +2,7 @@ package network.gson
 
 import com.google.gson.Gson
 import com.google.gson.TypeAdapter
-import com.google.gson.m
+import com.google.gson.JsonIOException
 import com.google.gson.stream.JsonToken
 import java.io.IOException
 import okhttp3.ResponseBody
@@ -20,7 +20,7 @@ class GsonResponseBodyConverter<T> internal constructor(
             val result = adapter.read(jsonReader)
             //检查JSON文档是否已被完整使用
             if (jsonReader.peek() != JsonToken.END_DOCUMENT) {
-                throw m("JSON document was not fully consumed.")
+                throw JsonIOException("JSON document was not fully consumed.")
             }
             return result
         } finally {

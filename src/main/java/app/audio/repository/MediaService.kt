@@ -12,7 +12,7 @@ import retrofit2.http.GET
 import retrofit2.http.Headers
 import retrofit2.http.POST
 import retrofit2.http.Query
-import zy.f0_2
+import okhttp3.RequestBody
 
 /**
  * Every call suspends and returns a KsResponse wrapper. The payload type is nullable for the play
@@ -36,7 +36,7 @@ interface MediaService {
      */
     @POST("/ledu/v2/ubd/play/status")
     @Headers("Content-Type:application/json; charset=UTF-8")
-    suspend fun updatePlayStatus(@Body requestBody: f0_2?): KsResponse<out Any>
+    suspend fun updatePlayStatus(@Body requestBody: RequestBody?): KsResponse<out Any>
 
     /**
      * 获取音频信息

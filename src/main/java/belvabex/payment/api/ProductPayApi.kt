@@ -11,7 +11,7 @@ import retrofit2.http.GET
 import retrofit2.http.Headers
 import retrofit2.http.POST
 import retrofit2.http.Query
-import zy.f0_2
+import okhttp3.RequestBody
 
 /**
  * Every call suspends and may return null instead of a response, so callers must check for null.
@@ -23,15 +23,15 @@ interface ProductPayApi {
     //=================================================商品=============================================
     @Headers("Content-Type:application/json; charset=UTF-8")
     @POST("/ledu/order/submitOrder")
-    suspend fun submitOrder(@Body requestBody: f0_2?): KsResponse<ProductSubmitOrderBean>?
+    suspend fun submitOrder(@Body requestBody: RequestBody?): KsResponse<ProductSubmitOrderBean>?
 
     @Headers("Content-Type:application/json; charset=UTF-8")
     @POST("/ledu/order/toConfirm")
-    suspend fun confirmOrder(@Body requestBody: f0_2?): KsResponse<ProductConfirmOrderBean>?
+    suspend fun confirmOrder(@Body requestBody: RequestBody?): KsResponse<ProductConfirmOrderBean>?
 
     @Headers("Content-Type:application/json; charset=UTF-8")
     @POST("/ledu/pay/unifiedPay")
-    suspend fun unifiedPay(@Body requestBody: f0_2?): KsResponse<ProductPayBean>?
+    suspend fun unifiedPay(@Body requestBody: RequestBody?): KsResponse<ProductPayBean>?
 
     @Headers("Content-Type:application/json; charset=UTF-8")
     @GET("/ledu/pay/queryPayStatus")

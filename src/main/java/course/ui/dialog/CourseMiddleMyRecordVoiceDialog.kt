@@ -18,8 +18,8 @@ import com.facebook.drawee.view.SimpleDraweeView
 import com.ks.component.ui.R
 import com.ks.belvabex.base.ktx.findViewById
 import com.ks.belvabex.course.ui.activity.CourseMiddleActivity
-import com.orhanobut.dialogplus.b_2
-import com.orhanobut.dialogplus.f_2
+import com.orhanobut.dialogplus.DialogPlusBuilder
+import com.orhanobut.dialogplus.ViewHolder
 import com.ks.belvabex.base.R as BaseR
 import com.ks.belvabex.course.R as CourseR
 
@@ -50,9 +50,9 @@ class CourseMiddleMyRecordVoiceDialog(
 
     init {
 
-        val dialog = b_2(activity).run {
+        val dialog = DialogPlusBuilder(activity).run {
             M(0, 0, 0, 0)
-            C(f_2(CourseR.layout.course_dialog_answer_question_with_my_read_result))
+            C(ViewHolder(CourseR.layout.course_dialog_answer_question_with_my_read_result))
             A(R.color.ui_color_transparent)
             I(Gravity.CENTER)
             O(null)

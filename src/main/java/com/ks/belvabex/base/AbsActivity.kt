@@ -9,8 +9,8 @@ import android.os.Bundle
 
 import androidx.viewbinding.ViewBinding
 
-import aq.b_2
-import aq.c_2
+import com.permissionx.guolindev.PermissionMediator
+import com.permissionx.guolindev.PermissionX
 
 import com.alibaba.android.arouter.launcher.ARouter
 import com.ks.frame.mvvm.BaseVMActivity
@@ -63,7 +63,7 @@ abstract class AbsActivity<VB : ViewBinding, VM : BaseViewModel> : BaseVMActivit
     private fun retryPermissionRequest() {
         val retryMap = pendingPermissionMap
         if (retryMap != null) {
-            val allGranted = retryMap.keys.all { c_2.d(this, it) }
+            val allGranted = retryMap.keys.all { PermissionX.d(this, it) }
             if (!allGranted) {
                 baseRequestPermission(permissionMap = retryMap, requestPermissionCode = pendingRequestCode)
                 return
@@ -284,7 +284,7 @@ abstract class AbsActivity<VB : ViewBinding, VM : BaseViewModel> : BaseVMActivit
         pendingRequestCode = requestPermissionCode
 
         val needRequestPermissions = permissionMap.filterNot { (key, _) ->
-            c_2.d(this, key)
+            PermissionX.d(this, key)
         }
 
         // If everything is already granted, the callback fires at once and no dialog is shown.
@@ -310,7 +310,7 @@ abstract class AbsActivity<VB : ViewBinding, VM : BaseViewModel> : BaseVMActivit
             )
         }
 
-        b_2(this).explain(
+        PermissionMediator(this).explain(
             requestCount,
             this,
             explain,

@@ -48,7 +48,7 @@ object DownloadLoaderByViewModel : CoroutineViewModel() {
     }
 
     fun cancelDownload() {
-        currentCall?.takeIf { it.q() }?.cancel()
+        currentCall?.takeIf { it.isExecuted() }?.cancel()
     }
 
     private fun proceedFileDownload(
@@ -59,7 +59,7 @@ object DownloadLoaderByViewModel : CoroutineViewModel() {
     ) {
         this.mOkHttpClient = ClientProvider.instance.getOkHttpClient()
 
-        launch(Dispatchers.c()) {
+        launch(Dispatchers.IO) {
             try {
                 // This only creates the file and enqueues, so the catch sees file-creation errors;
                 // network errors arrive in onFailure.

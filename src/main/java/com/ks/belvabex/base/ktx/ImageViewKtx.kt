@@ -3,11 +3,11 @@ package com.ks.belvabex.base.ktx
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import androidx.annotation.IntRange
-import c5.f_2
+import com.bumptech.glide.request.transition.Transition
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.gif.GifDrawable
-import com.bumptech.glide.request.target.g
+import com.bumptech.glide.request.target.DrawableImageViewTarget
 import com.facebook.drawee.view.SimpleDraweeView
 import com.ks.belvabex.base.R
 import image.ImageLoader
@@ -80,10 +80,10 @@ fun ImageView.setGifByCount(path: String, count: Int = -1, w: Int = -1, h: Int =
             option.override(w, h)
         }
         option.diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-            .into(object : g(this) {
+            .into(object : DrawableImageViewTarget(this) {
                 override fun onResourceReady(
                     resource: Drawable,
-                    transition: f_2<in Drawable>?
+                    transition: Transition<in Drawable>?
                 ) {
                     // The loop count is set before the super call hands the drawable to the view.
                     // A count of 0 or below, including the default -1, loops forever. Non-GIF

@@ -18,7 +18,7 @@ import com.ks.belvabex.course.model.bean.ChoiceStemVoicePlayState
 import com.ks.belvabex.course.model.bean.OptionStatus
 import com.ks.belvabex.course.model.bean.QuestionInfo
 import com.ks.belvabex.course.ui.view.CourseStemVideoView
-import gy.u0_2
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
 /**
@@ -31,11 +31,11 @@ class CourseMiddleMultiChoiceViewModelImpl(questionInfo: QuestionInfo?) : BaseVi
     private val choiceModel = CourseChoicePlayVM(questionInfo)
     private val stateLiveData = MutableLiveData<ChoiceUiDelegate.MultiChoiceUIModel>()
 
-    override fun getStemVoiceStateFlow(): u0_2<FlowEvent<ChoiceStemVoicePlayState>> {
+    override fun getStemVoiceStateFlow(): StateFlow<FlowEvent<ChoiceStemVoicePlayState>> {
         return choiceModel.getVoiceFlow()
     }
 
-    override fun getStemVideoStateFlow(): u0_2<FlowEvent<ChoiceStemVideoPlayState>> {
+    override fun getStemVideoStateFlow(): StateFlow<FlowEvent<ChoiceStemVideoPlayState>> {
         return choiceModel.getVideoFlow()
     }
 
@@ -47,7 +47,7 @@ class CourseMiddleMultiChoiceViewModelImpl(questionInfo: QuestionInfo?) : BaseVi
         choiceModel.release()
     }
 
-    override fun getOptionPlayFlow(): u0_2<FlowEvent<ChoiceOptionPlayState>> {
+    override fun getOptionPlayFlow(): StateFlow<FlowEvent<ChoiceOptionPlayState>> {
         return choiceModel.getOptionFlow()
     }
 

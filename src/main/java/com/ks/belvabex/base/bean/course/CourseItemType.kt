@@ -1,11 +1,11 @@
 package com.ks.belvabex.base.bean.course
 
-import r5.b_2
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
 /**
  * 课程单元的item类型
  */
-class CourseItemType<T>(override val itemType: Int, val content: T) : b_2 {
+class CourseItemType<T>(override val itemType: Int, val content: T) : MultiItemEntity {
     /**
      * Values passed as itemType. Each row in the course unit list carries exactly one of these.
      */

@@ -3,9 +3,9 @@ package com.ks.belvabex.course.ui.activity
 import android.graphics.Color
 import android.os.Bundle
 import app.event.PlayerEvent
-import ay.Dispatchers
-import ay.GlobalScope
-import ay.f
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ks.component.videoplayer.entity.DataSource
 import com.ks.belvabex.audio.databinding.AudioActivityPlayerBinding
@@ -198,7 +198,7 @@ class AudioPlayerActivity : AbsActivity<AudioActivityPlayerBinding, CourseAudioP
     }
 
     private fun playIdAtCurrList(contentId: String) {
-        GlobalScope.f(Dispatchers.g()) {
+        GlobalScope.launch(Dispatchers.Unconfined) {
             // Every entry whose contentId matches triggers playIndex, so with duplicates the last
             // match wins.
             PlaybackManager.playList.value?.forEachIndexed { index, dataSource ->

@@ -15,7 +15,7 @@ import app.util.getScreenWidth
 import app.util.setGone
 import app.util.setInvisible
 import app.util.setVisible
-import ay.g2_2
+import kotlinx.coroutines.Job
 import com.airbnb.lottie.LottieAnimationView
 import com.ks.component.basedata.User
 import com.ks.component.videoplayer.view.KsSuperPlayer
@@ -40,7 +40,7 @@ class CourseMiddleBelbeVanFragment : CourseMiddleBaseFragment<CourseFragmentBelb
     private var guideStep: Int = 0
     private var currentPosition: Int = 0
     private var videoView: CourseBelbeVanItemVideoView? = null
-    var delayPlayJob: g2_2? = null
+    var delayPlayJob: Job? = null
     private var hasWrongAnswer: Boolean = false
     private var menuView: CourseBelbeVanBottomView? = null
     private var hasPendingEval: Boolean = false

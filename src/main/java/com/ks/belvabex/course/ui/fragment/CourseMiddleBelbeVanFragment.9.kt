@@ -24,7 +24,7 @@ import app.event.impl.EventOwnerHolder
 import app.render.VideoSurface
 import app.player4.AspectRatio
 import control.PlayerController
-import gy.launchIn
+import kotlinx.coroutines.flow.launchIn
 import org.greenrobot.eventbus.Subscribe
 
 /**

@@ -3,7 +3,7 @@ package com.ks.belvabex.course.ui.fragment
 import android.animation.ValueAnimator
 import android.os.Bundle
 import android.view.View
-import ay.g2_2
+import kotlinx.coroutines.Job
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.ks.component.videoplayer.view.KsSuperPlayer
 import com.ks.belvabex.base.R
@@ -125,7 +125,7 @@ class CourseMiddleBelbeVanFragment :
 
     private var itemVideoView: CourseBelbeVanItemVideoView? = null
 
-    private var delayPlayJob: g2_2? = null
+    private var delayPlayJob: Job? = null
 
     private var answerLocked = false
 

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flow
-import kotlinx.coroutines.flow.g
+import kotlinx.coroutines.flow.conflate
 import kotlinx.coroutines.launch
 import path.PathUtils
 import app.di.UserInfoHolderWrap
@@ -301,7 +301,7 @@ class CourseBelbeVanDownloadVideoVMImpl(val questionInfo: QuestionInfo?) :
             DownloadLoaderByViewModel.downloadFile(
                 downloadUrl, localDir,
                 tempFileName
-            ).asFlow().g()
+            ).asFlow().conflate()
         }
     }
 

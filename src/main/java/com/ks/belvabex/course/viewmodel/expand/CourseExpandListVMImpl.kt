@@ -15,7 +15,7 @@ import com.ks.belvabex.base.bean.expand.ExpandCollectInfo
 import com.ks.belvabex.base.ktx.FlowEvent
 import com.ks.belvabex.course.model.repository.ExpandPageSource
 import course.repository.ExpandService
-import gy.u0_2
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 
@@ -96,9 +96,9 @@ class CourseExpandListVMImpl(
         replaceContents(labelName, pageSource?.contentList ?: emptyList())
     }
 
-    override fun contentEvents(): u0_2<FlowEvent<ExpandCollectContent?>> = contentFlow
+    override fun contentEvents(): StateFlow<FlowEvent<ExpandCollectContent?>> = contentFlow
 
-    override fun stateEvents(): u0_2<FlowEvent<RefreshInfo>> = refreshFlow
+    override fun stateEvents(): StateFlow<FlowEvent<RefreshInfo>> = refreshFlow
 
     override fun findContentByKey(key: String?, contentId: String?): ExpandCollectContent? {
         return listContentsByCollect(key ?: allLabel)?.find { it.contentId == contentId }

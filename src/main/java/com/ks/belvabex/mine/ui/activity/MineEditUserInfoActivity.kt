@@ -35,9 +35,9 @@ import com.ks.belvabex.mine.databinding.MineActivityEditUserinfoBinding
 import com.ks.belvabex.mine.model.bean.UpdateUserInfoParamsBean
 import com.ks.belvabex.mine.viewmodel.MineEditUserInfoViewModel
 import com.ks.belvabex.mine.viewmodel.MineEditUserInfoViewModelImpl
-import com.orhanobut.dialogplus.a_2
-import com.orhanobut.dialogplus.b_2
-import com.orhanobut.dialogplus.f_2
+import com.orhanobut.dialogplus.DialogPlus
+import com.orhanobut.dialogplus.DialogPlusBuilder
+import com.orhanobut.dialogplus.ViewHolder
 import helper.dp2px
 import helper.hideKeyboard
 import helper.isNetworkAvailable
@@ -66,7 +66,7 @@ class MineEditUserInfoActivity :
 
     private var currentUser: User? = null
 
-    private var dialogPlus: a_2? = null
+    private var dialogPlus: DialogPlus? = null
 
     private var nickName: String? = ""
 
@@ -239,8 +239,8 @@ class MineEditUserInfoActivity :
         // Snapshot of the shown nickname. saveNickName compares against it to skip sending an
         // unchanged name.
         nickName = binding.edtMineEditUserinfoNickname.text.toString()
-        val builder = b_2(this)
-        builder.i = f_2(R.layout.mine_dialog_edit_nick_name)
+        val builder = DialogPlusBuilder(this)
+        builder.i = ViewHolder(R.layout.mine_dialog_edit_nick_name)
         builder.q = com.ks.component.ui.R.drawable.ui_round_ffffff_all_r15
         dialogPlus = builder
             .I(Gravity.CENTER)
@@ -314,7 +314,7 @@ class MineEditUserInfoActivity :
         }
     }
 
-    fun setDialogBottomMargin(dialogPlus: a_2, bottomMargin: Int) {
+    fun setDialogBottomMargin(dialogPlus: DialogPlus, bottomMargin: Int) {
         val dialogView: View = dialogPlus.m(com.ks.media.R.id.dialogplus_content_container)
         val params = dialogView.layoutParams as ViewGroup.MarginLayoutParams
         // Only the bottom margin changes. The other three are copied from the current params.
@@ -346,8 +346,8 @@ class MineEditUserInfoActivity :
     }
 
     fun showSexDialog(context: Context?) {
-        val builder = b_2(context)
-        builder.i = f_2(R.layout.mine_dialog_sex_select)
+        val builder = DialogPlusBuilder(context)
+        builder.i = ViewHolder(R.layout.mine_dialog_sex_select)
         val dialogPlus = builder
             .I(Gravity.BOTTOM)
             .A(com.ks.component.ui.R.drawable.ui_round_ffffff_all_r14)
@@ -383,8 +383,8 @@ class MineEditUserInfoActivity :
 
     fun showAgeDialog(context: Context?) {
         var looping = false
-        val builder = b_2(context)
-        builder.i = f_2(R.layout.mine_dialog_age_select)
+        val builder = DialogPlusBuilder(context)
+        builder.i = ViewHolder(R.layout.mine_dialog_age_select)
         val dialogPlus = builder
             .I(Gravity.BOTTOM)
             .A(com.ks.component.ui.R.drawable.ui_round_ffffff_all_r14)

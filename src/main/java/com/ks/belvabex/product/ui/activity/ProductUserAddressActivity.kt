@@ -362,7 +362,7 @@ class ProductUserAddressActivity :
             }
     }
 
-    private fun handleDeleteConfirm(position: Int, isCancel: Boolean, dialog: com.orhanobut.dialogplus.a_2) {
+    private fun handleDeleteConfirm(position: Int, isCancel: Boolean, dialog: com.orhanobut.dialogplus.DialogPlus) {
         // 取消操作
         if (isCancel) return
         // The position is kept for onAddressDeleted, which removes this row when the delete result

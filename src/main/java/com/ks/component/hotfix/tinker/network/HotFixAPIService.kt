@@ -1,7 +1,7 @@
 package com.ks.component.hotfix.tinker.network
 
 import com.ks.frame.net.bean.KsResponse
-import s.g0
+import okhttp3.RequestBody
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Headers
@@ -15,5 +15,5 @@ interface HotFixAPIService {
 
     @Headers("Content-Type:application/json; charset=UTF-8")
     @POST("/app/upgrade/log")
-    suspend fun uploadPatchResult(@Body body: g0): KsResponse<out Any?>
+    suspend fun uploadPatchResult(@Body body: RequestBody): KsResponse<out Any?>
 }

@@ -5,7 +5,7 @@ import androidx.annotation.WorkerThread
 import com.ks.component.hotfix.tinker.service.DownloadPatchService
 import com.ks.component.hotfix.tinker.util.Utils
 import com.ks.frame.net.bean.KsResult
-import o.b3.w.k0
+import kotlin.jvm.internal.Intrinsics
 
 object HotFixHolder {
 
@@ -17,7 +17,7 @@ object HotFixHolder {
         if (result is KsResult.Success) {
             val hotFixPatchBean = result.data
             if (hotFixPatchBean != null) {
-                k0.C("download", hotFixPatchBean.downLoadUrl)
+                Intrinsics.C("download", hotFixPatchBean.downLoadUrl)
                 if (!TextUtils.isEmpty(hotFixPatchBean.downLoadUrl) && !TextUtils.isEmpty(hotFixPatchBean.md5)) {
                     val isDownloadComplete = l.t.k.e.d.b(hotFixPatchBean.md5, false) as Boolean
                     if (!isDownloadComplete) {

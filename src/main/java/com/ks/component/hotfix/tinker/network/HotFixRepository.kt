@@ -1,11 +1,13 @@
 package com.ks.component.hotfix.tinker.network
 
 import com.ks.frame.net.bean.KsResult
-import l.c.b.e
+import com.alibaba.fastjson.JSONObject
 import l.t.c.g.f.a.b
 import l.t.c.g.f.b.a
-import s.a0_2
-import s.g0
+import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 
 class HotFixRepository : a() {
 
@@ -18,7 +20,7 @@ class HotFixRepository : a() {
     }
 
     suspend fun uploadPatchResult(md5: String, downloadSuccess: Boolean): KsResult<out Any?> {
-        val `object` = e()
+        val `object` = JSONObject()
         `object`.put("md5", md5)
         if (downloadSuccess) {
             `object`.put("downloadResults", 1)
@@ -26,7 +28,7 @@ class HotFixRepository : a() {
             `object`.put("downloadResults", 0)
         }
         val jsonString = `object`.b()
-        val body = g0.b(jsonString, a0_2.i.d("application/json; charset=utf-8"))
+        val body = jsonString.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
         return safeApiCall {
             executeResponse(getService().uploadPatchResult(body))
         }

@@ -20,7 +20,7 @@ import com.ks.belvabex.base.widgets.TopSmoothScroller
 import com.ks.belvabex.course.databinding.CourseLevelItemFragmentBinding
 import com.ks.belvabex.course.ui.adapter.CourseLevelAdapter
 import com.ks.belvabex.course.viewmodel.level.CourseLevelListViewModelImpl
-import com.orhanobut.dialogplus.a_2
+import com.orhanobut.dialogplus.DialogPlus
 import app.config4.EnvConfig
 import app.base.FragmentNullableBundleDelegate
 import app.dialog.CommonIpDialog
@@ -284,7 +284,7 @@ internal class CourseLevelItemFragment :
     private fun onPopupResult(
         productId: String?,
         isCancel: Boolean,
-        holder: a_2
+        holder: DialogPlus
     ) {
         if (isCancel) {
             TrackPoint.trackWithJson(

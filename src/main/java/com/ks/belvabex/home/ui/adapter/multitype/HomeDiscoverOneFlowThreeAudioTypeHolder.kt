@@ -106,11 +106,11 @@ class HomeDiscoverOneFlowThreeAudioTypeHolder(
     override fun pagePointData(): String {
         println("""
             HomeDiscoverOneFlowThreeAudioTypeHolder-->
-            ${s0.a_2.V(pointJsonList)}
+            ${com.alibaba.fastjson.JSON.V(pointJsonList)}
         """.trimIndent())
         return withExposureParams(
             org.json.JSONObject(),
-            s0.a_2.u(s0.a_2.V(pointJsonList)).b()
+            com.alibaba.fastjson.JSON.u(com.alibaba.fastjson.JSON.V(pointJsonList)).b()
         ).toString()
     }
 

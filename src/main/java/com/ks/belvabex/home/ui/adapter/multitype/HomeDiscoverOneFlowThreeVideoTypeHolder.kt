@@ -120,13 +120,13 @@ class HomeDiscoverOneFlowThreeVideoTypeHolder(private val onItemClick: (ClickPar
     override fun pagePointData(): String {
         println("""
             HomeDiscoverOneFlowThreeVideoTypeHolder------vvvvvvvvvv--------->
-            ${s0.a_2.V(pointJsonList)}
+            ${com.alibaba.fastjson.JSON.V(pointJsonList)}
         """.trimIndent())
         // Built from pointJsonList at call time. It holds only the last convert's cards and is
         // empty before any matching bind.
         return withExposureParams(
             org.json.JSONObject(),
-            s0.a_2.u(s0.a_2.V(pointJsonList)).b()
+            com.alibaba.fastjson.JSON.u(com.alibaba.fastjson.JSON.V(pointJsonList)).b()
         ).toString()
     }
 }
