@@ -1,8 +1,8 @@
 package collections
 
-import au.h_2
+import kotlin.collections.AbstractMutableSet
 
-internal abstract class EntryCollection<E : Map.Entry<K, V>, K, V> : h_2<E>() {
+internal abstract class EntryCollection<E : Map.Entry<K, V>, K, V> : AbstractMutableSet<E>() {
 
     abstract fun matchesEntry(entry: Map.Entry<K, V>): Boolean
 

@@ -1,7 +1,6 @@
 package app.audio;
 
-import au.h0_2;
-import au.y_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -18,15 +17,15 @@ public final class FeedbackSounds {
     @org.jetbrains.annotations.NotNull
     public final String pickSound(boolean isCorrect) {
         List<String> sounds = isCorrect ? rightSounds : wrongSounds;
-        kotlin.random.Random.a_2 random = kotlin.random.Random.a;
-        return h0_2.K4(sounds, random);
+        kotlin.random.Random.Default random = kotlin.random.Random.Default;
+        return CollectionsKt.random(sounds, random);
     }
 
     static {
         // Filled in the static initializer, so both lists exist before pickSound can run.
-        wrongSounds = y_2.S(new String[]{"course_voice_question_feeback_wrong1.mp3",
+        wrongSounds = CollectionsKt.listOf(new String[]{"course_voice_question_feeback_wrong1.mp3",
                 "course_voice_question_feeback_wrong2.mp3", "course_voice_question_feeback_wrong3.mp3"});
-        rightSounds = y_2.S(new String[]{"course_voice_question_feeback_right1.mp3",
+        rightSounds = CollectionsKt.listOf(new String[]{"course_voice_question_feeback_right1.mp3",
                 "course_voice_question_feeback_right2.mp3", "course_voice_question_feeback_right3.mp3"});
     }
 }

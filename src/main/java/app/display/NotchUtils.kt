@@ -9,7 +9,7 @@ import android.text.TextUtils
 import android.util.Log
 import android.view.Window
 import java.lang.reflect.Method
-import ux.e0_2
+import kotlin.text.startsWith
 
 object NotchUtils {
     const val FEATURE_NOTCH_VIVO = 32
@@ -111,23 +111,23 @@ object NotchUtils {
             val manufacturer = Build.MANUFACTURER?.toLowerCase() ?: ""
             if (!TextUtils.isEmpty(manufacturer)) {
                 when {
-                    e0_2.P1(manufacturer, "huawei", false, 2, null) -> {
+                    manufacturer.startsWith("huawei") -> {
                         val size = getHuaweiNotchSize(activity);
                         // Element 1 of the array is used as the height, and it is 0 when the
                         // lookup failed.
                         height = size?.get(1) ?: height;
                     }
 
-                    e0_2.P1(manufacturer, "xiaomi", false, 2, null) -> {
+                    manufacturer.startsWith("xiaomi") -> {
                         height = getXiaomiStatusBarHeight(activity)
                     }
 
-                    e0_2.P1(manufacturer, "oppo", false, 2, null) -> {
+                    manufacturer.startsWith("oppo") -> {
 
                         height = NotchUtils.getOppoStatusBarHeight()
                     }
 
-                    e0_2.P1(manufacturer, "vivo", false, 2, null) -> {
+                    manufacturer.startsWith("vivo") -> {
                         height = getVivoNotchHeight(activity)
                     }
 
@@ -278,12 +278,12 @@ object NotchUtils {
         }
         // The result, true or false, replaces notchDetected.
         val detected = when {
-            e0_2.P1(manufacturer, "huawei", false, 2, null) -> hasHuaweiNotch(activity)
-            e0_2.P1(manufacturer, "xiaomi", false, 2, null) ->
+            manufacturer.startsWith("huawei") -> hasHuaweiNotch(activity)
+            manufacturer.startsWith("xiaomi") ->
                 hasXiaomiNotch()
-            e0_2.P1(manufacturer, "oppo", false, 2, null) ->
+            manufacturer.startsWith("oppo") ->
                 hasOppoNotchFeature(activity)
-            e0_2.P1(manufacturer, "vivo", false, 2, null) ->
+            manufacturer.startsWith("vivo") ->
                 hasVivoNotch()
             else ->  false
         }

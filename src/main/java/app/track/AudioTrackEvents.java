@@ -1,6 +1,6 @@
 package app.track;
 
-import au.y_2;
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -14,7 +14,7 @@ public final class AudioTrackEvents implements EventSource {
   @Override
   public List<PointInfo2> getEvents() {
     // Only the two audio playback events; a new list is built on every call.
-    return y_2.S(new PointInfo2[]{
+    return CollectionsKt.listOf(new PointInfo2[]{
         new PointInfo2("leduAudioVideoPlay", "audioPlay"),
         new PointInfo2("leduAudioVideoPlay", "audioLoading")
     });

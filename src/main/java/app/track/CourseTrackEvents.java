@@ -1,6 +1,6 @@
 package app.track;
 
-import au.y_2;
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -15,7 +15,7 @@ public final class CourseTrackEvents implements EventSource {
   public List<PointInfo2> getEvents() {
     // A new list is built on every call. Each entry pairs a page key with an event name, and one
     // event name such as buttonClick may repeat under several pages.
-    return y_2.S(new PointInfo2[]{
+    return CollectionsKt.listOf(new PointInfo2[]{
         new PointInfo2("leduGlobal", "appStart"),
         new PointInfo2("leduHome", "buttonClick"),
         new PointInfo2("leduHome", "moduleElementClick"),

@@ -25,7 +25,7 @@ object AppConfigManager {
         if (TextUtils.isEmpty(result)) {
             Log.e(TAG, "AppConfig 接口 H5 背景图片数据为空.")
         } else {
-            val jsonObject = com.alibaba.fastjson.JSON.L(result)
+            val jsonObject = com.alibaba.fastjson.JSON.parseObject(result)
             if (jsonObject != null) {
                 for (entry in jsonObject.entries) {
                     if (entry != null) {

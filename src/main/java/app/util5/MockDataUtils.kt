@@ -15,7 +15,7 @@ object MockDataUtils {
      */
     inline fun <reified T> loadAssetData(fileName: String): T? {
         // 读取本地json 文件
-        val assetJson = readAssetText(fileName)?.let { ux.x_2.p(it) }
+        val assetJson = readAssetText(fileName)?.let { it.trimIndent() }
         // An invalid top-level document throws, since it is parsed outside the try.
         assetJson?.let { jsonString ->
             val gson = Gson()
@@ -32,7 +32,7 @@ object MockDataUtils {
                         is org.json.JSONArray -> {
                             // An array needs the full generic type, because T::class.java would
                             // lose its element type.
-                            val gsonType: Type = object : com.google.gson.reflect.TypeToken<T>() {}.b
+                            val gsonType: Type = object : com.google.gson.reflect.TypeToken<T>() {}.type
                             return gson.fromJson(dataField.toString(), gsonType)
                         }
                     }

@@ -88,7 +88,7 @@ fun JSONObject.withCourseId(value: String? = null) = apply { put("courseId", val
  */
 fun String.parseExposureParams(): JSONArray? {
     return try {
-        JSON.L(this).A0("p_exposure_params")
+        JSON.parseObject(this).getJSONArray("p_exposure_params")
     } catch (e: Exception) {
         null
     }

@@ -4,8 +4,8 @@ import android.text.TextUtils
 import android.util.Base64
 import android.util.Log
 
-import au.c0_2
-import au.h0_2
+import kotlin.collections.sort
+import kotlin.collections.sorted
 
 import java.io.UnsupportedEncodingException
 import java.net.URLDecoder
@@ -38,8 +38,8 @@ object RequestSigner {
         val keys1 = ArrayList(params.keys)
         val keys2 = ArrayList(params.keys)
         val keys3 = ArrayList(params.keys)
-        c0_2.m0(keys2)
-        h0_2.q5(keys3)
+        keys2.sort()
+        keys3.sorted()
         val keys4 = keys1.map { URLDecoder.decode(it, "utf-8") }
 
         // Keys are sorted in natural String order so the result does not depend on map order;

@@ -8,7 +8,7 @@ import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import app.course.expand.ExpandCollectContentDao
 import app.course.expand.RefreshInfo
-import au.h0_2
+import kotlin.collections.lastOrNull
 import com.ks.frame.mvvm.BaseViewModel
 import com.ks.belvabex.base.bean.expand.ExpandCollectContent
 import com.ks.belvabex.base.bean.expand.ExpandCollectInfo
@@ -106,7 +106,7 @@ class CourseExpandListVMImpl(
 
 
     override fun findContentById(labelName: String?): ExpandCollectContent? {
-        return listContentsByParent(labelName)?.let { h0_2.G2(it) }
+        return listContentsByParent(labelName)?.let { it.lastOrNull() }
     }
 
     override fun listContentsByParent(labelName: String?): List<ExpandCollectContent>? =
@@ -121,7 +121,7 @@ class CourseExpandListVMImpl(
     }
 
     override fun findLatestContent(labelName: String?): ExpandCollectContent? {
-        return listContentsByCollect(labelName)?.let { h0_2.G2(it) }
+        return listContentsByCollect(labelName)?.let { it.lastOrNull() }
 
     }
 

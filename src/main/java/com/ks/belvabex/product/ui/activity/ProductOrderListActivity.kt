@@ -3,7 +3,7 @@ package com.ks.belvabex.product.ui.activity
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import kotlin.collections.CollectionsKt
+import kotlin.collections.toMutableList
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ks.component.ui.R
 import com.ks.belvabex.base.AbsActivity
@@ -89,7 +89,7 @@ internal class ProductOrderListActivity :
             // A successful non-empty result fills the list, an empty success switches to the empty
             // view, and a failure shows content only when an error message exists.
             if (oAction.success && listItemBeanList != null && listItemBeanList?.size != 0) {
-                binding.rvMineOrderList.setPageData(true, true, CollectionsKt.toMutableList(oAction.productMineOrderListItemBeanList))
+                binding.rvMineOrderList.setPageData(true, true, oAction.productMineOrderListItemBeanList!!.toMutableList())
             } else if (oAction.success && listItemBeanList != null && listItemBeanList.size == 0) {
                 showEmptyView()
             } else {
@@ -108,9 +108,8 @@ internal class ProductOrderListActivity :
             // ends paging, and a failure also toasts its error when one exists.
             val (list, hasMore) = when {
                 oNext.success && listItemBeanList != null && listItemBeanList!!.isNotEmpty() -> {
-                    CollectionsKt.toMutableList(
-                        oNext.productMineOrderListItemBeanList
-                    ) to true
+                    oNext.productMineOrderListItemBeanList!!
+                        .toMutableList() to true
                 }
                 oNext.success && listItemBeanList != null && listItemBeanList.isEmpty() -> {
                     ArrayList<ProductMineOrderListItemBean>() to false

@@ -17,7 +17,7 @@ object HotFixHolder {
         if (result is KsResult.Success) {
             val hotFixPatchBean = result.data
             if (hotFixPatchBean != null) {
-                Intrinsics.C("download", hotFixPatchBean.downLoadUrl)
+                Intrinsics.stringPlus("download", hotFixPatchBean.downLoadUrl)
                 if (!TextUtils.isEmpty(hotFixPatchBean.downLoadUrl) && !TextUtils.isEmpty(hotFixPatchBean.md5)) {
                     val isDownloadComplete = l.t.k.e.d.b(hotFixPatchBean.md5, false) as Boolean
                     if (!isDownloadComplete) {

@@ -27,7 +27,7 @@ class HotFixRepository : a() {
         } else {
             `object`.put("downloadResults", 0)
         }
-        val jsonString = `object`.b()
+        val jsonString = `object`.toJSONString()
         val body = jsonString.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
         return safeApiCall {
             executeResponse(getService().uploadPatchResult(body))

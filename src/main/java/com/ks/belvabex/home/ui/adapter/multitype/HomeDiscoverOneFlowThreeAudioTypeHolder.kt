@@ -106,11 +106,11 @@ class HomeDiscoverOneFlowThreeAudioTypeHolder(
     override fun pagePointData(): String {
         println("""
             HomeDiscoverOneFlowThreeAudioTypeHolder-->
-            ${com.alibaba.fastjson.JSON.V(pointJsonList)}
+            ${com.alibaba.fastjson.JSON.toJSONString(pointJsonList)}
         """.trimIndent())
         return withExposureParams(
             org.json.JSONObject(),
-            com.alibaba.fastjson.JSON.u(com.alibaba.fastjson.JSON.V(pointJsonList)).b()
+            com.alibaba.fastjson.JSON.parseArray(com.alibaba.fastjson.JSON.toJSONString(pointJsonList)).toJSONString()
         ).toString()
     }
 

@@ -120,13 +120,13 @@ class HomeDiscoverOneFlowThreeVideoTypeHolder(private val onItemClick: (ClickPar
     override fun pagePointData(): String {
         println("""
             HomeDiscoverOneFlowThreeVideoTypeHolder------vvvvvvvvvv--------->
-            ${com.alibaba.fastjson.JSON.V(pointJsonList)}
+            ${com.alibaba.fastjson.JSON.toJSONString(pointJsonList)}
         """.trimIndent())
         // Built from pointJsonList at call time. It holds only the last convert's cards and is
         // empty before any matching bind.
         return withExposureParams(
             org.json.JSONObject(),
-            com.alibaba.fastjson.JSON.u(com.alibaba.fastjson.JSON.V(pointJsonList)).b()
+            com.alibaba.fastjson.JSON.parseArray(com.alibaba.fastjson.JSON.toJSONString(pointJsonList)).toJSONString()
         ).toString()
     }
 }
