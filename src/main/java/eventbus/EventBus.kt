@@ -5,9 +5,9 @@ import com.jakewharton.rxrelay2.PublishRelay
 import com.jakewharton.rxrelay2.Relay
 
 class EventBus() {
-    private val mBus: Relay<Any> = PublishRelay.n8<Any>().l8()
+    private val mBus: Relay<Any> = PublishRelay.create<Any>().toSerialized()
     fun <T : Any> ofType(eventType: Class<T>): Observable<T> {
-        return mBus.g4(eventType)
+        return mBus.ofType(eventType)
     }
     fun post(any: Any) {
         mBus.accept(any)

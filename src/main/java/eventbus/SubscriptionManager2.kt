@@ -13,8 +13,8 @@ class SubscriptionManager2(val global: EventBus, val motionDispatcher: EventBus,
     /**
      * This reads the current container, which after dispose() is the fresh one.
      */
-    override fun d(): Boolean {
-        return disposables.b
+    override fun isDisposed(): Boolean {
+        return disposables.isDisposed
     }
 
     /**
@@ -42,16 +42,16 @@ class SubscriptionManager2(val global: EventBus, val motionDispatcher: EventBus,
      */
     fun subscribeMotionEvent(onEvent: (TouchEvent) -> Unit): Disposable {
         val disposable = motionDispatcher.ofType(TouchEvent::class.java)
-            .d4(io.reactivex.schedulers.Schedulers.c())
-            .G5{onEvent(it)}
-        disposables.b(disposable)
+            .observeOn(io.reactivex.schedulers.Schedulers.io())
+            .subscribe{onEvent(it)}
+        disposables.add(disposable)
         return disposable
     }
 
     fun subscribePlayerEvent(onEvent: (PlayerEvent) -> Unit): Disposable {
         val disposable = playerDispatcher.ofType(PlayerEvent::class.java)
-            .d4(io.reactivex.schedulers.Schedulers.c()).G5{onEvent(it)}
-        disposables.b(disposable)
+            .observeOn(io.reactivex.schedulers.Schedulers.io()).subscribe{onEvent(it)}
+        disposables.add(disposable)
         return disposable
     }
 
@@ -61,43 +61,43 @@ class SubscriptionManager2(val global: EventBus, val motionDispatcher: EventBus,
      */
     fun <T: OwnerHolder> subscribeGlobalEvent(clazz: Class<T>, onEvent: (T) -> Unit): Disposable {
         val disposable = global.ofType(clazz)
-            .d4(io.reactivex.schedulers.Schedulers.c()).G5{onEvent(it)}
-        disposables.b(disposable)
+            .observeOn(io.reactivex.schedulers.Schedulers.io()).subscribe{onEvent(it)}
+        disposables.add(disposable)
         return disposable
     }
 
     fun <T: ModelBase> subscribeGlobalAction(clazz:Class<T>, onAction: (T) -> Unit): Disposable {
         val disposable = global.ofType(clazz)
-            .d4(io.reactivex.schedulers.Schedulers.c()).G5{onAction(it)}
-        disposables.b(disposable)
+            .observeOn(io.reactivex.schedulers.Schedulers.io()).subscribe{onAction(it)}
+        disposables.add(disposable)
         return disposable
     }
 
     fun <T: OwnerHolder> subscribeBusinessEvent(clazz:Class<T>, onEvent: (T) -> Unit): Disposable {
         val disposable = businessDispatcher.ofType(clazz)
-            .d4(io.reactivex.schedulers.Schedulers.c()).G5{onEvent(it)}
-        disposables.b(disposable)
+            .observeOn(io.reactivex.schedulers.Schedulers.io()).subscribe{onEvent(it)}
+        disposables.add(disposable)
         return disposable
     }
 
     fun <T: ModelBase> subscribeAction(clazz:Class<T>, onAction: (T) -> Unit): Disposable {
         val disposable = actionDispatcher.ofType(clazz)
-            .d4(io.reactivex.schedulers.Schedulers.c()).G5{onAction(it)}
-        disposables.b(disposable)
+            .observeOn(io.reactivex.schedulers.Schedulers.io()).subscribe{onAction(it)}
+        disposables.add(disposable)
         return disposable
     }
 
     fun subscribeErrorEvent(onEvent: (event: DataEvent) -> Unit): Disposable {
         val disposable = errorDispatcher.ofType(DataEvent::class.java)
-            .d4(io.reactivex.schedulers.Schedulers.c()).G5{onEvent(it)}
-        disposables.b(disposable)
+            .observeOn(io.reactivex.schedulers.Schedulers.io()).subscribe{onEvent(it)}
+        disposables.add(disposable)
         return disposable
     }
 
     fun subscribeBufferEvent(onEvent: (event: PlayEvent) -> Unit): Disposable {
         val disposable = bufferDispatcher.ofType(PlayEvent::class.java)
-            .d4(io.reactivex.schedulers.Schedulers.c()).G5{onEvent(it)}
-        disposables.b(disposable)
+            .observeOn(io.reactivex.schedulers.Schedulers.io()).subscribe{onEvent(it)}
+        disposables.add(disposable)
         return disposable
     }
 

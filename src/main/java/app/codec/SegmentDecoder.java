@@ -144,7 +144,7 @@ public final class SegmentDecoder {
             // Any 8-bit value outside 232 to 252 fails. canReadShift accepts exactly these ranges,
             // so a position it passed never lands here.
             default:
-                throw com.google.zxing.FormatException.create();
+                throw com.google.zxing.FormatException.getFormatInstance();
         }
         return new CharResult(index + 8, symbol);
     }
@@ -153,12 +153,12 @@ public final class SegmentDecoder {
         // A full pair takes 7 bits. With fewer left, 4 bits give one digit plus 10, or 10 and 10
         // when they are zero, and the position moves to the end.
         int next = index + 7;
-        if (next > this.bits.length) {
+        if (next > this.bits.getSize()) {
             int number = SegmentDecoder.readBitField(this.bits, index, 4);
             if (number == 0) {
-                return new NumericResult(this.bits.length, 10, 10);
+                return new NumericResult(this.bits.getSize(), 10, 10);
             }
-            return new NumericResult(this.bits.length, number - 1, 10);
+            return new NumericResult(this.bits.getSize(), number - 1, 10);
         }
         // The value minus 8 holds two digits in base 11, e.g. 53 - 8 = 45 gives 4 and 1.
         int numeric = SegmentDecoder.readBitField(this.bits, index, 7) - 8;
@@ -171,7 +171,7 @@ public final class SegmentDecoder {
         // Example: bits 1, 0, 1 with length 3 give 5.
         int result = 0;
         for (int i = 0; i < length; i++) {
-            if (bits.bitAt(index + i)) {
+            if (bits.get(index + i)) {
                 result |= 1 << ((length - i) - 1);
             }
         }
@@ -186,11 +186,11 @@ public final class SegmentDecoder {
      * True only for three zero bits, the pattern that switches to numeric mode.
      */
     public final boolean canStartNumeric(int index) {
-        if (index + 3 > this.bits.length) {
+        if (index + 3 > this.bits.getSize()) {
             return false;
         }
         for (int i = index; i < index + 3; i++) {
-            if (this.bits.bitAt(i)) {
+            if (this.bits.get(i)) {
                 return false;
             }
         }
@@ -202,15 +202,15 @@ public final class SegmentDecoder {
      * are compared.
      */
     public final boolean canStartIso646(int index) {
-        if (index + 1 > this.bits.length) {
+        if (index + 1 > this.bits.getSize()) {
             return false;
         }
-        for (int i = 0; i < 5 && i + index < this.bits.length; i++) {
+        for (int i = 0; i < 5 && i + index < this.bits.getSize(); i++) {
             if (i == 2) {
-                if (!this.bits.bitAt(index + 2)) {
+                if (!this.bits.get(index + 2)) {
                     return false;
                 }
-            } else if (this.bits.bitAt(index + i)) {
+            } else if (this.bits.get(index + i)) {
                 return false;
             }
         }
@@ -221,11 +221,11 @@ public final class SegmentDecoder {
      * True for four zero bits, or for all remaining bits being zero when fewer than four are left.
      */
     public final boolean canStartAlpha(int index) {
-        if (index + 1 > this.bits.length) {
+        if (index + 1 > this.bits.getSize()) {
             return false;
         }
-        for (int i = 0; i < 4 && i + index < this.bits.length; i++) {
-            if (this.bits.bitAt(index + i)) {
+        for (int i = 0; i < 4 && i + index < this.bits.getSize(); i++) {
+            if (this.bits.get(index + i)) {
                 return false;
             }
         }
@@ -233,7 +233,7 @@ public final class SegmentDecoder {
     }
 
     public final boolean canReadAlphanumeric(int index) {
-        if (index + 5 > this.bits.length) {
+        if (index + 5 > this.bits.getSize()) {
             return false;
         }
         // Accepts 5-bit values 5 to 15 and 6-bit values 16 to 62. 63 is excluded, so readAlphaChar
@@ -242,7 +242,7 @@ public final class SegmentDecoder {
         if (value >= 5 && value < 16) {
             return true;
         }
-        if (index + 6 > this.bits.length) {
+        if (index + 6 > this.bits.getSize()) {
             return false;
         }
         int value6 = SegmentDecoder.readBitField(this.bits, index, 6);
@@ -250,21 +250,21 @@ public final class SegmentDecoder {
     }
 
     public final boolean canReadShift(int index) {
-        if (index + 5 > this.bits.length) {
+        if (index + 5 > this.bits.getSize()) {
             return false;
         }
         int value = SegmentDecoder.readBitField(this.bits, index, 5);
         if (value >= 5 && value < 16) {
             return true;
         }
-        if (index + 7 > this.bits.length) {
+        if (index + 7 > this.bits.getSize()) {
             return false;
         }
         int value7 = SegmentDecoder.readBitField(this.bits, index, 7);
         if (value7 >= 64 && value7 < 116) {
             return true;
         }
-        if (index + 8 > this.bits.length) {
+        if (index + 8 > this.bits.getSize()) {
             return false;
         }
         int value8 = SegmentDecoder.readBitField(this.bits, index, 8);
@@ -311,15 +311,15 @@ public final class SegmentDecoder {
     public final boolean hasMoreBits(int index) {
         // With under 7 bits left, another pair needs at least 4 bits. Otherwise only four leading
         // zero bits end the numeric run.
-        if (index + 7 > this.bits.length) {
-            return index + 4 <= this.bits.length;
+        if (index + 7 > this.bits.getSize()) {
+            return index + 4 <= this.bits.getSize();
         }
         for (int i = index; i < index + 3; i++) {
-            if (this.bits.bitAt(i)) {
+            if (this.bits.get(i)) {
                 return true;
             }
         }
-        return this.bits.bitAt(index + 3);
+        return this.bits.get(index + 3);
     }
 
     public final ModeResult decodeAlphanumeric() {
@@ -337,10 +337,10 @@ public final class SegmentDecoder {
         } else if (this.canStartIso646(this.state.position)) {
             // The 5-bit pattern is skipped, or the position is set to the end so it never runs
             // past the bits.
-            if (this.state.position + 5 < this.bits.length) {
+            if (this.state.position + 5 < this.bits.getSize()) {
                 this.state.advance(5);
             } else {
-                this.state.position = this.bits.length;
+                this.state.position = this.bits.getSize();
             }
             this.state.mode = DecodeState.DecodeMode.ISO_IEC_646;
         }
@@ -381,10 +381,10 @@ public final class SegmentDecoder {
             this.state.advance(3);
             this.state.mode = DecodeState.DecodeMode.NUMERIC;
         } else if (this.canStartIso646(this.state.position)) {
-            if (this.state.position + 5 < this.bits.length) {
+            if (this.state.position + 5 < this.bits.getSize()) {
                 this.state.advance(5);
             } else {
-                this.state.position = this.bits.length;
+                this.state.position = this.bits.getSize();
             }
             this.state.mode = DecodeState.DecodeMode.ALPHA;
         }

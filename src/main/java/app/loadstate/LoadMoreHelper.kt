@@ -17,14 +17,14 @@ class LoadMoreHelper {
         listener: (() -> Unit)? = null
     ) {
         // Without a provider the default LoadMoreView is used.
-        adapter.loadMoreModule.K(loadMoreProvider ?: LoadMoreView())
+        adapter.loadMoreModule.loadMoreView = loadMoreProvider ?: LoadMoreView()
         // A null listener is still registered, so reaching the end triggers nothing.
         adapter.loadMoreModule.setOnLoadMoreListener(object : OnLoadMoreListener {
-            override fun a() {
+            override fun onLoadMore() {
                 listener?.invoke()
             }
         })
-        adapter.loadMoreModule.g = true
-        adapter.loadMoreModule.h = true
+        adapter.loadMoreModule.enableLoadMoreEndClick = true
+        adapter.loadMoreModule.isAutoLoadMore = true
     }
 }

@@ -63,7 +63,7 @@ abstract class AbsActivity<VB : ViewBinding, VM : BaseViewModel> : BaseVMActivit
     private fun retryPermissionRequest() {
         val retryMap = pendingPermissionMap
         if (retryMap != null) {
-            val allGranted = retryMap.keys.all { PermissionX.d(this, it) }
+            val allGranted = retryMap.keys.all { PermissionX.isGranted(this, it) }
             if (!allGranted) {
                 baseRequestPermission(permissionMap = retryMap, requestPermissionCode = pendingRequestCode)
                 return
@@ -284,7 +284,7 @@ abstract class AbsActivity<VB : ViewBinding, VM : BaseViewModel> : BaseVMActivit
         pendingRequestCode = requestPermissionCode
 
         val needRequestPermissions = permissionMap.filterNot { (key, _) ->
-            PermissionX.d(this, key)
+            PermissionX.isGranted(this, key)
         }
 
         // If everything is already granted, the callback fires at once and no dialog is shown.
@@ -316,14 +316,14 @@ abstract class AbsActivity<VB : ViewBinding, VM : BaseViewModel> : BaseVMActivit
             explain,
             requestPermissionNames.toString()
         ) { builder ->
-            builder.a(permissions).r { allGranted, grantList, deniedList ->
+            builder.permissions(permissions).request { allGranted, grantList, deniedList ->
                 if (allGranted) {
                     onPermissionsGranted(requestPermissionCode)
                 } else if (isAutoTry) {
                     // Auto-retry happens only once: the delayed call passes isAutoTry = false, so
                     // a second denial reaches onPermissionCanceled. Finishing is checked both
                     // before posting and when the 100 ms delay ends.
-                    if (isFinishing) return@r
+                    if (isFinishing) return@request
                     // 未全部授权时延迟后再次申请
                     window.decorView.postDelayed({
                         if (isFinishing) return@postDelayed
