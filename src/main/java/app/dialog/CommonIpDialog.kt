@@ -42,33 +42,33 @@ class CommonIpDialog(
     init {
         if (activity != null) {
             dialog = DialogPlusBuilder(activity)
-                .M(
+                .setMargin(
                     activity.dp2px(36f),
                     0,
                     activity.dp2px(36f),
                     0)
-                .C(ViewHolder(R.layout.common_ip_dialog))
-                .A(com.ks.component.ui.R.color.ui_color_transparent)
-                .I(Gravity.CENTER)   //中间显示
-                .O { dialog ->
+                .setContentHolder(ViewHolder(R.layout.common_ip_dialog))
+                .setContentBackgroundResource(com.ks.component.ui.R.color.ui_color_transparent)
+                .setGravity(Gravity.CENTER)   //中间显示
+                .setOnCancelListener { dialog ->
                     dismissCallback?.invoke()
                 }
-                .E(false)
-                .z(false)
-                .a()!!
+                .setExpanded(false)
+                .setCancelable(false)
+                .create()!!
             // View 初始化
-            cardContent = dialog?.m(R.id.cardContent)
+            cardContent = dialog?.findViewById(R.id.cardContent)
             // These fields are public, so callers can change the views directly after
             // construction.
-            topIcon = dialog?.m(R.id.ivTopIcon) as ImageView?
-            topBgIcon = dialog?.m(R.id.ivTopBgIcon) as ImageView?
-            titleInfo = dialog?.m(R.id.tvTitleInfo) as TextView?
-            detainTip = dialog?.m(R.id.tvCourseDialogDetainTip) as TextView?
-            detainLeave = dialog?.m(R.id.tvCourseDialogDetainLeave) as TextView?
-            detainStay = dialog?.m(R.id.tvCourseDialogDetainStay) as TextView?
-            downloadingLayout = dialog?.m(R.id.rlDownloading) as RelativeLayout?
-            progressBar = dialog?.m(R.id.progressBar) as ProgressBar?
-            progressText = dialog?.m(R.id.tvProgress) as TextView?
+            topIcon = dialog?.findViewById(R.id.ivTopIcon) as ImageView?
+            topBgIcon = dialog?.findViewById(R.id.ivTopBgIcon) as ImageView?
+            titleInfo = dialog?.findViewById(R.id.tvTitleInfo) as TextView?
+            detainTip = dialog?.findViewById(R.id.tvCourseDialogDetainTip) as TextView?
+            detainLeave = dialog?.findViewById(R.id.tvCourseDialogDetainLeave) as TextView?
+            detainStay = dialog?.findViewById(R.id.tvCourseDialogDetainStay) as TextView?
+            downloadingLayout = dialog?.findViewById(R.id.rlDownloading) as RelativeLayout?
+            progressBar = dialog?.findViewById(R.id.progressBar) as ProgressBar?
+            progressText = dialog?.findViewById(R.id.tvProgress) as TextView?
 
             // 注册点击事件回调
             detainLeave?.setOnClickListener {
@@ -143,7 +143,7 @@ class CommonIpDialog(
         closeDialog()
     }
     fun closeDialog() {
-        dialog?.y()
+        dialog?.show()
     }
 
     fun hideButtons() {
@@ -176,7 +176,7 @@ class CommonIpDialog(
         downloadingLayout?.gone()
     }
 
-    fun isShowing(): Boolean = dialog?.t() ?: false
+    fun isShowing(): Boolean = dialog?.isShowing() ?: false
 
-    fun dismiss() = dialog?.l()
+    fun dismiss() = dialog?.dismiss()
 }

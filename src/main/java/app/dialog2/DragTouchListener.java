@@ -95,7 +95,7 @@ public class DragTouchListener implements View.OnTouchListener {
         }
 
         // 已达到最大高度时，若手势向上滚动或列表不在顶部，则交给列表处理。
-        if ((scrollingUp || !Utils.e(listView)) && canClose) {
+        if ((scrollingUp || !Utils.listIsAtTop(listView)) && canClose) {
             return false;
         }
 
@@ -130,7 +130,7 @@ public class DragTouchListener implements View.OnTouchListener {
         if (movingDown || layoutParams.height >= maxHeight
                 || layoutParams.height <= maxHeight * 4 / 5) {
             if (movingDown && layoutParams.height > minHeight + 50) {
-                Utils.a(contentView, maxHeight, new BaseAnimationListener(0) {
+                Utils.animateContent(contentView, maxHeight, new BaseAnimationListener(0) {
 
                     @Override
                     public void onAnimationEnd(Animation animation) {
@@ -138,14 +138,14 @@ public class DragTouchListener implements View.OnTouchListener {
                     }
                 });
             } else if (movingDown && layoutParams.height <= minHeight + 50) {
-                Utils.a(contentView, minHeight, new BaseAnimationListener(0));
+                Utils.animateContent(contentView, minHeight, new BaseAnimationListener(0));
             } else if (!movingDown && layoutParams.height > minHeight) {
-                Utils.a(contentView, minHeight, new BaseAnimationListener(0));
+                Utils.animateContent(contentView, minHeight, new BaseAnimationListener(0));
             }
             return;
         }
 
-        Utils.a(contentView, maxHeight, new BaseAnimationListener(0) {
+        Utils.animateContent(contentView, maxHeight, new BaseAnimationListener(0) {
 
             @Override
             public void onAnimationEnd(Animation animation) {

@@ -58,42 +58,42 @@ object CourseDialogFactory {
         val vto = ViewHolder(R.layout.course_dialog_answer_question_with_my_read_result)
 
         val dialog: DialogPlus = DialogPlusBuilder(activity)
-            .M(0, 0, 0, 0)
-            .C(vto)
-            .A(com.ks.component.ui.R.color.ui_color_transparent)
-            .I(Gravity.CENTER)
-            .O(null)
-            .E(false)
-            .z(false)
-            .a()
+            .setMargin(0, 0, 0, 0)
+            .setContentHolder(vto)
+            .setContentBackgroundResource(com.ks.component.ui.R.color.ui_color_transparent)
+            .setGravity(Gravity.CENTER)
+            .setOnCancelListener(null)
+            .setExpanded(false)
+            .setCancelable(false)
+            .create()
 
         val tvAnswerMyVoice =
-            dialog.m(R.id.tvCourseDialogAnswerMyVoice) as TextView?
+            dialog.findViewById(R.id.tvCourseDialogAnswerMyVoice) as TextView?
         tvAnswerMyVoice?.visibility = View.GONE
 
         val llText =
-            dialog.m(R.id.llCourseDialogAnswerNextStep)?.apply {
+            dialog.findViewById(R.id.llCourseDialogAnswerNextStep)?.apply {
                 setOnClickDebounced { onClickNext() }
                 // Every "next" control starts disabled. Only the function handed to onPlayEndCall
                 // enables them again, so the user must hear the playback to the end before moving
                 // on.
                 isEnabled = false
             }
-        dialog.m(R.id.llCourseDialogAnswerRestart)
+        dialog.findViewById(R.id.llCourseDialogAnswerRestart)
             ?.setOnClickDebounced { onclickRestart() }
         // The restart container and its label both call onclickRestart, so a tap on either one
         // restarts.
-        dialog.m(R.id.tvCourseDialogAnswerRestart)
+        dialog.findViewById(R.id.tvCourseDialogAnswerRestart)
             ?.setOnClickDebounced { onclickRestart() }
 
-        val ivNext = (dialog.m(R.id.nextArrow) as ImageView?)?.apply {
+        val ivNext = (dialog.findViewById(R.id.nextArrow) as ImageView?)?.apply {
             setImageResource(R.drawable.course_icon_single_course_normal_unit_next_gray)
             setOnClickDebounced { onClickNext() }
             isEnabled = false
         }
 
         val lavIcon =
-            (dialog.m(R.id.ivCourseVoiceDialogIcon) as LottieAnimationView?)?.apply {
+            (dialog.findViewById(R.id.ivCourseVoiceDialogIcon) as LottieAnimationView?)?.apply {
                 setVisible()
                 // This listener is not debounced, so every tap reaches onClickVoiceIcon.
                 setOnClickListener {
@@ -102,13 +102,13 @@ object CourseDialogFactory {
             }
 
         val tvNext =
-            (dialog.m(R.id.tvCourseDialogAnswerNextStep) as TextView?)?.apply {
+            (dialog.findViewById(R.id.tvCourseDialogAnswerNextStep) as TextView?)?.apply {
                 setOnClickDebounced { onClickNext() }
                 isEnabled = false
             }
 
         val sdv =
-            dialog.m(R.id.sdvCourseDialogAnswerResult) as SimpleDraweeView?
+            dialog.findViewById(R.id.sdvCourseDialogAnswerResult) as SimpleDraweeView?
         val isLocalImg = picUrl.startsWith("file")
         // The "file" prefix is checked before "http". Any other value, including an empty string,
         // goes to loadDefault.
@@ -120,7 +120,7 @@ object CourseDialogFactory {
         }
 
         // 调整结果图尺寸
-        (dialog.m(R.id.sdvCourseDialogAnswerResult) as SimpleDraweeView?)
+        (dialog.findViewById(R.id.sdvCourseDialogAnswerResult) as SimpleDraweeView?)
             ?.apply {
                 // This cast throws if the result image's parent is not a FrameLayout.
                 val lp = layoutParams as FrameLayout.LayoutParams
@@ -147,7 +147,7 @@ object CourseDialogFactory {
             ivNext?.isEnabled = true
             llText?.isEnabled = true
         }
-        dialog.y()
+        dialog.show()
         return dialog
     }
 
@@ -166,17 +166,17 @@ object CourseDialogFactory {
     ): DialogPlus {
         val vto = ViewHolder(R.layout.course_dialog_answer_question_result)
         val dialog = DialogPlusBuilder(activity).apply {
-            M(0, 0, 0, 0)
-            C(vto)
-            A(com.ks.component.ui.R.color.ui_color_transparent)
-            I(Gravity.CENTER)
-            O(null)
-            E(false)
-            Q {
+            setMargin(0, 0, 0, 0)
+            setContentHolder(vto)
+            setContentBackgroundResource(com.ks.component.ui.R.color.ui_color_transparent)
+            setGravity(Gravity.CENTER)
+            setOnCancelListener(null)
+            setExpanded(false)
+            setOnDismissListener {
                 onDismiss?.invoke()
             }
-            z(false)
-        }.a()
+            setCancelable(false)
+        }.create()
 
         var heightPixels = getScreenHeight(activity)
         val widthPixels = getScreenWidth(activity)
@@ -186,17 +186,17 @@ object CourseDialogFactory {
             // 高度不能大于宽度
             heightPixels = widthPixels
         }
-        dialog.m(R.id.clDialogMain)?.apply {
+        dialog.findViewById(R.id.clDialogMain)?.apply {
             val lp = layoutParams
             lp.height = heightPixels
             layoutParams = lp
         }
-        dialog.m(R.id.tvCourseDialogSkip)?.setOnClickListener {
-            dialog.l()
+        dialog.findViewById(R.id.tvCourseDialogSkip)?.setOnClickListener {
+            dialog.dismiss()
         }
 
         val sdv =
-            dialog.m(R.id.sdvCourseDialogAnswerResult) as SimpleDraweeView?
+            dialog.findViewById(R.id.sdvCourseDialogAnswerResult) as SimpleDraweeView?
         val isLocalImg = imgUrl.startsWith("file")
         val isRemoteImg = imgUrl.startsWith("http")
         when {
@@ -204,7 +204,7 @@ object CourseDialogFactory {
             isRemoteImg -> sdv?.let { ImageLoader.loadRemote(it, imgUrl) }
             else -> sdv?.let { ImageLoader.loadDefault(it, imgUrl) }
         }
-        dialog.y()
+        dialog.show()
         return dialog
     }
 
@@ -226,28 +226,28 @@ object CourseDialogFactory {
         }
 
         val builder = DialogPlusBuilder(activity).apply {
-            i = ViewHolder(R.layout.course_dialog_follow_sing)
-            q = com.ks.component.ui.R.color.ui_color_transparent
-            v = false
+            setContentHolder(ViewHolder(R.layout.course_dialog_follow_sing))
+            setContentBackgroundResource(com.ks.component.ui.R.color.ui_color_transparent)
+            setExpanded(false)
         }
 
         val dialogObj = builder
-            .I(Gravity.TOP)
-            .z(false)
-            .a()
+            .setGravity(Gravity.TOP)
+            .setCancelable(false)
+            .create()
 
         val dialog = dialogObj
 
-        val topIcon = dialog.m(R.id.ivTopIcon) as ImageView?
-        val topBgIcon = dialog.m(R.id.ivTopBgIcon) as ImageView?
-        val tvTitleInfo = dialog.m(R.id.tvTitleInfo) as TextView?
-        val tvTip = dialog.m(R.id.tvCourseDialogDetainTip) as TextView?
-        val tvLeave = dialog.m(R.id.tvCourseDialogDetainLeave) as TextView?
-        val tvStay = dialog.m(R.id.tvCourseDialogDetainStay) as TextView?
-        val rl0 = dialog.m(R.id.rlDownloading) as RelativeLayout?
-        val pb0 = dialog.m(R.id.progressBar) as ProgressBar?
-        val tvPro = dialog.m(R.id.tvProgress) as TextView?
-        val cl0 = dialog.m(R.id.clDetain) as ViewGroup?
+        val topIcon = dialog.findViewById(R.id.ivTopIcon) as ImageView?
+        val topBgIcon = dialog.findViewById(R.id.ivTopBgIcon) as ImageView?
+        val tvTitleInfo = dialog.findViewById(R.id.tvTitleInfo) as TextView?
+        val tvTip = dialog.findViewById(R.id.tvCourseDialogDetainTip) as TextView?
+        val tvLeave = dialog.findViewById(R.id.tvCourseDialogDetainLeave) as TextView?
+        val tvStay = dialog.findViewById(R.id.tvCourseDialogDetainStay) as TextView?
+        val rl0 = dialog.findViewById(R.id.rlDownloading) as RelativeLayout?
+        val pb0 = dialog.findViewById(R.id.progressBar) as ProgressBar?
+        val tvPro = dialog.findViewById(R.id.tvProgress) as TextView?
+        val cl0 = dialog.findViewById(R.id.clDetain) as ViewGroup?
 
         tvLeave?.setOnClickListener { view ->
             onResult?.invoke(true, dialog)
@@ -292,6 +292,6 @@ object CourseDialogFactory {
                     .toInt()
             )
         }
-        dialog.y()
+        dialog.show()
     }
 }

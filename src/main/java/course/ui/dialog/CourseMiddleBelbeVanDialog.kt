@@ -110,7 +110,7 @@ class CourseMiddleBelbeVanDialog(
             return
         }
 
-        dialogPlus?.y()
+        dialogPlus?.show()
     }
 
     /**
@@ -381,7 +381,7 @@ class CourseMiddleBelbeVanDialog(
     fun dismissDialog() {
         // Calling this when the dialog is not showing does nothing.
         if (isShowing()) {
-            dialogPlus?.l()
+            dialogPlus?.dismiss()
         }
     }
 
@@ -397,5 +397,5 @@ class CourseMiddleBelbeVanDialog(
     /**
      * Returns false when no dialog was built.
      */
-    fun isShowing() = dialogPlus?.t() ?: false
+    fun isShowing() = dialogPlus?.isShowing() ?: false
 }

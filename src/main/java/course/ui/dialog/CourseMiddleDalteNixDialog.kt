@@ -42,7 +42,7 @@ class CourseMiddleDalteNixDialog(
 
         override fun logRecord(rule: String?, vararg objects: Any?) {
             activity.showShortToast("网络不佳，视频加载失败")
-            dialog?.l()
+            dialog?.dismiss()
         }
 
         override fun logEvent(rule: String?, vararg objects: Any?) {
@@ -99,16 +99,16 @@ class CourseMiddleDalteNixDialog(
 
     init {
         dialog = DialogPlusBuilder(activity)
-            .M(activity.dp2px(14F), 0, activity.dp2px(14), 0)
+            .setMargin(activity.dp2px(14F), 0, activity.dp2px(14), 0)
             .setContentHolder(ViewHolder(com.ks.belvabex.course.R.layout.course_dialog_course_middle_picture_book))
-            .A(R.color.ui_color_transparent)
-            .I(Gravity.CENTER)
-            .O(null)
-            .Q {
+            .setContentBackgroundResource(R.color.ui_color_transparent)
+            .setGravity(Gravity.CENTER)
+            .setOnCancelListener(null)
+            .setOnDismissListener {
                 onDialogShown(it)
             }
-            .E(false)
-            .z(false)
+            .setExpanded(false)
+            .setCancelable(false)
             .create()
             .apply {
                 findViewById(com.ks.belvabex.course.R.id.flDalteNixDialog)?.let {
@@ -203,7 +203,7 @@ class CourseMiddleDalteNixDialog(
 
     fun dismissIfFinished() {
         if (pictureClickViewModel.isVoicePlaying()) {
-            dialog?.l()
+            dialog?.dismiss()
         }
     }
 
@@ -272,7 +272,7 @@ class CourseMiddleDalteNixDialog(
             ((if (isVideo) inside.interactionVideoUrlHeight else inside.interactionPicUrlHeight) ?: 300)
 
     fun dismissDialog() {
-        dialog?.l()
+        dialog?.dismiss()
         // Clears auto-advance each time the dialog is closed with the close button.
         pictureClickViewModel.toggleAutoGoNext(false)
     }

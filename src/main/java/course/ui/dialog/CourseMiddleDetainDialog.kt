@@ -26,13 +26,13 @@ class CourseMiddleDetainDialog(
 
     init {
         DialogPlusBuilder(activity)
-            .M(activity.dp2px(40F), 0, activity.dp2px(40F), 0)
+            .setMargin(activity.dp2px(40F), 0, activity.dp2px(40F), 0)
             .setContentHolder(ViewHolder(com.ks.belvabex.course.R.layout.course_dialog_course_middle_detain))
-            .A(R.color.ui_color_transparent)
-            .I(Gravity.CENTER)
-            .O(null)
-            .E(false)
-            .z(false)
+            .setContentBackgroundResource(R.color.ui_color_transparent)
+            .setGravity(Gravity.CENTER)
+            .setOnCancelListener(null)
+            .setExpanded(false)
+            .setCancelable(false)
             .create()
             .apply { y() }
             .also {
@@ -61,7 +61,7 @@ class CourseMiddleDetainDialog(
             BusMessageSender.send(458755, null, it)
         }
         // 关闭弹窗
-        dialog.l()
+        dialog.dismiss()
     }
 
 }

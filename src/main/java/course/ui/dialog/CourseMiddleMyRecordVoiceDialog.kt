@@ -51,19 +51,19 @@ class CourseMiddleMyRecordVoiceDialog(
     init {
 
         val dialog = DialogPlusBuilder(activity).run {
-            M(0, 0, 0, 0)
-            C(ViewHolder(CourseR.layout.course_dialog_answer_question_with_my_read_result))
-            A(R.color.ui_color_transparent)
-            I(Gravity.CENTER)
-            O(null)
-            E(false)
-            z(false)
-            a()
+            setMargin(0, 0, 0, 0)
+            setContentHolder(ViewHolder(CourseR.layout.course_dialog_answer_question_with_my_read_result))
+            setContentBackgroundResource(R.color.ui_color_transparent)
+            setGravity(Gravity.CENTER)
+            setOnCancelListener(null)
+            setExpanded(false)
+            setCancelable(false)
+            create()
         }
 
         nextArrow = dialog.findViewById<ImageView>(CourseR.id.nextArrow)
         nextArrow?.setOnClickDebounced {
-            dialog?.l()
+            dialog?.dismiss()
             onModuleEnd.invoke()
 
         }
@@ -71,24 +71,24 @@ class CourseMiddleMyRecordVoiceDialog(
         nextArrow?.isEnabled = false
         nextStep = dialog.findViewById<TextView>(CourseR.id.tvCourseDialogAnswerNextStep)
         nextStep?.setOnClickDebounced {
-            dialog?.l()
+            dialog?.dismiss()
             onModuleEnd.invoke()
 
         }
         nextStepLayout =dialog.findViewById<View>(CourseR.id.llCourseDialogAnswerNextStep)
         nextStepLayout?.setOnClickDebounced {
-            dialog?.l()
+            dialog?.dismiss()
             onModuleEnd.invoke()
         }
         restartLayout = dialog.findViewById<View>(CourseR.id.llCourseDialogAnswerRestart)
         restartLayout?.setOnClickDebounced {
             onClickReRecord.invoke()
-            dialog?.l()
+            dialog?.dismiss()
         }
         restartView = dialog.findViewById<View>(CourseR.id.tvCourseDialogAnswerRestart)
         restartView?.setOnClickDebounced {
             onClickReRecord.invoke()
-            dialog?.l()
+            dialog?.dismiss()
         }
         myVoiceView = dialog.findViewById<TextView>(CourseR.id.tvCourseDialogAnswerMyVoice)
 
@@ -159,7 +159,7 @@ class CourseMiddleMyRecordVoiceDialog(
             }, 300L)
         }
 
-        dialog.y()
+        dialog.show()
 
         // Blocks overlapping playMyVoice calls. Only the completion callback clears it. The
         // playlist and short voice are stopped first so nothing else is heard over the recording.

@@ -53,13 +53,13 @@ class CourseMiddleSubmitDialog(
     // nothing.
     if (ownerActivity != null) {
       val builtDialog = DialogPlusBuilder(ownerActivity)
-        .M(ownerActivity.dp2px(36f), 0, ownerActivity.dp2px(36f), 0)
+        .setMargin(ownerActivity.dp2px(36f), 0, ownerActivity.dp2px(36f), 0)
         .setContentHolder(ViewHolder(R.layout.course_dialog_submit))
-        .A(com.ks.component.ui.R.color.ui_color_transparent)
-        .I(Gravity.CENTER)
-        .O { dismissCallback?.invoke() }
-        .E(false)
-        .z(false)
+        .setContentBackgroundResource(com.ks.component.ui.R.color.ui_color_transparent)
+        .setGravity(Gravity.CENTER)
+        .setOnCancelListener { dismissCallback?.invoke() }
+        .setExpanded(false)
+        .setCancelable(false)
         .create()
 
       // Each view is null if the layout lacks that id; a view of a different type throws
@@ -78,14 +78,14 @@ class CourseMiddleSubmitDialog(
       leaveButton?.setOnClickListener {
         // Reads the dialog field when clicked, so it sees the value assigned at the end of init.
         callback?.invoke(true, currentType, dialog)
-        builtDialog.l()
+        builtDialog.dismiss()
       }
       stayButton?.setOnClickListener {
         // The callback always runs before the check below, even when the dialog stays open.
         callback?.invoke(false, currentType, dialog)
         // 超过批改服务期的提示在点击“继续提交”后保持弹窗
         if (currentType !is UploadState.Finished) {
-          builtDialog.l()
+          builtDialog.dismiss()
         }
       }
       // Assigned after the listeners are set up; a click can only happen after init has finished.
@@ -213,9 +213,9 @@ class CourseMiddleSubmitDialog(
 
   fun getActivityOrNull(): Activity? = activity
 
-  fun dismissDialog() = dialog?.l()
+  fun dismissDialog() = dialog?.dismiss()
 
-  fun showDialog() = dialog?.y()
+  fun showDialog() = dialog?.show()
 
   fun isDialogShowing(): Boolean {
     // False when no dialog was built.

@@ -36,7 +36,7 @@ class CoursePicSelectorDialog(
                     (dialogPlus.findViewById(R.id.txt_picture_select_dialog_cancel) as TextView?)
                         ?.setOnClick { onCancel(dialogPlus) }
 
-                    dialogPlus.y()
+                    dialogPlus.show()
                 }
         }
     }
@@ -46,16 +46,16 @@ class CoursePicSelectorDialog(
      */
     private fun onTakePhoto(takePhoto: () -> Unit, dialogPlus: DialogPlus) {
         takePhoto()
-        dialogPlus.l()
+        dialogPlus.dismiss()
     }
 
     private fun onSelectPic(selectPic: () -> Unit, dialogPlus: DialogPlus) {
         selectPic()
-        dialogPlus.l()
+        dialogPlus.dismiss()
     }
 
     private fun onCancel(dialogPlus: DialogPlus) {
-        dialogPlus.l()
+        dialogPlus.dismiss()
     }  
     
 }

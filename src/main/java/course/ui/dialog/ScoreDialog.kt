@@ -38,15 +38,15 @@ class ScoreDialog(
      */
     init {
         val dialog: DialogPlus = DialogPlusBuilder(context)
-            .M(0, 0, 0, 0)
+            .setMargin(0, 0, 0, 0)
             .setContentHolder(ViewHolder(com.ks.belvabex.course.R.layout.course_dialog_voice_score_animation))
-            .A(R.color.ui_color_transparent)
-            .I(Gravity.CENTER)
-            .O(null)
-            .E(false)
-            .z(false)
-            .Q { onDialogDismiss() }
-            .a()!!
+            .setContentBackgroundResource(R.color.ui_color_transparent)
+            .setGravity(Gravity.CENTER)
+            .setOnCancelListener(null)
+            .setExpanded(false)
+            .setCancelable(false)
+            .setOnDismissListener { onDialogDismiss() }
+            .create()!!
 
         val lottieView: LottieAnimationView? =
             dialog.findViewById(com.ks.belvabex.course.R.id.lottieViewCourseScoreAnimation) as LottieAnimationView?
@@ -66,7 +66,7 @@ class ScoreDialog(
             })
         }
 
-        dialog.y()
+        dialog.show()
     }
 
     private fun startExitAnimation(view: View, dialog: DialogPlus, anchor: View?) {
@@ -112,7 +112,7 @@ class ScoreDialog(
      */
     private class DismissAnimationListener(private val dialog: DialogPlus?) : BaseAnimationListener() {
         override fun onAnimationEnd(animation: Animation?) {
-            dialog?.l()
+            dialog?.dismiss()
         }
     }
 }

@@ -32,9 +32,9 @@ class ProductProviderImpl : ProductProvider {
     override fun showGoWechatDialog(activity: Activity, showAction:()->Unit,clickAction:()->Unit) {
         DialogPlusBuilder(activity).run {
             holder = ViewHolder(R.layout.product_dialog_register_success_copy)
-            q = com.ks.component.ui.R.drawable.ui_round_ffffff_all_r15
+            setContentBackgroundResource(com.ks.component.ui.R.drawable.ui_round_ffffff_all_r15)
             setGravity(Gravity.CENTER)
-            M(dp2px(activity,38),0,dp2px(activity,38),0)
+            setMargin(dp2px(activity,38),0,dp2px(activity,38),0)
             setCancelable(true)
             // create() builds the dialog so its views can be looked up. The let block returns the
             // dialog itself.

@@ -244,11 +244,11 @@ class LoginImproveUserInfoActivity : AbsActivity<LoginFragmentImproveUserinfoBin
     private fun showBirthdayPicker() {
         val dialog = DialogPlusBuilder(this)
             .setContentHolder(ViewHolder(com.ks.belvabex.login.R.layout.login_dialog_age_select))
-            .I(Gravity.BOTTOM)
-            .A(com.ks.belvabex.base.R.drawable.base_round_ffffff_all_r9)
-            .M(100, 0, 50, 100)
-            .z(true)
-            .a()
+            .setGravity(Gravity.BOTTOM)
+            .setContentBackgroundResource(com.ks.belvabex.base.R.drawable.base_round_ffffff_all_r9)
+            .setMargin(100, 0, 50, 100)
+            .setCancelable(true)
+            .create()
         val datePicker: OnlyYearMonthWheelDatePicker = dialog.findViewById(com.ks.belvabex.login.R.id.datepicker_dialog_age_select) as OnlyYearMonthWheelDatePicker
         val text_normal = resources.getDimensionPixelSize(com.ks.belvabex.base.R.dimen.ksl_sp_21)
         val margin_between_date_and_ageTips = resources.getDimensionPixelSize(com.ks.belvabex.base.R.dimen.ksl_dp_12)
@@ -297,7 +297,7 @@ class LoginImproveUserInfoActivity : AbsActivity<LoginFragmentImproveUserinfoBin
             }
         })
         dialog.findViewById(com.ks.belvabex.login.R.id.txt_dialog_age_select_cancel).setThrottledClickListener {
-            dialog.l()
+            dialog.dismiss()
         }
         // The validity check runs on the picker's current date, but the text shown comes from
         // birthday as set by the wheel listener.
@@ -308,11 +308,11 @@ class LoginImproveUserInfoActivity : AbsActivity<LoginFragmentImproveUserinfoBin
             if (isValidBirthday(currentDate)) {
                 updateConfirmButtonAlpha()
                 binding.btnLoginImproveBirthdaySelect.text = birthday
-                dialog.l()
+                dialog.dismiss()
             }
 
         }
-        dialog.y()
+        dialog.show()
 
     }
 }

@@ -79,7 +79,7 @@ class MineEditUserInfoActivity :
 
         viewModelImpl.uiModelLiveData.observe(this) { uiModel ->
             if (uiModel.success) {
-                if ((dialogPlus?.t() == true)) dialogPlus?.l()
+                if ((dialogPlus?.isShowing() == true)) dialogPlus?.dismiss()
                 showShortToast(getString(R.string.mine_update_success))
                 // The response may omit appUserId. The previous one is kept so the saved user
                 // still has it.
@@ -240,18 +240,18 @@ class MineEditUserInfoActivity :
         // unchanged name.
         nickName = binding.edtMineEditUserinfoNickname.text.toString()
         val builder = DialogPlusBuilder(this)
-        builder.i = ViewHolder(R.layout.mine_dialog_edit_nick_name)
-        builder.q = com.ks.component.ui.R.drawable.ui_round_ffffff_all_r15
+        builder.setContentHolder(ViewHolder(R.layout.mine_dialog_edit_nick_name))
+        builder.setContentBackgroundResource(com.ks.component.ui.R.drawable.ui_round_ffffff_all_r15)
         dialogPlus = builder
-            .I(Gravity.CENTER)
-            .Q {
+            .setGravity(Gravity.CENTER)
+            .setOnDismissListener {
                 hideKeyboard()
             }
-            .M(dp2px(38), 0, dp2px(38), 0)
-            .z(true)
-            .a()
+            .setMargin(dp2px(38), 0, dp2px(38), 0)
+            .setCancelable(true)
+            .create()
 
-        val etNickName = dialogPlus?.m(R.id.etNickName) as EditText
+        val etNickName = dialogPlus?.findViewById(R.id.etNickName) as EditText
         if (!nickName.isNullOrEmpty()) {
             etNickName.setText(nickName)
             etNickName.setSelection(etNickName.text.length)
@@ -282,19 +282,19 @@ class MineEditUserInfoActivity :
                 }
             }
         })
-        dialogPlus?.m(R.id.btnSure)?.clickDebounce {
+        dialogPlus?.findViewById(R.id.btnSure)?.clickDebounce {
             saveNickName(etNickName) {}
 
         }
 
-        dialogPlus?.m(R.id.btnCancel)?.clickDebounce {
-            dialogPlus?.l()
+        dialogPlus?.findViewById(R.id.btnCancel)?.clickDebounce {
+            dialogPlus?.dismiss()
         }
 
-        dialogPlus?.m(R.id.iv_close)?.clickDebounce {
-            dialogPlus?.l()
+        dialogPlus?.findViewById(R.id.iv_close)?.clickDebounce {
+            dialogPlus?.dismiss()
         }
-        dialogPlus?.y()
+        dialogPlus?.show()
         etNickName.requestFocus()
     }
 
@@ -305,7 +305,7 @@ class MineEditUserInfoActivity :
         // raw 300 px threshold, so the margin drops to 1 px. Otherwise it is 100 dp.
         val keyboardHeight = activity.window.decorView.height - rect.bottom
         logE("rootInvisibleHeight---==$keyboardHeight", "&&&&&&&")
-        if (dialogPlus?.t() == true) {
+        if (dialogPlus?.isShowing() == true) {
             if (keyboardHeight > 300) {
                 setDialogBottomMargin(dialogPlus!!, 1)
             } else {
@@ -315,7 +315,7 @@ class MineEditUserInfoActivity :
     }
 
     fun setDialogBottomMargin(dialogPlus: DialogPlus, bottomMargin: Int) {
-        val dialogView: View = dialogPlus.m(com.ks.media.R.id.dialogplus_content_container)
+        val dialogView: View = dialogPlus.findViewById(com.ks.media.R.id.dialogplus_content_container)
         val params = dialogView.layoutParams as ViewGroup.MarginLayoutParams
         // Only the bottom margin changes. The other three are copied from the current params.
         params.setMargins(params.leftMargin, params.topMargin, params.rightMargin, bottomMargin)
@@ -347,31 +347,31 @@ class MineEditUserInfoActivity :
 
     fun showSexDialog(context: Context?) {
         val builder = DialogPlusBuilder(context)
-        builder.i = ViewHolder(R.layout.mine_dialog_sex_select)
+        builder.setContentHolder(ViewHolder(R.layout.mine_dialog_sex_select))
         val dialogPlus = builder
-            .I(Gravity.BOTTOM)
-            .A(com.ks.component.ui.R.drawable.ui_round_ffffff_all_r14)
-            .M(dp2px(14), 0, dp2px(14), dp2px(15))
-            .z(true)
-            .a()
+            .setGravity(Gravity.BOTTOM)
+            .setContentBackgroundResource(com.ks.component.ui.R.drawable.ui_round_ffffff_all_r14)
+            .setMargin(dp2px(14), 0, dp2px(14), dp2px(15))
+            .setCancelable(true)
+            .create()
 
 
-        dialogPlus.m(R.id.txt_mine_dialog_edit_userinfo_icon_boy)
+        dialogPlus.findViewById(R.id.txt_mine_dialog_edit_userinfo_icon_boy)
             .clickDebounce {
                 binding.txtMineEditUserinfoIconSex.text = getString(R.string.mine_man)
                 updateUserInfo(sex = SexType.Boy.value.toString())
-                dialogPlus.l()
+                dialogPlus.dismiss()
             }
-        dialogPlus.m(R.id.txt_mine_dialog_edit_userinfo_icon_girl)
+        dialogPlus.findViewById(R.id.txt_mine_dialog_edit_userinfo_icon_girl)
             .clickDebounce {
                 binding.txtMineEditUserinfoIconSex.text = getString(R.string.mine_woman)
                 updateUserInfo(sex = SexType.Girl.value.toString())
-                dialogPlus.l()
+                dialogPlus.dismiss()
             }
-        dialogPlus.m(R.id.txt_mine_dialog_edit_userinfo_cancel).clickDebounce {
-            dialogPlus.l()
+        dialogPlus.findViewById(R.id.txt_mine_dialog_edit_userinfo_cancel).clickDebounce {
+            dialogPlus.dismiss()
         }
-        dialogPlus.y()
+        dialogPlus.show()
     }
 
 
@@ -384,15 +384,15 @@ class MineEditUserInfoActivity :
     fun showAgeDialog(context: Context?) {
         var looping = false
         val builder = DialogPlusBuilder(context)
-        builder.i = ViewHolder(R.layout.mine_dialog_age_select)
+        builder.setContentHolder(ViewHolder(R.layout.mine_dialog_age_select))
         val dialogPlus = builder
-            .I(Gravity.BOTTOM)
-            .A(com.ks.component.ui.R.drawable.ui_round_ffffff_all_r14)
-            .M(dp2px(14), 0, dp2px(14), dp2px(15))
-            .z(true)
-            .a()
+            .setGravity(Gravity.BOTTOM)
+            .setContentBackgroundResource(com.ks.component.ui.R.drawable.ui_round_ffffff_all_r14)
+            .setMargin(dp2px(14), 0, dp2px(14), dp2px(15))
+            .setCancelable(true)
+            .create()
         val picker =
-            dialogPlus.m(R.id.datepicker_dialog_age_select) as OnlyYearMonthWheelDatePicker
+            dialogPlus.findViewById(R.id.datepicker_dialog_age_select) as OnlyYearMonthWheelDatePicker
 
         // Dimension values are returned in pixels.
         val textSize = resources.getDimensionPixelSize(com.ks.belvabex.base.R.dimen.ksl_sp_21)
@@ -452,10 +452,10 @@ class MineEditUserInfoActivity :
                 if (checkBirthdayAge(month)) selectedBirthday = month
             }
         })
-        dialogPlus.m(R.id.txt_dialog_age_select_cancel).clickDebounce {
-            dialogPlus.l()
+        dialogPlus.findViewById(R.id.txt_dialog_age_select_cancel).clickDebounce {
+            dialogPlus.dismiss()
         }
-        dialogPlus.m(R.id.txt_dialog_age_select_complete).clickDebounce {
+        dialogPlus.findViewById(R.id.txt_dialog_age_select_complete).clickDebounce {
             // Completion is ignored while the listener has looping set (state 2). State 0 clears
             // it.
             if (looping == false) {
@@ -465,15 +465,15 @@ class MineEditUserInfoActivity :
                 if (checkBirthdayAge(currentDate)) {
                     binding.txtMineEditUserinfoIconBirthday.text = selectedBirthday
                     updateUserInfo(birthday = selectedBirthday)
-                    dialogPlus.l()
+                    dialogPlus.dismiss()
                 }
             }
         }
 
-        dialogPlus.m(R.id.txt_dialog_age_select_cancel).clickDebounce {
-            dialogPlus.l()
+        dialogPlus.findViewById(R.id.txt_dialog_age_select_cancel).clickDebounce {
+            dialogPlus.dismiss()
         }
-        dialogPlus.y()
+        dialogPlus.show()
     }
 
     /**
@@ -525,7 +525,7 @@ class MineEditUserInfoActivity :
         // A non-empty, unchanged nickname sends no request. If the original nickname was empty,
         // any input is sent.
         if (!nickName.isNullOrEmpty() && nickName.equals(etNickname)) {
-            dialogPlus?.l()
+            dialogPlus?.dismiss()
         } else {
             updateUserInfo(username = etNickName.text.toString())
         }

@@ -246,25 +246,25 @@ class SettingFragment : AbsFragment<MineFragmentSettingBinding, MineSettingViewM
     private fun showLogoutDialog() {
         val dialog = DialogPlusBuilder(context)
             .apply { i = ViewHolder(com.ks.component.ui.R.layout.common_confirm_dialog) }
-            .I(Gravity.CENTER)
-            .A(com.ks.component.ui.R.drawable.ui_round_ffffff_r10)
-            .z(true)
-            .M(
+            .setGravity(Gravity.CENTER)
+            .setContentBackgroundResource(com.ks.component.ui.R.drawable.ui_round_ffffff_r10)
+            .setCancelable(true)
+            .setMargin(
                 context?.let { dp2px(it, 30) }!!,
                 0,
                 context?.let { dp2px(it, 30) }!!,
                 0
             )
-            .a()
+            .create()
         (dialog.findViewById(R.id.tv_title) as TextView).setText(R.string.mine_exit_sign)
-        dialog.findViewById(com.ks.component.ui.R.id.tv_cancel).setThrottledClickListener(true) { dialog.l() }
+        dialog.findViewById(com.ks.component.ui.R.id.tv_cancel).setThrottledClickListener(true) { dialog.dismiss() }
         dialog.findViewById(com.ks.component.ui.R.id.tv_confirm).setThrottledClickListener(true) {
             // The dialog closes before logout starts. Success or failure is reported through
             // logoutSignResult.
-            dialog.l()
+            dialog.dismiss()
             viewModel?.logout()
         }
-        dialog.y()
+        dialog.show()
     }
 
     fun initEnvSwitch() {

@@ -170,7 +170,7 @@ class OpenVoicePicFragment : CourseMiddleBaseFragment<CourseFragmentOpenVoicePic
             "重试",
             "跳过",
         ) { isPositive, dialog ->
-            dialog?.l()
+            dialog?.dismiss()
             if (isPositive) {
                 mViewModel?.restartRecord()
             } else {
@@ -304,7 +304,7 @@ class OpenVoicePicFragment : CourseMiddleBaseFragment<CourseFragmentOpenVoicePic
      * 展示答题反馈弹窗，反馈图缺省时使用默认图。
      */
     private fun showFeedbackDialog() {
-        feedbackDialog?.l()
+        feedbackDialog?.dismiss()
         val feedback = getQuestionInfo()?.feedback
         val resource =
             if (mViewModel?.isCorrect == true) PathUtils.choosePath(
@@ -384,12 +384,12 @@ class OpenVoicePicFragment : CourseMiddleBaseFragment<CourseFragmentOpenVoicePic
                 },
                 {
                     mViewModel?.showRetry()
-                    analyzingDialog?.l()
+                    analyzingDialog?.dismiss()
                     analyzingDialog = null
                     completeQuestion()
                 },
                 {
-                    analyzingDialog?.l()
+                    analyzingDialog?.dismiss()
                     analyzingDialog = null
                     mViewModel?.restartRecord()
                 })
@@ -564,11 +564,11 @@ class OpenVoicePicFragment : CourseMiddleBaseFragment<CourseFragmentOpenVoicePic
     }
 
     private fun dismissFeedbackDialog() {
-        feedbackDialog?.let { it.l() }
+        feedbackDialog?.let { it.dismiss() }
     }
 
     private fun dismissAnalyzingDialog() {
-        analyzingDialog?.l()
+        analyzingDialog?.dismiss()
         analyzingDialog = null
     }
 
