@@ -135,7 +135,7 @@ object CourseDialogFactory {
             lavIcon?.playAsset("course_icon_stem.json")
         }
         onPlayEndCall {
-            lavIcon?.k()
+            lavIcon?.cancelAnimation()
             lavIcon?.setImageResource(R.drawable.course_icon_stem_play_default)
             // This function also stops ShortVoiceUtil playback, so calling it early cuts the
             // recording off.

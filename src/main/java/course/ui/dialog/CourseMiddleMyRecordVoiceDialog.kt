@@ -239,7 +239,7 @@ class CourseMiddleMyRecordVoiceDialog(
         restartView: View?,
         myVoiceView: View?,
     ) {
-        anim?.k()
+        anim?.cancelAnimation()
         anim?.setImageResource(CourseR.drawable.course_icon_stem_play_default)
         ShortVoiceUtil.stopPlaying()
         nextStep?.isEnabled = true

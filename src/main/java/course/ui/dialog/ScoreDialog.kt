@@ -57,7 +57,7 @@ class ScoreDialog(
 
         // Without this view no exit animation runs, so nothing in this class closes the dialog.
         lottieView?.let { view ->
-            view.e(object : AnimatorListenerAdapter() {
+            view.addAnimatorListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
                     super.onAnimationEnd(animation)
                     // The exit animation starts only after the Lottie animation has finished.

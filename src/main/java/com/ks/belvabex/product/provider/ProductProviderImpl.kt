@@ -31,7 +31,7 @@ class ProductProviderImpl : ProductProvider {
      */
     override fun showGoWechatDialog(activity: Activity, showAction:()->Unit,clickAction:()->Unit) {
         DialogPlusBuilder(activity).run {
-            holder = ViewHolder(R.layout.product_dialog_register_success_copy)
+            setContentHolder(ViewHolder(R.layout.product_dialog_register_success_copy))
             setContentBackgroundResource(com.ks.component.ui.R.drawable.ui_round_ffffff_all_r15)
             setGravity(Gravity.CENTER)
             setMargin(dp2px(activity,38),0,dp2px(activity,38),0)

@@ -236,7 +236,7 @@ class CourseMiddleBelbeVanFragment : CourseMiddleBaseFragment<CourseFragmentBelb
     private fun stopLottieHint(ivLottie: LottieAnimationView?) {
         // Only visible hints are stopped, so hidden ones are not touched.
         if (ivLottie != null && ivLottie.visibility == View.VISIBLE) {
-            ivLottie.k()
+            ivLottie.cancelAnimation()
             ivLottie.setGone()
         }
     }

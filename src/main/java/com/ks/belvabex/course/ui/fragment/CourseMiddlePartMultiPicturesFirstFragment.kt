@@ -145,7 +145,7 @@ class CourseMiddlePartMultiPicturesFirstFragment :
     }
 
     fun hideFlowTip() {
-        binding?.courseMutiPictureFirstFlowTip?.k()
+        binding?.courseMutiPictureFirstFlowTip?.cancelAnimation()
         binding?.courseMutiPictureFirstFlowTip?.let {
             it.setGone()
         }

@@ -130,7 +130,7 @@ class CourseMiddlePartMultiPicturesFragment : CourseMiddleBaseFragment<CourseFra
      * 停止流程提示动画
      */
     fun stopFlowTipAnimation() {
-        binding?.courseMutiPictureFlowTip?.k()
+        binding?.courseMutiPictureFlowTip?.cancelAnimation()
         binding?.courseMutiPictureFlowTip?.setGone()
     }
 

@@ -315,7 +315,7 @@ class CourseNormalUnitLastSettleFragment : CourseMiddleBaseFragment<CourseSingle
 
     fun loadPetAnimation(localPicUrl: String) {
         vBinding?.ivPet?.let { ivPet ->
-            ivPet.A()
+            ivPet.removeAllAnimatorListeners()
             ivPet.setVisible()
             val file = File(petFolder, localPicUrl)
             if (file.exists()) {
@@ -329,7 +329,7 @@ class CourseNormalUnitLastSettleFragment : CourseMiddleBaseFragment<CourseSingle
             // The animation loops from the start indefinitely.
             ivPet.repeatMode = LottieDrawable.RESTART
             ivPet.repeatCount = LottieDrawable.INFINITE
-            ivPet.z()
+            ivPet.playAnimation()
         }
     }
 

@@ -148,20 +148,20 @@ class CourseOnlineHomeWorkSettleFragment :
         // other path falls through to the star gif.
         if (lottieFile.exists() && lottieFile.name.contains(".json")) {
             binding?.lottieAnimationPetView?.let { lottieView ->
-                lottieView.A()
+                lottieView.removeAllAnimatorListeners()
                 lottieView.setAnimation(FileInputStream(lottieFile), lottieFile.name)
                 lottieView.repeatMode = 1
                 // Minus one makes the pet animation loop indefinitely, and mode 1 restarts each
                 // loop from the first frame.
                 lottieView.repeatCount = -1
-                lottieView.e(object : AnimatorListenerAdapter() {
+                lottieView.addAnimatorListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationStart(animation: Animator) = start()
                     override fun onAnimationEnd(animation: Animator) = end()
                 })
                 lottieView.setFailureListener {
                     end()
                 }
-                lottieView.z()
+                lottieView.playAnimation()
             }
             // Returning here keeps the star gif from replacing a pet animation that did load.
             return
@@ -172,7 +172,7 @@ class CourseOnlineHomeWorkSettleFragment :
     }
 
     private fun stopPetAnimation() {
-        binding?.lottieAnimationPetView?.k()
+        binding?.lottieAnimationPetView?.cancelAnimation()
     }
 
     private fun isReviseQuestion(): Boolean = reviseQuestionLazy

@@ -247,7 +247,7 @@ class CourseTeacherCommentFragment :
                         R.id.ivTeacherCommentVoice
                     )?.let {
                         if (it is LottieAnimationView) {
-                            it.z()
+                            it.playAnimation()
                         }
                     }
                 } else {
@@ -256,7 +256,7 @@ class CourseTeacherCommentFragment :
                         R.id.ivTeacherCommentVoice
                     )?.let {
                         if (it is LottieAnimationView) {
-                            it.k()
+                            it.cancelAnimation()
                         }
                     }
                 }

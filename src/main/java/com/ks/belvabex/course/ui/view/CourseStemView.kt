@@ -29,7 +29,7 @@ class CourseStemView @JvmOverloads constructor(
         binding.ivCourseStemVoiceAnim.imageAssetsFolder = "images"
     }
 
-    fun isVoiceAnimPlaying() = binding.ivCourseStemVoiceAnim.v()
+    fun isVoiceAnimPlaying() = binding.ivCourseStemVoiceAnim.isAnimating()
     fun fileExists(fileUri: String): Boolean {
         if (fileUri.startsWith("file")) {
             return FileUtils.exists(URI.create(fileUri).path)
@@ -68,7 +68,7 @@ class CourseStemView @JvmOverloads constructor(
 
     fun refreshVoiceView() {
         var finalUrl = defaultImageUrl
-        binding.ivCourseStemVoiceAnim.k()
+        binding.ivCourseStemVoiceAnim.cancelAnimation()
         if (defaultImageUrl.isNullOrEmpty()) {
             binding.ivCourseStemVoiceAnim.setImageResource(R.drawable.course_icon_stem_play_default)
             return

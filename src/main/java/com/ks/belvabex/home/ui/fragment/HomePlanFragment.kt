@@ -204,7 +204,7 @@ class HomePlanFragment : HomeBaseFragment<HomeFragmentPlanBinding, HomeUserCours
         binding?.lottieAnimationDownloadView?.let { setVisible(it) }
         binding?.lottieAnimationDownloadView?.setAnimation("home_download_pet_png.json")
         binding?.lottieAnimationDownloadView?.setRepeatMode(LottieDrawable.RESTART)
-        binding?.lottieAnimationDownloadView?.z()
+        binding?.lottieAnimationDownloadView?.playAnimation()
     }
 
     private fun setupViewPager() {

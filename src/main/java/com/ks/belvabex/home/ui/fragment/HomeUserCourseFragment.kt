@@ -463,7 +463,7 @@ class HomeUserCourseFragment :
 
             it.icHeader.lottieAnimationDownloadView.setAnimation("home_download_pet_png.json")
             it.icHeader.lottieAnimationDownloadView.repeatMode = 1
-            it.icHeader.lottieAnimationDownloadView.z()
+            it.icHeader.lottieAnimationDownloadView.playAnimation()
         }
     }
 

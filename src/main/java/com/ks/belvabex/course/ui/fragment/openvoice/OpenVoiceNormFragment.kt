@@ -287,7 +287,7 @@ class OpenVoiceNormFragment :
 
     fun hideLoading2() {
         binding?.frLoading?.visibility = View.GONE
-        binding?.ivLoading?.k()
+        binding?.ivLoading?.cancelAnimation()
     }
 
     fun hideStemView() {

@@ -297,7 +297,7 @@ class OpenVoicePicFragment : CourseMiddleBaseFragment<CourseFragmentOpenVoicePic
 
     private fun hideLoading() {
         binding?.frLoading?.visibility = View.GONE
-        binding?.ivLoading?.k()
+        binding?.ivLoading?.cancelAnimation()
     }
 
     /**

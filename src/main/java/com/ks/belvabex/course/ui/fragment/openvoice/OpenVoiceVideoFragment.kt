@@ -363,7 +363,7 @@ class OpenVoiceVideoFragment : CourseMiddleBaseFragment<CourseFragmentOpenVoiceV
 
     private fun hideLoading() {
         binding?.frLoading?.visibility = View.GONE
-        binding?.ivLoading?.k()
+        binding?.ivLoading?.cancelAnimation()
     }
 
     // ---- showEvaluateErrorDialog ----

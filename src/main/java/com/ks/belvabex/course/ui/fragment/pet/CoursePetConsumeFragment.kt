@@ -286,7 +286,7 @@ class CoursePetConsumeFragment : AbsFragment<CourseFragmentPetConsumeBinding, Co
     ) {
         if (ani != null) {
             try {
-                ani.A()
+                ani.removeAllAnimatorListeners()
                 if (file != null) {
                     // The file name serves as Lottie's cache key for the stream.
                     ani.setAnimation(FileInputStream(file), file.name)
@@ -315,7 +315,7 @@ class CoursePetConsumeFragment : AbsFragment<CourseFragmentPetConsumeBinding, Co
                         showShortToast(ctx, ctx.getString(R.string.course_pet_source_exception))
                     }
                 }
-                ani.z()
+                ani.playAnimation()
             } catch (e: Exception) {
             }
         }

@@ -115,7 +115,7 @@ class CurrentPetFragment : AbsFragment<CourseFragmentCurrentPetBinding, BaseView
     private fun playPetAnimation(remoteUrl: String?, start: () -> Unit, end: () -> Unit) {
 
         binding?.ivPet?.let { lottieView ->
-            lottieView.A()
+            lottieView.removeAllAnimatorListeners()
             remoteUrl?.let {
                 val file = File(petFolder, remoteUrl)
                 // Only an existing .json file is loaded; any other name or a missing file sets no
@@ -128,13 +128,13 @@ class CurrentPetFragment : AbsFragment<CourseFragmentCurrentPetBinding, BaseView
             // 无限循环播放
             lottieView.repeatMode = ValueAnimator.RESTART // 每次从头开始
             lottieView.repeatCount = ValueAnimator.INFINITE // 无限循环
-            lottieView.e(CurrentPetAnimatorListener(start, end))
+            lottieView.addAnimatorListener(CurrentPetAnimatorListener(start, end))
             // 动画加载失败时按结束处理
             lottieView.setFailureListener {
                 end()
             }
 
-            lottieView.z()
+            lottieView.playAnimation()
         }
 
     }

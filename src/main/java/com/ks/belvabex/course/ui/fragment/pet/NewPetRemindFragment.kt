@@ -87,7 +87,7 @@ class NewPetRemindFragment : AbsFragment<CourseFragmentNewPetRemindBinding, NewP
     private fun playPetAnimation(remoteUrl: String?, start: () -> Unit, end: () -> Unit) {
 
         binding?.ivPet?.let { lottieView ->
-            lottieView.A()
+            lottieView.removeAllAnimatorListeners()
             remoteUrl?.let {
                 val file = File(petFolder, remoteUrl)
                 if (file.exists() && file.name.endsWith(".json")) {
@@ -98,8 +98,8 @@ class NewPetRemindFragment : AbsFragment<CourseFragmentNewPetRemindBinding, NewP
             // 无限循环播放
             lottieView.repeatMode = ValueAnimator.RESTART // 每次从头开始
             lottieView.repeatCount = ValueAnimator.INFINITE // 无限循环
-            lottieView.e(NewPetAnimatorListener(start, end))
-            lottieView.z()
+            lottieView.addAnimatorListener(NewPetAnimatorListener(start, end))
+            lottieView.playAnimation()
         }
 
     }

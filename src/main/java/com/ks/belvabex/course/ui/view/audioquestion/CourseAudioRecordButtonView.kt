@@ -171,7 +171,7 @@ class CourseAudioRecordButtonView @JvmOverloads constructor(
 
     fun hideFingerGuide()
     {
-        binding.ivFollowReadRecordButtonFingerAnimation.k()
+        binding.ivFollowReadRecordButtonFingerAnimation.cancelAnimation()
         binding.ivFollowReadRecordButtonFingerAnimation.gone()
     }
 
@@ -304,8 +304,8 @@ class CourseAudioRecordButtonView @JvmOverloads constructor(
                 binding.wvCourseFollowReadRight.gone()
                 binding.animateWvCourseFollowReadRight.visible()
                 binding.anmateWvCourseFollowReadLeft.visible()
-                binding.animateWvCourseFollowReadRight.z()
-                binding.anmateWvCourseFollowReadLeft.z()
+                binding.animateWvCourseFollowReadRight.playAnimation()
+                binding.anmateWvCourseFollowReadLeft.playAnimation()
             } else
             {
                 binding.wvCourseFollowReadLeft.visible()
@@ -350,8 +350,8 @@ class CourseAudioRecordButtonView @JvmOverloads constructor(
                 binding.wvCourseFollowReadRight.stop()
             } else
             {
-                binding.animateWvCourseFollowReadRight.k()
-                binding.anmateWvCourseFollowReadLeft.k()
+                binding.animateWvCourseFollowReadRight.cancelAnimation()
+                binding.anmateWvCourseFollowReadLeft.cancelAnimation()
             }
 
         }

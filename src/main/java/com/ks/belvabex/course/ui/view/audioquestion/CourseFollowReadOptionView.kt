@@ -222,18 +222,18 @@ class CourseFollowReadOptionView @JvmOverloads constructor(
     private var mIpUrl:String?=null
     fun stopStandVoice() {
         if (binding.clStandVoiceView.visibility == View.VISIBLE) {
-            binding.ivCourseFollowReadDefaultVoice.k()
+            binding.ivCourseFollowReadDefaultVoice.cancelAnimation()
             // Restores the IP icon from the last type and url given to updateIpIcon; a null url
             // becomes an empty string.
             updateIpIcon(mKaibeiType,mIpUrl?:"")
         } else {
-            binding.lottieCourseFollowReadVoicePlay.k()
+            binding.lottieCourseFollowReadVoicePlay.cancelAnimation()
             binding.lottieCourseFollowReadVoicePlay.setImageResource(R.drawable.course_icon_standvoice_default)
         }
     }
 
     fun resetAvatarPlay() {
-        binding.ivCourseFollowReadAvatarPlay.k()
+        binding.ivCourseFollowReadAvatarPlay.cancelAnimation()
         binding.ivCourseFollowReadAvatarPlay.setImageResource(R.drawable.course_icon_follow_read_avatar_play)
     }
 
@@ -242,7 +242,7 @@ class CourseFollowReadOptionView @JvmOverloads constructor(
     }
 
     fun resetScoreViews() {
-        binding.ivCourseFollowReadAvatarPlay.k()
+        binding.ivCourseFollowReadAvatarPlay.cancelAnimation()
         binding.ivCourseFollowReadAvatarPlay.setImageResource(R.drawable.course_icon_follow_read_avatar_play)
         binding.flCourseFollowReadAvatarPlay.setInvisible()
         binding.llScoreView.setInvisible()
@@ -471,7 +471,7 @@ class CourseFollowReadOptionView @JvmOverloads constructor(
                 }
             },  {
                 if(mAvatarPlaying){
-                    binding.ivCourseFollowReadAvatarPlay.k()
+                    binding.ivCourseFollowReadAvatarPlay.cancelAnimation()
                     binding.ivCourseFollowReadAvatarPlay.setImageResource(R.drawable.course_icon_follow_read_avatar_play)
                     mAvatarPlaying=false
                 }
@@ -621,7 +621,7 @@ class CourseFollowReadOptionView @JvmOverloads constructor(
             binding.lottieCourseFollowReadVoicePlay.setAnimation("course_lottie_follow_read_voice_play.json")
             // -1 repeats the animation indefinitely.
             binding.lottieCourseFollowReadVoicePlay.repeatCount=-1
-            binding.lottieCourseFollowReadVoicePlay.z()
+            binding.lottieCourseFollowReadVoicePlay.playAnimation()
         }
     }
 

@@ -55,14 +55,14 @@ class CourseBelbeVanAvatarView @JvmOverloads constructor(
     }
 
     private fun resetPlayState() {
-        binding.ivCourseBelbeVanAvatarPlay.k()
+        binding.ivCourseBelbeVanAvatarPlay.cancelAnimation()
         // Puts back the static play icon in place of the animation.
         binding.ivCourseBelbeVanAvatarPlay.setImageResource(R.drawable.course_icon_follow_read_avatar_play)
         clicked = false
     }
 
     fun hidePlayAndScore() {
-        binding.ivCourseBelbeVanAvatarPlay.k()
+        binding.ivCourseBelbeVanAvatarPlay.cancelAnimation()
         binding.ivCourseBelbeVanAvatarPlay.setImageResource(R.drawable.course_icon_follow_read_avatar_play)
         binding.flCourseBelbeVanAvatarPlay.setInvisible()
         // INVISIBLE keeps the play button and score panel in the layout, so nothing around them

@@ -56,7 +56,7 @@ interface CourseBelbeVanBottomView {
     }
 
     fun pauseIpAnimation() {
-        ipView?.k()
+        ipView?.cancelAnimation()
     }
 
     fun startRecord() {
@@ -159,7 +159,7 @@ interface CourseBelbeVanBottomView {
     }
 
     fun playIpJson(ipJsonUrlPath: String) {
-        ipView?.z()
+        ipView?.playAnimation()
     }
 
     fun setAvatarViewClickListener(onClick: () -> Unit) {

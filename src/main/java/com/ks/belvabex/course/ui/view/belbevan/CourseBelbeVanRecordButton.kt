@@ -162,7 +162,7 @@ class CourseBelbeVanRecordButton @JvmOverloads constructor(
      * 隐藏手指并停止动画
      */
     fun hideFinger() {
-        binding.ivFollowReadRecordButtonFingerAnimation.k()
+        binding.ivFollowReadRecordButtonFingerAnimation.cancelAnimation()
         binding.ivFollowReadRecordButtonFingerAnimation.setInvisible()
         Logger.log("hideFinger")
     }

@@ -33,9 +33,9 @@ class PlayListAdapter : BaseQuickAdapter<DataSource, BaseViewHolder>(R.layout.co
             lottie.visibility = View.VISIBLE;
            var player =  PlaybackManager.getPlayer()!!
             if(player.isPlaying()){
-                lottie.I();
+                lottie.resumeAnimation();
             }else{
-                lottie.y();
+                lottie.pauseAnimation();
             }
             tv_title.setTextColor(-0x90eb);
             // Every branch sets all three of lottie, tv_order and im_lock, leaving exactly one
