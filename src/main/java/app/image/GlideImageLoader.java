@@ -30,11 +30,11 @@ public final class GlideImageLoader implements CropCallback {
             return;
         }
         // A null callback is passed on as is; ImageLoadCallback checks it before each call.
-        Glide.D(context)
-                .i(url)
-                .B0(R.drawable.default_can_scale_bg)
-                .G()
-                .X0(new ImageLoadCallback(callback))
+        Glide.with(context)
+                .load(url)
+                .placeholder(R.drawable.default_can_scale_bg)
+                .fitCenter()
+                .listener(new ImageLoadCallback(callback))
                 .into(view);
     }
 
@@ -45,12 +45,12 @@ public final class GlideImageLoader implements CropCallback {
             return;
         }
         // Same chain as loadWithListener, with the scaled listener and a sample size added.
-        Glide.D(context)
-                .i(url)
-                .B0(R.drawable.default_can_scale_bg)
-                .G()
-                .X0(new ScaledImageLoadCallback(callback))
-                .j(RequestOptions.X0(new SampleSize(sample <= 0 ? 1 : sample)))
+        Glide.with(context)
+                .load(url)
+                .placeholder(R.drawable.default_can_scale_bg)
+                .fitCenter()
+                .listener(new ScaledImageLoadCallback(callback))
+                .apply(RequestOptions.bitmapTransform(new SampleSize(sample <= 0 ? 1 : sample)))
                 .into(view);
     }
 
@@ -61,11 +61,11 @@ public final class GlideImageLoader implements CropCallback {
             return;
         }
 
-        Glide.D(context)
-                .i(url)
-                .B0(R.drawable.default_can_scale_bg)
-                .G()
-                .j(RequestOptions.X0(new SampleSize(sample <= 0 ? 1 : sample)))
+        Glide.with(context)
+                .load(url)
+                .placeholder(R.drawable.default_can_scale_bg)
+                .fitCenter()
+                .apply(RequestOptions.bitmapTransform(new SampleSize(sample <= 0 ? 1 : sample)))
                 .into(view);
     }
 
@@ -76,10 +76,10 @@ public final class GlideImageLoader implements CropCallback {
         }
 
         // Plain load with no listener and no sample size.
-        Glide.D(context)
-                .i(url)
-                .B0(R.drawable.default_can_scale_bg)
-                .G()
+        Glide.with(context)
+                .load(url)
+                .placeholder(R.drawable.default_can_scale_bg)
+                .fitCenter()
                 .into(imageView);
     }
 

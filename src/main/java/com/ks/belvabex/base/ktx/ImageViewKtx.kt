@@ -74,7 +74,7 @@ fun ImageView.setGifByCount(path: String, count: Int = -1, w: Int = -1, h: Int =
     if (path.isNotEmpty()) {
         val option = Glide.with(this)
             .load(path)
-            .L0(true)
+            .skipMemoryCache(true)
         // The size is overridden only when both w and h are positive.
         if (w > 0 && h > 0) {
             option.override(w, h)

@@ -154,12 +154,12 @@ public class BitmapFileLoader {
         HandlerManager.getInstance().postToMain(new Runnable() {
             @Override
             public void run() {
-                ((RequestBuilder) ((RequestBuilder) Glide.D(context).m()
-                        .h(resId)
-                        .C(com.ks.component.audioplayer.R.drawable.ks_notification_default))
-                        .B0(com.ks.component.audioplayer.R.drawable.ks_notification_default)
-                        .A0(requestWidth, requestWidth))
-                        .O0(new RoundedCornersTransformation(corners, 0)).k1(new CustomTarget<Bitmap>() {
+                ((RequestBuilder) ((RequestBuilder) Glide.with(context).asBitmap()
+                        .load(resId)
+                        .error(com.ks.component.audioplayer.R.drawable.ks_notification_default))
+                        .placeholder(com.ks.component.audioplayer.R.drawable.ks_notification_default)
+                        .override(requestWidth, requestWidth))
+                        .transform(new RoundedCornersTransformation(corners, 0)).into(new CustomTarget<Bitmap>() {
                             @Override
                             public void onLoadCleared(@Nullable Drawable placeholder) {
                                 // When the target is cleared, a BitmapDrawable placeholder is
@@ -190,14 +190,14 @@ public class BitmapFileLoader {
         // An empty URL, from a null track or one with no cover, loads the bundled default drawable
         // instead.
         if (!TextUtils.isEmpty(largeImgUrl)) {
-            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.D(context).m().i(largeImgUrl)
-                    .A0(requestWidth, requestHeight))
-                    .C(com.ks.component.audioplayer.R.drawable.ks_notification_default))
-                    .B0(com.ks.component.audioplayer.R.drawable.ks_notification_default))
-                    .A0(requestWidth, requestHeight))
+            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(context).asBitmap().load(largeImgUrl)
+                    .override(requestWidth, requestHeight))
+                    .error(com.ks.component.audioplayer.R.drawable.ks_notification_default))
+                    .placeholder(com.ks.component.audioplayer.R.drawable.ks_notification_default))
+                    .override(requestWidth, requestHeight))
                     .l())
-                    .O0(new RoundedCornersTransformation(cornersSize, 0)))
-                    .k1(new CustomTarget<Bitmap>() {
+                    .transform(new RoundedCornersTransformation(cornersSize, 0)))
+                    .into(new CustomTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable ScoreCalculator<? super Bitmap> transition) {
                             bitmapDownOkCallBack.onSuccess(resource);
@@ -209,12 +209,12 @@ public class BitmapFileLoader {
                         }
                     });
         } else {
-            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.D(context).m()
-                    .h(com.ks.component.audioplayer.R.drawable.ks_notification_default)
-                    .A0(requestWidth, requestHeight))
+            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(context).asBitmap()
+                    .load(com.ks.component.audioplayer.R.drawable.ks_notification_default)
+                    .override(requestWidth, requestHeight))
                     .l())
-                    .O0(new RoundedCornersTransformation(cornersSize, 0)))
-                    .k1(new CustomTarget<Bitmap>() {
+                    .transform(new RoundedCornersTransformation(cornersSize, 0)))
+                    .into(new CustomTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable ScoreCalculator<? super Bitmap> transition) {
                             bitmapDownOkCallBack.onSuccess(resource);
