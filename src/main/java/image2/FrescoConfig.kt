@@ -10,17 +10,17 @@ import com.facebook.imagepipeline.backends.okhttp3.OkHttpImagePipelineConfigFact
 import com.facebook.imagepipeline.cache.MemoryCacheParams
 import com.facebook.imagepipeline.core.ImagePipelineConfig
 import com.facebook.imagepipeline.core.ImagePipelineFactory
-import i6.c_2.b_2
+import com.facebook.cache.disk.DiskCacheConfig
 import java.security.cert.X509Certificate
 import javax.net.ssl.HostnameVerifier
 import javax.net.ssl.SSLContext
 import javax.net.ssl.SSLSession
 import javax.net.ssl.TrustManager
 import javax.net.ssl.X509TrustManager
-import n6.n_2
-import n6.p_2
-import o8.c_2
-import o8.d_2
+import com.facebook.common.internal.ImmutableSet
+import com.facebook.common.internal.Suppliers
+import com.facebook.imagepipeline.listener.RequestListener
+import com.facebook.imagepipeline.listener.RequestLoggingListener
 import okhttp3.OkHttpClient
 
 object FrescoConfig {
@@ -33,14 +33,14 @@ object FrescoConfig {
      */
     private object MemoryTrimListener : MemoryTrimmable {
         override fun trim(trimType: MemoryTrimType) {
-            when (trimType.a) {
-                MemoryTrimType.OnCloseToDalvikHeapLimit.a,
-                MemoryTrimType.OnSystemLowMemoryWhileAppInBackground.a,
-                MemoryTrimType.OnSystemLowMemoryWhileAppInForeground.a -> {
+            when (trimType.suggestedTrimRatio) {
+                MemoryTrimType.OnCloseToDalvikHeapLimit.suggestedTrimRatio,
+                MemoryTrimType.OnSystemLowMemoryWhileAppInBackground.suggestedTrimRatio,
+                MemoryTrimType.OnSystemLowMemoryWhileAppInForeground.suggestedTrimRatio -> {
                     ImagePipelineFactory
                             .getInstance()
-                            .j()
-                            .d()
+                            .getImagePipeline()
+                            .clearMemoryCaches()
                 }
             }
         }
@@ -61,7 +61,7 @@ object FrescoConfig {
     private fun applyBaseConfig(builder: ImagePipelineConfig.Builder, context: Context) {
         // 注册内存监听器
         val trimmableRegistry = NoOpMemoryTrimmableRegistry.getInstance().apply {
-            a(MemoryTrimListener)
+            registerMemoryTrimmable(MemoryTrimListener)
         }
 
         // 内存缓存参数
@@ -74,22 +74,22 @@ object FrescoConfig {
         )
 
         builder
-                .I(ConstantSupplier(memoryCacheParams))
-                .Y(
-                        b_2(context).apply {
-                            c = p_2.a(context.cacheDir)
-                            b = "ks_imagepipeline_cache"
-                            d = ItemTypeContent.maxDiskCacheSize
-                        }.m()
+                .setBitmapMemoryCacheParamsSupplier(ConstantSupplier(memoryCacheParams))
+                .setMainDiskCacheConfig(
+                        DiskCacheConfig.newBuilder(context).apply {
+                            setBaseDirectoryPathSupplier(Suppliers.of(context.cacheDir))
+                            setBaseDirectoryName("ks_imagepipeline_cache")
+                            setMaxCacheSize(ItemTypeContent.maxDiskCacheSize)
+                        }.build()
                 )
-                .N(true)
+                .setDownsampleEnabled(true)
                 .setMemoryTrimmableRegistry(trimmableRegistry)
     }
 
     private fun applyDecoders(builder: ImagePipelineConfig.Builder) {
-        builder.f0(
-                n_2.e<c_2>(
-                        d_2()
+        builder.setRequestListeners(
+                ImmutableSet.of<RequestListener>(
+                        RequestLoggingListener()
                 )
         )
     }
@@ -127,7 +127,7 @@ object FrescoConfig {
                         okHttpClient
                 ).apply {
                     setBitmapsConfig(Bitmap.Config.RGB_565)
-                    N(true)
+                    setDownsampleEnabled(true)
                 }
 
 

@@ -94,13 +94,13 @@ object ImageLoader {
 
         try {
             val imageRequest = ImageRequestBuilder.newBuilderWithSource(url)
-                    .A(
-                            s8.b_2(width, height)
+                    .setPostprocessor(
+                            com.facebook.imagepipeline.postprocessors.IterativeBoxBlurPostProcessor(width, height)
                     )
                     .build()
 
             simpleDraweeView.controller = Fresco.newDraweeControllerBuilder().setOldController(simpleDraweeView.controller)
-                    .O(imageRequest)
+                    .setImageRequest(imageRequest)
                     .build()
 
         } catch (e: Exception) {
@@ -132,7 +132,7 @@ object ImageLoader {
         val controller = Fresco
                 .newDraweeControllerBuilder()
                 .setUri(uri)
-                .G(true)
+                .setAutoPlayAnimations(true)
                 .build()
 
         mSimpleDraweeView!!.controller = controller
@@ -143,7 +143,7 @@ object ImageLoader {
         draweeView.controller = Fresco
                 .newDraweeControllerBuilder()
                 .setUri(Uri.parse(path))
-                .G(true)
+                .setAutoPlayAnimations(true)
                 .build()
     }
 
@@ -156,7 +156,7 @@ object ImageLoader {
         draweeView.controller = Fresco
                 .newDraweeControllerBuilder()
                 .setUri(Uri.parse(path))
-                .G(true)
+                .setAutoPlayAnimations(true)
                 .build()
     }
 
@@ -167,34 +167,34 @@ object ImageLoader {
 
             val controller = Fresco.
             newDraweeControllerBuilder().
-            O(request).
+            setImageRequest(request).
             setOldController(draweeView.controller).
             setControllerListener(object : ControllerListener<ImageInfo> {
-                override fun a(id: String?, info: ImageInfo?) {
+                override fun onIntermediateImageSet(id: String?, info: ImageInfo?) {
 
                 }
 
-                override fun b(id: String?, throwable: Throwable?) {
+                override fun onIntermediateImageFailed(id: String?, throwable: Throwable?) {
 
                 }
 
-                override fun c(id: String?) {
+                override fun onRelease(id: String?) {
 
                 }
 
-                override fun d(id: String?, info: ImageInfo?, animatable: Animatable?){
+                override fun onFinalImageSet(id: String?, info: ImageInfo?, animatable: Animatable?){
                     sizeCallback?.invoke(info?.width?:-1, info?.height?:-1)
                 }
 
-                override fun e(id: String?, obj: Any?) {
+                override fun onSubmit(id: String?, obj: Any?) {
 
                 }
 
-                override fun f(id: String?, throwable: Throwable?) {
+                override fun onFailure(id: String?, throwable: Throwable?) {
 
                 }
-            }).G(true)
-                    .S(true)
+            }).setAutoPlayAnimations(true)
+                    .setRetainImageOnFailure(true)
             .build()
 
             draweeView.controller = controller

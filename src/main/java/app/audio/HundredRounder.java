@@ -5,9 +5,9 @@ public final class HundredRounder {
     public static final HundredRounder instance = new HundredRounder();
 
     /**
-     * Divides as a double so the fraction reaches K0, then multiplies the result back by 100.
+     * Divides as a double so the fraction reaches roundToInt, then multiplies the result back by 100.
      */
     public final int roundToHundred(int number) {
-        return bv.d_2.K0(number / 100.0) * 100;
+        return kotlin.math.MathKt.roundToInt(number / 100.0) * 100;
     }
 }

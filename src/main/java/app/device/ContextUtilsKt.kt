@@ -13,16 +13,16 @@ import android.text.TextUtils
 import app.util.getActivityManager
 import app.util.getConnectivityManager
 import app.util.showShortToast
-import j8.b_2
+import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
 import java.io.IOException
 import java.lang.reflect.Field
 import java.lang.reflect.Method
-import l6.i_2
-import n8.c_2
-import s6.a_2
+import com.facebook.common.executors.UiThreadImmediateExecutorService
+import com.facebook.imagepipeline.image.CloseableImage
+import com.facebook.common.references.CloseableReference
 
 /**
  * Finishes every activity that getActivities() can read; if the reflective lookup fails, that list
@@ -31,8 +31,8 @@ import s6.a_2
 fun Context.finishAllActivities() = getActivities().forEach { it.finish() }
 
 fun Context.loadBitmap(imgUrl: String, success: (Bitmap) -> Unit, fail: () -> Unit) {
-    val dataSource = b7.d_2.b().i(u8.d_2.c(imgUrl), this)
-    dataSource.e(object : b_2() {
+    val dataSource = com.facebook.drawee.backends.pipeline.Fresco.getImagePipeline().fetchDecodedImage(com.facebook.imagepipeline.request.ImageRequest.fromUri(imgUrl), this)
+    dataSource.subscribe(object : BaseBitmapDataSubscriber() {
         override fun onNewResultImpl(bitmap: Bitmap?) {
             // Neither callback runs for a null or recycled bitmap. An exception thrown by success
             // is caught and only printed.
@@ -45,7 +45,7 @@ fun Context.loadBitmap(imgUrl: String, success: (Bitmap) -> Unit, fail: () -> Un
             }
         }
 
-        override fun onFailureImpl(dataSource: y6.d_2<a_2<c_2>>) {
+        override fun onFailureImpl(dataSource: com.facebook.datasource.DataSource<CloseableReference<CloseableImage>>) {
             try {
                 fail.invoke()
             }catch (e: Exception) {
@@ -55,7 +55,7 @@ fun Context.loadBitmap(imgUrl: String, success: (Bitmap) -> Unit, fail: () -> Un
                 e.printStackTrace()
             }
         }
-    }, i_2.f())
+    }, UiThreadImmediateExecutorService.getInstance())
 }
 
 /**

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.core.view.ViewCompat
 import com.ks.belvabex.base.R
-import g7.d_2
+import com.facebook.drawee.controller.ControllerListener
 import image.CropCallback
 import image.LoadCallback
 
@@ -68,12 +68,12 @@ class ImageLoader : CropCallback {
         }
         imageView?.layoutParams = layoutParams
         val resources = imageView?.context?.resources
-        val hierarchyBuilder = k7.b_2.u(resources)
+        val hierarchyBuilder = com.facebook.drawee.generic.GenericDraweeHierarchyBuilder.newInstance(resources)
 
         // The holder stored under R.id.baseline by an earlier call is read back here. It is reused
         // when present and stored again below.
-        var holder: m7.a_2<k7.a_2>? =
-            imageView?.getTag(R.id.baseline) as m7.a_2<k7.a_2>?
+        var holder: com.facebook.drawee.view.DraweeHolder<com.facebook.drawee.generic.GenericDraweeHierarchy>? =
+            imageView?.getTag(R.id.baseline) as com.facebook.drawee.view.DraweeHolder<com.facebook.drawee.generic.GenericDraweeHierarchy>?
         val uri =
             if (TextUtils.isEmpty(url)) {
                 Uri.parse(url)
@@ -88,83 +88,83 @@ class ImageLoader : CropCallback {
         if (uri == null) {
             return
         }
-        val hierarchy = hierarchyBuilder.a()
+        val hierarchy = hierarchyBuilder.build()
         if (applyScaleType) {
-            hierarchy?.y(j7.s_2.c_2.c)
+            hierarchy?.setActualImageScaleType(com.facebook.drawee.drawable.ScalingUtils.ScaleType.FIT_CENTER)
         }
         val requestBuilder =
-            b7.d_2.i().a(uri).G(true) as b7.f_2
-        requestBuilder.O(u8.e_2.t(uri).a())
+            com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder().setUri(uri).setAutoPlayAnimations(true) as com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder
+        requestBuilder.setImageRequest(com.facebook.imagepipeline.request.ImageRequestBuilder.newBuilderWithSource(uri).build())
         // The request listener is attached only when the caller supplied a callback.
         if (null != listener) {
-            requestBuilder.J(
+            requestBuilder.setControllerListener(
                 ImageRequestListener(
                     listener
                 )
             )
         }
-        val reqController: g7.a_2
+        val reqController: com.facebook.drawee.controller.AbstractDraweeController
         reqController = if (null != holder) {
             // reuse the previous controller of the view's holder
-            (requestBuilder.d(holder.f()) as b7.f_2).build()
+            (requestBuilder.setOldController(holder.controller) as com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder).build()
         } else {
-            holder = m7.a_2(hierarchy)
+            holder = com.facebook.drawee.view.DraweeHolder(hierarchy)
             requestBuilder.build()
         }
 
-        holder.q(reqController)
+        holder.controller = reqController
         val listener: View.OnAttachStateChangeListener =
             AttachStateListener(holder)
         imageView?.addOnAttachStateChangeListener(listener)
-        // A view that is already attached gets no further attach event, so m() is called here
+        // A view that is already attached gets no further attach event, so onAttach() is called here
         // directly. Otherwise AttachStateListener calls it on attach.
         if (null != imageView && ViewCompat.isAttachedToWindow(
                 imageView
             )
         ) {
-            holder.m()
+            holder.onAttach()
         }
         imageView?.setTag(R.id.baseline, holder)
-        imageView?.setImageDrawable(holder.i())
+        imageView?.setImageDrawable(holder.topLevelDrawable)
     }
 
     /**
-     * Forwards view attach to m() and detach to n() on the given holder.
+     * Forwards view attach to onAttach() and detach to onDetach() on the given holder.
      */
-    class AttachStateListener(val target: m7.a_2<*>?) : View.OnAttachStateChangeListener {
+    class AttachStateListener(val target: com.facebook.drawee.view.DraweeHolder<*>?) : View.OnAttachStateChangeListener {
 
         override fun onViewAttachedToWindow(v: View) {
-            target?.m()
+            target?.onAttach()
         }
 
         override fun onViewDetachedFromWindow(v: View) {
-            target?.n()
+            target?.onDetach()
         }
     }
 
     /**
-     * Only d reports success. Both b and f report failure, and c, a and e are ignored.
+     * Only onFinalImageSet reports success. Both onIntermediateImageFailed and onFailure report failure, and onRelease, onIntermediateImageSet and onSubmit are ignored.
      */
     class ImageRequestListener(private val callback: LoadCallback?) :
-        d_2<Any> {
-        override fun c(id: String?) {
+        ControllerListener<Any> {
+        override fun onRelease(id: String?) {
         }
 
-        override fun a(id: String?, throwable: Any?) {
+        override fun onIntermediateImageSet(id: String?, throwable: Any?) {
         }
 
-        override fun d(id: String?, imageInfo: Any?, animatable: Animatable?) {
+        override fun onFinalImageSet(id: String?, imageInfo: Any?, animatable: Animatable?) {
             callback?.onSuccess()
         }
 
-        override fun b(id: String?, throwable: Throwable?) {
+        override fun onIntermediateImageFailed(id: String?, throwable: Throwable?) {
             callback?.onFailure()
         }
 
-        override fun e(id: String?, throwable: Any?) {
+        override fun onSubmit(id: String?, throwable: Any?) {
         }
 
-        override fun f(id: String?, throwable: Throwable?) {
+        override fun onFailure(id: String?, throwable: Throwable?) {
             callback?.onFailure()
         }
     }

@@ -21,11 +21,11 @@ import java.io.IOException
 
 fun Context.downloadImage(imgUrl: String, success: (bitmap: Bitmap) -> Unit, fail: () -> Unit) {
 
-    val imagePipeline = b7.d_2.b()
-    val imageRequest = u8.d_2.c(imgUrl)
-    val dataSource = imagePipeline.i(imageRequest, this)
-    dataSource.e(object : j8.b_2() {
-        override fun onFailureImpl(dataSource: y6.d_2<s6.a_2<n8.c_2>>?) {
+    val imagePipeline = com.facebook.drawee.backends.pipeline.Fresco.getImagePipeline()
+    val imageRequest = com.facebook.imagepipeline.request.ImageRequest.fromUri(imgUrl)
+    val dataSource = imagePipeline.fetchDecodedImage(imageRequest, this)
+    dataSource.subscribe(object : com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber() {
+        override fun onFailureImpl(dataSource: com.facebook.datasource.DataSource<com.facebook.common.references.CloseableReference<com.facebook.imagepipeline.image.CloseableImage>>?) {
             try {
                 fail()
             } catch (e: Exception) {
@@ -45,7 +45,7 @@ fun Context.downloadImage(imgUrl: String, success: (bitmap: Bitmap) -> Unit, fai
 
             }
         }
-    }, l6.i_2.f())
+    }, com.facebook.common.executors.UiThreadImmediateExecutorService.getInstance())
 }
 
 

@@ -117,14 +117,14 @@ class CourseMiddlePartMultiPicturesFirstFragment :
                 // A zero width or height cannot size the request, so the plain URI is set instead.
                 if (imgRealWidth != 0 && imgRealHeight != 0) {
                     val imageRequest =
-                            u8.e_2
-                                .t(uri)
-                                .E(h8.e_2(imgRealWidth, imgRealHeight))
-                                .a()
+                            com.facebook.imagepipeline.request.ImageRequestBuilder
+                                .newBuilderWithSource(uri)
+                                .setResizeOptions(com.facebook.imagepipeline.common.ResizeOptions(imgRealWidth, imgRealHeight))
+                                .build()
                     val controller =
-                            b7.d_2.i()
-                                .d(binding?.imgCourseMutiPictureFirstLeft?.controller)
-                                .O(imageRequest)
+                            com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder()
+                                .setOldController(binding?.imgCourseMutiPictureFirstLeft?.controller)
+                                .setImageRequest(imageRequest)
                                 .build()
                     binding?.imgCourseMutiPictureFirstLeft?.controller = controller
                 } else {

@@ -451,8 +451,8 @@ class HomeDiscoverFragment : HomeBaseFragment<HomeFragmentDiscoverBinding, HomeN
             val user = accountInfo?.user
             binding?.imgLearnUserIcon?.apply {
                 hierarchy?.let {
-                    it.y(j7.s_2.c_2.h)
-                    it.x(PointF(0f, 0f))
+                    it.setActualImageScaleType(com.facebook.drawee.drawable.ScalingUtils.ScaleType.FOCUS_CROP)
+                    it.setActualImageFocusPoint(PointF(0f, 0f))
                 }
                 setImageUriWebp(user?.headImgUrl)
             }

@@ -26,8 +26,8 @@ import com.ks.belvabex.home.databinding.HomeFragmentPersonNewBinding
 import com.ks.belvabex.home.viewModel.HomePersonViewModelImpl
 import com.ks.belvabex.home.R as HomeR
 import app.holder.ChannelStoreHolder
-import j7.s_2
-import k7.a_2
+import com.facebook.drawee.drawable.ScalingUtils
+import com.facebook.drawee.generic.GenericDraweeHierarchy
 import org.json.JSONObject
 import org.koin.androidx.viewmodel.ext.android.viewModel as koinViewModel
 import question.QuestionsPage
@@ -76,16 +76,16 @@ class HomePersonFragment : HomeBaseFragment<HomeFragmentPersonNewBinding, HomePe
                 binding?.sdvHeadView?.loadImage(user?.headImgUrl, HomeR.drawable.home_user_unlogin)
             }
             if (binding?.sdvHeadView != null) {
-                val hierarchy: a_2? =
-                    binding?.sdvHeadView?.hierarchy as a_2?
-                hierarchy?.y(s_2.c_2.h)
-                hierarchy?.x(PointF(0f, 0f))
+                val hierarchy: GenericDraweeHierarchy? =
+                    binding?.sdvHeadView?.hierarchy as GenericDraweeHierarchy?
+                hierarchy?.setActualImageScaleType(ScalingUtils.ScaleType.FOCUS_CROP)
+                hierarchy?.setActualImageFocusPoint(PointF(0f, 0f))
             }
             if (binding?.headSmall != null) {
-                val hierarchy: a_2? =
-                    binding?.headSmall?.hierarchy as a_2?
-                hierarchy?.y(s_2.c_2.h)
-                hierarchy?.x(PointF(0f, 0f))
+                val hierarchy: GenericDraweeHierarchy? =
+                    binding?.headSmall?.hierarchy as GenericDraweeHierarchy?
+                hierarchy?.setActualImageScaleType(ScalingUtils.ScaleType.FOCUS_CROP)
+                hierarchy?.setActualImageFocusPoint(PointF(0f, 0f))
             }
             binding?.headSmall?.loadImage(user?.headImgUrl, HomeR.drawable.home_user_unlogin)
 

@@ -37,12 +37,12 @@ class HeadViews : FrameLayout {
 
     private fun createImageView(url: String): SimpleDraweeView {
         val imageView = SimpleDraweeView(context)
-        imageView.hierarchy.I(R.drawable.default_can_scale_bg)
+        imageView.hierarchy.setPlaceholderImage(R.drawable.default_can_scale_bg)
         // 圆角参数,半径为宽度的一半
         val iconParams = RoundingParams.fromCornersRadius((itemWidth / 2f))
-        iconParams.p(imageView.dp2px(1f))
-        iconParams.o(Color.WHITE)
-        iconParams.v(true)
+        iconParams.setBorderWidth(imageView.dp2px(1f))
+        iconParams.setBorderColor(Color.WHITE)
+        iconParams.setRoundAsCircle(true)
         imageView.hierarchy.setRoundingParams(iconParams)
         imageView.setImageURI(url)
         return imageView

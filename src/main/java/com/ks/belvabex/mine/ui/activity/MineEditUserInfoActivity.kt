@@ -44,7 +44,7 @@ import helper.isNetworkAvailable
 import helper.logE
 import helper.showShortToast
 import app.holder.ChannelStoreHolder
-import j7.s_2
+import com.facebook.drawee.drawable.ScalingUtils
 import java.io.File
 import java.util.Calendar
 import org.greenrobot.eventbus.Subscribe
@@ -209,8 +209,8 @@ class MineEditUserInfoActivity :
         )
 
         binding?.imgMineEditUserinfoIcon?.hierarchy?.let {
-            it.y(s_2.c_2.h)
-            it.x(PointF(0f, 0f))
+            it.setActualImageScaleType(ScalingUtils.ScaleType.FOCUS_CROP)
+            it.setActualImageFocusPoint(PointF(0f, 0f))
         }
         binding.imgMineEditUserinfoIcon.setImageUriWebp(currentUser!!.headImgUrl)
         if (!currentUser!!.birthday.isNullOrEmpty()) {

@@ -13,11 +13,11 @@ import com.ks.belvabex.product.R
 import common.setThrottledClickListener
 import com.ks.component.videoplayer.entity.DataSource
 import executors.ImageExecutors
-import image.CloseableImage
+import com.facebook.imagepipeline.image.CloseableImage
 import pipeline.ImageLoader
-import references.CloseableReference
-import request.ImageRequest
-import subscriber.BaseBitmapSubscriber
+import com.facebook.common.references.CloseableReference
+import com.facebook.imagepipeline.request.ImageRequest
+import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber
 
 class ProductImage @JvmOverloads constructor(
     context: Context,
@@ -60,7 +60,7 @@ class ProductImage @JvmOverloads constructor(
         if (!TextUtils.isEmpty(imgUrl)) {
             ImageLoader.getImagePipeline()
                 .fetchDecodedImage(ImageRequest.fromUri(imgUrl), context)
-                .subscribe(object : BaseBitmapSubscriber() {
+                .subscribe(object : BaseBitmapDataSubscriber() {
                     // Failures are ignored, and the view keeps whatever it showed before.
                     override fun onFailureImpl(dataSource: DataSource<CloseableReference<CloseableImage>?>?) {}
                     override fun onNewResultImpl(bitmap: Bitmap?) {
