@@ -2,20 +2,23 @@ package debug
 
 import app.functions.payModules
 import com.ks.belvabex.base.BaseAbsApplication
+import org.koin.core.context.startKoin
+import org.koin.android.ext.koin.androidContext
+import org.koin.android.ext.koin.androidLogger
 
 class PayAbsApplication : BaseAbsApplication() {
 
     override fun onCreate() {
         super.onCreate()
-        // Captured because this inside the w00.a_2.d block means the block's receiver.
+        // Captured because this inside the startKoin block means the block's receiver.
         val that = this
-        w00.a_2.d {
+        startKoin {
             // 可选日志实现，默认空实现
-            h00.a_2.e(this)
+            androidLogger()
             // 注入 app Context
-            h00.a_2.a(this, that)
+            androidContext(that)
             // Koin 模块
-            i(payModules)
+            modules(payModules)
         }
     }
 }

@@ -5,12 +5,12 @@ package g00
 import android.content.ComponentCallbacks
 
 // 按组件类型取其作用域，其余情况取全局容器的根作用域
-fun ComponentCallbacks.a(): g10.a_2 {
+fun ComponentCallbacks.a(): org.koin.core.scope.Scope {
 	// Branch order matters: a value matching more than one type takes the first branch.
 	return when (this) {
-		is k00.a_2 -> this.c()
-		is v00.c_2 -> this.c()
-		is v00.a_2 -> this.b().a.d
-		else -> w00.b_2.a.get().a.d
+		is org.koin.android.scope.AndroidScopeComponent -> this.scope
+		is org.koin.core.component.KoinScopeComponent -> this.scope
+		is org.koin.core.component.KoinComponent -> this.getKoin().scopeRegistry.rootScope
+		else -> org.koin.core.context.GlobalContext.get().scopeRegistry.rootScope
 	}
 }

@@ -2,20 +2,22 @@
 
 package g10
 
+import org.koin.core.scope.Scope
+
 /**
- * Takes a Java Class, converts it with kotlin, and passes it to q.
+ * Takes a Java Class, converts it with kotlin, and passes it to get.
  */
-fun <T> a_2.c(
+fun <T> Scope.c(
 	clazz: Class<*>,
-	qualifier: e10.a_2? = null,
-	parameters: (() -> d10.a_2)? = null
+	qualifier: org.koin.core.qualifier.Qualifier? = null,
+	parameters: (() -> org.koin.core.parameter.ParametersHolder)? = null
 ): T {
-	return q(clazz.kotlin, qualifier, parameters)
+	return get(clazz.kotlin, qualifier, parameters)
 }
 
-fun <T> a_2.b(
+fun <T> Scope.b(
 	clazz: Class<*>,
-	qualifier: e10.a_2?
+	qualifier: org.koin.core.qualifier.Qualifier?
 ): T = c(clazz, qualifier)
 
-fun <T> a_2.a(clazz: Class<*>): T = c(clazz)
+fun <T> Scope.a(clazz: Class<*>): T = c(clazz)

@@ -1,10 +1,10 @@
 package app.audio2;
 
 import kotlin.jvm.functions.Function1;
-import flow.Flow2;
+import org.koin.core.module.Module;
 
 /**
- * Adapts a one-argument callback to AudioModuleKt.bindService2, casting the argument to Flow2.
+ * Adapts a one-argument callback to AudioModuleKt.bindService2, casting the argument to Module.
  */
 public final class ConvertInvoker implements Function1 {
     public ConvertInvoker() {
@@ -12,7 +12,7 @@ public final class ConvertInvoker implements Function1 {
 
     @Override
     public final Object invoke(Object p0) {
-        return AudioModuleKt.bindService2((Flow2) p0);
+        return AudioModuleKt.bindService2((Module) p0);
     }
 
     public ConvertInvoker(int i) {

@@ -1,17 +1,17 @@
 package app.audio2;
 
 import app.definition.AppContext;
-import flow.Flow2;
-import observer.Observer2;
+import org.koin.core.module.Module;
+import org.koin.core.instance.FactoryInstanceFactory;
 
 public final class RequestFactory {
     /**
      * Registers a new context-bound observer with the flow and returns it.
      */
-    public static final Observer2 subscribe(AppContext context, Flow2 flow) {
-        Observer2 observer = new Observer2(
+    public static final FactoryInstanceFactory subscribe(AppContext context, Module flow) {
+        FactoryInstanceFactory observer = new FactoryInstanceFactory(
                 context);
-        flow.register(observer);
+        flow.indexPrimaryType(observer);
         return observer;
     }
 }

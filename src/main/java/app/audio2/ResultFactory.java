@@ -1,17 +1,17 @@
 package app.audio2;
 
 import app.definition.AppContext;
-import flow.Flow2;
-import observer.BeanDefinition;
+import org.koin.core.module.Module;
+import org.koin.core.instance.SingleInstanceFactory;
 
 public final class ResultFactory {
     /**
      * Registers a new context-bound definition with the flow and returns that same instance.
      */
-    public static final BeanDefinition subscribe(AppContext context, Flow2 flow) {
-        BeanDefinition beanDefinition = new BeanDefinition(
+    public static final SingleInstanceFactory subscribe(AppContext context, Module flow) {
+        SingleInstanceFactory beanDefinition = new SingleInstanceFactory(
                 context);
-        flow.register(beanDefinition);
+        flow.indexPrimaryType(beanDefinition);
         return beanDefinition;
     }
 }

@@ -10,7 +10,7 @@ import com.ks.belvabex.course.ui.view.CourseBelbeVanItemVideoView;
 import com.ks.belvabex.course.ui.view.NullableIntRange;
 import com.ks.belvabex.course.ui.view.belbevan.AvatarPlayState;
 
-import flow.Flow2;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Playback side of follow-sing. All flow and sentence getters are declared non-null.
@@ -54,19 +54,19 @@ public interface BelbeVanPlayer {
     boolean isPlayingRecord();
 
     @nullness.NonNull2
-    Flow2<FlowEvent<AvatarPlayState>> progressStateFlow();
+    StateFlow<FlowEvent<AvatarPlayState>> progressStateFlow();
 
     @nullness.NonNull2
-    Flow2<FlowEvent<AvatarPlayState>> loadingStateFlow();
+    StateFlow<FlowEvent<AvatarPlayState>> loadingStateFlow();
 
     @nullness.NonNull2
-    Flow2<FlowEvent<AvatarPlayState>> viewStateFlow();
+    StateFlow<FlowEvent<AvatarPlayState>> viewStateFlow();
 
     @nullness.NonNull2
-    Flow2<FlowEvent<AvatarPlayState>> errorStateFlow();
+    StateFlow<FlowEvent<AvatarPlayState>> errorStateFlow();
 
     @nullness.NonNull2
-    Flow2<FlowEvent<AvatarPlayState>> uiEventFlow();
+    StateFlow<FlowEvent<AvatarPlayState>> uiEventFlow();
 
     /**
      * Declared non-null, so callers may use the result directly, as with getNextSentence.
@@ -78,10 +78,10 @@ public interface BelbeVanPlayer {
     PlayMode2 getNextSentence();
 
     @nullness.NonNull2
-    Flow2<FlowEvent<Marker>> trackEventFlow();
+    StateFlow<FlowEvent<Marker>> trackEventFlow();
 
     @nullness.NonNull2
-    Flow2<FlowEvent<Marker>> lrcStateFlow();
+    StateFlow<FlowEvent<Marker>> lrcStateFlow();
 
     void prepareAudio();
 

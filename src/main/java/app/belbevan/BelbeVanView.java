@@ -17,7 +17,7 @@ import com.ks.belvabex.course.viewmodel.belbevan.FollowingAction;
 import com.ks.belvabex.course.viewmodel.belbevan.FollowingEffect;
 import com.ks.belvabex.course.viewmodel.belbevan.FollowingEvent;
 
-import flow.Flow2;
+import kotlinx.coroutines.flow.StateFlow;
 
 import java.util.List;
 
@@ -30,22 +30,22 @@ import kotlin.Unit;
 public interface BelbeVanView {
 
     @nullness.NonNull2
-    Flow2<FlowEvent<Boolean>> playStateFlow();
+    StateFlow<FlowEvent<Boolean>> playStateFlow();
 
     @nullness.NonNull2
-    Flow2<FlowEvent<Boolean>> scoreStateFlow();
+    StateFlow<FlowEvent<Boolean>> scoreStateFlow();
 
     @nullness.NonNull2
-    Flow2<FlowEvent<Boolean>> recordingStateFlow();
+    StateFlow<FlowEvent<Boolean>> recordingStateFlow();
 
     @nullness.NonNull2
-    Flow2<FlowEvent<FollowingEvent>> audioStateFlow();
+    StateFlow<FlowEvent<FollowingEvent>> audioStateFlow();
 
     @nullness.NonNull2
-    Flow2<FlowEvent<Event>> trackStateFlow();
+    StateFlow<FlowEvent<Event>> trackStateFlow();
 
     @nullness.NonNull2
-    Flow2<FlowEvent<FollowingEffect>> answerStateFlow();
+    StateFlow<FlowEvent<FollowingEffect>> answerStateFlow();
 
     /**
      * The video view may be null here and in the update, attach and detach calls, so

@@ -1,17 +1,17 @@
 package app.bridge;
 
 import kotlin.jvm.functions.Function1;
-import flow.Flow2;
+import org.koin.core.module.Module;
 
 public final class BridgeSingleP implements Function1 {
    
    public BridgeSingleP() {}
    
    /**
-    * The single argument must be a Flow2; null passes the cast, other types throw.
+    * The single argument must be a Module; null passes the cast, other types throw.
     */
    @Override
    public final Object invoke(Object o) {
-      return CourseModuleKt.configureSingles((Flow2) o);
+      return CourseModuleKt.configureSingles((Module) o);
    }
 }

@@ -1,10 +1,10 @@
 package app.bridge3;
 
 import kotlin.jvm.functions.Function1;
-import flow.Flow2;
+import org.koin.core.module.Module;
 
 /**
- * Adapts a one-argument callback to MainModule.route, casting to Flow2.
+ * Adapts a one-argument callback to MainModule.route, casting to Module.
  */
 public final class ChannelReader implements Function1 {
     public ChannelReader() {
@@ -12,7 +12,7 @@ public final class ChannelReader implements Function1 {
 
     @Override
     public final Object invoke(Object p0) {
-        return MainModule.route((Flow2) p0);
+        return MainModule.route((Module) p0);
     }
 
     public ChannelReader(int i) {

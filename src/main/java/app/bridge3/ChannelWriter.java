@@ -1,10 +1,10 @@
 package app.bridge3;
 
 import kotlin.jvm.functions.Function1;
-import flow.Flow2;
+import org.koin.core.module.Module;
 
 /**
- * Adapts a one-argument callback to MainModule.bind, casting to Flow2.
+ * Adapts a one-argument callback to MainModule.bind, casting to Module.
  */
 public final class ChannelWriter implements Function1 {
     public ChannelWriter() {
@@ -12,7 +12,7 @@ public final class ChannelWriter implements Function1 {
 
     @Override
     public final Object invoke(Object p0) {
-        return MainModule.bind((Flow2) p0);
+        return MainModule.bind((Module) p0);
     }
 
     public ChannelWriter(int i) {

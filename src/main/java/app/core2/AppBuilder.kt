@@ -2,7 +2,7 @@ package app.core2
 
 import app.logger.ItemTypeContent
 import app.logger.Logger
-import app.module.Flow2
+import org.koin.core.module.Module
 import app.platform.DefaultStore
 import timing.measureDuration
 
@@ -19,14 +19,14 @@ class AppBuilder {
      * createdAtStart is read when modules load, so it must be set before withModules or
      * loadModules to affect that load.
      */
-    fun loadModules(modules: List<Flow2>) { container.loadModules(modules, createdAtStart) }
+    fun loadModules(modules: List<Module>) { container.loadModules(modules, createdAtStart) }
 
     fun withLogger(logger: Logger) : AppBuilder {
         container.register(logger)
         return this
     }
 
-    fun withModules(modules: List<Flow2>): AppBuilder {
+    fun withModules(modules: List<Module>): AppBuilder {
         // The logger registered before this call decides whether timing happens. Call withLogger
         // or withLevel first, or the load runs untimed.
         if (container.logger.isEnabledFor(ItemTypeContent.INFO)) {
@@ -42,8 +42,8 @@ class AppBuilder {
         return this
     }
 
-    fun withModuleArray(vararg modules: Flow2): AppBuilder = withModules(modules.toList())
-    fun withModule(modules: Flow2): AppBuilder = withModules(listOf(modules))
+    fun withModuleArray(vararg modules: Module): AppBuilder = withModules(modules.toList())
+    fun withModule(modules: Module): AppBuilder = withModules(listOf(modules))
 
     fun withLevel(level: ItemTypeContent = ItemTypeContent.INFO): AppBuilder {
         val logger= DefaultStore.createLogger(level)
@@ -63,10 +63,10 @@ class AppBuilder {
         return this
     }
 
-    fun registerModule(module: Flow2) {
+    fun registerModule(module: Module) {
         container.registerModules(listOf(module))
     }
-    fun registerModules(modules: List<Flow2>) {
+    fun registerModules(modules: List<Module>) {
         container.registerModules(modules)
     }
 

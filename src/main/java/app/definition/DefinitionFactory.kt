@@ -3,7 +3,7 @@ package app.definition
 import app.keys.Qualifier
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
-import types.fullName
+import org.koin.ext.getFullName
 import kotlin.reflect.KClass
 
 /**
@@ -28,4 +28,4 @@ inline fun <reified T> createDefinition(
  * Ключ вида `тип:qualifier:scope`; отсутствующий qualifier даёт пустую строку.
  */
 fun qualifiedKey(clazz:  KClass<*>, qualifier: Qualifier?, scopeQualifier: Qualifier): String =
-    "${fullName(clazz)}:${qualifier?.value ?: ""}:${scopeQualifier}"
+    "${getFullName(clazz)}:${qualifier?.value ?: ""}:${scopeQualifier}"

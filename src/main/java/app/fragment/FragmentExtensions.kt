@@ -5,7 +5,7 @@ import androidx.annotation.IdRes
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentTransaction
-import app.koin.ext.getKoinScope
+import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.fragment.android.KoinFragmentFactory
 import org.koin.core.scope.Scope
 

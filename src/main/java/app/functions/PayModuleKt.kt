@@ -5,38 +5,38 @@ import app.audio2.RequestFactory
 import app.audio2.ResultFactory
 import app.product.PayRepositoryImpl
 import com.ks.belvabex.payment.viewmodel.PayViewModelImpl
-import f10.d_2
+import org.koin.core.registry.ScopeRegistry
 
-val singletonModule: b10.a_2 = i10.c_2.c(false) {
+val singletonModule: org.koin.core.module.Module = org.koin.dsl.module(false) {
 
     defineSingleton()
 }
 
 
 
-val viewModelModule: b10.a_2 = i10.c_2.c(false) {
+val viewModelModule: org.koin.core.module.Module = org.koin.dsl.module(false) {
 
     defineViewModel()
 }
 
 
 
-val payModules: List<b10.a_2> = listOf(
+val payModules: List<org.koin.core.module.Module> = listOf(
     singletonModule,
     viewModelModule
 )
 
 
-fun b10.a_2.defineSingleton(){
-    val qualifier = d_2.a()
-    val defR = ResultFactory.createSingle(x00.a_2(qualifier, PayRepositoryImpl::class, null, {
+fun org.koin.core.module.Module.defineSingleton(){
+    val qualifier = ScopeRegistry.rootScopeQualifier
+    val defR = ResultFactory.createSingle(org.koin.core.definition.BeanDefinition(qualifier, PayRepositoryImpl::class, null, {
         p, r ->
         createRepository(p, r)
 
-    }, x00.e_2.Singleton, emptyList()), this@defineSingleton)
+    }, org.koin.core.definition.Kind.Singleton, emptyList()), this@defineSingleton)
 
-    if (a) {
-        u(defR)
+    if (_createdAtStart) {
+        prepareForCreationAtStart(defR)
     }
     Pair(this, defR)
 }
@@ -44,29 +44,29 @@ fun b10.a_2.defineSingleton(){
 
 
 
-fun createRepository(scope: g10.a_2, params: d10.a_2): PayRepositoryImpl {
+fun createRepository(scope: org.koin.core.scope.Scope, params: org.koin.core.parameter.ParametersHolder): PayRepositoryImpl {
     return PayRepositoryImpl()
 
 }
 
 
 
-fun b10.a_2.defineViewModel() {
-    val qualifier = d_2.a()
-    val defR = RequestFactory.createFactory(x00.a_2(qualifier, PayViewModelImpl::class, null, {
+fun org.koin.core.module.Module.defineViewModel() {
+    val qualifier = ScopeRegistry.rootScopeQualifier
+    val defR = RequestFactory.createFactory(org.koin.core.definition.BeanDefinition(qualifier, PayViewModelImpl::class, null, {
         p, r ->
         createPayViewModel(p, r)
-    }, x00.e_2.Factory, emptyList()), this@defineViewModel)
+    }, org.koin.core.definition.Kind.Factory, emptyList()), this@defineViewModel)
 
     Pair(this, defR)
 }
 
 
 
-fun createPayViewModel(scope: g10.a_2, params: d10.a_2): PayViewModelImpl {
+fun createPayViewModel(scope: org.koin.core.scope.Scope, params: org.koin.core.parameter.ParametersHolder): PayViewModelImpl {
     // The first parameter supplied at creation must be an Activity; anything else fails this cast.
-    val activity = (params.g(0, Activity::class)) as Activity
+    val activity = (params.elementAt<Activity>(0, Activity::class)) as Activity
     // The repository is resolved from the scope, so singletonModule must be loaded together with
     // viewModelModule, as payModules does.
-    return PayViewModelImpl((scope.q(PayRepositoryImpl::class, null, null)) as PayRepositoryImpl, activity)
+    return PayViewModelImpl((scope.get<PayRepositoryImpl>(PayRepositoryImpl::class, null, null)) as PayRepositoryImpl, activity)
 }

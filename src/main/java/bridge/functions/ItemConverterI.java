@@ -11,7 +11,7 @@ public final class ItemConverterI implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object module) {
-        return HomeModuleKt.declareViewModelModule((b10.a_2) module);
+        return HomeModuleKt.declareViewModelModule((org.koin.core.module.Module) module);
     }
 
     public ItemConverterI(int i) {

@@ -11,7 +11,7 @@ public final class ItemConverterJ implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object module) {
-        return HomeModuleKt.declareDataModule((b10.a_2) module);
+        return HomeModuleKt.declareDataModule((org.koin.core.module.Module) module);
     }
 
     public ItemConverterJ(int i) {

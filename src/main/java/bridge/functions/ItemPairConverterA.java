@@ -11,7 +11,7 @@ public final class ItemPairConverterA implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object first, Object second) {
-        return HomeModuleKt.homeRepository((g10.a_2) first, (d10.a_2) second);
+        return HomeModuleKt.homeRepository((org.koin.core.scope.Scope) first, (org.koin.core.parameter.ParametersHolder) second);
     }
 
     public ItemPairConverterA(int i) {

@@ -12,6 +12,10 @@ import java.io.File
 import java.io.FileReader
 import kotlin.properties.Delegates
 import ln.AppContextHolder
+import org.koin.core.context.startKoin
+import org.koin.core.context.loadKoinModules
+import org.koin.android.ext.koin.androidContext
+import org.koin.android.ext.koin.androidLogger
 
 class App : BaseAbsApplication {
     constructor(app: Application) : super()
@@ -22,7 +26,7 @@ class App : BaseAbsApplication {
         // Koin初始化
         if (isMainProcess) {
             Log.e("dev","=========MainApplication  onCreate =======>>>>")
-            w00.a_2.b(modules)
+            loadKoinModules(modules)
         }
         super.onCreate()
         AppContextHolder.appContext = BaseApplication.obtainViewModelFactory()
@@ -52,14 +56,14 @@ class App : BaseAbsApplication {
         // Setup runs only in the main process, whose name equals the package name; a null base
         // never matches.
         if (base?.packageName == readProcessName(pkgName)) { //判断是否为主进程
-            // Skipped when w00.b_2.b is already set.
-            if (w00.b_2.b == null) {
+            // Skipped when org.koin.core.context.GlobalContext.getOrNull() is already set.
+            if (org.koin.core.context.GlobalContext.getOrNull() == null) {
                 val app = this
-                w00.a_2.d {
+                startKoin {
                     // 可选日志实现，默认空实现
-                    h00.a_2.e(this)
+                    androidLogger()
                     // 注入 app Context
-                    h00.a_2.a(this, base ?: app)
+                    androidContext(base ?: app)
                 }
             }
         }

@@ -4,6 +4,9 @@ import com.ks.frame.base.BaseApplication
 import com.ks.belvabex.base.BaseAbsApplication
 import app.bridge2.loginModules
 import app.config4.AppConfig
+import org.koin.core.context.startKoin
+import org.koin.android.ext.koin.androidContext
+import org.koin.android.ext.koin.androidLogger
 
 class APP : BaseAbsApplication() {
 
@@ -14,10 +17,10 @@ class APP : BaseAbsApplication() {
         AppConfig.restoreEnv(AppConfig.currentEnv)
         // Captured since this inside the block is the receiver.
         val app: BaseAbsApplication = this
-        w00.a_2.d {
-            h00.a_2.e(this)
-            h00.a_2.a(this, app)
-            i(loginModules)
+        startKoin {
+            androidLogger()
+            androidContext(app)
+            modules(loginModules)
         }
     }
 

@@ -5,24 +5,27 @@ import com.ks.belvabex.base.BaseAbsApplication
 import app.config4.AppConfig
 import kotlin.properties.Delegates
 import mine.di.modules
+import org.koin.core.context.startKoin
+import org.koin.android.ext.koin.androidContext
+import org.koin.android.ext.koin.androidLogger
 
 class APP : BaseAbsApplication() {
 
     override fun onCreate() {
         super.onCreate()
         Log.e("dev","=========Mine Alone  APP=======>>>>")
-        // Assigned first in onCreate, ahead of the environment and w00.a_2.d setup.
+        // Assigned first in onCreate, ahead of the environment and startKoin setup.
         instance = this
         AppConfig.restoreEnv(0)
 
         val that = this
-        w00.a_2.d {
+        startKoin {
             // 可选日志实现，默认空实现
-            h00.a_2.e(this)
+            androidLogger()
             // 注入 app Context
-            h00.a_2.a(this, that)
+            androidContext(that)
             // Koin 模块
-            i(modules)
+            modules(modules)
         }
     }
 

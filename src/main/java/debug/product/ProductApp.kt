@@ -6,6 +6,9 @@ import com.ks.belvabex.base.BaseAbsApplication
 import app.util.Logger
 import app.config4.AppConfig
 import kotlin.properties.Delegates
+import org.koin.core.context.startKoin
+import org.koin.android.ext.koin.androidContext
+import org.koin.android.ext.koin.androidLogger
 
 class ProductApp : BaseAbsApplication() {
 
@@ -21,11 +24,11 @@ class ProductApp : BaseAbsApplication() {
         AppConfig.restoreEnv(AppConfig.currentEnv)
         val ctx = this
         // This block loads no Koin modules, unlike the other application classes.
-        w00.a_2.d {
+        startKoin {
             // 可选日志实现，默认空实现
-            h00.a_2.e(this)
+            androidLogger()
             // 注入 app Context
-            h00.a_2.a(this, ctx)
+            androidContext(ctx)
         }
 
         Logger.e("APP  onCreate  startKoin", "dev")

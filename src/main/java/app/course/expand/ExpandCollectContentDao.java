@@ -6,7 +6,7 @@ import annotations.Nullable2;
 import com.ks.belvabex.base.bean.expand.ExpandCollectContent;
 import com.ks.belvabex.base.ktx.FlowEvent;
 
-import flow.Flow2;
+import kotlinx.coroutines.flow.StateFlow;
 
 import java.util.List;
 
@@ -35,10 +35,10 @@ public interface ExpandCollectContentDao {
      * Both event streams are declared non-null.
      */
     @NonNull2
-    Flow2<FlowEvent<RefreshInfo>> stateEvents();
+    StateFlow<FlowEvent<RefreshInfo>> stateEvents();
 
     @NonNull2
-    Flow2<FlowEvent<ExpandCollectContent>> contentEvents();
+    StateFlow<FlowEvent<ExpandCollectContent>> contentEvents();
 
     /**
      * The content list must be non-null even when collectId is null.

@@ -34,7 +34,7 @@ import app.player4.Resolution2
 import app.video.provider.VideoProvider
 
 import com.facebook.common.references.CloseableReference
-import com.ks.component.videoplayer.entity.DataSource as ImageDataSource
+import com.facebook.datasource.DataSource as ImageDataSource
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber
 import com.facebook.imagepipeline.image.CloseableImage

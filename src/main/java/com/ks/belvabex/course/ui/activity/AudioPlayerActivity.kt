@@ -17,13 +17,13 @@ import com.ks.belvabex.base.bean.expand.ExpandCollectContentState
 import com.ks.belvabex.course.ui.fragment.expand.audio.AudioPlayerFragment1
 import com.ks.belvabex.course.viewmodel.expand.CollectContentPlayVMImpl
 import com.ks.belvabex.course.viewmodel.expand.audio.CourseAudioPlayerVM
-import d10.b
+import org.koin.core.parameter.parametersOf
 import app.util.showShortToast
 import app.course.expand.PointParams2
 import app.expand.PlayListEvent
 import ni.SkipToMiddleActCallback
 import org.json.JSONObject
-import r00.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.activity2.ActivityTaskManager
 import app.holder.ChannelStoreHolder
 import playback.AudioSessionTracker
@@ -36,9 +36,9 @@ class AudioPlayerActivity : AbsActivity<AudioActivityPlayerBinding, CourseAudioP
     SkipToMiddleActCallback {
 
 
-    private val audioPlayerVm: CourseAudioPlayerVM by viewModel { b(this) }
+    private val audioPlayerVm: CourseAudioPlayerVM by viewModel { parametersOf(this) }
 
-    private val collectContentPlayVm: CollectContentPlayVMImpl by viewModel { b(this) }
+    private val collectContentPlayVm: CollectContentPlayVMImpl by viewModel { parametersOf(this) }
 
     val pageName3: String get() = "audioPlayerPage"
 

@@ -2,6 +2,7 @@ package com.ks.belvabex.course.ui.fragment.pet
 
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
+import org.koin.androidx.viewmodel.ext.android.getViewModelFactory
 import com.ks.belvabex.course.viewmodel.NewPetInfoViewModelImpl
 
 /**
@@ -10,16 +11,16 @@ import com.ks.belvabex.course.viewmodel.NewPetInfoViewModelImpl
  */
 class ViewModelFactoryProvider(
     private val ownerProducer: () -> ViewModelStoreOwner, // 1. Fragment 获取
-    private val qualifier: e10.a_2?, // 2. null
+    private val qualifier: org.koin.core.qualifier.Qualifier?, // 2. null
     private val parametersProducer: (() -> Nothing)?, // 3. null
-    private val scope: g10.a_2, // 4. 来自 Fragment 的作用域
+    private val scope: org.koin.core.scope.Scope, // 4. 来自 Fragment 的作用域
 ) : () -> ViewModelProvider.Factory {
     override fun invoke(): ViewModelProvider.Factory {
         val owner = ownerProducer()
 
         // The qualifier and parameters are forwarded as given, and the fifth argument is always
         // null.
-        return r00.g.b(
+        return getViewModelFactory(
             owner,
             NewPetInfoViewModelImpl::class,
             qualifier,
