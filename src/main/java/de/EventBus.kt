@@ -6,52 +6,52 @@ class EventBus {
 
         @JvmStatic
         fun isRegistered(obj: Any): Boolean {
-            return bus.o(obj)
+            return bus.isRegistered(obj)
         }
 
         @JvmStatic
         fun <T : Event?> post(event: T & Any) {
-            bus.q(event)
+            bus.post(event)
         }
 
         @JvmStatic
         fun <T : Event?> postSticky(event: T & Any) {
-            bus.t(event)
+            bus.postSticky(event)
         }
 
         @JvmStatic
         fun register(obj: Any) {
-            // Already registered objects are skipped, so bus.v is not called twice for one object.
+            // Already registered objects are skipped, so bus.register is not called twice for one object.
             if (!isRegistered(obj)) {
-                bus.v(obj)
+                bus.register(obj)
             }
         }
 
         @JvmStatic
         fun reset() {
-            bus.w()
+            bus.removeAllStickyEvents()
         }
 
         @JvmStatic
         fun <T : Event?> getStickyEvent(calzz: Class<T>): T? {
-            return bus.x(calzz as Class<Any>) as T?
+            return bus.removeStickyEvent(calzz as Class<Any>) as T?
         }
 
         @JvmStatic
         fun <T : Event?> removeStickyEvent(event: T & Any) {
-            bus.y(event)
+            bus.removeStickyEvent(event)
         }
 
         @JvmStatic
         fun unregister(obj: Any) {
-            bus.A(obj)
+            bus.unregister(obj)
         }
 
         /**
          * Built on first use; SYNCHRONIZED makes concurrent first calls share one instance.
          */
-        val bus: xz.c_2 by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-            xz.c_2.f()
+        val bus: org.greenrobot.eventbus.EventBus by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+            org.greenrobot.eventbus.EventBus.getDefault()
         }
     }
 }

@@ -75,7 +75,7 @@ class ExpandCoverSkin(
             val playerName = PointReporter.getPlayerName(this.playing)
             val contentName = this.currentContent?.contentName
             PointReporter.reportElementPoint(playerName, "下一个_$contentName")
-            ChannelStoreHolder.getInstance()?.q(BusMsg(11, this.currentContent))
+            ChannelStoreHolder.getInstance()?.post(BusMsg(11, this.currentContent))
         }
     }
 

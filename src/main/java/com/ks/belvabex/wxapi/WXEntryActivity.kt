@@ -75,7 +75,7 @@ class WXEntryActivity : AppCompatActivity(), IWXAPIEventHandler {
                     // The event is posted only when openId is non-empty and reserved equals
                     // "10002".
                     if (action=="10002"){
-                        EventBusProvider.getEventBus()?.q(SubscribeMsgEvent(openId,action))
+                        EventBusProvider.getEventBus()?.post(SubscribeMsgEvent(openId,action))
                     }
                 }
                 finish()

@@ -136,27 +136,27 @@ class PeltaTiaProviderImpl : PeltaTiaProvider {
                     }
                 }
                 if (needShowIndex == 2) {
-                    ChannelStoreHolder.getInstance()?.q(
+                    ChannelStoreHolder.getInstance()?.post(
                             BusMsg(
                                     458753, PetStudyPartnerBean(true, true)
                             )
                     )
                 } else {
-                    ChannelStoreHolder.getInstance()?.q(
+                    ChannelStoreHolder.getInstance()?.post(
                             BusMsg(
                                     458753, PetStudyPartnerBean(false, true)
                             )
                     )
                 }
             } else {
-                ChannelStoreHolder.getInstance()?.q(
+                ChannelStoreHolder.getInstance()?.post(
                         BusMsg(
                                 458753, PetStudyPartnerBean(true, true)
                         )
                 )
             }
         } else {
-            ChannelStoreHolder.getInstance()?.q(
+            ChannelStoreHolder.getInstance()?.post(
                     BusMsg(
                             458753, PetStudyPartnerBean(false, false)
                     )
@@ -189,7 +189,7 @@ class PeltaTiaProviderImpl : PeltaTiaProvider {
                             // The returned ids are added to the stored list before the page or
                             // service starts.
                             allPetIdStoreToLocal(list)
-                            ChannelStoreHolder.getInstance()?.q(
+                            ChannelStoreHolder.getInstance()?.post(
                                     BusMsg(
                                             458753,
                                             PetStudyPartnerBean(true, true)

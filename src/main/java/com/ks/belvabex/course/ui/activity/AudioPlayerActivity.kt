@@ -178,14 +178,14 @@ class AudioPlayerActivity : AbsActivity<AudioActivityPlayerBinding, CourseAudioP
 
     override fun onPause() {
         super.onPause()
-        ChannelStoreHolder.getInstance()?.A(this)
+        ChannelStoreHolder.getInstance()?.unregister(this)
         // Lock skipping is on while the page is paused and off again in onResume.
         PlaybackManager.player!!.setOnLockSkip(true)
     }
 
     override fun onResume() {
         super.onResume()
-        ChannelStoreHolder.getInstance()?.v(this)
+        ChannelStoreHolder.getInstance()?.register(this)
         PlaybackManager.player!!.setOnLockSkip(false)
     }
 
@@ -345,7 +345,7 @@ class AudioPlayerActivity : AbsActivity<AudioActivityPlayerBinding, CourseAudioP
                 }
             }
             is ExpandCollectContentState.NoCourseOver -> {
-                ChannelStoreHolder.getInstance()?.q(state)
+                ChannelStoreHolder.getInstance()?.post(state)
             }
         }
     }

@@ -87,14 +87,14 @@ class CourseTeacherCommentFragment :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ChannelStoreHolder.getInstance()?.v(this)
+        ChannelStoreHolder.getInstance()?.register(this)
     }
 
     override fun onDestroy() {
         // The player is released before the base class tears the fragment down.
         viewModel?.releasePlayer()
         super.onDestroy()
-        ChannelStoreHolder.getInstance()?.A(this)
+        ChannelStoreHolder.getInstance()?.unregister(this)
     }
 
     override fun onPause() {

@@ -268,12 +268,12 @@ class HomeDiscoverTabFragment : HomeBaseFragment<HomeFragmentDiscoverTabBinding,
         super.onCreate(savedInstanceState)
         // This registration is paired with the removal in onDestroy, so the fragment stays
         // registered for its whole lifecycle.
-        ChannelStoreHolder.getInstance()?.v(this)
+        ChannelStoreHolder.getInstance()?.register(this)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        ChannelStoreHolder.getInstance()?.A(this)
+        ChannelStoreHolder.getInstance()?.unregister(this)
     }
 
     override fun onRefresh() {

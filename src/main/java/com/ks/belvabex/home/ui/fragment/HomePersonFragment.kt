@@ -399,12 +399,12 @@ class HomePersonFragment : HomeBaseFragment<HomeFragmentPersonNewBinding, HomePe
         super.onCreate(savedInstanceState)
         // Registration here is paired with the removal in onDestroy. Both calls must stay in
         // matching lifecycle callbacks.
-        ChannelStoreHolder.getInstance()?.v(this)
+        ChannelStoreHolder.getInstance()?.register(this)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        ChannelStoreHolder.getInstance()?.A(this)
+        ChannelStoreHolder.getInstance()?.unregister(this)
     }
 
     override fun createViewModel(): HomePersonViewModelImpl {

@@ -69,11 +69,11 @@ class PeltaTiaDownloadByMobileFragment:AbsFragment<CourseFragmentPeltaTiaDownloa
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Paired with the A call in onDestroy; keep both calls on this same instance.
-        ChannelStoreHolder.getInstance()?.v(this)
+        ChannelStoreHolder.getInstance()?.register(this)
     }
 
     override fun onDestroy() {
-        ChannelStoreHolder.getInstance()?.A(this)
+        ChannelStoreHolder.getInstance()?.unregister(this)
         super.onDestroy()
     }
 }

@@ -64,7 +64,7 @@ class CourseExpandAudioListFragment :  AbsFragment<CourseFragmentExpandListAudio
 
         // Forwards the collect info on the event bus with code 16
         viewModel?.collectInfoLiveData?.observe(this){
-            ChannelStoreHolder.getInstance()?.q(BusMsg(16, it))
+            ChannelStoreHolder.getInstance()?.post(BusMsg(16, it))
         }
         viewModel?.playStateLiveData?.observe(this){
             onPlayStateChanged(it)
@@ -181,12 +181,12 @@ class CourseExpandAudioListFragment :  AbsFragment<CourseFragmentExpandListAudio
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ChannelStoreHolder.getInstance()?.v(this)
+        ChannelStoreHolder.getInstance()?.register(this)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        ChannelStoreHolder.getInstance()?.A(this)
+        ChannelStoreHolder.getInstance()?.unregister(this)
     }
 
 }

@@ -80,7 +80,7 @@ class CustomPlayListDialogView(activity: FragmentActivity, val lifecycleOwner: L
         // 统计弹窗浏览
         trackDialogShow()
 
-        AnnoSubscriberCompat.get()?.v(this)
+        AnnoSubscriberCompat.get()?.register(this)
 
         viewModel.loadPlayList()
 
@@ -140,7 +140,7 @@ class CustomPlayListDialogView(activity: FragmentActivity, val lifecycleOwner: L
     // 弹窗关闭：解除监听
     override fun E() {
         super.E()
-        AnnoSubscriberCompat.get()?.A(this)
+        AnnoSubscriberCompat.get()?.unregister(this)
 
         PlayerController.activeListLiveData.removeObserver(activeListObserver)
         // These observers are bound to lifecycleOwner, not the popup, so they stay registered
