@@ -320,20 +320,20 @@ class ProductUserAddressActivity :
         // 当前位置的item 是默认地址
         if (mAdatper.data[position].defaults) {
             right.addMenuItem(
-                SwipeMenuItem(this).k(R.drawable.product_selector_address_swipe_delete)
-                    .setText("删除").w(13).u(-1).z(width)
+                SwipeMenuItem(this).setBackground(R.drawable.product_selector_address_swipe_delete)
+                    .setText("删除").setTextSize(13).setTextColor(-1).setWidth(width)
                     .o(-1)
             )
         } else {
             right.addMenuItem(
                 SwipeMenuItem(this)
-                    .k(R.drawable.product_selector_address_swipe_set_default)
-                    .setText("默认").u(-1).w(13).z(width)
+                    .setBackground(R.drawable.product_selector_address_swipe_set_default)
+                    .setText("默认").setTextColor(-1).setTextSize(13).setWidth(width)
                     .o(-1)
             )
             right.addMenuItem(
-                SwipeMenuItem(this).k(R.drawable.product_selector_address_swipe_delete)
-                    .setText("删除").u(-1).w(13).z(width)
+                SwipeMenuItem(this).setBackground(R.drawable.product_selector_address_swipe_delete)
+                    .setText("删除").setTextColor(-1).setTextSize(13).setWidth(width)
                     .o(-1)
             )
         }

@@ -329,8 +329,8 @@ class CourseFollowReadOptionView @JvmOverloads constructor(
     fun playGifImage(imageView: ImageView,gifFile:String,onPlayFinished:(()->Unit)?=null){
         // gifFile is a path inside the app's assets.
         val gif = GifDrawable(context.assets,  gifFile)
-        gif.F(if(onPlayFinished!=null) 1 else 1000)
-        gif.a {
+        gif.setLoopCount(if(onPlayFinished!=null) 1 else 1000)
+        gif.addAnimationListener {
             onPlayFinished?.invoke()
         }
         imageView.setImageDrawable(gif)
