@@ -1,23 +1,23 @@
 package builtins
 
-import builtinsbase.BuiltInsBase
-import settings.BuiltInsSettings
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
+import kotlin.reflect.jvm.internal.impl.descriptors.deserialization.PlatformDependentDeclarationFilter
 import storage.LockedStorageProvider
 
-internal class FallbackBuiltIns : BuiltInsBase(LockedStorageProvider("FallbackBuiltIns", null as Runnable?, null)) {
+internal class FallbackBuiltIns : KotlinBuiltIns(LockedStorageProvider("FallbackBuiltIns", null as Runnable?, null)) {
     companion object BuiltInsCompanion {
         /**
          * One shared instance, created when the companion is first loaded.
          */
-        val instance: BuiltInsBase = FallbackBuiltIns()
+        val instance: KotlinBuiltIns = FallbackBuiltIns()
     }
-    init { configure(true) }
+    init { createBuiltInsModule(true) }
 
     /**
-     * Both getters return BuiltInsSettings.Default.
+     * Both getters return PlatformDependentDeclarationFilter.All.
      */
-    override val settings: BuiltInsSettings
-        get() = BuiltInsSettings.Default
-    val defaultSettings: BuiltInsSettings.Default
-        get() = BuiltInsSettings.Default
+    override val settings: PlatformDependentDeclarationFilter
+        get() = PlatformDependentDeclarationFilter.All
+    val defaultSettings: PlatformDependentDeclarationFilter.All
+        get() = PlatformDependentDeclarationFilter.All
 }

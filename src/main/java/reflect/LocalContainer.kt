@@ -1,10 +1,10 @@
 package reflect
 
 import kotlin.reflect.KCallable
-import ow.f_2
-import pv.l_2
-import pv.t0_2
-import pv.y_2
+import kotlin.reflect.jvm.internal.impl.name.Name
+import kotlin.reflect.jvm.internal.impl.descriptors.ConstructorDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor
 
 /**
  * [DeclarationContainer] for local functions, lambdas, anonymous functions, local variables, and
@@ -12,7 +12,7 @@ import pv.y_2
  */
 internal object LocalContainer : DeclarationContainer() {
 
-    override val constructors: Collection<l_2?>
+    override val constructors: Collection<ConstructorDescriptor?>
         get() = unsupported()
 
     override val members: Collection<KCallable<*>?>
@@ -21,15 +21,15 @@ internal object LocalContainer : DeclarationContainer() {
     /**
      * This is the only query that does not throw: any index yields null.
      */
-    override fun getProperty(index: Int): t0_2? {
+    override fun getProperty(index: Int): PropertyDescriptor? {
         return null
     }
 
-    override fun getFunctionsByName(name: f_2): Collection<y_2> {
+    override fun getFunctionsByName(name: Name): Collection<FunctionDescriptor> {
         return unsupported()
     }
 
-    override fun getPropertiesByName(name: f_2): Collection<t0_2> {
+    override fun getPropertiesByName(name: Name): Collection<PropertyDescriptor> {
         return unsupported()
     }
 

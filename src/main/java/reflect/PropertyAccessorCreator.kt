@@ -1,25 +1,25 @@
 package reflect
 
-import pv.t0_2
-import pv.y_2
-import sv.l_2
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.DeclarationDescriptorVisitorEmptyBodies
 
 class PropertyAccessorCreator(
     private val container: DeclarationContainer,
-) : l_2<Accessor<*>, Unit>() {
+) : DeclarationDescriptorVisitorEmptyBodies<Accessor<*>, Unit>() {
 
     /**
-     * y_2 descriptors always map to a setter accessor.
+     * FunctionDescriptor descriptors always map to a setter accessor.
      */
-    override fun g(descriptor: y_2, data: Unit): Accessor<*> =
+    override fun visitFunctionDescriptor(descriptor: FunctionDescriptor, data: Unit): Accessor<*> =
         PropertySetterImpl(container, descriptor)
 
-    override fun d(descriptor: t0_2, data: Unit): Accessor<*> {
-        // Counts the non-null results of P() and T(), so only 0, 1 or 2 occur and the else
+    override fun visitPropertyDescriptor(descriptor: PropertyDescriptor, data: Unit): Accessor<*> {
+        // Counts the non-null results of dispatchReceiverParameter and extensionReceiverParameter, so only 0, 1 or 2 occur and the else
         // branches cannot be reached.
-        val realReceiverCount = listOfNotNull(descriptor.P(), descriptor.T()).size
-        // R() picks the static family, then the receiver count picks the arity.
-        return if (descriptor.R()) {
+        val realReceiverCount = listOfNotNull(descriptor.dispatchReceiverParameter, descriptor.extensionReceiverParameter).size
+        // isVar picks the static family, then the receiver count picks the arity.
+        return if (descriptor.isVar) {
             when (realReceiverCount) {
                 0 -> StaticGetterNoReceiver(container, descriptor)
                 1 -> StaticGetterOneReceiver(container, descriptor)

@@ -1,9 +1,9 @@
 package app.resolve.scope
 
-import descriptors.CallableDescriptor
-import descriptors.ClassDescriptor
-import descriptors.ClassifierDescriptor
-import names.Name
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor
+import kotlin.reflect.jvm.internal.impl.name.Name
 
 /**
  * 聚合组合

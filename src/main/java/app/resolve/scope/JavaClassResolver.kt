@@ -1,11 +1,11 @@
 package app.resolve.scope
 
-import app.source.lookup.LookupLocation
-import cache.JavaResolverCache
-import descriptors.ClassDescriptor
-import javastructure.JavaClass
-import javastructure.JavaClassOrigin
-import packages.PackageFragmentProvider
+import kotlin.reflect.jvm.internal.impl.incremental.components.NoLookupLocation
+import kotlin.reflect.jvm.internal.impl.load.java.components.JavaResolverCache
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClass
+import kotlin.reflect.jvm.internal.impl.load.java.structure.LightClassOriginKind
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentProvider
 
 class JavaClassResolver(
     val packageFragmentProvider: PackageFragmentProvider,
@@ -19,7 +19,7 @@ class JavaClassResolver(
         val fqName = javaClass.fqName
         // Source classes come only from the cache. A miss returns null without trying the package
         // lookup.
-        if (fqName != null && javaClass.origin === JavaClassOrigin.SOURCE) {
+        if (fqName != null && javaClass.lightClassOriginKind === LightClassOriginKind.SOURCE) {
             return javaResolverCache.getClassResolvedFromSource(fqName)
         }
         val outerClass = javaClass.outerClass
@@ -29,7 +29,7 @@ class JavaClassResolver(
             return resolveClass(outerClass)?.unsubstitutedInnerClassesScope
                 ?.getContributedClassifier(
                     javaClass.name,
-                    LookupLocation.FROM_JAVA_LOADER
+                    NoLookupLocation.FROM_JAVA_LOADER
                 ) as? ClassDescriptor?
         }
         if (fqName == null) {
