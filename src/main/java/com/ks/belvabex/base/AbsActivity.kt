@@ -96,7 +96,7 @@ abstract class AbsActivity<VB : ViewBinding, VM : BaseViewModel> : BaseVMActivit
             BaseAbsApplication.setPendingFlag(false)
             val channelStore = ChannelStoreHolder.getInstance()
             if (channelStore != null) {
-                channelStore.q(BusMsg(196613, BaseAbsApplication.getLaunchCount()))
+                channelStore.post(BusMsg(196613, BaseAbsApplication.getLaunchCount()))
             }
         }
 
@@ -105,7 +105,7 @@ abstract class AbsActivity<VB : ViewBinding, VM : BaseViewModel> : BaseVMActivit
                 permissionRequesting = false
                 val channelStore = ChannelStoreHolder.getInstance()
                 if (channelStore != null) {
-                    channelStore.q(BusMsg<Any?>(196614, null))
+                    channelStore.post(BusMsg<Any?>(196614, null))
                 }
             }
         } catch (e: Exception) {

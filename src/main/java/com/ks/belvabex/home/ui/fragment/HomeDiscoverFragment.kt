@@ -324,7 +324,7 @@ class HomeDiscoverFragment : HomeBaseFragment<HomeFragmentDiscoverBinding, HomeN
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ChannelStoreHolder.instance?.v(this)
+        ChannelStoreHolder.instance?.register(this)
     }
 
 
@@ -335,7 +335,7 @@ class HomeDiscoverFragment : HomeBaseFragment<HomeFragmentDiscoverBinding, HomeN
             BackgroundExecutor.ExecutorHolder.instance.handler.removeCallbacks(delayedClearTask)
         }
         super.onDestroy()
-        ChannelStoreHolder.instance?.A(this)
+        ChannelStoreHolder.instance?.unregister(this)
     }
 
     @Subscribe

@@ -107,7 +107,7 @@ class CurrentPetFragment : AbsFragment<CourseFragmentCurrentPetBinding, BaseView
     private fun stopPetAnimationAndFinish() {
         // If the binding or ivPet is null, the activity is not finished here.
         binding?.ivPet?.let {
-            it.A()
+            it.removeAllAnimatorListeners()
             activity?.finish()
         }
     }

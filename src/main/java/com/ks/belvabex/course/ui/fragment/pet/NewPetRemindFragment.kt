@@ -2,6 +2,7 @@ package com.ks.belvabex.course.ui.fragment.pet
 
 import android.animation.ValueAnimator
 import androidx.fragment.app.createViewModelLazy
+import org.koin.android.ext.android.getKoinScope
 import click.setThrottledClickListener
 import com.ks.belvabex.base.AbsFragment
 import com.ks.belvabex.course.databinding.CourseFragmentNewPetRemindBinding
@@ -29,7 +30,7 @@ class NewPetRemindFragment : AbsFragment<CourseFragmentNewPetRemindBinding, NewP
     override fun createViewModel(): NewPetInfoViewModelImpl {
         val ownerProducer = FragmentProvider(this)
         // The factory gets no qualifier and no parameters; only this scope is passed on.
-        val scope = g00.a_2.a(this)
+        val scope = getKoinScope()
         val factoryProducer = ViewModelFactoryProvider(ownerProducer, null, null, scope)
         // The fragment is both owner and store provider, so the ViewModel lives in this fragment's
         // own ViewModelStore.
