@@ -21,9 +21,9 @@ import okhttp3.Response
 class HttpClient {
 
     val builder: OkHttpClient.Builder = OkHttpClient.Builder()
-                .k(60, TimeUnit.SECONDS)
-                .M0(60, TimeUnit.SECONDS)
-                .g0(60, TimeUnit.SECONDS)
+                .connectTimeout(60, TimeUnit.SECONDS)
+                .writeTimeout(60, TimeUnit.SECONDS)
+                .readTimeout(60, TimeUnit.SECONDS)
 
     var client: OkHttpClient? = null
         get() {

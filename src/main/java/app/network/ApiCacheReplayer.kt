@@ -17,10 +17,10 @@ object ApiCacheReplayer {
 
     private val clientLazy = lazy {
         OkHttpClient.Builder()
-            .apply { f = true }
-            .k(100, TimeUnit.SECONDS)
-            .g0(100, TimeUnit.SECONDS)
-            .c(HttpLoggingInterceptor().apply {
+            .apply { retryOnConnectionFailure(true) }
+            .connectTimeout(100, TimeUnit.SECONDS)
+            .readTimeout(100, TimeUnit.SECONDS)
+            .addInterceptor(HttpLoggingInterceptor().apply {
                 level = HttpLoggingInterceptor.Level.BODY
             })
             .sslSocketFactory(

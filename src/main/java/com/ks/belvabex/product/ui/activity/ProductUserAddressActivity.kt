@@ -322,19 +322,19 @@ class ProductUserAddressActivity :
             right.addMenuItem(
                 SwipeMenuItem(this).setBackground(R.drawable.product_selector_address_swipe_delete)
                     .setText("删除").setTextSize(13).setTextColor(-1).setWidth(width)
-                    .o(-1)
+                    .setHeight(-1)
             )
         } else {
             right.addMenuItem(
                 SwipeMenuItem(this)
                     .setBackground(R.drawable.product_selector_address_swipe_set_default)
                     .setText("默认").setTextColor(-1).setTextSize(13).setWidth(width)
-                    .o(-1)
+                    .setHeight(-1)
             )
             right.addMenuItem(
                 SwipeMenuItem(this).setBackground(R.drawable.product_selector_address_swipe_delete)
                     .setText("删除").setTextColor(-1).setTextSize(13).setWidth(width)
-                    .o(-1)
+                    .setHeight(-1)
             )
         }
     }
