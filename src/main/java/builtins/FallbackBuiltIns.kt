@@ -16,8 +16,8 @@ internal class FallbackBuiltIns : KotlinBuiltIns(LockedStorageProvider("Fallback
     /**
      * Both getters return PlatformDependentDeclarationFilter.All.
      */
-    override val settings: PlatformDependentDeclarationFilter
-        get() = PlatformDependentDeclarationFilter.All
+    override fun getPlatformDependentDeclarationFilter(): PlatformDependentDeclarationFilter
+        = PlatformDependentDeclarationFilter.All
     val defaultSettings: PlatformDependentDeclarationFilter.All
         get() = PlatformDependentDeclarationFilter.All
 }
