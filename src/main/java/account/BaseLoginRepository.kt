@@ -7,7 +7,7 @@ import app.token.RepositoryBase
 import com.ks.component.basedata.AccoutInfo
 import com.ks.component.basedata.CheckBindMobile
 import com.ks.frame.net.bean.KsResult
-import json.JsonObject
+import com.alibaba.fastjson.JSONObject
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 
@@ -28,7 +28,7 @@ object BaseLoginRepository : RepositoryBase() {
         }
 
     suspend fun checkBindMobile(loginType: String, loginName: String): KsResult<CheckBindMobile> {
-        val json = JsonObject().apply {
+        val json = JSONObject().apply {
             put("loginType", loginType)
             put("loginName", loginName)
         }
@@ -41,7 +41,7 @@ object BaseLoginRepository : RepositoryBase() {
     }
 
     suspend fun loginMobile(mobile: String, smsCode: String): KsResult<AccoutInfo> {
-        val json = JsonObject().apply {
+        val json = JSONObject().apply {
             put("mobile", mobile)
             put("smsCode", smsCode)
 
@@ -71,7 +71,7 @@ object BaseLoginRepository : RepositoryBase() {
     }
 
     suspend fun logout(): KsResult<Any> {
-        val json = JsonObject()
+        val json = JSONObject()
         // Logout posts an empty JSON object as its body rather than sending no body.
         val body = json.toString().toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
         return safeApiCall({

@@ -3,7 +3,7 @@ package com.ks.component.audioplayer.data.protocol;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 public class Announcer extends KsDataSupport implements Parcelable {
     public static final Creator<Announcer> CREATOR = new Creator<Announcer>() {
@@ -21,12 +21,12 @@ public class Announcer extends KsDataSupport implements Parcelable {
             return new Announcer[size];
         }
     };
-    @JsonName("id")
+    @SerializedName("id")
     private long announcerId;
     private String kind;
-    @JsonName("nick_name")
+    @SerializedName("nick_name")
     private String nickname;
-    @JsonName("avatar_url")
+    @SerializedName("avatar_url")
     private String avatarUrl;
 
     public long getAnnouncerId() {
