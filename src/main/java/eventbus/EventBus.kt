@@ -1,13 +1,13 @@
 package eventbus
 
-import ps.b0_2
-import ya.c_2
-import ya.d_2
+import io.reactivex.Observable
+import com.jakewharton.rxrelay2.PublishRelay
+import com.jakewharton.rxrelay2.Relay
 
 class EventBus() {
-    private val mBus: d_2<Any> = c_2.n8<Any>().l8()
-    fun <T : Any> ofType(eventType: Class<T>): b0_2<T> {
-        return mBus.g4(eventType)
+    private val mBus: Relay<Any> = PublishRelay.create<Any>().toSerialized()
+    fun <T : Any> ofType(eventType: Class<T>): Observable<T> {
+        return mBus.ofType(eventType)
     }
     fun post(any: Any) {
         mBus.accept(any)

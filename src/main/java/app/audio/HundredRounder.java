@@ -1,13 +1,13 @@
 package app.audio;
 
 public final class HundredRounder {
-    @c00.l_2
+    @org.jetbrains.annotations.NotNull
     public static final HundredRounder instance = new HundredRounder();
 
     /**
-     * Divides as a double so the fraction reaches K0, then multiplies the result back by 100.
+     * Divides as a double so the fraction reaches roundToInt, then multiplies the result back by 100.
      */
     public final int roundToHundred(int number) {
-        return bv.d_2.K0(number / 100.0) * 100;
+        return kotlin.math.MathKt.roundToInt(number / 100.0) * 100;
     }
 }

@@ -1,9 +1,9 @@
 package app.definition
 
 import app.keys.Qualifier
-import app.koin.resolve.ParametersHolder
-import response.ApiResponse
-import types.fullName
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.ext.getFullName
 import kotlin.reflect.KClass
 
 /**
@@ -12,7 +12,7 @@ import kotlin.reflect.KClass
 inline fun <reified T> createDefinition(
     kind: AudioSessionTracker = AudioSessionTracker.Singleton,
     qualifier: Qualifier? = null,
-    noinline definition: Function2<ParametersHolder, ApiResponse, T>,
+    noinline definition: Function2<Scope, ParametersHolder, T>,
     secondaryTypes: List<KClass<*>> = emptyList(),
     scopeQualifier: Qualifier
 ): AppContext<T> = AppContext(
@@ -28,4 +28,4 @@ inline fun <reified T> createDefinition(
  * Ключ вида `тип:qualifier:scope`; отсутствующий qualifier даёт пустую строку.
  */
 fun qualifiedKey(clazz:  KClass<*>, qualifier: Qualifier?, scopeQualifier: Qualifier): String =
-    "${fullName(clazz)}:${qualifier?.value ?: ""}:${scopeQualifier}"
+    "${getFullName(clazz)}:${qualifier?.value ?: ""}:${scopeQualifier}"

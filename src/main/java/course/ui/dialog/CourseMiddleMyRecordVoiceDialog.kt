@@ -18,8 +18,8 @@ import com.facebook.drawee.view.SimpleDraweeView
 import com.ks.component.ui.R
 import com.ks.belvabex.base.ktx.findViewById
 import com.ks.belvabex.course.ui.activity.CourseMiddleActivity
-import com.orhanobut.dialogplus.b_2
-import com.orhanobut.dialogplus.f_2
+import com.orhanobut.dialogplus.DialogPlusBuilder
+import com.orhanobut.dialogplus.ViewHolder
 import com.ks.belvabex.base.R as BaseR
 import com.ks.belvabex.course.R as CourseR
 
@@ -50,20 +50,20 @@ class CourseMiddleMyRecordVoiceDialog(
 
     init {
 
-        val dialog = b_2(activity).run {
-            M(0, 0, 0, 0)
-            C(f_2(CourseR.layout.course_dialog_answer_question_with_my_read_result))
-            A(R.color.ui_color_transparent)
-            I(Gravity.CENTER)
-            O(null)
-            E(false)
-            z(false)
-            a()
+        val dialog = DialogPlusBuilder(activity).run {
+            setMargin(0, 0, 0, 0)
+            setContentHolder(ViewHolder(CourseR.layout.course_dialog_answer_question_with_my_read_result))
+            setContentBackgroundResource(R.color.ui_color_transparent)
+            setGravity(Gravity.CENTER)
+            setOnCancelListener(null)
+            setExpanded(false)
+            setCancelable(false)
+            create()
         }
 
         nextArrow = dialog.findViewById<ImageView>(CourseR.id.nextArrow)
         nextArrow?.setOnClickDebounced {
-            dialog?.l()
+            dialog?.dismiss()
             onModuleEnd.invoke()
 
         }
@@ -71,24 +71,24 @@ class CourseMiddleMyRecordVoiceDialog(
         nextArrow?.isEnabled = false
         nextStep = dialog.findViewById<TextView>(CourseR.id.tvCourseDialogAnswerNextStep)
         nextStep?.setOnClickDebounced {
-            dialog?.l()
+            dialog?.dismiss()
             onModuleEnd.invoke()
 
         }
         nextStepLayout =dialog.findViewById<View>(CourseR.id.llCourseDialogAnswerNextStep)
         nextStepLayout?.setOnClickDebounced {
-            dialog?.l()
+            dialog?.dismiss()
             onModuleEnd.invoke()
         }
         restartLayout = dialog.findViewById<View>(CourseR.id.llCourseDialogAnswerRestart)
         restartLayout?.setOnClickDebounced {
             onClickReRecord.invoke()
-            dialog?.l()
+            dialog?.dismiss()
         }
         restartView = dialog.findViewById<View>(CourseR.id.tvCourseDialogAnswerRestart)
         restartView?.setOnClickDebounced {
             onClickReRecord.invoke()
-            dialog?.l()
+            dialog?.dismiss()
         }
         myVoiceView = dialog.findViewById<TextView>(CourseR.id.tvCourseDialogAnswerMyVoice)
 
@@ -159,7 +159,7 @@ class CourseMiddleMyRecordVoiceDialog(
             }, 300L)
         }
 
-        dialog.y()
+        dialog.show()
 
         // Blocks overlapping playMyVoice calls. Only the completion callback clears it. The
         // playlist and short voice are stopped first so nothing else is heard over the recording.
@@ -239,7 +239,7 @@ class CourseMiddleMyRecordVoiceDialog(
         restartView: View?,
         myVoiceView: View?,
     ) {
-        anim?.k()
+        anim?.cancelAnimation()
         anim?.setImageResource(CourseR.drawable.course_icon_stem_play_default)
         ShortVoiceUtil.stopPlaying()
         nextStep?.isEnabled = true

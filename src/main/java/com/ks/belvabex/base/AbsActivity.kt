@@ -9,8 +9,8 @@ import android.os.Bundle
 
 import androidx.viewbinding.ViewBinding
 
-import aq.b_2
-import aq.c_2
+import com.permissionx.guolindev.PermissionMediator
+import com.permissionx.guolindev.PermissionX
 
 import com.alibaba.android.arouter.launcher.ARouter
 import com.ks.frame.mvvm.BaseVMActivity
@@ -63,7 +63,7 @@ abstract class AbsActivity<VB : ViewBinding, VM : BaseViewModel> : BaseVMActivit
     private fun retryPermissionRequest() {
         val retryMap = pendingPermissionMap
         if (retryMap != null) {
-            val allGranted = retryMap.keys.all { c_2.d(this, it) }
+            val allGranted = retryMap.keys.all { PermissionX.isGranted(this, it) }
             if (!allGranted) {
                 baseRequestPermission(permissionMap = retryMap, requestPermissionCode = pendingRequestCode)
                 return
@@ -96,7 +96,7 @@ abstract class AbsActivity<VB : ViewBinding, VM : BaseViewModel> : BaseVMActivit
             BaseAbsApplication.setPendingFlag(false)
             val channelStore = ChannelStoreHolder.getInstance()
             if (channelStore != null) {
-                channelStore.q(BusMsg(196613, BaseAbsApplication.getLaunchCount()))
+                channelStore.post(BusMsg(196613, BaseAbsApplication.getLaunchCount()))
             }
         }
 
@@ -105,7 +105,7 @@ abstract class AbsActivity<VB : ViewBinding, VM : BaseViewModel> : BaseVMActivit
                 permissionRequesting = false
                 val channelStore = ChannelStoreHolder.getInstance()
                 if (channelStore != null) {
-                    channelStore.q(BusMsg<Any?>(196614, null))
+                    channelStore.post(BusMsg<Any?>(196614, null))
                 }
             }
         } catch (e: Exception) {
@@ -284,7 +284,7 @@ abstract class AbsActivity<VB : ViewBinding, VM : BaseViewModel> : BaseVMActivit
         pendingRequestCode = requestPermissionCode
 
         val needRequestPermissions = permissionMap.filterNot { (key, _) ->
-            c_2.d(this, key)
+            PermissionX.isGranted(this, key)
         }
 
         // If everything is already granted, the callback fires at once and no dialog is shown.
@@ -310,20 +310,20 @@ abstract class AbsActivity<VB : ViewBinding, VM : BaseViewModel> : BaseVMActivit
             )
         }
 
-        b_2(this).explain(
+        PermissionMediator(this).explain(
             requestCount,
             this,
             explain,
             requestPermissionNames.toString()
         ) { builder ->
-            builder.a(permissions).r { allGranted, grantList, deniedList ->
+            builder.permissions(permissions).request { allGranted, grantList, deniedList ->
                 if (allGranted) {
                     onPermissionsGranted(requestPermissionCode)
                 } else if (isAutoTry) {
                     // Auto-retry happens only once: the delayed call passes isAutoTry = false, so
                     // a second denial reaches onPermissionCanceled. Finishing is checked both
                     // before posting and when the 100 ms delay ends.
-                    if (isFinishing) return@r
+                    if (isFinishing) return@request
                     // 未全部授权时延迟后再次申请
                     window.decorView.postDelayed({
                         if (isFinishing) return@postDelayed

@@ -3,9 +3,9 @@ package com.ks.belvabex.course.ui.activity
 import android.graphics.Color
 import android.os.Bundle
 import app.event.PlayerEvent
-import ay.Dispatchers
-import ay.GlobalScope
-import ay.f
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ks.component.videoplayer.entity.DataSource
 import com.ks.belvabex.audio.databinding.AudioActivityPlayerBinding
@@ -17,28 +17,28 @@ import com.ks.belvabex.base.bean.expand.ExpandCollectContentState
 import com.ks.belvabex.course.ui.fragment.expand.audio.AudioPlayerFragment1
 import com.ks.belvabex.course.viewmodel.expand.CollectContentPlayVMImpl
 import com.ks.belvabex.course.viewmodel.expand.audio.CourseAudioPlayerVM
-import d10.b
+import org.koin.core.parameter.parametersOf
 import app.util.showShortToast
 import app.course.expand.PointParams2
 import app.expand.PlayListEvent
 import ni.SkipToMiddleActCallback
 import org.json.JSONObject
-import r00.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.activity2.ActivityTaskManager
 import app.holder.ChannelStoreHolder
 import playback.AudioSessionTracker
 import playback.PlaybackManager
 import app.util5.TrackPoint
-import xz.Subscribe
+import org.greenrobot.eventbus.Subscribe
 
 @Route(path = "/ks_belvabex_course/course_middle_expand_audio_player")
 class AudioPlayerActivity : AbsActivity<AudioActivityPlayerBinding, CourseAudioPlayerVM>(),
     SkipToMiddleActCallback {
 
 
-    private val audioPlayerVm: CourseAudioPlayerVM by viewModel { b(this) }
+    private val audioPlayerVm: CourseAudioPlayerVM by viewModel { parametersOf(this) }
 
-    private val collectContentPlayVm: CollectContentPlayVMImpl by viewModel { b(this) }
+    private val collectContentPlayVm: CollectContentPlayVMImpl by viewModel { parametersOf(this) }
 
     val pageName3: String get() = "audioPlayerPage"
 
@@ -178,14 +178,14 @@ class AudioPlayerActivity : AbsActivity<AudioActivityPlayerBinding, CourseAudioP
 
     override fun onPause() {
         super.onPause()
-        ChannelStoreHolder.getInstance()?.A(this)
+        ChannelStoreHolder.getInstance()?.unregister(this)
         // Lock skipping is on while the page is paused and off again in onResume.
         PlaybackManager.player!!.setOnLockSkip(true)
     }
 
     override fun onResume() {
         super.onResume()
-        ChannelStoreHolder.getInstance()?.v(this)
+        ChannelStoreHolder.getInstance()?.register(this)
         PlaybackManager.player!!.setOnLockSkip(false)
     }
 
@@ -198,7 +198,7 @@ class AudioPlayerActivity : AbsActivity<AudioActivityPlayerBinding, CourseAudioP
     }
 
     private fun playIdAtCurrList(contentId: String) {
-        GlobalScope.f(Dispatchers.g()) {
+        GlobalScope.launch(Dispatchers.Unconfined) {
             // Every entry whose contentId matches triggers playIndex, so with duplicates the last
             // match wins.
             PlaybackManager.playList.value?.forEachIndexed { index, dataSource ->
@@ -345,7 +345,7 @@ class AudioPlayerActivity : AbsActivity<AudioActivityPlayerBinding, CourseAudioP
                 }
             }
             is ExpandCollectContentState.NoCourseOver -> {
-                ChannelStoreHolder.getInstance()?.q(state)
+                ChannelStoreHolder.getInstance()?.post(state)
             }
         }
     }

@@ -24,8 +24,8 @@ import app.event.impl.EventOwnerHolder
 import app.render.VideoSurface
 import app.player4.AspectRatio
 import control.PlayerController
-import gy.launchIn
-import xz.Subscribe
+import kotlinx.coroutines.flow.launchIn
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * Follow-sing question page: drives voice evaluation, video playback and the merge layout, and

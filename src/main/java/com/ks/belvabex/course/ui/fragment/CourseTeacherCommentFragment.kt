@@ -87,14 +87,14 @@ class CourseTeacherCommentFragment :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ChannelStoreHolder.getInstance()?.v(this)
+        ChannelStoreHolder.getInstance()?.register(this)
     }
 
     override fun onDestroy() {
         // The player is released before the base class tears the fragment down.
         viewModel?.releasePlayer()
         super.onDestroy()
-        ChannelStoreHolder.getInstance()?.A(this)
+        ChannelStoreHolder.getInstance()?.unregister(this)
     }
 
     override fun onPause() {
@@ -247,7 +247,7 @@ class CourseTeacherCommentFragment :
                         R.id.ivTeacherCommentVoice
                     )?.let {
                         if (it is LottieAnimationView) {
-                            it.z()
+                            it.playAnimation()
                         }
                     }
                 } else {
@@ -256,7 +256,7 @@ class CourseTeacherCommentFragment :
                         R.id.ivTeacherCommentVoice
                     )?.let {
                         if (it is LottieAnimationView) {
-                            it.k()
+                            it.cancelAnimation()
                         }
                     }
                 }

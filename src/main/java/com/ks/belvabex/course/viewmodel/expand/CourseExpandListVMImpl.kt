@@ -8,14 +8,14 @@ import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import app.course.expand.ExpandCollectContentDao
 import app.course.expand.RefreshInfo
-import au.h0_2
+import kotlin.collections.lastOrNull
 import com.ks.frame.mvvm.BaseViewModel
 import com.ks.belvabex.base.bean.expand.ExpandCollectContent
 import com.ks.belvabex.base.bean.expand.ExpandCollectInfo
 import com.ks.belvabex.base.ktx.FlowEvent
 import com.ks.belvabex.course.model.repository.ExpandPageSource
 import course.repository.ExpandService
-import gy.u0_2
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 
@@ -96,9 +96,9 @@ class CourseExpandListVMImpl(
         replaceContents(labelName, pageSource?.contentList ?: emptyList())
     }
 
-    override fun contentEvents(): u0_2<FlowEvent<ExpandCollectContent?>> = contentFlow
+    override fun contentEvents(): StateFlow<FlowEvent<ExpandCollectContent?>> = contentFlow
 
-    override fun stateEvents(): u0_2<FlowEvent<RefreshInfo>> = refreshFlow
+    override fun stateEvents(): StateFlow<FlowEvent<RefreshInfo>> = refreshFlow
 
     override fun findContentByKey(key: String?, contentId: String?): ExpandCollectContent? {
         return listContentsByCollect(key ?: allLabel)?.find { it.contentId == contentId }
@@ -106,7 +106,7 @@ class CourseExpandListVMImpl(
 
 
     override fun findContentById(labelName: String?): ExpandCollectContent? {
-        return listContentsByParent(labelName)?.let { h0_2.G2(it) }
+        return listContentsByParent(labelName)?.let { it.lastOrNull() }
     }
 
     override fun listContentsByParent(labelName: String?): List<ExpandCollectContent>? =
@@ -121,7 +121,7 @@ class CourseExpandListVMImpl(
     }
 
     override fun findLatestContent(labelName: String?): ExpandCollectContent? {
-        return listContentsByCollect(labelName)?.let { h0_2.G2(it) }
+        return listContentsByCollect(labelName)?.let { it.lastOrNull() }
 
     }
 

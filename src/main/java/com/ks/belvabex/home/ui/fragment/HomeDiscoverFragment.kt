@@ -51,7 +51,7 @@ import util.withElementRange
 import util.withModuleName
 import util.withModuleRange
 import util.withParentIdDetail
-import xz.m
+import org.greenrobot.eventbus.Subscribe
 
 class HomeDiscoverFragment : HomeBaseFragment<HomeFragmentDiscoverBinding, HomeNewDiscoverViewModelImpl>(),
     RefreshListener {
@@ -317,14 +317,14 @@ class HomeDiscoverFragment : HomeBaseFragment<HomeFragmentDiscoverBinding, HomeN
         }
     }
 
-    @m
+    @Subscribe
     fun onAcountChange(accoutInfo: AccoutInfo) {
         updateUserInfo()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ChannelStoreHolder.instance?.v(this)
+        ChannelStoreHolder.instance?.register(this)
     }
 
 
@@ -335,10 +335,10 @@ class HomeDiscoverFragment : HomeBaseFragment<HomeFragmentDiscoverBinding, HomeN
             BackgroundExecutor.ExecutorHolder.instance.handler.removeCallbacks(delayedClearTask)
         }
         super.onDestroy()
-        ChannelStoreHolder.instance?.A(this)
+        ChannelStoreHolder.instance?.unregister(this)
     }
 
-    @m
+    @Subscribe
     fun onEventLoginOrOut(event: BusMsg<Any>) {
         when (event.code) {
             // Login success reloads the list.
@@ -451,8 +451,8 @@ class HomeDiscoverFragment : HomeBaseFragment<HomeFragmentDiscoverBinding, HomeN
             val user = accountInfo?.user
             binding?.imgLearnUserIcon?.apply {
                 hierarchy?.let {
-                    it.y(j7.s_2.c_2.h)
-                    it.x(PointF(0f, 0f))
+                    it.setActualImageScaleType(com.facebook.drawee.drawable.ScalingUtils.ScaleType.FOCUS_CROP)
+                    it.setActualImageFocusPoint(PointF(0f, 0f))
                 }
                 setImageUriWebp(user?.headImgUrl)
             }

@@ -48,7 +48,7 @@ import com.ks.belvabex.home.viewModel.HomeNewDiscoverViewModelImpl
 import org.json.JSONObject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-import xz.m
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * 发现顶部Tab碎片
@@ -259,7 +259,7 @@ class HomeDiscoverTabFragment : HomeBaseFragment<HomeFragmentDiscoverTabBinding,
         loadData(true)
     }
 
-    @m
+    @Subscribe
     fun onAcountChange(accoutInfo: AccoutInfo) {
         updateUserInfo()
     }
@@ -268,12 +268,12 @@ class HomeDiscoverTabFragment : HomeBaseFragment<HomeFragmentDiscoverTabBinding,
         super.onCreate(savedInstanceState)
         // This registration is paired with the removal in onDestroy, so the fragment stays
         // registered for its whole lifecycle.
-        ChannelStoreHolder.getInstance()?.v(this)
+        ChannelStoreHolder.getInstance()?.register(this)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        ChannelStoreHolder.getInstance()?.A(this)
+        ChannelStoreHolder.getInstance()?.unregister(this)
     }
 
     override fun onRefresh() {

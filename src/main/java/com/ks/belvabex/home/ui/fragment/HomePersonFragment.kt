@@ -26,8 +26,8 @@ import com.ks.belvabex.home.databinding.HomeFragmentPersonNewBinding
 import com.ks.belvabex.home.viewModel.HomePersonViewModelImpl
 import com.ks.belvabex.home.R as HomeR
 import app.holder.ChannelStoreHolder
-import j7.s_2
-import k7.a_2
+import com.facebook.drawee.drawable.ScalingUtils
+import com.facebook.drawee.generic.GenericDraweeHierarchy
 import org.json.JSONObject
 import org.koin.androidx.viewmodel.ext.android.viewModel as koinViewModel
 import question.QuestionsPage
@@ -42,7 +42,7 @@ import util.setGone
 import util.setInvisible
 import util.setVisible
 import util.showShortToast
-import xz.m
+import org.greenrobot.eventbus.Subscribe
 
 class HomePersonFragment : HomeBaseFragment<HomeFragmentPersonNewBinding, HomePersonViewModelImpl>() {
 
@@ -76,16 +76,16 @@ class HomePersonFragment : HomeBaseFragment<HomeFragmentPersonNewBinding, HomePe
                 binding?.sdvHeadView?.loadImage(user?.headImgUrl, HomeR.drawable.home_user_unlogin)
             }
             if (binding?.sdvHeadView != null) {
-                val hierarchy: a_2? =
-                    binding?.sdvHeadView?.hierarchy as a_2?
-                hierarchy?.y(s_2.c_2.h)
-                hierarchy?.x(PointF(0f, 0f))
+                val hierarchy: GenericDraweeHierarchy? =
+                    binding?.sdvHeadView?.hierarchy as GenericDraweeHierarchy?
+                hierarchy?.setActualImageScaleType(ScalingUtils.ScaleType.FOCUS_CROP)
+                hierarchy?.setActualImageFocusPoint(PointF(0f, 0f))
             }
             if (binding?.headSmall != null) {
-                val hierarchy: a_2? =
-                    binding?.headSmall?.hierarchy as a_2?
-                hierarchy?.y(s_2.c_2.h)
-                hierarchy?.x(PointF(0f, 0f))
+                val hierarchy: GenericDraweeHierarchy? =
+                    binding?.headSmall?.hierarchy as GenericDraweeHierarchy?
+                hierarchy?.setActualImageScaleType(ScalingUtils.ScaleType.FOCUS_CROP)
+                hierarchy?.setActualImageFocusPoint(PointF(0f, 0f))
             }
             binding?.headSmall?.loadImage(user?.headImgUrl, HomeR.drawable.home_user_unlogin)
 
@@ -373,12 +373,12 @@ class HomePersonFragment : HomeBaseFragment<HomeFragmentPersonNewBinding, HomePe
         }
     }
 
-    @m
+    @Subscribe
     fun onAcountChange(accoutInfo: AccoutInfo) {
         refreshUserInfo()
     }
 
-    @m
+    @Subscribe
     fun onEventLoginOrOut(event: BusMsg<Any>) {
         // All three bus codes lead to the same full refresh of the user section.
         when (event.code) {
@@ -399,12 +399,12 @@ class HomePersonFragment : HomeBaseFragment<HomeFragmentPersonNewBinding, HomePe
         super.onCreate(savedInstanceState)
         // Registration here is paired with the removal in onDestroy. Both calls must stay in
         // matching lifecycle callbacks.
-        ChannelStoreHolder.getInstance()?.v(this)
+        ChannelStoreHolder.getInstance()?.register(this)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        ChannelStoreHolder.getInstance()?.A(this)
+        ChannelStoreHolder.getInstance()?.unregister(this)
     }
 
     override fun createViewModel(): HomePersonViewModelImpl {

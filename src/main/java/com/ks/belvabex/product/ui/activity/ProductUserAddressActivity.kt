@@ -320,21 +320,21 @@ class ProductUserAddressActivity :
         // 当前位置的item 是默认地址
         if (mAdatper.data[position].defaults) {
             right.addMenuItem(
-                SwipeMenuItem(this).k(R.drawable.product_selector_address_swipe_delete)
-                    .setText("删除").w(13).u(-1).z(width)
-                    .o(-1)
+                SwipeMenuItem(this).setBackground(R.drawable.product_selector_address_swipe_delete)
+                    .setText("删除").setTextSize(13).setTextColor(-1).setWidth(width)
+                    .setHeight(-1)
             )
         } else {
             right.addMenuItem(
                 SwipeMenuItem(this)
-                    .k(R.drawable.product_selector_address_swipe_set_default)
-                    .setText("默认").u(-1).w(13).z(width)
-                    .o(-1)
+                    .setBackground(R.drawable.product_selector_address_swipe_set_default)
+                    .setText("默认").setTextColor(-1).setTextSize(13).setWidth(width)
+                    .setHeight(-1)
             )
             right.addMenuItem(
-                SwipeMenuItem(this).k(R.drawable.product_selector_address_swipe_delete)
-                    .setText("删除").u(-1).w(13).z(width)
-                    .o(-1)
+                SwipeMenuItem(this).setBackground(R.drawable.product_selector_address_swipe_delete)
+                    .setText("删除").setTextColor(-1).setTextSize(13).setWidth(width)
+                    .setHeight(-1)
             )
         }
     }
@@ -362,7 +362,7 @@ class ProductUserAddressActivity :
             }
     }
 
-    private fun handleDeleteConfirm(position: Int, isCancel: Boolean, dialog: com.orhanobut.dialogplus.a_2) {
+    private fun handleDeleteConfirm(position: Int, isCancel: Boolean, dialog: com.orhanobut.dialogplus.DialogPlus) {
         // 取消操作
         if (isCancel) return
         // The position is kept for onAddressDeleted, which removes this row when the delete result

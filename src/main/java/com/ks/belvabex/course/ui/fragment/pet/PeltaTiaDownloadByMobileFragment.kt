@@ -11,7 +11,7 @@ import com.ks.belvabex.base.AbsFragment
 import com.ks.belvabex.base.bean.eventbus.BusMsg
 import com.ks.belvabex.course.R
 import com.ks.belvabex.course.databinding.CourseFragmentPeltaTiaDownloadBymobileBinding
-import xz.m
+import org.greenrobot.eventbus.Subscribe
 import androidx.navigation.Navigation
 
 class PeltaTiaDownloadByMobileFragment:AbsFragment<CourseFragmentPeltaTiaDownloadBymobileBinding,EmptyViewModel>(){
@@ -57,7 +57,7 @@ class PeltaTiaDownloadByMobileFragment:AbsFragment<CourseFragmentPeltaTiaDownloa
         }
     }
 
-    @m
+    @Subscribe
     fun hasChangeToWifi(event: BusMsg<Any>){
         // Events with other codes are ignored, as is this code when the user never opened Wi-Fi
         // settings from here.
@@ -69,11 +69,11 @@ class PeltaTiaDownloadByMobileFragment:AbsFragment<CourseFragmentPeltaTiaDownloa
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Paired with the A call in onDestroy; keep both calls on this same instance.
-        ChannelStoreHolder.getInstance()?.v(this)
+        ChannelStoreHolder.getInstance()?.register(this)
     }
 
     override fun onDestroy() {
-        ChannelStoreHolder.getInstance()?.A(this)
+        ChannelStoreHolder.getInstance()?.unregister(this)
         super.onDestroy()
     }
 }

@@ -19,7 +19,7 @@ import core.kit.player.media.event.PlayerEvent
 import org.json.JSONObject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import q.b.a.m_2
+import org.greenrobot.eventbus.Subscribe
 
 class CustomPlayListDialogView(activity: FragmentActivity, val lifecycleOwner: LifecycleOwner) :
     BottomPopupView(activity) {
@@ -80,7 +80,7 @@ class CustomPlayListDialogView(activity: FragmentActivity, val lifecycleOwner: L
         // 统计弹窗浏览
         trackDialogShow()
 
-        AnnoSubscriberCompat.get()?.v(this)
+        AnnoSubscriberCompat.get()?.register(this)
 
         viewModel.loadPlayList()
 
@@ -140,7 +140,7 @@ class CustomPlayListDialogView(activity: FragmentActivity, val lifecycleOwner: L
     // 弹窗关闭：解除监听
     override fun onDismiss() {
         super.onDismiss()
-        AnnoSubscriberCompat.get()?.A(this)
+        AnnoSubscriberCompat.get()?.unregister(this)
 
         PlayerController.activeListLiveData.removeObserver(activeListObserver)
         // These observers are bound to lifecycleOwner, not the popup, so they stay registered
@@ -202,7 +202,7 @@ class CustomPlayListDialogView(activity: FragmentActivity, val lifecycleOwner: L
         TrackingHelper.trackEvent("audioPlayerPage", "dialogShow", "audioPlayerPage", json)
     }
 
-    @m_2
+    @Subscribe
     fun onShowDidNotCompleteLesson(state: ExpandCollectContentState.NoCourseOver) {
         dismiss()
     }
