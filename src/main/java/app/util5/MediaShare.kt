@@ -29,7 +29,7 @@ fun Context.downloadImage(imgUrl: String, success: (bitmap: Bitmap) -> Unit, fai
             try {
                 fail()
             } catch (e: Exception) {
-                showShortToast(this@downloadImage, "下载失败$e")
+                this@downloadImage.showShortToast("下载失败$e")
                 e.printStackTrace()
             }
         }
@@ -116,10 +116,10 @@ fun Context.saveBitmap(bm: Bitmap?, fileName: String?) {
             out.close()
 
         } catch (e: FileNotFoundException) {
-            showShortToast(this@saveBitmap, "保存失败")
+            this@saveBitmap.showShortToast("保存失败")
             e.printStackTrace()
         } catch (e: IOException) {
-            showShortToast(this@saveBitmap, "保存失败")
+            this@saveBitmap.showShortToast("保存失败")
             e.printStackTrace()
         }
         //保存图片后发送广播通知更新数据库
@@ -137,9 +137,9 @@ fun Context.saveBitmap(bm: Bitmap?, fileName: String?) {
             val fileUri = Uri.fromFile(file)
             scannerIntent.data = fileUri
             sendBroadcast(scannerIntent)
-            showShortToast(this@saveBitmap, "保存成功")
+            this@saveBitmap.showShortToast("保存成功")
         } catch (e: Exception) {
-            showShortToast(this@saveBitmap, "保存失败")
+            this@saveBitmap.showShortToast("保存失败")
             e.printStackTrace()
         }
     }

@@ -14,8 +14,8 @@ import com.orhanobut.dialogplus.DialogPlusBuilder
 import com.orhanobut.dialogplus.ViewHolder
 import kotlin.math.roundToInt
 import app.util.Logger
-import util.setGone
-import util.setVisible
+import app.util.setGone
+import app.util.setVisible
 
 /**
  * Each instance builds one dialog and binds its views once. With a null activity nothing is built,

@@ -385,7 +385,7 @@ abstract class AbsActivity<VB : ViewBinding, VM : BaseViewModel> : BaseVMActivit
         if (isNetworkAvailable(this)) {
             loadData()
         } else {
-            showShortToast(this, "无网络，请检查网络")
+            this.showShortToast("无网络，请检查网络")
         }
     }
 

@@ -54,7 +54,7 @@ abstract class AbsFragment<VB : ViewBinding, VM : BaseViewModel> @JvmOverloads c
             if (isNetworkAvailable(context)) {
                 onRetry()
             } else {
-                showShortToast(context, "无网络，请检查网络")
+                context.showShortToast("无网络，请检查网络")
             }
         }
     }

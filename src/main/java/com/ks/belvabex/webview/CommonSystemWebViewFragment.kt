@@ -29,9 +29,9 @@ import app.web.ContextView
 import util.d
 import util.isNetworkAvailable
 import util.isVisible
-import util.setGone
+import app.util.setGone
 import util.setOnClick
-import util.setVisible
+import app.util.setVisible
 
 import app.webview.WebViewPool
 

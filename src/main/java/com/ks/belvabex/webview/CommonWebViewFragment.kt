@@ -57,9 +57,9 @@ import app.share.ShareUtils
 import app.holder.ChannelStoreHolder
 import app.util.Logger
 import util.finishAllActivities
-import util.setGone
-import util.setVisible
-import util.showShortToast
+import app.util.setGone
+import app.util.setVisible
+import app.util.showShortToast
 import util.showToast
 import webview.WebViewController
 import java.io.File

@@ -28,9 +28,9 @@ import com.ks.belvabex.base.widgets.KsAudioPlayerSeekBar
 import com.lxj.xpopup.XPopup
 import app.base.FragmentNullableBundleDelegate
 import app.dialog.CommonIpDialog
-import extensions.setGone
-import extensions.setVisible
-import extensions.showShortToast
+import app.util.setGone
+import app.util.setVisible
+import app.util.showShortToast
 import image.ImageLoader
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach

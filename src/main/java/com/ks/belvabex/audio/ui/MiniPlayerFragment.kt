@@ -15,8 +15,8 @@ import com.ks.belvabex.base.ktx.string
 import com.ks.belvabex.base.route.KsRouterHelper
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import util.setGone
-import util.showShortToast
+import app.util.setGone
+import app.util.showShortToast
 
 /**
  * 迷你播放器 Fragment

@@ -14,9 +14,9 @@ import com.ks.belvabex.product.R
 import com.orhanobut.dialogplus.DialogPlusBuilder
 import com.orhanobut.dialogplus.ViewHolder
 import throttle.setThrottledClickListener
-import util.dp2px
+import app.util.dp2px
 import util.isWeixinAvailable
-import util.showShortToast
+import app.util.showShortToast
 
 @Route(path = "/ks_belvabex_product/product_module_intecepter_provider")
 class ProductProviderImpl : ProductProvider {
@@ -34,7 +34,7 @@ class ProductProviderImpl : ProductProvider {
             holder = ViewHolder(R.layout.product_dialog_register_success_copy)
             q = com.ks.component.ui.R.drawable.ui_round_ffffff_all_r15
             setGravity(Gravity.CENTER)
-            M(dp2px(activity,38),0,dp2px(activity,38),0)
+            M(activity.dp2px(38),0,activity.dp2px(38),0)
             setCancelable(true)
             // create() builds the dialog so its views can be looked up. The let block returns the
             // dialog itself.
@@ -79,7 +79,7 @@ class ProductProviderImpl : ProductProvider {
             intent.component = comp
             activity.startActivityForResult(intent, 0)
         } else {
-            showShortToast(activity, "还没有安装微信哦")
+            activity.showShortToast("还没有安装微信哦")
         }
     }
 }

@@ -34,9 +34,9 @@ import app.util5.DeviceIdInNetHolder
 import app.util5.TrackPoint
 import app.settings.PhonePermissionSettings
 import app.progress.actions.PlainLinkSpan
-import util.dp2px
+import app.util.dp2px
 import util.getAppVersionName
-import util.setGone
+import app.util.setGone
 import util.setOnClick
 import kotlin.system.exitProcess
 
@@ -173,7 +173,7 @@ class SplashActivity : AppCompatActivity() {
                 }
                 //设置点击的时候的状态颜色
                 highlightColor = resources.getColor(R.color.ui_color_transparent)
-                maxHeight = dp2px(this, 200)
+                maxHeight = this.dp2px(200)
                 // Without this movement method, the link spans in the text do not receive taps.
                 movementMethod = LinkMovementMethod.getInstance()
                 text = str

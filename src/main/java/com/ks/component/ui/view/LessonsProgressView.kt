@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.annotation.DrawableRes
 import com.ks.component.ui.R
-import extension.dp2px
+import app.util.dp2px
 
 /**
  * 课程进度 icon列表

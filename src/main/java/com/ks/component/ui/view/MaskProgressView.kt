@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.util.AttributeSet
 import android.view.ViewGroup
 import android.widget.RelativeLayout
-import util.dp2px
+import app.util.dp2px
 
 /**
  * 遮罩进度条

@@ -146,7 +146,7 @@ class AudioPlayerActivity : AbsActivity<AudioActivityPlayerBinding, CourseAudioP
 
     fun onSkipToMiddleAct() {
         if (PlaybackManager.player!!.isPlaying) {
-            showShortToast(this, "播放中断，请专心观看哦")
+            this.showShortToast("播放中断，请专心观看哦")
         }
     }
 

@@ -84,10 +84,10 @@ import org.koin.core.parameter.parametersOf
 import util.isDisplayed
 import util.isReportEnabled
 import util.isVisible
-import util.setGone
-import util.setInvisible
-import util.setVisible
-import util.showShortToast
+import app.util.setGone
+import app.util.setInvisible
+import app.util.setVisible
+import app.util.showShortToast
 import app.download2.ZipDownloadObserver
 import app.download2.ZipTaskManager
 import java.io.File

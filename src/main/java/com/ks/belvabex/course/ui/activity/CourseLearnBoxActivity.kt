@@ -23,8 +23,8 @@ import app.util5.TrackPoint
 import common.setThrottledClickListener
 import org.json.JSONObject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import viewext.setGone
-import viewext.setVisible
+import app.util.setGone
+import app.util.setVisible
 
 @Route(path = "/ks_belvabex_course/course_expand_learn_box_collect")
 class CourseLearnBoxActivity : AbsActivity<CourseActivityLearnboxCollectBinding, CourseLearnBoxCollectVMImpl>() {

@@ -18,8 +18,8 @@ import com.ks.belvabex.course.databinding.CourseActivityLearnboxSingleBinding
 import com.ks.belvabex.course.ui.adapter.LearnBoxCollectAdapter
 import com.ks.belvabex.course.viewmodel.expand.CourseLearnBoxSingleVMImpl
 import com.ks.belvabex.course.viewmodel.expand.CourseLearnBoxState
-import ext.setGone
-import ext.setVisible
+import app.util.setGone
+import app.util.setVisible
 import org.json.JSONObject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.util5.TrackPoint

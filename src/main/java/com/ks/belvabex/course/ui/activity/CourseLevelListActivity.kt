@@ -20,7 +20,7 @@ import com.ks.belvabex.course.ui.fragment.level.CourseLevelItemFragment
 import com.ks.belvabex.course.ui.view.TabTextView
 import com.ks.belvabex.course.viewmodel.level.CourseLevelListViewModelImpl
 
-import viewext.setGone
+import app.util.setGone
 
 import app.callback2.RefreshListener
 

@@ -16,7 +16,7 @@ import app.util5.TrackPoint
 import tools.setThrottledClickListener
 import tools.withSnakePeriodId
 import tools.withSnakeStageId
-import util.dp2px
+import app.util.dp2px
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ks.belvabex.base.AbsActivity
 import com.ks.belvabex.base.bean.eventbus.BusMsg
@@ -86,9 +86,9 @@ class CourseScheduleActivity : AbsActivity<CourseActivityCourseScheduleBinding, 
             override fun getIndicator(context: Context): IPagerIndicator {
                 return LinePagerIndicator(context).also { indicator ->
                     indicator.setMode(2)
-                    indicator.setLineHeight(indicator.dp2px(3))
-                    indicator.setLineWidth(indicator.dp2px(15))
-                    indicator.setRoundRadius(indicator.dp2px(3))
+                    indicator.setLineHeight(indicator.dp2px(3f))
+                    indicator.setLineWidth(indicator.dp2px(15f))
+                    indicator.setRoundRadius(indicator.dp2px(3f))
                     indicator.setStartInterpolator(AccelerateInterpolator())
                     indicator.setEndInterpolator(DecelerateInterpolator(2.0f))
                     indicator.setColors(ContextCompat.getColor(this@CourseScheduleActivity, com.ks.component.ui.R.color.ui_color_fe7401))

@@ -30,9 +30,9 @@ import util.withModuleName
 import util.withModuleRange
 import util.withParentIdDetail
 import util.withStageId
-import viewext.setGone
-import viewext.setInvisible
-import viewext.setVisible
+import app.util.setGone
+import app.util.setInvisible
+import app.util.setVisible
 
 /**
  * 描述: 课程详情单元列表

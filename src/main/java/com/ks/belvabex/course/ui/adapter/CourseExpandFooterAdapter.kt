@@ -9,8 +9,8 @@ import androidx.paging.LoadStateAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.ks.belvabex.course.R
 import util.setThrottledClickListener
-import viewext.setGone
-import viewext.setVisible
+import app.util.setGone
+import app.util.setVisible
 
 class CourseExpandFooterAdapter(
     val updateFlag: Int,

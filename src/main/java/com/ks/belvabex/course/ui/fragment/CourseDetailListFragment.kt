@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.audio.PetActivityUtil
 import app.audio.ShareAchievement
-import toast.showShortToast
+import app.util.showShortToast
 import common.SoundManager
 import app.util5.TrackPoint
 import common.setThrottledClickListener

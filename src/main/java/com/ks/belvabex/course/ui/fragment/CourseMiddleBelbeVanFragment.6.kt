@@ -19,8 +19,8 @@ import com.ks.belvabex.course.viewmodel.belbevan.FollowingAction
 import com.zhpan.bannerview.BannerViewPager
 import app.model.QuestionInfoState
 import app.model.PlayMode2
-import util.setGone
-import util.setVisible
+import app.util.setGone
+import app.util.setVisible
 import app.music.MusicPlayerManager
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.parametersOf
@@ -149,16 +149,16 @@ class CourseMiddleBelbeVanFragment : CourseMiddleBaseFragment<CourseFragmentBelb
         // action below is sent the new state.
         autoPlayed = !autoPlayed
         if (autoPlayed) {
-            mBinding?.topMenuBg?.let { setVisible(it) }
+            mBinding?.topMenuBg?.let { it.setVisible() }
         } else {
-            mBinding?.topMenuBg?.let { setGone(it) }
+            mBinding?.topMenuBg?.let { it.setGone() }
         }
         viewModel?.dispatchAction(FollowingAction.ActionClickHandBtn(videoState, autoPlayed))
     }
 
     fun resetToFirst() {
         scrollToPosition(0)
-        mBinding?.layEdit?.let { setVisible(it) }
+        mBinding?.layEdit?.let { it.setVisible() }
 
         viewModel?.updateCurrentIndex(null)
     }

@@ -12,8 +12,8 @@ import app.holder.ChannelStoreHolder
 import app.model.Event
 import util.getScreenHeight
 import util.getScreenWidth
-import util.setGone
-import util.setVisible
+import app.util.setGone
+import app.util.setVisible
 import com.ks.component.videoplayer.view.KsSuperPlayer
 import com.ks.belvabex.base.ktx.onEachEvent
 import com.ks.belvabex.course.databinding.CourseFragmentBelbevanBinding

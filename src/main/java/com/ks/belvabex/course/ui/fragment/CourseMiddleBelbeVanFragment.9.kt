@@ -18,7 +18,7 @@ import com.ks.belvabex.course.viewmodel.belbevan.EvaluationEvent
 import com.ks.belvabex.course.viewmodel.belbevan.BelbeVanAction
 import typeflags.PlaybackStateEvent
 import util.logError
-import util.setInvisible
+import app.util.setInvisible
 import util.setOnClickDebounced
 import app.event.impl.EventOwnerHolder
 import app.render.VideoSurface

@@ -12,13 +12,13 @@ class BackgroundStateCollector(private val fragment: CourseMiddleBelbeVanFragmen
     fun consumeBackground(state: Background) = when (state) {
         is Background.Color2 -> {
             // Color mode hides the image view before setting the root color.
-            fragment.binding?.sdvRoot?.let { setGone(it) }
+            fragment.binding?.sdvRoot?.let { it.setGone() }
             fragment.binding?.viewCourseBelbeVanRoot?.setBackgroundColor(state.color)
         }
         is Background.Image2 -> {
             // In image mode, the root's earlier background color is left as it was.
             fragment.binding?.sdvRoot?.let {
-                setVisible(it)
+                it.setVisible()
                 ImageLoader.loadImage(sdv = it, url = state.url)
             }
         }

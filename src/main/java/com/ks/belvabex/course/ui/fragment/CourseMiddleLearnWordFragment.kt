@@ -21,8 +21,8 @@ import com.ks.belvabex.course.viewmodel.ViewAction
 import app.holder.ChannelStoreHolder
 import util.getScreenHeight
 import util.getScreenWidth
-import util.setInvisible
-import util.setVisible
+import app.util.setInvisible
+import app.util.setVisible
 import media.OptionAnswerListener
 import app.util5.ShortVoiceUtil
 import anim.LottieUtils

@@ -18,8 +18,8 @@ import com.ks.belvabex.course.viewmodel.CourseMiddleDalteNixModelImpl.VoiceState
 import app.audio.DalteNixCache
 import app.holder.ChannelStoreHolder
 import app.music.MusicPlayerManager
-import util.setGone
-import util.setVisible
+import app.util.setGone
+import app.util.setVisible
 import track.OptionAnswerListener
 import app.util5.TrackPoint
 import media.LottieUtils

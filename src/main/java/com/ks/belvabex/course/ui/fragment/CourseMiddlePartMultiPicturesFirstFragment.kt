@@ -13,8 +13,8 @@ import common.PathUtils
 import app.music.MusicPlayerManager
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.util.Logger
-import util.setGone
-import util.setVisible
+import app.util.setGone
+import app.util.setVisible
 
 class CourseMiddlePartMultiPicturesFirstFragment :
     CourseMiddleBaseFragmentWithCallback<CourseFragmentCourseMiddleMultiPicturesFirstBinding, BaseViewModel>() {

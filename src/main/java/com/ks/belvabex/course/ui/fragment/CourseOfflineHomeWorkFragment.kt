@@ -40,9 +40,9 @@ import com.orhanobut.dialogplus.DialogPlus
 import com.permissionx.guolindev.PermissionX
 import course.ui.dialog.CourseMiddleSubmitDialog
 import course.ui.dialog.CoursePicSelectorDialog
-import ext.dp2px
+import app.util.dp2px
 import ext.dpToPx
-import ext.showShortToast
+import app.util.showShortToast
 import app.holder.ChannelStoreHolder
 import app.homework.Homework
 import app.audio.KeyboardUtil

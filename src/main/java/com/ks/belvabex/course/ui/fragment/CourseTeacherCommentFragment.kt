@@ -25,8 +25,8 @@ import com.ks.media.bean.MediaData
 import mediapicker.MediaPicker
 
 import app.util.Logger
-import util.setGone
-import util.setVisible
+import app.util.setGone
+import app.util.setVisible
 import app.music.MusicPlayerManager
 import app.holder.ChannelStoreHolder
 import app.util5.AnalyticsTracker

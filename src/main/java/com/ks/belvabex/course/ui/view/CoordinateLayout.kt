@@ -14,8 +14,8 @@ import com.ks.belvabex.base.ktx.startGif
 import com.ks.belvabex.base.ktx.stopGif
 import com.ks.belvabex.course.R
 import app.util.Logger
-import util.setInvisible
-import util.setVisible
+import app.util.setInvisible
+import app.util.setVisible
 import image.ImageLoader
 import kotlin.math.roundToInt
 

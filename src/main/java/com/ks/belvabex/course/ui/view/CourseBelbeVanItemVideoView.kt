@@ -9,9 +9,9 @@ import com.bumptech.glide.Glide
 import app.event.PlayerEvent
 import app.listener.PlayerListenerStub
 import app.listener.ProgressCallback
-import util.setGone
-import util.setVisible
-import util.showShortToast
+import app.util.setGone
+import app.util.setVisible
+import app.util.showShortToast
 import com.ks.component.videoplayer.entity.DataSource
 import com.ks.frame.base.BaseApplication
 import com.ks.belvabex.course.R

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import util.setGone
+import app.util.setGone
 import com.bumptech.glide.Glide
 import com.ks.frame.base.BaseApplication
 import com.ks.belvabex.base.R

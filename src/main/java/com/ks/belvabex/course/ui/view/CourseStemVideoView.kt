@@ -16,8 +16,8 @@ import control.PlayerController
 import app.listener.PlayerListenerStub
 import app.render.VideoSurface
 import util.isGone
-import util.setGone
-import util.setVisible
+import app.util.setGone
+import app.util.setVisible
 
 class CourseStemVideoView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0

@@ -9,10 +9,10 @@ import com.ks.belvabex.course.R
 import com.ks.belvabex.course.databinding.CourseLayoutCourseStemBinding
 import image.ImageLoader
 import storage.FileUtils
-import util.dp2px
+import app.util.dp2px
 import util.isVisible
-import util.setGone
-import util.setVisible
+import app.util.setGone
+import app.util.setVisible
 import java.io.File
 import java.net.URI
 
@@ -24,7 +24,7 @@ class CourseStemView @JvmOverloads constructor(
 
     init {
         // Draws a 2dp shadow under the circular white background.
-        elevation = dp2px(2)
+        elevation = dp2px(2f)
         setBackgroundResource(com.ks.belvabex.base.R.drawable.base_circle_ffffff)
         binding.ivCourseStemVoiceAnim.imageAssetsFolder = "images"
     }

@@ -24,9 +24,9 @@ import com.ks.component.ui.view.RandomCornerFrameLayout
 import com.ks.belvabex.course.R
 import com.ks.belvabex.course.databinding.CourseViewGrideLineBinding
 import image.ImageLoader
-import util.dp2px
-import util.setInvisible
-import util.setVisible
+import app.util.dp2px
+import app.util.setInvisible
+import app.util.setVisible
 
 /**
  * 网格控件，继承自 [RandomCornerFrameLayout]：
@@ -53,7 +53,7 @@ class GridVoiceView(context: Context, attrs: AttributeSet? = null) :
     private val clickablePositions = mutableListOf<Int>()
     private var highlightColor: Int = Color.BLUE
 
-    private var cornerRadius2: Float = dp2px(24)
+    private var cornerRadius2: Float = dp2px(24f)
 
 
     private lateinit var linePaint: Paint
@@ -84,7 +84,7 @@ class GridVoiceView(context: Context, attrs: AttributeSet? = null) :
             typedArray.getDimension(R.styleable.course_GridVoiceView_course_rect_radius, 0f);
         typedArray.recycle()
         linePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
-            strokeWidth = dp2px(2)
+            strokeWidth = dp2px(2f)
             color = Color.WHITE
             isAntiAlias = true
         }
@@ -288,9 +288,9 @@ class GridVoiceView(context: Context, attrs: AttributeSet? = null) :
         val borderRect = RectF(0f, 0f, this.measuredWidth.toFloat(), this.measuredHeight.toFloat())
         linePaint.color = Color.RED
         linePaint.style = Paint.Style.STROKE
-        linePaint.strokeWidth = dp2px(3)
+        linePaint.strokeWidth = dp2px(3f)
         canvas?.drawRoundRect(
-            borderRect, dp2px(10), dp2px(10), linePaint
+            borderRect, dp2px(10f), dp2px(10f), linePaint
         )
     }
 

@@ -7,9 +7,9 @@ import android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
 import android.text.style.AbsoluteSizeSpan
 import android.text.style.StyleSpan
 import android.view.ViewGroup
-import util.dp2px
-import util.setGone
-import util.setVisible
+import app.util.dp2px
+import app.util.setGone
+import app.util.setVisible
 import com.ks.belvabex.course.R
 import com.ks.belvabex.course.viewmodel.homework.CourseOfflineHomeworkViewModel
 import com.ks.belvabex.course.viewmodel.homework.SubmitMode

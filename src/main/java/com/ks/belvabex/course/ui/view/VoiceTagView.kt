@@ -12,7 +12,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
-import util.dp2px
+import app.util.dp2px
 import com.ks.belvabex.course.R
 import kotlin.jvm.JvmOverloads
 

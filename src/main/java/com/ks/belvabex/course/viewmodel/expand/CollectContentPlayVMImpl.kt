@@ -9,7 +9,7 @@ import app.course.expand.LoginHandler
 import app.course.expand.NoBuyHandler
 import expand.PointParams
 import app.course.expand.UnopenedCourseHandler
-import util.showShortToast
+import app.util.showShortToast
 import app.util5.TrackPoint
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -120,7 +120,7 @@ class CollectContentPlayVMImpl : BaseViewModel(), ExpandCollectContentDelegate {
      * already gone, the toast is skipped but still tracked.
      */
     fun showToast(msg: String) {
-        activityRef?.get()?.let { showShortToast(it, msg) }
+        activityRef?.get()?.let { it.showShortToast(msg) }
         trackToastShow(msg)
     }
 
@@ -217,7 +217,7 @@ class CollectContentPlayVMImpl : BaseViewModel(), ExpandCollectContentDelegate {
             item = content,
         )
         if (PlaybackManager.player!!.isPlaying)
-            showShortToast(activity, "播放中断，请专心观看哦")
+            activity.showShortToast("播放中断，请专心观看哦")
 
         // Without content, the defaults are used: course -1, empty stage, chapter 0.
         val courseId = content?.courseId ?: -1L

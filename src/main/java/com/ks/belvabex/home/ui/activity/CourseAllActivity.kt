@@ -10,7 +10,7 @@ import com.ks.belvabex.home.ui.adapter.HomeRecCourseAdapter
 import com.ks.belvabex.home.viewModel.HomeCourseAllViewModelImpl
 import com.ks.ui.pullrefresh.refresh.XuetangTwinkingFreshLayout
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout
-import extensions.showShortToast
+import app.util.showShortToast
 import org.json.JSONObject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.refresh.RefreshListenerAdapter

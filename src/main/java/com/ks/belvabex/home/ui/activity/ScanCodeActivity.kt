@@ -9,7 +9,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.ks.belvabex.base.ktx.explain
 import com.ks.belvabex.base.route.KsRouterHelper
 import com.ks.belvabex.home.databinding.HomeScancodeActBinding
-import extensions.showShortToast
+import app.util.showShortToast
 import permission.PermissionRequest
 import permission.PermissionUtils
 

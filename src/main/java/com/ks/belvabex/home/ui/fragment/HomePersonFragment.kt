@@ -36,12 +36,12 @@ import app.util5.TrackPoint
 import support.throttledClick
 import app.util.Logger
 import util.copyToClipboard
-import util.dp2px
+import app.util.dp2px
 import util.getStatusBarHeight
-import util.setGone
-import util.setInvisible
-import util.setVisible
-import util.showShortToast
+import app.util.setGone
+import app.util.setInvisible
+import app.util.setVisible
+import app.util.showShortToast
 import xz.m
 
 class HomePersonFragment : HomeBaseFragment<HomeFragmentPersonNewBinding, HomePersonViewModelImpl>() {

@@ -15,7 +15,7 @@ import com.ks.belvabex.home.viewModel.HomeUserCourseViewModelImpl
 import entity.ClickData
 import ext.gone
 import ext.loge
-import ext.showShortToast
+import app.util.showShortToast
 import ext.visible
 import org.json.JSONObject
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -15,9 +15,9 @@ import app.holder.ChannelStoreHolder
 import app.util.Logger
 import util.isAppInForeground
 import util.isServiceRunning
-import util.setGone
-import util.setInvisible
-import util.setVisible
+import app.util.setGone
+import app.util.setInvisible
+import app.util.setVisible
 import app.util5.StatusBarHelper
 import app.util5.TrackPoint
 import tools.setThrottledClickListener
@@ -200,8 +200,8 @@ class HomePlanFragment : HomeBaseFragment<HomeFragmentPlanBinding, HomeUserCours
     fun showDownloadAnimation() {
         // Invisible rather than gone, so the pet image keeps its layout space while the animation
         // plays.
-        binding?.petStatus?.let { setInvisible(it) }
-        binding?.lottieAnimationDownloadView?.let { setVisible(it) }
+        binding?.petStatus?.let { it.setInvisible() }
+        binding?.lottieAnimationDownloadView?.let { it.setVisible() }
         binding?.lottieAnimationDownloadView?.setAnimation("home_download_pet_png.json")
         binding?.lottieAnimationDownloadView?.setRepeatMode(LottieDrawable.RESTART)
         binding?.lottieAnimationDownloadView?.z()
@@ -241,8 +241,8 @@ class HomePlanFragment : HomeBaseFragment<HomeFragmentPlanBinding, HomeUserCours
             if (isServiceRunning(this, "com.ks.belvabex.course.ui.service.DownloadPeltaTiaService")) {
                 showDownloadAnimation()
             }else {
-                binding?.lottieAnimationDownloadView?.let { setGone(it) }
-                binding?.petStatus?.let { setVisible(it) }
+                binding?.lottieAnimationDownloadView?.let { it.setGone() }
+                binding?.petStatus?.let { it.setVisible() }
                 // An empty or null picUrl falls back to the bundled pet drawable.
                 if (!TextUtils.isEmpty(petBean.picUrl)) {
                     binding?.petStatus?.setImageURI(petBean.picUrl)
@@ -318,7 +318,7 @@ class HomePlanFragment : HomeBaseFragment<HomeFragmentPlanBinding, HomeUserCours
         activity?.runOnUiThread {
             // A false needShow never hides a partner entry that is already visible.
             if (petStudyPartnerBean.needShow) {
-                binding?.llLearnPartner?.let { setVisible(it) }
+                binding?.llLearnPartner?.let { it.setVisible() }
             }
             if (needDownload) {
                 showDownloadAnimation()

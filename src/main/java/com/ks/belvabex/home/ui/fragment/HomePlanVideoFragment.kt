@@ -13,9 +13,9 @@ import com.ks.belvabex.home.ui.adapter.HomePlanAdapter
 import com.ks.belvabex.home.ui.adapter.multitype.HomePlanTypeDefaultVo
 import com.ks.belvabex.home.viewModel.HomeUserCourseViewModelImpl
 import app.util.Logger
-import ext.setGone
-import ext.setVisible
-import ext.showShortToast
+import app.util.setGone
+import app.util.setVisible
+import app.util.showShortToast
 import app.callback2.RefreshListener
 import org.json.JSONObject
 import org.koin.androidx.viewmodel.ext.android.viewModel as koinViewModel

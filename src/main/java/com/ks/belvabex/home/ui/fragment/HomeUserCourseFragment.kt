@@ -27,9 +27,9 @@ import app.config4.WeixinConfig
 import ext.isAppInForeground
 import ext.isGone
 import ext.isServiceRunning
-import ext.setGone
-import ext.setInvisible
-import ext.setVisible
+import app.util.setGone
+import app.util.setInvisible
+import app.util.setVisible
 import app.util5.SkeletonLoader
 import helper.StatusBarUtil
 import app.util5.TrackPoint

@@ -8,7 +8,7 @@ import androidx.core.view.updateLayoutParams
 import com.facebook.drawee.generic.RoundingParams
 import com.facebook.drawee.view.SimpleDraweeView
 import com.ks.belvabex.base.R
-import util.dp2px
+import app.util.dp2px
 
 /**
  * Lays avatars in a row, each shifted right by realW, so every image covers hideWidth of the one

@@ -21,7 +21,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 import app.util.Logger
 import util.isNetworkAvailable
-import util.showShortToast
+import app.util.showShortToast
 
 import ext.isPhoneNumber
 import ext.setThrottledClickListener

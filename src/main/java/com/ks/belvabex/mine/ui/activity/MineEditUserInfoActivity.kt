@@ -38,11 +38,11 @@ import com.ks.belvabex.mine.viewmodel.MineEditUserInfoViewModelImpl
 import com.orhanobut.dialogplus.a_2
 import com.orhanobut.dialogplus.b_2
 import com.orhanobut.dialogplus.f_2
-import helper.dp2px
+import app.util.dp2px
 import helper.hideKeyboard
 import helper.isNetworkAvailable
 import helper.logE
-import helper.showShortToast
+import app.util.showShortToast
 import app.holder.ChannelStoreHolder
 import j7.s_2
 import java.io.File

@@ -32,9 +32,9 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Common
 import org.greenrobot.eventbus.Subscribe
 import org.json.JSONObject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import views.setGone
-import views.setInvisible
-import views.setVisible
+import app.util.setGone
+import app.util.setInvisible
+import app.util.setVisible
 
 /**
  * Other modules open this screen by this route path, so changing it breaks those navigation calls.

@@ -26,10 +26,10 @@ import com.ks.belvabex.mine.viewmodel.MineSettingViewModelImpl
 import com.orhanobut.dialogplus.DialogPlusBuilder
 import com.orhanobut.dialogplus.ViewHolder
 import app.util.Logger
-import common.dp2px
-import common.setGone
-import common.setVisible
-import common.showShortToast
+import app.util.dp2px
+import app.util.setGone
+import app.util.setVisible
+import app.util.showShortToast
 import app.config4.EnvConfig
 import app.util5.AppConfigManager
 import core.EventPoint
@@ -250,9 +250,9 @@ class SettingFragment : AbsFragment<MineFragmentSettingBinding, MineSettingViewM
             .A(com.ks.component.ui.R.drawable.ui_round_ffffff_r10)
             .z(true)
             .M(
-                context?.let { dp2px(it, 30) }!!,
+                context?.let { it.dp2px(30) }!!,
                 0,
-                context?.let { dp2px(it, 30) }!!,
+                context?.let { it.dp2px(30) }!!,
                 0
             )
             .a()

@@ -45,9 +45,9 @@ import app.plugin.PayResult
 import app.plugin.PayType
 import util.isVisible
 import util.isWeixinAvailable
-import util.setGone
-import util.setVisible
-import util.showShortToast
+import app.util.setGone
+import app.util.setVisible
+import app.util.showShortToast
 
 @Route(path = "/ks_belvabex_pay/ks_pay")
 class KsPayActivity : AbsActivity<PaymentActivityDialogPaylistBinding, PayViewModel>() {
@@ -128,19 +128,19 @@ class KsPayActivity : AbsActivity<PaymentActivityDialogPaylistBinding, PayViewMo
 
     private fun handlePayList(payState: ProductPayListModel) {
         payState.showError?.apply {
-            showShortToast(this@KsPayActivity, this)
+            this@KsPayActivity.showShortToast(this)
         } ?: run {
             payState.productPayList?.apply {
                 payTypeList?.forEach {
                     when (it?.payType) {
                         1 -> {
                             //支持微信
-                            setVisible(binding.llWechat)
+                            binding.llWechat.setVisible()
                         }
 
                         2 -> {
                             //支持支付宝
-                            setVisible(binding.llAlipay)
+                            binding.llAlipay.setVisible()
                         }
 
                         else -> {
@@ -169,7 +169,7 @@ class KsPayActivity : AbsActivity<PaymentActivityDialogPaylistBinding, PayViewMo
      */
     private fun handleSubmitOrder(orderState: ProductSubmitOrderModel) {
         orderState.showError?.also {
-            showShortToast(this@KsPayActivity, it)
+            this@KsPayActivity.showShortToast(it)
         } ?: run {
             orderState.productSubmitOrderBean.let {
                 tradeNo = it?.tradeNo
@@ -202,7 +202,7 @@ class KsPayActivity : AbsActivity<PaymentActivityDialogPaylistBinding, PayViewMo
      * 统一通知支付结果
      */
     fun notifyPayResult(tipMsg: String, payCourceResult: PayCourceResult) {
-        showShortToast(this@KsPayActivity, tipMsg)
+        this@KsPayActivity.showShortToast(tipMsg)
         // The result is broadcast before the page closes, so listeners receive every outcome:
         // success, cancel or fail.
         ChannelStoreHolder.instance?.post(
@@ -410,8 +410,8 @@ class KsPayActivity : AbsActivity<PaymentActivityDialogPaylistBinding, PayViewMo
     private fun setGoneAndHideGroup() {
         // pageCode 2 hides both the coupon and product groups.
         if (pageCode != 2L)return
-        setGone(binding.groupCoupon)
-        setGone(binding.groupProduct)
+        binding.groupCoupon.setGone()
+        binding.groupProduct.setGone()
     }
 
     private fun updateCouponText(){

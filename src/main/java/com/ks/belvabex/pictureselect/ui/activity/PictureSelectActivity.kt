@@ -30,9 +30,9 @@ class PictureSelectActivity : AbsActivity<PictureselectActivityDialogPictureSele
     override fun onPermissionDenied(isAutoTry: Boolean, requestPermissionCode: Int) {
         super.onPermissionDenied(isAutoTry, requestPermissionCode)
         if (requestPermissionCode == cameraRequestCode) {
-            showShortToast(this, "拍照授权被拒绝")
+            this.showShortToast("拍照授权被拒绝")
         } else if (requestPermissionCode == albumRequestCode) {
-            showShortToast(this, "访问相册被拒绝")
+            this.showShortToast("访问相册被拒绝")
         }
         // Cleared on every outcome so the buttons respond again.
         this.permissionRequesting2 = false
@@ -47,7 +47,7 @@ class PictureSelectActivity : AbsActivity<PictureselectActivityDialogPictureSele
                 if (PermissionUtil.hasCameraPermission()) {
                     this.openCamera()
                 } else {
-                    showShortToast(this, "拍照授权被拒绝")
+                    this.showShortToast("拍照授权被拒绝")
                 }
             } else {
                 this.openCamera()

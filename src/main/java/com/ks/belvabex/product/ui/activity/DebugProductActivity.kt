@@ -7,7 +7,7 @@ import com.ks.frame.mvvm.EmptyViewModel
 import com.ks.belvabex.base.AbsActivity
 import com.ks.belvabex.base.route.KsRouterHelper
 import com.ks.belvabex.product.databinding.ProductActivityMainBinding
-import util.showShortToast
+import app.util.showShortToast
 
 /**
  * Debug screen with one button per product-module route. Each button calls KsRouterHelper
@@ -59,7 +59,7 @@ class DebugProductActivity : AbsActivity<ProductActivityMainBinding, EmptyViewMo
     private fun onCheckLoginClick(view: View) {
         // The login page opens only when no user is logged in. Otherwise this just shows a toast.
         if (userInfoProvider.isLogined()) {
-            showShortToast(this, "已经登录")
+            this.showShortToast("已经登录")
         } else {
             KsRouterHelper.loginPage()
         }

@@ -20,7 +20,7 @@ import com.ks.belvabex.base.AbsActivity
 import com.ks.belvabex.product.R
 import com.ks.belvabex.product.databinding.ProductActivityPhotoViewBinding
 import util.setOnClick
-import util.showShortToast
+import app.util.showShortToast
 import diskcache.DiskManagerBase
 import me.relex.photodraweeview.PhotoDraweeView
 import java.io.BufferedOutputStream
@@ -81,9 +81,9 @@ class PhotoViewActivity : AbsActivity<ProductActivityPhotoViewBinding, EmptyView
                 val success = downloadImage(url)
                 GlobalScope.launch(Dispatchers.Main) {
                     if (success) {
-                        showShortToast(this@PhotoViewActivity, getString(R.string.product_image_download_success))
+                        this@PhotoViewActivity.showShortToast(getString(R.string.product_image_download_success))
                     } else {
-                        showShortToast(this@PhotoViewActivity, getString(R.string.product_image_download_failed))
+                        this@PhotoViewActivity.showShortToast(getString(R.string.product_image_download_failed))
                     }
                 }
             }

@@ -38,11 +38,11 @@ import caltelio.CalteLioAdapter
 import app.share.ShareParams
 import app.share3.ShareComponent
 import app.util.Logger
-import util.dp2px
+import app.util.dp2px
 import util.formatDate
 import util.getStatusBarHeight
-import util.setGone
-import util.setVisible
+import app.util.setGone
+import app.util.setVisible
 import util.showToast
 
 import org.json.JSONObject

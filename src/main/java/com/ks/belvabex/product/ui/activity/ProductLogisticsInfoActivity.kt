@@ -16,7 +16,7 @@ import extensions.maskPhone
 import extensions.setThrottledClick
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import util.isNetworkAvailable
-import util.showShortToast
+import app.util.showShortToast
 
 @Route(path = "/ks_belvabex_product/userinfo_logistics_info")
 class ProductLogisticsInfoActivity : AbsActivity<ProductActivityLogisticsInfoBinding, ProductLogisticsInfoViewModel>() {

@@ -19,7 +19,7 @@ import com.ks.belvabex.product.viewmodel.ProductUserAddressViewModel
 import com.ks.belvabex.product.viewmodel.ProductUserAddressViewModelImpl
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.holder.ChannelStoreHolder
-import toast.showShortToast
+import app.util.showShortToast
 import util.setThrottledClickListener
 import util.isPhoneNumber
 import address.AddressDataManager
@@ -273,7 +273,7 @@ class ProductNewOrEditUserAddressActivity :
             }
         } else {
             detailAddressData.errorMessage?.let {
-                showShortToast(this, it)
+                this.showShortToast(it)
             }
         }
     }
@@ -312,11 +312,11 @@ class ProductNewOrEditUserAddressActivity :
             }
 
             // Only a successful insert shows a toast. A successful update finishes silently.
-            showShortToast(this, "添加成功")
+            this.showShortToast("添加成功")
             finish()
         } else {
             insertAddressData.errorMessage?.let {
-                showShortToast(this, it)
+                this.showShortToast(it)
             }
         }
     }
@@ -356,7 +356,7 @@ class ProductNewOrEditUserAddressActivity :
             finish()
         } else {
             updateAddressData.errorMessage?.let {
-                showShortToast(this, it)
+                this.showShortToast(it)
             }
         }
     }
@@ -425,36 +425,36 @@ class ProductNewOrEditUserAddressActivity :
 
     private fun validateInput(): Boolean {
         if (binding.edtNewOrEditName.text.toString().trim().isEmpty()) {
-            showShortToast(this, "收货人不能为空")
+            this.showShortToast("收货人不能为空")
             return false
         }
         if (binding.edtNewOrEditPhoneNumber.text.toString().trim().isEmpty()) {
-            showShortToast(this, "联系电话不能为空")
+            this.showShortToast("联系电话不能为空")
             return false
         }
         // The format check runs after the empty check, so blank input gets the more specific
         // message.
         if (!binding.edtNewOrEditPhoneNumber.text.toString().isPhoneNumber()) {
-            showShortToast(this, "手机号格式不正确")
+            this.showShortToast("手机号格式不正确")
             return false
         }
         if (newAddressFlag) {
             // In new mode only cityBean is checked. It is set together with the other two levels
             // in onAddressSelected.
             if (cityBean == null) {
-                showShortToast(this, "所在地区不能为空")
+                this.showShortToast("所在地区不能为空")
                 return false
             }
         } else {
             // In edit mode the region check looks at the name loaded from the detail, not at a
             // dialog selection. A new pick therefore is not required to pass validation.
             if (cityName.isNullOrEmpty()) {
-                showShortToast(this, "所在地区不能为空")
+                this.showShortToast("所在地区不能为空")
                 return false
             }
         }
         if (binding.edtNewOrEditAddressDetail.text.toString().trim().isEmpty()) {
-            showShortToast(this, "详细地址不能为空")
+            this.showShortToast("详细地址不能为空")
             return false
         }
         return true

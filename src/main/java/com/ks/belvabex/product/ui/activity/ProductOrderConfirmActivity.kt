@@ -35,7 +35,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import router.ArouterConst
 import util.formatDate
 import util.gone
-import util.showShortToast
+import app.util.showShortToast
 import util.visible
 
 @Route(path = "/ks_belvabex_product/userinfo_order_confirm")
@@ -93,7 +93,7 @@ class ProductOrderConfirmActivity :
     override fun initView2() {
         viewModel?.confirmOrderState?.observe(this) { model ->
             model.showError?.let { error ->
-                showShortToast(this, error)
+                this.showShortToast(error)
                 // On error the previous order fields and views stay as they were.
                 return@observe
             }
@@ -142,7 +142,7 @@ class ProductOrderConfirmActivity :
                         "${productDefaultAddressBean?.provinceName}${productDefaultAddressBean?.cityName}${productDefaultAddressBean?.countyName}${productDefaultAddressBean?.addr}"
                 }
             } else {
-                showShortToast(this, res.showError ?: "")
+                this.showShortToast(res.showError ?: "")
             }
         }
     }
@@ -156,7 +156,7 @@ class ProductOrderConfirmActivity :
             // An address id of -1 or null means no address has been chosen, and submitting is
             // blocked.
             if (addrId == -1L || addrId == null) {
-                showShortToast(this, "您还没有填写收货地址")
+                this.showShortToast("您还没有填写收货地址")
                 return@setThrottledClickListener
             } else {
                 uploadButtonClickEvent(

@@ -28,9 +28,9 @@ import app.holder.ChannelStoreHolder
 import org.greenrobot.eventbus.Subscribe
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import util.dp2px
+import app.util.dp2px
 import util.isNetworkAvailable
-import util.showShortToast
+import app.util.showShortToast
 import app.dialog.CommonDialog
 
 /**

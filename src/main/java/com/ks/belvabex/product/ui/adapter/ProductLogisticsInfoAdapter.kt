@@ -2,7 +2,7 @@ package com.ks.belvabex.product.ui.adapter
 
 import android.view.View
 import app.util.Logger
-import util.dp2px
+import app.util.dp2px
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.ks.belvabex.product.R

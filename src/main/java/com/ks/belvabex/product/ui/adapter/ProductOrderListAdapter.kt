@@ -5,7 +5,7 @@ import android.view.View
 import app.list.ItemBinder
 import util.copyToClipboard
 import util.formatDate
-import util.showShortToast
+import app.util.showShortToast
 import tools.setThrottledClickListener
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -46,7 +46,7 @@ class ProductOrderListAdapter(val context: Context) :
         // shown, not one from a recycled holder.
         setThrottledClickListener(helper.getView<View>(R.id.btn_item_product_order_copy)) {
             copyToClipboard(context, item.orderNo)
-            showShortToast(context, "复制成功")
+            context.showShortToast("复制成功")
         }
 
         //查看物流详情

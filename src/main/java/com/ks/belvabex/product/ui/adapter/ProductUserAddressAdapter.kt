@@ -2,7 +2,7 @@ package com.ks.belvabex.product.ui.adapter
 
 import android.view.View
 import android.widget.LinearLayout
-import util.dp2px
+import app.util.dp2px
 import tools.setThrottledClickListener
 import tools.isPhoneNumber
 import tools.maskPhone

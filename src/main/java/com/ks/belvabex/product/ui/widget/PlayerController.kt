@@ -26,9 +26,9 @@ import app.event.TouchEvent
 import app.display.Disposer
 import app.display.TimeFormatter
 import app.event.impl.EventOwnerHolder
-import viewktx.setGone
+import app.util.setGone
 import viewktx.setOnClickDebounced
-import viewktx.setVisible
+import app.util.setVisible
 
 class PlayerController(context: Context) : BaseSkin(context), EventOwner{
 

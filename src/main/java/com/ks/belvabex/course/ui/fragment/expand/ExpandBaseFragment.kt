@@ -3,7 +3,7 @@ package com.ks.belvabex.course.ui.fragment.expand
 import androidx.viewbinding.ViewBinding
 import app.base.FragmentNullableBundleDelegate
 import display.isPlayerActive
-import util.showShortToast
+import app.util.showShortToast
 import app.util5.TrackPoint
 import com.ks.frame.mvvm.BaseViewModel
 import com.ks.belvabex.base.AbsFragment
@@ -115,7 +115,7 @@ abstract class ExpandBaseFragment<VB : ViewBinding, VM : BaseViewModel> : AbsFra
      */
     fun showToastAndLog(msg: String) {
         // requireActivity() throws if the fragment is not attached.
-        showShortToast(requireActivity(), msg)
+        requireActivity().showShortToast(msg)
         trackToastShow(msg)
     }
 

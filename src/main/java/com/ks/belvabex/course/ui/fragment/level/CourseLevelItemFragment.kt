@@ -40,8 +40,8 @@ import track.withPopupContent
 import track.withTabName
 import track.withTabRange
 import util.gone
-import util.setVisible
-import util.showShortToast
+import app.util.setVisible
+import app.util.showShortToast
 
 internal class CourseLevelItemFragment :
     AbsViewBindingFragment<CourseLevelItemFragmentBinding, CourseLevelListViewModelImpl>(),
@@ -326,7 +326,7 @@ internal class CourseLevelItemFragment :
 
     private fun showToast(msg: String?) {
         if (!msg.isNullOrEmpty()) {
-            context?.let { showShortToast(it, msg) }
+            context?.let { it.showShortToast(msg) }
         }
     }
 

@@ -24,8 +24,8 @@ import org.greenrobot.eventbus.Subscribe
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import diff.FileDiff
-import util.setGone
-import util.setVisible
+import app.util.setGone
+import app.util.setVisible
 import util.showToast
 
 /**
@@ -291,11 +291,11 @@ class OpenVoiceNormFragment :
     }
 
     fun hideStemView() {
-        binding?.ivCourseOpenVoiceStemVoiceAnim?.let { setGone(it) }
+        binding?.ivCourseOpenVoiceStemVoiceAnim?.let { it.setGone() }
     }
 
     fun showStemView() {
-        binding?.ivCourseOpenVoiceStemVoiceAnim?.let { setVisible(it) }
+        binding?.ivCourseOpenVoiceStemVoiceAnim?.let { it.setVisible() }
     }
 
     fun showInspireAnimation() {
@@ -355,7 +355,7 @@ class OpenVoiceNormFragment :
         val path = PathUtils.resolvePath(questionInfo?.prefixLocalPath, questionInfo?.tapeCartoonUrl)
         if (path.isNullOrBlank()) {
             binding?.ivIp?.let {
-                setGone(it)
+                it.setGone()
             }
         } else {
             binding?.ivIp?.let {

@@ -27,8 +27,8 @@ import res.LottieUtils
 import res.PathUtils
 import util.getScreenHeight
 import util.getScreenWidth
-import util.setGone
-import util.setVisible
+import app.util.setGone
+import app.util.setVisible
 import util.showLongToast
 import kotlin.math.min
 import kotlin.math.roundToInt

@@ -28,11 +28,11 @@ import com.ks.belvabex.course.databinding.CourseFragmentPetConsumeBinding
 import com.ks.belvabex.course.model.bean.CoursePetBean
 import com.ks.belvabex.course.viewmodel.pet.CoursePetViewModelImpl
 import app.config4.WeixinConfig
-import ext.dp2px
+import app.util.dp2px
 import ext.gone
 import ext.invisible
 import ext.setOnClick
-import ext.showShortToast
+import app.util.showShortToast
 import ext.showToast
 import ext.visible
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -312,7 +312,7 @@ class CoursePetConsumeFragment : AbsFragment<CourseFragmentPetConsumeBinding, Co
                 // A load failure shows a toast instead of throwing.
                 ani.setFailureListener {
                     context?.let { ctx ->
-                        showShortToast(ctx, ctx.getString(R.string.course_pet_source_exception))
+                        ctx.showShortToast(ctx.getString(R.string.course_pet_source_exception))
                     }
                 }
                 ani.z()
@@ -374,7 +374,7 @@ class CoursePetConsumeFragment : AbsFragment<CourseFragmentPetConsumeBinding, Co
             binding?.topStarView?.let {
                 translateViewY(
                     it, -100f, if (isLowDensityScreen()) {
-                        dp2px(it, 30).toFloat()
+                        it.dp2px(30).toFloat()
                     } else {
                         0f
                     }
@@ -389,9 +389,9 @@ class CoursePetConsumeFragment : AbsFragment<CourseFragmentPetConsumeBinding, Co
                 translateViewY(
                     binding?.bottomTvStarInfo,
                     100f, if (isLowDensityScreen()) {
-                        dp2px(topStarView, 20).toFloat()
+                        topStarView.dp2px(20).toFloat()
                     } else {
-                        -dp2px(topStarView, 10).toFloat()
+                        -topStarView.dp2px(10).toFloat()
                     }
                 )
             }
@@ -758,7 +758,7 @@ class CoursePetConsumeFragment : AbsFragment<CourseFragmentPetConsumeBinding, Co
         translateViewY(
             binding?.ivClose,
             100f, if (isLowDensityScreen()) {
-                -(binding?.ivClose?.let { dp2px(it, 30) } ?: 0).toFloat()
+                -(binding?.ivClose?.let { it.dp2px(30) } ?: 0).toFloat()
             } else {
                 0f
             }

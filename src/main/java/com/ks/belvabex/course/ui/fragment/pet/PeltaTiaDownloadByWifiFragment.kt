@@ -7,9 +7,9 @@ import android.os.Handler
 import android.os.ResultReceiver
 import app.util.Logger
 import util.runIfServiceNotRunning
-import util.setGone
-import util.setVisible
-import util.showShortToast
+import app.util.setGone
+import app.util.setVisible
+import app.util.showShortToast
 import common.setThrottledClickListener
 import com.ks.frame.mvvm.EmptyViewModel
 import com.ks.belvabex.base.AbsFragment

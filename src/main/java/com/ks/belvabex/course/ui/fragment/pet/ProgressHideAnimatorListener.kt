@@ -2,7 +2,7 @@ package com.ks.belvabex.course.ui.fragment.pet
 
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
-import util.setInvisible
+import app.util.setInvisible
 
 class ProgressHideAnimatorListener(private val onEnd: () -> Unit,
                                    private val fragment: UpgradePetFragment

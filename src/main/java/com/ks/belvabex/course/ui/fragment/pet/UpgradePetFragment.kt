@@ -7,9 +7,9 @@ import android.animation.PropertyValuesHolder
 import android.animation.ValueAnimator
 import android.view.animation.AccelerateDecelerateInterpolator
 import com.airbnb.lottie.LottieDrawable
-import util.dp2px
-import util.setInvisible
-import util.setVisible
+import app.util.dp2px
+import app.util.setInvisible
+import app.util.setVisible
 import app.util5.ShortVoiceUtil
 import helper.setThrottledClickListener
 import com.ks.frame.mvvm.EmptyViewModel
@@ -288,7 +288,7 @@ class UpgradePetFragment : AbsFragment<CourseFragmentUpgradePetBinding, EmptyVie
     * */
     fun playNewPetIntro(it: UpgradePet, openFile: String) {
         binding?.ivPet?.let {
-            setVisible(it)
+            it.setVisible()
         }
 
         val level = it.upgradeLevels[0]
@@ -340,7 +340,7 @@ class UpgradePetFragment : AbsFragment<CourseFragmentUpgradePetBinding, EmptyVie
         end: () -> Unit
     ) {
         binding?.llProgress?.let {
-            setVisible(it)
+            it.setVisible()
         }
         ObjectAnimator.ofPropertyValuesHolder(
             binding?.llProgress,
@@ -469,7 +469,7 @@ class UpgradePetFragment : AbsFragment<CourseFragmentUpgradePetBinding, EmptyVie
         if (activity == null) return
 
         binding?.lottie?.let {
-            setVisible(it)
+            it.setVisible()
         }
 
         // Grows rlLottieInner from 0 to 230 dp by rewriting its height on every frame. The pet
@@ -663,7 +663,7 @@ class UpgradePetFragment : AbsFragment<CourseFragmentUpgradePetBinding, EmptyVie
         end: () -> Unit
     ) {
         binding?.ivPet?.let {
-            setVisible(it)
+            it.setVisible()
         }
         ObjectAnimator.ofPropertyValuesHolder(
             binding?.ivPet,
@@ -696,7 +696,7 @@ class UpgradePetFragment : AbsFragment<CourseFragmentUpgradePetBinding, EmptyVie
         end: () -> Unit
     ) {
         binding?.ivPet?.let {
-            setVisible(it)
+            it.setVisible()
         }
         ObjectAnimator.ofPropertyValuesHolder(
             binding?.ivPet,
@@ -740,7 +740,7 @@ class UpgradePetFragment : AbsFragment<CourseFragmentUpgradePetBinding, EmptyVie
                 override fun onAnimationStart(animation: Animator) {
                     super.onAnimationStart(animation)
                     binding?.btnKnow?.let {
-                        setVisible(it)
+                        it.setVisible()
                     }
                     ObjectAnimator.ofPropertyValuesHolder(
                         binding?.btnKnow,  // 直接传递视图对象
@@ -846,17 +846,17 @@ class UpgradePetFragment : AbsFragment<CourseFragmentUpgradePetBinding, EmptyVie
     fun setPetUpgradeVisible(itemAction: Boolean) {
         if (itemAction) {
             binding?.rlPetUpgrade?.let {
-                setVisible(it)
+                it.setVisible()
             }
             binding?.rlNoPeltaTia?.let {
-                setInvisible(it)
+                it.setInvisible()
             }
         } else {
             binding?.rlPetUpgrade?.let {
-                setInvisible(it)
+                it.setInvisible()
             }
             binding?.rlNoPeltaTia?.let {
-                setVisible(it)
+                it.setVisible()
             }
 
         }
@@ -902,17 +902,17 @@ class UpgradePetFragment : AbsFragment<CourseFragmentUpgradePetBinding, EmptyVie
         }
         if (!upgradeTextBuilder.toString().isNullOrEmpty()) {
             binding?.tvUpgradeText?.let {
-                setVisible(it)
+                it.setVisible()
             }
             binding?.tvUpgradeText?.text = upgradeTextBuilder.toString()
         } else {
             binding?.tvUpgradeText?.let {
-                setInvisible(it)
+                it.setInvisible()
             }
         }
         if (!newPetTextBuilder.toString().isNullOrEmpty()) {
             binding?.rlFullText?.let {
-                setVisible(it)
+                it.setVisible()
             }
             val openText = getString(R.string.course_open_new_pet_text, newPetTextBuilder.toString())
             val text = openText.substring(0, openText.length - 1)
@@ -920,7 +920,7 @@ class UpgradePetFragment : AbsFragment<CourseFragmentUpgradePetBinding, EmptyVie
             binding?.tvFullLevelText?.text = "$text${upgradeIndex}只宠物"
         } else {
             binding?.rlFullText?.let {
-                setInvisible(it)
+                it.setInvisible()
             }
         }
     }
@@ -1045,7 +1045,7 @@ class UpgradePetFragment : AbsFragment<CourseFragmentUpgradePetBinding, EmptyVie
 
     fun playUpgradeLottie(jsonName: String, start: () -> Unit, end: () -> Unit) {
         binding?.lottieUpgrade?.let { lottieView ->
-            setVisible(lottieView)
+            lottieView.setVisible()
             // The previous composition is stopped before the new asset is set. With no binding,
             // nothing plays and neither callback runs, so the chain stops.
             lottieView.cancelAnimation()
@@ -1121,11 +1121,11 @@ class UpgradePetFragment : AbsFragment<CourseFragmentUpgradePetBinding, EmptyVie
     * */
     private fun loadPetLottie(remoteUrl: String?) {
         binding?.ivPet?.let {
-            setVisible(it)
+            it.setVisible()
         }
         binding?.ivPet?.let {
             it.cancelAnimation()
-            setVisible(it)
+            it.setVisible()
             if (remoteUrl != null) {
                 val file = File(petFolder, remoteUrl)
                 // A missing file, or one not ending in .json, leaves the view's previous
@@ -1169,12 +1169,12 @@ class UpgradePetFragment : AbsFragment<CourseFragmentUpgradePetBinding, EmptyVie
             if (allFullLevel && totalStar == 0) {
                 //代表没有升级引导素材 全部收集完毕了
                 binding?.rlUpgradeContainer?.let {
-                    setInvisible(it)
+                    it.setInvisible()
                 }
                 playFullLevelExit()
             } else {
                 binding?.rlUpgradeContainer?.let {
-                    setVisible(it)
+                    it.setVisible()
                 }
                 playPetUpgradeEntrance()
             }
@@ -1185,7 +1185,7 @@ class UpgradePetFragment : AbsFragment<CourseFragmentUpgradePetBinding, EmptyVie
     fun playAllFullLevelAnimation() {
         binding?.lottieAllFullLevel?.let { lottieView ->
             lottieView.cancelAnimation()
-            setVisible(lottieView)
+            lottieView.setVisible()
             lottieView.setAnimation("course_full_level_after.json")
             lottieView.repeatMode = LottieDrawable.RESTART
             lottieView.repeatCount = LottieDrawable.INFINITE

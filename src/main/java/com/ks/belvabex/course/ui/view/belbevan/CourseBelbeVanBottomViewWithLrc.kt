@@ -11,9 +11,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import app.model.ScoreResult
 import app.util.Logger
-import util.setGone
-import util.setInvisible
-import util.setVisible
+import app.util.setGone
+import app.util.setInvisible
+import app.util.setVisible
 import com.airbnb.lottie.LottieAnimationView
 import com.ks.belvabex.course.databinding.CourseLayoutCourseBelbeVanBottomWithLrcBinding
 import com.ks.belvabex.course.model.bean.ScoreShowInfo

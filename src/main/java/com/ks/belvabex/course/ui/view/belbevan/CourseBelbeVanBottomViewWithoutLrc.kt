@@ -11,8 +11,8 @@ import androidx.core.widget.NestedScrollView
 import app.model.ScoreResult
 import app.util.Logger
 import util.getScreenWidth
-import util.setInvisible
-import util.setVisible
+import app.util.setInvisible
+import app.util.setVisible
 import com.airbnb.lottie.LottieAnimationView
 import com.ks.belvabex.base.R
 import com.ks.belvabex.base.ktx.dimen

@@ -17,9 +17,9 @@ import anim.loadUrlAnimation
 import app.audio.HundredRounder
 import network.isNetworkAvailable
 import app.util.Logger
-import utils.setGone
-import utils.setInvisible
-import utils.setVisible
+import app.util.setGone
+import app.util.setInvisible
+import app.util.setVisible
 import utils.showToast
 import com.ks.belvabex.course.R
 import com.ks.belvabex.course.databinding.CourseViewBelbeVanAudioRecordButtonBinding

@@ -3,8 +3,8 @@ package com.ks.belvabex.course.ui.view.expand
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 
-import util.setGone
-import util.setVisible
+import app.util.setGone
+import app.util.setVisible
 
 /**
  * Sets visibility at the edges of a fade: views appear before a fade-in starts and go away only

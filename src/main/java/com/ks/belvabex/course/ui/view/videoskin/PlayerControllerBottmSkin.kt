@@ -18,9 +18,9 @@ import app.display.TimeFormatter
 import app.event.EventOwner
 import app.event.PlayerEvent
 import app.event.TouchEvent
-import util.setGone
+import app.util.setGone
 import util.setOnClickDebounced
-import util.setVisible
+import app.util.setVisible
 import common.ScreenCastHelper
 import app.util5.TrackPoint
 import com.ks.component.videoplayer.receiver.skin.BaseSkin

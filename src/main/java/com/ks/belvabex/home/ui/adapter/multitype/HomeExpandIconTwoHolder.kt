@@ -2,9 +2,9 @@ package com.ks.belvabex.home.ui.adapter.multitype
 
 import android.view.View
 
-import util.setGone
+import app.util.setGone
 import util.setOnClickDebounced
-import util.setVisible
+import app.util.setVisible
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.facebook.drawee.view.SimpleDraweeView
 import com.ks.belvabex.base.bean.expand.ExpandClickParams

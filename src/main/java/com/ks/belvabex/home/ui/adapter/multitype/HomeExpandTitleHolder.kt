@@ -7,9 +7,9 @@ import com.ks.belvabex.base.bean.expand.ExpandClickParams
 import com.ks.belvabex.base.bean.expand.HomeExpandFloorTitle
 import com.ks.belvabex.base.bean.expand.HomeFloorExpand
 import com.ks.belvabex.home.R
-import util.setGone
+import app.util.setGone
 import util.setOnClickDebounced
-import util.setVisible
+import app.util.setVisible
 
 class HomeExpandTitleHolder : IHolderType<HomeFloorExpand> {
 

@@ -33,9 +33,9 @@ import app.audio.PointReporter
 import app.util5.StatusBarHelper
 import app.util5.TrackPoint
 import views.isVisible
-import views.setGone
+import app.util.setGone
 import views.setOnClick
-import views.setVisible
+import app.util.setVisible
 
 /**
  * Host page for one collection. Tab index, pager page and label position are kept equal, so every

@@ -30,10 +30,10 @@ import com.ks.belvabex.course.viewmodel.expand.CourseExpandCoverVMImpl
 import app.display.Disposer
 import app.holder.ChannelStoreHolder
 import ktx.isVisible
-import ktx.setGone
-import ktx.setInvisible
+import app.util.setGone
+import app.util.setInvisible
 import ktx.setOnClick
-import ktx.setVisible
+import app.util.setVisible
 import org.greenrobot.eventbus.Subscribe
 import org.json.JSONObject
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -21,9 +21,9 @@ import com.ks.belvabex.course.ui.fragment.expand.ExpandBaseFragment
 import com.ks.belvabex.course.viewmodel.expand.CourseExpandSingleListVMImpl
 import delegate.FragmentArgument
 import ktx.isVisible
-import ktx.setGone
+import app.util.setGone
 import ktx.setOnClick
-import ktx.setVisible
+import app.util.setVisible
 import model.ContentLocation
 import org.greenrobot.eventbus.Subscribe
 import org.json.JSONObject
