@@ -39,10 +39,14 @@ import com.orhanobut.dialogplus.DialogPlus
 import com.orhanobut.dialogplus.DialogPlusBuilder
 import com.orhanobut.dialogplus.ViewHolder
 import helper.dp2px
+import com.orhanobut.dialogplus.a_2
+import com.orhanobut.dialogplus.b_2
+import com.orhanobut.dialogplus.f_2
+import app.util.dp2px
 import helper.hideKeyboard
 import helper.isNetworkAvailable
 import helper.logE
-import helper.showShortToast
+import app.util.showShortToast
 import app.holder.ChannelStoreHolder
 import com.facebook.drawee.drawable.ScalingUtils
 import java.io.File
