@@ -32,8 +32,8 @@ public class ShadowLayout extends FrameLayout {
         invalidate();
     }
 
-    public int dip2px(float dipValue) {
-        return (int) (dipValue * getResources().getDisplayMetrics().density + 0.5f);
+    public float dip2px(float dipValue) {
+        return dipValue * getResources().getDisplayMetrics().density;
     }
 
     @Override
