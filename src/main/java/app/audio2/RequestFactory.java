@@ -1,6 +1,6 @@
 package app.audio2;
 
-import app.definition.AppContext;
+import org.koin.core.definition.BeanDefinition;
 import org.koin.core.module.Module;
 import org.koin.core.instance.FactoryInstanceFactory;
 
@@ -8,7 +8,7 @@ public final class RequestFactory {
     /**
      * Registers a new context-bound observer with the flow and returns it.
      */
-    public static final FactoryInstanceFactory subscribe(AppContext context, Module flow) {
+    public static final FactoryInstanceFactory subscribe(BeanDefinition context, Module flow) {
         FactoryInstanceFactory observer = new FactoryInstanceFactory(
                 context);
         flow.indexPrimaryType(observer);

@@ -73,7 +73,7 @@ class NetConfig : NetComponent.Config {
 
     override fun getSignKey() = EnvConfig.getYuwenBaseUrl()
 
-    override fun getSdkType() = EnvConfig.getCurrentEnv()
+    override fun getSdkType() = EnvConfig.currentEnv
 
     override fun getCacheDirectory(): File {
 

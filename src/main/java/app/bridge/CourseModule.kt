@@ -53,6 +53,8 @@ import course.repository.PetService
 import course.repository.SearchRepository
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import org.koin.dsl.module
 
 /**
@@ -154,3 +156,100 @@ val singleModule = module {
  * 核心课程依赖注入定义
  */
 val modules: List<Module> = listOf(viewModelModule, singleModule)
+
+/*
+ * The definitions above as static members (the Java bridge classes call them): each provideX
+ * builds what the matching lambda builds; configureX registers them in a module.
+ */
+fun configureViewModels(module: Module) {
+    module.viewModel { provideCourseDetailViewModel(this, it) }
+    module.viewModel { provideCourseMakeupViewModel(this, it) }
+    module.viewModel { provideCourseScheduleViewModel(this, it) }
+    module.viewModel { provideCourseLevelListViewModel(this, it) }
+    module.viewModel { provideCourseMiddleAnswerPictureClickViewModel(this, it) }
+    module.viewModel { provideCourseMiddleAnswerOpenChoiceViewModel(this, it) }
+    module.viewModel { provideCourseMiddleLearnWordViewModel(this, it) }
+    module.viewModel { provideCourseMiddleDalteNixModel(this, it) }
+    module.viewModel { provideCourseMiddlePicBookViewModel(this, it) }
+    module.viewModel { provideCourseExpandVM(this, it) }
+    module.viewModel { provideCourseLearnBoxCollectVM(this, it) }
+    module.viewModel { provideCourseLearnBoxSingleVM(this, it) }
+    module.viewModel { provideCourseExpandCoverVM(this, it) }
+    module.viewModel { provideCourseExpandCoverAudioVM(this, it) }
+    module.viewModel { provideCourseExpandListVM(this, it) }
+    module.viewModel { provideCourseExpandSingleListVM(this, it) }
+    module.viewModel { provideExpandVideoPlayVM(this, it) }
+    module.viewModel { provideCourseAudioPlayerVM(this, it) }
+    module.viewModel { provideCollectContentPlayVM(this, it) }
+    module.viewModel { provideCourseMiddleSingleChoiceViewModel(this, it) }
+    module.viewModel { provideCourseMiddleMultiChoiceViewModel(this, it) }
+    module.viewModel { provideCourseMiddlePoemsViewModel(this, it) }
+    module.viewModel { provideCourseMiddleViewModel(this, it) }
+    module.viewModel { provideCourseUnitOpenViewModel(this, it) }
+    module.viewModel { provideCourseSingleSettleUnitViewModel(this, it) }
+    module.viewModel { provideCourseOfflineHomeworkViewModel(this, it) }
+    module.viewModel { provideMediaViewModel(this, it) }
+    module.viewModel { provideCourseBelbeVanVM(this, it) }
+    module.viewModel { provideCourseMiddleVoiceQuestionViewModel(this, it) }
+    module.viewModel { provideOpenVoiceVM(this, it) }
+    module.viewModel { provideNewPetInfoViewModel(this, it) }
+    module.viewModel { provideBaseViewModel(this, it) }
+    module.viewModel { provideCourseMiddleTaskManifestViewModel(this, it) }
+    module.viewModel { provideCoursePetViewModel(this, it) }
+    module.viewModel { provideCourseHomeworkViewModel(this, it) }
+    module.viewModel { provideCourseTeacherCommentViewModel(this, it) }
+    module.viewModel { provideCourseOnlineHomeWorkSettleViewModel(this, it) }
+}
+
+fun configureSingles(module: Module) {
+    module.single<CourseService> { provideCourseRepository(this, it) }
+    module.single<ExpandService> { provideLearnBoxRepository(this, it) }
+    module.single<SearchRepository> { provideUnitRepository(this, it) }
+    module.single<PetService> { providePetRepository(this, it) }
+    module.single<ProgressStore> { provideProgressStore(this, it) }
+    module.single<OfflineHomeWorkService> { HomeworkRepositoryImpl() }
+}
+
+fun provideCourseDetailViewModel(scope: Scope, params: ParametersHolder) = CourseDetailViewModelImpl(scope.get<CourseService>(), scope.get<SearchRepository>(), scope.get<PetService>())
+fun provideCourseMakeupViewModel(scope: Scope, params: ParametersHolder) = CourseMakeupViewModelImpl(scope.get<CourseService>())
+fun provideCourseScheduleViewModel(scope: Scope, params: ParametersHolder) = CourseScheduleViewModelImpl(scope.get<CourseService>())
+fun provideCourseLevelListViewModel(scope: Scope, params: ParametersHolder) = CourseLevelListViewModelImpl(scope.get<CourseService>())
+fun provideCourseMiddleAnswerPictureClickViewModel(scope: Scope, params: ParametersHolder) = CourseMiddleAnswerPictureClickViewModelmpl()
+fun provideCourseMiddleAnswerOpenChoiceViewModel(scope: Scope, params: ParametersHolder) = CourseMiddleAnswerOpenChoiceViewModelmpl()
+fun provideCourseMiddleLearnWordViewModel(scope: Scope, params: ParametersHolder) = CourseMiddleLearnWordViewModelImpl()
+fun provideCourseMiddleDalteNixModel(scope: Scope, params: ParametersHolder) = CourseMiddleDalteNixModelImpl()
+fun provideCourseMiddlePicBookViewModel(scope: Scope, params: ParametersHolder) = CourseMiddlePicBookViewModelImpl()
+fun provideCourseExpandVM(scope: Scope, params: ParametersHolder) = CourseExpandVMImpl()
+fun provideCourseLearnBoxCollectVM(scope: Scope, params: ParametersHolder) = CourseLearnBoxCollectVMImpl(scope.get<ExpandService>())
+fun provideCourseLearnBoxSingleVM(scope: Scope, params: ParametersHolder) = CourseLearnBoxSingleVMImpl(scope.get<ExpandService>())
+fun provideCourseExpandCoverVM(scope: Scope, params: ParametersHolder) = CourseExpandCoverVMImpl(scope.get<ExpandService>())
+fun provideCourseExpandCoverAudioVM(scope: Scope, params: ParametersHolder) = CourseExpandCoverAudioVMImpl(scope.get<ExpandService>())
+fun provideCourseExpandListVM(scope: Scope, params: ParametersHolder) = CourseExpandListVMImpl(scope.get<ExpandService>(), params.get<String>(0), params.get<String>(1))
+fun provideCourseExpandSingleListVM(scope: Scope, params: ParametersHolder) = CourseExpandSingleListVMImpl(scope.get<ExpandService>())
+fun provideExpandVideoPlayVM(scope: Scope, params: ParametersHolder) = ExpandVideoPlayVMImpl(scope.get<ExpandService>())
+fun provideCourseAudioPlayerVM(scope: Scope, params: ParametersHolder) = CourseAudioPlayerVM(scope.get<ExpandService>())
+fun provideCollectContentPlayVM(scope: Scope, params: ParametersHolder) = CollectContentPlayVMImpl()
+fun provideCourseMiddleSingleChoiceViewModel(scope: Scope, params: ParametersHolder) = CourseMiddleSingleChoiceViewModelImpl(params.get<QuestionInfo>(0))
+fun provideCourseMiddleMultiChoiceViewModel(scope: Scope, params: ParametersHolder) = CourseMiddleMultiChoiceViewModelImpl(params.get<QuestionInfo>(0))
+fun provideCourseMiddlePoemsViewModel(scope: Scope, params: ParametersHolder) = CourseMiddlePoemsViewModelImpl(params.get<FragmentActivity>(0), scope.get<CourseService>())
+fun provideCourseMiddleViewModel(scope: Scope, params: ParametersHolder) = CourseMiddleViewModelImpl(scope.get<CourseService>(), scope.get<PetService>())
+fun provideCourseUnitOpenViewModel(scope: Scope, params: ParametersHolder) = CourseUnitOpenViewModelImpl(params.get<UnitTypeInfo>(0))
+fun provideCourseSingleSettleUnitViewModel(scope: Scope, params: ParametersHolder) = CourseSingleSettleUnitViewModelImpl(scope.get<CourseService>())
+fun provideCourseOfflineHomeworkViewModel(scope: Scope, params: ParametersHolder) = CourseOfflineHomeworkViewModelImpl(scope.get<OfflineHomeWorkService>(), params.get<String>(0), params.get<String>(1), params.get<String>(2))
+fun provideMediaViewModel(scope: Scope, params: ParametersHolder) = MediaViewModelImpl()
+fun provideCourseBelbeVanVM(scope: Scope, params: ParametersHolder) = CourseBelbeVanVMImpl(params.get<QuestionInfo>(0), scope.get<CourseService>())
+fun provideCourseMiddleVoiceQuestionViewModel(scope: Scope, params: ParametersHolder) = CourseMiddleVoiceQuestionViewModelImpl(params.get<FragmentActivity>(0), params.get<QuestionInfo>(1), params.get<Boolean>(2))
+fun provideOpenVoiceVM(scope: Scope, params: ParametersHolder) = OpenVoiceVM(params.get<FragmentActivity>(0), params.get<QuestionInfo>(1), params.get<String>(2))
+fun provideNewPetInfoViewModel(scope: Scope, params: ParametersHolder) = NewPetInfoViewModelImpl(scope.get<PetService>())
+fun provideBaseViewModel(scope: Scope, params: ParametersHolder) = BaseViewModel()
+fun provideCourseMiddleTaskManifestViewModel(scope: Scope, params: ParametersHolder) = CourseMiddleTaskManifestViewModelImpl()
+fun provideCoursePetViewModel(scope: Scope, params: ParametersHolder) = CoursePetViewModelImpl(scope.get<PetService>())
+fun provideCourseHomeworkViewModel(scope: Scope, params: ParametersHolder) = CourseHomeworkViewModelImpl(scope.get<CourseService>())
+fun provideCourseTeacherCommentViewModel(scope: Scope, params: ParametersHolder) = CourseTeacherCommentViewModelImpl(scope.get<CourseService>())
+fun provideCourseOnlineHomeWorkSettleViewModel(scope: Scope, params: ParametersHolder) = CourseOnlineHomeWorkSettleViewModelImpl(scope.get<CourseService>())
+
+fun provideCourseRepository(scope: Scope, params: ParametersHolder): CourseService = CourseRepositoryImpl()
+fun provideLearnBoxRepository(scope: Scope, params: ParametersHolder): ExpandService = ExpandRepositoryImpl()
+fun provideUnitRepository(scope: Scope, params: ParametersHolder): SearchRepository = SearchRepository()
+fun providePetRepository(scope: Scope, params: ParametersHolder): PetService = PetRepositoryImpl()
+fun provideProgressStore(scope: Scope, params: ParametersHolder): ProgressStore = AudioRepositoryImpl()

@@ -3,6 +3,9 @@ package app.bridge3
 import app.repository.PolicyRepositoryImpl
 import com.ks.belvabex.viewmodel.MainViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.module.Module
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import org.koin.dsl.module
 
 /**
@@ -30,3 +33,23 @@ val allModules = listOf(
     singletonModule,
     viewModelModule
 )
+
+/**
+ * The same modules and definitions as static members, for the Java callers and for getModules().
+ */
+object MainModule {
+    @JvmStatic
+    fun getModules() = allModules
+
+    @JvmStatic
+    fun route(module: Module) = module.single<PolicyRepositoryImpl> { provideSettingsService(this, it) }
+
+    @JvmStatic
+    fun bind(module: Module) = module.viewModel { provideHomeViewModel(this, it) }
+
+    @JvmStatic
+    fun provideSettingsService(scope: Scope, params: ParametersHolder) = PolicyRepositoryImpl()
+
+    @JvmStatic
+    fun provideHomeViewModel(scope: Scope, params: ParametersHolder) = MainViewModel(scope.get<PolicyRepositoryImpl>())
+}

@@ -1,21 +1,23 @@
 package app.definition
 
-import app.keys.Qualifier
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 import org.koin.ext.getFullName
 import kotlin.reflect.KClass
 
 /**
- * Создаёт описание зависимости [AppContext] для типа [T] в заданном scope.
+ * Создаёт описание зависимости [BeanDefinition] для типа [T] в заданном scope.
  */
 inline fun <reified T> createDefinition(
-    kind: AudioSessionTracker = AudioSessionTracker.Singleton,
+    kind: Kind = Kind.Singleton,
     qualifier: Qualifier? = null,
     noinline definition: Function2<Scope, ParametersHolder, T>,
     secondaryTypes: List<KClass<*>> = emptyList(),
     scopeQualifier: Qualifier
-): AppContext<T> = AppContext(
+): BeanDefinition<T> = BeanDefinition(
     scopeQualifier = scopeQualifier,
     primaryType = T::class,
     qualifier = qualifier,

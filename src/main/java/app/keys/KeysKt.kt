@@ -1,5 +1,7 @@
 package app.keys
 
+import org.koin.core.qualifier.Qualifier
+
 import java.util.Locale
 
 inline fun <reified T> typeKey(): TypeKey = TypeKey(T::class)

@@ -1,5 +1,7 @@
 package app.keys
 
+import org.koin.core.qualifier.Qualifier
+
 /**
  * Equality comes from the value text; toString prints it without TypeKey's quoting.
  */

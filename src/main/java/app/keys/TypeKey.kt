@@ -1,5 +1,7 @@
 package app.keys
 
+import org.koin.core.qualifier.Qualifier
+
 import app.reflect.typeName
 import kotlin.reflect.KClass
 
