@@ -1,3 +1,5 @@
+@file:JvmName("AudioModuleKt")
+
 package app.audio2
 
 import app.audio.repository.AudioRepositoryImpl
@@ -5,6 +7,7 @@ import app.audio.repository.ProgressStore
 import com.ks.belvabex.audio.viewmodel.MusicPlayVmImpl
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import org.koin.dsl.module
 
@@ -29,10 +32,12 @@ fun getModules() = audioModules
 private val audioModules : List<Module> = listOf ( viewModelModule, serviceModule )
 
 fun defineViewModel(baseModule: Module) = baseModule.viewModel {
-    provideViewModel(this)
+    provideViewModel(this, it)
 }
 
-fun provideViewModel(scope: Scope): MusicPlayVmImpl {
+fun bindViewModel2(baseModule: Module) = defineViewModel(baseModule)
+
+fun provideViewModel(scope: Scope, params: ParametersHolder): MusicPlayVmImpl {
     return MusicPlayVmImpl(scope.get<ProgressStore>())
 }
 
@@ -42,9 +47,11 @@ fun provideViewModel(scope: Scope): MusicPlayVmImpl {
  * single gives one AudioRepositoryImpl, shared as the ProgressStore of every MusicPlayVmImpl.
  */
 fun defineService(baseModule: Module) = baseModule.single<ProgressStore> {
-    provideService(this)
+    provideService(this, it)
 }
 
-fun provideService(scope: Scope): ProgressStore {
+fun bindService2(baseModule: Module) = defineService(baseModule)
+
+fun provideService(scope: Scope, params: ParametersHolder): ProgressStore {
     return AudioRepositoryImpl()
 }

@@ -51,6 +51,7 @@ import course.repository.OfflineHomeWorkService
 import course.repository.PetRepositoryImpl
 import course.repository.PetService
 import course.repository.SearchRepository
+import androidx.lifecycle.ViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.core.parameter.ParametersHolder
@@ -161,7 +162,7 @@ val modules: List<Module> = listOf(viewModelModule, singleModule)
  * The definitions above as static members (the Java bridge classes call them): each provideX
  * builds what the matching lambda builds; configureX registers them in a module.
  */
-fun configureViewModels(module: Module) {
+fun configureViewModels(module: Module) = module.apply {
     module.viewModel { provideCourseDetailViewModel(this, it) }
     module.viewModel { provideCourseMakeupViewModel(this, it) }
     module.viewModel { provideCourseScheduleViewModel(this, it) }
@@ -171,13 +172,13 @@ fun configureViewModels(module: Module) {
     module.viewModel { provideCourseMiddleLearnWordViewModel(this, it) }
     module.viewModel { provideCourseMiddleDalteNixModel(this, it) }
     module.viewModel { provideCourseMiddlePicBookViewModel(this, it) }
-    module.viewModel { provideCourseExpandVM(this, it) }
-    module.viewModel { provideCourseLearnBoxCollectVM(this, it) }
+    module.viewModel { provideCourseExpandVM(this, it) as CourseExpandVMImpl }
+    module.viewModel { provideCourseLearnBoxCollectVM(this, it) as CourseLearnBoxCollectVMImpl }
     module.viewModel { provideCourseLearnBoxSingleVM(this, it) }
-    module.viewModel { provideCourseExpandCoverVM(this, it) }
+    module.viewModel { provideCourseExpandCoverVM(this, it) as CourseExpandCoverVMImpl }
     module.viewModel { provideCourseExpandCoverAudioVM(this, it) }
     module.viewModel { provideCourseExpandListVM(this, it) }
-    module.viewModel { provideCourseExpandSingleListVM(this, it) }
+    module.viewModel { provideCourseExpandSingleListVM(this, it) as CourseExpandSingleListVMImpl }
     module.viewModel { provideExpandVideoPlayVM(this, it) }
     module.viewModel { provideCourseAudioPlayerVM(this, it) }
     module.viewModel { provideCollectContentPlayVM(this, it) }
@@ -201,7 +202,7 @@ fun configureViewModels(module: Module) {
     module.viewModel { provideCourseOnlineHomeWorkSettleViewModel(this, it) }
 }
 
-fun configureSingles(module: Module) {
+fun configureSingles(module: Module) = module.apply {
     module.single<CourseService> { provideCourseRepository(this, it) }
     module.single<ExpandService> { provideLearnBoxRepository(this, it) }
     module.single<SearchRepository> { provideUnitRepository(this, it) }
@@ -219,13 +220,13 @@ fun provideCourseMiddleAnswerOpenChoiceViewModel(scope: Scope, params: Parameter
 fun provideCourseMiddleLearnWordViewModel(scope: Scope, params: ParametersHolder) = CourseMiddleLearnWordViewModelImpl()
 fun provideCourseMiddleDalteNixModel(scope: Scope, params: ParametersHolder) = CourseMiddleDalteNixModelImpl()
 fun provideCourseMiddlePicBookViewModel(scope: Scope, params: ParametersHolder) = CourseMiddlePicBookViewModelImpl()
-fun provideCourseExpandVM(scope: Scope, params: ParametersHolder) = CourseExpandVMImpl()
-fun provideCourseLearnBoxCollectVM(scope: Scope, params: ParametersHolder) = CourseLearnBoxCollectVMImpl(scope.get<ExpandService>())
+fun provideCourseExpandVM(scope: Scope, params: ParametersHolder): ViewModel = CourseExpandVMImpl()
+fun provideCourseLearnBoxCollectVM(scope: Scope, params: ParametersHolder): ViewModel = CourseLearnBoxCollectVMImpl(scope.get<ExpandService>())
 fun provideCourseLearnBoxSingleVM(scope: Scope, params: ParametersHolder) = CourseLearnBoxSingleVMImpl(scope.get<ExpandService>())
-fun provideCourseExpandCoverVM(scope: Scope, params: ParametersHolder) = CourseExpandCoverVMImpl(scope.get<ExpandService>())
+fun provideCourseExpandCoverVM(scope: Scope, params: ParametersHolder): ViewModel = CourseExpandCoverVMImpl(scope.get<ExpandService>())
 fun provideCourseExpandCoverAudioVM(scope: Scope, params: ParametersHolder) = CourseExpandCoverAudioVMImpl(scope.get<ExpandService>())
 fun provideCourseExpandListVM(scope: Scope, params: ParametersHolder) = CourseExpandListVMImpl(scope.get<ExpandService>(), params.get<String>(0), params.get<String>(1))
-fun provideCourseExpandSingleListVM(scope: Scope, params: ParametersHolder) = CourseExpandSingleListVMImpl(scope.get<ExpandService>())
+fun provideCourseExpandSingleListVM(scope: Scope, params: ParametersHolder): ViewModel = CourseExpandSingleListVMImpl(scope.get<ExpandService>())
 fun provideExpandVideoPlayVM(scope: Scope, params: ParametersHolder) = ExpandVideoPlayVMImpl(scope.get<ExpandService>())
 fun provideCourseAudioPlayerVM(scope: Scope, params: ParametersHolder) = CourseAudioPlayerVM(scope.get<ExpandService>())
 fun provideCollectContentPlayVM(scope: Scope, params: ParametersHolder) = CollectContentPlayVMImpl()

@@ -30,4 +30,4 @@ inline fun <reified T> createDefinition(
  * Ключ вида `тип:qualifier:scope`; отсутствующий qualifier даёт пустую строку.
  */
 fun qualifiedKey(clazz:  KClass<*>, qualifier: Qualifier?, scopeQualifier: Qualifier): String =
-    "${getFullName(clazz)}:${qualifier?.value ?: ""}:${scopeQualifier}"
+    "${clazz.getFullName()}:${qualifier?.value ?: ""}:${scopeQualifier}"

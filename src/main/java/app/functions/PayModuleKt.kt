@@ -1,11 +1,11 @@
+@file:JvmName("PayModuleKt")
+
 package app.functions
 
 import android.app.Activity
-import app.audio2.RequestFactory
-import app.audio2.ResultFactory
 import app.product.PayRepositoryImpl
 import com.ks.belvabex.payment.viewmodel.PayViewModelImpl
-import org.koin.core.registry.ScopeRegistry
+import org.koin.androidx.viewmodel.dsl.viewModel
 
 val singletonModule: org.koin.core.module.Module = org.koin.dsl.module(false) {
 
@@ -21,25 +21,16 @@ val viewModelModule: org.koin.core.module.Module = org.koin.dsl.module(false) {
 
 
 
+@get:JvmName("payModules")
 val payModules: List<org.koin.core.module.Module> = listOf(
     singletonModule,
     viewModelModule
 )
 
+fun getPayModules() = payModules
 
-fun org.koin.core.module.Module.defineSingleton(){
-    val qualifier = ScopeRegistry.rootScopeQualifier
-    val defR = ResultFactory.createSingle(org.koin.core.definition.BeanDefinition(qualifier, PayRepositoryImpl::class, null, {
-        p, r ->
-        createRepository(p, r)
 
-    }, org.koin.core.definition.Kind.Singleton, emptyList()), this@defineSingleton)
-
-    if (_createdAtStart) {
-        prepareForCreationAtStart(defR)
-    }
-    Pair(this, defR)
-}
+fun org.koin.core.module.Module.defineSingleton() = single { createRepository(this, it) }
 
 
 
@@ -51,15 +42,7 @@ fun createRepository(scope: org.koin.core.scope.Scope, params: org.koin.core.par
 
 
 
-fun org.koin.core.module.Module.defineViewModel() {
-    val qualifier = ScopeRegistry.rootScopeQualifier
-    val defR = RequestFactory.createFactory(org.koin.core.definition.BeanDefinition(qualifier, PayViewModelImpl::class, null, {
-        p, r ->
-        createPayViewModel(p, r)
-    }, org.koin.core.definition.Kind.Factory, emptyList()), this@defineViewModel)
-
-    Pair(this, defR)
-}
+fun org.koin.core.module.Module.defineViewModel() = viewModel { createPayViewModel(this, it) }
 
 
 
