@@ -3,6 +3,8 @@ package app.course
 import app.util5.AppConfigManager
 import app.util5.FileHelper
 import com.google.gson.Gson
+import app.course.CourseDefaults.getLevelResult
+import app.course.CourseDefaults.getProduct
 import com.ks.belvabex.base.ktx.getWrapperSuccessData
 import diskcache.DiskManagerBase
 import java.io.File

@@ -9,6 +9,10 @@ import com.ks.belvabex.base.route.KsRouterHelper
  */
 object UserInfoHolderWrap {
 
+    /** This object, for the callers that reach it as UserInfoHolderWrap.instance. */
+    val instance: UserInfoHolderWrap
+        get() = this
+
     /**
      * The provider is built once, on first access. A null result is cached as well, so a failed
      * router lookup is not retried.
@@ -52,7 +56,7 @@ object UserInfoHolderWrap {
         if (null==provider){
             return false
         }
-        return provider.loginOut()
+        return provider.loginOut() ?: false
     }
 
     /**

@@ -14,6 +14,10 @@ public final class ChannelStoreHolder {
     @Nullable2
     public static volatile EventBus instance;
 
+    /** The bus getInstance() gives, for the callers that read it as a field; creating it also sets instance. */
+    @Nullable2
+    public static final EventBus eventBus = getInstance();
+
     public ChannelStoreHolder() {
     }
 
@@ -22,7 +26,7 @@ public final class ChannelStoreHolder {
      * the lock.
      */
     @Nullable2
-    public final EventBus getInstance() {
+    public static EventBus getInstance() {
         if (instance == null) {
             synchronized(EventBus.class) {
                 if (instance == null) {
@@ -37,5 +41,26 @@ public final class ChannelStoreHolder {
     }
 
     public ChannelStoreHolder(int i) {
+    }
+
+    /* The same bus under the other names its callers use. */
+    @Nullable2
+    public static EventBus get() {
+        return getInstance();
+    }
+
+    @Nullable2
+    public static EventBus getEventBus() {
+        return getInstance();
+    }
+
+    @Nullable2
+    public static EventBus getBus() {
+        return getInstance();
+    }
+
+    @Nullable2
+    public static EventBus instance() {
+        return getInstance();
     }
 }
