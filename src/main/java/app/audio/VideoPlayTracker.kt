@@ -236,9 +236,9 @@ object VideoPlayTracker {
 
         // The state is stored before dispatch so report methods that read currentState see this
         // event's state.
-        setState(event.getState())
+        setState(event.state)
 
-        when (event.getMEventType()) {
+        when (event.mEventType) {
             -1055 -> reportVideoLoading(
                 pageName,
                 refSource,
@@ -290,7 +290,7 @@ object VideoPlayTracker {
                 videoName,
                 albumId,
                 albumName,
-                event.getMState(), isFull, isLand
+                event.mState, isFull, isLand
             )
         }
     }

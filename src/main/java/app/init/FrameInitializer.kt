@@ -21,7 +21,7 @@ object FrameInitializer {
             throw IllegalArgumentException("LoginFrame- application is needed")
         }
 
-        ContextHolder.getInstance().setDelegate(delegate)
+        ContextHolder.instance.setDelegate(delegate)
 
         // 更新全局变量
         AppContextSource.context = context

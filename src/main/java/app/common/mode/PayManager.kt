@@ -6,7 +6,7 @@ import android.content.Context
 import app.callback.PayCallback
 import app.callback.PayOrderCallback
 import app.log.Logger
-import app.order.UnresolvedOrder
+import app.order.UnResolveOrder
 import app.plugin.PayRequest
 import app.plugin.PayResult
 import app.plugin.PayType
@@ -42,12 +42,12 @@ object PayManager {
 
     @JvmStatic
     fun registerOrderCallback(context: Context, type: Int, platOrderCallback: PayOrderCallback) {
-        com.ks.mall.pay.PayManager.queryOrder(context, type, platOrderCallback)
+        pay.PayManager.queryOrder(context, type, platOrderCallback)
     }
 
     @JvmStatic
     fun consumeOrder(context: Context, consumeParam: Map<String, String>) {
-        com.ks.mall.pay.PayManager.consume(context, consumeParam)
+        pay.PayManager.consume(context, consumeParam)
     }
 
     @JvmStatic
@@ -55,11 +55,11 @@ object PayManager {
         // The application context is kept because the delivery callback and the IO coroutine can
         // outlive the caller's activity.
         val ctx = context.applicationContext
-        com.ks.mall.pay.PayManager.queryOrder(
+        pay.PayManager.queryOrder(
             ctx,
             type,
             object : PayOrderCallback {
-                override fun onDeliveryOrders(payType: PayType, orders: MutableList<UnresolvedOrder>?) {
+                override fun onDeliveryOrders(payType: PayType, orders: MutableList<UnResolveOrder>?) {
                     Logger.logInfo("${payType.displayName} onDeliveryOrders 异常单来了")
                     // Orders are resolved one after another in a single IO coroutine, and a null
                     // list does nothing.
@@ -149,10 +149,10 @@ object PayManager {
             // Only the Huawei type gets its callback wrapped together with the request. All other
             // types pass the caller's callback through unchanged.
             PayType.HuaweiType -> {
-                com.ks.mall.pay.PayManager.launchPayActivity(activity, params, PayCallbackWrapper(params, callback))
+                pay.PayManager.launchPayActivity(activity, params, PayCallbackWrapper(params, callback))
             }
             else -> {
-                com.ks.mall.pay.PayManager.launchPayActivity(activity, params, callback)
+                pay.PayManager.launchPayActivity(activity, params, callback)
             }
         }
 
@@ -214,7 +214,7 @@ object PayManager {
     }
 
     suspend fun resolveOrder(
-        payType: PayType, order: UnresolvedOrder, ctx: Context?,
+        payType: PayType, order: UnResolveOrder, ctx: Context?,
     ) {
         // Only Huawei orders that carry a receipt are checked. Vivo orders and receipt-less orders
         // are left untouched.
@@ -247,7 +247,7 @@ object PayManager {
                             // When no context is given, this falls back to the application held by
                             // AppContextHolder.
                             val context = ctx ?: AppContextHolder.instance.application!!
-                            com.ks.mall.pay.PayManager.consume(context, consumeHwParam)
+                            pay.PayManager.consume(context, consumeHwParam)
                         } else {
                             retryOrders(order, receipt, payType, ctx)
                         }
@@ -267,7 +267,7 @@ object PayManager {
      * This is a single retry after 2000 ms. If the status is still not 1, the order is not
      * consumed here.
      */
-    suspend fun retryOrders(it: UnresolvedOrder, receipt: String, payType: PayType, ctx: Context?) {
+    suspend fun retryOrders(it: UnResolveOrder, receipt: String, payType: PayType, ctx: Context?) {
         delay(2000)
 
         val result = getOrderStatus(it.tradeNo, receipt)
@@ -286,12 +286,12 @@ object PayManager {
                 " ${payType.displayName}  开始消耗商品  ${result.data?.orderPayStatusInfo} 订单号："+developerPayload
             )
             val context = ctx ?: AppContextHolder.instance.application!!
-            com.ks.mall.pay.PayManager.consume(context, consumeHwParam)
+            pay.PayManager.consume(context, consumeHwParam)
         }
     }
 
     fun addProvider(provider: PluginFactory) {
-        com.ks.mall.pay.PayManager.setProvider(provider)
+        pay.PayManager.setProvider(provider)
     }
 
 }

@@ -1,0 +1,12 @@
+package app.callback
+
+import app.order.UnResolveOrder
+import app.plugin.PayType
+
+/** Told of the orders a pay channel has left undelivered (PayManager.queryOrder). */
+interface PayOrderCallback {
+    fun onDeliveryOrders(payType: PayType, orders: MutableList<UnResolveOrder>?)
+}
+
+/** The same callback under the name pay.PayManager gives it. */
+typealias PlatOrderCallback = PayOrderCallback
