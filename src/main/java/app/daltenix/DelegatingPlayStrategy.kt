@@ -85,7 +85,7 @@ class DelegatingPlayStrategy(private val defaultStrategy: DalteNixListener) : Da
         AppLog2.log("切换为${currentStrategy.getTitle()}")
         // Runs after the assignment, so the notice reaches the new strategy.
         if (!b) {
-            onChangeStrategy()
+            onChangeStrategy(b)
         }
     }
 

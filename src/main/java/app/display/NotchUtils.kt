@@ -108,7 +108,7 @@ object NotchUtils {
             // Fallback used when the cutout rects give no positive height. Branches are tried in
             // order and the first match wins. An unrecognised manufacturer returns without
             // caching.
-            val manufacturer = Build.MANUFACTURER?.toLowerCase() ?: ""
+            val manufacturer = Build.MANUFACTURER?.lowercase(java.util.Locale.getDefault()) ?: ""
             if (!TextUtils.isEmpty(manufacturer)) {
                 when {
                     manufacturer.startsWith("huawei") -> {
@@ -272,7 +272,7 @@ object NotchUtils {
                 }
             }
         }
-        val manufacturer = Build.MANUFACTURER?.toLowerCase() ?: ""
+        val manufacturer = Build.MANUFACTURER?.lowercase(java.util.Locale.getDefault()) ?: ""
         if (TextUtils.isEmpty(manufacturer)) {
             return false
         }

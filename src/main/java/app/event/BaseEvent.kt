@@ -6,8 +6,7 @@ open class BaseEvent(var eventOwner:EventOwner ,var mState:State): OwnerHolder {
 
      var mEventType:Int=0
 
-    override val owner: EventOwner
-        get() = eventOwner
+    override fun getOwner(): EventOwner = eventOwner
 
     val state: State
         get() = mState

@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentTransaction
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.fragment.android.KoinFragmentFactory
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.scope.Scope
 
 /**
@@ -25,6 +26,7 @@ inline fun <reified F: Fragment> FragmentTransaction.replaceFragment(
  * With no scope the factory comes from getKoinScope(); otherwise a KoinFragmentFactory bound to
  * the given scope is used.
  */
+@OptIn(KoinInternalApi::class)
 fun FragmentActivity.setKoinFragmentFactory(parameters: Scope? = null) {
     if(parameters == null){
         supportFragmentManager.fragmentFactory = getKoinScope().get()
