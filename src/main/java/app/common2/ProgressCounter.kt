@@ -1,0 +1,4 @@
+package app.common2
+
+/** The pet page's star counts under the name its view model gives them: IntPair(a, b), second = a, first = b. */
+typealias ProgressCounter = IntPair
