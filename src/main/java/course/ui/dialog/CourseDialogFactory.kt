@@ -178,8 +178,8 @@ object CourseDialogFactory {
             z(false)
         }.a()
 
-        var heightPixels = getScreenHeight(activity)
-        val widthPixels = getScreenWidth(activity)
+        var heightPixels = activity.getScreenHeight()
+        val widthPixels = activity.getScreenWidth()
         // The height is capped at the screen width. For example, a 1080×2400 portrait screen gives
         // 1080. In landscape the height is already smaller and stays as it is.
         if (heightPixels > widthPixels) {

@@ -111,7 +111,7 @@ class CourseMiddleSubmitDialog(
 
       is UploadState.UploadFailed -> {
         // 无网络时不展示原始错误信息，使用默认提示
-        showFailureState(activity?.takeIf { isNetworkAvailable(it) }?.let { type.msg })
+        showFailureState(activity?.takeIf { it.isNetworkAvailable() }?.let { type.msg })
       }
 
       is UploadState.Idle -> {

@@ -382,7 +382,7 @@ abstract class AbsActivity<VB : ViewBinding, VM : BaseViewModel> : BaseVMActivit
     }
 
     fun checkNetworkAndRetry() {
-        if (isNetworkAvailable(this)) {
+        if (this.isNetworkAvailable()) {
             loadData()
         } else {
             this.showShortToast("无网络，请检查网络")

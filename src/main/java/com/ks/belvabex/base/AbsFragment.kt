@@ -51,7 +51,7 @@ abstract class AbsFragment<VB : ViewBinding, VM : BaseViewModel> @JvmOverloads c
     private fun checkNetworkAndRetry() {
         // Does nothing when the fragment is not attached to a context.
         context?.let { context ->
-            if (isNetworkAvailable(context)) {
+            if (context.isNetworkAvailable()) {
                 onRetry()
             } else {
                 context.showShortToast("无网络，请检查网络")

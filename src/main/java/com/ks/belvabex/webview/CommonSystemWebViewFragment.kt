@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 import app.web.ContextView
 
 import util.d
-import util.isNetworkAvailable
+import app.util.isNetworkAvailable
 import util.isVisible
 import app.util.setGone
 import util.setOnClick

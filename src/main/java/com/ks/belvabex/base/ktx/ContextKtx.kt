@@ -9,8 +9,8 @@ import androidx.core.content.ContextCompat
 import com.ks.frame.base.BaseApplication
 import com.ks.belvabex.base.route.PageSkipParams
 import frame.urirouter.UriRouter
-import util.getScreenHeight
-import util.getScreenWidth
+import app.util.getScreenHeight
+import app.util.getScreenWidth
 
 fun Context.getColorKt(@ColorRes color: Int) = ContextCompat.getColor(this, color)
 

@@ -8,8 +8,8 @@ import course.viewmodel.ChoiceStemDelegate
 import course.viewmodel.CourseChoicePlayVM
 import com.ks.frame.mvvm.BaseViewModel
 import app.music.MusicPlayerManager
-import util.getScreenHeight
-import util.getScreenWidth
+import app.util.getScreenHeight
+import app.util.getScreenWidth
 import app.util5.ShortVoiceUtil
 import com.ks.belvabex.base.ktx.FlowEvent
 import com.ks.belvabex.course.model.bean.ChoiceOptionPlayState

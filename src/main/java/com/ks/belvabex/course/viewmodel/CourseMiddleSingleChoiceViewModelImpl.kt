@@ -15,8 +15,8 @@ import com.ks.belvabex.course.ui.view.CourseStemVideoView
 import kotlinx.coroutines.flow.StateFlow
 import app.ui.QuestionScorer
 import app.ui.StemImageScorer
-import screen.getScreenHeight
-import screen.getScreenWidth
+import app.util.getScreenHeight
+import app.util.getScreenWidth
 
 /**
  * 中期课程单选VM
@@ -38,7 +38,7 @@ class CourseMiddleSingleChoiceViewModelImpl(questionInfo: QuestionInfo?): BaseVi
      * 144.0.
      */
     override fun calcScoreForDuration(context: Context, optionCount: Int, leftIsFat: Boolean) =
-        maxOf(getScreenWidth(context), getScreenHeight(context)).let {
+        maxOf(context.getScreenWidth(), context.getScreenHeight()).let {
             when (optionCount) {
                 2 -> if (leftIsFat) {
                     it * 0.04
@@ -56,7 +56,7 @@ class CourseMiddleSingleChoiceViewModelImpl(questionInfo: QuestionInfo?): BaseVi
      * Counts other than 2, 3 or 4 give 0.0. Example: 4 options, leftIsFat, 1920 → 240.0.
      */
     override fun calcScoreForTimes(context: Context, optionCount: Int, leftIsFat: Boolean) =
-        maxOf(getScreenWidth(context), getScreenHeight(context)).let {
+        maxOf(context.getScreenWidth(), context.getScreenHeight()).let {
             when (optionCount) {
                 2 -> if (leftIsFat) {
                     it * 0.13
@@ -80,7 +80,7 @@ class CourseMiddleSingleChoiceViewModelImpl(questionInfo: QuestionInfo?): BaseVi
      * 626.4.
      */
     override fun calcScoreForParagraph(context: Context, optionCount: Int) =
-        minOf(getScreenWidth(context), getScreenHeight(context)).let {
+        minOf(context.getScreenWidth(), context.getScreenHeight()).let {
             when (optionCount) {
                 2 -> it * 0.371
                 3 -> it * 0.28
@@ -92,11 +92,11 @@ class CourseMiddleSingleChoiceViewModelImpl(questionInfo: QuestionInfo?): BaseVi
      * A null context yields 0.0. Otherwise 4.8% of the shorter side, e.g. 1080 → 51.84.
      */
     override fun calcScoreForSentence(questionCount: Int, context: Context?) =
-            if (context != null) minOf(getScreenWidth(context), getScreenHeight(context)) * 0.048
+            if (context != null) minOf(context.getScreenWidth(), context.getScreenHeight()) * 0.048
             else 0.0
 
     override fun calcScoreForWords(context: Context, optionCount: Int, leftIsFat: Boolean) =
-            maxOf(getScreenWidth(context), getScreenHeight(context)).let {
+            maxOf(context.getScreenWidth(), context.getScreenHeight()).let {
                 when (optionCount) {
                     2 -> if (leftIsFat) {
                         it * 0.18
@@ -137,7 +137,7 @@ class CourseMiddleSingleChoiceViewModelImpl(questionInfo: QuestionInfo?): BaseVi
      * (1920 → 72.96), 3 use 2.3%, and any other count uses 3.6%.
      */
     override fun calcScoreForLevel(questionCount: Int, context: Context?): Double {
-        return if (context != null) maxOf(getScreenWidth(context), getScreenHeight(context)).let {
+        return if (context != null) maxOf(context.getScreenWidth(), context.getScreenHeight()).let {
             when (questionCount) {
                 2 -> it * 0.038
                 3 -> it * 0.023
@@ -209,7 +209,7 @@ class CourseMiddleSingleChoiceViewModelImpl(questionInfo: QuestionInfo?): BaseVi
      */
     override fun showScoreTip(context: Context, leftItemWidth: Float) {
         availableWidth =
-            (maxOf(getScreenWidth(context), getScreenHeight(context)) - leftItemWidth).toInt()
+            (maxOf(context.getScreenWidth(), context.getScreenHeight()) - leftItemWidth).toInt()
     }
 
     override fun setQuestionInfo(questionInfo: QuestionInfo) {

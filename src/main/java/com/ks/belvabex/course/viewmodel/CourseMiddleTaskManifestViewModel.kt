@@ -6,8 +6,8 @@ import androidx.lifecycle.MutableLiveData
 import com.ks.frame.mvvm.BaseViewModel
 import com.ks.belvabex.course.model.bean.CourseTaskManifestShowItem
 import com.ks.belvabex.course.model.bean.TaskBean
-import screen.getScreenHeight
-import screen.getScreenWidth
+import app.util.getScreenHeight
+import app.util.getScreenWidth
 
 /**
  * 课程（中期）任务清单VM。
@@ -44,7 +44,7 @@ abstract class CourseMiddleTaskManifestViewModel : BaseViewModel() {
     fun getHalfWidth(context: Context): Float {
         // Takes half the longer side, so the result does not depend on orientation: 1920x1080 →
         // 960.0.
-        return 0.5f * maxOf(getScreenWidth(context), getScreenHeight(context))
+        return 0.5f * maxOf(context.getScreenWidth(), context.getScreenHeight())
     }
 
     /**

@@ -16,7 +16,7 @@ import com.ks.frame.uilist.entry.RootEntity
 import app.loadstate.EmptyViewHelper
 import app.loadstate.LoadMoreHelper
 import app.loadstate.LoadState2
-import network.isNetworkAvailable
+import app.util2.isNetworkAvailable
 
 class AdapterRecycleView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null,

@@ -23,7 +23,7 @@ import com.ks.belvabex.course.model.bean.optionResult
 import com.ks.belvabex.course.ui.fragment.CourseMiddleBaseFragment
 import course.CourseQuestionJudge
 import course.QuestionJudge
-import util.getScreenWidth
+import app.util.getScreenWidth
 
 class SingleChoiceOptionPicAdapter(
     val optionCount: Int,

@@ -27,8 +27,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.music.MusicPlayerManager
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import screen.getScreenHeight
-import screen.getScreenWidth
+import app.util.getScreenHeight
+import app.util.getScreenWidth
 import util.LottieUtils
 import util.resolvePath
 import app.util5.ShortVoiceUtil

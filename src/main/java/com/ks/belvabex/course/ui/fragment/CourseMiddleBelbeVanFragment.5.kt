@@ -50,7 +50,7 @@ class CourseMiddleBelbeVanFragment : CourseMiddleBaseFragment<CourseFragmentBelb
     var isAnimating: Boolean = false
     private var autoPlayed: Boolean = false
     private val singAdapter by lazy { SingAdapter() }
-    private val screenHeight: Int by lazy { getScreenHeight(requireContext()) }
+    private val screenHeight: Int by lazy { requireContext().getScreenHeight() }
     /**
      * Computed once, on first use; it needs the fragment attached because screenHeight calls
      * requireContext(). With a 1920x1080 screen the ratio is about 1.78, so the width comes to
@@ -175,7 +175,7 @@ class CourseMiddleBelbeVanFragment : CourseMiddleBaseFragment<CourseFragmentBelb
         if (context != null) {
             // Height over width, for example 2340 / 1080 ≈ 2.17; 1.78 is used when the fragment
             // has no context.
-            return getScreenHeight(context).toFloat() / getScreenWidth(context)
+            return context.getScreenHeight().toFloat() / context.getScreenWidth()
         }
         return 1.78f
     }

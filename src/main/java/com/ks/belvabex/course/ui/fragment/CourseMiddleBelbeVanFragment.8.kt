@@ -10,8 +10,8 @@ import androidx.lifecycle.lifecycleScope
 import app.component.DefaultComponentManager
 import app.holder.ChannelStoreHolder
 import app.model.Event
-import util.getScreenHeight
-import util.getScreenWidth
+import app.util.getScreenHeight
+import app.util.getScreenWidth
 import app.util.setGone
 import app.util.setVisible
 import com.ks.component.videoplayer.view.KsSuperPlayer
@@ -85,8 +85,8 @@ class CourseMiddleBelbeVanFragment :
         binding?.layMerge?.playVideoView?.let { layout ->
             val startVal = layout.resources.getDimension(com.ks.belvabex.base.R.dimen.ksl_dp_226)
                 .toInt()
-            var endValH = getScreenHeight(layout.context)
-            val endValW = getScreenWidth(layout.context)
+            var endValH = layout.context.getScreenHeight()
+            val endValW = layout.context.getScreenWidth()
             // Caps the target height so a 16:9 video fits the screen width. For example, a 1200 px
             // height on a 1920 px width gives 2136 > 1920, so the height becomes 1920 * 9 / 16 =
             // 1080.

@@ -35,8 +35,8 @@ import app.koin.resolve.ParametersHolder
 import org.koin.core.parameter.parametersOf
 import tools.EvaluateFactory
 import tools.PathUtils
-import util.getScreenHeight
-import util.getScreenWidth
+import app.util.getScreenHeight
+import app.util.getScreenWidth
 import util.printLog
 import util.showLongToast
 import app.util5.ShortVoiceUtil
@@ -386,8 +386,8 @@ class CourseMiddleFollowReadTitleVideoFragment : CourseMiddleBaseFragmentWithCal
     fun adjustStemMargin() {
         getQuestionInfo()?.let { info ->
             val stemText = info.getQuestionStem()?.takeIf { it.isNotEmpty() }.orEmpty()
-            val screenWidth = context?.let { getScreenWidth(it) } ?: 0
-            val screenHeight = context?.let { getScreenHeight(it) }
+            val screenWidth = context?.let { it.getScreenWidth() } ?: 0
+            val screenHeight = context?.let { it.getScreenHeight() }
             // With no context both edges are 0, so the margin below is 0.
             val shortEdge = min(screenWidth, screenHeight ?: 0)
             val layoutParams = binding?.rclCourseFollowReadVideoPlayer?.layoutParams as? ViewGroup.MarginLayoutParams

@@ -19,8 +19,8 @@ import com.ks.belvabex.course.model.bean.QuestionInfo
 import com.ks.belvabex.course.viewmodel.CourseMiddleLearnWordViewModelImpl
 import com.ks.belvabex.course.viewmodel.ViewAction
 import app.holder.ChannelStoreHolder
-import util.getScreenHeight
-import util.getScreenWidth
+import app.util.getScreenHeight
+import app.util.getScreenWidth
 import app.util.setInvisible
 import app.util.setVisible
 import media.OptionAnswerListener
@@ -169,13 +169,13 @@ class CourseMiddleLearnWordFragment :
         }
         // center the voice grid on the screen, using the longer side horizontally
         val offsetX = (max(
-            context?.let { getScreenWidth(it) } ?: 0,
-            context?.let { getScreenHeight(it) } ?: 0
+            context?.let { it.getScreenWidth() } ?: 0,
+            context?.let { it.getScreenHeight() } ?: 0
         ) - (binding?.gvVoiceView?.width ?: 0)) / 2
         // With a 1080 x 2340 screen and a grid 600 high this gives (1080 - 600) / 2 = 240.
         var offsetY = (min(
-            context?.let { getScreenWidth(it) } ?: 0,
-            context?.let { getScreenHeight(it) } ?: 0
+            context?.let { it.getScreenWidth() } ?: 0,
+            context?.let { it.getScreenHeight() } ?: 0
         ) - (binding?.gvVoiceView?.height ?: 0)) / 2
         // Only a positive translationOffset replaces the centred y offset, since the grid was
         // moved by that amount; zero or negative keeps the centring.

@@ -29,7 +29,7 @@ import app.music.MusicPlayerManager
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import pathutil.pickPath
-import screenutil.getScreenWidth
+import app.util.getScreenWidth
 
 /**
  * 名称：单选题-标题带图
@@ -223,7 +223,7 @@ class CourseMiddleSingleChoiceTitlePicFragment :
                     // Without a context, a fallback width of 360 is used. For a 1080-px screen,
                     // 1080 * 0.5665 gives 611; with a left margin of 66 and ksl_dp_40 at 120, the
                     // width is 611 - 66 - 120 = 425, capped at ksl_dp_330.
-                    val parentWidth = binding?.rvSingleChoiceTitlePic?.context?.let { getScreenWidth(it) } ?: 360
+                    val parentWidth = binding?.rvSingleChoiceTitlePic?.context?.let { it.getScreenWidth() } ?: 360
                     val parentWidthWithLeftPiece =
                         (parentWidth * 0.5665).toInt() -
                                 lp.leftMargin -

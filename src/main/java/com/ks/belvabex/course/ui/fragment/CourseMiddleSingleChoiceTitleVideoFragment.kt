@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.launchIn
 import app.music.MusicPlayerManager
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import screen.getScreenWidth
+import app.util.getScreenWidth
 
 class CourseMiddleSingleChoiceTitleVideoFragment :
     CourseMiddleBaseFragmentWithCallback<CourseFragmentSingleChoiceTitleVideoBinding, CourseMiddleSingleChoiceViewModelImpl>() {

@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.launchIn
 import app.music.MusicPlayerManager
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import util.getScreenWidth
+import app.util.getScreenWidth
 
 /**
  * 单选题（题干带语音）
@@ -204,7 +204,7 @@ internal class CourseMiddleSingleChoiceTitleVoiceFragment :
                     binding?.rvSingleChoiceTitleVoice?.let { view ->
                         val params = view.layoutParams as ViewGroup.MarginLayoutParams
                         // Text options take 60% of the screen width, e.g. 1080 px gives 648 px.
-                        params.width = (getScreenWidth(ctx) * 0.6).toInt()
+                        params.width = (ctx.getScreenWidth() * 0.6).toInt()
                         view.layoutParams = params
                     }
                 }

@@ -50,7 +50,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import mediapicker.ActivityInterceptor
 import mediapicker.MediaPicker
-import network.isNetworkAvailable
+import app.util.isNetworkAvailable
 import org.greenrobot.eventbus.Subscribe
 import org.koin.androidx.viewmodel.ext.android.viewModel as koinViewModel
 import org.koin.core.parameter.parametersOf

@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.g
 import kotlinx.coroutines.launch
 import path.PathUtils
 import app.di.UserInfoHolderWrap
-import util.isNetworkAvailable
+import app.util.isNetworkAvailable
 import util.log
 import java.io.File
 

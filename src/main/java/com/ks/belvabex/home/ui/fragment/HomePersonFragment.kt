@@ -35,7 +35,7 @@ import app.util5.StatusBarHelper
 import app.util5.TrackPoint
 import support.throttledClick
 import app.util.Logger
-import util.copyToClipboard
+import app.util.copyToClipboard
 import app.util.dp2px
 import util.getStatusBarHeight
 import app.util.setGone

@@ -14,7 +14,7 @@ import app.config4.WeixinConfig
 import app.holder.ChannelStoreHolder
 import app.util.Logger
 import util.isAppInForeground
-import util.isServiceRunning
+import app.util.isServiceRunning
 import app.util.setGone
 import app.util.setInvisible
 import app.util.setVisible
@@ -238,7 +238,7 @@ class HomePlanFragment : HomeBaseFragment<HomeFragmentPlanBinding, HomeUserCours
         // Nothing is updated while the app is in the background.
         activity?.takeIf { isAppInForeground(it) }?.apply {
             //service在运行，展示下载动画
-            if (isServiceRunning(this, "com.ks.belvabex.course.ui.service.DownloadPeltaTiaService")) {
+            if (this.isServiceRunning("com.ks.belvabex.course.ui.service.DownloadPeltaTiaService")) {
                 showDownloadAnimation()
             }else {
                 binding?.lottieAnimationDownloadView?.let { it.setGone() }

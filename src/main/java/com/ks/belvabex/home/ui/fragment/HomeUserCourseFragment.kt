@@ -26,7 +26,7 @@ import com.ks.belvabex.home.viewModel.HomeUserCourseViewModelImpl.HomeUserCourse
 import app.config4.WeixinConfig
 import ext.isAppInForeground
 import ext.isGone
-import ext.isServiceRunning
+import app.util.isServiceRunning
 import app.util.setGone
 import app.util.setInvisible
 import app.util.setVisible
@@ -393,7 +393,7 @@ class HomeUserCourseFragment :
 
             // While the pet download service runs, the download animation replaces the pet image,
             // whatever picUrl holds.
-            if (isServiceRunning(it, "com.ks.belvabex.course.ui.service.DownloadPeltaTiaService")) {
+            if (it.isServiceRunning("com.ks.belvabex.course.ui.service.DownloadPeltaTiaService")) {
                 showPetDownloadState()
             } else {
                 // 未处于下载状态时，显示宠物图片

@@ -20,7 +20,7 @@ import com.ks.belvabex.login.viewmodel.LoginModuleViewModelImpl
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 import app.util.Logger
-import util.isNetworkAvailable
+import app.util.isNetworkAvailable
 import app.util.showShortToast
 
 import ext.isPhoneNumber
@@ -71,7 +71,7 @@ class LoginGetSmsCodeActivity :
                 // The click event is reported before the network check, so offline taps are still
                 // counted.
                 uploadButtonClickEvent("get")
-                if (!isNetworkAvailable(this)) {
+                if (!this.isNetworkAvailable()) {
                     showShortToast("网络错误")
                     return@setThrottledClickListener
                 }

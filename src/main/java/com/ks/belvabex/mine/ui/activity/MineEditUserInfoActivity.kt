@@ -40,7 +40,7 @@ import com.orhanobut.dialogplus.b_2
 import com.orhanobut.dialogplus.f_2
 import app.util.dp2px
 import helper.hideKeyboard
-import helper.isNetworkAvailable
+import app.util.isNetworkAvailable
 import helper.logE
 import app.util.showShortToast
 import app.holder.ChannelStoreHolder
@@ -331,7 +331,7 @@ class MineEditUserInfoActivity :
         headImgUrl: String = "",
         sex: String = ""
     ) {
-        if (!isNetworkAvailable(this)) {
+        if (!this.isNetworkAvailable()) {
             showShortToast(getString(R.string.mine_net_info))
             return
         }

@@ -15,7 +15,7 @@ import com.ks.belvabex.product.viewmodel.ProductLogisticsInfoViewModelImpl
 import extensions.maskPhone
 import extensions.setThrottledClick
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import util.isNetworkAvailable
+import app.util.isNetworkAvailable
 import app.util.showShortToast
 
 @Route(path = "/ks_belvabex_product/userinfo_logistics_info")

@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.util.dp2px
-import util.isNetworkAvailable
+import app.util.isNetworkAvailable
 import app.util.showShortToast
 import app.dialog.CommonDialog
 

@@ -3,7 +3,7 @@ package com.ks.belvabex.product.ui.adapter
 import android.content.Context
 import android.view.View
 import app.list.ItemBinder
-import util.copyToClipboard
+import app.util.copyToClipboard
 import util.formatDate
 import app.util.showShortToast
 import tools.setThrottledClickListener
@@ -45,7 +45,7 @@ class ProductOrderListAdapter(val context: Context) :
         // The listener is replaced on every bind so the lambda copies the orderNo of the row now
         // shown, not one from a recycled holder.
         setThrottledClickListener(helper.getView<View>(R.id.btn_item_product_order_copy)) {
-            copyToClipboard(context, item.orderNo)
+            context.copyToClipboard(item.orderNo)
             context.showShortToast("复制成功")
         }
 

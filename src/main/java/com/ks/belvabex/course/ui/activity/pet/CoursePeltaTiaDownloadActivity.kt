@@ -4,8 +4,8 @@ import android.graphics.Color
 import androidx.navigation.NavArgument
 import androidx.navigation.Navigation
 import androidx.navigation.fragment.NavHostFragment
-import network.isMobile
-import network.isWifiConnected
+import app.util.isMobile
+import app.util.isWifiConnected
 import com.ks.frame.mvvm.EmptyViewModel
 import com.ks.belvabex.base.AbsActivity
 import com.ks.belvabex.base.R
@@ -35,13 +35,13 @@ class CoursePeltaTiaDownloadActivity :
         // destination from the navigation XML is kept.
         when {
 
-            isMobile(this@CoursePeltaTiaDownloadActivity) -> {
+            this@CoursePeltaTiaDownloadActivity.isMobile() -> {
 
                 graph.setStartDestination(com.ks.belvabex.course.R.id.course_pet_source_download_mobile)
             }
 
 
-            isWifiConnected(this@CoursePeltaTiaDownloadActivity) -> {
+            this@CoursePeltaTiaDownloadActivity.isWifiConnected() -> {
                 graph.setStartDestination(com.ks.belvabex.course.R.id.course_pet_source_download_wifi)
             }
 

@@ -25,8 +25,8 @@ import org.koin.core.parameter.parametersOf
 import record.CircleAnimConfig
 import res.LottieUtils
 import res.PathUtils
-import util.getScreenHeight
-import util.getScreenWidth
+import app.util.getScreenHeight
+import app.util.getScreenWidth
 import app.util.setGone
 import app.util.setVisible
 import util.showLongToast

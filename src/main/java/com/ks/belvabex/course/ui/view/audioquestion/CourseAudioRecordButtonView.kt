@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import anim.setAnimationAsset
 import anim.setAnimationUrl
 import com.ks.belvabex.course.databinding.CourseViewAudioRecordButtonBinding
-import device.isNetworkAvailable
+import app.util.isNetworkAvailable
 import diff.FileDiff
 import pl.droidsonroids.gif.GifDrawable
 import util.gone

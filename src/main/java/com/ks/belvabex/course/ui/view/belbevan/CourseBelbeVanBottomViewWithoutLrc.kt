@@ -10,7 +10,7 @@ import androidx.annotation.UiThread
 import androidx.core.widget.NestedScrollView
 import app.model.ScoreResult
 import app.util.Logger
-import util.getScreenWidth
+import app.util.getScreenWidth
 import app.util.setInvisible
 import app.util.setVisible
 import com.airbnb.lottie.LottieAnimationView

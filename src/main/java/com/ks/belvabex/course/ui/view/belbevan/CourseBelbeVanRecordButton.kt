@@ -15,7 +15,7 @@ import androidx.core.graphics.ColorUtils
 import anim.loadAssetAnimation
 import anim.loadUrlAnimation
 import app.audio.HundredRounder
-import network.isNetworkAvailable
+import app.util.isNetworkAvailable
 import app.util.Logger
 import app.util.setGone
 import app.util.setInvisible
