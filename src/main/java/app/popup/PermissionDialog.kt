@@ -4,7 +4,7 @@ import android.content.Context
 import android.widget.TextView
 import com.ks.belvabex.base.R
 import com.lxj.xpopup.core.CenterPopupView
-import util.setOnClick
+import app.util.setOnClick
 
 class PermissionDialog(
     context: Context,

@@ -7,7 +7,7 @@ import com.ks.belvabex.course.R
 import com.orhanobut.dialogplus.DialogPlus
 import com.orhanobut.dialogplus.DialogPlusBuilder
 import com.orhanobut.dialogplus.ViewHolder
-import util.setOnClick
+import app.util.setOnClick
 
 /**
  * Builds the dialog when constructed and keeps no reference to it. It cannot be cancelled by back

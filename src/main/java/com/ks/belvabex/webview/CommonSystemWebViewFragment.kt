@@ -28,9 +28,9 @@ import app.web.ContextView
 
 import util.d
 import app.util.isNetworkAvailable
-import util.isVisible
+import app.util.isVisible
 import app.util.setGone
-import util.setOnClick
+import app.util.setOnClick
 import app.util.setVisible
 
 import app.webview.WebViewPool
@@ -283,7 +283,7 @@ class CommonSystemWebViewFragment :
 
     override fun onLoadFailed() {
         if (activity?.isNetworkAvailable() == true) return
-        if (binding?.layoutNoNet?.root?.isVisible() == true) return
+        if (binding?.layoutNoNet?.root?.isVisible == true) return
         activity?.runOnUiThread() {
             binding?.layoutNoNet?.root?.setVisible()
             webView?.setVisibility(View.GONE)

@@ -56,11 +56,11 @@ import permissionkit.PermissionRequester
 import app.share.ShareUtils
 import app.holder.ChannelStoreHolder
 import app.util.Logger
-import util.finishAllActivities
+import app.device.finishAllActivities
 import app.util.setGone
 import app.util.setVisible
 import app.util.showShortToast
-import util.showToast
+import app.util.showToast
 import webview.WebViewController
 import java.io.File
 import java.text.SimpleDateFormat

@@ -5,7 +5,7 @@ import androidx.annotation.IdRes
 import androidx.annotation.Nullable
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.facebook.drawee.view.SimpleDraweeView
-import util.setGoneIf
+import app.util.setGoneIf
 
 /**
  * Returns the holder so calls can chain, like the other helpers here.

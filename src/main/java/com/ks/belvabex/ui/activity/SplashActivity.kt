@@ -37,7 +37,7 @@ import app.progress.actions.PlainLinkSpan
 import app.util.dp2px
 import util.getAppVersionName
 import app.util.setGone
-import util.setOnClick
+import app.util.setOnClick
 import kotlin.system.exitProcess
 
 /**

@@ -26,7 +26,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.ks.component.ui.R as UiR
 import com.ks.component.ui.view.irregular.IrregularLayout
 import com.ks.frame.download.DownloadLoaderByViewModel
-import com.ks.ktx.ext.afterMeasured
+import app.util.afterMeasured
 import com.ks.belvabex.base.AbsActivity
 import com.ks.belvabex.base.BaseAbsApplication
 import com.ks.belvabex.base.R as BaseR
@@ -83,7 +83,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import util.isDisplayed
 import util.isReportEnabled
-import util.isVisible
+import app.util.isVisible
 import app.util.setGone
 import app.util.setInvisible
 import app.util.setVisible
@@ -1097,7 +1097,7 @@ class CourseDetailActivity : AbsActivity<CourseActivityCourseDetailBinding, Cour
         if (mTipsShown) {
             return
         }
-        if (mLlTopPadding?.isVisible() == true) {
+        if (mLlTopPadding?.isVisible == true) {
             return
         }
         showHomeworkTip()

@@ -26,8 +26,8 @@ import app.callback2.RefreshListener
 
 import app.holder.ChannelStoreHolder
 
-import util.withPageId
-import util.withPageTitle
+import app.util5.withPageId
+import app.util5.withPageTitle
 
 import util.Analytics
 
@@ -193,7 +193,7 @@ class CourseLevelListActivity :
         // Before any levels arrive this does nothing, so the resume that comes ahead of the first
         // result sends no event.
         if (!trackShown || !hasLevels()) return
-        val params = withPageTitle(withPageId(JSONObject(), periodId), periodName)
+        val params = JSONObject().withPageId(periodId).withPageTitle(periodName)
         Analytics.trackEvent("leduCourseList", "show", pageSource(), false, params)
     }
 

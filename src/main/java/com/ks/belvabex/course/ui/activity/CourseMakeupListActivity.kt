@@ -19,7 +19,7 @@ import app.util2.LoadMoreView
 import app.music.BackgroundMusicManager
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.util5.SkeletonLoader
-import util.getStatusBarHeight
+import app.util.getStatusBarHeight
 
 /**
  * 课程内容列表页

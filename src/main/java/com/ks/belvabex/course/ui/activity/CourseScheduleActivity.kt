@@ -14,8 +14,8 @@ import bus.Subscribe
 import app.holder.ChannelStoreHolder
 import app.util5.TrackPoint
 import tools.setThrottledClickListener
-import tools.withSnakePeriodId
-import tools.withSnakeStageId
+import app.util5.withSnakePeriodId
+import app.util5.withSnakeStageId
 import app.util.dp2px
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ks.belvabex.base.AbsActivity

@@ -9,7 +9,7 @@ import androidx.paging.PagingDataAdapter
 import app.holder.ChannelStoreHolder
 import app.util.Logger
 import util.gone
-import util.setOnClickDebounced
+import app.util.setOnClickDebounced
 import util.visible
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.facebook.drawee.view.SimpleDraweeView

@@ -12,9 +12,9 @@ import app.util.showShortToast
 import common.SoundManager
 import app.util5.TrackPoint
 import common.setThrottledClickListener
-import common.withConfiguredKeyH
-import common.withSnakeCourseId
-import common.withSnakeStageId
+import app.util5.withConfiguredKeyH
+import app.util5.withSnakeCourseId
+import app.util5.withSnakeStageId
 import com.ks.belvabex.base.AbsActivity
 import com.ks.belvabex.base.AbsFragment
 import com.ks.belvabex.base.provider.GlobalMusicProvider

@@ -22,7 +22,7 @@ import com.ks.belvabex.course.viewmodel.CourseMiddleAnswerOpenChoiceViewModelmpl
 import com.orhanobut.dialogplus.DialogPlus
 import com.orhanobut.dialogplus.ViewHolder
 import app.util.Logger
-import common.setOnClickDebounced
+import app.util.setOnClickDebounced
 import app.holder.ChannelStoreHolder
 import image.ImageLoader
 import kotlinx.coroutines.delay

@@ -19,7 +19,7 @@ import com.ks.belvabex.course.viewmodel.belbevan.BelbeVanAction
 import typeflags.PlaybackStateEvent
 import util.logError
 import app.util.setInvisible
-import util.setOnClickDebounced
+import app.util.setOnClickDebounced
 import app.event.impl.EventOwnerHolder
 import app.render.VideoSurface
 import app.player4.AspectRatio

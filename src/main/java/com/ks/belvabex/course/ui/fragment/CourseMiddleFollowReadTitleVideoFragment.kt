@@ -38,7 +38,7 @@ import tools.PathUtils
 import app.util.getScreenHeight
 import app.util.getScreenWidth
 import util.printLog
-import util.showLongToast
+import app.util.showLongToast
 import app.util5.ShortVoiceUtil
 import java.util.LinkedList
 import kotlin.math.min

@@ -8,7 +8,7 @@ import common.AnswerTypeHelper
 import common.PathUtils
 import app.music.MusicPlayerManager
 import viewext.gone
-import viewext.setOnClick
+import app.util.setOnClick
 import viewext.visible
 import voice.OptionAnswerListener
 import app.util5.ShortVoiceUtil

@@ -15,7 +15,7 @@ import com.ks.belvabex.course.databinding.CourseViewCourseMiddleStemVideoBinding
 import control.PlayerController
 import app.listener.PlayerListenerStub
 import app.render.VideoSurface
-import util.isGone
+import app.util.isGone
 import app.util.setGone
 import app.util.setVisible
 
@@ -175,7 +175,7 @@ class CourseStemVideoView @JvmOverloads constructor(
 
     fun isPlaying(): Boolean {
         Log.e("zzz", "isPlaying")
-        return binding.tvCourseMiddleStemVideoReplay.isGone() || binding.sdvCourseMiddleStemVideoThumbnail.isGone()
+        return binding.tvCourseMiddleStemVideoReplay.isGone || binding.sdvCourseMiddleStemVideoThumbnail.isGone
     }
 
     fun onVideoPause() {

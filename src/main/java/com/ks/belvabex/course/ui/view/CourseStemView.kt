@@ -10,7 +10,7 @@ import com.ks.belvabex.course.databinding.CourseLayoutCourseStemBinding
 import image.ImageLoader
 import storage.FileUtils
 import app.util.dp2px
-import util.isVisible
+import app.util.isVisible
 import app.util.setGone
 import app.util.setVisible
 import java.io.File
@@ -40,7 +40,7 @@ class CourseStemView @JvmOverloads constructor(
     private var playingLottieUrl: String? = null
 
     fun updateVoiceIcon() {
-        if (binding.sdvCourseStemVoiceDefault.isVisible()) {
+        if (binding.sdvCourseStemVoiceDefault.isVisible) {
             binding.sdvCourseStemVoiceDefault.setGone()
         }
         binding.ivCourseStemVoiceAnim.setVisible()

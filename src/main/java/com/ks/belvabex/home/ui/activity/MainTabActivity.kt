@@ -18,10 +18,10 @@ import app.config4.EnvConfig
 import app.course.DataFactoryDumper
 import app.util5.TrackPoint
 import app.ext.setThrottledClickListener
-import app.ext.withElementName
-import app.ext.withElementRange
-import app.ext.withModuleName
-import app.ext.withModuleRange
+import app.util5.withElementName
+import app.util5.withElementRange
+import app.util5.withModuleName
+import app.util5.withModuleRange
 import app.holder.ChannelStoreHolder
 import app.monitor.FloatWindowManager
 import account.request.AccountQueryRequest

@@ -31,7 +31,7 @@ import com.ks.belvabex.home.viewModel.HomeNewDiscoverViewModelImpl
 import com.fenritor.lib.RealTraceRv
 import com.zhpan.bannerview.BannerViewPager
 import app.util.Logger
-import common.showToast
+import app.util.showToast
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -40,17 +40,17 @@ import app.util5.BackgroundExecutor
 import util.NetworkHelper
 import app.util5.StatusBarHelper
 import app.util5.TrackPoint
-import util.parseExposureParams
+import app.util5.parseExposureParams
 import util.setThrottledClickListener
-import util.withCardId
-import util.withCardType
-import util.withContentId
-import util.withContentType
-import util.withElementName
-import util.withElementRange
-import util.withModuleName
-import util.withModuleRange
-import util.withParentIdDetail
+import app.util5.withCardId
+import app.util5.withCardType
+import app.util5.withContentId
+import app.util5.withContentType
+import app.util5.withElementName
+import app.util5.withElementRange
+import app.util5.withModuleName
+import app.util5.withModuleRange
+import app.util5.withParentIdDetail
 import xz.m
 
 class HomeDiscoverFragment : HomeBaseFragment<HomeFragmentDiscoverBinding, HomeNewDiscoverViewModelImpl>(),

@@ -10,15 +10,15 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.FragmentNullableBundleDelegate
 import app.callback2.RefreshListener
 import app.util5.TrackPoint
-import util.withContentId
-import util.withContentType
-import util.withElementName
-import util.withElementRange
-import util.withJumpUrl
-import util.withModuleName
-import util.withModuleRange
-import util.withTabName
-import util.withTabRange
+import app.util5.withContentId
+import app.util5.withContentType
+import app.util5.withElementName
+import app.util5.withElementRange
+import app.util5.withJumpUrl
+import app.util5.withModuleName
+import app.util5.withModuleRange
+import app.util5.withTabName
+import app.util5.withTabRange
 
 import com.ks.belvabex.base.AbsFragment
 import com.ks.belvabex.base.bean.common.ClickParams

@@ -14,18 +14,18 @@ import app.util.Logger
 import util.AnswerState
 import app.util5.TrackPoint
 import util.setThrottledClickListener
-import util.withAdvertId
-import util.withContentId
-import util.withContentType
+import app.util5.withAdvertId
+import app.util5.withContentId
+import app.util5.withContentType
 import util.withElementId
-import util.withElementName
-import util.withElementRange
+import app.util5.withElementName
+import app.util5.withElementRange
 import util.withElementType
 import util.withEventId
 import util.withEventName
-import util.withJumpUrl
-import util.withModuleName
-import util.withModuleRange
+import app.util5.withJumpUrl
+import app.util5.withModuleName
+import app.util5.withModuleRange
 
 import com.androidkun.xtablayout.XTabLayout
 import com.google.android.material.appbar.AppBarLayout

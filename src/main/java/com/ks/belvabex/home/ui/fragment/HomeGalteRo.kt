@@ -20,7 +20,7 @@ import com.ks.belvabex.home.ui.adapter.HomeExpandAdapter
 import com.ks.belvabex.home.ui.adapter.HomeExpandFooterAdapter
 import com.ks.belvabex.home.viewModel.HomeExpandViewModelImpl
 import util.gone
-import util.isVisible
+import app.util.isVisible
 import util.visible
 import app.util5.SkeletonLoader
 import app.util5.StatusBarHelper
@@ -156,7 +156,7 @@ class HomeGalteRo : AbsFragment<HomeFragmentExpandBinding, HomeExpandViewModelIm
                     it.rcCourse.visible()
                     it.expandEmpty?.root?.gone()
                     //空白布局没展示就展示loading，不处理布局都是onError展示状态布局
-                    if (!it.emptyContainer?.isVisible()!!) {
+                    if (!it.emptyContainer?.isVisible!!) {
                         showLoadingState()
                     }
                 }

@@ -37,7 +37,7 @@ import support.throttledClick
 import app.util.Logger
 import app.util.copyToClipboard
 import app.util.dp2px
-import util.getStatusBarHeight
+import app.util.getStatusBarHeight
 import app.util.setGone
 import app.util.setInvisible
 import app.util.setVisible

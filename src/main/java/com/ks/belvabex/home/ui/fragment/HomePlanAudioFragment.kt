@@ -23,16 +23,16 @@ import home.repository.HomeRepositoryImpl
 import app.util5.TrackPoint
 import util.bindClickListener
 import util.isAvailable
-import util.withContentId
-import util.withContentStatus
-import util.withContentType
-import util.withElementName
-import util.withElementRange
-import util.withModuleName
-import util.withModuleRange
-import util.withParentIdDetail
-import util.withTabName
-import util.withTabRange
+import app.util5.withContentId
+import app.util5.withContentStatus
+import app.util5.withContentType
+import app.util5.withElementName
+import app.util5.withElementRange
+import app.util5.withModuleName
+import app.util5.withModuleRange
+import app.util5.withParentIdDetail
+import app.util5.withTabName
+import app.util5.withTabRange
 
 class HomePlanAudioFragment : HomeBaseFragment<HomePlanRecyclerviewBinding, HomeUserCourseViewModelImpl>(), RefreshListener {
 

@@ -21,10 +21,10 @@ import app.util.setVisible
 import app.util5.StatusBarHelper
 import app.util5.TrackPoint
 import tools.setThrottledClickListener
-import tools.withElementName
-import tools.withElementRange
-import tools.withModuleName
-import tools.withModuleRange
+import app.util5.withElementName
+import app.util5.withElementRange
+import app.util5.withModuleName
+import app.util5.withModuleRange
 import tools.withModuleType
 import tools.withUnitName
 import com.ks.belvabex.audio.utils.AudioPlayManager

@@ -25,7 +25,7 @@ import com.ks.belvabex.home.viewModel.HomeUserCourseViewModelImpl.CurrentPetMode
 import com.ks.belvabex.home.viewModel.HomeUserCourseViewModelImpl.HomeUserCourseModel
 import app.config4.WeixinConfig
 import ext.isAppInForeground
-import ext.isGone
+import app.util.isGone
 import app.util.isServiceRunning
 import app.util.setGone
 import app.util.setInvisible
@@ -35,8 +35,8 @@ import helper.StatusBarUtil
 import app.util5.TrackPoint
 import helper.setOnClickWithDelay
 import helper.setOnItemChildClick
-import helper.withSnakeCourseId
-import helper.withSnakePeriodId
+import app.util5.withSnakeCourseId
+import app.util5.withSnakePeriodId
 import org.greenrobot.eventbus.Subscribe
 import org.json.JSONObject
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -124,7 +124,7 @@ class HomeUserCourseFragment :
 
     override fun initData() {
         // Shows the learn-partner entry again if it was hidden, before reloading.
-        if (binding != null && binding!!.icHeader.llLearnPartner.isGone()) {
+        if (binding != null && binding!!.icHeader.llLearnPartner.isGone) {
             binding!!.icHeader.llLearnPartner.setVisible()
         }
 
@@ -153,7 +153,7 @@ class HomeUserCourseFragment :
                         pageId = "yw_my_course",
                         trackModule = "bc_courselist",
                         extr1 = "yw_home",
-                        obj = withSnakePeriodId(JSONObject(), model.periodId)
+                        obj = JSONObject().withSnakePeriodId(model.periodId)
                     )
                     KsRouterHelper.courseSchedulePage(
                         model.periodId ?: "",
@@ -170,8 +170,8 @@ class HomeUserCourseFragment :
                     if (model.courseStatus == null
                         || model.courseStatus != HomeUserCourse.STATUS_FINISH
                     ) {
-                        var obj = withSnakePeriodId(JSONObject(), model.periodId)
-                        obj = withSnakeCourseId(obj, model.courseId)
+                        var obj = JSONObject().withSnakePeriodId(model.periodId)
+                        obj = obj.withSnakeCourseId(model.courseId)
                         obj.put("study_status", "on")
                         TrackPoint.trackJsonEvent(
                             pageId = "yw_my_course",
@@ -191,8 +191,8 @@ class HomeUserCourseFragment :
                             trackButtonClick("start", it)
                         }
                     } else {
-                        var obj = withSnakePeriodId(JSONObject(), model.periodId)
-                        obj = withSnakeCourseId(obj, model.courseId)
+                        var obj = JSONObject().withSnakePeriodId(model.periodId)
+                        obj = obj.withSnakeCourseId(model.courseId)
                         obj.put("study_status", "off")
                         TrackPoint.trackJsonEvent(
                             pageId = "yw_my_course",

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.ks.kotilin.tagview.TagGroup
 import com.ks.belvabex.product.R
 import model.UploadItem
-import util.formatDate
+import app.util.formatDate
 
 class ProductInfoView @JvmOverloads constructor(
     context: Context, set: AttributeSet? = null, defStyle: Int = 0

@@ -23,7 +23,7 @@ import app.util.Logger
 import app.util.isNetworkAvailable
 import app.util.showShortToast
 
-import ext.isPhoneNumber
+import app.util5.isPhoneNumber
 import ext.setThrottledClickListener
 
 import app.holder.ChannelStoreHolder

@@ -43,7 +43,7 @@ import paycallback.PayCallback
 import app.common.mode.PayManager
 import app.plugin.PayResult
 import app.plugin.PayType
-import util.isVisible
+import app.util.isVisible
 import util.isWeixinAvailable
 import app.util.setGone
 import app.util.setVisible
@@ -152,11 +152,11 @@ class KsPayActivity : AbsActivity<PaymentActivityDialogPaylistBinding, PayViewMo
                 when {
                     // WeChat wins when both options are shown. If neither is shown, isWechat stays
                     // false.
-                    binding.llWechat.isVisible() -> {
+                    binding.llWechat.isVisible -> {
                         selectWechat()
                     }
 
-                    binding.llAlipay.isVisible() -> {
+                    binding.llAlipay.isVisible -> {
                         selectAlipay()
                     }
                 }

@@ -19,7 +19,7 @@ import com.ks.frame.mvvm.EmptyViewModel
 import com.ks.belvabex.base.AbsActivity
 import com.ks.belvabex.product.R
 import com.ks.belvabex.product.databinding.ProductActivityPhotoViewBinding
-import util.setOnClick
+import app.util.setOnClick
 import app.util.showShortToast
 import diskcache.DiskManagerBase
 import me.relex.photodraweeview.PhotoDraweeView

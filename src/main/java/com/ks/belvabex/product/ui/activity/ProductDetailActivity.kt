@@ -39,11 +39,11 @@ import app.share.ShareParams
 import app.share3.ShareComponent
 import app.util.Logger
 import app.util.dp2px
-import util.formatDate
-import util.getStatusBarHeight
+import app.util.formatDate
+import app.util.getStatusBarHeight
 import app.util.setGone
 import app.util.setVisible
-import util.showToast
+import app.util.showToast
 
 import org.json.JSONObject
 import org.koin.androidx.viewmodel.ext.android.viewModel

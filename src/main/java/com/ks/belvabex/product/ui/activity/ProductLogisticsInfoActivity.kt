@@ -12,7 +12,7 @@ import com.ks.belvabex.product.model.bean.ProductLogisticsInfoBean
 import com.ks.belvabex.product.ui.adapter.ProductLogisticsInfoAdapter
 import com.ks.belvabex.product.viewmodel.ProductLogisticsInfoViewModel
 import com.ks.belvabex.product.viewmodel.ProductLogisticsInfoViewModelImpl
-import extensions.maskPhone
+import app.util5.maskPhone
 import extensions.setThrottledClick
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.util.isNetworkAvailable

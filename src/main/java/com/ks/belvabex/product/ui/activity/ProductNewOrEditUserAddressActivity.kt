@@ -21,7 +21,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.holder.ChannelStoreHolder
 import app.util.showShortToast
 import util.setThrottledClickListener
-import util.isPhoneNumber
+import app.util5.isPhoneNumber
 import address.AddressDataManager
 
 @Route(path = "/ks_belvabex_product/new_or_edit_userinfo_address")

@@ -26,14 +26,14 @@ import com.ks.belvabex.product.databinding.ProductActivityOrderConfirmBinding
 import com.ks.belvabex.product.model.bean.ProductDefaultAddressBean
 import com.ks.belvabex.product.viewmodel.ProductOrderConfirmViewModel
 import com.ks.belvabex.product.viewmodel.ProductOrderConfirmViewModelImpl
-import ext.maskPhone
+import app.util5.maskPhone
 import ext.setThrottledClickListener
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import router.ArouterConst
-import util.formatDate
+import app.util.formatDate
 import util.gone
 import app.util.showShortToast
 import util.visible

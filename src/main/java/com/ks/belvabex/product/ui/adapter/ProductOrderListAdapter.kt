@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import app.list.ItemBinder
 import app.util.copyToClipboard
-import util.formatDate
+import app.util.formatDate
 import app.util.showShortToast
 import tools.setThrottledClickListener
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -33,8 +33,8 @@ class ProductOrderListAdapter(val context: Context) :
         helper.setText(R.id.txt_item_product_order_list_number, "订单编号：${item.orderNo}")
             .setText(R.id.txt_item_product_order_list_title, item.productName)
             .setText(
-                R.id.txt_item_product_order_list_course_date, formatDate(
-                    item.termStartTime, context.getString(R.string.product_product_start_date)
+                R.id.txt_item_product_order_list_course_date, item.termStartTime.formatDate(
+                    context.getString(R.string.product_product_start_date)
                 )
             )
             .setText(R.id.txt_item_product_order_list_order_price_price, "\uffe5 ${item.realPayPrice}")

@@ -4,8 +4,8 @@ import android.view.View
 import android.widget.LinearLayout
 import app.util.dp2px
 import tools.setThrottledClickListener
-import tools.isPhoneNumber
-import tools.maskPhone
+import app.util5.isPhoneNumber
+import app.util5.maskPhone
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.ks.belvabex.base.ktx.uploadButtonClickEventForAny

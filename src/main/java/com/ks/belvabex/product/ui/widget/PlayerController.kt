@@ -27,7 +27,7 @@ import app.display.Disposer
 import app.display.TimeFormatter
 import app.event.impl.EventOwnerHolder
 import app.util.setGone
-import viewktx.setOnClickDebounced
+import app.util.setOnClickDebounced
 import app.util.setVisible
 
 class PlayerController(context: Context) : BaseSkin(context), EventOwner{

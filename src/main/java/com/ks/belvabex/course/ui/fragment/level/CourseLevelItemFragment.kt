@@ -28,17 +28,17 @@ import entity.ClickData
 import org.json.JSONObject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.util5.TrackPoint
-import track.withContentId
-import track.withElementName
-import track.withElementRange
-import track.withLevelId
-import track.withModuleName
-import track.withModuleRange
-import track.withParentIdDetail
-import track.withPeriodId
-import track.withPopupContent
-import track.withTabName
-import track.withTabRange
+import app.util5.withContentId
+import app.util5.withElementName
+import app.util5.withElementRange
+import app.util5.withLevelId
+import app.util5.withModuleName
+import app.util5.withModuleRange
+import app.util5.withParentIdDetail
+import app.util5.withPeriodId
+import app.util5.withPopupContent
+import app.util5.withTabName
+import app.util5.withTabRange
 import util.gone
 import app.util.setVisible
 import app.util.showShortToast
@@ -135,15 +135,13 @@ internal class CourseLevelItemFragment :
                     TrackPoint.trackWithJson(
                         "leduCourseList", "moduleElementClick", getOriginPageCode(),
                         skipPointSelectedVisible = isSelectedCanSkip,
-                        extra = withParentIdDetail(
-                            withContentId(
-                                withElementRange(withElementName(withTabRange(withTabName(withModuleRange(withModuleName(JSONObject(), "内容列表"), "3"),
-                                    levelInfo?.levelName), levelInfo?.pointLocalPosition?.toString()),
-                                    course.courseName), course.pointLocalAbsolutePosition.toString()
-                                ),
+                        extra = JSONObject().withModuleName("内容列表").withModuleRange("3").withTabName(
+                                    levelInfo?.levelName).withTabRange(levelInfo?.pointLocalPosition?.toString()).withElementName(
+                                    course.courseName).withElementRange(course.pointLocalAbsolutePosition.toString()
+                                ).withContentId(
                                 course.courseId?.toString()
-                            ),
-                            withLevelId(withPeriodId(JSONObject(), periodId), levelId).toString()
+                            ).withParentIdDetail(
+                            JSONObject().withPeriodId(periodId).withLevelId(levelId).toString()
                         )
                     )
                 }
@@ -215,15 +213,13 @@ internal class CourseLevelItemFragment :
             TrackPoint.trackWithJson(
                 "leduCourseList", "buttonClick", getOriginPageCode(),
                 skipPointSelectedVisible = false,
-                extra = withParentIdDetail(
-                    withContentId(
-                        withElementRange(withElementName(withTabRange(withTabName(withModuleRange(withModuleName(JSONObject(), "历史定位"), "4"),
-                            levelInfo?.levelName), levelInfo?.pointLocalPosition?.toString()),
-                            "跳到上次观看"), "0"
-                        ),
+                extra = JSONObject().withModuleName("历史定位").withModuleRange("4").withTabName(
+                            levelInfo?.levelName).withTabRange(levelInfo?.pointLocalPosition?.toString()).withElementName(
+                            "跳到上次观看").withElementRange("0"
+                        ).withContentId(
                         viewModel?.selectedCourse?.courseId?.toString()
-                    ),
-                    withLevelId(withPeriodId(JSONObject(), periodId), levelId).toString()
+                    ).withParentIdDetail(
+                    JSONObject().withPeriodId(periodId).withLevelId(levelId).toString()
                 )
             )
             // The button is hidden after every click, even when no scroll was started.
@@ -276,8 +272,8 @@ internal class CourseLevelItemFragment :
             "popupShow",
             getOriginPageCode(),
             skipPointSelectedVisible = false,
-            extra = withPopupContent(withModuleRange(withModuleName(JSONObject(),
-                "购买提示弹窗"), "0"), "需要购买后才可以进行观看哦！")
+            extra = JSONObject().withModuleName(
+                "购买提示弹窗").withModuleRange("0").withPopupContent("需要购买后才可以进行观看哦！")
         )
     }
 
@@ -292,8 +288,8 @@ internal class CourseLevelItemFragment :
                 "popupClick",
                 getOriginPageCode(),
                 skipPointSelectedVisible = false,
-                extra = withElementName(withPopupContent(withModuleRange(withModuleName(JSONObject(),
-                    "购买提示弹窗"), "0"), "需要购买后才可以进行观看哦！"), "取消"
+                extra = JSONObject().withModuleName(
+                    "购买提示弹窗").withModuleRange("0").withPopupContent("需要购买后才可以进行观看哦！").withElementName("取消"
                 )
             )
         } else {
@@ -318,8 +314,8 @@ internal class CourseLevelItemFragment :
                 "popupClick",
                 getOriginPageCode(),
                 skipPointSelectedVisible = false,
-                extra = withElementName(withPopupContent(withModuleRange(withModuleName(JSONObject(),
-                    "购买提示弹窗"), "0"), "需要购买后才可以进行观看哦！"), "确认")
+                extra = JSONObject().withModuleName(
+                    "购买提示弹窗").withModuleRange("0").withPopupContent("需要购买后才可以进行观看哦！").withElementName("确认")
             )
         }
     }

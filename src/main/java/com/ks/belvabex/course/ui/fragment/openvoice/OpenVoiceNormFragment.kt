@@ -26,7 +26,7 @@ import org.koin.core.parameter.parametersOf
 import diff.FileDiff
 import app.util.setGone
 import app.util.setVisible
-import util.showToast
+import app.util.showToast
 
 /**
  * OpenVoice 题型 UI：绑定 OpenVoiceVM，处理录音、上传、反馈与分析弹窗

@@ -29,7 +29,7 @@ import app.util.getScreenHeight
 import app.util.getScreenWidth
 import app.util.setGone
 import app.util.setVisible
-import util.showLongToast
+import app.util.showLongToast
 import kotlin.math.min
 import kotlin.math.roundToInt
 

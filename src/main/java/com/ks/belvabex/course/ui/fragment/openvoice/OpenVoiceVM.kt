@@ -29,7 +29,7 @@ import app.music.MusicPlayerManager
 import app.ui.AbstractCourseListener
 import app.util.FileNameUtils
 import app.util.Logger
-import util.showToast
+import app.util.showToast
 import app.util5.ShortVoiceUtil
 import java.io.File
 import kotlin.math.max
@@ -300,7 +300,7 @@ class OpenVoiceVM(
 
                     // Any exception from starting playback only shows a retry toast; the step does
                     // not advance.
-                    showToast(this, mActivity, "播放出错 请重试")
+                    this.showToast(mActivity, "播放出错 请重试")
                 }
             }
         }

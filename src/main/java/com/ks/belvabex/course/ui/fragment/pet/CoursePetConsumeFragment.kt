@@ -31,9 +31,9 @@ import app.config4.WeixinConfig
 import app.util.dp2px
 import ext.gone
 import ext.invisible
-import ext.setOnClick
+import app.util.setOnClick
 import app.util.showShortToast
-import ext.showToast
+import app.util.showToast
 import ext.visible
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.audio.PetActivityUtil
@@ -139,7 +139,7 @@ class CoursePetConsumeFragment : AbsFragment<CourseFragmentPetConsumeBinding, Co
                 // Null or empty messages produce no toast.
                 if (!it.isNullOrEmpty()) {
                     context?.let { ctx ->
-                        showToast(vm, ctx, it, 0)
+                        vm.showToast(ctx, it, 0)
                     }
                 }
             }

@@ -16,7 +16,7 @@ import diff.FileDiff
 import pl.droidsonroids.gif.GifDrawable
 import util.gone
 import util.invisible
-import util.showToast
+import app.util.showToast
 import util.visible
 import wave.WaveMode
 import java.io.IOException

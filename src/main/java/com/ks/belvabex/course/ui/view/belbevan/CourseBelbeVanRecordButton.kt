@@ -20,7 +20,7 @@ import app.util.Logger
 import app.util.setGone
 import app.util.setInvisible
 import app.util.setVisible
-import utils.showToast
+import app.util.showToast
 import com.ks.belvabex.course.R
 import com.ks.belvabex.course.databinding.CourseViewBelbeVanAudioRecordButtonBinding
 import content.ItemTypeContent

@@ -20,7 +20,7 @@ import app.audio.PointReporter
 import app.display.Disposer
 import app.display.TimeFormatter
 import app.holder.ChannelStoreHolder
-import util.setOnClickDebounced
+import app.util.setOnClickDebounced
 import tv.TvCastUrls
 
 import com.ks.component.videoplayer.receiver.skin.BaseSkin

@@ -19,7 +19,7 @@ import app.event.EventOwner
 import app.event.PlayerEvent
 import app.event.TouchEvent
 import app.util.setGone
-import util.setOnClickDebounced
+import app.util.setOnClickDebounced
 import app.util.setVisible
 import common.ScreenCastHelper
 import app.util5.TrackPoint

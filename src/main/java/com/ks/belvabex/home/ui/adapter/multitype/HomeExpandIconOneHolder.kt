@@ -2,7 +2,7 @@ package com.ks.belvabex.home.ui.adapter.multitype
 
 import android.view.View
 
-import util.setOnClickDebounced
+import app.util.setOnClickDebounced
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.facebook.drawee.view.SimpleDraweeView
 import com.ks.belvabex.base.bean.expand.ExpandClickParams

@@ -3,7 +3,7 @@ package com.ks.belvabex.home.ui.adapter.multitype
 import android.view.View
 
 import app.util.setGone
-import util.setOnClickDebounced
+import app.util.setOnClickDebounced
 import app.util.setVisible
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.facebook.drawee.view.SimpleDraweeView

@@ -8,7 +8,7 @@ import com.ks.belvabex.base.bean.expand.HomeExpandFloorTitle
 import com.ks.belvabex.base.bean.expand.HomeFloorExpand
 import com.ks.belvabex.home.R
 import app.util.setGone
-import util.setOnClickDebounced
+import app.util.setOnClickDebounced
 import app.util.setVisible
 
 class HomeExpandTitleHolder : IHolderType<HomeFloorExpand> {

@@ -20,10 +20,10 @@ import com.ks.belvabex.home.model.bean.CourseStatus
 import com.ks.belvabex.home.model.bean.PlanItemType
 import com.ks.belvabex.home.ui.widget.StateTextView
 import com.ks.belvabex.home.ui.widget.WatchView
-import helper.buildIconLabel
-import helper.withPeriodId
+import app.util5.buildIconLabel
+import app.util5.withPeriodId
 import org.json.JSONObject
-import util.setOnClickDebounced
+import app.util.setOnClickDebounced
 
 /**
  * 视频 item
@@ -83,7 +83,7 @@ class HomePlanTypeDefault : IMultiHolderType<HomePlanTypeDefaultVo, ClickData> {
                 watchView.showWatchText(coursePlan.hasSee())
             }
             CourseStatus.CourseHasLearn ->{  //有学习
-                subTitle.text = buildIconLabel(coursePlan.lastLearnCourseNoText() + " " + coursePlan.lastLearnCourseName,
+                subTitle.text = (coursePlan.lastLearnCourseNoText() + " " + coursePlan.lastLearnCourseName).buildIconLabel(
                     R.drawable.base_read_myread_icon_lasttime," 上次看到：",color(com.ks.component.ui.R.color.ui_color_f8506e) )
                 // Only the learned state pads the icon label to two lines. The finished state uses
                 // the same label without padding.
@@ -92,7 +92,7 @@ class HomePlanTypeDefault : IMultiHolderType<HomePlanTypeDefaultVo, ClickData> {
                 watchView.showWatchText(coursePlan.hasSee())
             }
             CourseStatus.CourseLearnOver ->{ //学习完
-                subTitle.text = buildIconLabel(coursePlan.lastLearnCourseNoText() + " " + coursePlan.lastLearnCourseName,
+                subTitle.text = (coursePlan.lastLearnCourseNoText() + " " + coursePlan.lastLearnCourseName).buildIconLabel(
                     R.drawable.base_read_myread_icon_lasttime," 上次看到：",color(com.ks.component.ui.R.color.ui_color_f8506e) )
                 tv.showIcon("继续")
                 watchView.showWatchText(coursePlan.hasSee())

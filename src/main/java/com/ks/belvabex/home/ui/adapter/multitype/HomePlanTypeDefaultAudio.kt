@@ -19,8 +19,8 @@ import com.ks.belvabex.base.route.PageSkipParams
 import com.ks.belvabex.home.model.bean.AlbumInfo
 import com.ks.belvabex.home.model.bean.PlanItemType
 import com.ks.belvabex.home.ui.widget.StateTextView
-import helper.buildIconLabel
-import util.setOnClickDebounced
+import app.util5.buildIconLabel
+import app.util.setOnClickDebounced
 
 /**
  * Binds an audio album row. Its click reports use PlanItemType 1, while video plan rows use 0.
@@ -62,8 +62,7 @@ class HomePlanTypeDefaultAudio : IMultiHolderType<HomePlanTypeDefaultAudioVo,Cli
     ) {
         // Both branches label the button "播放". Only the subtitle depends on learning progress.
         if (albumInfo.hasLearn()) {
-            subTitle.text = buildIconLabel(
-                albumInfo.lastLearnCourseNoText().toString(),
+            subTitle.text = albumInfo.lastLearnCourseNoText().toString().buildIconLabel(
                 com.ks.belvabex.base.R.drawable.base_read_myread_icon_lasttime, " 上次看到：", color(R.color.ui_color_f8506e)
             )
             tv.showIcon("播放")

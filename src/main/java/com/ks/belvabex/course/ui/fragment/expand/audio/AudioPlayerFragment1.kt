@@ -29,8 +29,8 @@ import app.playlist.PlayListDialog
 import app.util5.StatusBarHelper
 import app.util5.TrackPoint
 import tools.setThrottledClickListener
-import util.setGoneIf
-import util.showToast
+import app.util.setGoneIf
+import app.util.showToast
 
 class AudioPlayerFragment1 : Fragment() {
 

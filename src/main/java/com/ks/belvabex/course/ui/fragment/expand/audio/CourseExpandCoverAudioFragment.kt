@@ -32,9 +32,9 @@ import app.course.expand.PointParams2
 import app.audio.PointReporter
 import app.util5.StatusBarHelper
 import app.util5.TrackPoint
-import views.isVisible
+import app.util.isVisible
 import app.util.setGone
-import views.setOnClick
+import app.util.setOnClick
 import app.util.setVisible
 
 /**

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.ks.component.videoplayer.entity.DataSource
 import com.ks.belvabex.course.R
 import playback.PlaybackManager
-import util.setGoneIf
+import app.util.setGoneIf
 
 class PlayListAdapter : BaseQuickAdapter<DataSource, BaseViewHolder>(R.layout.course_item_audio_playlist) {
 

@@ -29,10 +29,10 @@ import com.ks.belvabex.course.ui.fragment.expand.ExpandBaseFragment
 import com.ks.belvabex.course.viewmodel.expand.CourseExpandCoverVMImpl
 import app.display.Disposer
 import app.holder.ChannelStoreHolder
-import ktx.isVisible
+import app.util.isVisible
 import app.util.setGone
 import app.util.setInvisible
-import ktx.setOnClick
+import app.util.setOnClick
 import app.util.setVisible
 import org.greenrobot.eventbus.Subscribe
 import org.json.JSONObject
@@ -438,7 +438,7 @@ class CourseExpandCoverFragment :
                         }
 
                         else -> {
-                            if (cBinding?.emptyLay?.isVisible() == true) {
+                            if (cBinding?.emptyLay?.isVisible == true) {
                                 cBinding?.emptyLay?.setGone()
                                 setStatusBarDark(true)
                             }

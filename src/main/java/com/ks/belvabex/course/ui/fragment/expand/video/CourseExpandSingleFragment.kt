@@ -20,9 +20,9 @@ import com.ks.belvabex.course.databinding.CourseFragmentExpandVideoListBinding
 import com.ks.belvabex.course.ui.fragment.expand.ExpandBaseFragment
 import com.ks.belvabex.course.viewmodel.expand.CourseExpandSingleListVMImpl
 import delegate.FragmentArgument
-import ktx.isVisible
+import app.util.isVisible
 import app.util.setGone
-import ktx.setOnClick
+import app.util.setOnClick
 import app.util.setVisible
 import model.ContentLocation
 import org.greenrobot.eventbus.Subscribe
@@ -394,7 +394,7 @@ class CourseExpandSingleFragment :
                         showError()
                     }
                     else -> {
-                        if (binding?.emptyLay?.isVisible() == true) {
+                        if (binding?.emptyLay?.isVisible == true) {
                             binding?.emptyLay?.setGone()
                         }
                         binding?.topVideo?.refreshPlayList(
