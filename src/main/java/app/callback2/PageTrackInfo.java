@@ -1,6 +1,6 @@
 package app.callback2;
 
-import nullness.NonNull2;
+import annotations.NonNull2;
 
 /**
  * Identifies a page for tracking; both values are declared non-null.

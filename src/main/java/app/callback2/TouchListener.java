@@ -2,7 +2,7 @@ package app.callback2;
 
 import android.view.MotionEvent;
 
-import nullness.NonNull2;
+import annotations.NonNull2;
 
 /**
  * Receives raw touch events; the event is declared non-null.

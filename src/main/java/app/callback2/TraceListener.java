@@ -1,7 +1,7 @@
 package app.callback2;
 
-import nullness.NonNull2;
-import nullness.Nullable2;
+import annotations.NonNull2;
+import annotations.Nullable2;
 
 import org.json.JSONObject;
 

@@ -1,6 +1,6 @@
 package app.deviceid;
 
-import annotation.Nullable2;
+import annotations.Nullable2;
 
 /**
  * 设备唯一标识符的回调,getDeviceIds以及是否支持OAID

@@ -1,6 +1,6 @@
 package app.deviceid;
 
-import annotation.Nullable2;
+import annotations.Nullable2;
 
 /**
  * 获取deviceId的适配器

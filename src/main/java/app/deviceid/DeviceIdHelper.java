@@ -3,7 +3,7 @@ package app.deviceid;
 import android.content.Context;
 import android.os.Build;
 
-import annotation.Nullable2;
+import annotations.Nullable2;
 
 import com.bun.miitmdid.core.JLibrary;
 

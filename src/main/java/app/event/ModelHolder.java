@@ -1,6 +1,6 @@
 package app.event;
 
-import app.annotation.Nullable2;
+import annotations.Nullable2;
 import app.player4.Resolution2;
 
 /**

@@ -1,6 +1,6 @@
 package app.event;
 
-import app.annotation.NonNull2;
+import annotations.NonNull2;
 
 /**
  * Implementers must always return an owner, as the non-null annotation declares.

@@ -1,6 +1,6 @@
 package app.event;
 
-import app.annotation.Nullable2;
+import annotations.Nullable2;
 
 /**
  * Mutable string model; value starts null and may be set back to null.

@@ -2,8 +2,8 @@ package app.expand;
 
 import androidx.lifecycle.MutableLiveData;
 
-import nullness.NonNull2;
-import nullness.Nullable2;
+import annotations.NonNull2;
+import annotations.Nullable2;
 
 import com.ks.belvabex.base.bean.expand.ExpandCollectContent;
 import com.ks.belvabex.base.bean.expand.ExpandCollectContentLock;

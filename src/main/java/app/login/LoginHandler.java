@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.callback.BitmapResultListener;
 
-import c00.Nullable2;
+import annotations.Nullable2;
 
 import com.ks.component.basedata.AccoutInfo;
 import com.ks.component.baselogin.bean.LoginParam;

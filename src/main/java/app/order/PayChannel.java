@@ -1,6 +1,6 @@
 package app.order;
 
-import app.annotation.NonNull2;
+import annotations.NonNull2;
 
 /**
  * SCHEME is a compile-time constant inlined into callers; changing it requires recompiling them.

@@ -1,6 +1,6 @@
 package app.order;
 
-import app.annotation.NonNull2;
+import annotations.NonNull2;
 
 /**
  * 支付结果码常量

@@ -1,6 +1,6 @@
 package app.player;
 
-import c00.Nullable2;
+import annotations.Nullable2;
 
 public abstract class PlaybackCallback {
     public PlaybackCallback() {}

@@ -2,8 +2,8 @@ package app.player;
 
 import android.content.res.AssetManager;
 
-import c00.NonNull2;
-import c00.Nullable2;
+import annotations.NonNull2;
+import annotations.Nullable2;
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 

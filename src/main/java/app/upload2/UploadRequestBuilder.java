@@ -1,7 +1,7 @@
 package app.upload2;
 
-import annotation.NonNull2;
-import annotation.Nullable2;
+import annotations.NonNull2;
+import annotations.Nullable2;
 
 /**
  * 接收和处理上传请求参数

@@ -2,8 +2,8 @@ package app.web;
 
 import android.net.Uri;
 
-import app.annotations.NonNull2;
-import app.annotations.Nullable2;
+import annotations.NonNull2;
+import annotations.Nullable2;
 
 import app.callback3.Function0;
 

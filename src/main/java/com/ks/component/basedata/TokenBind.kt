@@ -3,7 +3,7 @@ package com.ks.component.basedata
 import android.os.Parcel
 import android.os.Parcelable
 
-import annotations.KeepMarker
+import zx.KeepMarker
 
 @KeepMarker
 data class TokenBind(

@@ -3,7 +3,7 @@ package com.ks.component.baselogin.bean
 import android.os.Parcel
 import android.os.Parcelable
 import kotlin.jvm.JvmStatic
-import annotations.KeepMarker
+import zx.KeepMarker
 
 @KeepMarker
 data class LoginParam(

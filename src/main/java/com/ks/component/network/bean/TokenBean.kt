@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import parcel.KeepMarker
+import zx.KeepMarker
 
 @Keep
 @KeepMarker

@@ -3,7 +3,7 @@ package com.ks.component.pay.model
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import marker.KeepMarker
+import zx.KeepMarker
 
 @Keep
 @KeepMarker

@@ -2,7 +2,7 @@ package com.ks.belvabex.base.bean.coupon
 
 import android.os.Parcel
 import android.os.Parcelable
-import marker.KeepMarker
+import zx.KeepMarker
 import util.toKey
 
 @KeepMarker

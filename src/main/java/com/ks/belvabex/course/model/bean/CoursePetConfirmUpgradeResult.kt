@@ -2,7 +2,7 @@ package com.ks.belvabex.course.model.bean
 
 import android.os.Parcel
 import android.os.Parcelable
-import marker.KeepMarker
+import zx.KeepMarker
 
 @KeepMarker
 data class CoursePetConfirmUpgradeResult constructor(

@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import com.ks.frame.uilist.entry.RootEntity
 
-import annotation.KeepMarker
+import zx.KeepMarker
 
 /**
  * unitNum defaults to 6 and unitCompletedNum to 0 when not supplied.

@@ -2,7 +2,7 @@ package com.ks.belvabex.course.model.bean
 
 import android.os.Parcel
 import android.os.Parcelable
-import keep.KeepMarker
+import zx.KeepMarker
 
 /**
  * Both Parcel methods must read and write the same fields in the same order and types. Changing

@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import util.parcel.ParcelListReader
 
-import marker.KeepMarker
+import zx.KeepMarker
 
 @KeepMarker
 data class PeltaTiaListBean(

@@ -2,7 +2,7 @@ package com.ks.belvabex.course.model.bean
 
 import android.os.Parcel
 import android.os.Parcelable
-import keep.KeepMarker
+import zx.KeepMarker
 
 @KeepMarker
 data class UpgradePet(

@@ -2,7 +2,7 @@ package com.ks.belvabex.course.model.bean
 
 import android.os.Parcel
 import android.os.Parcelable
-import marker.KeepMarker
+import zx.KeepMarker
 
 /**
  * 批改（线上）

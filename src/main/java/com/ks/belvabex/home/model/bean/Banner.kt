@@ -2,7 +2,7 @@ package com.ks.belvabex.home.model.bean
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import marker.KeepMarker
+import zx.KeepMarker
 
 /**
  * バナー

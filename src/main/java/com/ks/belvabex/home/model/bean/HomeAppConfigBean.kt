@@ -3,7 +3,7 @@ package com.ks.belvabex.home.model.bean
 import android.os.Parcel
 import android.os.Parcelable
 
-import annotation.KeepMarker
+import zx.KeepMarker
 
 @KeepMarker
 data class HomeAppConfigBean(

@@ -3,7 +3,7 @@ package com.ks.belvabex.home.model.bean
 import android.os.Parcel
 import android.os.Parcelable
 
-import marker.KeepMarker
+import zx.KeepMarker
 
 /**
  * The parcel layout is a presence flag (0 for a null list, 1 otherwise), then the list size and

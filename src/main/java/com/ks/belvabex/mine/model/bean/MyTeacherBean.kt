@@ -3,7 +3,7 @@ package com.ks.belvabex.mine.model.bean
 import android.os.Parcel
 import android.os.Parcelable
 import util.parcel.ParcelWriter
-import markers.KeepMarker
+import zx.KeepMarker
 
 @KeepMarker
 data class MyTeacherBean(

@@ -3,7 +3,7 @@ package com.ks.belvabex.product.model.bean
 import android.os.Parcel
 import android.os.Parcelable
 
-import marker.KeepMarker
+import zx.KeepMarker
 
 import parcelint.IntParcelWriter
 

@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import com.ks.belvabex.base.bean.product.ProductSkuBean
 
-import annotation.KeepMarker
+import zx.KeepMarker
 
 @KeepMarker
 data class ProductInfo(

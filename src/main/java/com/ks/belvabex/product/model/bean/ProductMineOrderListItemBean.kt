@@ -3,7 +3,7 @@ package com.ks.belvabex.product.model.bean
 import android.os.Parcel
 import android.os.Parcelable
 import com.ks.frame.uilist.entry.RootEntity
-import marker.KeepMarker
+import zx.KeepMarker
 
 /**
  * 我的订单列表 List Item
