@@ -15,12 +15,12 @@ import androidx.core.graphics.ColorUtils
 import anim.loadAssetAnimation
 import anim.loadUrlAnimation
 import app.audio.HundredRounder
-import network.isNetworkAvailable
+import app.util.isNetworkAvailable
 import app.util.Logger
 import app.util.setGone
 import app.util.setInvisible
 import app.util.setVisible
-import utils.showToast
+import app.util.showToast
 import com.ks.belvabex.course.R
 import com.ks.belvabex.course.databinding.CourseViewBelbeVanAudioRecordButtonBinding
 import content.ItemTypeContent
