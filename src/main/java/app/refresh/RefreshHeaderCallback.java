@@ -2,6 +2,8 @@ package app.refresh;
 
 import android.view.View;
 
+import com.lcodecore.tkrefreshlayout.OnAnimEndListener;
+
 /**
  * 刷新头部回调接口
  *
@@ -50,7 +52,7 @@ public interface RefreshHeaderCallback {
      *
      * @param result 结束时传入的对象
      */
-    void onFinish(RefreshResult result);
+    void onFinish(OnAnimEndListener result);
 
     /**
      * 重置回调

@@ -19,7 +19,7 @@ import androidx.core.view.ViewCompat;
 
 import app.dimen.DimenUtils;
 
-import refresh.RefreshCompleteCallback;
+import com.lcodecore.tkrefreshlayout.OnAnimEndListener;
 import app.refresh.RefreshHeaderCallback;
 
 public class StoryTwinkingFreshLayout extends LinearLayout implements
@@ -140,12 +140,12 @@ public class StoryTwinkingFreshLayout extends LinearLayout implements
 
 
   @Override
-  public void onFinish(final RefreshCompleteCallback callback) {
+  public void onFinish(final OnAnimEndListener callback) {
     loadingImage.animate().scaleX(1).scaleY(1).alpha(1).setListener(new AnimatorListenerAdapter() {
       @Override
       public void onAnimationEnd(Animator animation) {
         reset();
-        callback.onComplete();
+        callback.onAnimEnd();
       }
     }).start();
 

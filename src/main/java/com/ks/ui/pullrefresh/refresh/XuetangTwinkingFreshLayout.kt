@@ -13,7 +13,7 @@ import android.widget.ImageView
 
 import androidx.core.view.ViewCompat
 
-import refresh.AnimEndListener
+import com.lcodecore.tkrefreshlayout.OnAnimEndListener
 import app.refresh.RefreshHeaderCallback
 
 class XuetangTwinkingFreshLayout
@@ -103,7 +103,7 @@ class XuetangTwinkingFreshLayout
 
     // Animates back to full scale and opacity. reset() hides the image before the listener is told
     // the animation has ended.
-    override fun onFinish(animEndListener: AnimEndListener) {
+    override fun onFinish(animEndListener: OnAnimEndListener) {
         imageView.animate().scaleX(1.0f).scaleY(1.0f).alpha(1.0f)
             .setListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
