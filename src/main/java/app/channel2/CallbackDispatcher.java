@@ -2,7 +2,7 @@ package app.channel2;
 
 import payment.StringCallback;
 
-import logging.Logger;
+import util.Logger;
 
 public class CallbackDispatcher implements Runnable {
     public final ChannelInfoManager manager;

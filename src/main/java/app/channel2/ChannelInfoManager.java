@@ -12,7 +12,7 @@ import app.union.SwitchPolicyManager;
 
 import payment.StringCallback;
 
-import logging.Logger;
+import util.Logger;
 
 import prefs.ChannelPrefs;
 

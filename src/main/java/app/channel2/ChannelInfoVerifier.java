@@ -13,7 +13,7 @@ import com.vivo.unionsdk.config.ConfigManager;
 
 import http.HttpClient;
 
-import logging.Logger;
+import util.Logger;
 
 public class ChannelInfoVerifier {
     /**

@@ -2,7 +2,7 @@ package app.channel2;
 
 import com.vivo.unionsdk.config.ConfigManager;
 
-import logging.Logger;
+import util.Logger;
 
 public final class ConfigRequestCallback implements ConfigManager.DoneListener {
     public final String channelInfo;

@@ -5,7 +5,7 @@ import org.json.JSONObject;
 import http.JsonParser;
 import http.JsonResult;
 
-import logging.Logger;
+import util.Logger;
 
 public final class VerifyResponseParser extends JsonParser {
     public VerifyResponseParser() {

@@ -6,7 +6,7 @@ import network.ErrorResponse;
 import network.JsonResult;
 import network.RequestListener;
 
-import logging.Logger;
+import util.Logger;
 
 import common.ChannelPrefs;
 

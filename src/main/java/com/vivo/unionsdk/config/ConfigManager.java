@@ -12,7 +12,7 @@ import java.util.Vector;
 
 import network.HttpClient;
 
-import logging.Logger;
+import util.Logger;
 
 import common.RequestUrls;
 import common.ChannelPrefs;
