@@ -12,7 +12,7 @@ import navigator.PagerIndicator
 import navigator.PagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView
-import viewutil.setThrottledClickListener
+import util.setThrottledClickListener
 
 /**
  * Tab navigator adapter with one title per entry in calteLioInfo; the list is only read by
@@ -42,7 +42,7 @@ class CalteLioAdapter(
 
         // A tap reports the tab index to onSelectListener instead of switching pages here, so the
         // listener decides what selecting a floor does.
-        setThrottledClickListener(titleView, true) {
+        titleView.setThrottledClickListener(true) {
             onSelectListener.onSelect(index)
         }
         return titleView

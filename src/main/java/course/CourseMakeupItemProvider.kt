@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.list.ItemBinder
 import app.util.dp2px
 import app.util5.TrackPoint
-import app.util5.setThrottledClickListener
+import util.setThrottledClickListener
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.ks.component.ui.view.LessonsProgressView

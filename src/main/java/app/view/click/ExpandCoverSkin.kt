@@ -9,7 +9,7 @@ import app.event.EventOwner
 import app.holder.ChannelStoreHolder
 import app.util.setGone
 import app.util.setVisible
-import app.util5.setThrottledClickListener
+import util.setThrottledClickListener
 import com.facebook.drawee.view.SimpleDraweeView
 import com.ks.component.videoplayer.receiver.skin.BaseSkin
 import com.ks.belvabex.base.bean.eventbus.BusMsg

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import app.util.setGone
-import app.util5.setThrottledClickListener
+import util.setThrottledClickListener
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ks.belvabex.base.provider.ExpandProvider
 import com.ks.belvabex.course.R

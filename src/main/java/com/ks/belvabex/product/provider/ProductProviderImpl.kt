@@ -13,7 +13,7 @@ import com.ks.belvabex.base.provider.ProductProvider
 import com.ks.belvabex.product.R
 import com.orhanobut.dialogplus.DialogPlusBuilder
 import com.orhanobut.dialogplus.ViewHolder
-import throttle.setThrottledClickListener
+import util.setThrottledClickListener
 import app.util.dp2px
 import util.isWeixinAvailable
 import app.util.showShortToast

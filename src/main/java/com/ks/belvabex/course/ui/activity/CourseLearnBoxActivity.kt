@@ -20,7 +20,7 @@ import com.ks.belvabex.course.viewmodel.expand.CourseLearnBoxCollectVMImpl
 import com.ks.belvabex.course.viewmodel.expand.CourseLearnBoxState
 import app.util5.StatusBarHelper
 import app.util5.TrackPoint
-import common.setThrottledClickListener
+import util.setThrottledClickListener
 import org.json.JSONObject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.util.setGone

@@ -13,7 +13,7 @@ import app.audio.PetActivityUtil
 import bus.Subscribe
 import app.holder.ChannelStoreHolder
 import app.util5.TrackPoint
-import tools.setThrottledClickListener
+import util.setThrottledClickListener
 import app.util5.withSnakePeriodId
 import app.util5.withSnakeStageId
 import app.util.dp2px

@@ -11,7 +11,7 @@ import app.audio.ShareAchievement
 import app.util.showShortToast
 import common.SoundManager
 import app.util5.TrackPoint
-import common.setThrottledClickListener
+import util.setThrottledClickListener
 import app.util5.withConfiguredKeyH
 import app.util5.withSnakeCourseId
 import app.util5.withSnakeStageId

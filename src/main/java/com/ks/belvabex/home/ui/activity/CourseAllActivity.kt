@@ -16,7 +16,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.refresh.RefreshListenerAdapter
 import app.util5.TrackPoint
 import utils.setOnItemClick
-import utils.setThrottledClickListener
+import util.setThrottledClickListener
 
 @Route(path = "/ks_belvabex_home/course_all")
 class CourseAllActivity : AbsActivity<HomeActivityCourseAllBinding, HomeCourseAllViewModelImpl>() {

@@ -17,7 +17,7 @@ import app.callback.ResultListener
 import app.config4.EnvConfig
 import app.course.DataFactoryDumper
 import app.util5.TrackPoint
-import app.ext.setThrottledClickListener
+import util.setThrottledClickListener
 import app.util5.withElementName
 import app.util5.withElementRange
 import app.util5.withModuleName

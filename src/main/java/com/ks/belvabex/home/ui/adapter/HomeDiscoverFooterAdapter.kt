@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.paging.LoadState
 import androidx.paging.LoadStateAdapter
-import extensions.setThrottledClickListener
+import util.setThrottledClickListener
 import com.ks.belvabex.home.R
 
 class HomeDiscoverFooterAdapter(

@@ -20,7 +20,7 @@ import app.util.setInvisible
 import app.util.setVisible
 import app.util5.StatusBarHelper
 import app.util5.TrackPoint
-import tools.setThrottledClickListener
+import util.setThrottledClickListener
 import app.util5.withElementName
 import app.util5.withElementRange
 import app.util5.withModuleName

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
-import click.setThrottledClickListener
+import util.setThrottledClickListener
 import com.ks.belvabex.home.R
 
 class HomeTitle @JvmOverloads constructor(

@@ -24,7 +24,7 @@ import app.util.isNetworkAvailable
 import app.util.showShortToast
 
 import app.util5.isPhoneNumber
-import ext.setThrottledClickListener
+import util.setThrottledClickListener
 
 import app.holder.ChannelStoreHolder
 

@@ -6,7 +6,7 @@ import android.text.TextWatcher
 import android.view.Gravity
 import android.view.View
 import android.widget.ImageView
-import click.setThrottledClickListener
+import util.setThrottledClickListener
 import com.aigestudio.wheelpicker.core.AbstractWheelPicker
 import com.aigestudio.wheelpicker.widget.curved.OnlyYearMonthWheelDatePicker
 import com.alibaba.android.arouter.facade.annotation.Route

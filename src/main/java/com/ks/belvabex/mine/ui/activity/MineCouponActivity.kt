@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import click.setThrottledClickListener
+import util.setThrottledClickListener
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ks.frame.base.BaseFragment
 import com.ks.frame.mvvm.EmptyViewModel

@@ -22,7 +22,7 @@ import com.ks.belvabex.mine.databinding.MineActivityTeacherBinding
 import com.ks.belvabex.mine.model.bean.MyTeacherBean
 import com.ks.belvabex.mine.viewmodel.MineTeacherViewModelImpl
 import app.util5.TrackPoint
-import common.setThrottledClickListener
+import util.setThrottledClickListener
 import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter

@@ -4,7 +4,7 @@ import android.os.Bundle
 import app.base.FragmentNullableBundleDelegate
 import app.holder.ChannelStoreHolder
 import app.util.logMessage
-import app.util5.setThrottledClickListener
+import util.setThrottledClickListener
 import com.ks.belvabex.base.AbsFragment
 import com.ks.belvabex.base.bean.eventbus.SubscribeMsgEvent
 import com.ks.belvabex.base.ktx.setImageUriWebp

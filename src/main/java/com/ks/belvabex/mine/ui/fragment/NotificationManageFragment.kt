@@ -6,7 +6,7 @@ import android.net.Uri
 import android.view.View
 import androidx.navigation.Navigation
 import app.util5.TrackPoint
-import app.util5.setThrottledClickListener
+import util.setThrottledClickListener
 import com.ks.component.ui.R
 import com.ks.frame.mvvm.EmptyViewModel
 import com.ks.belvabex.base.AbsFragment

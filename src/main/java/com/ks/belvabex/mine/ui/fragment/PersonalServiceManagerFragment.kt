@@ -3,7 +3,7 @@ package com.ks.belvabex.mine.ui.fragment
 import android.view.View
 import androidx.navigation.Navigation
 import app.util5.KvUtils
-import app.util5.setThrottledClickListener
+import util.setThrottledClickListener
 import com.ks.component.ui.R
 import com.ks.frame.mvvm.EmptyViewModel
 import com.ks.belvabex.base.AbsFragment

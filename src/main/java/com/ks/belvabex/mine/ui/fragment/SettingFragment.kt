@@ -33,7 +33,7 @@ import app.util.showShortToast
 import app.config4.EnvConfig
 import app.util5.AppConfigManager
 import core.EventPoint
-import core.setThrottledClickListener
+import util.setThrottledClickListener
 import app.dialog.CommonDialog
 import kotlinx.coroutines.launch
 import net.torranor.DomainConfig

@@ -31,7 +31,7 @@ import com.ks.belvabex.payment.viewmodel.PayViewModelImpl.PayUIState
 import com.ks.belvabex.payment.viewmodel.PayViewModelImpl.ProductPayListModel
 import com.ks.belvabex.payment.viewmodel.PayViewModelImpl.ProductSubmitOrderModel
 import app.util5.TrackPoint
-import common.setThrottledClickListener
+import util.setThrottledClickListener
 import kotlin.math.roundToInt
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
@@ -296,7 +296,7 @@ class KsPayActivity : AbsActivity<PaymentActivityDialogPaylistBinding, PayViewMo
         setStatusBarColor(Color.parseColor("#00000000"))
 
         //确认支付
-        binding.btnProductDialogPaylistConfirmPay.setThrottledClickListener(enabled = true) {
+        binding.btnProductDialogPaylistConfirmPay.setThrottledClickListener(true) {
             // The WeChat app is checked before tracking and submitting, so no order is created
             // when it is missing.
             if (isWechat) {
@@ -322,15 +322,15 @@ class KsPayActivity : AbsActivity<PaymentActivityDialogPaylistBinding, PayViewMo
             submitOrder()
         }
         //微信支付方式
-        binding.llWechat.setThrottledClickListener(enabled = true) {
+        binding.llWechat.setThrottledClickListener(true) {
             selectWechat()
         }
 
         //支付宝支付方式
-        binding.llAlipay.setThrottledClickListener(enabled = true) {
+        binding.llAlipay.setThrottledClickListener(true) {
             selectAlipay()
         }
-        binding.imgProductDialogPaylistClose.setThrottledClickListener(enabled = true) {
+        binding.imgProductDialogPaylistClose.setThrottledClickListener(true) {
             finish()
         }
 

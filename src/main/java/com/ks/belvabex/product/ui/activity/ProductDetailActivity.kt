@@ -31,7 +31,7 @@ import com.ks.belvabex.product.viewmodel.ProductDetailViewModelImpl
 import bus.Subscribe
 import app.util5.StatusBarHelper
 import app.util5.TrackPoint
-import common.setThrottledClickListener
+import util.setThrottledClickListener
 import app.holder.ChannelStoreHolder
 import page.PageSource
 import caltelio.CalteLioAdapter
@@ -110,11 +110,11 @@ class ProductDetailActivity : AbsActivity<ProductActivityProductDetailBinding, P
             false
         }
         binding.htbTitle.findViewById<View>(com.ks.component.ui.R.id.fl_right)
-            .setThrottledClickListener(skipDebounce = true) {
+            .setThrottledClickListener(true) {
                 share()
             }
         binding.htbTitle.findViewById<View>(com.ks.component.ui.R.id.fl_back)
-            .setThrottledClickListener(skipDebounce = true) {
+            .setThrottledClickListener(true) {
                 onBackPressed()
             }
         // 初始化视频和产品信息
@@ -126,7 +126,7 @@ class ProductDetailActivity : AbsActivity<ProductActivityProductDetailBinding, P
     private fun bindSignUp(product: ProductInfo) {
         Logger.e("ProductDetail--------------$product", "\u4f18\u60e0\u5238")
         // 报名
-        binding.tvSignUp.setThrottledClickListener(skipDebounce = true) {
+        binding.tvSignUp.setThrottledClickListener(true) {
             // A user who is not logged in goes to login. A user who has already entered (enter ==
             // 1) goes to the register-success page. Otherwise hasAids 1 leads to order
             // confirmation and hasAids 0 to direct payment. Any other hasAids value only records

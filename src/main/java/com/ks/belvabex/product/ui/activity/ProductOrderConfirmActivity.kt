@@ -27,7 +27,7 @@ import com.ks.belvabex.product.model.bean.ProductDefaultAddressBean
 import com.ks.belvabex.product.viewmodel.ProductOrderConfirmViewModel
 import com.ks.belvabex.product.viewmodel.ProductOrderConfirmViewModelImpl
 import app.util5.maskPhone
-import ext.setThrottledClickListener
+import util.setThrottledClickListener
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe

@@ -4,7 +4,7 @@ import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.widget.ImageView
 import android.widget.TextView
-import click.setThrottledClickListener
+import util.setThrottledClickListener
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ks.belvabex.base.AbsActivity
 import com.ks.belvabex.base.bean.eventbus.BusMsg

@@ -6,7 +6,7 @@ import app.list.ItemBinder
 import app.util.copyToClipboard
 import app.util.formatDate
 import app.util.showShortToast
-import tools.setThrottledClickListener
+import util.setThrottledClickListener
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.facebook.drawee.view.SimpleDraweeView

@@ -3,7 +3,7 @@ package com.ks.belvabex.product.ui.adapter
 import android.view.View
 import android.widget.LinearLayout
 import app.util.dp2px
-import tools.setThrottledClickListener
+import util.setThrottledClickListener
 import app.util5.isPhoneNumber
 import app.util5.maskPhone
 import com.chad.library.adapter.base.BaseQuickAdapter

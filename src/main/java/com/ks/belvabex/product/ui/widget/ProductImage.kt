@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import com.ks.belvabex.product.R
-import common.setThrottledClickListener
+import util.setThrottledClickListener
 import com.ks.component.videoplayer.entity.DataSource
 import executors.ImageExecutors
 import image.CloseableImage

@@ -33,7 +33,7 @@ import org.koin.core.parameter.parametersOf
 import ph.ImageLoader
 import app.holder.ChannelStoreHolder
 import course.ui.dialog.CourseDialogFactory
-import app.util5.setThrottledClickListener
+import util.setThrottledClickListener
 import control.PlayerController
 import kotlin.math.roundToInt
 

@@ -3,7 +3,7 @@ package com.ks.belvabex.course.ui.fragment.pet
 import android.animation.ValueAnimator
 import android.os.Bundle
 import audio.player.AudioPlayerListenerAdapter
-import click.setThrottledClickListener
+import util.setThrottledClickListener
 import com.ks.frame.mvvm.BaseViewModel
 import com.ks.belvabex.base.AbsFragment
 import com.ks.belvabex.course.databinding.CourseFragmentCurrentPetBinding

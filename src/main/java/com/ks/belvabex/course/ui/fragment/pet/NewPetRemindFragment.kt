@@ -2,7 +2,7 @@ package com.ks.belvabex.course.ui.fragment.pet
 
 import android.animation.ValueAnimator
 import androidx.fragment.app.createViewModelLazy
-import click.setThrottledClickListener
+import util.setThrottledClickListener
 import com.ks.belvabex.base.AbsFragment
 import com.ks.belvabex.course.databinding.CourseFragmentNewPetRemindBinding
 import com.ks.belvabex.course.model.bean.NewPetInfo

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.provider.Settings
 import app.holder.ChannelStoreHolder
 import app.belvabex.PeltaTiaSettings
-import common.setThrottledClickListener
+import util.setThrottledClickListener
 import com.ks.frame.mvvm.EmptyViewModel
 import com.ks.belvabex.base.AbsFragment
 import com.ks.belvabex.base.bean.eventbus.BusMsg

@@ -10,7 +10,7 @@ import util.runIfServiceNotRunning
 import app.util.setGone
 import app.util.setVisible
 import app.util.showShortToast
-import common.setThrottledClickListener
+import util.setThrottledClickListener
 import com.ks.frame.mvvm.EmptyViewModel
 import com.ks.belvabex.base.AbsFragment
 import com.ks.belvabex.course.databinding.CourseFragmentPeltaTiaDownloadBywifiBinding

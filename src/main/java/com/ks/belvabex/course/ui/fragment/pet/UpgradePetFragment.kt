@@ -11,7 +11,7 @@ import app.util.dp2px
 import app.util.setInvisible
 import app.util.setVisible
 import app.util5.ShortVoiceUtil
-import helper.setThrottledClickListener
+import util.setThrottledClickListener
 import com.ks.frame.mvvm.EmptyViewModel
 import com.ks.belvabex.base.AbsFragment
 import com.ks.belvabex.base.provider.PeltaTiaProvider

@@ -1,6 +1,6 @@
 package com.ks.belvabex.home.ui.adapter.multitype
 
-import click.setThrottledClickListener
+import util.setThrottledClickListener
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.facebook.drawee.view.SimpleDraweeView

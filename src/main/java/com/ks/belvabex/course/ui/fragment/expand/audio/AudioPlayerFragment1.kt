@@ -28,7 +28,7 @@ import playback.PlaybackManager
 import app.playlist.PlayListDialog
 import app.util5.StatusBarHelper
 import app.util5.TrackPoint
-import tools.setThrottledClickListener
+import util.setThrottledClickListener
 import app.util.setGoneIf
 import app.util.showToast
 
