@@ -9,8 +9,8 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.annotation.DrawableRes
 import app.util.dp2px
-import app.util.gone
-import app.util.visible
+import util.gone
+import util.visible
 import com.ks.belvabex.base.R
 import com.orhanobut.dialogplus.a_2
 import com.orhanobut.dialogplus.b_2

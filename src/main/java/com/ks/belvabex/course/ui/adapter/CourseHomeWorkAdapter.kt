@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.setOnItemClick
 import app.music.MusicPlayerManager
 import app.ui.AbstractCourseListener
-import app.util.gone
+import util.gone
 import app.util.setOnClick
-import app.util.visible
+import util.visible
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder

@@ -7,9 +7,9 @@ import app.holder.ChannelStoreHolder
 import common.AnswerTypeHelper
 import common.PathUtils
 import app.music.MusicPlayerManager
-import viewext.gone
+import util.gone
 import app.util.setOnClick
-import viewext.visible
+import util.visible
 import voice.OptionAnswerListener
 import app.util5.ShortVoiceUtil
 import com.ks.belvabex.base.bean.eventbus.BusMsg

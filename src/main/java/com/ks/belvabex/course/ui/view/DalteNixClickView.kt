@@ -15,7 +15,7 @@ import app.util.Logger
 import app.util.dp2px
 import app.util.getScreenHeight
 import app.util.getScreenWidth
-import app.util.visible
+import util.visible
 import com.airbnb.lottie.LottieAnimationView
 import com.ks.belvabex.base.ktx.dimen
 import com.ks.belvabex.base.ktx.setImageUriWebp

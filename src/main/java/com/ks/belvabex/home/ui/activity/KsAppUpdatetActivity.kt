@@ -8,9 +8,9 @@ import com.ks.frame.mvvm.EmptyViewModel
 import com.ks.belvabex.base.AbsActivity
 import com.ks.belvabex.base.R
 import com.ks.belvabex.home.databinding.HomeVersionDialogBinding
-import extensions.gone
+import util.gone
 import extensions.setOnClickWithDelay
-import extensions.visible
+import util.visible
 import home.util.CommonParamsRegistrar
 import app.util5.KvUtils
 import app.version.VersionUpdateRepository

@@ -13,10 +13,10 @@ import com.ks.belvabex.home.model.bean.PlanItemType
 import com.ks.belvabex.home.ui.adapter.HomePlanAdapter
 import com.ks.belvabex.home.viewModel.HomeUserCourseViewModelImpl
 import entity.ClickData
-import ext.gone
+import util.gone
 import ext.loge
 import app.util.showShortToast
-import ext.visible
+import util.visible
 import org.json.JSONObject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import home.repository.HomeRepositoryImpl

@@ -29,12 +29,12 @@ import com.ks.belvabex.course.model.bean.CoursePetBean
 import com.ks.belvabex.course.viewmodel.pet.CoursePetViewModelImpl
 import app.config4.WeixinConfig
 import app.util.dp2px
-import ext.gone
-import ext.invisible
+import util.gone
+import util.invisible
 import app.util.setOnClick
 import app.util.showShortToast
 import app.util.showToast
-import ext.visible
+import util.visible
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.audio.PetActivityUtil
 import app.common2.FileRange

@@ -7,10 +7,10 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.graphics.ColorUtils
 import anim.LottieUtils
-import app.util.gone
+import util.gone
 import app.util.setInvisible
 import app.util.setOnClickDebounced
-import app.util.visible
+import util.visible
 import com.ks.belvabex.base.ktx.getColorKt
 import com.ks.belvabex.course.R
 import com.ks.belvabex.course.databinding.CourseLayoutCourseBelbeVanAvatarBinding
