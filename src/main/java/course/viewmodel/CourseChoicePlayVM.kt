@@ -4,7 +4,7 @@ import app.activity2.ActivityTaskManager
 import app.audio.AudioPlayCallback
 import app.listener.PlayerListenerStub
 import app.music.MusicPlayerManager
-import app.path.PathUtils
+import path.PathUtils
 import app.util5.ShortVoiceUtil
 import audio.player.AudioPlayerListenerAdapter
 import com.ks.belvabex.base.ktx.FlowEvent

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout
 import androidx.fragment.app.FragmentActivity
 import app.image.ImageLoader
 import app.listener.PlayerListenerStub
-import app.path.PathUtils
+import path.PathUtils
 import app.util.dp2px
 import app.util.getScreenHeight
 import app.util.getScreenWidth

@@ -3,7 +3,7 @@ package com.ks.belvabex.course.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.music.MusicPlayerManager
-import util.PathUtils
+import path.PathUtils
 import com.ks.belvabex.course.model.bean.QuestionInfo
 import com.ks.belvabex.course.model.bean.QuestionOption
 

@@ -12,7 +12,7 @@ import audio.player.AudioPlayerListener
 import app.listener.PlayerListenerStub
 import app.music.MusicPlayerManager
 import app.util.log
-import hj.PathUtils
+import path.PathUtils
 
 class CourseMiddlePlayVoiceOrVideoViewModelImpl(
     val questionInfo: QuestionInfo?

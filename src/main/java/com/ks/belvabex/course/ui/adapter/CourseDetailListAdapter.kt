@@ -17,7 +17,7 @@ import com.ks.belvabex.course.ui.activity.CourseMiddleActivity
 import com.ks.belvabex.course.ui.fragment.CourseDetailListFragment
 import com.ks.belvabex.course.ui.view.CourseVerticalLine
 import org.json.JSONObject
-import resource.PathUtils
+import path.PathUtils
 import app.util5.TrackPoint
 import util.setOnItemClick
 import app.util5.withContentId

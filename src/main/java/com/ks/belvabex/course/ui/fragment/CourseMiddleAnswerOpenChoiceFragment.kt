@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.music.MusicPlayerManager
-import resource.PathUtils
+import path.PathUtils
 import voice.OptionAnswerListener
 import app.util5.ShortVoiceUtil
 

@@ -29,7 +29,7 @@ import app.music.MusicPlayerManager
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.util.getScreenHeight
 import app.util.getScreenWidth
-import util.LottieUtils
+import media.LottieUtils
 import util.resolvePath
 import app.util5.ShortVoiceUtil
 

@@ -34,7 +34,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.koin.resolve.ParametersHolder
 import org.koin.core.parameter.parametersOf
 import tools.EvaluateFactory
-import tools.PathUtils
+import path.PathUtils
 import app.util.getScreenHeight
 import app.util.getScreenWidth
 import util.printLog

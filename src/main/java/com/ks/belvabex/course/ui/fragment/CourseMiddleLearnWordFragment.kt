@@ -25,7 +25,7 @@ import app.util.setInvisible
 import app.util.setVisible
 import media.OptionAnswerListener
 import app.util5.ShortVoiceUtil
-import anim.LottieUtils
+import media.LottieUtils
 import bus.Subscribe
 import kotlin.math.max
 import kotlin.math.min

@@ -6,8 +6,8 @@ import android.view.View
 import androidx.lifecycle.Lifecycle
 import app.holder.ChannelStoreHolder
 import app.music.MusicPlayerManager
-import app.tools.LottieUtils
-import app.tools.PathUtils
+import media.LottieUtils
+import path.PathUtils
 import app.util.setGone
 import app.util.setVisible
 import app.util5.OptionAnswerListener

@@ -23,7 +23,7 @@ import app.util.setVisible
 import track.OptionAnswerListener
 import app.util5.TrackPoint
 import media.LottieUtils
-import media.PathUtils
+import path.PathUtils
 import org.greenrobot.eventbus.Subscribe
 import org.json.JSONObject
 import org.koin.androidx.viewmodel.ext.android.getViewModel

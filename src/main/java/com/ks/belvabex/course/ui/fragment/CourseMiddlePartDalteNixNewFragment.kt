@@ -9,8 +9,8 @@ import androidx.lifecycle.lifecycleScope
 import app.audio.DalteNixCache
 import app.holder.ChannelStoreHolder
 import app.daltenix.AppLog2
-import app.resource.LottieUtils
-import app.resource.PathUtils
+import media.LottieUtils
+import path.PathUtils
 import app.util5.TrackPoint
 import app.util.setGone
 import app.util.setInvisible

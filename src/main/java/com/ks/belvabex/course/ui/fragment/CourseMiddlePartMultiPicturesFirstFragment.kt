@@ -8,8 +8,8 @@ import audio.player.AudioPlayerListenerAdapter
 import com.ks.frame.mvvm.BaseViewModel
 import com.ks.belvabex.course.databinding.CourseFragmentCourseMiddleMultiPicturesFirstBinding
 import com.ks.belvabex.course.model.bean.MultipleModule
-import common.LottieUtils
-import common.PathUtils
+import media.LottieUtils
+import path.PathUtils
 import app.music.MusicPlayerManager
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.util.Logger

@@ -14,8 +14,8 @@ import app.util.FileNameUtils
 import app.util.Logger
 import app.util.setGone
 import app.util.setVisible
-import hj.LottieUtils
-import hj.PathUtils
+import media.LottieUtils
+import path.PathUtils
 import audio.player.AudioPlayerListenerAdapter
 import app.music.MusicPlayerManager
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.lifecycle.Lifecycle
 import app.holder.ChannelStoreHolder
 import common.AnswerTypeHelper
-import common.PathUtils
+import path.PathUtils
 import app.music.MusicPlayerManager
 import util.gone
 import app.util.setOnClick

@@ -31,7 +31,7 @@ import com.ks.belvabex.course.model.bean.TaskModule
 import com.ks.belvabex.course.model.bean.TaskState
 import com.ks.belvabex.course.viewmodel.CourseMiddleTaskManifestViewModel
 import com.ks.belvabex.course.viewmodel.CourseMiddleTaskManifestViewModelImpl
-import hj.PathUtils
+import path.PathUtils
 import kotlin.math.min
 import org.greenrobot.eventbus.Subscribe
 import org.koin.androidx.viewmodel.ext.android.viewModel

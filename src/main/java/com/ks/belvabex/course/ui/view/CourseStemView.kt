@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import animation.LottieUtils
+import media.LottieUtils
 import com.ks.belvabex.course.R
 import com.ks.belvabex.course.databinding.CourseLayoutCourseStemBinding
 import image.ImageLoader

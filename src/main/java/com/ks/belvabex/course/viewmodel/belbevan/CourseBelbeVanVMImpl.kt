@@ -33,7 +33,7 @@ import listener.PlayCallback
 import app.listener.ProgressCallback
 import app.util.Logger
 import app.music.MusicPlayerManager
-import pathutil.PathUtils
+import path.PathUtils
 import player.PlayerManager
 import course.repository.CourseService
 import app.model.Background

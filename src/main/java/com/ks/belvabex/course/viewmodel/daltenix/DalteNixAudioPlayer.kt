@@ -3,7 +3,7 @@ package com.ks.belvabex.course.viewmodel.daltenix
 import audio.player.AudioPlayerListenerAdapter
 import com.ks.belvabex.course.model.bean.PictureBooksInfo
 import app.music.MusicPlayerManager
-import paths.PathUtils
+import path.PathUtils
 import playback.AppLog2
 import app.daltenix.DalteNixLoader
 

@@ -5,7 +5,7 @@ import app.daltenix.DalteNixListener
 import app.daltenix.DalteNixStack
 import com.ks.belvabex.course.model.bean.PicBooksInside
 import com.ks.belvabex.course.ui.view.TouchIconState
-import resource.PathUtils
+import path.PathUtils
 
 class PicInteractActiveViewModelImpl(private val strategy: DalteNixListener, private val bookSource: DalteNixStack?, val activeInteract: (InteractActionState) -> Unit) :
     PicBookViewModel {

@@ -4,7 +4,7 @@ import daltenix.AppLog2
 import app.daltenix.DalteNixListener
 import app.daltenix.DalteNixStack
 import com.ks.belvabex.course.model.bean.PicBooksInside
-import resource.PathUtils
+import path.PathUtils
 
 /**
  * Listener with no-op defaults; subclasses override only the callbacks they react to and read the

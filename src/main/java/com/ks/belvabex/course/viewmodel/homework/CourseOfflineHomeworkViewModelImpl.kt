@@ -12,7 +12,7 @@ import com.ks.belvabex.course.model.bean.OfflineHomeWorkBean
 import com.ks.belvabex.course.model.bean.WorkMediaDTO
 import com.ks.belvabex.course.viewmodel.homework.HomeworkState.*
 import course.repository.OfflineHomeWorkService
-import util.PathUtils
+import path.PathUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel

@@ -19,7 +19,7 @@ import com.orhanobut.dialogplus.DialogPlus
 import course.ui.dialog.CourseDialogFactory
 import image.ImageLoader
 import media.LottieUtils
-import media.PathUtils
+import path.PathUtils
 import org.greenrobot.eventbus.Subscribe
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf

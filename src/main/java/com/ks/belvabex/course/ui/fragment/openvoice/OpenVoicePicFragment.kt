@@ -23,8 +23,8 @@ import org.greenrobot.eventbus.Subscribe
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import record.CircleAnimConfig
-import res.LottieUtils
-import res.PathUtils
+import media.LottieUtils
+import path.PathUtils
 import app.util.getScreenHeight
 import app.util.getScreenWidth
 import app.util.setGone

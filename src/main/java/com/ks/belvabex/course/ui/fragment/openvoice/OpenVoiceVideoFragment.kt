@@ -25,8 +25,8 @@ import app.util.setGone
 import app.util.setVisible
 import app.util.showToast
 import app.render.VideoSurface
-import hj.LottieUtils
-import hj.PathUtils
+import media.LottieUtils
+import path.PathUtils
 import org.greenrobot.eventbus.Subscribe
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf

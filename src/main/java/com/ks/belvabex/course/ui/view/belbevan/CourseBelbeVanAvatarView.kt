@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.graphics.ColorUtils
-import anim.LottieUtils
+import media.LottieUtils
 import util.gone
 import app.util.setInvisible
 import app.util.setOnClickDebounced
