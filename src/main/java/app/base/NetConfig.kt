@@ -6,7 +6,7 @@ import app.constants.DeviceId
 import app.constants.DeviceVersion
 import app.belvabex.CommonHeaders
 import app.util.AppVersionUtils
-import app.device.DeviceInfo
+import app.util5.DeviceInfo
 import app.screen.DeviceScreenInfo
 import diskcache.DiskManagerBase
 import com.ks.component.network.common.NetComponent

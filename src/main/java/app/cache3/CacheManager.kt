@@ -3,7 +3,7 @@ package app.cache3
 import android.util.Log
 import com.ks.kvmiddle.CacheDatabase
 import com.ks.kvmiddle.old.OldCacheRoomDatabase
-import app.cache4.CacheEntry
+import app.cache.CacheEntry
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch

@@ -3,7 +3,7 @@ package app.holder;
 import annotations.NonNull2;
 import annotations.Nullable2;
 
-import events.EventBus;
+import de.EventBus;
 
 import core.Unit;
 

@@ -1,7 +1,7 @@
 package app.player3;
 
 import c00.l_2;
-import events.EventBus;
+import de.EventBus;
 import galnodex.GalnoDex;
 import vu.n_2;
 

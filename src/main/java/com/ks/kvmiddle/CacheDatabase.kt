@@ -3,7 +3,7 @@ package com.ks.kvmiddle
 import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
-import cache.CacheDao
+import app.cache3.CacheDao
 import app.cache3.CacheEntity
 import app.util7.AppContextHolder
 

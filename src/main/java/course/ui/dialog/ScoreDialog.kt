@@ -13,7 +13,7 @@ import android.view.animation.ScaleAnimation
 import android.view.animation.TranslateAnimation
 import com.airbnb.lottie.LottieAnimationView
 import com.ks.component.ui.R
-import com.ks.belvabex.app.dialog2.BaseAnimationListener
+import app.dialog2.BaseAnimationListener
 import com.ks.belvabex.course.model.bean.Level
 import com.orhanobut.dialogplus.DialogPlus
 import com.orhanobut.dialogplus.DialogPlusBuilder

@@ -5,7 +5,7 @@ import android.app.Application
 import android.os.Build
 import android.os.Bundle
 import app.activity2.ActivityTaskManager
-import appcore.CrashHandler
+import app.activity2.CrashHandler
 import bytedance.BytedancePlayer
 import com.ks.component.audio.ijkplayer.IjkPlayerAudio
 import com.ks.component.audio.ijkplayer.MainProcessPlayer

@@ -24,7 +24,7 @@ import mediapicker.MediaCompressCallback
 import mediapicker.MediaItem2
 import app.annotation.LimitMessage
 import dialog.LoadingDialog
-import `in`.SelectionListener
+import app.selection.SelectionListener
 import java.io.File
 
 /**

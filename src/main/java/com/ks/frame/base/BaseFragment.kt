@@ -12,7 +12,7 @@ import androidx.core.app.ActivityCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import com.ks.ui.loadinglayout.LoadingLayout
-import event.EventBus
+import de.EventBus
 import frame.net.NetworkState
 import frame.net.NetworkStateManager
 import app.permission.PermissionCallbacks

@@ -7,8 +7,8 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import oldcache.CacheDao
-import app.cache4.CacheEntry
+import app.cache.CacheDao
+import app.cache.CacheEntry
 import app.util7.AppContextHolder
 
 @Database(entities = [CacheEntry::class], version = 1, exportSchema = false)

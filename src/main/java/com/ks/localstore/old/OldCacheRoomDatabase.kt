@@ -4,7 +4,7 @@ import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.sqlite.db.SupportSQLiteDatabase
-import app.cache2.CacheDao
+import app.cache.CacheDao
 import app.cache2.CacheEntry
 import app.context.ApplicationHolder
 import kotlinx.coroutines.Dispatchers

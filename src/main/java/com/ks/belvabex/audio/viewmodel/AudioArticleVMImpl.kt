@@ -1,7 +1,7 @@
 package com.ks.belvabex.audio.viewmodel
 
 import com.ks.frame.mvvm.BaseViewModel
-import lib.base.module.audio.data.repository.AudioRepository
+import com.ks.component.audioplayer.source.AudioRepository
 import lib.base.module.audio.viewmodel.AudioArticleVM
 
 /**

@@ -3,7 +3,7 @@ package com.ks.component.thesysforce.data
 import com.ks.component.thesysforce.delegate.TheForceSystemDelegate
 import com.ks.frame.net.bean.KsResult
 import lib.net.core.frame.remote.client.ServiceFactory
-import lib.net.core.frame.remote.repository.BaseRepository
+import app.network2.BaseRepository
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject

@@ -7,7 +7,7 @@ import com.ks.component.videoplayer.view.KsSuperPlayer
 import com.ks.belvabex.course.ui.activity.CourseMiddleActivity
 import app.event.DataEvent
 import app.event.PlayerEvent
-import app.render.RenderType
+import app.render.VideoSurface.RenderType
 
 public class ItemPlayer(val context: Context) {
     private var mErrorListener: ErrorCallback? = null

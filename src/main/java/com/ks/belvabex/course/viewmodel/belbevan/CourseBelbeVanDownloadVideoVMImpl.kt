@@ -8,7 +8,7 @@ import com.ks.frame.download.DownloadLoaderByViewModel
 import com.ks.belvabex.base.ktx.FlowEvent
 import com.ks.belvabex.course.model.bean.QuestionInfo
 import app.course.config.CourseConstants
-import download.DownloadState
+import app.progress.DownloadState
 import fileutil.FileUtils
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow

@@ -20,7 +20,7 @@ import com.ks.belvabex.course.model.bean.UserAnswerAudio
 import com.ks.belvabex.course.model.bean.id
 import com.ks.belvabex.course.ui.view.CourseBelbeVanItemVideoView
 import com.ks.belvabex.course.ui.view.PlayConfig
-import com.ks.belvabex.course.ui.view.belbevan.EvaluateState
+import com.ks.frame.evaluate.lanvatia.EvaluateState
 import com.ks.belvabex.course.ui.view.belbevan.PlayerState
 import com.ks.belvabex.course.ui.view.belbevan.RecordButtonState
 import com.ks.belvabex.course.ui.view.belbevan.RecordState

@@ -15,7 +15,7 @@ import com.lxj.xpopup.core.BottomPopupView
 import core.kit.module.audio.play.PlayerController
 import core.kit.module.common.bus.compat.AnnoSubscriberCompat
 import core.kit.module.common.track.TrackingHelper
-import core.kit.player.media.event.PlayerEvent
+import app.event.PlayerEvent
 import org.json.JSONObject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
