@@ -27,7 +27,7 @@ import app.video.provider.VideoProvider
 import com.ks.component.videoplayer.entity.DataSource
 import com.ks.component.videoplayer.player.IdleState
 import com.ks.component.videoplayer.player.State
-import config.AppContextHolder
+import app.util7.AppContextHolder
 import config.KernelFactory
 import config.PlanConfig
 import eventbus.EventBus

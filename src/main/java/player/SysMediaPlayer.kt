@@ -28,7 +28,7 @@ import com.ks.component.videoplayer.player.PreparedState
 import com.ks.component.videoplayer.player.StartedState
 import com.ks.component.videoplayer.player.State
 import com.ks.component.videoplayer.player.StopedState
-import util.AppContextHolder
+import app.util7.AppContextHolder
 
 /**
  * Adapts the platform MediaPlayer to the controller contract. mState is what callers see, and

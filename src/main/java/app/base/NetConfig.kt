@@ -15,7 +15,7 @@ import com.ks.belvabex.base.BaseAbsApplication
 import com.ks.belvabex.base.provider.UserInfoProvider
 import com.ks.belvabex.base.route.KsRouterHelper
 import component.network.TokenHolder
-import frame.net.NetworkStateManager
+import app.net.NetworkStateManager
 import java.io.File
 import java.io.InputStream
 import util.screen.ScreenUtils

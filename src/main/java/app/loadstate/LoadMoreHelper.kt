@@ -2,7 +2,7 @@ package app.loadstate
 
 import com.ks.frame.uilist.adapter.RootMultipleAdapter
 import com.ks.frame.uilist.entry.RootEntity
-import app.util2.LoadMoreView
+import app.list2.LoadMoreView
 import t5.k_2
 import ui.loadmore.b_2
 

@@ -9,7 +9,7 @@ import android.os.IBinder;
 
 import com.ks.mediaplayer.ksjgs.audio.service.GlobalBackgroundMusicPlayerService;
 
-import common.AppContextHolder;
+import app.util7.AppContextHolder;
 
 /**
  * Static wrapper around one bound background music service. The service field is null until

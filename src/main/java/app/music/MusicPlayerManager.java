@@ -12,7 +12,7 @@ import audio.player.AudioPlayerListener;
 
 import com.ks.mediaplayer.ksjgs.audio.service.MusicPlayerService;
 
-import common.AppContextHolder;
+import app.util7.AppContextHolder;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

@@ -1,6 +1,6 @@
 package app.player2
 
-import app.context.AppContextHolder
+import app.util7.AppContextHolder
 import com.ks.component.videoplayer.view.LifecycleSuperPlayer
 
 /**

@@ -11,7 +11,7 @@ import java.io.BufferedReader
 import java.io.File
 import java.io.FileReader
 import kotlin.properties.Delegates
-import ln.AppContextHolder
+import app.util7.AppContextHolder
 
 class App : BaseAbsApplication {
     constructor(app: Application) : super()

@@ -8,7 +8,7 @@ import android.text.TextUtils
 import android.util.Log
 import android.view.Surface
 import android.view.SurfaceHolder
-import app.context.AppContextHolder
+import app.util7.AppContextHolder
 import app.event.DataEvent
 import app.event.IPlayer
 import app.event.PlayEvent

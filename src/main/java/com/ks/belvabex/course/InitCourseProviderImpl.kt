@@ -1,7 +1,7 @@
 package com.ks.belvabex.course
 
 import android.content.Context
-import appcontext.AppContextHolder
+import app.util7.AppContextHolder
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ks.belvabex.base.provider.InitCourseProvider
 import coursemodule.getModules

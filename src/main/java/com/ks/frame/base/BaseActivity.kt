@@ -18,7 +18,7 @@ import androidx.lifecycle.Observer
 import com.ks.ui.loadinglayout.LoadingLayout
 import eventbus.EventBusHelper
 import frame.net.NetworkState
-import frame.net.NetworkStateManager
+import app.net.NetworkStateManager
 import app.permission.PermissionCallbacks
 import permission.request
 import permission.requestPermissions

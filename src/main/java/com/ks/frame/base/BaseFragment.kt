@@ -14,7 +14,7 @@ import androidx.lifecycle.Lifecycle
 import com.ks.ui.loadinglayout.LoadingLayout
 import de.EventBus
 import frame.net.NetworkState
-import frame.net.NetworkStateManager
+import app.net.NetworkStateManager
 import app.permission.PermissionCallbacks
 import permission.request
 

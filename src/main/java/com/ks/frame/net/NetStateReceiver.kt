@@ -7,7 +7,7 @@ import com.ks.frame.base.BaseApplication
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import frame.net.NetworkStateManager
+import app.net.NetworkStateManager
 
 class NetStateReceiver : BroadcastReceiver() {
     init {

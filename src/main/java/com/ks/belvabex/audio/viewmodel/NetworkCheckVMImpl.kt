@@ -4,8 +4,8 @@ import com.ks.frame.base.BaseApplication
 import com.ks.frame.mvvm.BaseViewModel
 import app.solnotia.ConfigRegistry
 import s0.JsonUtil
-import frame.net.NetworkUtils
-import app.util5.DateTimeUtil
+import app.net.NetworkUtils
+import app.util3.DateTimeUtil
 import audio.media.KeyFlag
 import audio.media.NetAuthEvent
 import audio.media.PlaybackListener

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.util.Log
 import android.view.Surface
 import android.view.SurfaceHolder
-import app.AppContextHolder
+import app.util7.AppContextHolder
 import app.event.DataEvent
 import app.event.EventOwner
 import app.event.PlayEvent

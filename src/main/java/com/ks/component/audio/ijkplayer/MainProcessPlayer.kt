@@ -12,7 +12,7 @@ import android.os.Message
 import android.os.RemoteException
 import android.view.Surface
 import android.view.SurfaceHolder
-import app.context.AppContextHolder
+import app.util7.AppContextHolder
 import app.event.DataEvent
 import app.event.EventOwner
 import app.event.PlayEvent

@@ -75,7 +75,7 @@ import listener.ItemTypeContent
 import app.track.AppLogTracker
 import app.music.MusicPlayerManager
 import frame.net.NetworkState
-import frame.net.NetworkUtils
+import app.net.NetworkUtils
 import org.greenrobot.eventbus.Subscribe
 import org.json.JSONException
 import org.json.JSONObject

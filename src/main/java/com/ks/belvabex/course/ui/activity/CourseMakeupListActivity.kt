@@ -15,7 +15,7 @@ import com.ks.belvabex.base.ktx.uploadShowEvent
 import com.ks.belvabex.course.databinding.CourseActivityCourseMakeupListBinding
 import com.ks.belvabex.course.viewmodel.CourseMakeupViewModelImpl
 import course.CourseMakeupItemProvider
-import app.util2.LoadMoreView
+import app.list2.LoadMoreView
 import app.music.BackgroundMusicManager
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.util5.SkeletonLoader

@@ -20,7 +20,7 @@ import app.callback2.RefreshListener
 import org.json.JSONObject
 import org.koin.androidx.viewmodel.ext.android.viewModel as koinViewModel
 import home.repository.HomeRepositoryImpl
-import util.NetworkUtils
+import app.net.NetworkUtils
 import app.util5.TrackPoint
 import util.onDebounceClick
 import app.util5.withContentId

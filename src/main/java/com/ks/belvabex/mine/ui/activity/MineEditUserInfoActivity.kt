@@ -50,7 +50,7 @@ import java.util.Calendar
 import org.greenrobot.eventbus.Subscribe
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import userinfo.UserConstant.SexType
-import util.DateTimeUtil
+import app.util3.DateTimeUtil
 import viewext.clickDebounce
 
 /**

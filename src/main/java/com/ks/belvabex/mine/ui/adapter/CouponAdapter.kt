@@ -20,7 +20,7 @@ import com.ks.belvabex.base.ktx.priceShow
 import com.ks.belvabex.base.ktx.string
 import com.ks.belvabex.base.route.KsRouterHelper
 import com.ks.belvabex.mine.R
-import util.DateTimeUtil
+import app.util3.DateTimeUtil
 import kotlin.math.roundToInt
 
 /**

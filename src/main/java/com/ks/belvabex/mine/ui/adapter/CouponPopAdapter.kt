@@ -13,7 +13,7 @@ import com.ks.belvabex.base.bean.coupon.Coupon
 import com.ks.belvabex.base.ktx.dimen
 import com.ks.belvabex.base.ktx.string
 import com.ks.belvabex.mine.R
-import util.DateTimeUtil
+import app.util3.DateTimeUtil
 import kotlin.math.roundToInt
 
 /**

@@ -18,7 +18,7 @@ import com.ks.ui.pullrefresh.refresh.XuetangTwinkingFreshLayout
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout
 import app.util.isNetworkAvailable
 import app.util.showShortToast
-import app.util2.LoadMoreView
+import app.list2.LoadMoreView
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.util5.onSingleClick
 import app.refresh.TwinklingRefreshListener
