@@ -4,7 +4,7 @@ import app.download.DownloadManager2
 import app.network3.HttpClientFactory
 import app.progress.ProgressListener
 import com.ks.network.base.BaseResult
-import com.ks.network.common.NetComponent
+import com.ks.component.network.common.NetComponent
 import java.io.File
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.Dispatchers

@@ -3,7 +3,7 @@ package app.network2
 import app.error.AppException
 import com.ks.network.base.BaseResponse
 import com.ks.network.base.BaseResult
-import com.ks.network.common.NetComponent
+import com.ks.component.network.common.NetComponent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope

@@ -3,7 +3,7 @@ package app.network3
 import app.net.SslUtils
 import app.network.CertificateHelper
 import app.network2.ApiClientBase
-import com.ks.network.common.NetComponent
+import com.ks.component.network.common.NetComponent
 import java.util.concurrent.TimeUnit
 import javax.net.ssl.SSLSession
 import javax.net.ssl.SSLSocketFactory

@@ -5,7 +5,7 @@ import app.error.DisplayError
 import app.error.ErrorHandler
 import app.network2.BaseRepository
 import com.ks.network.base.BaseResponse
-import com.ks.network.common.NetComponent
+import com.ks.component.network.common.NetComponent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

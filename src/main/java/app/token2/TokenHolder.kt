@@ -4,7 +4,7 @@ import androidx.annotation.WorkerThread
 import app.error.DisplayError
 import com.ks.network.base.BaseResult
 import com.ks.network.bean.TokenBean
-import com.ks.network.common.NetComponent
+import com.ks.component.network.common.NetComponent
 import kotlinx.coroutines.delay
 import galnodex.PrefDelegate
 import java.util.concurrent.atomic.AtomicBoolean

@@ -1,7 +1,7 @@
 package net.landevex
 
 import app.cache.CacheStorage
-import com.ks.network.common.NetComponent
+import com.ks.component.network.common.NetComponent
 import com.tortanix.lib.StringUtil
 import app.network.RequestSigner
 import okhttp3.Interceptor
