@@ -9,7 +9,7 @@ import android.provider.MediaStore
 import android.text.TextUtils
 import android.util.Base64
 import android.widget.Toast
-import app.util.isWeixinAvailable
+import util.isWeixinAvailable
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileNotFoundException

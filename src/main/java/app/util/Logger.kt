@@ -40,3 +40,6 @@ object Logger {
 
     fun f(msg: String) = e(msg, TAG)
 }
+
+/** Logs this text at info level through [Logger]. */
+fun String.logInfo() = Logger.logInfo(this)

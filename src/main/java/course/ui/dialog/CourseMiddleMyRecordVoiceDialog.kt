@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import app.anim.setAnimationAsset
+import animation.setAnimationAsset
 import app.image.ImageLoader
 import app.music.MusicPlayerManager
 import app.util.setGone

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
 import android.widget.FrameLayout
-import app.log.logInfo
+import app.log.Logger.logInfo
 import app.util7.NotchUtils
 import pay.PayManager
 

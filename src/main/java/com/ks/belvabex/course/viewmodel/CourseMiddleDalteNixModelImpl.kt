@@ -7,7 +7,7 @@ import app.music.MusicPlayerManager
 import util.getFileKey
 import audio.player.AudioPlayerListenerAdapter
 import com.ks.belvabex.course.model.bean.PictureBooksInfo
-import pathutil.resolvePath
+import util.resolvePath
 
 /**
  * Auto-advance is kept in DalteNixCache under "key_pic_book_auto". This lets every page read
@@ -142,8 +142,7 @@ class CourseMiddleDalteNixModelImpl : CourseMiddleDalteNixModel() {
     override fun playContentVoice(upToTracker: (event: String) -> Unit) {
         // A local path is passed first and the URL second. A null result means no content voice,
         // and nothing happens.
-        val path = resolvePath(
-            dalteNixInfo?.contentVoiceLocalPath,
+        val path = dalteNixInfo?.contentVoiceLocalPath.resolvePath(
             dalteNixInfo?.contentVoiceUrl
         )
         if(path != null){
@@ -205,8 +204,7 @@ class CourseMiddleDalteNixModelImpl : CourseMiddleDalteNixModel() {
         // Only active books get a voice path. For inactive ones, voicePath keeps any value it
         // already had.
         if(isActive()) {
-            voicePath = resolvePath(
-                dalteNixInfo?.activeVoiceLocalPath,
+            voicePath = dalteNixInfo?.activeVoiceLocalPath.resolvePath(
                 dalteNixInfo?.activeVoiceUrl
             )
         }

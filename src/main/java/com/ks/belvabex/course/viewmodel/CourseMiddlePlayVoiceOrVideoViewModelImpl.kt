@@ -11,7 +11,7 @@ import com.ks.belvabex.course.ui.view.CourseStemVideoView
 import audio.player.AudioPlayerListener
 import app.listener.PlayerListenerStub
 import app.music.MusicPlayerManager
-import app.util.log
+import util.log
 import path.PathUtils
 
 class CourseMiddlePlayVoiceOrVideoViewModelImpl(

@@ -9,7 +9,7 @@ import app.audio.DalteNixCache
 import app.course2.CourseItem
 import courseitem.buildCourseList
 import user.UserManager
-import logger.printLog
+import util.printLog
 import app.util5.TrackPoint
 import util.toLongOrDefault
 import kotlinx.coroutines.Dispatchers
@@ -544,7 +544,7 @@ class CourseMiddleViewModelImpl(
 
     override fun onCleared() {
         super.onCleared()
-        printLog("课中VIewModel 开始OnCleared")
+        "课中VIewModel 开始OnCleared".printLog()
     }
 
     override fun reportQuestionRecord(

@@ -12,7 +12,7 @@ import android.widget.PopupWindow
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import extensions.setOnItemClick
+import app.adapter.setOnItemClick
 import com.ks.belvabex.mine.R
 import com.ks.belvabex.mine.model.bean.MyTeacherBean
 import com.ks.belvabex.mine.ui.adapter.MineTeacherAdapter

@@ -63,7 +63,7 @@ import common.putLearningSection
 import common.putLevelId
 import common.putPurchaseType
 import common.putResourceId
-import common.throttleClick
+import click.throttleClick
 import app.dialog.CommonIpDialog
 import diskcache.DiskManagerBase
 import app.progress.DownloadState

@@ -19,7 +19,7 @@ import com.ks.belvabex.course.ui.view.CourseVerticalLine
 import org.json.JSONObject
 import path.PathUtils
 import app.util5.TrackPoint
-import util.setOnItemClick
+import app.adapter.setOnItemClick
 import app.util5.withContentId
 import app.util5.withContentStatus
 import app.util5.withCourseId
@@ -46,7 +46,7 @@ class CourseDetailListAdapter(
     val levelId: String?
 ) : BaseQuickAdapter<UnitInfo, BaseViewHolder>(R.layout.course_item_course_detail) {
     init {
-        setOnItemClick(this, true, ::onItemClick)
+        this.setOnItemClick(true, ::onItemClick)
     }
 
     private fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {

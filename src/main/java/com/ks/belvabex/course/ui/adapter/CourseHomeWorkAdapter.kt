@@ -40,7 +40,7 @@ class CourseHomeWorkAdapter(
         addItemType(CourseHomeworkShowItem.HomeWorkType.Online.itemType, R.layout.course_item_homework_answer_online)
         addItemType(CourseHomeworkShowItem.HomeWorkType.OffLine.itemType, R.layout.course_item_homework_answer_offline)
         // Only offline rows route on a row click. Online rows react only through their buttons.
-        setOnItemClick(this, true) { adapter, view, position ->
+        this.setOnItemClick(true) { adapter, view, position ->
             when (getItemViewType(position)) {
                 CourseHomeworkShowItem.HomeWorkType.OffLine.itemType -> {
                     KsRouterHelper.offlineHomeworkPage(courseId, workId, stageId)

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import app.util.lastFastClickTime
 import app.util.showLongToast
 import app.util5.TrackPoint
-import app.util5.setOnItemClick
+import app.adapter.setOnItemClick
 import app.util5.withSnakeCourseId
 import app.util5.withSnakePeriodId
 import app.util5.withSnakeStageId

@@ -360,7 +360,7 @@ class CourseMiddleFollowReadTitleVideoFragment : CourseMiddleBaseFragmentWithCal
      * last sentence goes to feedback; any other sentence moves on through finishRecord.
      */
     private fun showScoreDialog(score: Int, lastSentence: Boolean?, satisfyPass: Boolean?, isManuPass: Boolean?) {
-        printLog("是最后一题吗$lastSentence,满足过题吗:$satisfyPass")
+        "是最后一题吗$lastSentence,满足过题吗:$satisfyPass".printLog()
         val levelName = viewModel?.belbeVanScoreViewModel?.getLevelName(score)
         activity?.let { activity ->
             levelName?.let { levelName ->

@@ -10,7 +10,7 @@ import app.util.setVisible
 import app.util.updateVisibility
 import app.music.MusicPlayerManager
 import app.util5.ShortVoiceUtil
-import app.util5.throttledClick
+import click.throttledClick
 import audio.player.AudioPlayerListenerAdapter
 import com.airbnb.lottie.LottieDrawable
 import com.ks.belvabex.base.bean.course.KeepPetBean

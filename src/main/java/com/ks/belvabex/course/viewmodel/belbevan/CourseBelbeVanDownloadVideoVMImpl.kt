@@ -272,7 +272,7 @@ class CourseBelbeVanDownloadVideoVMImpl(val questionInfo: QuestionInfo?) :
                 // The set is shared by all downloads of the round; a failed URL stays in it, so
                 // postFinalState runs only after every URL here succeeded.
                 getDownloadFileUrlList.remove(downloadUrl)
-                log("$downloadUrl 下载完了 ，还剩下 ${getDownloadFileUrlList.size}")
+                "$downloadUrl 下载完了 ，还剩下 ${getDownloadFileUrlList.size}".log()
                 progressMap[downloadUrl] = 100
                 postProgress()
                 val fileName = getFileName(downloadUrl)
@@ -280,7 +280,7 @@ class CourseBelbeVanDownloadVideoVMImpl(val questionInfo: QuestionInfo?) :
                 // The loader writes into a .temp file and it takes the real name only here, so
                 // isFileDownloaded never counts a half-finished download as present.
                 if (File(localDir, tempFileName).renameTo(File(localDir, fileName))) {
-                    log("重命名成功，下载后的文件存在吗:${File(localDir, fileName).exists()}")
+                    "重命名成功，下载后的文件存在吗:${File(localDir, fileName).exists()}".log()
                 }
                 if (getDownloadFileUrlList.isEmpty()) {
                     postFinalState()
@@ -290,7 +290,7 @@ class CourseBelbeVanDownloadVideoVMImpl(val questionInfo: QuestionInfo?) :
     }
 
     private fun downloadVideoFor(downloadUrl: String): Flow<DownloadState> {
-        log("开始下载 $downloadUrl")
+        "开始下载 $downloadUrl".log()
         return if (isLocalPrefixedFile(downloadUrl)) {
             flow<DownloadState> {
                 DownloadState.Success(downloadUrl)

@@ -15,7 +15,7 @@ import org.json.JSONObject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.refresh.RefreshListenerAdapter
 import app.util5.TrackPoint
-import utils.setOnItemClick
+import app.adapter.setOnItemClick
 import util.setThrottledClickListener
 
 @Route(path = "/ks_belvabex_home/course_all")

@@ -27,8 +27,8 @@ import app.monitor.FloatWindowManager
 import account.request.AccountQueryRequest
 import app.track.AppLogTracker
 import app.util.getAllActivities
-import app.util.isAppInForeground
-import app.util.runIfServiceNotRunning
+import util.isAppInForeground
+import util.runIfServiceNotRunning
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.bytedance.applog.AppLog
 import com.ks.component.basedata.AccoutInfo

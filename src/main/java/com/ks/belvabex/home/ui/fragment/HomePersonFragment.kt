@@ -33,7 +33,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel as koinViewModel
 import question.QuestionsPage
 import app.util5.StatusBarHelper
 import app.util5.TrackPoint
-import support.throttledClick
+import click.throttledClick
 import app.util.Logger
 import app.util.copyToClipboard
 import app.util.dp2px

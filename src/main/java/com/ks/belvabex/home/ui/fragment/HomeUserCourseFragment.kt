@@ -24,7 +24,7 @@ import com.ks.belvabex.home.viewModel.HomeUserCourseViewModelImpl
 import com.ks.belvabex.home.viewModel.HomeUserCourseViewModelImpl.CurrentPetModel
 import com.ks.belvabex.home.viewModel.HomeUserCourseViewModelImpl.HomeUserCourseModel
 import app.config4.WeixinConfig
-import ext.isAppInForeground
+import util.isAppInForeground
 import app.util.isGone
 import app.util.isServiceRunning
 import app.util.setGone
@@ -33,7 +33,7 @@ import app.util.setVisible
 import app.util5.SkeletonLoader
 import helper.StatusBarUtil
 import app.util5.TrackPoint
-import helper.setOnClickWithDelay
+import extensions.setOnClickWithDelay
 import helper.setOnItemChildClick
 import app.util5.withSnakeCourseId
 import app.util5.withSnakePeriodId

@@ -2,7 +2,7 @@ package com.ks.belvabex.mine.ui.activity
 
 import android.graphics.Color
 import androidx.lifecycle.lifecycleScope
-import app.click.throttleClick
+import click.throttleClick
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ks.frame.mvvm.EmptyViewModel
 import com.ks.belvabex.base.AbsActivity

@@ -2,7 +2,7 @@ package com.ks.belvabex.mine.ui.fragment
 
 import android.view.View
 import androidx.navigation.Navigation
-import app.common.onDebounceClick
+import util.onDebounceClick
 import com.ks.component.ui.R
 import com.ks.component.ui.view.IconTitleRightArrow
 import com.ks.frame.mvvm.EmptyViewModel

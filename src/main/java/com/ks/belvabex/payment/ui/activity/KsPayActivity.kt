@@ -301,7 +301,7 @@ class KsPayActivity : AbsActivity<PaymentActivityDialogPaylistBinding, PayViewMo
             // when it is missing.
             if (isWechat) {
                 //如果是微信
-                if(!isWeixinAvailable(applicationContext)){
+                if(!applicationContext.isWeixinAvailable()){
                     showShortToast(
                         this@KsPayActivity,
                         getString(R.string.wx_not_installed)

@@ -22,8 +22,8 @@ import com.yanzhenjie.recyclerview.SwipeMenuBridge
 import com.yanzhenjie.recyclerview.SwipeMenuCreator
 import com.yanzhenjie.recyclerview.SwipeMenuItem
 import com.yanzhenjie.recyclerview.SwipeRecyclerView
-import ext.setOnItemClick
-import ext.throttleClick
+import app.adapter.setOnItemClick
+import click.throttleClick
 import app.holder.ChannelStoreHolder
 import org.greenrobot.eventbus.Subscribe
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -8,7 +8,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
-import anim.setAnimationAsset
+import animation.setAnimationAsset
 import anim.setAnimationUrl
 import com.ks.belvabex.course.databinding.CourseViewAudioRecordButtonBinding
 import app.util.isNetworkAvailable

@@ -13,7 +13,7 @@ import androidx.annotation.UiThread
 import androidx.core.widget.NestedScrollView
 import app.audio.HundredRounder
 import app.di.UserInfoHolderWrap
-import app.lottie.loadAssetAnimation
+import animation.loadAssetAnimation
 import app.lottie.loadFileAnimation
 import app.lottie.loadPathAnimation
 import app.model.ScoreResult

@@ -12,7 +12,7 @@ import android.view.animation.LinearInterpolator
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.core.graphics.ColorUtils
-import anim.loadAssetAnimation
+import animation.loadAssetAnimation
 import anim.loadUrlAnimation
 import app.audio.HundredRounder
 import app.util.isNetworkAvailable
