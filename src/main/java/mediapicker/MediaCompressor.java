@@ -7,7 +7,7 @@ import com.ks.media.bean.MediaData;
 import imagecompress.ImageLoadCallback;
 import imagecompress.ImageLoader;
 import app.frame.media.MediaInfoLoader;
-import taskcallback.TaskCallback;
+import media.callback.TaskCallback;
 import media.task.CompressVideoTask;
 
 import org.jetbrains.annotations.NotNull;

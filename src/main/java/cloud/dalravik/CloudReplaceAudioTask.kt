@@ -20,7 +20,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import media.task.AbsMediaTask
-import media.task.TaskCallback
+import media.callback.TaskCallback
 import videoprocess.repository.CloudProcessRepository
 import java.io.File
 import kotlin.coroutines.resume

@@ -7,6 +7,7 @@ import kotlin.properties.Delegates
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import util.FileHelper
+import media.callback.TaskCallback
 
 /**
  * 拼接音频任务

@@ -1,5 +1,7 @@
 package media.task
 
+import media.callback.TaskCallback
+
 class PcmToMp3Task(
     taskId: String,
     srcPcmPath: String,

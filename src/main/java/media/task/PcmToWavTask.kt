@@ -1,5 +1,7 @@
 package media.task
 
+import media.callback.TaskCallback
+
 class PcmToWavTask(
     taskId: String,
     srcPCMPath: String,

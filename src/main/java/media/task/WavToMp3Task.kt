@@ -1,5 +1,7 @@
 package media.task
 
+import media.callback.TaskCallback
+
 class WavToMp3Task(
     taskId: String,
     srcWavPath: String,

@@ -1,6 +1,6 @@
 package app.frame.media
 
-import callback.TaskCallback
+import media.callback.TaskCallback
 
 /**
  * 媒体任务服务

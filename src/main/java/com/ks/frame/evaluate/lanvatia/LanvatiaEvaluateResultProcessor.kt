@@ -10,7 +10,7 @@ import com.ks.frame.evaluate.lanvatia.result.HandleEnParagraphResult
 import com.ks.frame.evaluate.lanvatia.result.HandleEnSentenceResult
 import com.ks.frame.evaluate.lanvatia.result.HandleEnWordResult
 import app.frame.media.MediaInfoLoader
-import task.TaskCallback
+import media.callback.TaskCallback
 import lanvatia.engine.EvalResult
 import media.task.WavToMp3Task
 import org.json.JSONObject

@@ -2,7 +2,7 @@ package com.ks.frame.uilist.entry
 
 import android.os.Parcel
 import android.os.Parcelable
-import itemdata.ClickData
+import entity.ClickData
 
 /**
  * @suppress

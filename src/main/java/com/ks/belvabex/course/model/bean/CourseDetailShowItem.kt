@@ -1,6 +1,6 @@
 package com.ks.belvabex.course.model.bean
 
-import r5.ClickData
+import entity.ClickData
 
 /**
  * @description 课程详情展示item

@@ -1,6 +1,6 @@
 package com.ks.belvabex.course.model.bean
 
-import r5.ClickData
+import entity.ClickData
 
 /**
  * 完成作业布局item类型, 课程导入完成作业列表数据

@@ -1,6 +1,6 @@
 package com.ks.belvabex.course.model.bean
 
-import adapter.ClickData
+import entity.ClickData
 
 class CourseScheduleShowItem(
     override val itemType: Int,

@@ -13,7 +13,7 @@ import belvabex.course.adapter.LevelCourseProvider
 import belvabex.course.adapter.LevelSpaceProvider
 import belvabex.course.adapter.MonthTitleProvider
 import belvabex.course.adapter.UnitTitleProvider
-import click.ClickData
+import entity.ClickData
 
 /**
  * Each row kind is drawn by its own provider. The row's dataVo is handed to the provider whose

@@ -11,7 +11,7 @@ import media.task.ReplaceAudiosTask
 import app.frame.media.MediaInfoLoader
 import mediatype.isVideo
 import app.model.RecordInfo
-import taskcallback.TaskCallback
+import media.callback.TaskCallback
 import java.io.File
 
 /**

@@ -1,6 +1,6 @@
 package com.ks.belvabex.home.model.bean
 
-import adapter.ClickData
+import entity.ClickData
 
 class PlanItemType<T>(private val itemType: Int, val content: T) : ClickData {
 

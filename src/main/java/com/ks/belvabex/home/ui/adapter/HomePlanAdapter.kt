@@ -1,6 +1,6 @@
 package com.ks.belvabex.home.ui.adapter
 
-import click.ClickData
+import entity.ClickData
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.ks.belvabex.base.bean.common.ClickParams

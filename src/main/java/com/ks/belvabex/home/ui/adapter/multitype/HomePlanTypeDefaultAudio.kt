@@ -3,7 +3,7 @@ package com.ks.belvabex.home.ui.adapter.multitype
 import android.text.SpannableStringBuilder
 import android.view.View
 import android.widget.TextView
-import click.ClickData
+import entity.ClickData
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.facebook.drawee.view.SimpleDraweeView
 import com.ks.component.ui.R
