@@ -16,7 +16,7 @@ import app.event.PlayerEvent
 import app.hash.Md5Hasher
 import app.player3.PlayerDnsCache
 import app.player4.Resolution2
-import app.util.UrlUtils
+import util.UrlUtils
 import app.video.provider.VideoProvider
 import app.video.source.VideoDataHolder
 import com.ks.component.videoplayer.DefaultValues

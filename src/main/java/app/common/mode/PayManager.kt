@@ -12,7 +12,7 @@ import app.plugin.PayResult
 import app.plugin.PayType
 import app.plugin.PluginFactory
 import app.pay.repository.PayRepository
-import app.util.JsonUtils
+import util.JsonUtils
 import app.util7.AppContextHolder
 
 import com.ks.component.pay.model.CreateOrderParam

@@ -27,7 +27,7 @@ import app.cityselector.list.CityListView;
 import app.cityselector.list.ProvinceListView;
 
 import util.AddressDataManager;
-import util.DensityUtils;
+import app.util7.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -21,7 +21,7 @@ import androidx.core.content.ContextCompat
 import app.camera.MediaEventAdapter
 import com.ks.newrecord.config.CameraCustomConfig
 import com.ks.recordvideo.R
-import utils.UriHelper
+import util.UriHelper
 import java.io.File
 
 class RecordFullScreenActivity : AppCompatActivity() {

@@ -29,7 +29,7 @@ import mediapicker.MediaCompressCallback
 import mediapicker.MediaResultListener
 import mediapicker.MediaSelectionHolder
 import app.ui.throttle.ThrottleCache
-import uriutil.UriHelper
+import util.UriHelper
 
 class RecordUIFragment : Fragment(), View.OnClickListener {
     private var buttonGroup: ThrottleCache? = null

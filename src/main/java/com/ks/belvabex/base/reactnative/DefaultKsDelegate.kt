@@ -8,7 +8,7 @@ import com.ks.belvabex.base.bean.common.Extra
 import com.ks.belvabex.base.provider.AppConfigProvider
 import com.ks.belvabex.base.provider.UserInfoProvider
 import com.ks.belvabex.base.route.KsRouterHelper
-import utils.ToastUtils
+import util.ToastUtils
 import nav.router.PageRouter
 import org.json.JSONObject
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.callback.ResultListener
 import app.oss.AliOssUploader
-import toast.ToastUtils
+import util.ToastUtils
 import com.ks.component.basedata.AccoutInfo
 import com.ks.frame.base.BaseApplication
 import com.ks.belvabex.mine.model.bean.UpdateUserInfoParamsBean

@@ -24,7 +24,7 @@ import lib.core.module.base.ext.PhoneNumberUtil
 import lib.core.module.base.ext.doOnClick
 import lib.core.module.widget.keyboard.SoftKeyboardUtil
 import lib.core.utils.common.KeyboardUtil
-import lib.core.utils.common.LogUtil
+import util.LogUtil
 import lib.core.utils.common.NetworkUtil
 import lib.core.utils.common.ToastUtil
 import org.greenrobot.eventbus.Subscribe
