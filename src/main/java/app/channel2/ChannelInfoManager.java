@@ -14,7 +14,7 @@ import payment.StringCallback;
 
 import util.Logger;
 
-import prefs.ChannelPrefs;
+import common.ChannelPrefs;
 
 import vivo.union.command.ChannelInfoSetter;
 import vivo.union.command.ChannelReporter;

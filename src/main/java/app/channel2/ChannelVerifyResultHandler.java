@@ -2,7 +2,7 @@ package app.channel2;
 
 import report.ErrorReporter;
 
-import prefs.ChannelPrefs;
+import common.ChannelPrefs;
 
 public class ChannelVerifyResultHandler implements ChannelInfoManager.VerifyCallback {
     public final ChannelInfoManager manager;

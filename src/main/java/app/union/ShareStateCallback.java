@@ -3,7 +3,7 @@ package app.union;
 import android.content.Context;
 import android.text.TextUtils;
 
-import config.ChannelPrefs;
+import common.ChannelPrefs;
 import util.ShareConfigHelper;
 
 public class ShareStateCallback implements com.vivo.unionsdk.b.a_2.a_3 {

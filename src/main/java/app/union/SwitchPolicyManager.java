@@ -8,7 +8,7 @@ import com.vivo.unionsdk.Wave;
 
 import app.ad.vivo.AdManager;
 import app.channel2.ChannelInfoManager;
-import config.ChannelPrefs;
+import common.ChannelPrefs;
 import config.ConfigStore;
 import payment.StateHolder;
 import app.sdk.FallbackSdk;

@@ -8,7 +8,7 @@ import app.audio.MergeMp3Utils
 import app.audio.DalteNixCache
 import app.course2.CourseItem
 import courseitem.buildCourseList
-import user.UserManager
+import account.UserManager
 import util.printLog
 import app.util5.TrackPoint
 import util.toLongOrDefault
