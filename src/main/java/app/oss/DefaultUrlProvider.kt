@@ -1,6 +1,6 @@
 package app.oss
 
-import app.callback.UrlProvider
+import api.UrlProvider
 import com.google.gson.Gson
 import com.ks.frame.net.bean.KsResult
 import com.ks.frame.upload.data.UploadFile

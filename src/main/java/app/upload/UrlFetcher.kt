@@ -1,6 +1,6 @@
 package app.upload
 
-import app.provider.UrlProvider
+import api.UrlProvider
 import app.repository.UploadRepository
 import com.ks.frame.net.bean.KsResult
 import com.ks.frame.upload.data.UploadFile

@@ -3,7 +3,7 @@ package app.upload2
 import android.os.Handler
 import android.os.Message
 import android.text.TextUtils
-import api.UploadCallback
+import app.callback.UploadCallback
 import api.UrlProvider
 import app.upload.UrlFetcher
 import ay.Dispatchers
@@ -79,7 +79,7 @@ abstract class BaseUploadRequest: UploadTask {
         if (TextUtils.isEmpty(host)) {
             val file=uploadFile
 
-            p=urlGetter?.fetchUrl(file)
+            p=urlGetter?.getRealUrl(file)
 
         }
         p?.token?.also {

@@ -8,7 +8,7 @@ import com.ks.frame.upload.data.UploadFile;
 import java.io.File;
 import java.util.Map;
 
-import upload.UrlProvider;
+import api.UrlProvider;
 
 /**
  * 接收和处理上传请求<br>

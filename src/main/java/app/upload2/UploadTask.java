@@ -5,7 +5,7 @@ import annotations.Nullable2;
 
 import com.ks.frame.upload.data.UrlBean;
 
-import upload.UploadCallback;
+import app.callback.UploadCallback;
 
 import zy.f0_2;
 
