@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 import com.vivo.unionsdk.config.ConfigManager;
 
-import http.HttpClient;
+import net.HttpClient;
 
 import util.Logger;
 

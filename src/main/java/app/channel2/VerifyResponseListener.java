@@ -1,8 +1,8 @@
 package app.channel2;
 
-import http.ErrorResponse;
-import http.JsonResult;
-import http.RequestListener;
+import net.ErrorResponse;
+import net.JsonResult;
+import net.RequestListener;
 
 public final class VerifyResponseListener implements RequestListener {
     public final ChannelInfoManager.VerifyCallback callback;

@@ -2,8 +2,8 @@ package app.channel2;
 
 import org.json.JSONObject;
 
-import http.JsonParser;
-import http.JsonResult;
+import net.JsonParser;
+import net.JsonResult;
 
 import util.Logger;
 

@@ -2,9 +2,9 @@ package com.vivo.unionsdk.config;
 
 import java.util.Map;
 
-import network.ErrorResponse;
-import network.JsonResult;
-import network.RequestListener;
+import net.ErrorResponse;
+import net.JsonResult;
+import net.RequestListener;
 
 import util.Logger;
 

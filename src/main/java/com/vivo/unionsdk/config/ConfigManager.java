@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Vector;
 
-import network.HttpClient;
+import net.HttpClient;
 
 import util.Logger;
 

@@ -6,8 +6,8 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-import network.JsonParser;
-import network.JsonResult;
+import net.JsonParser;
+import net.JsonResult;
 
 import org.json.JSONException;
 import org.json.JSONObject;
