@@ -4,7 +4,7 @@ import android.util.Log
 import com.ks.belvabex.base.BaseAbsApplication
 import app.config4.AppConfig
 import kotlin.properties.Delegates
-import mine.di.modules
+import mine.di.mineModules as modules
 
 class APP : BaseAbsApplication() {
 

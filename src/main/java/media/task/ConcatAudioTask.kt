@@ -6,7 +6,7 @@ import java.io.IOException
 import kotlin.properties.Delegates
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import util.FileHelper
+import app.util5.FileHelper
 import media.callback.TaskCallback
 
 /**

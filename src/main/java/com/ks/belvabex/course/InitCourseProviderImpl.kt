@@ -4,7 +4,7 @@ import android.content.Context
 import app.util7.AppContextHolder
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ks.belvabex.base.provider.InitCourseProvider
-import coursemodule.getModules
+import app.audio2.getModules
 import evaluate.EvaluateFactory
 import moduleloader.loadModules
 

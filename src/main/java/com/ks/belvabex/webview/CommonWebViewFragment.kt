@@ -50,7 +50,7 @@ import jsbridge.WebViewBridge
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.json.JSONException
-import permission.requestPermissions
+import app.permission3.requestPermissions
 import permissionkit.PermissionKit
 import permissionkit.PermissionRequester
 import app.share.ShareUtils

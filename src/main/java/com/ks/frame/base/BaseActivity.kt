@@ -20,8 +20,8 @@ import eventbus.EventBusHelper
 import frame.net.NetworkState
 import app.net.NetworkStateManager
 import app.permission.PermissionCallbacks
-import permission.request
-import permission.requestPermissions
+import app.permission.request
+import app.permission3.requestPermissions
 import app.util6.DeviceFixes
 
 abstract class BaseActivity : AppCompatActivity() {
@@ -133,11 +133,11 @@ abstract class BaseActivity : AppCompatActivity() {
 
 
     open fun askPermissionsWithCallback(permissions: Array<String>, callbacks: PermissionCallbacks.() -> Unit) {
-        request(this, *permissions) { callbacks(this) }
+        request(permissions) { callbacks(this) }
     }
 
     open fun askPermissions(vararg permissions: String) {
-        requestPermissions(this, *permissions)
+        this.requestPermissions(*permissions)
     }
 
     abstract fun initData()

@@ -16,7 +16,7 @@ import de.EventBus
 import frame.net.NetworkState
 import app.net.NetworkStateManager
 import app.permission.PermissionCallbacks
-import permission.request
+import app.permission.request
 
 /**
  * Base for fragments with a lazily built loading/empty/error overlay, an optional dialog, EventBus

@@ -3,7 +3,7 @@ package com.ks.belvabex.mine.provider
 import android.content.Context
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ks.belvabex.base.provider.InitMineProvider
-import app.crash.modules
+import mine.di.mineModules as modules
 import loader.ModuleLoader
 
 /**

@@ -3,7 +3,7 @@ package com.ks.belvabex.product.provider
 import android.content.Context
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ks.belvabex.base.provider.InitProductProvider
-import app.crash.modules
+import product.di.productModules as modules
 import injection.Injector
 import share.EventReporter
 import sharecallback.ShareCallbacks
