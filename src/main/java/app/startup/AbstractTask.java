@@ -3,7 +3,7 @@ package app.startup;
 import android.content.Context;
 import android.os.Process;
 
-import flags.ExecutorProvider;
+import app.flags.ExecutorProvider;
 
 import dispatcher.TaskListener;
 

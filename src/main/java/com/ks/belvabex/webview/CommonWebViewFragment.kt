@@ -43,7 +43,7 @@ import app.config4.EnvConfig
 import diskcache.DiskManagerBase
 import app.util5.FastClickConfig
 import app.util5.FastClickDetector
-import gesture.OnFastClickListener
+import app.callback2.OnFastClickListener
 import app.callback2.TouchListener
 import app.web.BaseJsInteraction
 import jsbridge.WebViewBridge
