@@ -9,11 +9,11 @@ object ExecutorProvider {
         Executors.newFixedThreadPool(maxOf(2, Runtime.getRuntime().availableProcessors()))
     }
 
-    private val pool: ExecutorService by lazy { Executors.newCachedThreadPool() }
+    private val cachedPool: ExecutorService by lazy { Executors.newCachedThreadPool() }
 
     @JvmStatic
     fun getCPUExecutor(): ExecutorService = cpuExecutor
 
     @JvmStatic
-    fun getPool(): ExecutorService = pool
+    fun getPool(): ExecutorService = cachedPool
 }
