@@ -5,7 +5,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.ks.belvabex.base.provider.InitProductProvider
 import product.di.productModules as modules
 import injection.Injector
-import share.EventReporter
+import app.share.EventReporter
 import sharecallback.ShareCallbacks
 import app.share3.ShareComponent
 

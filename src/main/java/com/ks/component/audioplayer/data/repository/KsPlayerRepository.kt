@@ -5,7 +5,7 @@ import app.network3.KsBaseRepository
 import com.ks.component.audioplayer.data.api.KsPlayerNetService
 import com.ks.component.audioplayer.data.protocol.PlayerAuthBean
 import com.ks.network.base.BaseResult
-import util.ReportParamFactory
+import params.ReportParamFactory
 
 class KsPlayerRepository : KsBaseRepository(0) {
 

@@ -1,0 +1,33 @@
+package app.share;
+
+/** Share set-up handed to each platform: the app id and secret (set in a chain) and an open id. */
+public class EventReporter {
+    private String appId;
+    private String appSecret;
+    private String openId;
+
+    public EventReporter(int flag) {
+    }
+
+    public EventReporter setAppId(String appId) {
+        this.appId = appId;
+        return this;
+    }
+
+    public EventReporter setAppSecret(String appSecret) {
+        this.appSecret = appSecret;
+        return this;
+    }
+
+    public String getAppId() {
+        return appId;
+    }
+
+    public String getAppSecret() {
+        return appSecret;
+    }
+
+    public String getOpenId() {
+        return openId;
+    }
+}
