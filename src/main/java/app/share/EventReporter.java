@@ -23,10 +23,6 @@ public class EventReporter {
         return appId;
     }
 
-    public String getAppSecret() {
-        return appSecret;
-    }
-
     public String getOpenId() {
         return openId;
     }
