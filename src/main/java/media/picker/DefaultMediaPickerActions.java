@@ -19,7 +19,7 @@ import media.compress.MediaCompressTask;
 import mediapicker.ActivityInterceptor;
 import mediapicker.MediaSelectionHolder;
 import service.registry.ServiceRegistry;
-import widget.LoadingHelper;
+import app.util5.LoadingHelper;
 import widget.ScoreCalculator;
 
 import java.util.List;
