@@ -13,7 +13,7 @@ import com.tencent.mm.opensdk.modelbiz.SubscribeMessage
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import lib.common.frame.wechat.WeChatHelper
-import lib.common.learn.event.bus.EventBusProvider
+import bus.EventBusProvider
 
 class WXEntryActivity : AppCompatActivity(), IWXAPIEventHandler {
     val logTag = "WXEntryActivity"

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import bus.EventBusHelper
+import eventbus.EventBusHelper
 import com.ks.belvabex.base.bean.eventbus.BusMsg
 import com.ks.belvabex.base.bean.expand.ExpandClickParams
 import com.ks.belvabex.base.bean.expand.ExpandCollectContent
