@@ -13,7 +13,7 @@ import java.util.List;
 
 import mediapicker2.MediaQueryCallback;
 import mediapicker2.MediaQueryTask;
-import mediautil.MediaFileUtils;
+import mediafile.MediaFileUtils;
 
 /**
  * Lists media in two ways. The query* methods read rows through the ContentResolver using
