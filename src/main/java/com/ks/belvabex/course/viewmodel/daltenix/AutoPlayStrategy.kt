@@ -1,6 +1,6 @@
 package com.ks.belvabex.course.viewmodel.daltenix
 
-import daltenix.AppLog2
+import app.daltenix.AppLog2
 import com.ks.belvabex.course.model.bean.PicBooksInside
 
 class AutoPlayStrategy:PlayStrategyBase(){

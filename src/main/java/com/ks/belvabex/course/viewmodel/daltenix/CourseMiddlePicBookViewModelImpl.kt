@@ -9,7 +9,7 @@ import com.ks.belvabex.course.ui.view.TouchIconState
 import com.ks.belvabex.course.viewmodel.CourseMiddlePicBookViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import picbook.AppLog2
+import app.daltenix.AppLog2
 import app.daltenix.ManualPlayStrategy
 import app.daltenix.PageLifecycle
 import app.daltenix.DalteNixData

@@ -4,7 +4,7 @@ import audio.player.AudioPlayerListenerAdapter
 import com.ks.belvabex.course.model.bean.PictureBooksInfo
 import app.music.MusicPlayerManager
 import path.PathUtils
-import playback.AppLog2
+import app.daltenix.AppLog2
 import app.daltenix.DalteNixLoader
 
 class DalteNixAudioPlayer : DalteNixLoader {
