@@ -17,6 +17,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.launch
+import com.ks.belvabex.course.ui.adapter.SingAdapter
 
 /**
  * 中间题-跟着唱
