@@ -1,6 +1,6 @@
 package app.network
 
-import model.CacheRecord
+import record.CacheRecord
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.OkHttpClient

@@ -2,7 +2,7 @@ package com.ks.frame.download
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import client.ClientProvider
+import app.network.ClientProvider
 import com.ks.frame.download.viewmodel.CoroutineViewModel
 import java.io.File
 import java.io.FileOutputStream
