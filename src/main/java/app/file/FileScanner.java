@@ -1,6 +1,6 @@
 package app.file;
 
-import yd.ScanResult2;
+import diskmodel.ScanResult2;
 
 import java.io.File;
 import java.io.FilenameFilter;
