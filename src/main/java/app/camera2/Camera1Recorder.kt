@@ -26,7 +26,7 @@ import com.ks.frame.camera.utils.Size
 import com.ks.newrecord.config.CameraCustomConfig
 import device.CameraUtils2
 import device.DeviceUtils
-import device.FileUtils2
+import app.util4.FileUtils2
 import device.SizeUtils
 import java.io.File
 import java.io.FileNotFoundException

@@ -42,7 +42,7 @@ import app.camera2.CameraController
 import com.ks.frame.camera.utils.Size
 import com.ks.newrecord.config.CameraCustomConfig
 import device.CameraUtils
-import device.FileUtils2
+import app.util4.FileUtils2
 import device.SizeUtils
 import util.UriHelper
 import java.io.File
