@@ -5,7 +5,7 @@ import app.startup.AbstractTask
 import com.ks.frame.base.BaseApplication
 import com.opensource.svgaplayer.SVGAParser
 import delegate.ImageLoaderDelegate
-import imageloader.ImageLoader
+import image2.ImageLoader
 import java.util.concurrent.ExecutorService
 
 class AppStartupInitializer : AbstractTask() {

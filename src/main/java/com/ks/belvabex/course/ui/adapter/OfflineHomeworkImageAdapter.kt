@@ -10,7 +10,7 @@ import com.ks.belvabex.course.model.bean.WorkMediaDTO
 import com.ks.belvabex.course.viewmodel.homework.HomeWorkHelper
 import app.util.setGone
 import app.util.setVisible
-import ph.ImageLoader
+import image2.ImageLoader
 
 /**
  * Shows homework media by workType: 1 is an image, 2 is a video cover with a play icon, and -100

@@ -3,7 +3,7 @@ package com.ks.belvabex.course.ui.adapter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.facebook.drawee.view.SimpleDraweeView
-import ph.ImageLoader
+import image2.ImageLoader
 
 /**
  * Each item is passed to the loader as-is, so local paths need their scheme already attached.

@@ -23,7 +23,7 @@ import com.ks.belvabex.course.ui.adapter.CourseChoiceBaseAdapter
 import com.ks.belvabex.course.ui.adapter.SingleChoiceOptionPicAdapter
 import com.ks.belvabex.course.ui.adapter.SingleChoiceOptionTextAdapter
 import com.ks.belvabex.course.viewmodel.CourseMiddleSingleChoiceViewModelImpl
-import imageloader.ImageLoader
+import image2.ImageLoader
 import kotlinx.coroutines.flow.launchIn
 import app.music.MusicPlayerManager
 import org.koin.androidx.viewmodel.ext.android.viewModel

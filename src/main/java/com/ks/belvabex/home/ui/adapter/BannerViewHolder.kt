@@ -5,7 +5,7 @@ import com.facebook.drawee.view.SimpleDraweeView
 import com.ks.belvabex.home.R
 import com.ks.belvabex.home.model.bean.Banner
 import com.zhpan.bannerview.BaseViewHolder
-import imageloader.ImageLoader
+import image2.ImageLoader
 
 class BannerViewHolder(itemView: View) : BaseViewHolder<Banner>(itemView) {
 
