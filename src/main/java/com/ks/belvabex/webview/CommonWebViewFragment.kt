@@ -46,7 +46,7 @@ import app.util5.FastClickDetector
 import app.callback2.OnFastClickListener
 import app.callback2.TouchListener
 import app.web.BaseJsInteraction
-import jsbridge.WebViewBridge
+import app.web.WebViewBridge
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.json.JSONException

@@ -8,7 +8,7 @@ import course.ui.dialog.ScoreDialog
 import app.component.DefaultComponentManager
 import app.lottie.playLottie
 import app.model.QuestionInfoState
-import app.player.PlayerController
+import control.PlayerController
 import app.util.Logger
 import app.util.getScreenHeight
 import app.util.getScreenWidth

@@ -13,7 +13,7 @@ import android.view.WindowManager
 import androidx.fragment.app.Fragment
 import app.callback2.TouchListener
 import app.display.Disposer
-import web.WebViewBridge
+import app.web.WebViewBridge
 import app.webview.WebViewFragments
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ks.frame.mvvm.EmptyViewModel
