@@ -43,14 +43,14 @@ import app.config4.EnvConfig
 import diskcache.DiskManagerBase
 import app.util5.FastClickConfig
 import app.util5.FastClickDetector
-import gesture.OnFastClickListener
+import app.callback2.OnFastClickListener
 import app.callback2.TouchListener
 import app.web.BaseJsInteraction
-import jsbridge.WebViewBridge
+import app.web.WebViewBridge
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.json.JSONException
-import permission.requestPermissions
+import app.permission3.requestPermissions
 import permissionkit.PermissionKit
 import permissionkit.PermissionRequester
 import app.share.ShareUtils

@@ -12,11 +12,11 @@ import androidx.core.app.ActivityCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import com.ks.ui.loadinglayout.LoadingLayout
-import event.EventBus
+import de.EventBus
 import frame.net.NetworkState
-import frame.net.NetworkStateManager
+import app.net.NetworkStateManager
 import app.permission.PermissionCallbacks
-import permission.request
+import app.permission.request
 
 /**
  * Base for fragments with a lazily built loading/empty/error overlay, an optional dialog, EventBus

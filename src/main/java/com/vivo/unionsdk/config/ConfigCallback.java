@@ -2,11 +2,11 @@ package com.vivo.unionsdk.config;
 
 import java.util.Map;
 
-import network.ErrorResponse;
-import network.JsonResult;
-import network.RequestListener;
+import net.ErrorResponse;
+import net.JsonResult;
+import net.RequestListener;
 
-import logging.Logger;
+import util.Logger;
 
 import common.ChannelPrefs;
 

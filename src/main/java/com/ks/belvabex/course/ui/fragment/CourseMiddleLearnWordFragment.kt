@@ -27,6 +27,8 @@ import media.OptionAnswerListener
 import app.util5.ShortVoiceUtil
 import anim.LottieUtils
 import org.greenrobot.eventbus.Subscribe
+import media.LottieUtils
+import bus.Subscribe
 import kotlin.math.max
 import kotlin.math.min
 import org.koin.androidx.viewmodel.ext.android.viewModel

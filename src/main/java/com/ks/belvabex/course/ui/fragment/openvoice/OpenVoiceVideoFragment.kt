@@ -25,15 +25,15 @@ import app.util.setGone
 import app.util.setVisible
 import app.util.showToast
 import app.render.VideoSurface
-import hj.LottieUtils
-import hj.PathUtils
+import media.LottieUtils
+import path.PathUtils
 import org.greenrobot.eventbus.Subscribe
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import ph.ImageLoader
+import image2.ImageLoader
 import app.holder.ChannelStoreHolder
 import course.ui.dialog.CourseDialogFactory
-import app.util5.setThrottledClickListener
+import util.setThrottledClickListener
 import control.PlayerController
 import kotlin.math.roundToInt
 
