@@ -13,7 +13,7 @@ abstract class ShareParams(
     var description: String? = null,
     var image: Bitmap? = null,
     var url: String? = null,
-    @EventPoster
+    @Platform
     val shareType: Int
 ){
 
@@ -22,13 +22,13 @@ abstract class ShareParams(
      * through the inherited vars. Each subclass fixes shareType to its own value from 16 to 22, so
      * callers never pass it.
      */
-    class ShareTextParams(var text:String
+    class TextShareParams(var text:String
     ) : ShareParams(shareType = 16)
 
     /**
      * bitmap is a separate field from the inherited image, and both may be set.
      */
-    class ShareImageParams(
+    class ImageShareParams(
         var name: String? = null,
         var bitmap: Bitmap? = null,
         var data: ByteArray? = null,
@@ -39,31 +39,31 @@ abstract class ShareParams(
         ) : ShareParams(title = title, description = description,image = image ,url = url,shareType = 17)
 
     /**
-     * This has the same fields as ShareMiniAppParams. Only shareType, 22 against 18, tells the two
+     * This has the same fields as MiniAppShareParams. Only shareType, 22 against 18, tells the two
      * apart.
      */
-    class ShareWeappParams(var userName :String? = null,
+    class WeappShareParams(var userName :String? = null,
                            var path :String? = null,
                            title: String? = null,
                            description: String? = null,
                            image: Bitmap? = null,
                            url: String? = null) : ShareParams(title = title, description = description,image = image ,url = url,shareType = 22)
 
-    class ShareMiniAppParams(var userName :String? = null,
+    class MiniAppShareParams(var userName :String? = null,
                              var path :String? = null,
                              title: String? = null,
                              description: String? = null,
                              image: Bitmap? = null,
                              url: String? = null) : ShareParams(title = title, description = description,image = image ,url = url,shareType = 18)
 
-    class ShareContentParams(var content: String? = null,
+    class ContentShareParams(var content: String? = null,
                              title: String? = null,
                              description: String? = null,
                              image: Bitmap? = null,
                              url: String? = null
     ) : ShareParams(title = title, description = description,image = image,url = url,shareType = 20)
 
-    class SharePageUrlParams(var pageUrl: String,
+    class PageUrlShareParams(var pageUrl: String,
                              title: String? = null,
                              description: String? = null,
                              image: Bitmap? = null,
@@ -74,7 +74,7 @@ abstract class ShareParams(
      * userName and path have no defaults, so callers must pass them, even as null. type defaults
      * to 0 but also accepts null.
      */
-    class ShareMiniProgramParams(var programeId: String,
+    class MiniProgramShareParams(var programId: String,
                                  var userName :String?,
                                  var path :String?,
                                  var type: Int? = 0,

@@ -75,7 +75,7 @@ open class WxShare : SharePlatform, WechatRespListener {
      * Runs on IO because fillMsgDes may download a thumbnail, then switches to Main only for the
      * send.
      */
-    override fun shareImage(params: ContentShareParams, callback: ShareCallback?) {
+    override fun shareMusic(params: ContentShareParams, callback: ShareCallback?) {
         GlobalScope.launch(Dispatchers.IO) {
             val imgObj = WXFileObject()
             imgObj.filePath = params.content
@@ -133,7 +133,7 @@ open class WxShare : SharePlatform, WechatRespListener {
      * userName holds either an http URL, sent as a video, or a local file path, sent as a file;
      * path is only used as a video URL.
      */
-    override fun shareMiniProgram(params: WeappShareParams, callback: ShareCallback?) {
+    override fun shareVideo(params: WeappShareParams, callback: ShareCallback?) {
         if (params.userName == null && params.path == null) {
             callback?.onError(getSdkVersion(), "视频分享地址为空 ")
             return
@@ -180,7 +180,7 @@ open class WxShare : SharePlatform, WechatRespListener {
         }
     }
 
-    override fun shareText(params: MiniAppShareParams, callback: ShareCallback?) {
+    override fun shareFile(params: MiniAppShareParams, callback: ShareCallback?) {
         if (params.path == null && params.userName == null) {
             callback?.onError(getSdkVersion(), "音频路径为空")
             return
@@ -220,7 +220,7 @@ open class WxShare : SharePlatform, WechatRespListener {
         }
     }
 
-    override fun shareMusic(params: PageUrlShareParams, callback: ShareCallback?) {
+    override fun shareWebpage(params: PageUrlShareParams, callback: ShareCallback?) {
         GlobalScope.launch(Dispatchers.IO) {
             val pageObj = WXWebpageObject()
             pageObj.webpageUrl = params.pageUrl
@@ -231,7 +231,7 @@ open class WxShare : SharePlatform, WechatRespListener {
         }
     }
 
-    override fun shareWebpage(params: MiniProgramShareParams, callback: ShareCallback?) {
+    override fun shareMiniProgram(params: MiniProgramShareParams, callback: ShareCallback?) {
 
         GlobalScope.launch(Dispatchers.IO) {
             val wxMiniObj = WXMiniProgramObject()
@@ -259,7 +259,7 @@ open class WxShare : SharePlatform, WechatRespListener {
      * Source priority is bitmap, then raw bytes, then name; if all three are null, the message is
      * sent with no media object.
      */
-    override fun shareFile(params: ImageShareParams, callback: ShareCallback?) {
+    override fun shareImage(params: ImageShareParams, callback: ShareCallback?) {
         ShareLogger.log("wx  shareImg")
         GlobalScope.launch(Dispatchers.IO) {
             ShareLogger.log("GlobalScope shareImg ")
@@ -318,7 +318,7 @@ open class WxShare : SharePlatform, WechatRespListener {
      * Sends synchronously without registering the response interceptor or setting userOpenId, so
      * its result arrives only through handleIntent.
      */
-    override fun shareVideo(params: TextShareParams, callback: ShareCallback?) {
+    override fun shareText(params: TextShareParams, callback: ShareCallback?) {
         val textObj = WXTextObject()
         textObj.text = params.text
         val wxMediaMessage = WXMediaMessage()

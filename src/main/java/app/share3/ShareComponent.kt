@@ -298,7 +298,7 @@ object ShareComponent {
                     withContext(Dispatchers.Main) {
                         // A missing or empty short URL falls back to the long URL.
                         if (urlResult != null && !TextUtils.isEmpty(urlResult.shorturl)) {
-                            shareParams.setPageUrl(urlResult.shorturl!!)
+                            shareParams.pageUrl = urlResult.shorturl!!
                             startShareChannel(
                                 activity,
                                 pvView,
@@ -306,7 +306,7 @@ object ShareComponent {
                                 shareParams
                             )
                         } else {
-                            shareParams.setPageUrl(finalUrl)
+                            shareParams.pageUrl = finalUrl
                             startShareChannel(
                                 activity,
                                 pvView,
@@ -319,7 +319,7 @@ object ShareComponent {
             } else if (result is KsResult.Error) {
                 // A failed request also shares the long URL.
                 withContext(Dispatchers.Main) {
-                    shareParams.setPageUrl(finalUrl)
+                    shareParams.pageUrl = finalUrl
                     startShareChannel(activity, pvView, mode, shareParams)
                 }
             }
