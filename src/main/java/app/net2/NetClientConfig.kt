@@ -51,7 +51,7 @@ class NetClientConfig : NetConfigBase() {
         }
         NetComponent.customInterceptor(builder)
         if (NetComponent.isNeedSSL && !sslBypass) {
-            val manager = CertificateManager.getLazyInstance()
+            val manager = CertificateManager.instance
             if (manager != null) {
                 manager.loadPemFiles(NetComponent.assetsPems, NetComponent.pemFile)
                 val factory = manager.createSocketFactory()

@@ -1,7 +1,7 @@
 package app.upload
 
 import app.provider.UrlProvider
-import app.repository.UploadRepository
+import app.oss.UploadRepository
 import com.ks.frame.net.bean.KsResult
 import com.ks.frame.upload.data.UploadFile
 import com.ks.frame.upload.data.UrlBean
@@ -14,7 +14,7 @@ class UrlFetcher : UrlProvider {
         jsonObject.put("fileName",file?.filename)
         val repository = UploadRepository()
         val params = jsonObject.toString()
-        val result = repository.requestUrl(params)
+        val result = repository.getUploadUrls(params)
         // Any result other than Success yields null instead of throwing.
         return when (result) {
             is KsResult.Success -> result.data

@@ -9,6 +9,6 @@ import androidx.annotation.LayoutRes
  * Расширение для удобного inflate Android view-layout.
  * Использует контекст этой ViewGroup и `attachToRoot = false`.
  */
-fun ViewGroup.getItemView(
+fun ViewGroup.inflateItemView(
     @LayoutRes layoutResId: Int
 ): View = LayoutInflater.from(context).inflate(layoutResId, this, false)
