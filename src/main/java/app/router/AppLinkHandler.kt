@@ -2,6 +2,7 @@ package app.router
 
 import android.net.Uri
 import com.ks.belvabex.base.BaseAbsApplication
+import com.ks.belvabex.base.provider.UserInfoProvider
 import com.ks.belvabex.base.route.KsRouterHelper
 
 /**
@@ -74,7 +75,7 @@ object AppLinkHandler {
         return when(pageName){
             "myCourse"->{
                 //只有当前没有界面或在主Tab界面时才允许跳转
-                val currentActivityName = BaseAbsApplication.getCurrentActivityClassName()
+                val currentActivityName = BaseAbsApplication.currentActivityClassName
                 // Blocks only when a current activity name exists and is not MainTabActivity; a
                 // null or empty name allows the jump.
                 val i = !currentActivityName.isNullOrEmpty() && currentActivityName != "MainTabActivity"
@@ -88,7 +89,7 @@ object AppLinkHandler {
     }
     //  判断登录接口
     fun needsLogin():Boolean{
-        return !BaseAbsApplication.isLoggedIn()
+        return !(KsRouterHelper.buildUserInfoProvider() as UserInfoProvider).isLogined()
     }
 
 }

@@ -21,7 +21,7 @@ object AppLogTracker {
         // The cast throws if the provider is not a UserInfoProvider.
         val userInfoProvider = KsRouterHelper.buildUserInfoProvider() as UserInfoProvider
         // A null userId sends an empty string, unlike clearUserId, which passes null.
-        AppLog.setUserUniqueID(userInfoProvider.userId?.toString() ?: "")
+        AppLog.setUserUniqueID(userInfoProvider.getUserId()?.toString() ?: "")
     }
 
     fun clearUserId() {

@@ -24,7 +24,7 @@ import kotlin.system.exitProcess
  */
 fun Context.getProcessName(): String? {
     return try {
-        getActivityManager()?.runningAppProcesses?.firstOrNull { it.pid == Process.myPid() }?.processName
+        activityManager?.runningAppProcesses?.firstOrNull { it.pid == Process.myPid() }?.processName
     } catch (e: Exception) {
         e.printStackTrace()
         null
@@ -33,11 +33,11 @@ fun Context.getProcessName(): String? {
 
 fun Context.copyToClipboard(text: String, label: String = "KTX") {
     val data = ClipData.newPlainText(label, text)
-    getClipboardManager()?.setPrimaryClip(data)
+    clipboardManager?.setPrimaryClip(data)
 }
 
 fun Context.killAppProcess() {
-    val activityManager = getActivityManager()
+    val activityManager = activityManager
     val procList = activityManager?.runningAppProcesses
     // Only processes with a pid other than this one are killed here, so the loop finishes before
     // this process ends.
@@ -123,20 +123,20 @@ fun Context.checkAccessibilityServiceEnabled(serviceName: String): Boolean {
 fun Context.isAppInForground(): Boolean {
     // Only the first process named after the package is checked, so other processes of the app are
     // ignored.
-    return getActivityManager()?.runningAppProcesses?.firstOrNull {
+    return activityManager?.runningAppProcesses?.firstOrNull {
         it.processName == packageName
     }?.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
 }
 
 fun Context.isAppAlive(packageName: String): Boolean {
     // The packageName parameter shadows the Context's, so this checks the given package.
-    return getActivityManager()?.runningAppProcesses?.filter {
+    return activityManager?.runningAppProcesses?.filter {
         it.processName == packageName
     }?.isNotEmpty() ?: false
 }
 
 fun Context.isServiceRunning(className: String): Boolean {
-    return getActivityManager()?.getRunningServices(Integer.MAX_VALUE)?.filter {
+    return activityManager?.getRunningServices(Integer.MAX_VALUE)?.filter {
         // Substring match, so a short className can match several services.
         it != null && it.service != null && it.service.className.contains(className)
     }?.isNotEmpty() ?: false
@@ -147,20 +147,20 @@ fun Context.isRTLLayout(): Boolean = resources.configuration.layoutDirection == 
 
 @SuppressLint("MissingPermission")
 fun Context.isNetworkAvailable(): Boolean {
-    val cm = getConnectivityManager()
+    val cm = connectivityManager
     return cm?.activeNetworkInfo?.isAvailable ?: false
 }
 
 // need android.permission.ACCESS_NETWORK_STATE
 fun Context.isMobile(): Boolean {
-    val cm = getConnectivityManager()
+    val cm = connectivityManager
     val activeNetInfo = cm?.activeNetworkInfo
     return activeNetInfo?.let { it.type == ConnectivityManager.TYPE_MOBILE && it.isConnected } ?: false
 }
 
 // need android.permission.ACCESS_NETWORK_STATE
 fun Context.isWifiConnected(): Boolean {
-    val cm = getConnectivityManager()
+    val cm = connectivityManager
     val activeNetInfo = cm?.activeNetworkInfo
     return activeNetInfo?.let { it.type == ConnectivityManager.TYPE_WIFI && it.isConnected } ?: false
 }

@@ -43,7 +43,7 @@ object DeviceIdInNetHolder {
     @WorkerThread
     suspend fun reportDeviceId() {
         var deviceId: String? = DeviceId.readStoredDeviceId()
-        var result: KsResult<Boolean>
+        var result: KsResult<Any>
         if (!TextUtils.isEmpty(deviceId)) {
             deviceId = DeviceId.getDeviceId()
         } else {
@@ -61,7 +61,7 @@ object DeviceIdInNetHolder {
         headerInfo["ksDeviceId"] = deviceId!!
         AppLog.setHeaderInfo(headerInfo)
         val userInfoProvider = KsRouterHelper.buildUserInfoProvider() as UserInfoProvider
-        val userId = userInfoProvider.userId
+        val userId = userInfoProvider.getUserId()
         // A null user ID is sent as an empty string.
         var userId2 = userId?.toString() ?: ""
         // The header and user ID are set before AppLog.start() is called.

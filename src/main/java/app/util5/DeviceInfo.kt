@@ -98,7 +98,7 @@ object DeviceInfo {
     }
     fun getNotificationStatus(): String{
         val isOn: Boolean =
-            NotificationManagerCompat.from(BaseApplication.getInstance()).areNotificationsEnabled()
+            NotificationManagerCompat.from(BaseApplication.instance).areNotificationsEnabled()
         // Reports the strings "open" or "close" rather than a boolean.
         return if (isOn) "open" else "close"
 

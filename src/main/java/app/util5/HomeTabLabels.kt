@@ -14,5 +14,5 @@ object HomeTabLabels {
     }
 
     /** 当前首页 tab 对应的标签 */
-    fun getTabLabel(): String = labelFor(BaseAbsApplication.stateHolder.homeTab)
+    val tabLabel: String get() = labelFor(BaseAbsApplication.INSTANCE.currentTab)
 }

@@ -50,7 +50,7 @@ object MockDataUtils {
     fun readAssetText(fileName: String?): String? {
         val str = StringBuilder()
         try {
-            val assets = BaseApplication.getContext().assets
+            val assets = BaseApplication.context.assets
             val reader = BufferedReader(InputStreamReader(assets.open(fileName!!)))
             while (true) {
                 val line = reader.readLine() ?: break

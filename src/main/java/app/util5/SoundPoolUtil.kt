@@ -21,7 +21,7 @@ class SoundPoolUtil(context: Context) {
     fun play() {
         // The setting is read on every call, so toggling it applies without recreating the
         // instance.
-        if(BaseAbsApplication.isClickSoundEnabled().not()) return
+        if(BaseAbsApplication.buttonClickVoiceEnable.not()) return
         try {
             // player stays null if create failed, and exceptions from start are caught.
             player?.start()

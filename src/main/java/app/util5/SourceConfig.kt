@@ -9,7 +9,7 @@ object SourceConfig {
     init {
 
         try {
-            properties.load(BaseApplication.getInstance().assets.open("sourceConfig.properties"))
+            properties.load(BaseApplication.instance.assets.open("sourceConfig.properties"))
         } catch (e: Exception) {
         }
     }

@@ -121,9 +121,9 @@ open class AppUtils {
         }
 
         fun isEnabled(): Boolean {
-            val instance = ActivityTaskManager.getInstance().manager
+            val instance = ActivityTaskManager.instance.manager
             // A value that is null or unset counts as not visible.
-            return ActivityTaskManager.getVisibleLiveData().value == true
+            return instance.getVisibleLiveData().value == true
         }
 
         fun isCurrentProcess(pkgName: String): Boolean {

@@ -16,7 +16,7 @@ object AppUtil {
     fun getArchivePackageName(archiveFilePath: String): String? {
         // Null when no context is available or the archive can't be parsed; an empty string when
         // the lookup throws.
-        return AppContextSource.getContext()?.let { context ->
+        return AppContextSource.context?.let { context ->
             try {
                 context.packageManager?.getPackageArchiveInfo(
                     archiveFilePath,
@@ -31,7 +31,7 @@ object AppUtil {
     @JvmStatic
     fun getVersionCode(): Int? {
         // Null when there is no context, -1 when the lookup throws.
-        return AppContextSource.getContext()?.let { context ->
+        return AppContextSource.context?.let { context ->
             try {
                 context.packageManager?.getPackageInfo(
                     context.packageName, 0
@@ -44,7 +44,7 @@ object AppUtil {
 
     @JvmStatic
     fun getVersionName(): String? {
-        return AppContextSource.getContext()?.let { context ->
+        return AppContextSource.context?.let { context ->
             try {
                 // Only NameNotFoundException is caught here. Other exceptions reach the caller.
                 context.packageManager?.getPackageInfo(

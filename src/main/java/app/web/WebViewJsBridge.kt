@@ -42,7 +42,7 @@ object WebViewJsBridge {
 
         }
         // With no top activity, evaluation goes to the background executor instead of a UI thread.
-        val activity = BaseAbsApplication.stateHolder.instance().topActivity()
+        val activity = BaseAbsApplication.topActivity
         if (activity == null) {
             BackgroundExecutor.executor().execute(Runnable { evaluateJs(webView, jsCode) })
         } else {
