@@ -25,7 +25,7 @@ class AndroidPlayLoader: PlayerBuilder {
     private var url: String? = null
     private var assets: AssetManager? = null
     private var startOnPrepared = false
-    private var callback: PlaybackCallback? = null
+    var callback: PlaybackCallback? = null
     private var preparedListener: IMediaPlayer.OnPreparedListener? = null
     private var errorCallback: PlayerEventListener? = null
     private var bufferSize: Int? = null

@@ -12,7 +12,7 @@ import tv.danmaku.ijk.media.player.IMediaPlayer;
  */
 public interface PlayerBuilder {
     @NonNull2
-    PlayerBuilder setDataSource(@NonNull2 String dataSource);
+    PlayerBuilder withDataSource(@NonNull2 String dataSource);
 
     @Nullable2
     PlayerOptions getOptions();
@@ -24,10 +24,10 @@ public interface PlayerBuilder {
     void pause();
 
     @NonNull2
-    PlayerBuilder setAudioFocus(boolean isOpen);
+    PlayerBuilder withAudioFocus(boolean isOpen);
 
     @NonNull2
-    PlayerBuilder setBufferSize(@Nullable2 Integer bufferSize);
+    PlayerBuilder withBufferSize(@Nullable2 Integer bufferSize);
 
     @NonNull2
     PlayerBuilder addProgressListener(@Nullable2 Long interval);
@@ -35,25 +35,25 @@ public interface PlayerBuilder {
     void prepare();
 
     @NonNull2
-    PlayerBuilder setStartPosition(long startPosition);
+    PlayerBuilder withStartPosition(long startPosition);
 
     boolean isPlaying();
 
     @NonNull2
-    PlayerBuilder setPreparedListener(@NonNull2 IMediaPlayer.OnPreparedListener prepared);
+    PlayerBuilder withPreparedListener(@NonNull2 IMediaPlayer.OnPreparedListener prepared);
 
     @NonNull2
-    PlayerBuilder setRetryCount(int count);
+    PlayerBuilder withRetryCount(int count);
 
     void release();
 
     void setCacheDir(@Nullable2 String cacheDir);
 
     @NonNull2
-    PlayerBuilder setMuted(@Nullable2 Boolean muted);
+    PlayerBuilder withMuted(@Nullable2 Boolean muted);
 
     @NonNull2
-    PlayerBuilder setLooping(boolean loop);
+    PlayerBuilder withLooping(boolean loop);
 
     void reset();
 
@@ -62,12 +62,12 @@ public interface PlayerBuilder {
     void setPlaybackCallback(@Nullable2 PlaybackCallback callback);
 
     @NonNull2
-    PlayerBuilder setAutoPlay(boolean autoPlay);
+    PlayerBuilder withAutoPlay(boolean autoPlay);
 
     void seekToStart();
 
     @NonNull2
-    PlayerBuilder setEventListener(@Nullable2 PlayerEventListener listener);
+    PlayerBuilder withEventListener(@Nullable2 PlayerEventListener listener);
 
     void setUserAgent(@Nullable2 String userAgent);
 
