@@ -2,6 +2,7 @@ package com.ks.belvabex.course.model.bean
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import marker.KeepMarker
 
 @KeepMarker
@@ -71,12 +72,12 @@ data class CoursePetConfirmUpgradeResult constructor(
                 if (parcel.readInt() == 0) {
                     null
                 } else {
-                    PetUpgradeLevel.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<PetUpgradeLevel>().createFromParcel(parcel)
                 },
                 if (parcel.readInt() == 0) {
                     null
                 } else {
-                    PetUpgradeLevel.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<PetUpgradeLevel>().createFromParcel(parcel)
                 }
             )
         }

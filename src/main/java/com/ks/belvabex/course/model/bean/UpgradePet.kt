@@ -2,6 +2,7 @@ package com.ks.belvabex.course.model.bean
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import keep.KeepMarker
 
 @KeepMarker
@@ -23,7 +24,7 @@ data class UpgradePet(
                     // Reads the count written before the elements; a count of zero yields an empty
                     // list.
                     repeat(readInt()) {
-                        add(UpgradeLevel.CREATOR.createFromParcel(this@run))
+                        add(parcelableCreator<UpgradeLevel>().createFromParcel(this@run))
                     }
                 }
             )

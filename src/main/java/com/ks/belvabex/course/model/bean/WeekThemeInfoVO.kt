@@ -2,6 +2,7 @@ package com.ks.belvabex.course.model.bean
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import keep.KeepMarker
 
 @KeepMarker
@@ -24,7 +25,7 @@ data class WeekThemeInfoVO(
                     // The count prefix decides how many SingleCourseInfoVO reads follow; a
                     // mismatch shifts every later read.
                     repeat(readInt()) {
-                        add(SingleCourseInfoVO.CREATOR.createFromParcel(this@run))
+                        add(parcelableCreator<SingleCourseInfoVO>().createFromParcel(this@run))
                     }
                 }
             )
