@@ -1,0 +1,700 @@
+package com.ks.belvabex.course.ui.fragment
+
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.Lifecycle
+import bus.EventBusProvider
+import com.ks.belvabex.base.R
+import com.ks.belvabex.base.bean.eventbus.BusMsg
+import com.ks.belvabex.base.ktx.dimen
+import com.ks.belvabex.base.ktx.isLowDensity
+import com.ks.belvabex.course.databinding.CourseFragmentCourseFollowReadTitlePicBinding
+import com.ks.belvabex.course.model.bean.CourseReportQuestionBean
+import com.ks.belvabex.course.model.bean.Level
+import com.ks.belvabex.course.model.bean.QuestionInfo
+import com.ks.belvabex.course.viewmodel.CourseLrcParserViewModelImpl.LrcUiModel
+import com.ks.belvabex.course.viewmodel.CourseMiddleVoiceQuestionViewModelImpl
+import com.ks.belvabex.course.viewmodel.CourseMiddleVoiceQuestionViewModelImpl.FollowReadEndUiModel
+import com.ks.belvabex.course.viewmodel.CourseMiddleVoiceQuestionViewModelImpl.PlayState
+import com.ks.belvabex.course.viewmodel.CourseMiddleVoiceQuestionViewModelImpl.RecordTimerUiModel
+import com.ks.belvabex.course.viewmodel.CourseMiddleVoiceQuestionViewModelImpl.RecordUiModel
+import com.ks.belvabex.course.viewmodel.CourseMiddleVoiceQuestionViewModelImpl.ScoreUiModel
+import com.ks.belvabex.course.viewmodel.CourseMiddleVoiceQuestionViewModelImpl.SettleDialogUiModel
+import com.ks.belvabex.course.viewmodel.CourseMiddleVoiceQuestionViewModelImpl.StandVoiceItemUiModel
+import com.ks.belvabex.course.viewmodel.CourseMiddleVoiceQuestionViewModelImpl.StandVoiceType
+import com.ks.belvabex.course.viewmodel.CourseMiddleVoiceQuestionViewModelImpl.StandVoiceTypeModel
+import com.ks.belvabex.course.viewmodel.CourseMiddleVoiceQuestionViewModelImpl.VoiceUiStateModel
+import course.ui.dialog.ScoreDialog
+import imageloader.ImageLoader
+import app.music.MusicPlayerManager
+import org.greenrobot.eventbus.Subscribe
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.parametersOf
+import tools.EvaluateFactory
+import tools.PathUtils
+import util.getScreenHeight
+import util.getScreenWidth
+import util.printLog
+import util.showLongToast
+import app.util5.ShortVoiceUtil
+import java.util.LinkedList
+import kotlin.math.min
+
+/**
+ * Screen for a follow-read question with a stem picture and stem voice (the picture counterpart of
+ * CourseMiddleFollowReadTitleVideoFragment). The learner records after the stem plays,
+ * the view model scores the recording, and the screen ends through finishCallback, either directly
+ * or after the feedback flow.
+ */
+class CourseMiddleFollowReadTitlePicFragment : CourseMiddleBaseFragmentWithCallback<CourseFragmentCourseFollowReadTitlePicBinding, CourseMiddleVoiceQuestionViewModelImpl>() {
+
+    companion object {
+        /**
+         * The keys come from a throwaway instance so that writing and reading use the same names.
+         * The arguments travel in the Bundle, so they survive when the fragment is recreated.
+         */
+        fun newInstance(questionInfo: QuestionInfo, moduleId: String, flag1: Boolean, flag2: Boolean): CourseMiddleFollowReadTitlePicFragment {
+            val fragment = CourseMiddleFollowReadTitlePicFragment()
+            val args = Bundle().apply {
+                putSerializable(fragment.keyQuestionInfo, questionInfo)
+                putString(fragment.keyModuleId, moduleId.toString())
+                putBoolean(fragment.keyFlag1, flag1)
+                putBoolean(fragment.keyFlag2, flag2)
+            }
+            fragment.arguments = args
+            return fragment
+        }
+    }
+
+    /**
+     * Set by the feedback play callback and run when playAllFinishedLiveData emits. It stays null
+     * until feedback is shown.
+     */
+    var pendingPlayFinished: (() -> Unit)? = null
+    var randomNumbers = LinkedList<Int>()
+    /**
+     * True until an option is selected or recording starts. It decides what an idle play state
+     * does in onVoiceStateChanged.
+     */
+    var isFirstAttempt = true
+    /**
+     * Holds the last requested animation state, even when the animation was not started.
+     * canStartRecording blocks replay while it is true.
+     */
+    var lastShowAnim = false
+    /**
+     * Once true, showAnimation never starts the stand-voice animation again until resetState
+     * clears it.
+     */
+    var answerFinished = false
+
+    init {
+        repeat(5) { randomNumbers.add((0..50).random()) }
+    }
+
+    /**
+     * Lyrics follow playback only when all of these hold: teleprompter status is 1, the progress
+     * is for the stem URL, and an evaluation is running. Each progress tick re-sends the current
+     * sentence index.
+     */
+    override fun onPlayStatistics(playUrl: String?, voiceId: String, progress: Long, duration: Long, bufferedPercentage: Long) {
+        super.onPlayStatistics(playUrl, voiceId, progress, duration, bufferedPercentage)
+        viewModel?.let { model ->
+            getQuestionInfo()?.let { info ->
+                if (info.teleprompterStatus == 1) {
+                    if (model.isStemUrl(playUrl)) {
+                        if (model.isEvaluating()) {
+                            model.updateLrcShow(sentenceIndex = model.getSentenceIndex())
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    override fun getLayoutType(): CourseMiddleBaseFragment.StageType = CourseMiddleBaseFragment.StageType.Kind.AnswerStage
+
+    /**
+     * While the view model reports playback, a prepare callback is dropped and onPlayPrepared is
+     * not called.
+     */
+    override fun onPrepared(currentPlayUrl: String?, duration: Long) {
+        if (viewModel?.isPlaying() == true) {
+            return
+        }
+        viewModel?.onPlayPrepared(currentPlayUrl)
+    }
+
+    /**
+     * Koin passes these parameters by position, so createRecordDialog must keep the order the view
+     * model's definition expects.
+     */
+    override fun createViewModel(): CourseMiddleVoiceQuestionViewModelImpl = viewModel<CourseMiddleVoiceQuestionViewModelImpl> { createRecordDialog() }.value
+
+    override fun onSourceSwitch(currentPlayUrl: String?, currentVoiceId: String, nextPlayUrl: String?) {
+        super.onSourceSwitch(currentPlayUrl, currentVoiceId, nextPlayUrl)
+        viewModel?.onPlaySwitch(currentPlayUrl)
+        binding?.viewFollowReadOptionView?.resetVoiceAnimations()
+    }
+
+    override fun onCompletion(currentPlayUrl: String?, currentVoiceId: String?) {
+        if (viewModel?.isStemUrl(currentPlayUrl) == true) {
+            refreshStemPic()
+        }
+        viewModel?.onPlayComplete(currentPlayUrl)
+    }
+
+    override fun initView() {
+        viewModel?.let { model ->
+            model.volumeLiveData.observe(this) { volume -> updateProgress(volume) }
+            model.playStateLiveData.observe(this) { uiState -> onVoiceStateChanged(model, uiState) }
+            model.currentOptionLiveData.observe(this) { uiModel -> onOptionSelected(uiModel) }
+            model.recordUiLiveData.observe(this) { recordUi -> onPlayerStateChanged(recordUi) }
+            model.recordTimerLiveData.observe(this) { uiModel -> onTimeUpdated(uiModel) }
+            model.followReadEndLiveData.observe(this) { endInfo -> onFinishedPlaying(endInfo) }
+            model.playAllFinishedLiveData.observe(this) { finished -> invokePlayFinished(finished) }
+            model.recordStartLiveData.observe(this) { started -> onRecordStart(started) }
+            model.lrcParserViewModel.getLrcStateLiveData().observe(this) { lrcUi -> onLrcShow(lrcUi) }
+            model.standVoiceTypeLiveData.observe(this) { info -> onAnalysisState(info) }
+            model.scoreLiveData.observe(this) { scoreModel -> onScoreResult(model, scoreModel) }
+            model.settleDialogLiveData.observe(this) { settle -> onCorrectAnswer(settle) }
+            model.recordButtonLiveData.observe(this) { scoringNow -> onScoringChanged(scoringNow) }
+        }
+    }
+
+    override fun initData() {
+        viewModel?.setModuleInfo(getModuleId(), getCourseId())
+        // A report is sent only when question info exists. At this point the score falls back to 0
+        // if the view model has none.
+        getQuestionInfo()?.let { viewModel?.reportQuestion(buildReportBean()) }
+    }
+
+    override fun initViews() {
+        if (isLowDensity()) {
+            binding?.flCourseFollowReadPicIcon?.scaleX = 0.9f
+            binding?.flCourseFollowReadPicIcon?.scaleY = 0.9f
+        }
+        binding?.viewFollowReadOptionView?.cancelRecordView()
+        adjustPicLayout()
+        showStemPic()
+        // Replay is allowed only when canStartRecording holds. Every replay first clears any
+        // recording and lyrics through resetRecording.
+        binding?.flCourseFollowReadStemVoiceAnim?.setOnClickListener {
+            if (canStartRecording()) {
+                resetRecording()
+                playStemVoice()
+            }
+        }
+        binding?.viewFollowReadOptionView?.getClStandVoiceView()?.setOnClickListener { onStandVoiceClick(it) }
+        binding?.viewFollowReadOptionView?.getFlCourseOptionVoiceView()?.setOnClickListener { onOptionVoiceClick(it) }
+        binding?.viewFollowReadOptionView?.setOnClickNextStandVoice { onNextStandVoice() }
+        // The button's max count is ten times the audio max length. With no question info the
+        // length is 20, giving 200; a length of 15 gives 150.
+        binding?.viewFollowReadOptionView?.getViewRecordButtonView()?.setMaxCount((getQuestionInfo()?.audioMaxLength ?: 20) * 10)
+        bindAvatarEvent()
+        binding?.viewFollowReadOptionView?.setAvatarClickEvent { onPlaying, onComplete -> onAvatarClick(onPlaying, onComplete) }
+        val showIpIcon = getQuestionInfo()?.ipImageStatus
+        val ipIconUrl = getQuestionInfo()?.ipImageUrl ?: ""
+        binding?.viewFollowReadOptionView?.updateIpIcon(showIpIcon, ipIconUrl)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Paired with the unregister in onDestroy, so events arrive for the whole fragment
+        // lifetime, not only while the view exists.
+        EventBusProvider.getEventBus()?.register(this)
+    }
+
+    override fun onDestroy() {
+        EventBusProvider.getEventBus()?.unregister(this)
+        viewModel?.stopRecord()
+        super.onDestroy()
+    }
+
+    override fun onDestroyView() {
+        // The player and option-view coroutines belong to the view binding, so they are released
+        // here rather than in onDestroy.
+        binding?.ivCourseFollowReadStemVoiceAnim?.cancelAnimation()
+        viewModel?.releaseStemPlayer()
+        binding?.viewFollowReadOptionView?.cancelCoroutines()
+        super.onDestroyView()
+    }
+
+    fun bindAvatarEvent() {
+        // Only the second callback does work. onPlayCompleted toggles between starting and
+        // stopping a recording.
+        binding?.viewFollowReadOptionView?.setOnRecordClick({ }, { onPlayCompleted() })
+    }
+
+    /**
+     * Retry path from the feedback dialog. Setting isFirstAttempt back to true makes the next idle
+     * play state arm recording again instead of starting the tip timer.
+     */
+    private fun resetState() {
+        binding?.viewFollowReadOptionView?.getViewRecordButtonView()?.enableButton()
+        isFirstAttempt = true
+        answerFinished = false
+        binding?.viewFollowReadOptionView?.resetScoreViews()
+        viewModel?.resetAll()
+        playStemVoice()
+    }
+
+    private fun clearOptionView() {
+        binding?.viewFollowReadOptionView?.resetOptionView()
+    }
+
+    private fun showAnimation(showAnim: Boolean) {
+        lastShowAnim = showAnim
+        if (showAnim && viewModel?.isPlayingCurrent() == true && !answerFinished) {
+            binding?.viewFollowReadOptionView?.toggleStandVoicePlay()
+        } else {
+            binding?.viewFollowReadOptionView?.stopStandVoice()
+        }
+    }
+
+    /**
+     * onAnswerFinished always runs first. With feedback status 1, playback is stopped and the
+     * feedback dialog takes over. The early return then keeps the screen open until its finish
+     * callback. Otherwise the screen finishes at once.
+     */
+    private fun showFeedback() {
+        activity?.let { activity -> viewModel?.onAnswerFinished(activity) }
+        getQuestionInfo()?.let { info ->
+            info.feedback?.let { feedback ->
+                if (feedback.feedbackStatus == 1) {
+                    MusicPlayerManager.clearPlaylist()
+                    ShortVoiceUtil.stopPlaying()
+                    binding?.viewFollowReadOptionView?.resetRecordButton()
+                    binding?.viewFollowReadOptionView?.resetScoreViews()
+                    val isCorrect = viewModel?.isTimerRunning() ?: false
+                    var feedbackImageUrl = ""
+                    var feedbackAudioUrl = ""
+                    getQuestionInfo()?.let { questionInfo ->
+                        questionInfo.feedback?.takeIf { it.feedbackStatus == 1 }?.let {
+                            if (isCorrect) {
+                                feedbackImageUrl = PathUtils.getAvailablePath(getQuestionInfo()?.feedback?.correctFeedbackImgLocalPath, getQuestionInfo()?.feedback?.correctFeedbackImgUrl)
+                                feedbackAudioUrl = PathUtils.getAvailablePath(getQuestionInfo()?.feedback?.correctFeedbackAudioLocalPath, getQuestionInfo()?.feedback?.correctFeedbackAudioUrl)
+                            } else {
+                                feedbackImageUrl = PathUtils.getAvailablePath(getQuestionInfo()?.feedback?.errorFeedbackImgUrlLocalPath, getQuestionInfo()?.feedback?.errorFeedbackImgUrl)
+                                feedbackAudioUrl = PathUtils.getAvailablePath(getQuestionInfo()?.feedback?.errorFeedbackAudioLocalPath, getQuestionInfo()?.feedback?.errorFeedbackAudioUrl)
+                            }
+                        }
+                    }
+                    // The callbacks are, in order: play (store the completion hook and prepare
+                    // recording), finish (destroy the view model and close) and retry
+                    // (resetState).
+                    showAnswerFeedback(isCorrect, { onPlayFinished ->
+                        pendingPlayFinished = onPlayFinished
+                        viewModel?.prepareRecord()
+                    }, {
+                        viewModel?.onDestroy()
+                        finishCallback?.invoke()
+                    }, { resetState() }, feedbackAudioUrl, feedbackImageUrl)
+                    return
+                }
+            }
+        }
+        viewModel?.onDestroy()
+        finishCallback?.invoke()
+    }
+
+    /**
+     * Returns null without question info. The answer lists are always empty, and the score is
+     * truncated to an Int, or 0 when absent.
+     */
+    private fun buildReportBean(): CourseReportQuestionBean? {
+        var answerBean: CourseReportQuestionBean? = null
+        val questionInfo = getQuestionInfo()
+        if (questionInfo != null) {
+            answerBean = CourseReportQuestionBean(
+                moduleKey = getModuleKey(),
+                screenId = getScreenId(),
+                moduleId = getModuleId(),
+                questionId = questionInfo.id.toString(),
+                questionSource = getQuestionSource(),
+                questionType = questionInfo.questionType.toString(),
+                questionMode = questionInfo.optionType.toString(),
+                answerList = ArrayList(),
+                answeredList = "",
+                answerScore = viewModel?.getRecordScore()?.toInt() ?: 0,
+                base64pic = viewModel?.getRecordPath(),
+                language = getLanguage(),
+                editor = EvaluateFactory.getEvaluateType()
+            )
+        }
+        return answerBean
+    }
+
+    /**
+     * Taps are ignored while the stem voice plays. A tap while the current stand voice plays only
+     * stops it. Any other tap re-arms recording and clears lyrics and the recorder.
+     */
+    private fun onNextClick() {
+        if (viewModel?.isStemPlaying() == true) {
+            return
+        }
+        if (viewModel?.isPlayingCurrent() == true) {
+            MusicPlayerManager.clearPlaylist()
+            showAnimation(false)
+            return
+        }
+        binding?.viewFollowReadOptionView?.resetStandVoice()
+        binding?.viewFollowReadOptionView?.startRecord()
+        refreshStemPic()
+        viewModel?.clearLrc()
+        viewModel?.releaseRecorder()
+    }
+
+    private fun adjustPicLayout() {
+        // The casts assume the picture frame's parent is a ConstraintLayout.
+        if (isPadLayout()) {
+            binding?.flCourseFollowReadPicIcon?.let { picView ->
+                val picLayoutParams = picView.layoutParams as ConstraintLayout.LayoutParams
+                picLayoutParams.leftMargin = resources.getDimension(R.dimen.ksl_dp_45).toInt()
+                picLayoutParams.topMargin = resources.getDimension(R.dimen.ksl_dp_50).toInt()
+                picLayoutParams.bottomMargin = resources.getDimension(R.dimen.ksl_dp_40).toInt()
+                picView.layoutParams = picLayoutParams
+            }
+        }
+    }
+
+    /**
+     * The dialog needs both an activity and a level name, and the level falls back to Level1.
+     * After the score animation the flow advances only on a pass that is not a manual pass. The
+     * last sentence goes to feedback; any other sentence moves on through finishRecord.
+     */
+    private fun showScoreDialog(score: Int, lastSentence: Boolean?, satisfyPass: Boolean?, isManuPass: Boolean?) {
+        printLog("是最后一题吗$lastSentence,满足过题吗:$satisfyPass")
+        val levelName = viewModel?.belbeVanScoreViewModel?.getLevelName(score)
+        activity?.let { activity ->
+            levelName?.let { levelName ->
+                ScoreDialog(activity, viewModel?.belbeVanScoreViewModel?.getLevelByCode(score) ?: Level.Level1, binding?.viewFollowReadOptionView?.getFlCourseFollowReadAvatarPlay(), levelName, "") {
+                    binding?.viewFollowReadOptionView?.playScoreAnimation {
+                        if (satisfyPass == true && isManuPass == false) {
+                            if (lastSentence == true) {
+                                showFeedback()
+                            } else {
+                                viewModel?.finishRecord()
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * With stem text, the top margin is the measured stem height plus 26dp. For example, a height
+     * of 120px at density 2 gives 120 + 52 = 172px.
+     */
+    fun adjustStemMargin() {
+        getQuestionInfo()?.let { info ->
+            val stemText = info.questionStem?.takeIf { it.isNotEmpty() }.orEmpty()
+            val screenWidth = context?.let { getScreenWidth(it) } ?: 0
+            val screenHeight = context?.let { getScreenHeight(it) }
+            // With no context both edges are 0, so the margin below is 0.
+            val shortEdge = min(screenWidth, screenHeight ?: 0)
+            val layoutParams = binding?.flCourseFollowReadPicIcon?.layoutParams as? ViewGroup.MarginLayoutParams
+            if (stemText.isNotEmpty()) {
+                showQuestionStem(stemText) { max ->
+                    binding?.flCourseFollowReadPicIcon?.let { picView ->
+                        val picLayoutParams = picView.layoutParams as ConstraintLayout.LayoutParams
+                        picLayoutParams.topMargin = max.toInt() + dimen(R.dimen.ksl_dp_26).toInt()
+                        picView.layoutParams = picLayoutParams
+                    }
+                }
+            } else {
+                // Without a stem text the picture sits at 22% of the shorter screen edge.
+                binding?.flCourseFollowReadPicIcon?.let { picView ->
+                    val picLayoutParams = picView.layoutParams as ConstraintLayout.LayoutParams
+                    picLayoutParams.topMargin = (shortEdge * 0.22).toInt()
+                    picView.layoutParams = picLayoutParams
+                }
+            }
+            // Uses the params read at the start of this method, or 0 when they are not margin
+            // params.
+            binding?.viewFollowReadOptionView?.setNextButtonMarginBottom(layoutParams?.topMargin ?: 0)
+        }
+    }
+
+    fun showStemPic() {
+        val questionInfo = getQuestionInfo()
+        binding?.sdvCourseFollowReadIcon?.let {
+            ImageLoader.display(it, PathUtils.getAvailablePath(questionInfo?.stemImgLocalPath, questionInfo?.stemImgUrl))
+        }
+    }
+
+    /** Stops the stem-voice animation; the picture stays. */
+    fun refreshStemPic() {
+        binding?.ivCourseFollowReadStemVoiceAnim?.cancelAnimation()
+        binding?.ivCourseFollowReadStemVoiceAnim?.progress = 0f
+    }
+
+    fun playStemVoice() {
+        binding?.ivCourseFollowReadStemVoiceAnim?.playAnimation()
+        viewModel?.playStem()
+    }
+
+    private fun onStandVoiceClick(view: View) {
+        if (viewModel?.isPlaying() == true) {
+            return
+        }
+        onNextClick()
+    }
+
+    private fun onOptionVoiceClick(view: View) {
+        if (viewModel?.isPlaying() == true) {
+            return
+        }
+        onNextClick()
+    }
+
+    private fun onNextStandVoice() {
+        viewModel?.playNextStandVoice()
+    }
+
+    /**
+     * The avatar responds only while the view model reports a recording. Otherwise a toast is
+     * shown.
+     */
+    private fun onAvatarClick(onPlaying: () -> Unit, onComplete: () -> Unit) {
+        val viewModel = viewModel
+        if (viewModel?.isRecording() == true) {
+            showAnimation(false)
+            viewModel.setRecordCallbacks(onPlaying, onComplete)
+        } else {
+            context?.let { context ->
+                showLongToast(context, "您还没有录音哦！")
+            }
+        }
+    }
+
+    private fun createRecordDialog(): ParametersHolder = parametersOf(activity, getQuestionInfo(), false, getModuleId(), getCourseId())
+
+    /**
+     * False when there is no view model, because a null isPlaying does not equal false.
+     */
+    private fun canStartRecording(): Boolean = !lastShowAnim && viewModel?.isPlaying() == false
+
+    private fun resetRecording() {
+        MusicPlayerManager.clearPlaylist()
+        ShortVoiceUtil.stopPlaying()
+        binding?.viewFollowReadOptionView?.getViewRecordButtonView()?.resetRecord()
+        viewModel?.reset()
+        viewModel?.clearLrc()
+    }
+
+    private fun updateProgress(integer: Int) {
+        binding?.viewFollowReadOptionView?.setRecordNumber(integer)
+    }
+
+    private fun onVoiceStateChanged(model: CourseMiddleVoiceQuestionViewModelImpl, uiState: VoiceUiStateModel) {
+        when (uiState.playState) {
+            PlayState.PlayStatePlaying -> showAnimation(true)
+            PlayState.PlayStatePaused -> showAnimation(false)
+            // On a first attempt, idle arms recording. After an option or a recording, it clears
+            // the option and starts the 5s tip timer.
+            PlayState.PlayStateIdle -> {
+                showAnimation(false)
+                if (isFirstAttempt) {
+                    binding?.viewFollowReadOptionView?.startRecord()
+                    model.finishRecord()
+                } else {
+                    clearOptionView()
+                    viewModel?.start5sTimerAndPlayTip()
+                }
+            }
+        }
+    }
+
+    private fun onOptionSelected(uiModel: StandVoiceItemUiModel) {
+        isFirstAttempt = false
+        binding?.viewFollowReadOptionView?.resetRecordButton()
+        binding?.viewFollowReadOptionView?.setNextButtonVisibility(false)
+        binding?.viewFollowReadOptionView?.resetScoreViews()
+    }
+
+    private fun onPlayerStateChanged(recordUi: RecordUiModel) {
+        if (recordUi.needRefreshStem) {
+            refreshStem()
+        }
+        if (recordUi.needResetFollowRead) {
+            binding?.viewFollowReadOptionView?.resetFollowRead()
+            binding?.viewFollowReadOptionView?.setNextButtonVisibility(false)
+        }
+        if (recordUi.needResetRecordState) {
+            binding?.viewFollowReadOptionView?.resetRecordState()
+        }
+    }
+
+    private fun refreshStem() {
+        refreshStemPic()
+        binding?.viewFollowReadOptionView?.hideRecordView()
+    }
+
+    private fun onTimeUpdated(uiModel: RecordTimerUiModel) {
+        // Seconds are truncated, and null or non-positive values leave the progress untouched.
+        uiModel.second?.toInt()?.let { second ->
+            if (second > 0) {
+                binding?.viewFollowReadOptionView?.updateRecordProgress(second)
+            }
+        }
+    }
+
+    /**
+     * Both a finish and an error close the record view. Only a finish sets answerFinished and
+     * stops the timer.
+     */
+    private fun onFinishedPlaying(endInfo: FollowReadEndUiModel) {
+        if (endInfo.isFinished) {
+            binding?.viewFollowReadOptionView?.cancelRecordView()
+            viewModel?.stopTimer()
+            answerFinished = true
+        }
+        if (endInfo.error != null) {
+            binding?.viewFollowReadOptionView?.cancelRecordView()
+        }
+    }
+
+    /**
+     * The emitted value is ignored. This does nothing until showFeedback has stored a hook.
+     */
+    private fun invokePlayFinished(finished: Boolean) {
+        pendingPlayFinished?.invoke()
+    }
+
+    private fun onRecordStart(started: Boolean) {
+        isFirstAttempt = false
+    }
+
+    private fun onLrcShow(lrcUi: LrcUiModel) {
+        binding?.viewFollowReadOptionView?.setLrcViewShow(lrcUi)
+    }
+
+    private fun onAnalysisState(info: StandVoiceTypeModel) {
+        if (info.type == StandVoiceType.StandVoiceTypeLrc) {
+            binding?.viewFollowReadOptionView?.showLrcContent(info.position?.toInt() ?: 0, info.content ?: "")
+        } else {
+            binding?.viewFollowReadOptionView?.showStandVoice()
+        }
+    }
+
+    /**
+     * An error skips everything except the record button animation. The Next button needs both a
+     * pass and pass mode.
+     */
+    private fun onScoreResult(model: CourseMiddleVoiceQuestionViewModelImpl, scoreModel: ScoreUiModel) {
+        if (scoreModel.isError == false) {
+            if (scoreModel.satisfyPass == true) {
+                binding?.viewFollowReadOptionView?.setNextButtonVisibility(viewModel?.isPassMode() == true)
+            }
+            val score = scoreModel.score.toInt()
+            // Splits the score into digits: 87 gives 0, 8, 7; 100 gives 1, 0, 0.
+            val hundreds = score / 100
+            val tens = score / 10 % 10
+            val ones = score % 10
+            showScoreDialog(score, scoreModel.lastSentence, scoreModel.satisfyPass, scoreModel.isManuPass)
+            // The score view appears only when a score standard is present.
+            scoreModel.scoreStandard?.let { category ->
+                val isPass = scoreModel.isPass ?: false
+                val showScoreStatus = model.questionInfo?.displayScoreStatus == 1
+                binding?.viewFollowReadOptionView?.showScore(score, ones, tens, hundreds, isPass, category, showScoreStatus)
+            }
+            binding?.viewFollowReadOptionView?.showAvatarPlay()
+        }
+        binding?.viewFollowReadOptionView?.getViewRecordButtonView()?.showDefaultAnimation()
+    }
+
+    private fun onCorrectAnswer(settle: SettleDialogUiModel) {
+        if (settle.showSettle == true) {
+            showFeedback()
+        }
+    }
+
+    private fun onScoringChanged(scoringNow: Boolean) {
+        if (scoringNow) {
+            binding?.viewFollowReadOptionView?.getViewRecordButtonView()?.getScoring()
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        refreshStemPic()
+        binding?.viewFollowReadOptionView?.resetRecordButton()
+        binding?.viewFollowReadOptionView?.stopStandVoice()
+    }
+
+    /**
+     * The stem flow starts only once record permission is granted. Margin adjustment runs on every
+     * resume regardless.
+     */
+    override fun onResume() {
+        super.onResume()
+        checkRecordPermission(true, "用于录制音频") {
+            binding?.viewFollowReadOptionView?.startRecord()
+            showStemPic()
+            playStemVoice()
+            viewModel?.clearLrc()
+        }
+        adjustStemMargin()
+    }
+
+    private fun onRecordStartCallback() {
+        binding?.viewFollowReadOptionView?.clearRecordState()
+        viewModel?.pauseRecord()
+        refreshStemPic()
+        trackEvent("yw_answer", "bc_start_audio", mapOf("module_id" to getModuleId(), "question_id" to getQuestionInfo()?.id))
+    }
+
+    private fun onPlayCompleted() {
+        viewModel?.let { model ->
+            val (canRecord, message) = model.checkCanRecord()
+            if (canRecord) {
+                if (model.isPlayingCurrent()) {
+                    binding?.viewFollowReadOptionView?.stopStandVoice()
+                }
+                binding?.viewFollowReadOptionView?.stopStandVoice()
+                // Not playing means start a recording after permission. Otherwise the current
+                // recording is stopped and the end event is tracked.
+                if (!model.isPlaying()) {
+                    requestRecordPermission(permissionTip = "用于录制音频") {
+                        onRecordStartCallback()
+                    }
+                } else {
+                    viewModel?.stopRecord()
+                    trackEvent("yw_answer", "bc_end_audio", mapOf("module_id" to getModuleId(), "question_id" to getQuestionInfo()?.id))
+                    binding?.viewFollowReadOptionView?.resetRecordButton()
+                }
+            } else if (message.isNotEmpty()) {
+                context?.let { context -> showLongToast(context, message) }
+            }
+        }
+    }
+
+    @Subscribe
+    fun onDetainDialogEvent(event: BusMsg<Int>) {
+        // Events are dropped unless the view is resumed; the handled codes are only logged.
+        if (viewLifecycleOwner.lifecycle.currentState != Lifecycle.State.RESUMED) {
+            return
+        }
+        when (event.getCode()) {
+            458757 -> println("hasCalledOnModuleEnd=$hasCalledOnModuleEnd---离开")
+            458756 -> println("hasCalledOnModuleEnd=$hasCalledOnModuleEnd---留下")
+        }
+    }
+
+    /**
+     * Stops any recording when the fragment leaves the screen.
+     */
+    override fun onStop() {
+        super.onStop()
+        viewModel?.let { model ->
+            if (model.isPlaying()) {
+                viewModel?.stopRecord()
+            }
+        }
+    }
+}
