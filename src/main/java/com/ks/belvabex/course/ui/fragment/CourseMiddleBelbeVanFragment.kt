@@ -87,7 +87,7 @@ import com.ks.belvabex.course.ui.view.belbevan.EvaluationViewState
 import com.ks.belvabex.course.viewmodel.belbevan.EvaluationEvent
 import com.ks.belvabex.course.viewmodel.belbevan.BelbeVanAction
 import util.logError
-import util.setOnClickDebounced
+import app.util.setOnClickDebounced
 import app.event.impl.EventOwnerHolder
 import app.render.VideoSurface
 import app.player4.AspectRatio

@@ -3,8 +3,8 @@ package com.ks.belvabex.product.ui.adapter
 import android.content.Context
 import android.view.View
 import app.list.ItemBinder
-import util.copyToClipboard
-import util.formatDate
+import app.util.copyToClipboard
+import app.util.formatDate
 import app.util.showShortToast
 import tools.setThrottledClickListener
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -33,8 +33,8 @@ class ProductOrderListAdapter(val context: Context) :
         helper.setText(R.id.txt_item_product_order_list_number, "订单编号：${item.orderNo}")
             .setText(R.id.txt_item_product_order_list_title, item.productName)
             .setText(
-                R.id.txt_item_product_order_list_course_date, formatDate(
-                    item.termStartTime, context.getString(R.string.product_product_start_date)
+                R.id.txt_item_product_order_list_course_date, item.termStartTime.formatDate(
+                    context.getString(R.string.product_product_start_date)
                 )
             )
             .setText(R.id.txt_item_product_order_list_order_price_price, "\uffe5 ${item.realPayPrice}")
@@ -45,7 +45,7 @@ class ProductOrderListAdapter(val context: Context) :
         // The listener is replaced on every bind so the lambda copies the orderNo of the row now
         // shown, not one from a recycled holder.
         setThrottledClickListener(helper.getView<View>(R.id.btn_item_product_order_copy)) {
-            copyToClipboard(context, item.orderNo)
+            context.copyToClipboard(item.orderNo)
             context.showShortToast("复制成功")
         }
 

@@ -25,11 +25,11 @@ import org.koin.core.parameter.parametersOf
 import record.CircleAnimConfig
 import res.LottieUtils
 import res.PathUtils
-import util.getScreenHeight
-import util.getScreenWidth
+import app.util.getScreenHeight
+import app.util.getScreenWidth
 import app.util.setGone
 import app.util.setVisible
-import util.showLongToast
+import app.util.showLongToast
 import kotlin.math.min
 import kotlin.math.roundToInt
 

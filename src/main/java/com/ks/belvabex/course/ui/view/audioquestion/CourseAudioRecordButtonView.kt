@@ -11,12 +11,12 @@ import android.widget.LinearLayout
 import anim.setAnimationAsset
 import anim.setAnimationUrl
 import com.ks.belvabex.course.databinding.CourseViewAudioRecordButtonBinding
-import device.isNetworkAvailable
+import app.util.isNetworkAvailable
 import diff.FileDiff
 import pl.droidsonroids.gif.GifDrawable
 import util.gone
 import util.invisible
-import util.showToast
+import app.util.showToast
 import util.visible
 import wave.WaveMode
 import java.io.IOException
