@@ -4,7 +4,7 @@ import android.content.Context
 import appcontext.AppContextHolder
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ks.belvabex.base.provider.InitCourseProvider
-import coursemodule.getModules
+import app.bridge.modules
 import evaluate.EvaluateFactory
 import moduleloader.loadModules
 
@@ -15,7 +15,7 @@ class InitCourseProviderImpl : InitCourseProvider {
         // during loading already finds it set.
         AppContextHolder.context = context
 
-        loadModules(getModules())
+        loadModules(modules)
     }
 
     /**

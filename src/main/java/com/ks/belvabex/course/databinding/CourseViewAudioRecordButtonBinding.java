@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.ks.belvabex.course.R;
-import com.ks.belvabex.course.ui.view.CustomCircleProgressbar;
+import com.ks.zaltevel.view.CustomCircleProgressbar;
 import com.ks.belvabex.course.ui.view.voicewaveview.VoiceWaveView;
 
 /**

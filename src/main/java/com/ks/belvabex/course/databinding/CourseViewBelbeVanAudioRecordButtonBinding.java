@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.airbnb.lottie.LottieAnimationView;
 import com.ks.component.ui.view.RoundLinearLayout;
 import com.ks.belvabex.course.R;
-import com.ks.belvabex.course.ui.view.CustomCircleProgressbar;
+import com.ks.zaltevel.view.CustomCircleProgressbar;
 
 /**
  * Holds references to the four id-bearing views of
