@@ -34,5 +34,5 @@ class CourseReportViewModel(val repository: CourseService) : BaseViewModel(), Co
     /**
      * Returns the delegate's events rather than state held by this class.
      */
-    override fun observeReportResult(): LiveData<FlowEvent<CourseReportHandler.ReportQuestionUIModel>> = reportViewModel.events
+    override fun observeReportResult(): LiveData<FlowEvent<CourseReportHandler.ReportQuestionUIModel>> = reportViewModel.observeReportResult()
 }

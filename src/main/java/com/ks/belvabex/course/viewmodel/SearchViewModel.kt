@@ -8,7 +8,7 @@ import course.repository.SearchRepository
 /**
  * 搜索 ViewModel，持有搜索结果相关字段并委托 SearchRepository 处理。
  */
-class SearchViewModel(
+open class SearchViewModel(
     private val mSearchRepository: SearchRepository
 ) : BaseViewModel() {
     /** 搜索结果（LiveData），初始化时从 repository 关联。 */

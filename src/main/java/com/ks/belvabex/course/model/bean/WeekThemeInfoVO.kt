@@ -2,12 +2,8 @@ package com.ks.belvabex.course.model.bean
 
 import android.os.Parcel
 import android.os.Parcelable
-<<<<<<< HEAD
 import kotlinx.parcelize.parcelableCreator
-import keep.KeepMarker
-=======
 import zx.KeepMarker
->>>>>>> main
 
 @KeepMarker
 data class WeekThemeInfoVO(

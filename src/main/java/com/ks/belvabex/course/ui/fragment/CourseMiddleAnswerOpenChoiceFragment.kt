@@ -52,7 +52,7 @@ class CourseMiddleAnswerOpenChoiceFragment :
     lateinit var mChoicePicView3:ChoicePicView
     private val choicePicViews=mutableListOf<ChoicePicView>()
     private val voiceRequestCode = 999
-    override fun getAnimationType(): StageType = StageType.AnswerStage
+    override val Type: StageType get() = StageType.AnswerStage
 
     override fun createViewModel(): CourseMiddleAnswerOpenChoiceViewModelmpl {
         return getViewModel<CourseMiddleAnswerOpenChoiceViewModelmpl>()
@@ -424,10 +424,10 @@ class CourseMiddleAnswerOpenChoiceFragment :
         ): CourseMiddleAnswerOpenChoiceFragment {
             return CourseMiddleAnswerOpenChoiceFragment().apply {
                 val bundle= Bundle()
-                bundle.putSerializable(KEY_QUESTION, oneModule)
-                bundle.putString(KEY_MODULE_ID, moduleId)
-                bundle.putBoolean(KEY_ISSHOWDCHATANIM, needShowAnimation)
-                bundle.putBoolean(KEY_FLAG,needRefreshAll)
+                bundle.putSerializable(argQuestion, oneModule)
+                bundle.putString(argKeyModuleId, moduleId)
+                bundle.putBoolean(argKeyIsModuleEnd, needShowAnimation)
+                bundle.putBoolean(argKeyIsModuleStart,needRefreshAll)
                 arguments=bundle
                 // Kept in a field, not in the arguments bundle, so it is not restored when the
                 // fragment is re-created.

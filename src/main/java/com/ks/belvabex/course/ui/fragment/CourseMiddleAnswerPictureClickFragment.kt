@@ -65,7 +65,7 @@ class CourseMiddleAnswerPictureClickFragment :
                 }
     }
 
-    override fun getFragmentKind(): CourseMiddleBaseFragment.StageType {
+    override val Type: CourseMiddleBaseFragment.StageType get() {
         return CourseMiddleBaseFragment.StageType.AnswerStage
     }
 

@@ -187,10 +187,10 @@ class CourseMiddleBelbeVanFragment :
         ): CourseMiddleBelbeVanFragment {
             return CourseMiddleBelbeVanFragment().apply {
                 arguments = Bundle().apply {
-                    putSerializable(KEY_QUESTION_INFO, questionInfo)
-                    putString(KEY_MODULE_ID, moduleId.toString())
-                    putBoolean(KEY_IS_PREVIEW, isPreview)
-                    putBoolean(KEY_IS_ANSWERING, isAnswering)
+                    putSerializable(argQuestion, questionInfo)
+                    putString(argKeyModuleId, moduleId.toString())
+                    putBoolean(argKeyIsModuleEnd, isPreview)
+                    putBoolean(argKeyIsModuleStart, isAnswering)
                 }
             }
         }
@@ -220,7 +220,7 @@ class CourseMiddleBelbeVanFragment :
 
     private var answerLocked = false
 
-    private var menuView: CourseBelbeVanBottomView? = null
+    var menuView: CourseBelbeVanBottomView? = null
 
     private var autoPlayed = false
 
@@ -674,7 +674,7 @@ class CourseMiddleBelbeVanFragment :
 
     private fun clearState() {}
 
-    override fun getLayoutMode(): CourseMiddleBaseFragment.StageType = CourseMiddleBaseFragment.StageType.AnswerStage
+    override val Type: CourseMiddleBaseFragment.StageType get() = CourseMiddleBaseFragment.StageType.AnswerStage
 
     private fun setupBannerView() {
         bannerPager = binding?.bannerView
@@ -1016,7 +1016,7 @@ class CourseMiddleBelbeVanFragment :
     var animator2: ValueAnimator? = null
     var isAnimating: Boolean = false
     private val singAdapter by lazy { SingAdapter() }
-    private val screenHeight: Int by lazy { getScreenHeight(requireContext()) }
+    private val screenHeight: Int by lazy { requireContext().getScreenHeight() }
     private val singMenuAdapter by lazy { SingMenuAdapter() }
 
     fun startAnswerFlow() {
@@ -1112,7 +1112,7 @@ class CourseMiddleBelbeVanFragment :
         if (context != null) {
             // Height over width, for example 2340 / 1080 ≈ 2.17; 1.78 is used when the fragment
             // has no context.
-            return getScreenHeight(context).toFloat() / getScreenWidth(context)
+            return context.getScreenHeight().toFloat() / context.getScreenWidth()
         }
         return 1.78f
     }
@@ -1815,8 +1815,8 @@ class CourseMiddleBelbeVanFragment :
         binding?.layMerge?.playVideoView?.let { layout ->
             val startVal = layout.resources.getDimension(com.ks.belvabex.base.R.dimen.ksl_dp_226)
                 .toInt()
-            var endValH = getScreenHeight(layout.context)
-            val endValW = getScreenWidth(layout.context)
+            var endValH = layout.context.getScreenHeight()
+            val endValW = layout.context.getScreenWidth()
             // Caps the target height so a 16:9 video fits the screen width. For example, a 1200 px
             // height on a 1920 px width gives 2136 > 1920, so the height becomes 1920 * 9 / 16 =
             // 1080.

@@ -12,7 +12,7 @@ class CourseMiddleEmptyFragment : CourseMiddleBaseFragment<CourseFragmentMiddleE
      * same key.
      */
     val argKey = "empty_fragment_key"
-    override fun getFragmentType(): StageType = StageType.StageFive
+    override val Type: StageType get() = StageType.StageFive
     override fun createViewModel(): BaseViewModel { return viewModel<BaseViewModel>().value }
 
     override fun initView() {
@@ -25,7 +25,7 @@ class CourseMiddleEmptyFragment : CourseMiddleBaseFragment<CourseFragmentMiddleE
         binding?.tvCourseEmptyTip?.text = msg
     }
 
-    companion object EmptyFragmentFactory {
+    companion object FACTORY {
         /**
          * 创建携带提示消息参数的实例
          */

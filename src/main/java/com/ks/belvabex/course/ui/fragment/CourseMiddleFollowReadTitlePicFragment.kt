@@ -59,10 +59,10 @@ class CourseMiddleFollowReadTitlePicFragment : CourseMiddleBaseFragmentWithCallb
         fun newInstance(questionInfo: QuestionInfo, moduleId: String, flag1: Boolean, flag2: Boolean): CourseMiddleFollowReadTitlePicFragment {
             val fragment = CourseMiddleFollowReadTitlePicFragment()
             val args = Bundle().apply {
-                putSerializable(fragment.keyQuestionInfo, questionInfo)
-                putString(fragment.keyModuleId, moduleId.toString())
-                putBoolean(fragment.keyFlag1, flag1)
-                putBoolean(fragment.keyFlag2, flag2)
+                putSerializable(fragment.argQuestion, questionInfo)
+                putString(fragment.argKeyModuleId, moduleId.toString())
+                putBoolean(fragment.argKeyIsModuleEnd, flag1)
+                putBoolean(fragment.argKeyIsModuleStart, flag2)
             }
             fragment.arguments = args
             return fragment
@@ -115,7 +115,7 @@ class CourseMiddleFollowReadTitlePicFragment : CourseMiddleBaseFragmentWithCallb
         }
     }
 
-    override fun getLayoutType(): CourseMiddleBaseFragment.StageType = CourseMiddleBaseFragment.StageType.Kind.AnswerStage
+    override val Type: CourseMiddleBaseFragment.StageType get() = CourseMiddleBaseFragment.StageType.AnswerStage
 
     /**
      * While the view model reports playback, a prepare callback is dropped and onPlayPrepared is

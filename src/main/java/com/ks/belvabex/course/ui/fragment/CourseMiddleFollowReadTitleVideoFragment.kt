@@ -58,10 +58,10 @@ class CourseMiddleFollowReadTitleVideoFragment : CourseMiddleBaseFragmentWithCal
         fun newInstance(questionInfo: QuestionInfo, moduleId: String, flag1: Boolean, flag2: Boolean): CourseMiddleFollowReadTitleVideoFragment {
             val fragment = CourseMiddleFollowReadTitleVideoFragment()
             val args = Bundle().apply {
-                putSerializable(fragment.keyQuestionInfo, questionInfo)
-                putString(fragment.keyModuleId, moduleId.toString())
-                putBoolean(fragment.keyFlag1, flag1)
-                putBoolean(fragment.keyFlag2, flag2)
+                putSerializable(fragment.argQuestion, questionInfo)
+                putString(fragment.argKeyModuleId, moduleId.toString())
+                putBoolean(fragment.argKeyIsModuleEnd, flag1)
+                putBoolean(fragment.argKeyIsModuleStart, flag2)
             }
             fragment.arguments = args
             return fragment
@@ -114,7 +114,7 @@ class CourseMiddleFollowReadTitleVideoFragment : CourseMiddleBaseFragmentWithCal
         }
     }
 
-    override fun getLayoutType(): CourseMiddleBaseFragment.StageType = CourseMiddleBaseFragment.StageType.Kind.AnswerStage
+    override val Type: CourseMiddleBaseFragment.StageType get() = CourseMiddleBaseFragment.StageType.AnswerStage
 
     /**
      * While the view model reports playback, a prepare callback is dropped and onPlayPrepared is

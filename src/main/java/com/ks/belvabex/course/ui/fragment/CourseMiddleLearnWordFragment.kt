@@ -42,10 +42,10 @@ class CourseMiddleLearnWordFragment :
             firstPlay: Boolean,
         ): CourseMiddleLearnWordFragment = CourseMiddleLearnWordFragment().apply {
             arguments = Bundle().apply {
-                putSerializable(INTENT_DATA, info)
-                putString(MODULE_ID, moduleId.toString())
-                putBoolean(IS_AUTO_AUDIO, autoAudio)
-                putBoolean(IS_FIRST_PLAY, firstPlay)
+                putSerializable(argQuestion, info)
+                putString(argKeyModuleId, moduleId.toString())
+                putBoolean(argKeyIsModuleEnd, autoAudio)
+                putBoolean(argKeyIsModuleStart, firstPlay)
             }
         }
     }
@@ -56,10 +56,10 @@ class CourseMiddleLearnWordFragment :
     val questionInfo: QuestionInfo by lazy {
         // Arguments must hold the question, as newInstance sets them; a missing value makes this
         // cast throw on first access.
-        arguments?.getSerializable(INTENT_DATA) as QuestionInfo
+        arguments?.getSerializable(argQuestion) as QuestionInfo
     }
 
-    override fun getPageState(): CourseMiddleBaseFragment.StageType {
+    override val Type: CourseMiddleBaseFragment.StageType get() {
         return CourseMiddleBaseFragment.StageType.AnswerStage
     }
 

@@ -32,13 +32,13 @@ import org.koin.core.parameter.parametersOf
 class CourseMiddleMultiChoiceFragment : CourseMiddleBaseFragmentWithCallback<CourseFragmentCourseMultiChoiceBinding, CourseMiddleMultiChoiceViewModelImpl>() {
     private var isStemPlaying = false
 
-    companion object {
+    companion object COMPANION {
         fun newInstance(questionInfo: QuestionInfo, moduleId: String, isAutoStart: Boolean, isReadOnly: Boolean) = CourseMiddleMultiChoiceFragment().apply {
             arguments = Bundle().apply {
-                putSerializable(ARG_QUESTION_INFO, questionInfo)
-                putString(ARG_MODULE_ID, moduleId.toString())
-                putBoolean(ARG_FLAG_ONE, isAutoStart)
-                putBoolean(ARG_FLAG_TWO, isReadOnly)
+                putSerializable(argQuestion, questionInfo)
+                putString(argKeyModuleId, moduleId.toString())
+                putBoolean(argKeyIsModuleEnd, isAutoStart)
+                putBoolean(argKeyIsModuleStart, isReadOnly)
             }
         }
     }
@@ -72,7 +72,7 @@ class CourseMiddleMultiChoiceFragment : CourseMiddleBaseFragmentWithCallback<Cou
     }
 
     lateinit var mAdapter: CourseMiddleMultiChoiceAdapter
-    override val pageMode: StageType
+    override val Type: StageType
         get() = StageType.AnswerStage
 
     override fun createViewModel(): CourseMiddleMultiChoiceViewModelImpl {

@@ -40,7 +40,7 @@ class CourseMiddlePartDalteNixFirstFragment :
     /**
      * Falls back to DalteNixStage when no stage type was passed.
      */
-    override val moduleType: CourseMiddleBaseFragment.StageType
+    override val Type: CourseMiddleBaseFragment.StageType
         get() = arguments?.getSerializable(moduleTypeKey) as? CourseMiddleBaseFragment.StageType
             ?: CourseMiddleBaseFragment.StageType.DalteNixStage
 

@@ -52,7 +52,7 @@ class CourseMiddlePartDalteNixFragment(val book: CourseMiddlePicBook? = null) :
     private val indexLazy = lazy { readPicIndex() }
     private val totalLazy = lazy { readPicTotal() }
     private val modeLazy = lazy { readPicMode() }
-    override val moduleType: StageType
+    override val Type: StageType
         get() = (arguments?.getSerializable(MODULE_TYPE_KEY) as? StageType ?: StageType.DalteNixStage)
 
     private val currentIndex get() = indexLazy.value

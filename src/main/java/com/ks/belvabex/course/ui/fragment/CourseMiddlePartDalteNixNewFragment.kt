@@ -166,7 +166,7 @@ class CourseMiddlePartDalteNixNewFragment(private val book: CourseMiddlePicBook?
 
     fun isType3Mode() = mode == type3
 
-    override fun getModuleType(): CourseMiddleBaseFragment.StageType {
+    override val Type: CourseMiddleBaseFragment.StageType get() {
         // Falls back to DalteNixStage when the argument is missing or is not a StageType.
         return arguments?.getSerializable(KEY_MODULE_TYPE) as? CourseMiddleBaseFragment.StageType
             ?: CourseMiddleBaseFragment.StageType.DalteNixStage

@@ -41,7 +41,7 @@ class CourseMiddlePartMultiPicturesFirstFragment :
     /**
      * Falls back to ManyPictureStage when the argument is missing or of another type.
      */
-    override fun getModuleType(): CourseMiddleBaseFragment.StageType = arguments?.getSerializable(moduleTypeKey).let {
+    override val Type: CourseMiddleBaseFragment.StageType get() = arguments?.getSerializable(moduleTypeKey).let {
         it as? CourseMiddleBaseFragment.StageType
     } ?: CourseMiddleBaseFragment.StageType.ManyPictureStage
 

@@ -47,7 +47,7 @@ class CourseMiddlePartMultiPicturesFragment : CourseMiddleBaseFragment<CourseFra
         }
     }
 
-    override fun getModuleType(): StageType {
+    override val Type: StageType get() {
         // Falls back to DalteNixStage when the argument is missing or is not a StageType.
         val moduleType = arguments?.getSerializable(moduleTypeKey) as? StageType
         return moduleType ?: StageType.DalteNixStage

@@ -55,7 +55,7 @@ class CourseMiddlePartVideoFragment :
     var playbackController: PlayerController? = null
     var isReady = false               // 资源已 prepare 过（用于 onResume 恢复判断）
 
-    override fun getPageType(): CourseMiddleBaseFragment.StageType {
+    override val Type: CourseMiddleBaseFragment.StageType get() {
 
         return CourseMiddleBaseFragment.StageType.VideoStage
 

@@ -16,7 +16,7 @@ import app.course3.ModuleHost
 import com.ks.component.ui.view.LimitSlideDirectionViewPager
 import com.ks.belvabex.course.model.bean.ModuleInfoModel
 import com.ks.belvabex.course.ui.adapter.ViewpagerAdapter
-import com.ks.belvabex.course.ui.fragment.CourseMiddleBaseFragment.Companion.StageType
+import com.ks.belvabex.course.ui.fragment.CourseMiddleBaseFragment.StageType
 import kotlin.jvm.JvmStatic
 
 @SuppressLint("ClickableViewAccessibility")

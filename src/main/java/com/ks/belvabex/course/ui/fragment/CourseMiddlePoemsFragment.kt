@@ -157,7 +157,7 @@ class CourseMiddlePoemsFragment : CourseMiddleBaseFragmentWithCallback<CourseFra
         super.onDestroyView()
     }
 
-    override fun getFragmentMode(): CourseMiddleBaseFragment.StageType {
+    override val Type: CourseMiddleBaseFragment.StageType get() {
         return CourseMiddleBaseFragment.StageType.AnswerStage
     }
 
@@ -435,7 +435,7 @@ class CourseMiddlePoemsFragment : CourseMiddleBaseFragmentWithCallback<CourseFra
     override fun initData() {
     }
 
-    companion object {
+    companion object FACTORY {
         fun create(
             `questionInfo`: QuestionInfo,
             `moduleId`: String,

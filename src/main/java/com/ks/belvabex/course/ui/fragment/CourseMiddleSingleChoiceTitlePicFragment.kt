@@ -40,7 +40,7 @@ class CourseMiddleSingleChoiceTitlePicFragment :
 
     private var stemVoicePlayed = false
 
-    companion object {
+    companion object FACTORY {
         fun create3(
             questionInfo: QuestionInfo,
             moduleId: String,
@@ -60,7 +60,7 @@ class CourseMiddleSingleChoiceTitlePicFragment :
         }
     }
 
-    override fun getDisplayMode(): CourseMiddleBaseFragment.StageType {
+    override val Type: CourseMiddleBaseFragment.StageType get() {
         return CourseMiddleBaseFragment.StageType.AnswerStage
     }
 

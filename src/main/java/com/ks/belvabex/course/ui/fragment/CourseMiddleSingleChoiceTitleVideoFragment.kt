@@ -63,7 +63,7 @@ class CourseMiddleSingleChoiceTitleVideoFragment :
     private lateinit var mAdapter: CourseChoiceBaseAdapter<QuestionOption, *>
     var autoPlayStarted = false
     private var introShown: Boolean = false
-    override fun getPageMode(): CourseMiddleBaseFragment.StageType {
+    override val Type: CourseMiddleBaseFragment.StageType get() {
         //答题阶段
         return CourseMiddleBaseFragment.StageType.Stage.AnswerStage
     }

@@ -132,7 +132,7 @@ internal class CourseMiddleSingleChoiceTitleVoiceFragment :
         }
     }
 
-    override val pageMode = StageType.AnswerStage
+    override val Type = StageType.AnswerStage
 
     override fun shouldAutoResume(): Boolean {
         return false

@@ -38,7 +38,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class CourseMiddleTaskManifestFragment  : CourseMiddleBaseFragmentWithCallback<CourseFragmentCourseMiddleTaskManifestTitlePicBinding, CourseMiddleTaskManifestViewModelImpl>() {
 
-    companion object Factory {
+    companion object FACTORY {
         const val TAG_TASK_MODULE_KEY = "TAG_TASK_MODULE"
 
         fun newInstance(taskModule: TaskModule, moduleId: String, isAnswerWrong: Boolean,isReview: Boolean):CourseMiddleTaskManifestFragment{
@@ -60,7 +60,7 @@ class CourseMiddleTaskManifestFragment  : CourseMiddleBaseFragmentWithCallback<C
     }
 
 
-    override fun getStageType(): CourseMiddleBaseFragment.StageType = CourseMiddleBaseFragment.StageType.TaskListStage
+    override val Type: CourseMiddleBaseFragment.StageType get() = CourseMiddleBaseFragment.StageType.TaskListStage
 
     override fun initView() {
         viewModel?.apply {

@@ -28,7 +28,7 @@ import java.io.FileInputStream
 
 class CourseNormalUnitLastSettleFragment : CourseMiddleBaseFragment<CourseSingleNormalUnitSettleLastFragmentLayoutBinding, CourseSingleSettleUnitViewModelImpl>() {
 
-    companion object {
+    companion object FACTORY {
         const val ARG_SETTLE_UNIT_ID = "settle_unit_id"
         const val ARG_STAGE_ID = "key_stage_id"
         const val ARG_COURSE_ID = "key_course_id"
@@ -89,7 +89,7 @@ class CourseNormalUnitLastSettleFragment : CourseMiddleBaseFragment<CourseSingle
     private var settleRequested: Boolean = false
     private var settleBean: SingleCourseNormalUnitSettleBean? = null
 
-    override val pageType: CourseMiddleBaseFragment.StageType
+    override val Type: CourseMiddleBaseFragment.StageType
         get() = CourseMiddleBaseFragment.StageType.StageFive
 
     override fun initView() {

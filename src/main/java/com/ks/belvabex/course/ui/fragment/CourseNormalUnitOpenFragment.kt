@@ -23,7 +23,7 @@ import org.koin.core.parameter.parametersOf
 class CourseNormalUnitOpenFragment : CourseMiddleBaseFragment<CourseSingleNormalUnitOpenFragmentLayoutBinding, CourseUnitOpenViewModelImpl>() {
 
     private var unitInfo: UnitTypeInfo? = null
-    override fun getToolbarStyle(): StageType {
+    override val Type: StageType get() {
         return StageType.StageFour
     }
 
@@ -79,7 +79,7 @@ class CourseNormalUnitOpenFragment : CourseMiddleBaseFragment<CourseSingleNormal
 
 
     //创建课程单元打开界面
-    companion object Factory {
+    companion object FACTORY {
         fun newInstance(unitType:Int,review:Boolean,info: UnitTypeInfo?): CourseNormalUnitOpenFragment {
             val fragment = CourseNormalUnitOpenFragment()
             fragment.unitType = unitType

@@ -35,7 +35,7 @@ class CourseOnlineHomeWorkSettleFragment :
     override fun initViewModel(): CourseOnlineHomeWorkSettleViewModelImpl =
         viewModel<CourseOnlineHomeWorkSettleViewModelImpl>().value
 
-    override fun getPageType(): CourseMiddleBaseFragment.StageType = CourseMiddleBaseFragment.StageType.StageFive
+    override val Type: CourseMiddleBaseFragment.StageType get() = CourseMiddleBaseFragment.StageType.StageFive
 
     override fun initViews() {
         binding?.tvOnlineHomeworkEnd?.setOnClickListener {
@@ -81,7 +81,7 @@ class CourseOnlineHomeWorkSettleFragment :
         }
     }
 
-    companion object {
+    companion object FACTORY {
         const val KEY_STAGE_ID = "key_stage_id"
         const val KEY_COURSE_ID = "key_course_id"
         const val KEY_WORK_ID = "key_work_id"

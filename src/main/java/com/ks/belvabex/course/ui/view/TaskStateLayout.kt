@@ -69,8 +69,9 @@ class TaskStateLayout(context: Context?, attrs: AttributeSet?) : LinearLayout(co
         // Old children are removed first, so after the rebuild the child count equals
         // showItems.size.
         removeAllViews()
-        itemViews.fold(this) { _, view ->
+        itemViews.fold(this) { layout, view ->
             addView(view)
+            layout
         }
     }
 

@@ -42,7 +42,7 @@ class OpenVoiceNormFragment :
     private var resumePending = false
     private var dialogRetained = false
 
-    override fun getFragmentMode() = CourseMiddleBaseFragment.StageType.AnswerStage.OPEN_VOICE
+    override val Type get() = CourseMiddleBaseFragment.StageType.AnswerStage
 
     override fun initViewModel(): OpenVoiceVM {
         val vm: OpenVoiceVM by viewModel { parametersOf(activity, questionInfo, moduleId) }

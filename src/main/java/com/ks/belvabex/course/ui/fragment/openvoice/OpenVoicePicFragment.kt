@@ -54,7 +54,7 @@ class OpenVoicePicFragment : CourseMiddleBaseFragment<CourseFragmentOpenVoicePic
         }
     }
 
-    override fun getStageType(): CourseMiddleBaseFragment.StageType = CourseMiddleBaseFragment.StageType.OpenVoice
+    override val Type: CourseMiddleBaseFragment.StageType get() = CourseMiddleBaseFragment.StageType.AnswerStage
 
     override fun createViewModel(): OpenVoiceVM = viewModel<OpenVoiceVM> {
         // Koin passes these parameters by position, so their order must match the OpenVoiceVM

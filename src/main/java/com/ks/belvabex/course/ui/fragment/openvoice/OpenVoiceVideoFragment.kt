@@ -79,7 +79,7 @@ class OpenVoiceVideoFragment : CourseMiddleBaseFragment<CourseFragmentOpenVoiceV
     }
 
     // ---- StageType ----
-    override fun getStageType(): StageType = StageType.AnswerStage.ANSWER
+    override val Type: StageType get() = StageType.AnswerStage
 
     // ---- ViewModel creation ----
     override fun createViewModel(): OpenVoiceVM {
