@@ -1,6 +1,6 @@
 package startup
 
-import app.flags.ExecutorProvider
+import flags.ExecutorProvider
 import app.startup.AbstractTask
 import com.ks.frame.base.BaseApplication
 import com.opensource.svgaplayer.SVGAParser

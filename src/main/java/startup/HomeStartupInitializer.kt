@@ -1,6 +1,6 @@
 package startup
 
-import app.flags.ExecutorProvider
+import flags.ExecutorProvider
 import app.startup.AbstractTask
 import com.ks.belvabex.base.route.KsRouterHelper
 import java.util.concurrent.ExecutorService

@@ -4,7 +4,7 @@ import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
 
-class PlainLinkSpan: ClickableSpan(){
+open class PlainLinkSpan: ClickableSpan(){
 
     /**
      * Clicking does nothing; the span only draws the text in the link color.

@@ -1,5 +1,6 @@
 package com.ks.belvabex
 
+import android.app.Application
 import android.content.Context
 import android.os.Process
 import android.text.TextUtils
@@ -26,7 +27,7 @@ import java.io.BufferedReader
 import java.io.File
 import java.io.FileReader
 
-open class MainAbsApplication : BaseAbsApplication() {
+open class MainAbsApplication(application: Application? = null) : BaseAbsApplication(application) {
 
     override fun attachBaseContext(base: Context?) {
         //koin 初始化

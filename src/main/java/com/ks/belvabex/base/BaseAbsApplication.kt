@@ -12,6 +12,7 @@ import com.ks.component.audio.ijkplayer.MainProcessPlayer
 import com.ks.frame.base.BaseApplication
 import com.ks.belvabex.base.bean.home.HomeTab
 import com.ks.belvabex.base.provider.GlobalMusicProvider
+import com.ks.belvabex.base.provider.UserInfoProvider
 import com.ks.belvabex.base.route.KsRouterHelper
 import app.util6.DeviceFixes
 import app.config4.EnvConfig
@@ -51,7 +52,7 @@ import app.util5.KvUtils
 import java.io.File
 import kotlin.properties.Delegates
 
-abstract class BaseAbsApplication : BaseApplication() {
+abstract class BaseAbsApplication(application: Application? = null) : BaseApplication(application) {
 
     //主页Activity
     var mainTopActivity: Activity? = null
@@ -87,6 +88,24 @@ abstract class BaseAbsApplication : BaseApplication() {
     var isEnabled: Boolean = true
 
     var currentTab: HomeTab = HomeTab.Discover
+
+    val homeTab: HomeTab get() = currentTab
+
+    val sid: Long get() = Companion.sid
+
+    fun getTopActivity(): Activity? = topActivity
+
+    fun isBgMusicOff(): Boolean = stopPlayBgMusic
+
+    fun setBgMusicOff(off: Boolean) {
+        stopPlayBgMusic = off
+    }
+
+    fun isVoiceEnabled(): Boolean = buttonClickVoiceEnable
+
+    fun setVoiceEnabled(enabled: Boolean) {
+        buttonClickVoiceEnable = enabled
+    }
 
     open fun getMainActivity(): Activity? = mainTopActivity
 
@@ -205,7 +224,7 @@ abstract class BaseAbsApplication : BaseApplication() {
         if (showPrivacy) {
             runFullInitTasks()
         }
-        registerLifecycleCallbacks()
+        registerActivityCallbacks()
         initWhitelistedPaths()
 
         // 监听前后台切换
@@ -271,7 +290,7 @@ abstract class BaseAbsApplication : BaseApplication() {
         return BrandChecker.isRom("FLYME") && model == "15 Plus" && release == "7.0"
     }
 
-    private fun registerLifecycleCallbacks() {
+    private fun registerActivityCallbacks() {
         BaseApplication.getApplication().registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
             override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
                 Logger.log(
@@ -378,6 +397,23 @@ abstract class BaseAbsApplication : BaseApplication() {
         var extra: String? = null
 
         var INSTANCE: BaseAbsApplication by Delegates.notNull()
+
+        val stateHolder: BaseAbsApplication get() = INSTANCE
+
+        fun isLogined(): Boolean =
+            (KsRouterHelper.buildUserInfoProvider() as? UserInfoProvider)?.isLogined() == true
+
+        /**
+         * Records that the privacy agreement was accepted, so later starts run the full chain in
+         * initCore.
+         */
+        fun setAppStarted(started: Boolean) {
+            showPrivacy = started
+        }
+
+        fun initApplication() {
+            runFullInitTasks()
+        }
 
         /**
          * This is persisted under stopBgMusicKey, and false when nothing is stored yet.

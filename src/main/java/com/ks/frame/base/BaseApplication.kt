@@ -141,6 +141,11 @@ abstract class BaseApplication(application: Application?) : MultiDexApplication(
         @Suppress("LeakingThis")
         lateinit var instance: BaseApplication
 
+        @JvmStatic
+        fun init(context: Context) {
+            this.context = context
+        }
+
         @get:JvmName("obtainViewModelFactory")
         @Suppress("UndocumentedPublicProperty")
         val obtainViewModelFactory: ViewModelProvider.AndroidViewModelFactory get() = android

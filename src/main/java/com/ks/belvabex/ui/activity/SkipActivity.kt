@@ -11,7 +11,7 @@ class SkipActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        AppLinkHandler.instance.handleDeepLink(intent.data) {
+        AppLinkHandler.handleDeepLink(intent.data) {
             startActivity(Intent(this, SplashActivity::class.java))
         }
         // Finishes at once so this activity never stays in the back stack.

@@ -77,13 +77,13 @@ class SplashActivity : AppCompatActivity() {
         // A logged-in user with no pending privacy update skips the agreement layout. Only
         // showLayout assigns binding, and formtTextView is reached through the observer it
         // registers.
-        if (BaseAbsApplication.isLogined() && !mainViewModel.hasUpdateInfoPrivacy2) {
+        if (BaseAbsApplication.isLogined() && !mainViewModel.hasUpdateInfoPrivacy) {
             proceedToApp()
         } else {
             showLayout()
         }
-        userInfoProvider.isLogined
-        mainViewModel.fetchNewProtocol()
+        userInfoProvider.isLogined()
+        mainViewModel.getnewProtocal()
         checkNeedLogout()
     }
 
@@ -130,7 +130,7 @@ class SplashActivity : AppCompatActivity() {
                     val it = policyList[i]
                     if (it == null || TextUtils.isEmpty(it.content)) continue
                     // 点击协议名称后打开对应的网页
-                    val clickPolicy = object : PlainLinkSpan(0) {
+                    val clickPolicy = object : PlainLinkSpan() {
                         override fun onClick(widget: View) {
                             // Strips the title brackets, for example "《用户协议》" becomes "用户协议".
                             val title = it.content?.replace("《", "")!!.replace("》", "")
@@ -201,7 +201,7 @@ class SplashActivity : AppCompatActivity() {
         }
 
         mainViewModel.run {
-            state.observe(this@SplashActivity) { uiState ->
+            getUiState().observe(this@SplashActivity) { uiState ->
                 uiState.protocolContentBean?.let { data ->
                     var ploxyText = StringBuilder()
                     var policyList = mutableListOf<PolicyBean>()
@@ -217,13 +217,13 @@ class SplashActivity : AppCompatActivity() {
                     formtTextView(ploxyText.toString(), policyList)
                 }
             }
-            fetchLocalPrivacy()
+            getlocalPrivacy()
         }
     }
 
     @MainThread
     fun navHomePage() {
-        PhonePermissionSettings.setRequestReadPhoneState(true)
+        PhonePermissionSettings.instance.setRequestReadPhoneState(true)
         BaseAbsApplication.initApplication()
         GlobalScope.launch(Dispatchers.IO) {
             DeviceIdInNetHolder.reportDeviceId()
@@ -237,7 +237,7 @@ class SplashActivity : AppCompatActivity() {
     }
 
     fun proceedToApp() {
-        mainViewModel.setHasUpdateInfoPrivacy(false)
+        mainViewModel.hasUpdateInfoPrivacy = false
         navHomePage()
     }
 
@@ -263,6 +263,6 @@ class SplashActivity : AppCompatActivity() {
      */
     fun reportInitShow() {
         val param = JSONObject()
-        TrackPoint.track("yw_global", "init_show", originActivity, param, isRealTime = true)
+        TrackPoint.trackWithoutJump("yw_global", "init_show", originActivity, param, isDirectReport = true)
     }
 }

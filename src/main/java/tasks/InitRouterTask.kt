@@ -1,0 +1,22 @@
+package tasks
+
+import com.alibaba.android.arouter.launcher.ARouter
+import com.ks.frame.base.BaseApplication
+import com.ks.belvabex.base.route.KsRouterHelper
+import app.startup.BackgroundTask
+
+/**
+ * Router, then the modules' init providers: each one loads its Koin module and module setup when the router first builds it.
+ */
+class InitRouterTask : BackgroundTask() {
+
+    override fun run() {
+        ARouter.init(BaseApplication.application)
+        KsRouterHelper.homeProvider()
+        KsRouterHelper.loginProvider()
+        KsRouterHelper.mineProvider()
+        KsRouterHelper.courseProvider()
+        KsRouterHelper.productProvider()
+        KsRouterHelper.payInitProvider()
+    }
+}
