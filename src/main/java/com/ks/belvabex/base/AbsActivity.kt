@@ -92,11 +92,11 @@ abstract class AbsActivity<VB : ViewBinding, VM : BaseViewModel> : BaseVMActivit
      * setting. Exceptions from the second block are printed and swallowed.
      */
     fun dispatchBusMessages() {
-        if (BaseAbsApplication.isPendingFlag()) {
-            BaseAbsApplication.setPendingFlag(false)
+        if (BaseAbsApplication.pendingFlag) {
+            BaseAbsApplication.pendingFlag = false
             val channelStore = ChannelStoreHolder.getInstance()
             if (channelStore != null) {
-                channelStore.post(BusMsg(196613, BaseAbsApplication.getLaunchCount()))
+                channelStore.post(BusMsg(196613, BaseAbsApplication.launchCount))
             }
         }
 

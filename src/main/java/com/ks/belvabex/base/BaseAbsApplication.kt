@@ -151,7 +151,7 @@ abstract class BaseAbsApplication(application: Application? = null) : BaseApplic
     }
 
     fun initFile() {
-        DiskManagerBase.init(BaseApplication.getApplication())
+        DiskManagerBase.init(BaseApplication.application)
         // Files in the two legacy folders under getDir(3) are moved on the IO dispatcher without
         // blocking startup, then each source folder is deleted. Absent folders are skipped.
         GlobalScope.launch {
@@ -208,7 +208,7 @@ abstract class BaseAbsApplication(application: Application? = null) : BaseApplic
 
     open fun isAppForeground(): Boolean {
         // This requires visibleLiveData to hold a value already. A null value throws.
-        return ActivityTaskManager.visibleLiveData.value!!
+        return ActivityTaskManager.instance.getVisibleLiveData().value!!
     }
 
     override fun initCore() {
@@ -228,7 +228,7 @@ abstract class BaseAbsApplication(application: Application? = null) : BaseApplic
         initWhitelistedPaths()
 
         // 监听前后台切换
-        ActivityTaskManager.visibleLiveData
+        ActivityTaskManager.instance.getVisibleLiveData()
             .observeForever { enterForeground: Boolean? ->
                 if (enterForeground!!) {
                     onEnterForeground()
@@ -291,7 +291,7 @@ abstract class BaseAbsApplication(application: Application? = null) : BaseApplic
     }
 
     private fun registerActivityCallbacks() {
-        BaseApplication.getApplication().registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+        BaseApplication.application.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
             override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
                 Logger.log(
                     "${activity::class.java.simpleName}" + "-----onActivityCreated",
@@ -318,7 +318,7 @@ abstract class BaseAbsApplication(application: Application? = null) : BaseApplic
                 // simpleName is stored so it can be compared with fullscreenActivityNames.
                 currentActivityClassName = activity::class.java.simpleName
                 topActivity = activity
-                if (activity is AbsActivity<*>) {
+                if (activity is AbsActivity<*, *>) {
                     currentPageTitle =
                         activity.getPageCode(currentActivityClassName)
                 }

@@ -139,22 +139,22 @@ class MainViewModel(private val mainRepository: PolicyRepositoryImpl) : BaseView
                     })
                     add(AppProtocolBean().apply {
                         content = "《星光学堂服务协议》"
-                        link = userAgreementProvider?.userService
+                        link = userAgreementProvider?.getUserService()
                     })
                     add(AppProtocolBean().apply {
                         content = "，"
-                        link = userAgreementProvider?.userService
+                        link = userAgreementProvider?.getUserService()
                     })
                     add(AppProtocolBean().apply {
                         content = "《星光学堂用户隐私政策》"
-                        link = userAgreementProvider?.userSecret
+                        link = userAgreementProvider?.getUserSecret()
                     })
                     add(AppProtocolBean().apply {
                         content = "及"
                     })
                     add(AppProtocolBean().apply {
                         content = "《星光学堂儿童个人信息保护政策》\n"
-                        link = userAgreementProvider?.childProtect
+                        link = userAgreementProvider?.getChildProtect()
                     })
                     add(AppProtocolBean().apply {
                         content = "您也可以选择「不同意并退出」，星光学堂将无法为您提供产品或服务。"

@@ -3,7 +3,7 @@ package com.ks.belvabex.model.bean
 import java.io.Serializable
 
 class ProtocolContentBean : Serializable{
-    var appProtocol: List<AppProtocolBean>? = null
+    var appProtocol: MutableList<AppProtocolBean>? = null
 
     /**
      * Starts at 0, and appProtocol stays null rather than empty until assigned.

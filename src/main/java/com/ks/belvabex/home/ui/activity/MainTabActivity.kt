@@ -40,7 +40,7 @@ import com.ks.belvabex.base.AbsActivity
 import com.ks.belvabex.base.BaseAbsApplication
 import com.ks.belvabex.base.bean.eventbus.BusMsg
 import com.ks.belvabex.base.ktx.runSafeAction
-import com.ks.belvabex.base.listeners.OnShowHideListener
+import app.callback2.PageVisibilityListener
 import com.ks.belvabex.base.provider.AppUpdateProvider
 import com.ks.belvabex.base.provider.AsyncInitProvider
 import com.ks.belvabex.base.provider.CourseErrorReportProvider
@@ -117,7 +117,7 @@ class MainTabActivity : AbsActivity<HomeActivityMainTabBinding, HomeActivityView
      * 刷新数据
      */
     private fun refreshUserIfLogined() {
-        if (mUserInfoProvider.isLogined()) {
+        if (getUserInfoProvider().isLogined()) {
             discoverFragment.onRefresh()
         }
     }
@@ -151,7 +151,7 @@ class MainTabActivity : AbsActivity<HomeActivityMainTabBinding, HomeActivityView
         // nothing unless the plan tab is current.
         if (getTabType(tabIndex) != MainTabType.Home) return
 
-        if (!mUserInfoProvider.isLogined()) {
+        if (!getUserInfoProvider().isLogined()) {
             showFragment(1, noLoginFragment)
         } else {
             showFragment(2, planFragment)
@@ -200,7 +200,7 @@ class MainTabActivity : AbsActivity<HomeActivityMainTabBinding, HomeActivityView
 
     override fun initView2() {
         homeViewModel.hasBuyLiveData.observe(this, Observer {
-            it.kBTBiz?.alreadyBuy?.let { buy ->
+            it.hasBuyCourse?.alreadyBuy?.let { buy ->
                 alreadyBuy = buy
                 // A purchase update re-runs the plan/no-login choice. It only has an effect while
                 // the plan tab is current.
@@ -242,12 +242,12 @@ class MainTabActivity : AbsActivity<HomeActivityMainTabBinding, HomeActivityView
 
     fun checkLoginState() {
         if (getTabType(tabIndex) == MainTabType.Home) {
-            mUserInfoProvider.isLogined()
+            getUserInfoProvider().isLogined()
         }
     }
 
     fun hideCurrentFragment() {
-        (currentFragment as? OnShowHideListener)?.onReset()
+        (currentFragment as? PageVisibilityListener)?.onReset()
     }
 
     override fun initData() {
@@ -255,7 +255,7 @@ class MainTabActivity : AbsActivity<HomeActivityMainTabBinding, HomeActivityView
 
         lazyAsyncInitProvider?.initRid()
 
-        if (mUserInfoProvider.isLogined()) {
+        if (getUserInfoProvider().isLogined()) {
             homeViewModel.loadData()
         }
 
@@ -280,15 +280,15 @@ class MainTabActivity : AbsActivity<HomeActivityMainTabBinding, HomeActivityView
         val activities = getAllActivities(context)
         // first throws NoSuchElementException when no activity's simple name matches the recorded
         // current activity.
-        return activities.first { it::class.java.simpleName == BaseAbsApplication.getCurrentActivityClassName() }
+        return activities.first { it::class.java.simpleName == BaseAbsApplication.currentActivityClassName }
     }
 
     fun showCurrentFragment() {
-        (currentFragment as? OnShowHideListener)?.onVisibilityChanged(false)
+        (currentFragment as? PageVisibilityListener)?.onVisibilityChanged(false)
     }
 
     override fun initView() {
-        HomeApplication.isReady = true
+        HomeApplication.setReady(true)
         // Falls back to the current tabIndex (0 on first launch) when the intent has no "index"
         // extra.
         tabIndex = intent.getIntExtra("index", tabIndex)
@@ -326,11 +326,11 @@ class MainTabActivity : AbsActivity<HomeActivityMainTabBinding, HomeActivityView
         initAudio()
         super.onCreate(savedInstanceState)
         ChannelStoreHolder.getInstance()?.register(this)
-        BaseAbsApplication.getInstance().setMainActivity(this)
+        BaseAbsApplication.INSTANCE.setMainActivity(this)
         DataFactoryDumper.checkDebugFlag()
         // initViewPager reads binding, so it stays after super.onCreate.
         initViewPager()
-        if(mUserInfoProvider.isLogined()) {
+        if(getUserInfoProvider().isLogined()) {
             saveUserInfo()
         }
     }
@@ -338,11 +338,11 @@ class MainTabActivity : AbsActivity<HomeActivityMainTabBinding, HomeActivityView
     override fun onDestroy() {
 
         // Cleared before super.onDestroy so nothing sees the flag as ready while teardown runs.
-        HomeApplication.isReady = false
+        HomeApplication.setReady(false)
         super.onDestroy()
         ChannelStoreHolder.getInstance()?.unregister(this)
         courseErrorReportProvider?.stopReportService(this)
-        BaseAbsApplication.getInstance().setMainActivity(null)
+        BaseAbsApplication.INSTANCE.setMainActivity(null)
     }
 
     @Subscribe
@@ -448,14 +448,14 @@ class MainTabActivity : AbsActivity<HomeActivityMainTabBinding, HomeActivityView
             }
             checkReportData()
         }
-        (currentFragment as? OnShowHideListener)?.onVisibilityChanged(true)
+        (currentFragment as? PageVisibilityListener)?.onVisibilityChanged(true)
     }
 
     override fun onStop() {
         // The visible fragment is reset whenever the activity stops, mirroring the reset done on
         // tab switches.
         super.onStop()
-        (currentFragment as? OnShowHideListener)?.onReset()
+        (currentFragment as? PageVisibilityListener)?.onReset()
     }
 
     fun saveUserInfo() {
@@ -467,7 +467,7 @@ class MainTabActivity : AbsActivity<HomeActivityMainTabBinding, HomeActivityView
             override fun onResult(model: AccoutInfo?, code: Int, message: String?) {
                 // The user is saved only when the query succeeds with code 0 and returns a model.
                 if (code == 0 && model != null) {
-                    mUserInfoProvider.saveUser(model)
+                    getUserInfoProvider().saveUser(model)
                 }
             }
         })
@@ -553,11 +553,11 @@ class MainTabActivity : AbsActivity<HomeActivityMainTabBinding, HomeActivityView
         elementName: String
     ) {
         TrackPoint.trackWithJson(
-            referPageName = "leduGlobal",
-            eventType = "navigationClick",
-            activity = originActivity,
-            hasElement = true,
-            json = JSONObject()
+            pageCode = "leduGlobal",
+            eventCode = "navigationClick",
+            sourceCode = getOriginActivity(),
+            isJump = true,
+            jsonObject = JSONObject()
                 .withModuleName("底部导航")
                 .withModuleRange("0")
                 .withElementName("${elementName}_底部导航")
