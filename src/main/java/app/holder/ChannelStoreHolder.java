@@ -22,7 +22,7 @@ public final class ChannelStoreHolder {
      * the lock.
      */
     @Nullable2
-    public final EventBus getInstance() {
+    public static EventBus getInstance() {
         if (instance == null) {
             synchronized(EventBus.class) {
                 if (instance == null) {

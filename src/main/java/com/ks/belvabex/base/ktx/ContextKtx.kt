@@ -20,7 +20,7 @@ fun Context.getColorKt(@ColorRes color: Int) = ContextCompat.getColor(this, colo
 const val NORMAL_SCH = 16 / 9F
 
 fun currentScreenScale() : Float {
-    val context = BaseApplication.getApplication()
+    val context = BaseApplication.application
     return context.getScreenWidth() / context.getScreenHeight().toFloat()
 }
 
@@ -35,7 +35,7 @@ fun isLongScreen() : Boolean{
  * Density below 3 (under xxhdpi) counts as low.
  */
 fun isLowDensity(): Boolean {
-    val context = BaseApplication.getApplication()
+    val context = BaseApplication.application
     val density = context.resources.displayMetrics.density
     return density < 3
 }
@@ -46,7 +46,7 @@ fun isLowDensity(): Boolean {
  */
 fun fixedToNormalScreen(): Point {
     val point = Point()
-    val context = BaseApplication.getApplication()
+    val context = BaseApplication.application
     if (isLongScreen()){
         point.x = (16 * context.getScreenHeight() / 9F).toInt()
         point.y = context.getScreenHeight()
@@ -58,7 +58,7 @@ fun fixedToNormalScreen(): Point {
 }
 
 fun dimen(@DimenRes res : Int) : Float {
-    val context = BaseApplication.getApplication()
+    val context = BaseApplication.application
     return context.resources.getDimension(res)
 }
 
@@ -66,11 +66,11 @@ fun Float.adapt(): Float =
     this
 
 fun string(@StringRes str : Int) : String {
-    return BaseApplication.getApplication().getString(str)
+    return BaseApplication.application.getString(str)
 }
 
 fun color(@ColorRes color : Int) : Int {
-    return BaseApplication.getApplication().getColorKt(color)
+    return BaseApplication.application.getColorKt(color)
 }
 
 /**

@@ -99,7 +99,7 @@ object KsRouterHelper {
         // productId still reaches "product_id" as null, but is built into the detail URL as an
         // empty string.
         skip(
-            BaseAbsApplication.stateHolder.getApplication().applicationContext,
+            BaseAbsApplication.stateHolder.applicationContext,
             PageSkipParams(
                 "ProductWeb",
                 mapOf(

@@ -24,7 +24,7 @@ class UserInfoProviderImpl : UserInfoProvider {
     }
 
     override fun isLogined(): Boolean {
-        return UserInfoHolder.isLogined
+        return UserInfoHolder.isLogined()
     }
 
     override fun getUserId(): Int? {

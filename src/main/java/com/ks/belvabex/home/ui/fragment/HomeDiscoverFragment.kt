@@ -198,7 +198,7 @@ class HomeDiscoverFragment : HomeBaseFragment<HomeFragmentDiscoverBinding, HomeN
      * 用户页面入口
      */
     fun openUserPage() {
-        val isLogined = userInfoProvider.isLogined()
+        val isLogined = getUserInfoProvider().isLogined()
         TrackPoint.trackWithJson(
             "leduHome",
             "buttonClick",
@@ -452,11 +452,11 @@ class HomeDiscoverFragment : HomeBaseFragment<HomeFragmentDiscoverBinding, HomeN
 
 
     private fun updateUserInfo() {
-        if (userInfoProvider.isLogined()) {
+        if (getUserInfoProvider().isLogined()) {
             // If the stored JSON parses to null or has no user, nickname and avatar URL become
             // null.
             val accountInfo = Gson().fromJson(
-                userInfoProvider.getUserJson(), AccoutInfo::class.java
+                getUserInfoProvider().getUserJson(), AccoutInfo::class.java
             )
             val user = accountInfo?.user
             binding?.imgLearnUserIcon?.apply {

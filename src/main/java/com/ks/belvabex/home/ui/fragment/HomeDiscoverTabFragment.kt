@@ -104,7 +104,7 @@ class HomeDiscoverTabFragment : HomeBaseFragment<HomeFragmentDiscoverTabBinding,
     }
 
     private fun onHeaderClick() {
-        val isLoggedIn = userInfoProvider.isLogined()
+        val isLoggedIn = getUserInfoProvider().isLogined()
         // The tracked element name follows login state. Logged-out clicks open the login page, and
         // logged-in clicks open profile editing.
         val clickName = if (isLoggedIn) "头像" else "立即登录"
@@ -198,10 +198,10 @@ class HomeDiscoverTabFragment : HomeBaseFragment<HomeFragmentDiscoverTabBinding,
     }
 
     private fun updateUserInfo() {
-        if (userInfoProvider.isLogined()) {
+        if (getUserInfoProvider().isLogined()) {
             // The stored user JSON is parsed on each update. If it yields no user, the avatar and
             // name are set from null values.
-            val user = Gson().fromJson(userInfoProvider.getUserJson(), AccoutInfo::class.java)?.user
+            val user = Gson().fromJson(getUserInfoProvider().getUserJson(), AccoutInfo::class.java)?.user
             binding?.imgLearnUserIcon?.setImageUriWebp(user?.headImgUrl)
             binding?.txtLearnUserName?.text = user?.nickname
         } else {

@@ -71,7 +71,7 @@ class HomePersonFragment : HomeBaseFragment<HomeFragmentPersonNewBinding, HomePe
             binding?.layNoLogin?.setGone()
             binding?.tvCopy?.setVisible()
             binding?.tvVersion?.setVisible()
-            val json = userInfoProvider.userJson
+            val json = getUserInfoProvider().getUserJson()
             val accoutInfo = Gson().fromJson(json, AccoutInfo::class.java)
             val user = accoutInfo?.user
 
@@ -153,7 +153,7 @@ class HomePersonFragment : HomeBaseFragment<HomeFragmentPersonNewBinding, HomePe
     }
 
     private fun isLogin() : Boolean{
-        return userInfoProvider.isLogined
+        return getUserInfoProvider().isLogined()
     }
 
     /** Runs [action] when a user is logged in, otherwise opens the login page. */
@@ -203,7 +203,7 @@ class HomePersonFragment : HomeBaseFragment<HomeFragmentPersonNewBinding, HomePe
             KsRouterHelper.mineSettingPage(trackModule)
         }
         binding?.tvCopy?.throttledClick(true) {
-            val json = userInfoProvider.userJson
+            val json = getUserInfoProvider().getUserJson()
             val accoutInfo = Gson().fromJson(json, AccoutInfo::class.java)
             // 保存到剪切板
             accoutInfo?.user?.appUserId?.let {
@@ -224,7 +224,7 @@ class HomePersonFragment : HomeBaseFragment<HomeFragmentPersonNewBinding, HomePe
     private fun openEditProfile() {
         // The login state is checked again here even though runIfLogin already checked it.
         val userInfoProvider = KsRouterHelper.buildUserInfoProvider() as UserInfoProvider
-        if (userInfoProvider.isLogined) {
+        if (userInfoProvider.isLogined()) {
             KsRouterHelper.editUserInfoPage()
         } else {
             KsRouterHelper.loginPage()
@@ -252,7 +252,7 @@ class HomePersonFragment : HomeBaseFragment<HomeFragmentPersonNewBinding, HomePe
 
     private fun openCustomerService() {
         val userInfoProvider = KsRouterHelper.buildUserInfoProvider() as UserInfoProvider
-        if (userInfoProvider.isLogined) {
+        if (userInfoProvider.isLogined()) {
             viewModel?.run {
                 // The service URL arrives later through kefuJumpUrl, which is observed in initView
                 // and opens the web page.

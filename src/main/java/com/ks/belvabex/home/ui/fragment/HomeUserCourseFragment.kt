@@ -319,9 +319,9 @@ class HomeUserCourseFragment :
     }
 
     private fun updateUserInfo() {
-        if (userInfoProvider.isLogined) {
+        if (getUserInfoProvider().isLogined()) {
             val accoutInfo = Gson().fromJson<AccoutInfo>(
-                userInfoProvider.userJson, AccoutInfo::class.java
+                getUserInfoProvider().getUserJson(), AccoutInfo::class.java
             )
             val user = accoutInfo?.user
             binding?.icHeader?.imgLearnUserIcon?.setImageUriWebp(user?.headImgUrl)
@@ -335,7 +335,7 @@ class HomeUserCourseFragment :
     private fun onRefresh() {
         updateUserInfo()
         // The header is updated either way; courses load only for a logged-in user.
-        if (userInfoProvider.isLogined) {
+        if (getUserInfoProvider().isLogined()) {
             viewModel?.loadUserCourse()
         }
     }
@@ -475,7 +475,7 @@ class HomeUserCourseFragment :
 
     private fun bindHeaderClicks() {
         binding?.icHeader?.llUserInfo?.setOnClickWithDelay(true) {
-            if (!userInfoProvider.isLogined) {
+            if (!getUserInfoProvider().isLogined()) {
                 KsRouterHelper.loginPage()
             } else {
                 avatarUrl?.let {

@@ -177,9 +177,9 @@ class LoginImproveUserInfoActivity : AbsActivity<LoginFragmentImproveUserinfoBin
      * button alpha; selectBoy and selectGirl refresh it themselves.
      */
     private fun restoreUserInfo() {
-        if(userInfoProvider.isLogined){
+        if(getUserInfoProvider().isLogined()){
             val gson = Gson()
-            val accoutInfo: AccoutInfo? = gson.fromJson(userInfoProvider.userJson, AccoutInfo::class.java)
+            val accoutInfo: AccoutInfo? = gson.fromJson(getUserInfoProvider().getUserJson(), AccoutInfo::class.java)
             if (accoutInfo != null && accoutInfo?.user != null) {
                 if(accoutInfo?.user?.nickname != null){
                     binding.edtLoginImproveNickname.setText(accoutInfo.user?.nickname)
