@@ -13,7 +13,7 @@ import com.tortanix.lib.AppContext
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelbiz.SubscribeMessage
 import app.solnotia.ConfigRegistry
-import app.bridge3.MainModule
+import app.bridge3.allModules
 import app.config4.EnvConfig
 import app.holder.ChannelStoreHolder
 import org.koin.android.ext.koin.androidContext
@@ -46,7 +46,7 @@ open class MainAbsApplication(application: Application? = null) : BaseAbsApplica
     override fun initCore() {
         ConfigRegistry.config(this)
         // 初始化开关
-        AppConfigManager.setDebugMode(false)
+        AppConfigManager.debugMode = false
 
 
         EnvConfig.restoreEnv(3)
@@ -54,7 +54,7 @@ open class MainAbsApplication(application: Application? = null) : BaseAbsApplica
         super.initCore()
         // This relies on Koin having been started in attachBaseContext, which is skipped in other
         // processes.
-        loadKoinModules(MainModule.getModules())
+        loadKoinModules(allModules)
 
         //注册微信订阅回调
         registerSubscribeCallback()
@@ -113,7 +113,7 @@ open class MainAbsApplication(application: Application? = null) : BaseAbsApplica
 
     fun registerSubscribeCallback() {
         // Each call adds a new SubscribeCallback instance.
-        WechatInterceptors.instance.addResponseInterceptor(SubscribeCallback())
+        WechatInterceptors.addResponseInterceptor(SubscribeCallback())
     }
 
 }

@@ -11,12 +11,17 @@ import app.context.ContextHolder
 
 import app.init.FrameInitializer
 
+import app.bridge2.loginModules
+
+import org.koin.core.context.loadKoinModules
+
 @Route(path = "/belvabex_module_login/login_provider")
 class InitLoginProviderImpl : InitLoginProvider {
     override fun init(context: Context?) {
         // ContextHolder is set from the application context even when context is null;
         // FrameInitializer runs only with a non-null context.
         ContextHolder.init(BaseApplicationContext.context())
+        loadKoinModules(loginModules)
         if (context != null) {
             // The WeChat app ID and secret strings go to FrameInitializer exactly as given.
             FrameInitializer.init(
