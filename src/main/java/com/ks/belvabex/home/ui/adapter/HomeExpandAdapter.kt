@@ -60,12 +60,12 @@ class HomeExpandAdapter(
         val bean = getItem(position)
         val pageDataVo = bean?.expandFloor
         return when {
-            pageDataVo is HomeIconOne -> iconOneHolder.itemLayId
-            pageDataVo is HomeIconTwo -> iconTwoHolder.itemLayId
-            pageDataVo is HomeExpandFloorTitle -> titleHolder.itemLayId
-            pageDataVo is HomeExpandItem -> itemHolder.itemLayId
-            pageDataVo is HomeLearnBox -> learnBoxHolder.itemLayId
-            else -> titleHolder.itemLayId
+            pageDataVo is HomeIconOne -> iconOneHolder.getItemLayId()
+            pageDataVo is HomeIconTwo -> iconTwoHolder.getItemLayId()
+            pageDataVo is HomeExpandFloorTitle -> titleHolder.getItemLayId()
+            pageDataVo is HomeExpandItem -> itemHolder.getItemLayId()
+            pageDataVo is HomeLearnBox -> learnBoxHolder.getItemLayId()
+            else -> titleHolder.getItemLayId()
         }
     }
 
@@ -116,23 +116,23 @@ class HomeExpandAdapter(
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         return when {
-            viewType == iconOneHolder.itemLayId -> {
+            viewType == iconOneHolder.getItemLayId() -> {
                 iconOneHolder.onCreateViewHolder(parent, viewType)
             }
 
-            viewType == iconTwoHolder.itemLayId -> {
+            viewType == iconTwoHolder.getItemLayId() -> {
                 iconTwoHolder.onCreateViewHolder(parent, viewType)
             }
 
-            viewType == titleHolder.itemLayId -> {
+            viewType == titleHolder.getItemLayId() -> {
                 titleHolder.onCreateViewHolder(parent, viewType)
             }
 
-            viewType == itemHolder.itemLayId -> {
+            viewType == itemHolder.getItemLayId() -> {
                 itemHolder.onCreateViewHolder(parent, viewType)
             }
 
-            viewType == learnBoxHolder.itemLayId -> {
+            viewType == learnBoxHolder.getItemLayId() -> {
                 learnBoxHolder.onCreateViewHolder(parent, viewType)
             }
 

@@ -30,8 +30,8 @@ class HomePlanAdapter(
      * same numbers.
      */
     init {
-        addItemType(0, defaultHolder.itemLayId)
-        addItemType(1, audioHolder.itemLayId)
+        addItemType(0, defaultHolder.getItemLayId())
+        addItemType(1, audioHolder.getItemLayId())
     }
 
     override fun convert(holder: BaseViewHolder, item: PlanItemType<HomeFloorVo>) {
