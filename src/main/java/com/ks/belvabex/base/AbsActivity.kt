@@ -168,8 +168,8 @@ abstract class AbsActivity<VB : ViewBinding, VM : BaseViewModel> : BaseVMActivit
         netErrorShown = false
     }
 
-    override fun showErrorWithMessage(errorRes: Int, errorMsg: String) {
-        super.showErrorWithMessage(errorRes, errorMsg)
+    override fun showError(errorRes: Int, errorMsg: String) {
+        super.showError(errorRes, errorMsg)
         netErrorShown = true
     }
 
@@ -183,6 +183,16 @@ abstract class AbsActivity<VB : ViewBinding, VM : BaseViewModel> : BaseVMActivit
     }
 
     override fun createDialog(): Dialog? = null
+
+    override fun initData() {
+        initListeners()
+    }
+
+    open fun initListeners() {
+    }
+
+    override fun initData2() {
+    }
 
     override fun createViewModel() {
     }
@@ -336,7 +346,7 @@ abstract class AbsActivity<VB : ViewBinding, VM : BaseViewModel> : BaseVMActivit
         }
     }
 
-    override fun observeNetStateNone(): Boolean = false
+    override fun needsEventBus(): Boolean = false
 
     override fun startActivity(intent: Intent) {
         try {
@@ -373,10 +383,10 @@ abstract class AbsActivity<VB : ViewBinding, VM : BaseViewModel> : BaseVMActivit
         return userInfoProvider.value
     }
 
-    override fun onNetStateChanged(netState: NetworkState?) {
+    override fun onNetStateChanged2(netState: NetworkState?) {
         // A reconnect reloads only when an error state is currently shown.
         if (netState != null && netState.connected && netErrorShown) {
-            reloadOnError()
+            reloadPage()
             onNetworkRetry()
         }
     }

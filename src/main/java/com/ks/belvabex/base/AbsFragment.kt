@@ -37,7 +37,7 @@ abstract class AbsFragment<VB : ViewBinding, VM : BaseViewModel> @JvmOverloads c
     /**
      * 是否需要监听网络状态
      */
-    override fun observeNetState(): Boolean {
+    override fun isNetworkObserved(): Boolean {
         return true
     }
 
@@ -190,6 +190,13 @@ abstract class AbsFragment<VB : ViewBinding, VM : BaseViewModel> @JvmOverloads c
 
     override fun getErrorLayoutRes(): Int {
         return R.layout.base_loading_layout_error
+    }
+
+    override fun initView() {
+        startObserve()
+    }
+
+    open fun startObserve() {
     }
 
     override fun dismissDialog() {

@@ -66,8 +66,7 @@ import xz.m
 class HomeDiscoverFragment : HomeBaseFragment<HomeFragmentDiscoverBinding, HomeNewDiscoverViewModelImpl>(),
     RefreshListener {
 
-    override val contentView: View?
-        get() {
+    override fun getContentView(): View? {
         Logger.debug("HomeDiscover-------wrapView=${binding?.hashCode() ?: 0}---mrootview=${rootView?.hashCode() ?: 0}-wrapView=${errorContainerView?.hashCode() ?: 0}--findid=${rootView?.findViewById<View>(R.id.errorContainer)}","aa")
         // This resolves to the error container once initViews has assigned it, and to rootView
         // before that.
