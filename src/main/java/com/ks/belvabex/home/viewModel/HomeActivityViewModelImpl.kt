@@ -42,7 +42,7 @@ class HomeActivityViewModelImpl(private val homeRepository: HomeRepositoryImpl) 
         remoteDataSource.g(viewModelScope, object : ResultListener<Any> {
             override fun onStart() {}
             override fun onFinish() {}
-            override fun onResult(data: Any?, code: Int, message: String) {
+            override fun onResult(data: Any?, code: Int, message: String?) {
                 // The result code is only logged and no observer is updated.
                 Log.e("jkw", "二次登录: $code")
             }
@@ -68,10 +68,11 @@ class HomeActivityViewModelImpl(private val homeRepository: HomeRepositoryImpl) 
     /**
      * 是否锁定学段，固定返回 false
      */
-    override fun isStageLocked(): Boolean {
-        return false
+    override val isStageLocked: Boolean
+        get() {
+            return false
 
-    }
+        }
 
     /**
      * 按学段获取未完成课信息

@@ -58,7 +58,7 @@ class HomePersonViewModelImpl(
         return userInfo
     }
 
-    override fun getCouponNum() {
+    override fun onRefresh() {
         launchOnDefault {
             // Nothing is emitted when the provider is missing or returns no result.
             couponProvider?.getCouponNum()?.run {

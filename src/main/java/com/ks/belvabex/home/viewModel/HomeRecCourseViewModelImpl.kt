@@ -29,7 +29,7 @@ class HomeRecCourseViewModelImpl(private val homeRepository: HomeRepositoryImpl)
         return recCourse
     }
 
-    override fun getHomeRecCourse() {
+    override fun retry() {
         // The request runs on IO, then switches to Main because LiveData.value must be set on the
         // main thread.
         viewModelScope.launch(Dispatchers.IO) {
