@@ -6,7 +6,6 @@ import common.ui.mvvm.base.viewmodel.timer.TimerVM
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.ObsoleteCoroutinesApi
-import kotlinx.coroutines.channels.receiveOrNull
 import kotlinx.coroutines.channels.ticker
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.asFlow
@@ -93,7 +92,7 @@ class TimerVMImpl : ViewModel(), TimerVM {
             // also calls completeAction.
             repeat(loop) { timeIndex ->
                 // 挂起当前协程直到计时器发送调用或重复
-                ticker.receiveOrNull()?.let {
+                ticker.receiveCatching().getOrNull()?.let {
                     // 刷新每圈结束回调
                     onTick?.invoke(key, timeIndex * (intervalMillis ?: 1000))
                     // 检查是否结束
