@@ -35,7 +35,7 @@ import app.util5.StatusBarHelper
 import app.util5.TrackPoint
 import support.throttledClick
 import app.util.Logger
-import util.copyToClipboard
+import app.util.copyToClipboard
 import app.util.dp2px
 import util.getStatusBarHeight
 import util.setGone
@@ -43,6 +43,7 @@ import util.setInvisible
 import util.setVisible
 import util.showShortToast
 import org.greenrobot.eventbus.Subscribe
+import app.util.getStatusBarHeight
 import app.util.setGone
 import app.util.setInvisible
 import app.util.setVisible

@@ -12,10 +12,10 @@ import com.ks.belvabex.product.model.bean.ProductLogisticsInfoBean
 import com.ks.belvabex.product.ui.adapter.ProductLogisticsInfoAdapter
 import com.ks.belvabex.product.viewmodel.ProductLogisticsInfoViewModel
 import com.ks.belvabex.product.viewmodel.ProductLogisticsInfoViewModelImpl
-import extensions.maskPhone
+import app.util5.maskPhone
 import extensions.setThrottledClick
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import util.isNetworkAvailable
+import app.util.isNetworkAvailable
 import app.util.showShortToast
 
 @Route(path = "/ks_belvabex_product/userinfo_logistics_info")
