@@ -45,7 +45,7 @@ public class ConsultingContent {
         sobotGoodsLable = value;
     }
 
-    public boolean isAutoSend() {
+    public boolean getAutoSend() {
         return autoSend;
     }
 

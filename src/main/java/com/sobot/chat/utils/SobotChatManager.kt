@@ -187,7 +187,7 @@ class SobotChatManager private constructor() {
             hud?.apply {
                 // Clearing hud makes the next showLoadingDialog build a new dialog. Exceptions are
                 // printed, never thrown.
-                k()
+                dismiss()
                 hud = null
             }
         } catch (e: Exception) {
@@ -304,12 +304,12 @@ class SobotChatManager private constructor() {
             if (hud == null) {
                 // Built once and reused. With no stored context, mContext!! throws, the catch
                 // below swallows it, and no dialog shows.
-                hud = KProgressHUD.i(mContext!!)
-                    .C(KProgressHUD.d.SPIN_INDETERMINATE)
-                    .B(80, 80)
-                    .q(true)
+                hud = KProgressHUD.create(mContext!!)
+                    .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
+                    .setSize(80, 80)
+                    .setCancellable(true)
             }
-            hud?.E()
+            hud?.show()
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -1,12 +1,12 @@
 package com.ks.belvabex.payment.providerimpl
 
 import android.content.Context
-import app.functions.getPayModules
+import app.functions.payModules
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ks.belvabex.base.provider.InitPayProvider
 import com.ks.belvabex.base.provider.PayProvider
 import com.ks.belvabex.base.route.KsRouterHelper
-import paymodules.registerPayModules
+import org.koin.core.context.loadKoinModules
 
 /**
  * Route path for the init provider that wires up payment on startup.
@@ -18,6 +18,6 @@ class InitPayProviderImpl : InitPayProvider {
         (KsRouterHelper.payInitProvider() as PayProvider).initPayComponent()
         // Runs after initPayComponent, so pay modules are registered once the pay component is set
         // up.
-        registerPayModules(getPayModules())
+        loadKoinModules(payModules)
     }
 }

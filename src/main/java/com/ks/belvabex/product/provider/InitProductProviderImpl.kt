@@ -3,8 +3,8 @@ package com.ks.belvabex.product.provider
 import android.content.Context
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ks.belvabex.base.provider.InitProductProvider
-import app.crash.modules
-import injection.Injector
+import org.koin.core.context.loadKoinModules
+import product.di.productModules
 import share.EventReporter
 import sharecallback.ShareCallbacks
 import app.share3.ShareComponent
@@ -19,7 +19,7 @@ class InitProductProviderImpl : InitProductProvider {
      * Modules are injected before the share delegate is set up.
      */
     override fun init(context: Context?) {
-        Injector.injectModules(modules) // 加载 Module
+        loadKoinModules(productModules) // 加载 Module
 
         initShareDelegate()
     }

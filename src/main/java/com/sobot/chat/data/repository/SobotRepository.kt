@@ -4,13 +4,11 @@ import com.ks.frame.net.bean.KsResult
 import com.sobot.chat.data.KsSobotService
 import com.sobot.chat.data.SobotChatOrderBean
 
-import l.t.c.g.f.a.b
-import l.t.c.g.f.b.a
-import l.t.d.q.f.executeResponse
-import l.t.d.q.f.safeApiCall
+import app.net2.NetClientConfig
+import app.token.RepositoryBase
 
-class SobotRepository : a() {
-    private fun getService(): KsSobotService = b.n(KsSobotService::class.java)
+class SobotRepository : RepositoryBase() {
+    private fun getService(): KsSobotService = NetClientConfig.DEFAULT.createService(KsSobotService::class.java)
 
     /**
      * Builds and runs the raw request through executeResponse. Callers use querySobotOrderList,

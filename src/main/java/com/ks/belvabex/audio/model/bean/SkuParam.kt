@@ -7,6 +7,6 @@ data class SkuParam(
 ) {
     fun skuTip():String {
         // A null skuNum yields an empty string; skuNum "5" gives "(5集)".
-        return skuNum?.let { "($it集)" } ?: ""
+        return skuNum?.let { "(${it}集)" } ?: ""
     }
 }
