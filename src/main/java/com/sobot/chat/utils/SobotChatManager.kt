@@ -231,7 +231,7 @@ class SobotChatManager private constructor() {
         GlobalScope.launch(Dispatchers.Main) {
             SobotHolder.querySobotOrderList(type, pageNo, pageSize, object : SoboterLisener {
                 override fun onLoadData(
-                    orderDataViewModules: MutableList<SobotChatOrderBean.OrderDataViewModule>,
+                    orderDataViewModules: List<SobotChatOrderBean.OrderDataViewModule>,
                     orderData: OrderDataResponse?
                 ) {
                     // Only type 0 replaces the shown list. Other types reach the listener only.

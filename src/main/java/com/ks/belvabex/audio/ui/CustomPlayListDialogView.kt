@@ -98,7 +98,7 @@ class CustomPlayListDialogView(
         }
     }
 
-    private fun updatePlayingState(audioDetail: AudioDetail?) {
+    fun updatePlayingState(audioDetail: AudioDetail?) {
         audioDetail?.let {
             // mapIndexed returns the same DataSource instances, so audioList's entries are changed
             // in place. Each entry gets a fresh objExtra map, which drops any earlier keys. If

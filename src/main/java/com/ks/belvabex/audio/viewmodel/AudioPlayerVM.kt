@@ -32,7 +32,7 @@ import app.log2.MusicLog
  * main looper.
  */
 class AudioPlayerVM(
-        private val mediaSessionConnection: MediaSessionConnection
+        val mediaSessionConnection: MediaSessionConnection
 ) : BaseViewModel() {
     var dataSourcesFlow = MutableStateFlow(FlowEvent<List<DataSource>>(null))
 

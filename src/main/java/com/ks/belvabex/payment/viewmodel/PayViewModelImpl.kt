@@ -54,7 +54,7 @@ class PayViewModelImpl(
     private val couponProvider: CouponProvider?
         get() = couponProviderLazy.value
 
-    override suspend fun getMaxPriceCoupon(
+    override suspend fun fetchCoupon(
         productId: String?,
         productPrice: String?,
         useStatus: Int?,
@@ -73,9 +73,9 @@ class PayViewModelImpl(
         return couponList?.couponList?.firstOrNull()
     }
 
-    override fun getProductPayList(productId: String) {
+    override fun selectProduct(productId: String) {
         launchOnDefault {
-            val payListResult = PayManager.instance.getPayListById(productId)
+            val payListResult = PayManager.getPayListById(productId)
             runOnUI {
                 // A Success that is not ok matches neither branch, so payListState keeps its
                 // previous value.
@@ -93,7 +93,7 @@ class PayViewModelImpl(
         }
     }
 
-    override fun postConfirmOrder(addressId: Long, mSkuParams: String, periodId: Long, couponId: String?) {
+    override fun placeOrder(addressId: Long, mSkuParams: String, periodId: Long, couponId: String?) {
         viewModelScope.launch(Dispatchers.Default) {
             val result = payRepository.confirmOrder(addressId, mSkuParams, periodId, couponId)
             withContext(Dispatchers.Main) {
@@ -113,7 +113,7 @@ class PayViewModelImpl(
         }
     }
 
-    override fun postSubmitProductOrder(
+    override fun submitOrder(
         platform: Int,
         addressId: Long?,
         mPeriodId: Long?,
@@ -140,7 +140,7 @@ class PayViewModelImpl(
                 HomeTabLabels.tabLabel,
                 hashMapOf("periodId" to mPeriodId.toString())
             )
-            val createOrderResult = PayManager.instance.createOrder(httpReqParam)
+            val createOrderResult = PayManager.createOrder(httpReqParam)
             withContext(Dispatchers.Main) {
                 // Here a Success that is not ok is handled, and its message becomes showError.
                 // Every branch sets success to false; the ok case is the one carrying
@@ -198,7 +198,7 @@ class PayViewModelImpl(
         receiptJson: String?,
     ) {
         viewModelScope.launch(Dispatchers.Default) {
-            val getOrderStatusResult = PayManager.instance.getOrderStatus(tradeNo, receiptJson)
+            val getOrderStatusResult = PayManager.getOrderStatus(tradeNo, receiptJson)
             withContext(Dispatchers.Main) {
                 if (getOrderStatusResult.isOk() && getOrderStatusResult is KsResult.Success) {
                     val payStatusEnums = getOrderStatusResult.data?.orderPayStatusInfo?.status
@@ -235,7 +235,7 @@ class PayViewModelImpl(
         // Without a client IP the order is never submitted and no submit state is emitted, so the
         // caller gets no result.
         clientIp?.let {
-            postSubmitProductOrder(
+            submitOrder(
                 3,
                 mAddressId,
                 mPeriodId,

@@ -20,8 +20,8 @@ class ProductDetailViewModelImpl(private val productRepository: ProductRepositor
 
     data class ProductInfoModel(val showLoading: Boolean, val showError: String?, val productInfo: ProductInfo?)
 
-    private val productInfoState = MutableLiveData<ProductInfoModel>()
-    private val calteLioState = MutableLiveData<CalteLioModel>()
+    val productInfoState = MutableLiveData<ProductInfoModel>()
+    val calteLioState = MutableLiveData<CalteLioModel>()
 
     val calteLioLiveData: LiveData<CalteLioModel>
         get() = calteLioState

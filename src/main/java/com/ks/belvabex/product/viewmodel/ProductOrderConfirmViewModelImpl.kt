@@ -39,11 +39,11 @@ class ProductOrderConfirmViewModelImpl(
         val productDefaultAddressBean: ProductDefaultAddressBean? = null
     )
 
-    private val confirmOrderState = MutableLiveData<ProductConfirmOrderModel>()
+    val confirmOrderState = MutableLiveData<ProductConfirmOrderModel>()
 
     private val couponState = MutableLiveData<Coupon>()
 
-    private val defaultAddressState = MutableLiveData<ProductDefaultAddressModel>()
+    val defaultAddressState = MutableLiveData<ProductDefaultAddressModel>()
 
     val couponLiveData: LiveData<Coupon>
         get() = couponState

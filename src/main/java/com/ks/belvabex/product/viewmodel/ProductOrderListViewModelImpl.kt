@@ -25,8 +25,8 @@ class ProductOrderListViewModelImpl(private val productRepository: ProductReposi
         val showError: String? = ""
     )
 
-    private val orderListLiveData = MutableLiveData<ProductMineOrderListItemUIModel>()
-    private val loadMoreLiveData = MutableLiveData<ProductMineOrderLoadMoreUIModel>()
+    val orderListLiveData = MutableLiveData<ProductMineOrderListItemUIModel>()
+    val loadMoreLiveData = MutableLiveData<ProductMineOrderLoadMoreUIModel>()
 
     /**
      * Exposed read-only, so only this class can post list results.

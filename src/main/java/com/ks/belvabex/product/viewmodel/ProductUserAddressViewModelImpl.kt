@@ -20,13 +20,13 @@ import kotlinx.coroutines.withContext
 class ProductUserAddressViewModelImpl(private val productRepository: ProductRepositoryImpl) :
     ProductUserAddressViewModel() {
 
-    private val detailAddressLiveData = MutableLiveData<UserDetailAddressUiModel>()
-    private val addressListLiveData = MutableLiveData<UserAddressListUiModel>()
-    private val insertAddressLiveData = MutableLiveData<UserInsertAddressUiModel>()
-    private val updateAddressLiveData = MutableLiveData<UserUpdateAddressUiModel>()
-    private val deleteAddressLiveData = MutableLiveData<UserDeleteAddressUiModel>()
-    private val setDefaultAddressLiveData = MutableLiveData<UserSetDefaultAddressUiModel>()
-    private val checkAddressLiveData = MutableLiveData<CheckAddressUiModel>()
+    val detailAddressLiveData = MutableLiveData<UserDetailAddressUiModel>()
+    val addressListLiveData = MutableLiveData<UserAddressListUiModel>()
+    val insertAddressLiveData = MutableLiveData<UserInsertAddressUiModel>()
+    val updateAddressLiveData = MutableLiveData<UserUpdateAddressUiModel>()
+    val deleteAddressLiveData = MutableLiveData<UserDeleteAddressUiModel>()
+    val setDefaultAddressLiveData = MutableLiveData<UserSetDefaultAddressUiModel>()
+    val checkAddressLiveData = MutableLiveData<CheckAddressUiModel>()
 
 
     /**
@@ -34,9 +34,9 @@ class ProductUserAddressViewModelImpl(private val productRepository: ProductRepo
      * is the exception message, which can itself be null.
      */
     data class UserDetailAddressUiModel(
-        private val productAddressBean: ProductDefaultAddressBean? = null,
-        private val updateSuccess: Boolean,
-        private val errorMessage: String?
+        val productAddressBean: ProductDefaultAddressBean? = null,
+        val updateSuccess: Boolean,
+        val errorMessage: String?
     ) {
 
         fun getDetailAddressBean(): ProductDefaultAddressBean? {
@@ -58,9 +58,9 @@ class ProductUserAddressViewModelImpl(private val productRepository: ProductRepo
     }
 
     data class UserAddressListUiModel(
-        private val success: Boolean = false,
-        private val productAddressBeanList: List<ProductDefaultAddressBean>? = null,
-        private val errorMessage: String? = null
+        val success: Boolean = false,
+        val productAddressBeanList: List<ProductDefaultAddressBean>? = null,
+        val errorMessage: String? = null
     ) {
         fun addressBeanListValue(): List<ProductDefaultAddressBean>? {
             return productAddressBeanList
@@ -85,9 +85,9 @@ class ProductUserAddressViewModelImpl(private val productRepository: ProductRepo
      * isInsertOk() instead of checking the message for null.
      */
     data class UserInsertAddressUiModel(
-        private val success: Boolean = false,
-        private val productInsertAddressBean: ProductInsertAddressBean? = null,
-        private val errorMessage: String? = ""
+        val success: Boolean = false,
+        val productInsertAddressBean: ProductInsertAddressBean? = null,
+        val errorMessage: String? = ""
     ) {
         fun getInsertAddressBean(): ProductInsertAddressBean? {
             return productInsertAddressBean
@@ -108,8 +108,8 @@ class ProductUserAddressViewModelImpl(private val productRepository: ProductRepo
 
 
     data class UserUpdateAddressUiModel(
-        private val updateSuccess: Boolean,
-        private val errorMessage: String?
+        val updateSuccess: Boolean,
+        val errorMessage: String?
     ) {
         fun updateErrorMessage(): String? {
             return errorMessage
@@ -125,8 +125,8 @@ class ProductUserAddressViewModelImpl(private val productRepository: ProductRepo
     }
 
     data class UserDeleteAddressUiModel(
-        private val deleteSuccess: Boolean,
-        private val errorMessage: String?
+        val deleteSuccess: Boolean,
+        val errorMessage: String?
     ) {
         fun isDeleteOk(): Boolean {
             return deleteSuccess
@@ -142,8 +142,8 @@ class ProductUserAddressViewModelImpl(private val productRepository: ProductRepo
     }
 
     data class UserSetDefaultAddressUiModel(
-        private val success: Boolean = false,
-        private val errorMessage: String?
+        val success: Boolean = false,
+        val errorMessage: String?
     ) {
         fun setDefaultErrorMessage(): String? {
             return errorMessage
@@ -162,9 +162,9 @@ class ProductUserAddressViewModelImpl(private val productRepository: ProductRepo
      * As with insert, a successful check carries an errorMessage of "" rather than null.
      */
     data class CheckAddressUiModel(
-        private val success: Boolean = false,
+        val success: Boolean = false,
         private val productAdreessCheckBean: ProductAdreessCheckBean? = null,
-        private val errorMessage: String? = ""
+        val errorMessage: String? = ""
     ) {
 
         fun getAdreessCheckBean(): ProductAdreessCheckBean? {

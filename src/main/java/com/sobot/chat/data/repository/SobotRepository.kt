@@ -4,11 +4,10 @@ import com.ks.frame.net.bean.KsResult
 import com.sobot.chat.data.KsSobotService
 import com.sobot.chat.data.SobotChatOrderBean
 
-import app.net2.NetClientConfig
 import app.token.RepositoryBase
 
 class SobotRepository : RepositoryBase() {
-    private fun getService(): KsSobotService = NetClientConfig.DEFAULT.createService(KsSobotService::class.java)
+    private fun getService(): KsSobotService = getService(KsSobotService::class.java)
 
     /**
      * Builds and runs the raw request through executeResponse. Callers use querySobotOrderList,

@@ -218,19 +218,19 @@ class KsPayActivity : AbsActivity<PaymentActivityDialogPaylistBinding, PayViewMo
         //商品列表观察
         with(payViewModel) {
             //提交订单的状态
-            submitOrderState.observe(this@KsPayActivity, {
+            getSubmitOrderState().observe(this@KsPayActivity, {
                 handleSubmitOrder(it)
             })
             //商品支付列表
-            payListState.observe(this@KsPayActivity, {
+            getPayListState().observe(this@KsPayActivity, {
                 handlePayList(it)
             })
             //获取支付平台的订单状态
-            payUiState.observe(this@KsPayActivity, {
+            getPayUiState().observe(this@KsPayActivity, {
                 handlePayUiState(it)
             })
             //获取支付平台的订单状态
-            payResult.observe(this@KsPayActivity, {
+            getPayResult().observe(this@KsPayActivity, {
                 handlePayResult(it)
             })
         }
@@ -265,7 +265,7 @@ class KsPayActivity : AbsActivity<PaymentActivityDialogPaylistBinding, PayViewMo
             lifecycleScope.launch {
                 // The coupon is resolved before any coupon text is written.
                 coupon = async {
-                    payViewModel.getAvailableCoupon(
+                    payViewModel.fetchCoupon(
                         productId.toString(),
                         productShowPrice,
                         1,
@@ -502,10 +502,10 @@ class KsPayActivity : AbsActivity<PaymentActivityDialogPaylistBinding, PayViewMo
      */
     private fun startPay(tradeNo: String) {
         // If the pay list has not loaded yet, the fixed fallback "4" is sent as the pay source.
-        val paySource = payViewModel.payListState.value?.paySource ?: "4"
+        val paySource = payViewModel.getPayListState().value?.paySourse ?: "4"
         // Channel 1 means WeChat and 2 means Alipay, the same codes that handlePayList reads from
         // payType.
-        PayManager.instance.startPay(
+        PayManager.startPay(
             this, if (isWechat) 1 else 2,
             tradeNo, paySource,object : PayCallback {
 

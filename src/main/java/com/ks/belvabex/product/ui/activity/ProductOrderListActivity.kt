@@ -81,7 +81,7 @@ internal class ProductOrderListActivity :
     }
 
     override fun initView2() {
-        viewModelImpl?.orderListLiveData.observe(this) { oAction ->
+        viewModelImpl?.orderListLiveData?.observe(this) { oAction ->
             showNetError()
             showList()
             val listItemBeanList = oAction.productMineOrderListItemBeanList
@@ -101,7 +101,7 @@ internal class ProductOrderListActivity :
             binding.twinklingRefreshLayout.finishRefreshing()
         }
 
-        viewModelImpl?.loadMoreLiveData.observe(this) { oNext ->
+        viewModelImpl?.loadMoreLiveData?.observe(this) { oNext ->
 
             val listItemBeanList = oNext.productMineOrderListItemBeanList
             // Load-more reports more pages only when items came back. An empty page or a failure
