@@ -33,7 +33,7 @@ class ProductDetailViewModelImpl(private val productRepository: ProductRepositor
         // The repository call runs on IO. LiveData.value may only be set on the main thread, hence
         // the withContext switch.
         viewModelScope.launch(Dispatchers.IO) {
-            val result = productRepository.getFloorInfo(productId)
+            val result = productRepository.getCalteLio(productId)
             withContext(Dispatchers.Main) {
                 // A failed floor load is dropped: observers keep their last value and see no
                 // error.

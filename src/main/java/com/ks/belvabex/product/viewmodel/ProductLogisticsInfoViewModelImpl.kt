@@ -13,20 +13,20 @@ import kotlinx.coroutines.withContext
 class ProductLogisticsInfoViewModelImpl(private val productRepository: ProductRepositoryImpl) : ProductLogisticsInfoViewModel() {
     private val uiState = MutableLiveData<ProductLogisticsInfoUIModel>()
 
-    override fun getLogisticsInfo(tradeNo: String) {
+    override fun loadLogisticsInfo(tradeNo: String) {
         viewModelScope.launch {
             val logisticsInfoResult = productRepository.getLogisticsInfo(tradeNo)
             // LiveData's value setter requires the main thread, so the result is published from
             // Main.
             withContext(Dispatchers.Main) {
-                if (logisticsInfoResult.isOk && logisticsInfoResult is KsResult.Success)
+                if (logisticsInfoResult.isOk() && logisticsInfoResult is KsResult.Success)
                     uiState.value = ProductLogisticsInfoUIModel(success = true, showEmptyPage = false, productLogisticsInfoBean = logisticsInfoResult.data)
                 // Code 5000 shows the empty page
-                else if (!logisticsInfoResult.isOk && logisticsInfoResult is KsResult.Success && logisticsInfoResult.code == 5000)
+                else if (!logisticsInfoResult.isOk() && logisticsInfoResult is KsResult.Success && logisticsInfoResult.code == 5000)
                     // This check must stay above the generic not-ok branch below, which would
                     // otherwise also catch code 5000.
                     uiState.value = ProductLogisticsInfoUIModel(showEmptyPage = true, showError = logisticsInfoResult.message)
-                else if (!logisticsInfoResult.isOk && logisticsInfoResult is KsResult.Success)
+                else if (!logisticsInfoResult.isOk() && logisticsInfoResult is KsResult.Success)
                     uiState.value = ProductLogisticsInfoUIModel(showError = logisticsInfoResult.message)
                 else if (logisticsInfoResult is KsResult.Error)
                     // The exception message can be null, so showError may be null here instead of

@@ -62,7 +62,7 @@ class ProductOrderConfirmViewModelImpl(
         KsRouterHelper.couponProvider() as? CouponProvider
     }
 
-    override fun getDefaultAddress() {
+    override fun loadOrderData() {
         viewModelScope.launch(Dispatchers.IO) {
             val addrResult = productRepository.getDefaultAddress()
             // LiveData.value may only be set on the main thread, so the result is handed back from
@@ -92,7 +92,7 @@ class ProductOrderConfirmViewModelImpl(
         }
     }
 
-    override suspend fun getMaxPriceCoupon(
+    override suspend fun queryCoupon(
         productId: String?,
         productPrice: String?,
         useStatus: Int?,
@@ -114,7 +114,7 @@ class ProductOrderConfirmViewModelImpl(
         }
     }
 
-    override fun postConfirmOrder(
+    override fun createOrder(
             productId: Long,
             skuParams: String,
             stageId: String,
@@ -124,7 +124,7 @@ class ProductOrderConfirmViewModelImpl(
         // Each call starts its own coroutine, so overlapping calls publish in completion order and
         // the last to finish wins.
         viewModelScope.launch(Dispatchers.IO) {
-            val result = productRepository.confirmOrder(
+            val result = productRepository.confirOrder(
                 productId,
                 skuParams,
                 stageId,

@@ -35,7 +35,7 @@ class ProductRegisterSuccesssViewModelImpl(private val productRepository: Produc
     override fun getRegisterSuccess(stageId: String, tradeNo: String ,type : Int) {
         viewModelScope.launch {
             //加载注册数据
-            productRepository.registerProduct(stageId, tradeNo ,type).also { result ->
+            productRepository.getRegisterSuccess(stageId, tradeNo ,type).also { result ->
                 withContext(Dispatchers.Main) {
                     // A result that is neither an ok Success nor an Error posts nothing, so
                     // observers keep the previous value.

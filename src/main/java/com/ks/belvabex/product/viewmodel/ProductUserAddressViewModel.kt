@@ -5,37 +5,37 @@ import com.ks.belvabex.product.model.bean.ProductParamsAddressBean
 
 abstract class ProductUserAddressViewModel : BaseViewModel() {
 
-     abstract fun loadAddressList()
+     abstract fun getUserAddressList()
 
     /**
      * 新增一个地址
      */
-    abstract fun addAddress(productParamsAddressBean: ProductParamsAddressBean)
+    abstract fun addUserAddress(paramsAddressBean: ProductParamsAddressBean)
 
     /**
      * 编辑地址
      */
-    abstract fun updateAddress(productParamsAddressBean: ProductParamsAddressBean)
+    abstract fun updateUserAddress(paramsAddressBean: ProductParamsAddressBean)
 
 
     /**
      * 选中某个地址
      */
-    abstract fun selectAddress(addrId: Long)
+    abstract fun checkExpressRangeCheck(id: Long)
 
     /**
      * Like selectAddress, but also hands a type value to the implementation.
      */
-    abstract fun selectAddressWithType(addrId: Long, type: Int)
+    abstract fun setUserDefaultAddress(id: Long, type: Int)
 
     /**
      * 删除某个地址
      */
-    abstract fun deleteAddress(addrId: Long)
+    abstract fun getUserDeailAddress(id: Long)
 
     /**
      * Like deleteAddress, with the same extra type value.
      */
-    abstract fun deleteAddressWithType(addrId: Long, type: Int)
+    abstract fun deleteUserAddress(id: Long, type: Int)
 
 }

@@ -191,12 +191,12 @@ class ProductUserAddressViewModelImpl(private val productRepository: ProductRepo
      */
     override fun addUserAddress(paramsAddressBean: ProductParamsAddressBean) {
         viewModelScope.launch {
-            val result = productRepository.insertAddress(paramsAddressBean)
+            val result = productRepository.addUserAddress(paramsAddressBean)
             // Setting LiveData.value is only allowed on the main thread, so the result is posted
             // inside this block.
             withContext(Dispatchers.Main) {
                 if (result is KsResult.Success<ProductInsertAddressBean>) {
-                    if (result.isOk) {
+                    if (result.isOk()) {
                         insertAddressLiveData.value =
                             UserInsertAddressUiModel(true, result.data)
                     } else {
@@ -217,11 +217,11 @@ class ProductUserAddressViewModelImpl(private val productRepository: ProductRepo
 
     override fun checkExpressRangeCheck(id: Long) {
         viewModelScope.launch {
-            val result = productRepository.checkAddress(id)
+            val result = productRepository.checkExpressRangeCheck(id)
             withContext(Dispatchers.Main) {
                 // A Success that is not ok matches neither branch and posts nothing. The delete,
                 // list, detail, set-default and update calls below follow the same rule.
-                if (result.isOk && result is KsResult.Success<ProductAdreessCheckBean>) {
+                if (result.isOk() && result is KsResult.Success<ProductAdreessCheckBean>) {
                     checkAddressLiveData.value =
                         CheckAddressUiModel(true, result.data)
                 } else if (result is KsResult.Error) {
@@ -234,11 +234,11 @@ class ProductUserAddressViewModelImpl(private val productRepository: ProductRepo
 
     override fun deleteUserAddress(id: Long, type: Int) {
         viewModelScope.launch {
-            val result = productRepository.deleteAddress(id, type)
+            val result = productRepository.deleteUserAddress(id, type)
             withContext(Dispatchers.Main) {
                 // The delete payload is never read. Only isOk and the Success type decide the
                 // outcome.
-                if (result.isOk && result is KsResult.Success<Any>) {
+                if (result.isOk() && result is KsResult.Success<Any>) {
                     deleteAddressLiveData.value = UserDeleteAddressUiModel(true, null)
                 } else if (result is KsResult.Error) {
                     deleteAddressLiveData.value =
@@ -250,10 +250,10 @@ class ProductUserAddressViewModelImpl(private val productRepository: ProductRepo
 
     override fun getUserAddressList() {
         viewModelScope.launch {
-            val result = productRepository.getAddressList()
+            val result = productRepository.getUserAddressList()
             withContext(Dispatchers.Main) {
                 // The list is passed through as returned. An empty list still counts as success.
-                if (result.isOk && result is KsResult.Success<List<ProductDefaultAddressBean>>) {
+                if (result.isOk() && result is KsResult.Success<List<ProductDefaultAddressBean>>) {
                     addressListLiveData.value =
                         UserAddressListUiModel(true, result.data, null)
                 } else if (result is KsResult.Error) {
@@ -266,9 +266,9 @@ class ProductUserAddressViewModelImpl(private val productRepository: ProductRepo
 
     override fun getUserDeailAddress(id: Long) {
         viewModelScope.launch {
-            val result = productRepository.getAddressById(id)
+            val result = productRepository.getUserDetailAddress(id)
             withContext(Dispatchers.Main) {
-                if (result.isOk && result is KsResult.Success<ProductDefaultAddressBean>) {
+                if (result.isOk() && result is KsResult.Success<ProductDefaultAddressBean>) {
                     detailAddressLiveData.value = UserDetailAddressUiModel(result.data, true, null)
                 } else if (result is KsResult.Error) {
                     detailAddressLiveData.value =
@@ -280,11 +280,11 @@ class ProductUserAddressViewModelImpl(private val productRepository: ProductRepo
 
     override fun setUserDefaultAddress(id: Long, type: Int) {
         viewModelScope.launch {
-            val result = productRepository.setDefaultAddress(id, type)
+            val result = productRepository.setUserDefaultAddress(id, type)
             withContext(Dispatchers.Main) {
                 // Like delete, only the outcome is posted. Observers must reload the list
                 // themselves to see which address is now the default.
-                if (result.isOk && result is KsResult.Success<Any>) {
+                if (result.isOk() && result is KsResult.Success<Any>) {
                     setDefaultAddressLiveData.value = UserSetDefaultAddressUiModel(true, null)
                 } else if (result is KsResult.Error) {
                     setDefaultAddressLiveData.value =
@@ -296,9 +296,9 @@ class ProductUserAddressViewModelImpl(private val productRepository: ProductRepo
 
     override fun updateUserAddress(paramsAddressBean: ProductParamsAddressBean) {
         viewModelScope.launch {
-            val result = productRepository.updateAddress(paramsAddressBean)
+            val result = productRepository.updateUserAddress(paramsAddressBean)
             withContext(Dispatchers.Main) {
-                if (result.isOk && result is KsResult.Success<Any>) {
+                if (result.isOk() && result is KsResult.Success<Any>) {
                     updateAddressLiveData.value = UserUpdateAddressUiModel(true, null)
                 } else if (result is KsResult.Error) {
                     updateAddressLiveData.value =

@@ -148,7 +148,7 @@ class ProductDetailActivity : AbsActivity<ProductActivityProductDetailBinding, P
                     if (product.hasAids == 1) {
                         KsRouterHelper.orderConfirm(
                             productId = product.productId!!,
-                            skuCode = Gson().toJson(product.skuParams),
+                            skuParams = Gson().toJson(product.skuParams),
                             stageId = product.stageId!!,
                             periodId = product.periodId!!,
                         )
@@ -159,10 +159,10 @@ class ProductDetailActivity : AbsActivity<ProductActivityProductDetailBinding, P
                             this@ProductDetailActivity, 1, product.productId ?: -1L, product.productName ?: "",
                             Gson().toJson(product.skuParams),
                             product.stageId!!.toLong(),
-                            periodId = product.periodId!!,
+                            mPeriodId = product.periodId!!,
                             couponId = null,
-                            price = product.limitTimePrice,
-                            actuallyPrice = product.limitTimePrice
+                            productPayPrice = product.limitTimePrice,
+                            productShowPrice = product.limitTimePrice
                         )
                     }
                 }
@@ -240,7 +240,7 @@ class ProductDetailActivity : AbsActivity<ProductActivityProductDetailBinding, P
         }
         productImage.setTabTitle(floorInfo.tabTitle)
         productImage.setCheckScheduleListener {
-            val images = mutableListOf<String>()
+            val images = arrayListOf<String>()
             floorInfo.hdImage?.let { images.add(it) }
             if (images.isNotEmpty()) KsRouterHelper.photoPreview(images)
         }
@@ -302,7 +302,7 @@ class ProductDetailActivity : AbsActivity<ProductActivityProductDetailBinding, P
     private fun handleUiState(it: ProductDetailViewModelImpl.ProductInfoModel) {
         it.productInfo?.let {
             binding.nsvContent.setVisible()
-            showContentView()
+            showContent()
             productInfo = it
             bindVideo(productInfo)
             bindProductInfo(productInfo)
@@ -324,8 +324,8 @@ class ProductDetailActivity : AbsActivity<ProductActivityProductDetailBinding, P
      * The indicator and the floors are built from the same list.
      */
     private fun handleFloorEvent(it: ProductDetailViewModelImpl.CalteLioModel) {
-        setupIndicator(it.floorInfoList)
-        addFloors(it.floorInfoList)
+        setupIndicator(it.calteLioInfo)
+        addFloors(it.calteLioInfo)
     }
 
     override fun loadData() {
@@ -439,8 +439,8 @@ class ProductDetailActivity : AbsActivity<ProductActivityProductDetailBinding, P
         commonNavigator.setAdapter(
             CalteLioAdapter(
                 context = this,
-                floorInfoList = floorInfoList,
-                listener = object : CalteLioAdapter.OnFloorSelectListener {
+                calteLioInfo = floorInfoList,
+                onSelectListener = object : CalteLioAdapter.OnFloorSelectListener {
                     // The tab is selected here directly because scroll-driven selection is
                     // suppressed for this scroll.
                     override fun onSelect(index: Int) {

@@ -62,7 +62,7 @@ class ProductLogisticsInfoActivity : AbsActivity<ProductActivityLogisticsInfoBin
 
     override fun initData() {
         // Tied to the activity lifecycle, so updates stop after it is destroyed.
-        mViewModel.testUiState.observe(this) { uiState ->
+        mViewModel.getUiState().observe(this) { uiState ->
             showNetError()
             showContent2()
 

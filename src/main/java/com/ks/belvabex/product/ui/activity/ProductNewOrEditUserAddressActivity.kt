@@ -91,7 +91,7 @@ class ProductNewOrEditUserAddressActivity :
             closeActivity()
         }
         if (!newAddressFlag) {
-            addressViewModel?.deleteAddress(editAddressId)
+            addressViewModel?.getUserDeailAddress(editAddressId)
         }
         binding.txtNewOrEditAddressSelectContent.setThrottledClickListener {
             // Address data is loaded on every click before the dialog opens. The lookups in
@@ -109,9 +109,9 @@ class ProductNewOrEditUserAddressActivity :
                     // The same button either inserts or updates, chosen by the mode flag. Both
                     // paths build a fresh request bean.
                     if (newAddressFlag) {
-                        it.addAddress(buildParamsBean())
+                        it.addUserAddress(buildParamsBean())
                     } else {
-                        it.updateAddress(buildParamsBean())
+                        it.updateUserAddress(buildParamsBean())
                     }
                 }
             }

@@ -166,15 +166,15 @@ class ProductOrderConfirmActivity :
                 addrId?.let {
                     KsRouterHelper.ksPay(
                         context = this,
-                        payChannel = 2,
+                        pageCode = 2,
                         productId = productId,
-                        productTitle = productName!!,
+                        productName = productName!!,
                         skuParams = skuParams,
                         stageId = stageId.toLong(),
-                        addrId = it.toLong(),
-                        periodId = periodId,
+                        addressId = it.toLong(),
+                        mPeriodId = periodId,
                         couponId = couponId,
-                        payPrice = payPrice.toString()
+                        productPayPrice = payPrice.toString()
                     )
                 }
             }
@@ -185,13 +185,13 @@ class ProductOrderConfirmActivity :
             // null.
             addrId?.let {
                 KsRouterHelper.userAddressPage(
-                    isSelectFlag = true,
+                    isFromOrderConfirmPapaer = true,
                     addrId = it
                 )
             }
         }
         binding.cardAddressEmpty.setThrottledClickListener {
-            KsRouterHelper.newOrEditUserAddressPage(isSelectFlag = true)
+            KsRouterHelper.newOrEditUserAddressPage(newUserAddressFlag = true)
         }
     }
 

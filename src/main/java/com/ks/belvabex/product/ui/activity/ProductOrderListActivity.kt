@@ -46,7 +46,7 @@ internal class ProductOrderListActivity :
         mAdatper = ProductOrderListAdapter(this)
         binding.rvMineOrderList?.setupList(
             1,
-            { viewModelImpl?.loadMoreMineOrderList(++page, pageSize) },
+            { viewModelImpl?.getMineOrderMoreList(++page, pageSize) },
             { reloadFirstPage() },
             LoadMoreView(0),
             false,
@@ -77,7 +77,7 @@ internal class ProductOrderListActivity :
      */
     private fun reloadFirstPage() {
         page = 1
-        viewModelImpl?.loadMineOrderList(page, pageSize)
+        viewModelImpl?.getMineOrderList(page, pageSize)
     }
 
     override fun initView2() {

@@ -90,7 +90,7 @@ class ProductRegisterSuccessActivity :
         val stageId = intent.getStringExtra("register_success_page_stageid") ?: "0"
         val saleType = intent.getIntExtra("register_success_page_from", -1)
         viewModel?.run {
-            getRegisterSuccess(stageId = stageId, tradeNo = tradeNo ?: "", saleType = saleType)
+            getRegisterSuccess(stageId = stageId, tradeNo = tradeNo ?: "", type = saleType)
         }
     }
 

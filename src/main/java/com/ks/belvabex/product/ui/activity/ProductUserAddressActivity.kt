@@ -111,7 +111,7 @@ class ProductUserAddressActivity :
 
     private fun loadAddresses() {
         showLoading()
-        viewModel?.loadAddressList()
+        viewModel?.getUserAddressList()
     }
 
     /**
@@ -209,7 +209,7 @@ class ProductUserAddressActivity :
             if (mAdatper.data.size == 1) {
                 if (selectedPosition != -1)
                     mAdatper.remove(selectedPosition)
-                viewModel?.loadAddressList()
+                viewModel?.getUserAddressList()
                 ChannelStoreHolder.getInstance()?.apply {
                     post(BusMsg(131076, Any()))
                 }
@@ -223,20 +223,20 @@ class ProductUserAddressActivity :
                         // new default. onDefaultSetResult reloads the list once that succeeds.
                         mAdatper.remove(selectedPosition)
                         (mAdatper.data[0] as ProductDefaultAddressBean).addrId?.let {
-                            viewModel?.setDefaultAddressType(it, 1)
+                            viewModel?.setUserDefaultAddress(it, 1)
                         }
                     }
                 } else {
                     if (selectedPosition != -1)
                         mAdatper.remove(selectedPosition)
-                    viewModel?.loadAddressList()
+                    viewModel?.getUserAddressList()
                 }
             }
         } else state.errorMessage?.let { showShortToast(it) }
     }
 
     private fun onAddressSelectResult(state: ProductUserAddressViewModelImpl.CheckAddressUiModel) {
-        // selectedAddress is assigned in onItemClick before updateAddress is called, so the posted
+        // selectedAddress is assigned in onItemClick before checkExpressRangeCheck is called, so the posted
         // bean is the one the user tapped.
         if (state.success && selectedAddress != null) {
             ChannelStoreHolder.getInstance()
@@ -247,7 +247,7 @@ class ProductUserAddressActivity :
 
     private fun onDefaultSetResult(state: ProductUserAddressViewModelImpl.UserSetDefaultAddressUiModel) {
         if (state.success) {
-            viewModel?.loadAddressList()
+            viewModel?.getUserAddressList()
         } else state.errorMessage?.let { showShortToast(it) }
     }
 
@@ -292,7 +292,7 @@ class ProductUserAddressActivity :
 
     private fun onItemClick(position: Int) {
         selectedAddress = mAdatper.data[position] as ProductDefaultAddressBean
-        selectedAddress?.addrId?.apply { viewModel?.updateAddress(this) }
+        selectedAddress?.addrId?.apply { viewModel?.checkExpressRangeCheck(this) }
     }
 
     private fun getFlagFromIntent() =
@@ -356,7 +356,7 @@ class ProductUserAddressActivity :
         } else if (direction == SwipeRecyclerView.RIGHT_DIRECTION)
             when (position) {
                 0 -> {
-                    bean.addrId?.apply { viewModel?.setDefaultAddressType(this, 1) }
+                    bean.addrId?.apply { viewModel?.setUserDefaultAddress(this, 1) }
                 }
                 1 -> showDeleteDialog(adapterPosition)
             }
@@ -370,7 +370,7 @@ class ProductUserAddressActivity :
         selectedPosition = position
         val bean = mAdatper.data[position] as ProductDefaultAddressBean
         bean.addrId?.apply {
-            viewModel?.deleteAddress(this, 1)
+            viewModel?.deleteUserAddress(this, 1)
         }
     }
 

@@ -81,7 +81,7 @@ class ProductUserAddressAdapter :
                 val userAddress = it.toLong()
                 uploadButtonClickEventForAny("yw_my_address", "edit_address")
 
-                KsRouterHelper.newOrEditUserAddressPage(edit = false, addrId = userAddress)
+                KsRouterHelper.newOrEditUserAddressPage(newUserAddressFlag = false, addrId = userAddress)
             }
         }
     }
