@@ -20,13 +20,13 @@ import kotlinx.coroutines.withContext
 class ProductUserAddressViewModelImpl(private val productRepository: ProductRepositoryImpl) :
     ProductUserAddressViewModel() {
 
-    private val detailAddressLiveData = MutableLiveData<UserDetailAddressUiModel>()
-    private val addressListLiveData = MutableLiveData<UserAddressListUiModel>()
-    private val insertAddressLiveData = MutableLiveData<UserInsertAddressUiModel>()
-    private val updateAddressLiveData = MutableLiveData<UserUpdateAddressUiModel>()
-    private val deleteAddressLiveData = MutableLiveData<UserDeleteAddressUiModel>()
-    private val setDefaultAddressLiveData = MutableLiveData<UserSetDefaultAddressUiModel>()
-    private val checkAddressLiveData = MutableLiveData<CheckAddressUiModel>()
+    val detailAddressLiveData = MutableLiveData<UserDetailAddressUiModel>()
+    val addressListLiveData = MutableLiveData<UserAddressListUiModel>()
+    val insertAddressLiveData = MutableLiveData<UserInsertAddressUiModel>()
+    val updateAddressLiveData = MutableLiveData<UserUpdateAddressUiModel>()
+    val deleteAddressLiveData = MutableLiveData<UserDeleteAddressUiModel>()
+    val setDefaultAddressLiveData = MutableLiveData<UserSetDefaultAddressUiModel>()
+    val checkAddressLiveData = MutableLiveData<CheckAddressUiModel>()
 
 
     /**
@@ -34,9 +34,9 @@ class ProductUserAddressViewModelImpl(private val productRepository: ProductRepo
      * is the exception message, which can itself be null.
      */
     data class UserDetailAddressUiModel(
-        private val productAddressBean: ProductDefaultAddressBean? = null,
-        private val updateSuccess: Boolean,
-        private val errorMessage: String?
+        val productAddressBean: ProductDefaultAddressBean? = null,
+        val updateSuccess: Boolean,
+        val errorMessage: String?
     ) {
 
         fun getDetailAddressBean(): ProductDefaultAddressBean? {
@@ -58,9 +58,9 @@ class ProductUserAddressViewModelImpl(private val productRepository: ProductRepo
     }
 
     data class UserAddressListUiModel(
-        private val success: Boolean = false,
-        private val productAddressBeanList: List<ProductDefaultAddressBean>? = null,
-        private val errorMessage: String? = null
+        val success: Boolean = false,
+        val productAddressBeanList: List<ProductDefaultAddressBean>? = null,
+        val errorMessage: String? = null
     ) {
         fun addressBeanListValue(): List<ProductDefaultAddressBean>? {
             return productAddressBeanList
@@ -85,9 +85,9 @@ class ProductUserAddressViewModelImpl(private val productRepository: ProductRepo
      * isInsertOk() instead of checking the message for null.
      */
     data class UserInsertAddressUiModel(
-        private val success: Boolean = false,
-        private val productInsertAddressBean: ProductInsertAddressBean? = null,
-        private val errorMessage: String? = ""
+        val success: Boolean = false,
+        val productInsertAddressBean: ProductInsertAddressBean? = null,
+        val errorMessage: String? = ""
     ) {
         fun getInsertAddressBean(): ProductInsertAddressBean? {
             return productInsertAddressBean
@@ -108,8 +108,8 @@ class ProductUserAddressViewModelImpl(private val productRepository: ProductRepo
 
 
     data class UserUpdateAddressUiModel(
-        private val updateSuccess: Boolean,
-        private val errorMessage: String?
+        val updateSuccess: Boolean,
+        val errorMessage: String?
     ) {
         fun updateErrorMessage(): String? {
             return errorMessage
@@ -125,8 +125,8 @@ class ProductUserAddressViewModelImpl(private val productRepository: ProductRepo
     }
 
     data class UserDeleteAddressUiModel(
-        private val deleteSuccess: Boolean,
-        private val errorMessage: String?
+        val deleteSuccess: Boolean,
+        val errorMessage: String?
     ) {
         fun isDeleteOk(): Boolean {
             return deleteSuccess
@@ -142,8 +142,8 @@ class ProductUserAddressViewModelImpl(private val productRepository: ProductRepo
     }
 
     data class UserSetDefaultAddressUiModel(
-        private val success: Boolean = false,
-        private val errorMessage: String?
+        val success: Boolean = false,
+        val errorMessage: String?
     ) {
         fun setDefaultErrorMessage(): String? {
             return errorMessage
@@ -162,9 +162,9 @@ class ProductUserAddressViewModelImpl(private val productRepository: ProductRepo
      * As with insert, a successful check carries an errorMessage of "" rather than null.
      */
     data class CheckAddressUiModel(
-        private val success: Boolean = false,
+        val success: Boolean = false,
         private val productAdreessCheckBean: ProductAdreessCheckBean? = null,
-        private val errorMessage: String? = ""
+        val errorMessage: String? = ""
     ) {
 
         fun getAdreessCheckBean(): ProductAdreessCheckBean? {
@@ -191,12 +191,12 @@ class ProductUserAddressViewModelImpl(private val productRepository: ProductRepo
      */
     override fun addUserAddress(paramsAddressBean: ProductParamsAddressBean) {
         viewModelScope.launch {
-            val result = productRepository.insertAddress(paramsAddressBean)
+            val result = productRepository.addUserAddress(paramsAddressBean)
             // Setting LiveData.value is only allowed on the main thread, so the result is posted
             // inside this block.
             withContext(Dispatchers.Main) {
                 if (result is KsResult.Success<ProductInsertAddressBean>) {
-                    if (result.isOk) {
+                    if (result.isOk()) {
                         insertAddressLiveData.value =
                             UserInsertAddressUiModel(true, result.data)
                     } else {
@@ -217,11 +217,11 @@ class ProductUserAddressViewModelImpl(private val productRepository: ProductRepo
 
     override fun checkExpressRangeCheck(id: Long) {
         viewModelScope.launch {
-            val result = productRepository.checkAddress(id)
+            val result = productRepository.checkExpressRangeCheck(id)
             withContext(Dispatchers.Main) {
                 // A Success that is not ok matches neither branch and posts nothing. The delete,
                 // list, detail, set-default and update calls below follow the same rule.
-                if (result.isOk && result is KsResult.Success<ProductAdreessCheckBean>) {
+                if (result.isOk() && result is KsResult.Success<ProductAdreessCheckBean>) {
                     checkAddressLiveData.value =
                         CheckAddressUiModel(true, result.data)
                 } else if (result is KsResult.Error) {
@@ -234,11 +234,11 @@ class ProductUserAddressViewModelImpl(private val productRepository: ProductRepo
 
     override fun deleteUserAddress(id: Long, type: Int) {
         viewModelScope.launch {
-            val result = productRepository.deleteAddress(id, type)
+            val result = productRepository.deleteUserAddress(id, type)
             withContext(Dispatchers.Main) {
                 // The delete payload is never read. Only isOk and the Success type decide the
                 // outcome.
-                if (result.isOk && result is KsResult.Success<Any>) {
+                if (result.isOk() && result is KsResult.Success<Any>) {
                     deleteAddressLiveData.value = UserDeleteAddressUiModel(true, null)
                 } else if (result is KsResult.Error) {
                     deleteAddressLiveData.value =
@@ -250,10 +250,10 @@ class ProductUserAddressViewModelImpl(private val productRepository: ProductRepo
 
     override fun getUserAddressList() {
         viewModelScope.launch {
-            val result = productRepository.getAddressList()
+            val result = productRepository.getUserAddressList()
             withContext(Dispatchers.Main) {
                 // The list is passed through as returned. An empty list still counts as success.
-                if (result.isOk && result is KsResult.Success<List<ProductDefaultAddressBean>>) {
+                if (result.isOk() && result is KsResult.Success<List<ProductDefaultAddressBean>>) {
                     addressListLiveData.value =
                         UserAddressListUiModel(true, result.data, null)
                 } else if (result is KsResult.Error) {
@@ -266,9 +266,9 @@ class ProductUserAddressViewModelImpl(private val productRepository: ProductRepo
 
     override fun getUserDeailAddress(id: Long) {
         viewModelScope.launch {
-            val result = productRepository.getAddressById(id)
+            val result = productRepository.getUserDetailAddress(id)
             withContext(Dispatchers.Main) {
-                if (result.isOk && result is KsResult.Success<ProductDefaultAddressBean>) {
+                if (result.isOk() && result is KsResult.Success<ProductDefaultAddressBean>) {
                     detailAddressLiveData.value = UserDetailAddressUiModel(result.data, true, null)
                 } else if (result is KsResult.Error) {
                     detailAddressLiveData.value =
@@ -280,11 +280,11 @@ class ProductUserAddressViewModelImpl(private val productRepository: ProductRepo
 
     override fun setUserDefaultAddress(id: Long, type: Int) {
         viewModelScope.launch {
-            val result = productRepository.setDefaultAddress(id, type)
+            val result = productRepository.setUserDefaultAddress(id, type)
             withContext(Dispatchers.Main) {
                 // Like delete, only the outcome is posted. Observers must reload the list
                 // themselves to see which address is now the default.
-                if (result.isOk && result is KsResult.Success<Any>) {
+                if (result.isOk() && result is KsResult.Success<Any>) {
                     setDefaultAddressLiveData.value = UserSetDefaultAddressUiModel(true, null)
                 } else if (result is KsResult.Error) {
                     setDefaultAddressLiveData.value =
@@ -296,9 +296,9 @@ class ProductUserAddressViewModelImpl(private val productRepository: ProductRepo
 
     override fun updateUserAddress(paramsAddressBean: ProductParamsAddressBean) {
         viewModelScope.launch {
-            val result = productRepository.updateAddress(paramsAddressBean)
+            val result = productRepository.updateUserAddress(paramsAddressBean)
             withContext(Dispatchers.Main) {
-                if (result.isOk && result is KsResult.Success<Any>) {
+                if (result.isOk() && result is KsResult.Success<Any>) {
                     updateAddressLiveData.value = UserUpdateAddressUiModel(true, null)
                 } else if (result is KsResult.Error) {
                     updateAddressLiveData.value =
