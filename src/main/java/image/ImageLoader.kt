@@ -26,27 +26,29 @@ class ImageLoader private constructor() : CropCallback {
 
     companion object {
         val instance: ImageLoader get() = Holder.loader
+
+        fun getInstance(): ImageLoader = instance
     }
 
     // ---- CropCallback 接口委托 ----
 
-    override fun loadImageSimple(context: Context?, imageView: ImageView?, imageUrl: String?) {
-        // Passes width 0 and isLongImg false, so it does nothing whenever loadImageSized does
+    override fun loadImage(context: Context?, imageView: ImageView?, imageUrl: String?) {
+        // Passes width 0 and isLongImg false, so it does nothing whenever loadImageWithOptions does
         // nothing.
-        loadImageSized(context, imageView, imageUrl, 0, false)
+        loadImageWithOptions(context, imageView, imageUrl, 0, false)
     }
 
-    override fun loadImageSized(
+    override fun loadImageWithOptions(
         context: Context?, imageView: ImageView?, imageUrl: String?, width: Int, isLongImg: Boolean
     ) {
-        delegate?.loadImageSized(context, imageView, imageUrl, width, isLongImg)
+        delegate?.loadImageWithOptions(context, imageView, imageUrl, width, isLongImg)
     }
 
-    override fun displayImageWithCallback(
+    override fun displayImage(
         context: Context?, imageView: ImageView?, url: String?, width: Int,
         isLongImg: Boolean, listener: LoadCallback?
     ) {
-        delegate?.displayImageWithCallback(context, imageView, url, width, isLongImg, listener)
+        delegate?.displayImage(context, imageView, url, width, isLongImg, listener)
     }
 
     override fun loadImageWithCallback(

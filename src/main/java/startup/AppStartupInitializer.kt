@@ -4,7 +4,7 @@ import app.flags.ExecutorProvider
 import app.startup.AbstractTask
 import com.ks.frame.base.BaseApplication
 import com.opensource.svgaplayer.SVGAParser
-import delegate.ImageLoaderDelegate
+import app.image.ImageLoader as ImageLoaderDelegate
 import imageloader.ImageLoader
 import java.util.concurrent.ExecutorService
 
@@ -30,7 +30,7 @@ class AppStartupInitializer : AbstractTask() {
         ImageLoader.init(BaseApplication.getApplication(), "res://com.ks.belvabex/")
         ImageLoader.isInit = true
         // 初始化 ImageLoader delegate
-        image.ImageLoader.getInstance().delegate = ImageLoaderDelegate()
+        image.ImageLoader.getInstance().setDelegate(ImageLoaderDelegate())
     }
 
     /**

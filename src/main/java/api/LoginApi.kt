@@ -1,0 +1,31 @@
+package api
+
+import com.ks.component.basedata.AccoutInfo
+import com.ks.component.basedata.CheckBindMobile
+import com.ks.frame.net.bean.KsResponse
+import okhttp3.RequestBody
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.Headers
+import retrofit2.http.POST
+import retrofit2.http.Query
+
+interface LoginApi {
+    @POST("/ledu/userapi/login/checkBindMobile")
+    @Headers("Content-Type:application/json; charset=UTF-8")
+    suspend fun checkBindMobile(@Body body: RequestBody): KsResponse<CheckBindMobile>
+
+    @POST("/ledu/userapi/login/mobile")
+    @Headers("Content-Type:application/json; charset=UTF-8")
+    suspend fun loginMobile(@Body body: RequestBody): KsResponse<AccoutInfo>
+
+    @GET("/ledu/userapi/login/smsCode")
+    suspend fun loginSmsCodeGet(@Query("mobile") mobile: String): KsResponse<Any>
+
+    @GET("/ledu/userapi/login/status")
+    suspend fun loginStatusQuery(): KsResponse<Any>
+
+    @POST("/ledu/userapi/login/logout")
+    @Headers("Content-Type:application/json; charset=UTF-8")
+    suspend fun logout(@Body body: RequestBody): KsResponse<Any>
+}
