@@ -2,9 +2,9 @@ package builtins
 
 import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
 import kotlin.reflect.jvm.internal.impl.descriptors.deserialization.PlatformDependentDeclarationFilter
-import storage.LockedStorageProvider
+import kotlin.reflect.jvm.internal.impl.storage.LockBasedStorageManager
 
-internal class FallbackBuiltIns : KotlinBuiltIns(LockedStorageProvider("FallbackBuiltIns", null as Runnable?, null)) {
+internal class FallbackBuiltIns : KotlinBuiltIns(LockBasedStorageManager("FallbackBuiltIns", null as Runnable?, null)) {
     companion object BuiltInsCompanion {
         /**
          * One shared instance, created when the companion is first loaded.
@@ -17,7 +17,7 @@ internal class FallbackBuiltIns : KotlinBuiltIns(LockedStorageProvider("Fallback
      * Both getters return PlatformDependentDeclarationFilter.All.
      */
     override fun getPlatformDependentDeclarationFilter(): PlatformDependentDeclarationFilter
-        = PlatformDependentDeclarationFilter.All
+        = PlatformDependentDeclarationFilter.All.INSTANCE
     val defaultSettings: PlatformDependentDeclarationFilter.All
-        get() = PlatformDependentDeclarationFilter.All
+        get() = PlatformDependentDeclarationFilter.All.INSTANCE
 }

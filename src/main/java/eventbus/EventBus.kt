@@ -31,6 +31,8 @@ class EventBus() {
         val shared: EventBus
             get() = instance
         @JvmStatic
+        fun getInstance(): EventBus = instance
+        @JvmStatic
         fun create(): EventBus {
             return EventBus()
         }

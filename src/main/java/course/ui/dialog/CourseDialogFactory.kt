@@ -57,7 +57,7 @@ object CourseDialogFactory {
 
         val vto = ViewHolder(R.layout.course_dialog_answer_question_with_my_read_result)
 
-        val dialog: DialogPlus = DialogPlusBuilder(activity)
+        val dialog: DialogPlus = DialogPlus.newDialog(activity)
             .setMargin(0, 0, 0, 0)
             .setContentHolder(vto)
             .setContentBackgroundResource(com.ks.component.ui.R.color.ui_color_transparent)
@@ -165,7 +165,7 @@ object CourseDialogFactory {
         onDismiss: (() -> Unit)?
     ): DialogPlus {
         val vto = ViewHolder(R.layout.course_dialog_answer_question_result)
-        val dialog = DialogPlusBuilder(activity).apply {
+        val dialog = DialogPlus.newDialog(activity).apply {
             setMargin(0, 0, 0, 0)
             setContentHolder(vto)
             setContentBackgroundResource(com.ks.component.ui.R.color.ui_color_transparent)
@@ -225,7 +225,7 @@ object CourseDialogFactory {
             return
         }
 
-        val builder = DialogPlusBuilder(activity).apply {
+        val builder = DialogPlus.newDialog(activity).apply {
             setContentHolder(ViewHolder(R.layout.course_dialog_follow_sing))
             setContentBackgroundResource(com.ks.component.ui.R.color.ui_color_transparent)
             setExpanded(false)

@@ -50,9 +50,9 @@ class CourseMiddleBelbeVanDialog(
         // The dialog cannot be cancelled by back or an outside touch. The leave button is the only
         // button that closes it; the stay button leaves closing to the caller.
         activity?.also { _activity ->
-            dialogPlus = DialogPlusBuilder(_activity)
+            dialogPlus = DialogPlus.newDialog(_activity)
                 .setContentHolder(ViewHolder(R.layout.course_dialog_follow_sing))
-                .setBackgroundColorId(com.ks.component.ui.R.color.ui_color_transparent)
+                .setBackgroundColorResId(com.ks.component.ui.R.color.ui_color_transparent)
                 .setOnDismissListener { dialog -> onDismiss(dismissCallback, dialog) }
                 .setCanceledTouchOutside(false)
                 .setGravity(Gravity.TOP)

@@ -98,7 +98,7 @@ class CourseMiddleDalteNixDialog(
     private var videoView: CourseStemVideoView? = null
 
     init {
-        dialog = DialogPlusBuilder(activity)
+        dialog = DialogPlus.newDialog(activity)
             .setMargin(activity.dp2px(14F), 0, activity.dp2px(14), 0)
             .setContentHolder(ViewHolder(com.ks.belvabex.course.R.layout.course_dialog_course_middle_picture_book))
             .setContentBackgroundResource(R.color.ui_color_transparent)
@@ -167,7 +167,7 @@ class CourseMiddleDalteNixDialog(
                 }
             }
             .apply {
-                y()
+                show()
             }
     }
 

@@ -25,7 +25,7 @@ class CourseMiddleDetainDialog(
 ) {
 
     init {
-        DialogPlusBuilder(activity)
+        DialogPlus.newDialog(activity)
             .setMargin(activity.dp2px(40F), 0, activity.dp2px(40F), 0)
             .setContentHolder(ViewHolder(com.ks.belvabex.course.R.layout.course_dialog_course_middle_detain))
             .setContentBackgroundResource(R.color.ui_color_transparent)
@@ -34,7 +34,7 @@ class CourseMiddleDetainDialog(
             .setExpanded(false)
             .setCancelable(false)
             .create()
-            .apply { y() }
+            .apply { show() }
             .also {
                 val ivImg = it.findViewById(com.ks.belvabex.course.R.id.sdvCourseDialogDetain) as SimpleDraweeView?
                 if (sdvUrl.isNullOrEmpty()) {

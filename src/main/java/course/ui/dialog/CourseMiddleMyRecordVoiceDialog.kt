@@ -1,5 +1,6 @@
 package course.ui.dialog
 
+import com.orhanobut.dialogplus.DialogPlus
 import android.text.TextUtils
 import android.view.Gravity
 import android.view.View
@@ -50,7 +51,7 @@ class CourseMiddleMyRecordVoiceDialog(
 
     init {
 
-        val dialog = DialogPlusBuilder(activity).run {
+        val dialog = DialogPlus.newDialog(activity).run {
             setMargin(0, 0, 0, 0)
             setContentHolder(ViewHolder(CourseR.layout.course_dialog_answer_question_with_my_read_result))
             setContentBackgroundResource(R.color.ui_color_transparent)

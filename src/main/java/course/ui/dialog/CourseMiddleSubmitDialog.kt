@@ -52,7 +52,7 @@ class CourseMiddleSubmitDialog(
     // Without an activity no dialog or views are created, and every later call on this object does
     // nothing.
     if (ownerActivity != null) {
-      val builtDialog = DialogPlusBuilder(ownerActivity)
+      val builtDialog = DialogPlus.newDialog(ownerActivity)
         .setMargin(ownerActivity.dp2px(36f), 0, ownerActivity.dp2px(36f), 0)
         .setContentHolder(ViewHolder(R.layout.course_dialog_submit))
         .setContentBackgroundResource(com.ks.component.ui.R.color.ui_color_transparent)
@@ -185,7 +185,7 @@ class CourseMiddleSubmitDialog(
     val displayMessage = message ?: "成果提交失败，请检查网络，稍后再试哦~"
     // When failConnectNet matches the message, the network prompt is shown instead of the raw
     // text.
-    tipView?.text = if (failConnectNet(displayMessage)) {
+    tipView?.text = if (displayMessage.failConnectNet()) {
       "成果提交失败，请检查网络，稍后再试哦~"
     } else {
       displayMessage

@@ -21,9 +21,9 @@ class CoursePicSelectorDialog(
 
     init {
         activity?.also { _activity ->
-            DialogPlusBuilder(_activity)
+            DialogPlus.newDialog(_activity)
                 .setContentHolder(ViewHolder(R.layout.course_pic_select_dialog))
-                .setBackgroundColorId(com.ks.component.ui.R.color.ui_color_transparent)
+                .setBackgroundColorResId(com.ks.component.ui.R.color.ui_color_transparent)
                 .setGravity(Gravity.BOTTOM)
                 .setOnDismissListener(null)
                 .setCanceledTouchOutside(false)

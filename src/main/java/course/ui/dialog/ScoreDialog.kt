@@ -37,7 +37,7 @@ class ScoreDialog(
      * listener closes it.
      */
     init {
-        val dialog: DialogPlus = DialogPlusBuilder(context)
+        val dialog: DialogPlus = DialogPlus.newDialog(context)
             .setMargin(0, 0, 0, 0)
             .setContentHolder(ViewHolder(com.ks.belvabex.course.R.layout.course_dialog_voice_score_animation))
             .setContentBackgroundResource(R.color.ui_color_transparent)
