@@ -90,7 +90,6 @@ object PemManager {
         }
     }
 
-    @Synchronized
     suspend fun downloadPems(pathList: List<String>, type: Int) {
         if (isDownloading) return
 

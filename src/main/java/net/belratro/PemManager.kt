@@ -76,7 +76,6 @@ object PemManager {
         }
     }
 
-    @Synchronized
     suspend fun downloadPems(keys:List<String>, type: Int) {
         if(downloading) return
         val pemFile = NetComponent.pemFile

@@ -54,10 +54,10 @@ object CacheReplayer {
     private fun replayRequest(key: String) {
         val cacheSnapshotBean = CacheManager.get<CacheSnapshotBean?>(key)
         if (cacheSnapshotBean != null) {
-            val headerMap = cacheSnapshotBean.getHeaderMap()
+            val headerMap = cacheSnapshotBean.headerMap
             val client = clientLazy.value
             // A snapshot without a URL is not sent, and its key stays in the index.
-            val requestBuilder = cacheSnapshotBean.getUrl()?.let {
+            val requestBuilder = cacheSnapshotBean.url?.let {
                 Request.Builder().url(it)
             } ?: return
             headerMap?.forEach { (key, value) ->
@@ -74,14 +74,14 @@ object CacheReplayer {
 
             // Any method other than "POST" takes this branch, with the stored params appended to
             // the URL.
-            val request: Request = if (cacheSnapshotBean.getMethod() == "POST") {
-                val jsonString = cacheSnapshotBean.getPostJsonBody().toString()
+            val request: Request = if (cacheSnapshotBean.method == "POST") {
+                val jsonString = cacheSnapshotBean.postJsonBody.toString()
                 val postBody = jsonString.toRequestBody(null)
                 requestBuilder.post(postBody).build()
             } else {
                 val getRequest = requestBuilder.get().build()
                 val urlBuilder = getRequest.url.newBuilder()
-                val getParamMap = cacheSnapshotBean.getGetParaMap()
+                val getParamMap = cacheSnapshotBean.getParaMap
                 getParamMap?.forEach { (key, value) ->
                     if (key != null) {
                         urlBuilder.addQueryParameter(key, value)

@@ -32,7 +32,7 @@ class DomainRewriteInterceptor : Interceptor {
             requestBuilder.removeHeader("ksdomain")
 
             // 获取新的域名并合并
-            val newDomain = FrameConfig.getInstance().extraHeaders[ksDomainHeaders[0]]?.toHttpUrlOrNull()
+            val newDomain = FrameConfig.instance.extraHeaders[ksDomainHeaders[0]]?.toHttpUrlOrNull()
             if (newDomain != null) {
                 val newUrl = originalUrl.newBuilder()
                     .scheme(newDomain.scheme)  // 替换协议
@@ -44,7 +44,7 @@ class DomainRewriteInterceptor : Interceptor {
             }
         } else {
             // 处理没有 `ksdomain` 头的情况，使用默认域名
-            FrameConfig.getInstance().domain?.let { defaultDomain ->
+            FrameConfig.instance.getDomain()?.let { defaultDomain ->
                 val newUrl = UrlParser().parseUrl(defaultDomain, originalUrl)
                 return chain.proceed(requestBuilder.url(newUrl).build())
             }
