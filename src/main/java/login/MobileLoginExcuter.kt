@@ -5,6 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import account.AccountRepository
 import account.BaseLoginRepository
 import app.callback.RequestTemplate
+import app.callback.BitmapResultListener
 import app.callback.ResultListener
 import app.login.AbstractLoginHandler
 import com.ks.component.basedata.AccoutInfo
@@ -29,7 +30,7 @@ class MobileLoginExcuter : AbstractLoginHandler() {
     override fun interceptLogin(
         activity: FragmentActivity?,
         loginParam: LoginParam?,
-        resultListener: ResultListener<AccoutInfo>?
+        resultListener: BitmapResultListener<AccoutInfo>?
     ): Boolean {
         // Missing data returns false so later handlers still run; true means this handler takes
         // over the login.
@@ -45,15 +46,15 @@ class MobileLoginExcuter : AbstractLoginHandler() {
      * 2.accountQuery
      */
     private suspend fun doubleRequest(mobile:String,smsCode:String) : KsResult<AccoutInfo> {
-        val result = withContext(Dispatchers.IO) { BaseLoginRepository.instance.loginMobile(mobile,smsCode)}
-        if (result !is KsResult.Success) {
+        val result = withContext(Dispatchers.IO) { BaseLoginRepository.loginMobile(mobile,smsCode)}
+        if (result !is KsResult.Success<AccoutInfo>) {
             return result
         }
         val accoutInfo = result.data ?: return result
         // Tokens are saved before any early return, so they stay set even if accountQuery later
         // fails.
-        accoutInfo.token?.token?.let { TokenHolder.setToken(it) }
-        accoutInfo.token?.refreshToken?.let { TokenHolder.setRefreshToken(it) }
+        accoutInfo.token?.token?.let { TokenHolder.token = it }
+        accoutInfo.token?.refreshToken?.let { TokenHolder.refreshToken = it }
         if (accoutInfo.user?.userId.isNullOrEmpty()) {
             return result
         }

@@ -8,9 +8,9 @@ class ExtractAudioTask(
     listener: TaskCallback? = null
 ) : AbsMediaTask(taskId, srcMp4Path, outputDir, outputPath, listener) {
     /**
-     * The result of getMP4Audio is returned unchanged, so a null from it reaches the caller.
+     * The result of getMP4Audio is returned unchanged.
      */
-    override suspend fun compress(): Boolean? {
+    override suspend fun compress(): Boolean {
         return ffmpegMethod.getMP4Audio(sourcePath, outputPath)
     }
 

@@ -44,7 +44,7 @@ class ReplaceAudiosTask(
         // the audio path at the same index. A failed probe stops the task.
         if (durations == null || durations.isEmpty()) {
             // Probing runs without progress reporting
-            ffmpgeMethod.setOnMethodListener(OnMethodListener { })
+            ffmpegMethod.setOnMethodListener(OnMethodListener { })
             for (audioPath in inMp3Paths) {
                 val audioInfo = probeMedia(audioPath)
                 if (audioInfo != null) {
@@ -69,7 +69,7 @@ class ReplaceAudiosTask(
         }
 
         listener?.onStart(taskId)
-        ffmpgeMethod.setOnMethodListener(object : OnMethodListener {
+        ffmpegMethod.setOnMethodListener(object : OnMethodListener {
             override fun onProgress(position: Int) {
                 listener?.onProgress(taskId, position)
             }
@@ -83,7 +83,7 @@ class ReplaceAudiosTask(
     override suspend fun compress(): Boolean {
         // The three arrays are aligned by clip index, and the clip count is passed separately as a
         // Long.
-        return ffmpgeMethod.readAfterVideoApp(
+        return ffmpegMethod.readAfterVideoApp(
             sourcePath,
             inMp3Paths.toTypedArray<String>(),
             outputPath,
