@@ -166,7 +166,7 @@ public interface CourseService {
     @Nullable
     Object fetchReviewRank(
         long courseId,
-        long stageId,
+        int stageId,
         @NotNull Continuation<? super KsResult<CourseReviewRankBean>> continuation
     );
 
@@ -180,7 +180,7 @@ public interface CourseService {
     @Nullable
     Object fetchReviewRankByCourse(
         long stageId,
-        int token,
+        long token,
         @NotNull Continuation<? super KsResult<CourseReviewRankBean>> continuation
     );
 

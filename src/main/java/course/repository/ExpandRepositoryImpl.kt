@@ -56,13 +56,13 @@ class ExpandRepositoryImpl : RepositoryBase(), ExpandService {
             }.toString().toRequestBody()).executeResponse()
 
     /**
-     * Loads detail via getCollectSingle, not getExpandCollect as getCollectSimpleInfo does.
+     * Loads detail via getCollectSingle, not getExpandCollect as fetchCollectLayoutById does.
      */
-    override suspend fun getCollectSingleInfo(collectId: String): KsResult<CollectSimpleLayout> = safeApiCall {
+    override suspend fun fetchCollectLayout(collectId: String): KsResult<CollectSimpleLayout> = safeApiCall {
         requestCollectSingleInfo(collectId)
     }
 
-    override suspend fun getPeriodProductId(id: String): KsResult<ExpandPeriodProduct> = safeApiCall {
+    override suspend fun fetchPeriodProduct(id: String): KsResult<ExpandPeriodProduct> = safeApiCall {
         requestGetPeriodProductId(id)
     }
 
@@ -70,11 +70,11 @@ class ExpandRepositoryImpl : RepositoryBase(), ExpandService {
         requestPageCollectDetail(pageNo, pageSize, collectId, labelName)
     }
 
-    override suspend fun verifyContentLock(collectId: String, contentId: String): KsResult<ExpandCollectContentLock> = safeApiCall {
+    override suspend fun fetchCollectContentLock(collectId: String, contentId: String): KsResult<ExpandCollectContentLock> = safeApiCall {
         requestVerifyContentLock(collectId, contentId)
     }
 
-    override suspend fun getCollectSimpleInfo(collectId: String): KsResult<CollectSimpleLayout> = safeApiCall {
+    override suspend fun fetchCollectLayoutById(collectId: String): KsResult<CollectSimpleLayout> = safeApiCall {
         requestCollectSimpleInfo(collectId)
     }
 

@@ -8,7 +8,7 @@ import com.ks.belvabex.course.model.bean.OfflineHomeWorkBean
 import okhttp3.RequestBody.Companion.toRequestBody
 
 class HomeworkRepositoryImpl : RepositoryBase(), OfflineHomeWorkService {
-    override suspend fun getOfflineHomeworkDetail(courseId: String, userId: String, hwId: String): KsResult<OfflineHomeWorkBean> {
+    override suspend fun fetchOfflineHomeWork(courseId: String, userId: String, hwId: String): KsResult<OfflineHomeWorkBean> {
 
         // Both public calls run their request inside safeApiCall; the private request functions do
         // the service lookup and the actual call.
@@ -16,7 +16,7 @@ class HomeworkRepositoryImpl : RepositoryBase(), OfflineHomeWorkService {
 
     }
 
-    override suspend fun submitOfflineHomeworkInfo(bean: OfflineHomeWorkBean): KsResult<Void> {
+    override suspend fun uploadOfflineHomeWork(bean: OfflineHomeWorkBean): KsResult<Void> {
         return safeApiCall { requestSubmitOfflineHomeworkInfo(bean) }
     }
 
@@ -38,7 +38,7 @@ class HomeworkRepositoryImpl : RepositoryBase(), OfflineHomeWorkService {
         val jsonStr = Gson().toJson(bean)
         val service = getService(CourseApi::class.java)
         return executeResponse(
-            service.submitOfflineHomework(
+            service.submitOfflineHomeWork(
                 jsonStr.toString().toRequestBody(null)
             )
         )

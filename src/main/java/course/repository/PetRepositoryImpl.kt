@@ -35,7 +35,7 @@ class PetRepositoryImpl : RepositoryBase(), PetService {
         }
     }
 
-    override suspend fun confirmPetUp(): KsResult<CoursePetConfirmUpgradeResult> {
+    override suspend fun confirmPetUpgrade(): KsResult<CoursePetConfirmUpgradeResult> {
         return safeApiCall {
             // The body is an empty JSON object, "{}". toRequestBody() is given no media type, so
             // this call sets no Content-Type.
@@ -43,26 +43,26 @@ class PetRepositoryImpl : RepositoryBase(), PetService {
         }
     }
 
-    override suspend fun consumePetPop(stageId: String): KsResult<CoursePetBean> {
+    override suspend fun fetchCoursePet(stageId: String): KsResult<CoursePetBean> {
         return safeApiCall {
             requestConsumePetPop(stageId)
         }
     }
 
-    override suspend fun getNewPetPopInfo(stageId: String, petId: Long): KsResult<NewPetInfo> {
+    override suspend fun fetchNewPetInfo(stageId: String, petId: Long): KsResult<NewPetInfo> {
         return safeApiCall {
             // The helper takes petId first, which is the reverse of this method's parameters.
             requestNewPetPopInfo(petId, stageId)
         }
     }
 
-    override suspend fun petUpgrade(stageId: String, petId: Long): KsResult<PetBean> {
+    override suspend fun fetchPet(stageId: String, petId: Long): KsResult<PetBean> {
         return safeApiCall {
             requestPetUpgrade(petId, stageId)
         }
     }
 
-    override suspend fun downloadAllPeltaTia(list: String): KsResult<PeltaTiaListBean> {
+    override suspend fun fetchPeltaTiaList(list: String): KsResult<PeltaTiaListBean> {
         return safeApiCall {
             val jsonObject = JSONObject()
             // The list string is parsed here, inside the safeApiCall block, so a JSONException
@@ -82,7 +82,7 @@ class PetRepositoryImpl : RepositoryBase(), PetService {
         }
     }
 
-    override suspend fun updateAccompany(petId: Long, stageId: Long): KsResult<Any?> {
+    override suspend fun feedPet(petId: Long, stageId: Long): KsResult<Any?> {
         return safeApiCall {
             val jsonObject = JSONObject()
             // Both ids go into the body as JSON numbers, not strings.
