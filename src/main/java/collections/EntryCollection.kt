@@ -13,7 +13,7 @@ internal abstract class EntryCollection<E : Map.Entry<K, V>, K, V> : AbstractMut
     /**
      * Non-entry elements give false rather than failing a cast. The cast to E cannot check K or V.
      */
-    final override fun contains(element: Any?): Boolean {
+    final override fun contains(element: E): Boolean {
         if (element is Map.Entry<*, *>) {
             @Suppress("UNCHECKED_CAST")
             return containsEntry(element as E)
@@ -22,13 +22,14 @@ internal abstract class EntryCollection<E : Map.Entry<K, V>, K, V> : AbstractMut
     }
 
     open fun removeEntry(entry: Map.Entry<*, *>): Boolean {
-        return super.remove(entry)
+        @Suppress("UNCHECKED_CAST")
+        return super.remove(entry as E)
     }
 
     /**
      * Subclasses customise removal through removeEntry, which only ever receives entries.
      */
-    final override fun remove(element: Any?): Boolean {
+    final override fun remove(element: E): Boolean {
         if (element is Map.Entry<*, *>) {
             return removeEntry(element)
         }

@@ -115,13 +115,13 @@ class ActionController(sender: EventHub) {
 
     fun dispatchFlagA() {
         flagAction ?: Toggle().also { flagAction = it }
-        flagAction?.value = Toggle.getOnValue()
+        flagAction?.value = Toggle.onValue
         flagAction?.let { sendAction(it) }
     }
 
     fun dispatchFlagB() {
         flagAction ?: Toggle().also { flagAction = it }
-        flagAction?.value = Toggle.getOffValue()
+        flagAction?.value = Toggle.offValue
         flagAction?.let { sendAction(it) }
     }
 

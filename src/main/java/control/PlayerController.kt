@@ -219,24 +219,24 @@ class PlayerController {
         flagAction ?: Toggle().also { flagAction = it }
         // A and B send the on value, C and D the off value. A and D use sendAction, B and C use
         // sendAction2.
-        flagAction?.value = Toggle.getOnValue()
+        flagAction?.value = Toggle.onValue
         flagAction?.let { sendAction(it) }
     }
 
     fun dispatchFlagB() {
         flagAction ?: Toggle().also { flagAction = it }
-        flagAction?.value = Toggle.getOnValue()
+        flagAction?.value = Toggle.onValue
         flagAction?.let { sendAction2(it) }
     }
     fun dispatchFlagC() {
         flagAction ?: Toggle().also { flagAction = it }
-        flagAction?.value = Toggle.getOffValue()
+        flagAction?.value = Toggle.offValue
         flagAction?.let { sendAction2(it) }
     }
 
     fun dispatchFlagD() {
         flagAction ?: Toggle().also { flagAction = it }
-        flagAction?.value = Toggle.getOffValue()
+        flagAction?.value = Toggle.offValue
         flagAction?.let { sendAction(it) }
     }
 
