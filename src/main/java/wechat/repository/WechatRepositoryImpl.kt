@@ -8,7 +8,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 
 class WechatRepositoryImpl : RepositoryBase(), WechatRepository {
-    override suspend fun sendWecahtSubscribeMsg(
+    override suspend fun sendWechatSubscribeMsg(
         appId: String,
         openId: String,
         userId: String,
