@@ -1,6 +1,6 @@
 package builtins
 
-import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
+import annotations.AnnotationSet
 import kotlin.reflect.jvm.internal.impl.descriptors.impl.SimpleFunctionDescriptorImpl
 import kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibilities
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
@@ -8,15 +8,15 @@ import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.Modality
 import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement
-import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt
+import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.builtIns
 import kotlin.reflect.jvm.internal.impl.name.Name
 import kotlin.reflect.jvm.internal.impl.resolve.scopes.GivenFunctionsMemberScope
-import kotlin.reflect.jvm.internal.impl.storage.StorageManager
+import storage.StorageProvider
 
 /**
  * Scope holding one function, clone, for containingClass.
  */
-internal class CloneMethodProvider(storageManager: StorageManager, containingClass: ClassDescriptor) :
+internal class CloneMethodProvider(storageManager: StorageProvider, containingClass: ClassDescriptor) :
     GivenFunctionsMemberScope(storageManager, containingClass) {
     companion object CloneCompanion {
         val CLONE_NAME: Name = Name.identifier("clone")
@@ -26,13 +26,13 @@ internal class CloneMethodProvider(storageManager: StorageManager, containingCla
      */
     override fun computeDeclaredFunctions(): List<FunctionDescriptor> {
         val cloneFunction = SimpleFunctionDescriptorImpl.create(
-            containingClass, Annotations.Companion.getEMPTY(), CLONE_NAME, CallableMemberDescriptor.Kind.DECLARATION, SourceElement.NO_SOURCE
+            containingClass, AnnotationSet.EMPTY, CLONE_NAME, CallableMemberDescriptor.Kind.DECLARATION, SourceElement.NO_SOURCE
         )
         // Declared open and protected, returning the anyType of the containing class's builtIns,
         // with the containing class's this receiver.
         cloneFunction.initialize(
             null, containingClass.thisAsReceiverParameter, emptyList(), emptyList(),
-            DescriptorUtilsKt.getBuiltIns(containingClass).anyType, Modality.OPEN, DescriptorVisibilities.PROTECTED
+            containingClass.builtIns.anyType, Modality.OPEN, DescriptorVisibilities.PROTECTED
         )
         return listOf(cloneFunction)
     }
