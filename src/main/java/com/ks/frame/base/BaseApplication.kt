@@ -40,7 +40,7 @@ abstract class BaseApplication(application: Application?) : MultiDexApplication(
         return viewModelFactory
     }
 
-    val viewModelFactory: ViewModelProvider.Factory by lazy (ApplicationSupplier())
+    val viewModelFactory: ViewModelProvider.Factory by lazy (ApplicationSupplier() as () -> ViewModelProvider.Factory)
 
     /**
      * Reads context, so it is valid only after onCreate has assigned it.

@@ -12,12 +12,12 @@ class ProcessLifeObserver : LifecycleObserver {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     private fun onBackground() {
-        ActivityTaskManager.getManager().setVisible(false)
+        ActivityTaskManager.instance.manager.setVisible(false)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     private fun onForeground() {
-        ActivityTaskManager.getManager().setVisible(true)
+        ActivityTaskManager.instance.manager.setVisible(true)
     }
 
 }
