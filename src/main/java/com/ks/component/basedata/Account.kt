@@ -2,9 +2,7 @@ package com.ks.component.basedata
 
 import android.os.Parcel
 import android.os.Parcelable
-import kotlinx.parcelize.Parcelize
 
-@Parcelize
 data class Account(
      val headImgUrl: String? = null,
      val loginName: String? = null,

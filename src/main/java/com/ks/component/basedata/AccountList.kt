@@ -2,9 +2,7 @@ package com.ks.component.basedata
 
 import android.os.Parcel
 import android.os.Parcelable
-import kotlinx.parcelize.Parcelize
 
-@Parcelize
 data class AccountList(val accounts:List<Account>): Parcelable {
     override fun describeContents(): Int {
         return 0

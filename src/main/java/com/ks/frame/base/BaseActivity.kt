@@ -132,7 +132,7 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
 
-    open fun askPermissionsWithCallback(permissions: Array<String>, callbacks: PermissionCallbacks.() -> Unit) {
+    open fun askPermissionsWithCallback(vararg permissions: String, callbacks: PermissionCallbacks.() -> Unit) {
         request(this, *permissions) { callbacks(this) }
     }
 

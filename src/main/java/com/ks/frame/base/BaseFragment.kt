@@ -137,64 +137,64 @@ abstract class BaseFragment : Fragment() {
     }
 
     fun setEmptyImage(@DrawableRes emptyRes: Int) {
-        ensureLoadingLayout().j(emptyRes)
+        ensureLoadingLayout().setEmptyImage(emptyRes)
     }
 
     fun setEmptyView(@DrawableRes imgResId: Int, text: String) {
-        ensureLoadingLayout().j(imgResId)
-        ensureLoadingLayout().k(text)
+        ensureLoadingLayout().setEmptyImage(imgResId)
+        ensureLoadingLayout().setEmptyText(text)
     }
 
     fun setErrorImage(@DrawableRes errorId: Int) {
-        ensureLoadingLayout().l(errorId)
+        ensureLoadingLayout().setErrorImage(errorId)
     }
 
     open fun showLoading() {
-        ensureLoadingLayout().u()
+        ensureLoadingLayout().showContent()
     }
 
     open fun showContent() {
-        ensureLoadingLayout().v()
+        ensureLoadingLayout().showEmpty()
     }
 
     open fun showEmptyWithImage(@DrawableRes emptyDrawableRes: Int) {
-        ensureLoadingLayout().j(emptyDrawableRes)
-        ensureLoadingLayout().v()
+        ensureLoadingLayout().setEmptyImage(emptyDrawableRes)
+        ensureLoadingLayout().showEmpty()
     }
 
     open fun showEmptyWithHint(emptyHint: String) {
-        ensureLoadingLayout().k(emptyHint)
-        ensureLoadingLayout().v()
+        ensureLoadingLayout().setEmptyText(emptyHint)
+        ensureLoadingLayout().showEmpty()
     }
 
     open fun showEmptyWithHintAndImage(emptyHint: String, @DrawableRes emptyDrawableRes: Int) {
-        ensureLoadingLayout().j(emptyDrawableRes)
-        ensureLoadingLayout().k(emptyHint)
-        ensureLoadingLayout().v()
+        ensureLoadingLayout().setEmptyImage(emptyDrawableRes)
+        ensureLoadingLayout().setEmptyText(emptyHint)
+        ensureLoadingLayout().showEmpty()
     }
 
     open fun showError() {
-        ensureLoadingLayout().w()
+        ensureLoadingLayout().showError()
     }
 
     open fun showErrorWithImage(@DrawableRes errorImageRes: Int) {
-        ensureLoadingLayout().l(errorImageRes)
-        ensureLoadingLayout().w()
+        ensureLoadingLayout().setErrorImage(errorImageRes)
+        ensureLoadingLayout().showError()
     }
 
     open fun showErrorWithHint(errorHint: String) {
-        ensureLoadingLayout().n(errorHint)
-        ensureLoadingLayout().w()
+        ensureLoadingLayout().setErrorText(errorHint)
+        ensureLoadingLayout().showError()
     }
 
     open fun showErrorWithHintAndImage(errorHint: String, errorImgRes: Int) {
-        ensureLoadingLayout().n(errorHint)
-        ensureLoadingLayout().l(errorImgRes)
-        ensureLoadingLayout().w()
+        ensureLoadingLayout().setErrorText(errorHint)
+        ensureLoadingLayout().setErrorImage(errorImgRes)
+        ensureLoadingLayout().showError()
     }
 
     open fun showDefaultState() {
-        ensureLoadingLayout().x()
+        ensureLoadingLayout().showLoading()
     }
 
     /**
@@ -206,28 +206,28 @@ abstract class BaseFragment : Fragment() {
     }
 
     open fun createLoadingLayout(): LoadingLayout {
-        loadingLayout = LoadingLayout.v.b(getContentView()).apply {
+        loadingLayout = LoadingLayout.wrap(getContentView()).apply {
             setClipToPadding(isClipEnabled())
             setClipChildren(isClipEnabled())
             // -1 from any of these getters keeps the layout's own default.
             if (getLoadingLayoutRes() != -1) {
-                o(getLoadingLayoutRes())
+                mLoadingResId = getLoadingLayoutRes()
             }
             if (getEmptyLayoutRes() != -1) {
-                i(getEmptyLayoutRes())
+                mEmptyResId = getEmptyLayoutRes()
             }
             if (getErrorLayoutRes() != -1) {
                 mErrorResId = getErrorLayoutRes()
             }
-            f = View.OnClickListener { onRetry() }
-            g = View.OnClickListener { onErrorClick() }
-            e = View.OnClickListener { onEmptyClick() }
+            loadingClickListener = View.OnClickListener { onRetry() }
+            errorClickListener = View.OnClickListener { onErrorClick() }
+            emptyClickListener = View.OnClickListener { onEmptyClick() }
 
             if (!TextUtils.isEmpty(getErrorHint())) {
-                n(getErrorHint())
+                setErrorText(getErrorHint())
             }
             if (getErrorImageRes() != -1) {
-                l(getErrorImageRes())
+                setErrorImage(getErrorImageRes())
             }
         }
         // Non-null because it was assigned just above.
@@ -256,7 +256,7 @@ abstract class BaseFragment : Fragment() {
     abstract fun getErrorImageRes(): Int
 
     open fun showLoadingState() {
-        ensureLoadingLayout().u()
+        ensureLoadingLayout().showContent()
     }
 
     /**

@@ -5,10 +5,8 @@ import android.hardware.Camera
 import android.os.Build
 import android.os.Parcel
 import android.os.Parcelable
-import kotlinx.parcelize.Parcelize
 import java.io.Serializable
 
-@Parcelize
 class Size(var width: Int = 0, var height: Int = 0) : Serializable, Parcelable {
 
     constructor(size: Camera.Size) : this(size.width, size.height)

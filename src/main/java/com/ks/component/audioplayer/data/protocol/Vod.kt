@@ -3,10 +3,8 @@ package com.ks.component.audioplayer.data.protocol
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import kotlinx.parcelize.Parcelize
 
 @Keep
-@Parcelize
 data class Vod(
     val vid: String,
     val token: String,
