@@ -1,8 +1,8 @@
 package com.ks.component.audioplayer;
 
-import callback.NoArgCallback;
+import kotlin.jvm.functions.Function0;
 
-public final class InjectorSupplier implements NoArgCallback {
+public final class InjectorSupplier implements Function0 {
 	public InjectorSupplier() {
 	}
 

@@ -22,9 +22,9 @@ class KsMusicService : MediaBrowserServiceCompat() {
     private val ksAudioPlayer : KsMusicPlayer by lazy {
         KsMusicPlayer(this@KsMusicService.application, InjectorUtils.providePlayer())
     }
-    private val session: MediaSessionCompat?
+    private val session: MediaSessionCompat
         get() {
-           return ksAudioPlayer.getMediaSession()
+           return ksAudioPlayer.mediaSession
         }
     private var becomingNoisyReceiver: BecomingNoisyReceiver? = null
     private var mWakeLock: PowerManager.WakeLock? = null
@@ -49,8 +49,8 @@ class KsMusicService : MediaBrowserServiceCompat() {
             becomingNoisyReceiver =
                 BecomingNoisyReceiver(this@KsMusicService, it)
         }
-        ksAudioPlayer.setOnPlayerEvent(::onPlayerEventObserver)
-        ksAudioPlayer.setOnComplete(::onComplete)
+        ksAudioPlayer.onPlayerEvent = ::onPlayerEventObserver
+        ksAudioPlayer.onComplete = ::onComplete
         initOther()
     }
 
@@ -65,7 +65,7 @@ class KsMusicService : MediaBrowserServiceCompat() {
         mWakeLock?.release()
        }
         MusicLog.printMessage("KsMusicService---------onDestroy----------")
-        ksAudioPlayer.getMediaSession()?.run {
+        ksAudioPlayer.mediaSession?.run {
             isActive = false
             release()
         }

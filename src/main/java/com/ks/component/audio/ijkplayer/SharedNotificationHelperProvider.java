@@ -1,8 +1,8 @@
 package com.ks.component.audio.ijkplayer;
 
-import callback.NoArgCallback;
+import kotlin.jvm.functions.Function0;
 
-public final class SharedNotificationHelperProvider implements NoArgCallback {
+public final class SharedNotificationHelperProvider implements Function0 {
 	public SharedNotificationHelperProvider() {
 	}
 

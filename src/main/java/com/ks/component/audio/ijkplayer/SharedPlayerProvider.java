@@ -1,8 +1,8 @@
 package com.ks.component.audio.ijkplayer;
 
-import callback.NoArgCallback;
+import kotlin.jvm.functions.Function0;
 
-public final class SharedPlayerProvider implements NoArgCallback {
+public final class SharedPlayerProvider implements Function0 {
 	public SharedPlayerProvider() {
 	}
 

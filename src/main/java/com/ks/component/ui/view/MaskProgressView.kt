@@ -90,8 +90,8 @@ class MaskProgressView(context: Context?, attr: AttributeSet?) : RelativeLayout(
                 val parent = this
                 child.post {
                     if (child is MoveProgressLayout) {
-                        child.setColors(parent.dp2px(15), Color.parseColor(color1), Color.parseColor(color2))
-                        child.startMoving(10000L)
+                        child.initColors(parent.dp2px(15f), Color.parseColor(color1), Color.parseColor(color2))
+                        child.startMove(10000L)
                     }
                 }
             } catch (e: Throwable) {
