@@ -20,64 +20,50 @@ class StopedState(state: State) : State() {
     private var bufferedPercent: Int = 0
 
     init {
-        bufferedPercent = state.getMBufferedPercent()
-        duration=state.getMDuration()
-        dataSourceList=state.getMDataSourceList()
+        bufferedPercent = state.mBufferedPercent
+        duration=state.mDuration
+        dataSourceList=state.mDataSourceList
     }
 
-    override fun getMBufferedPercent(): Int {
-        return bufferedPercent
-    }
+    override var mBufferedPercent: Int
+        get() = bufferedPercent
+        set(value) {
+            bufferedPercent = value
+        }
 
-    override fun setMBufferedPercent(mBufferedPercent: Int) {
-        this.bufferedPercent = mBufferedPercent
-    }
+    override var mCurrentPosition: Long
+        get() = currentPosition
+        set(value) {
+            currentPosition = value
+        }
 
-    override fun getMCurrentPosition(): Long {
-        return currentPosition
-    }
+    override var mDataSource: DataSource?
+        get() = dataSource
+        set(value) {
+            dataSource = value
+        }
 
-    override fun setMCurrentPosition(mCurrentPosition: Long) {
-        this.currentPosition = mCurrentPosition
-    }
+    override var mDataSourceList: List<DataSource>?
+        get() = dataSourceList
+        set(value) {
+            dataSourceList = value
+        }
 
-    override fun getMDataSource(): DataSource? {
-        return dataSource
-    }
+    override var mDuration: Long
+        get() = duration
+        set(value) {
+            duration = value
+        }
 
-    override fun setMDataSource(mDataSource: DataSource?) {
-        this.dataSource = mDataSource
-    }
+    override var mIsBuffering: Boolean
+        get() = buffering
+        set(value) {
+            buffering = value
+        }
 
-    override fun getMDataSourceList(): List<DataSource>? {
-        return dataSourceList
-    }
-
-    override fun setMDataSourceList(mDataSourceList: List<DataSource>?) {
-        this.dataSourceList = mDataSourceList
-    }
-
-    override fun getMDuration(): Long {
-        return duration
-    }
-
-    override fun setMDuration(mDuration: Long) {
-        this.duration = mDuration
-    }
-
-    override fun getMIsBuffering(): Boolean {
-        return buffering
-    }
-
-    override fun setMIsBuffering(mIsBuffering: Boolean) {
-        this.buffering = mIsBuffering
-    }
-
-    override fun getMStateType(): Int {
-        return stateType
-    }
-
-    override fun setMStateType(mStateType: Int) {
-        this.stateType = mStateType
-    }
+    override var mStateType: Int
+        get() = stateType
+        set(value) {
+            stateType = value
+        }
 }
