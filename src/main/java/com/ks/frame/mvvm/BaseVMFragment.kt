@@ -33,7 +33,7 @@ abstract class BaseVMFragment<VB : ViewBinding, VM : BaseViewModel> : BaseFragme
         onReady()
         // With enableLazy, loadingLayout is returned instead of the binding root. The inflated
         // root is kept in rootView for later.
-        if (enableLazy) {
+        if (isEnableLazy()) {
             if (rootView == null) {
                 if (null == binding) {
                     binding = inflateBinding()

@@ -12,14 +12,14 @@ import frame.net.NetworkStateManager
 class NetStateReceiver : BroadcastReceiver() {
     init {
         // Refreshed once at construction so the state is current before the first broadcast.
-        NetworkStateManager.refresh(BaseApplication.androidViewModelFactory)
+        NetworkStateManager.refresh(BaseApplication.application)
     }
 
     override fun onReceive(context: Context?, intent: Intent?) {
         if (intent?.action == "android.net.conn.CONNECTIVITY_CHANGE") {
             // Runs on IO. The application-level object is used when no context is delivered.
             GlobalScope.launch(Dispatchers.IO) {
-                NetworkStateManager.refresh(context ?: BaseApplication.androidViewModelFactory)
+                NetworkStateManager.refresh(context ?: BaseApplication.application)
             }
         }
     }

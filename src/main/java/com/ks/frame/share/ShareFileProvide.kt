@@ -13,7 +13,7 @@ import androidx.core.content.FileProvider
  * behave exactly as in the base class.
  */
 class ShareFileProvide : FileProvider() {
-    override fun insert(uri: Uri, values: ContentValues?): Uri? {
+    override fun insert(uri: Uri, values: ContentValues): Uri? {
         return super.insert(uri, values)
     }
 

@@ -301,7 +301,7 @@ class TaisdkEvaluateConfig private constructor(builder: Builder) {
         return RecordParams(1024, true, true, 4000)
     }
 
-    fun getRecordParams(): RecordParams {
+    val recordParams: RecordParams get() {
         return storedRecordParams?:defaultRecordParams()
     }
     /**

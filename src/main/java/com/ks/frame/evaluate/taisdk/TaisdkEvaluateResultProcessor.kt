@@ -12,7 +12,7 @@ class TaisdkEvaluateResultProcessor: ITaiSdkEvaluateResultProcessor {
     private fun mapToWordList(result: TAIOralEvaluationRet): List<WordInfo> {
         // Keeps word order; an empty words list gives an empty result.
         return result.words.map {
-            WordInfo(score = it.pronAccuracy, word = it.word)
+            WordInfo(pronAccuracy = it.pronAccuracy, word = it.word)
         }.toCollection(mutableListOf())
     }
 
@@ -24,6 +24,6 @@ class TaisdkEvaluateResultProcessor: ITaiSdkEvaluateResultProcessor {
         // The overall score is the SDK's suggestedScore and is not averaged from the per-word
         // pronAccuracy values.
         val avgScore = evalResult.suggestedScore
-        onEvaluateFinished.invoke(EvaluationData(wordInfos = wordList, avgScore = avgScore))
+        onEvaluateFinished.invoke(EvaluationData(words = wordList, suggestedScore = avgScore))
     }
 }
