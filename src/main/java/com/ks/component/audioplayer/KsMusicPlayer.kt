@@ -436,7 +436,7 @@ class KsMusicPlayer(private val context: Application, val player: PlayerControll
         return player.currentPosition
     }
 
-    override fun getDataSourceList(): MutableList<DataSource> {
+    override fun getDataSourceList(): List<DataSource> {
         return player.dataSourceList
     }
 

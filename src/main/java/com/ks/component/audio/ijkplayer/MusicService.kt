@@ -395,7 +395,7 @@ class MusicService : Service(), PlayerController {
 
     override fun getCurrIndex(): Int = ksSimplePlayer.currIndex
 
-    override fun getDataSourceList(): MutableList<DataSource> = ksSimplePlayer.dataSourceList
+    override fun getDataSourceList(): List<DataSource> = ksSimplePlayer.dataSourceList
 
     override fun playIndex(index: Int, msc: Long) {
         ksSimplePlayer.playIndex(index, msc)
