@@ -40,7 +40,7 @@ class RecordDefaultActivity : AppCompatActivity() {
      * once. Otherwise an interceptor may take over, and if none does, a quit dialog is shown.
      */
     override fun onBackPressed() {
-        if (recordUIFragment.isRecording()) {
+        if (recordUIFragment.isRecording) {
             showToast("视频录制中...")
             return
         }

@@ -31,7 +31,7 @@ import mediapicker.MediaSelectionHolder
 import app.ui.throttle.ThrottleCache
 import uriutil.UriHelper
 
-class RecordUIFragment : Fragment(), View.OnClickListener {
+open class RecordUIFragment : Fragment(), View.OnClickListener {
     private var buttonGroup: ThrottleCache? = null
 
     private lateinit var captureView: CaptureUIView
@@ -276,7 +276,7 @@ class RecordUIFragment : Fragment(), View.OnClickListener {
     }
 
     val isRecording: Boolean
-        get() = recordFragment.isRecording
+        get() = recordFragment.isRecording()
 
     override fun onClick(v: View) {
         when (v.id) {
@@ -505,7 +505,7 @@ class RecordUIFragment : Fragment(), View.OnClickListener {
         // Stopping is checked before the mode, so a tap during recording always ends the recording
         // instead of taking a photo. The video limit below applies only when starting a new
         // recording.
-        if (recordFragment.isRecording) {
+        if (recordFragment.isRecording()) {
             recordFragment.stopRecording()
             return
         }

@@ -9,13 +9,13 @@ class RecordUIFragmentCustom : RecordUIFragment() {
 
     private var viewCache2: HashMap<Int, View?>? = null
 
-    override fun clearViewCache() {
+    fun clearViewCache() {
         if (this.viewCache2 != null) {
             this.viewCache2!!.clear()
         }
     }
 
-    override fun getCachedView(id: Int): View? {
+    fun getCachedView(id: Int): View? {
         if (this.viewCache2 == null) {
             this.viewCache2 = java.util.HashMap()
         }
