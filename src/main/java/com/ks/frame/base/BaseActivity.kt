@@ -132,8 +132,8 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
 
-    open fun askPermissionsWithCallback(permissions: Array<String>, callbacks: PermissionCallbacks.() -> Unit) {
-        request(permissions) { callbacks(this) }
+    open fun askPermissionsWithCallback(vararg permissions: String, callbacks: PermissionCallbacks.() -> Unit) {
+        request(arrayOf(*permissions)) { callbacks(this) }
     }
 
     open fun askPermissions(vararg permissions: String) {
