@@ -11,7 +11,7 @@ import java.util.Collection;
 import java.util.List;
 
 import app.file.FileScanner;
-import app.file.FileUtils;
+import fileutil.FileUtils;
 import app.file.SdCardUtil;
 import diskmodel.CacheType;
 import diskmodel.CacheTypeImpl;

@@ -19,7 +19,7 @@ import app.share.ShareParams.TextShareParams
 import app.share.ShareParams.WeappShareParams
 import app.share.ShareUtils
 import app.share.SharePlatform
-import app.storage.FileUtils
+import fileutil.FileUtils
 import app.util7.AppContextHolder
 import app.wechat.WechatInterceptors
 import app.wechat.WechatRespListener

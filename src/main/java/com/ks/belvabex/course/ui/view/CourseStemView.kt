@@ -8,7 +8,7 @@ import media.LottieUtils
 import com.ks.belvabex.course.R
 import com.ks.belvabex.course.databinding.CourseLayoutCourseStemBinding
 import image.ImageLoader
-import storage.FileUtils
+import fileutil.FileUtils
 import app.util.dp2px
 import app.util.isVisible
 import app.util.setGone

@@ -29,7 +29,7 @@ import com.ks.belvabex.course.model.bean.ScoreShowInfo
 import com.ks.belvabex.course.ui.view.CourseStemView
 import com.ks.belvabex.course.viewmodel.belbevan.CourseBelbeVanLrcParserVM.LrcUiModel
 import java.io.File
-import v2.FileUtils
+import fileutil.FileUtils
 
 /**
  * Every member except setTheaterModelShow has a default body, so an implementer supplies only the
