@@ -6,7 +6,7 @@ import app.constants.DeviceId
 import app.constants.DeviceVersion
 import app.belvabex.CommonHeaders
 import app.util.AppVersionUtils
-import app.device.DeviceInfo
+import app.util5.DeviceInfo
 import app.screen.DeviceScreenInfo
 import diskcache.DiskManagerBase
 import com.ks.component.network.common.NetComponent
@@ -15,7 +15,7 @@ import com.ks.belvabex.base.BaseAbsApplication
 import com.ks.belvabex.base.provider.UserInfoProvider
 import com.ks.belvabex.base.route.KsRouterHelper
 import component.network.TokenHolder
-import frame.net.NetworkStateManager
+import app.net.NetworkStateManager
 import java.io.File
 import java.io.InputStream
 import util.screen.ScreenUtils

@@ -1,6 +1,6 @@
 package app.callback2
 
-/** Told when a view was tapped quickly the configured number of times (FastClickDetector). */
+/** Told by FastClickDetector when a run of quick taps is seen, with the number of taps. */
 interface OnFastClickListener {
     fun onFastClick(times: Int)
 }

@@ -2,10 +2,10 @@ package app.channel2;
 
 import org.json.JSONObject;
 
-import http.JsonParser;
-import http.JsonResult;
+import net.JsonParser;
+import net.JsonResult;
 
-import logging.Logger;
+import util.Logger;
 
 public final class VerifyResponseParser extends JsonParser {
     public VerifyResponseParser() {

@@ -1,14 +1,14 @@
 package app.upload2;
 
-import annotation.NonNull2;
-import annotation.Nullable2;
+import annotations.NonNull2;
+import annotations.Nullable2;
 
 import com.ks.frame.upload.data.UploadFile;
 
 import java.io.File;
 import java.util.Map;
 
-import upload.UrlProvider;
+import api.UrlProvider;
 
 /**
  * 接收和处理上传请求<br>

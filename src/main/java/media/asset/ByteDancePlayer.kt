@@ -8,7 +8,7 @@ import android.text.TextUtils
 import android.util.Log
 import android.view.Surface
 import android.view.SurfaceHolder
-import app.context.AppContextHolder
+import app.util7.AppContextHolder
 import app.event.DataEvent
 import app.event.IPlayer
 import app.event.PlayEvent
@@ -16,7 +16,7 @@ import app.event.PlayerEvent
 import app.hash.Md5Hasher
 import app.player3.PlayerDnsCache
 import app.player4.Resolution2
-import app.util.UrlUtils
+import util.UrlUtils
 import app.video.provider.VideoProvider
 import app.video.source.VideoDataHolder
 import com.ks.component.videoplayer.DefaultValues

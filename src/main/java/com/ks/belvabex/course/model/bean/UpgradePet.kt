@@ -2,7 +2,8 @@ package com.ks.belvabex.course.model.bean
 
 import android.os.Parcel
 import android.os.Parcelable
-import keep.KeepMarker
+import kotlinx.parcelize.parcelableCreator
+import zx.KeepMarker
 
 @KeepMarker
 data class UpgradePet(
@@ -23,7 +24,7 @@ data class UpgradePet(
                     // Reads the count written before the elements; a count of zero yields an empty
                     // list.
                     repeat(readInt()) {
-                        add(UpgradeLevel.CREATOR.createFromParcel(this@run))
+                        add(parcelableCreator<UpgradeLevel>().createFromParcel(this@run))
                     }
                 }
             )

@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.setOnItemClick
 import app.music.MusicPlayerManager
 import app.ui.AbstractCourseListener
-import app.util.gone
+import util.gone
 import app.util.setOnClick
-import app.util.visible
+import util.visible
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -40,7 +40,7 @@ class CourseHomeWorkAdapter(
         addItemType(CourseHomeworkShowItem.HomeWorkType.Online.itemType, R.layout.course_item_homework_answer_online)
         addItemType(CourseHomeworkShowItem.HomeWorkType.OffLine.itemType, R.layout.course_item_homework_answer_offline)
         // Only offline rows route on a row click. Online rows react only through their buttons.
-        setOnItemClick(this, true) { adapter, view, position ->
+        this.setOnItemClick(true) { adapter, view, position ->
             when (getItemViewType(position)) {
                 CourseHomeworkShowItem.HomeWorkType.OffLine.itemType -> {
                     KsRouterHelper.offlineHomeworkPage(courseId, workId, stageId)

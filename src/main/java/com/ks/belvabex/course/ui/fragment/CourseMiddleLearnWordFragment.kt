@@ -19,14 +19,16 @@ import com.ks.belvabex.course.model.bean.QuestionInfo
 import com.ks.belvabex.course.viewmodel.CourseMiddleLearnWordViewModelImpl
 import com.ks.belvabex.course.viewmodel.ViewAction
 import app.holder.ChannelStoreHolder
-import util.getScreenHeight
-import util.getScreenWidth
+import app.util.getScreenHeight
+import app.util.getScreenWidth
 import app.util.setInvisible
 import app.util.setVisible
 import media.OptionAnswerListener
 import app.util5.ShortVoiceUtil
 import anim.LottieUtils
 import org.greenrobot.eventbus.Subscribe
+import media.LottieUtils
+import bus.Subscribe
 import kotlin.math.max
 import kotlin.math.min
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -42,10 +44,10 @@ class CourseMiddleLearnWordFragment :
             firstPlay: Boolean,
         ): CourseMiddleLearnWordFragment = CourseMiddleLearnWordFragment().apply {
             arguments = Bundle().apply {
-                putSerializable(INTENT_DATA, info)
-                putString(MODULE_ID, moduleId.toString())
-                putBoolean(IS_AUTO_AUDIO, autoAudio)
-                putBoolean(IS_FIRST_PLAY, firstPlay)
+                putSerializable(argQuestion, info)
+                putString(argKeyModuleId, moduleId.toString())
+                putBoolean(argKeyIsModuleEnd, autoAudio)
+                putBoolean(argKeyIsModuleStart, firstPlay)
             }
         }
     }
@@ -56,10 +58,10 @@ class CourseMiddleLearnWordFragment :
     val questionInfo: QuestionInfo by lazy {
         // Arguments must hold the question, as newInstance sets them; a missing value makes this
         // cast throw on first access.
-        arguments?.getSerializable(INTENT_DATA) as QuestionInfo
+        arguments?.getSerializable(argQuestion) as QuestionInfo
     }
 
-    override fun getPageState(): CourseMiddleBaseFragment.StageType {
+    override val Type: CourseMiddleBaseFragment.StageType get() {
         return CourseMiddleBaseFragment.StageType.AnswerStage
     }
 
@@ -169,13 +171,13 @@ class CourseMiddleLearnWordFragment :
         }
         // center the voice grid on the screen, using the longer side horizontally
         val offsetX = (max(
-            context?.let { getScreenWidth(it) } ?: 0,
-            context?.let { getScreenHeight(it) } ?: 0
+            context?.let { it.getScreenWidth() } ?: 0,
+            context?.let { it.getScreenHeight() } ?: 0
         ) - (binding?.gvVoiceView?.width ?: 0)) / 2
         // With a 1080 x 2340 screen and a grid 600 high this gives (1080 - 600) / 2 = 240.
         var offsetY = (min(
-            context?.let { getScreenWidth(it) } ?: 0,
-            context?.let { getScreenHeight(it) } ?: 0
+            context?.let { it.getScreenWidth() } ?: 0,
+            context?.let { it.getScreenHeight() } ?: 0
         ) - (binding?.gvVoiceView?.height ?: 0)) / 2
         // Only a positive translationOffset replaces the centred y offset, since the grid was
         // moved by that amount; zero or negative keeps the centring.

@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.launchIn
 import app.music.MusicPlayerManager
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import screen.getScreenWidth
+import app.util.getScreenWidth
 
 class CourseMiddleSingleChoiceTitleVideoFragment :
     CourseMiddleBaseFragmentWithCallback<CourseFragmentSingleChoiceTitleVideoBinding, CourseMiddleSingleChoiceViewModelImpl>() {
@@ -63,7 +63,7 @@ class CourseMiddleSingleChoiceTitleVideoFragment :
     private lateinit var mAdapter: CourseChoiceBaseAdapter<QuestionOption, *>
     var autoPlayStarted = false
     private var introShown: Boolean = false
-    override fun getPageMode(): CourseMiddleBaseFragment.StageType {
+    override val Type: CourseMiddleBaseFragment.StageType get() {
         //答题阶段
         return CourseMiddleBaseFragment.StageType.Stage.AnswerStage
     }

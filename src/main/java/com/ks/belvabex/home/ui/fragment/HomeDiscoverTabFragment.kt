@@ -14,18 +14,18 @@ import app.util.Logger
 import util.AnswerState
 import app.util5.TrackPoint
 import util.setThrottledClickListener
-import util.withAdvertId
-import util.withContentId
-import util.withContentType
+import app.util5.withAdvertId
+import app.util5.withContentId
+import app.util5.withContentType
 import util.withElementId
-import util.withElementName
-import util.withElementRange
+import app.util5.withElementName
+import app.util5.withElementRange
 import util.withElementType
 import util.withEventId
 import util.withEventName
-import util.withJumpUrl
-import util.withModuleName
-import util.withModuleRange
+import app.util5.withJumpUrl
+import app.util5.withModuleName
+import app.util5.withModuleRange
 
 import com.androidkun.xtablayout.XTabLayout
 import com.google.android.material.appbar.AppBarLayout
@@ -104,7 +104,7 @@ class HomeDiscoverTabFragment : HomeBaseFragment<HomeFragmentDiscoverTabBinding,
     }
 
     private fun onHeaderClick() {
-        val isLoggedIn = userInfoProvider.isLogined()
+        val isLoggedIn = getUserInfoProvider().isLogined()
         // The tracked element name follows login state. Logged-out clicks open the login page, and
         // logged-in clicks open profile editing.
         val clickName = if (isLoggedIn) "头像" else "立即登录"
@@ -198,10 +198,10 @@ class HomeDiscoverTabFragment : HomeBaseFragment<HomeFragmentDiscoverTabBinding,
     }
 
     private fun updateUserInfo() {
-        if (userInfoProvider.isLogined()) {
+        if (getUserInfoProvider().isLogined()) {
             // The stored user JSON is parsed on each update. If it yields no user, the avatar and
             // name are set from null values.
-            val user = Gson().fromJson(userInfoProvider.getUserJson(), AccoutInfo::class.java)?.user
+            val user = Gson().fromJson(getUserInfoProvider().getUserJson(), AccoutInfo::class.java)?.user
             binding?.imgLearnUserIcon?.setImageUriWebp(user?.headImgUrl)
             binding?.txtLearnUserName?.text = user?.nickname
         } else {

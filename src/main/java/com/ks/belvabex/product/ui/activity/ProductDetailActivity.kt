@@ -31,7 +31,7 @@ import com.ks.belvabex.product.viewmodel.ProductDetailViewModelImpl
 import org.greenrobot.eventbus.Subscribe
 import app.util5.StatusBarHelper
 import app.util5.TrackPoint
-import common.setThrottledClickListener
+import util.setThrottledClickListener
 import app.holder.ChannelStoreHolder
 import page.PageSource
 import caltelio.CalteLioAdapter
@@ -39,11 +39,11 @@ import app.share.ShareParams
 import app.share3.ShareComponent
 import app.util.Logger
 import app.util.dp2px
-import util.formatDate
-import util.getStatusBarHeight
+import app.util.formatDate
+import app.util.getStatusBarHeight
 import app.util.setGone
 import app.util.setVisible
-import util.showToast
+import app.util.showToast
 
 import org.json.JSONObject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -110,11 +110,11 @@ class ProductDetailActivity : AbsActivity<ProductActivityProductDetailBinding, P
             false
         }
         binding.htbTitle.findViewById<View>(com.ks.component.ui.R.id.fl_right)
-            .setThrottledClickListener(skipDebounce = true) {
+            .setThrottledClickListener(true) {
                 share()
             }
         binding.htbTitle.findViewById<View>(com.ks.component.ui.R.id.fl_back)
-            .setThrottledClickListener(skipDebounce = true) {
+            .setThrottledClickListener(true) {
                 onBackPressed()
             }
         // 初始化视频和产品信息
@@ -126,7 +126,7 @@ class ProductDetailActivity : AbsActivity<ProductActivityProductDetailBinding, P
     private fun bindSignUp(product: ProductInfo) {
         Logger.e("ProductDetail--------------$product", "\u4f18\u60e0\u5238")
         // 报名
-        binding.tvSignUp.setThrottledClickListener(skipDebounce = true) {
+        binding.tvSignUp.setThrottledClickListener(true) {
             // A user who is not logged in goes to login. A user who has already entered (enter ==
             // 1) goes to the register-success page. Otherwise hasAids 1 leads to order
             // confirmation and hasAids 0 to direct payment. Any other hasAids value only records
@@ -148,7 +148,7 @@ class ProductDetailActivity : AbsActivity<ProductActivityProductDetailBinding, P
                     if (product.hasAids == 1) {
                         KsRouterHelper.orderConfirm(
                             productId = product.productId!!,
-                            skuCode = Gson().toJson(product.skuParams),
+                            skuParams = Gson().toJson(product.skuParams),
                             stageId = product.stageId!!,
                             periodId = product.periodId!!,
                         )
@@ -159,10 +159,10 @@ class ProductDetailActivity : AbsActivity<ProductActivityProductDetailBinding, P
                             this@ProductDetailActivity, 1, product.productId ?: -1L, product.productName ?: "",
                             Gson().toJson(product.skuParams),
                             product.stageId!!.toLong(),
-                            periodId = product.periodId!!,
+                            mPeriodId = product.periodId!!,
                             couponId = null,
-                            price = product.limitTimePrice,
-                            actuallyPrice = product.limitTimePrice
+                            productPayPrice = product.limitTimePrice,
+                            productShowPrice = product.limitTimePrice
                         )
                     }
                 }
@@ -240,7 +240,7 @@ class ProductDetailActivity : AbsActivity<ProductActivityProductDetailBinding, P
         }
         productImage.setTabTitle(floorInfo.tabTitle)
         productImage.setCheckScheduleListener {
-            val images = mutableListOf<String>()
+            val images = arrayListOf<String>()
             floorInfo.hdImage?.let { images.add(it) }
             if (images.isNotEmpty()) KsRouterHelper.photoPreview(images)
         }
@@ -302,7 +302,7 @@ class ProductDetailActivity : AbsActivity<ProductActivityProductDetailBinding, P
     private fun handleUiState(it: ProductDetailViewModelImpl.ProductInfoModel) {
         it.productInfo?.let {
             binding.nsvContent.setVisible()
-            showContentView()
+            showContent()
             productInfo = it
             bindVideo(productInfo)
             bindProductInfo(productInfo)
@@ -324,8 +324,8 @@ class ProductDetailActivity : AbsActivity<ProductActivityProductDetailBinding, P
      * The indicator and the floors are built from the same list.
      */
     private fun handleFloorEvent(it: ProductDetailViewModelImpl.CalteLioModel) {
-        setupIndicator(it.floorInfoList)
-        addFloors(it.floorInfoList)
+        setupIndicator(it.calteLioInfo)
+        addFloors(it.calteLioInfo)
     }
 
     override fun loadData() {
@@ -439,8 +439,8 @@ class ProductDetailActivity : AbsActivity<ProductActivityProductDetailBinding, P
         commonNavigator.setAdapter(
             CalteLioAdapter(
                 context = this,
-                floorInfoList = floorInfoList,
-                listener = object : CalteLioAdapter.OnFloorSelectListener {
+                calteLioInfo = floorInfoList,
+                onSelectListener = object : CalteLioAdapter.OnFloorSelectListener {
                     // The tab is selected here directly because scroll-driven selection is
                     // suppressed for this scroll.
                     override fun onSelect(index: Int) {

@@ -26,14 +26,14 @@ import com.ks.belvabex.product.databinding.ProductActivityOrderConfirmBinding
 import com.ks.belvabex.product.model.bean.ProductDefaultAddressBean
 import com.ks.belvabex.product.viewmodel.ProductOrderConfirmViewModel
 import com.ks.belvabex.product.viewmodel.ProductOrderConfirmViewModelImpl
-import ext.maskPhone
-import ext.setThrottledClickListener
+import app.util5.maskPhone
+import util.setThrottledClickListener
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import router.ArouterConst
-import util.formatDate
+import app.util.formatDate
 import util.gone
 import app.util.showShortToast
 import util.visible
@@ -166,15 +166,15 @@ class ProductOrderConfirmActivity :
                 addrId?.let {
                     KsRouterHelper.ksPay(
                         context = this,
-                        payChannel = 2,
+                        pageCode = 2,
                         productId = productId,
-                        productTitle = productName!!,
+                        productName = productName!!,
                         skuParams = skuParams,
                         stageId = stageId.toLong(),
-                        addrId = it.toLong(),
-                        periodId = periodId,
+                        addressId = it.toLong(),
+                        mPeriodId = periodId,
                         couponId = couponId,
-                        payPrice = payPrice.toString()
+                        productPayPrice = payPrice.toString()
                     )
                 }
             }
@@ -185,13 +185,13 @@ class ProductOrderConfirmActivity :
             // null.
             addrId?.let {
                 KsRouterHelper.userAddressPage(
-                    isSelectFlag = true,
+                    isFromOrderConfirmPapaer = true,
                     addrId = it
                 )
             }
         }
         binding.cardAddressEmpty.setThrottledClickListener {
-            KsRouterHelper.newOrEditUserAddressPage(isSelectFlag = true)
+            KsRouterHelper.newOrEditUserAddressPage(newUserAddressFlag = true)
         }
     }
 

@@ -4,6 +4,7 @@ import android.animation.ValueAnimator
 import androidx.fragment.app.createViewModelLazy
 import org.koin.android.ext.android.getKoinScope
 import click.setThrottledClickListener
+import util.setThrottledClickListener
 import com.ks.belvabex.base.AbsFragment
 import com.ks.belvabex.course.databinding.CourseFragmentNewPetRemindBinding
 import com.ks.belvabex.course.model.bean.NewPetInfo
