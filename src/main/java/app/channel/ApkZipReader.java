@@ -1,5 +1,7 @@
 package app.channel;
 
+import android.util.Pair;
+
 import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
