@@ -13,7 +13,7 @@ public final class ApplicationSupplier implements Function0 {
 
     @Override
     final public Object invoke() {
-        return BaseApplication.obtainViewModelFactory();
+        return BaseApplication.Companion.obtainViewModelFactory();
     }
 
     public ApplicationSupplier(int i) {}
