@@ -205,18 +205,18 @@ object CourseFragmentFactory {
         moduleId: String,
         isModuleStart: Boolean,
         isModuleEnd: Boolean
-    ): CourseMiddleBaseFragment {
+    ): CourseMiddleBaseFragment<*, *> {
         // Every newInstance here takes isModuleEnd before isModuleStart, the reverse of this
         // method's own parameter order.
         return when (questionInfo.questionType) {
             // Single choice is handled only for picture or text options; other option types fall
             // to the empty fragment.
             QuestionType.TYPE_SINGLE_CHOICE.type -> when (questionInfo.optionType) {
-                OptionType.TYPE_PIC.type, OptionType.TYPE_TXT.type -> CourseMiddleSingleChoiceTitlePicFragment.FACTORY.newInstance(questionInfo, moduleId, isModuleEnd, isModuleStart)
+                OptionType.TYPE_PIC.type, OptionType.TYPE_TXT.type -> CourseMiddleSingleChoiceTitlePicFragment.FACTORY.create3(questionInfo, moduleId, isModuleEnd, isModuleStart)
                 else -> CourseMiddleEmptyFragment.FACTORY.newInstance("questionInfo:$questionInfo")
             }
             QuestionType.TYPE_OPEN_VOICE.type -> OpenVoicePicFragment.newInstance(questionInfo, moduleId, isModuleEnd, isModuleStart)
-            QuestionType.TYPE_POEM_FOLLOW_READ.type -> CourseMiddlePoemsFragment.FACTORY.newInstance(questionInfo, moduleId, isModuleEnd, isModuleStart)
+            QuestionType.TYPE_POEM_FOLLOW_READ.type -> CourseMiddlePoemsFragment.FACTORY.create(questionInfo, moduleId, isModuleEnd, isModuleStart)
             QuestionType.TYPE_FOLLOW_READ_VOICE.type -> CourseMiddleFollowReadTitlePicFragment.newInstance(questionInfo, moduleId, isModuleEnd, isModuleStart)
             else -> CourseMiddleEmptyFragment.FACTORY.newInstance("questionInfo:$questionInfo")
         }
@@ -231,7 +231,7 @@ object CourseFragmentFactory {
         moduleId: String,
         isModuleStart: Boolean,
         isModuleEnd: Boolean
-    ): CourseMiddleBaseFragment = when(questionInfo.questionType) {
+    ): CourseMiddleBaseFragment<*, *> = when(questionInfo.questionType) {
         QuestionType.TYPE_SINGLE_CHOICE.type -> when (questionInfo.optionType) {
             OptionType.TYPE_PIC.type, OptionType.TYPE_TXT.type -> CourseMiddleSingleChoiceTitleVideoFragment.newInstance(questionInfo, moduleId, isModuleEnd, isModuleStart)
             else -> CourseMiddleEmptyFragment.FACTORY.newInstance("questionInfo:$questionInfo")
@@ -245,7 +245,7 @@ object CourseFragmentFactory {
      * The only builder covering multi choice, open choice, picture click, word learn and follow
      * sing; single choice here uses the TitleVoice page.
      */
-    fun createAnswerFragment(questionInfo: QuestionInfo, moduleId: String, isModuleStart: Boolean, isModuleEnd: Boolean): CourseMiddleBaseFragment = when (questionInfo.questionType) {
+    fun createAnswerFragment(questionInfo: QuestionInfo, moduleId: String, isModuleStart: Boolean, isModuleEnd: Boolean): CourseMiddleBaseFragment<*, *> = when (questionInfo.questionType) {
         QuestionType.TYPE_SINGLE_CHOICE.type-> when (questionInfo.optionType) {
             OptionType.TYPE_PIC.type, OptionType.TYPE_TXT.type -> CourseMiddleSingleChoiceTitleVoiceFragment.newInstance(questionInfo, moduleId, isModuleEnd, isModuleStart)
             else -> CourseMiddleEmptyFragment.FACTORY.newInstance("questionInfo:$questionInfo")
@@ -258,7 +258,7 @@ object CourseFragmentFactory {
             isModuleEnd,
             isModuleStart
         )
-        QuestionType.TYPE_OPEN_VOICE.type -> OpenVoiceNormFragment.newInstance(
+        QuestionType.TYPE_OPEN_VOICE.type -> OpenVoiceNormFragment.createFragment(
             questionInfo,
             moduleId,
             isModuleEnd,

@@ -42,7 +42,7 @@ class CommonDialog(
         if (activity != null) {
             // Margins are 36dp on the left and right and zero on top and bottom. The trailing !!
             // throws if the builder chain yields null.
-            dialog = DialogPlusBuilder(activity)
+            dialog = DialogPlus.newDialog(activity)
                 .setMargin(
                     activity.dp2px(36f),
                     0,

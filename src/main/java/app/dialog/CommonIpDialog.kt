@@ -41,7 +41,7 @@ class CommonIpDialog(
 
     init {
         if (activity != null) {
-            dialog = DialogPlusBuilder(activity)
+            dialog = DialogPlus.newDialog(activity)
                 .setMargin(
                     activity.dp2px(36f),
                     0,

@@ -68,7 +68,7 @@ class ImageLoader : CropCallback {
         }
         imageView?.layoutParams = layoutParams
         val resources = imageView?.context?.resources
-        val hierarchyBuilder = com.facebook.drawee.generic.GenericDraweeHierarchyBuilder.newInstance(resources)
+        val hierarchyBuilder = com.facebook.drawee.generic.GenericDraweeHierarchyBuilder.newInstance(resources!!)
 
         // The holder stored under R.id.baseline by an earlier call is read back here. It is reused
         // when present and stored again below.
@@ -103,7 +103,7 @@ class ImageLoader : CropCallback {
                 )
             )
         }
-        val reqController: com.facebook.drawee.controller.AbstractDraweeController
+        val reqController: com.facebook.drawee.controller.AbstractDraweeController<*, *>
         reqController = if (null != holder) {
             // reuse the previous controller of the view's holder
             (requestBuilder.setOldController(holder.controller) as com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder).build()

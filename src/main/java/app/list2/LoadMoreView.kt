@@ -6,31 +6,31 @@ import android.view.View
 import android.view.ViewGroup
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.ks.frame.uilist.R
-import ui.loadmore.BaseLoadMoreProvider
+import com.chad.library.adapter.base.loadmore.BaseLoadMoreView
 
 /**
  * Every state view id must exist in adapter_bottom_view_load_more, since findView does not return
  * null.
  */
-class LoadMoreView() : BaseLoadMoreProvider() {
+class LoadMoreView() : BaseLoadMoreView() {
 
     override fun getLoadingView(holder: BaseViewHolder): View {
-        return findView(R.id.load_more_loading_view, holder)
+        return holder.getView(R.id.load_more_loading_view)
     }
 
     override fun getLoadFailView(holder: BaseViewHolder): View {
-        return findView(R.id.load_more_load_fail_view, holder)
+        return holder.getView(R.id.load_more_load_fail_view)
     }
 
-    override fun getLoadCompleteView(holder: BaseViewHolder): View {
-        return findView(R.id.load_more_load_complete_view, holder)
+    override fun getLoadComplete(holder: BaseViewHolder): View {
+        return holder.getView(R.id.load_more_load_complete_view)
     }
 
     override fun getLoadEndView(holder: BaseViewHolder): View {
-        return findView(R.id.load_more_load_end_view, holder)
+        return holder.getView(R.id.load_more_load_end_view)
     }
 
-    override fun getItemView(parent: ViewGroup): View {
+    override fun getRootView(parent: ViewGroup): View {
         // attachToRoot is false, so the RecyclerView attaches the view itself while parent still
         // supplies layout params.
         val view =

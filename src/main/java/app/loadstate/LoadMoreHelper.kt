@@ -2,12 +2,9 @@ package app.loadstate
 
 import com.ks.frame.uilist.adapter.RootMultipleAdapter
 import com.ks.frame.uilist.entry.RootEntity
-import app.util2.LoadMoreView
 import com.chad.library.adapter.base.listener.OnLoadMoreListener
 import com.chad.library.adapter.base.loadmore.BaseLoadMoreView
 import app.list2.LoadMoreView
-import t5.k_2
-import ui.loadmore.b_2
 
 /**
  * 上拉加载更多
