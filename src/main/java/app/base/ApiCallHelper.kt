@@ -37,7 +37,7 @@ abstract class ApiCallHelper {
     @JvmName("executeResponseOf")
     suspend fun <T> KsResponse<out T?>?.executeResponse(): KsResult<T> = executeResponse(this)
 
-    suspend fun <T> safeApiCall(call: suspend () -> KsResult<T>, errorMessage: String? = null): KsResult<T> {
+    suspend fun <T> safeApiCall(call: suspend () -> KsResult<T>): KsResult<T> {
         return try {
             val result = call.invoke()
             if (result is KsResult.Error) {

@@ -2,7 +2,7 @@ package app.token
 
 import app.base.ApiCallHelper
 import app.net2.NetClientConfig
-import app.result.ErrorHandler
+import app.error.ErrorHandler
 import app.result.ResultWrapper
 import com.ks.component.network.common.NetComponent
 import com.ks.frame.net.bean.KsResponse
