@@ -37,7 +37,7 @@ class NetConfig : NetComponent.Config {
 
     override fun getBaseUrl() = EnvConfig.getAppKey()
 
-    override fun getApplication() = BaseApplication.getApplication()
+    override fun getApplication() = BaseApplication.application
 
     override fun isLogEnabled() = true
 
@@ -48,7 +48,7 @@ class NetConfig : NetComponent.Config {
     override fun getSslCertificates(): List<InputStream> {
         val inputStreamList = ArrayList<InputStream>()
         try {
-            val assetManager: AssetManager = BaseApplication.getApplication().assets
+            val assetManager: AssetManager = BaseApplication.application.assets
             // The returned streams are left open; nothing here closes them.
             val caStr1 = assetManager.open("enc_zaltevel.com_2024.pem")
             inputStreamList.add(caStr1)
@@ -100,10 +100,10 @@ class NetConfig : NetComponent.Config {
 
         map[CommonHeaders.deviceScreenKey] = DeviceScreenInfo.getScreenSize()
         // Empty while no network state has been cached yet.
-        map[CommonHeaders.networkTypeKey] = NetworkStateManager.instance.mNetworkStateCache.value?.typeName?:""
+        map[CommonHeaders.networkTypeKey] = NetworkStateManager.networkState.value?.typeName?:""
         map[CommonHeaders.deviceVersionKey] = DeviceVersion.getSdkVersionString()?:""
         // Only the country part of the locale, e.g. "US" for en_US; it can be empty.
-        map[CommonHeaders.deviceLanguageKey] = BaseApplication.getApplication().resources.configuration.locale.country
+        map[CommonHeaders.deviceLanguageKey] = BaseApplication.application.resources.configuration.locale.country
         map[CommonHeaders.phoneCarriersKey] = ""
         map[CommonHeaders.pushStateKey] =DeviceInfo.getNotificationStatus()
 
@@ -113,8 +113,8 @@ class NetConfig : NetComponent.Config {
     override fun getHeaders(): MutableMap<String, String> {
         // Every value here is non-null; lookups that can return null fall back to "-".
         val map = hashMapOf<String, String>()
-        map[CommonHeaders.appNameKey] = DeviceInfo.getAppName(BaseApplication.getApplication())?:"-"
-        map["appVersion"] = AppVersionUtils.getAppVersion(BaseApplication.getApplication())
+        map[CommonHeaders.appNameKey] = DeviceInfo.getAppName(BaseApplication.application)?:"-"
+        map["appVersion"] = AppVersionUtils.getAppVersion(BaseApplication.application)
         map[CommonHeaders.appBuildVersionKey] = ""
         map[CommonHeaders.contentTypeKey] = "application/json"
         // Read on each call, so a refreshed token goes out with the next request.

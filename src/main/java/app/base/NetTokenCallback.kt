@@ -88,7 +88,7 @@ class NetTokenCallback : NetComponent.TokenCallback {
             if(message != null) {
                 // The toast is shown from the main thread through the handler.
                 HandlerManager.getInstance().postToMain {
-                    showToast(BaseApplication.getApplication(), message)
+                    showToast(BaseApplication.application, message)
                 }
             }
 

@@ -89,9 +89,9 @@ object DownloadManager2 {
             try {
 
                 // A null body throws here and is reported as a failure by the catch below.
-                inputStream = response.body()!!.byteStream()
+                inputStream = response.body!!.byteStream()
 
-                val total = response.body()!!.contentLength()
+                val total = response.body!!.contentLength()
 
                 fos = FileOutputStream(this.downloadTarget)
                 var sum: Long = 0
