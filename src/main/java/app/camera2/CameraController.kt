@@ -64,14 +64,10 @@ open class CameraController : app.camera.CameraController {
     private var pictureSize:  Size ?=null
     private var videoSize: Size? = null
     private var previewSizeValue: Size? = null
-    override val statusIdle: Int
-        get() = 2
-    override val statusBusy: Int
-        get() = 1
-    override val captureMode: CaptureMode
-        get() = currentCaptureMode
-    override val previewSize: Size?
-        get() = null
+    override fun getStatusIdle(): Int = 2
+    override fun getStatusBusy(): Int = 1
+    override fun getCaptureMode(): CaptureMode = currentCaptureMode
+    override fun getPreviewSize(): Size? = null
 
     override
     fun bindCamera(
@@ -85,7 +81,7 @@ open class CameraController : app.camera.CameraController {
     }
 
 
-    override fun addCallback(callback: MediaEventListener) {
+    override fun addCallback(callback: MediaEventListener?) {
     }
 
     override fun captureFrame(): Bitmap? {
@@ -102,7 +98,7 @@ open class CameraController : app.camera.CameraController {
     override fun setCaptureMode(captureMode: CaptureMode) {
     }
 
-    override fun getStopVideoRecord(): LiveData<Boolean> {
+    override fun getRecordingState(): LiveData<Boolean> {
         return getStateLiveData()
     }
     override fun pause() {
@@ -110,13 +106,13 @@ open class CameraController : app.camera.CameraController {
     override fun isRecording(): Boolean {
         return stateLiveData.value.value ?: false
     }
-    override fun release() {
+    open fun release() {
     }
 
     override fun destroy() {
     }
 
-    override fun removeCallback(callback: MediaEventListener) {
+    override fun removeCallback(callback: MediaEventListener?) {
     }
     override fun setZoom(finger: Float, zoom: Float) {
     }
