@@ -23,7 +23,7 @@ object DeviceId {
     @JvmStatic
     fun buildDeviceId(): String {
         val models = DeviceInfo.getModel()
-        val adrdid = DeviceInfo.getAdrDid(AppContextHolder.instance.application)
+        val adrdid = DeviceInfo.getAdrDid(AppContextHolder.getApplication())
         return Md5Util.md5Hex("$adrdid|$models")
     }
 

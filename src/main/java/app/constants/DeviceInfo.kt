@@ -96,7 +96,7 @@ object DeviceInfo {
             lock.lock()
             // A null context falls back to the application context; the !! throws if that is also
             // null.
-            val ctx = context ?: AppContextHolder.instance.application!!
+            val ctx = context ?: AppContextHolder.getApplication()!!
             val uuid = getOrCreateUuid(ctx) ?: ""
             lock.unlock()
             cachedAdrDid = uuid
@@ -112,7 +112,7 @@ object DeviceInfo {
 
     fun generateUuid(context: Context?): String {
         val contentResolver = context?.contentResolver
-                ?: AppContextHolder.instance.application!!.contentResolver
+                ?: AppContextHolder.getApplication()!!.contentResolver
         var androidId = Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID)
 
         // Same acceptance rules as getAdrDid: at least 12 chars, only letters, digits and dashes,
@@ -290,7 +290,7 @@ object DeviceInfo {
     }
 
     fun getAppVersionCode(): Int {
-        val ctx: Context? = AppContextHolder.instance.application
+        val ctx: Context? = AppContextHolder.getApplication()
         return if (ctx != null) {
             try {
                 // On any failure, or with no application, 10 is returned.
@@ -303,7 +303,7 @@ object DeviceInfo {
     }
 
     fun getAppVersionName(): String? {
-        val ctx: Context? = AppContextHolder.instance.application
+        val ctx: Context? = AppContextHolder.getApplication()
         return if (ctx != null) {
             try {
                 ctx.packageManager.getPackageInfo(ctx.packageName, 0).versionName
@@ -384,7 +384,7 @@ object DeviceInfo {
             return cachedDeviceInfo
         }
 
-        val ctx: Context? = context ?: AppContextHolder.instance.application
+        val ctx: Context? = context ?: AppContextHolder.getApplication()
         ctx ?: return ""
 
         // 1. Try stable adrdid
@@ -453,7 +453,7 @@ object DeviceInfo {
         // every call.
         if (TextUtils.isEmpty(cachedAndroidId)) {
             val contentResolver = context?.contentResolver
-                    ?: AppContextHolder.instance.application!!.contentResolver
+                    ?: AppContextHolder.getApplication()!!.contentResolver
             cachedAndroidId = Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID)
         }
         return cachedAndroidId
