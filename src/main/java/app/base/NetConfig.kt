@@ -95,12 +95,12 @@ class NetConfig : NetComponent.Config {
         // The sid and the current time in ms are joined with no separator, e.g. sid 42 and time
         // 1000 give "421000".
         map[CommonHeaders.ridKey] = BaseAbsApplication.stateHolder.sid.toString() + System.currentTimeMillis()
-        map[CommonHeaders.deviceTypeKey] = if (ScreenUtils.isTablet) "pad" else "phone"
+        map[CommonHeaders.deviceTypeKey] = if (ScreenUtils.INSTANCE.isTablet) "pad" else "phone"
         map[CommonHeaders.osPlantKey] = CommonHeaders.platformValue
 
         map[CommonHeaders.deviceScreenKey] = DeviceScreenInfo.getScreenSize()
         // Empty while no network state has been cached yet.
-        map[CommonHeaders.networkTypeKey] = NetworkStateManager.networkState.value?.typeName?:""
+        map[CommonHeaders.networkTypeKey] = NetworkStateManager.networkState.value?.getTypeName()?:""
         map[CommonHeaders.deviceVersionKey] = DeviceVersion.getSdkVersionString()?:""
         // Only the country part of the locale, e.g. "US" for en_US; it can be empty.
         map[CommonHeaders.deviceLanguageKey] = BaseApplication.application.resources.configuration.locale.country
@@ -118,7 +118,7 @@ class NetConfig : NetComponent.Config {
         map[CommonHeaders.appBuildVersionKey] = ""
         map[CommonHeaders.contentTypeKey] = "application/json"
         // Read on each call, so a refreshed token goes out with the next request.
-        map["token"] = TokenHolder.getToken2()
+        map["token"] = TokenHolder.token
         map["channelId"] = EnvConfig.getChannel()
         map["appId"] = EnvConfig.getAppId()
         map[CommonHeaders.sidKey] = BaseAbsApplication.stateHolder.sid.toString()
