@@ -2,7 +2,7 @@ package app.audio;
 
 import app.config4.WeixinConfig;
 import app.util.ContextUtilsKt;
-import app.util.ToastKt;
+import app.util.ToastUtilsKt;
 
 import com.ks.frame.base.BaseApplication;
 import com.ks.belvabex.base.route.KsRouterHelper;
@@ -25,11 +25,11 @@ public final class ShareAchievement {
      */
     public final void showAchievement(@org.jetbrains.annotations.Nullable String question, @org.jetbrains.annotations.Nullable String optionText, int correctCount, @org.jetbrains.annotations.Nullable Integer errorCount, @org.jetbrains.annotations.Nullable Function1<? super Boolean, Unit> statusOut) {
 
-        BaseApplication application = BaseApplication.Companion.getApplication();
+        android.app.Application application = BaseApplication.Companion.getApplication();
 
         if (!ContextUtilsKt.isNetworkAvailable(application)) {
 
-            ToastKt.showShortToast(application, "网络异常，请检查后重试");
+            ToastUtilsKt.showShortToast(application, "网络异常，请检查后重试");
             if (statusOut != null) {
                 statusOut.invoke(false);
             }
