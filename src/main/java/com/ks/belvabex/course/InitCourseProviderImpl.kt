@@ -16,7 +16,7 @@ class InitCourseProviderImpl : InitCourseProvider {
         // during loading already finds it set.
         AppContextHolder.context = context
 
-        loadModules(modules)
+        loadModules(modules + getModules())
     }
 
     /**
