@@ -30,7 +30,7 @@ class ZipTask @JvmOverloads constructor(
         null
     )
 
-    override suspend fun excute() {
+    suspend fun excute() {
         val source = File(srcFile)
         // A missing archive reports on the main thread and drops its queue entry without
         // extracting.

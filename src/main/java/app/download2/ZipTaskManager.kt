@@ -10,7 +10,7 @@ object ZipTaskManager : LimitedTaskQueue<ZipTask>() {
     }
     
     fun zipWithFlag(tag: String?, src: String, dest: String, deleteFile: Boolean) {
-        put3(tag ?: src, ZipTask(tag, src, dest, deleteFile))
+        submit(tag ?: src, ZipTask(tag, src, dest, deleteFile))
     }
     
     fun zipWithCallback(
@@ -20,15 +20,15 @@ object ZipTaskManager : LimitedTaskQueue<ZipTask>() {
         deleteFile: Boolean, 
         callback: ZipDownloadObserver
     ) {
-        put3(tag ?: src, ZipTask(tag ?: src, src, dest, deleteFile, callback))
+        submit(tag ?: src, ZipTask(tag ?: src, src, dest, deleteFile, callback))
     }
     
     fun startTask(task: ZipTask) {
         // Here a null tag becomes an empty key, not the source path.
-        put3(task.tag ?: "", task)
+        submit(task.tag ?: "", task)
     }
     
     fun retryTask(tag: String?, task: ZipTask) {
-        put3(tag ?: task.srcFile, task)
+        submit(tag ?: task.srcFile, task)
     }
 }

@@ -12,30 +12,30 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
-import ze.PayCallback
+import app.callback.PayCallback
 
 class PayCallbackWrapper(val payParam: PayRequest, var callback: PayCallback? = null): PayCallback {
 
     // 重试间隔，单位秒
     val retryDelays = intArrayOf(1, 1, 2, 3, 5, 8, 13, 21, 34, 55)
-    override fun onPayStart(payType: PayType, tradeNo: String?) {
-        callback?.onPayStart(payType, tradeNo)
+    override fun onPrepare(payType: PayType, tradeNo: String?) {
+        callback?.onPrepare(payType, tradeNo)
     }
 
-    override fun onPaySuccess(payType: PayType, tradeId: String?, receipJson: String?) {
-        if(payType == PayType.Huawei){
+    override fun onSuccess(payType: PayType, tradeId: String?, receipJson: String?) {
+        if(payType == PayType.HuaweiType){
             receipJson?.also { json->
                 GlobalScope.launch(Dispatchers.IO) {
                     hwPayStatus(tradeId, json, 0)
                 }
-            }?: callback?.onPaySuccess(payType, tradeId, receipJson)
+            }?: callback?.onSuccess(payType, tradeId, receipJson)
         }else{
-            callback?.onPaySuccess(payType, tradeId, receipJson)
+            callback?.onSuccess(payType, tradeId, receipJson)
         }
     }
 
-    override fun onPayStateChanged(payType: PayType, payState: PayResult) {
-        callback?.onPayStateChanged(payType, payState)
+    override fun onPayState(payType: PayType, payState: PayResult) {
+        callback?.onPayState(payType, payState)
         if(payState is PayResult.Failed){
             if(payState.code == PayResult.codeAbort){
                 payParam.activity?.also {
@@ -45,16 +45,16 @@ class PayCallbackWrapper(val payParam: PayRequest, var callback: PayCallback? = 
         }
     }
 
-    override fun onPayFailure(payType: PayType, tradeNo: String?) {
-        callback?.onPayFailure(payType, tradeNo)
+    override fun onError(payType: PayType, tradeNo: String?) {
+        callback?.onError(payType, tradeNo)
     }
 
-    override fun onPayCancel(payType: PayType, tradeNo: String?) {
-        callback?.onPayCancel(payType, tradeNo)
+    override fun onCancel(payType: PayType, tradeNo: String?) {
+        callback?.onCancel(payType, tradeNo)
     }
 
-    override fun onPayEnd(payType: PayType) {
-        callback?.onPayEnd(payType)
+    override fun onNoLogin(payType: PayType) {
+        callback?.onNoLogin(payType)
     }
 
     private suspend fun hwPayStatus(tradeId: String?, receipJson: String, reTryTimes: Int){
@@ -64,7 +64,7 @@ class PayCallbackWrapper(val payParam: PayRequest, var callback: PayCallback? = 
             //失败, 成功回调处理订单
             if(reTryTimes >= retryDelays.size){
                 withContext(Dispatchers.Main){
-                    callback?.onPaySuccess(payParam.payType, tradeId, receipJson)
+                    callback?.onSuccess(payParam.payType, tradeId, receipJson)
                 }
                 return
             }
@@ -81,12 +81,12 @@ class PayCallbackWrapper(val payParam: PayRequest, var callback: PayCallback? = 
                 val json = (JSONObject(receipJson).optString("productInfo"))
                 val purchaseToken = JSONObject(json).optString("purchaseToken")
                 val params = mapOf("hwtoken" to purchaseToken)
-                val context = payParam.activity?.applicationContext ?: AppContextHolder.instance.application!!
+                val context = payParam.activity?.applicationContext ?: AppContextHolder.getApplication()!!
                 PayManager.consumeOrder(context, params)
                 Logger.logInfo("消耗商品 成功状态 订单号：${tradeId}")
                 //成功， 回调处理订单
                 withContext(Dispatchers.Main){
-                    callback?.onPaySuccess(payParam.payType, tradeId, receipJson)
+                    callback?.onSuccess(payParam.payType, tradeId, receipJson)
                 }
                 return
             }
@@ -94,7 +94,7 @@ class PayCallbackWrapper(val payParam: PayRequest, var callback: PayCallback? = 
         //失败, 成功回调处理订单
         if(reTryTimes >= retryDelays.size){
             withContext(Dispatchers.Main){
-                callback?.onPaySuccess(payParam.payType, tradeId, receipJson)
+                callback?.onSuccess(payParam.payType, tradeId, receipJson)
             }
             return
         }

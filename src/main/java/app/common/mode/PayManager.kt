@@ -78,7 +78,7 @@ object PayManager {
     suspend fun requestDoPay(paySource: Int, sourceWebsite: String, paySourceKey: String): KsResult<DoPayResult>? {
         return apiService.doPay(
             GetDoPayParam(
-                paySource = paySource, sourceWebsite = sourceWebsite, paySourceKey = paySourceKey
+                paySource, sourceWebsite, paySourceKey
             )
         )
     }
@@ -103,9 +103,9 @@ object PayManager {
 
             if (result !is KsResult.Success) {
                 withContext(Dispatchers.Main, block = {
-                    callback?.onPayStateChanged(
+                    callback?.onPayState(
                         PayType.fromCode(payTypeCode),
-                        PayResult.Failed(PayResult.codeFailed, result?.isOk, "支付api调用失败")
+                        PayResult.Failed(PayResult.codeFailed, result?.isOk(), "支付api调用失败")
                     )
                 })
                 return@launch
@@ -114,9 +114,9 @@ object PayManager {
             // coroutine, so the payment platform is never launched.
             val paramStr = result.data?.payCreateInfo?.payResultJson?.orderInfo ?: run {
                 withContext(Dispatchers.Main) {
-                    callback?.onPayStateChanged(
+                    callback?.onPayState(
                         PayType.fromCode(payTypeCode),
-                        PayResult.Failed(PayResult.codeFailed, result.isOk, "支付api调用失败")
+                        PayResult.Failed(PayResult.codeFailed, result.isOk(), "支付api调用失败")
                     )
                 }
                 return@launch
@@ -126,9 +126,9 @@ object PayManager {
             // yields null and is reported like an API failure.
             val params = buildPlatParam(payTypeCode, paramStr) ?: run {
                 withContext(Dispatchers.Main) {
-                    callback?.onPayStateChanged(
+                    callback?.onPayState(
                         PayType.fromCode(payTypeCode),
-                        PayResult.Failed(PayResult.codeFailed, result.isOk, "支付api调用失败")
+                        PayResult.Failed(PayResult.codeFailed, result.isOk(), "支付api调用失败")
                     )
                 }
                 return@launch
@@ -246,7 +246,7 @@ object PayManager {
                             )
                             // When no context is given, this falls back to the application held by
                             // AppContextHolder.
-                            val context = ctx ?: AppContextHolder.instance.application!!
+                            val context = ctx ?: AppContextHolder.getApplication()!!
                             pay.PayManager.consume(context, consumeHwParam)
                         } else {
                             retryOrders(order, receipt, payType, ctx)
@@ -260,6 +260,7 @@ object PayManager {
             PayType.VivoType -> {
 
             }
+            else -> {}
         }
     }
 
@@ -285,7 +286,7 @@ object PayManager {
             Logger.logInfo(
                 " ${payType.displayName}  开始消耗商品  ${result.data?.orderPayStatusInfo} 订单号："+developerPayload
             )
-            val context = ctx ?: AppContextHolder.instance.application!!
+            val context = ctx ?: AppContextHolder.getApplication()!!
             pay.PayManager.consume(context, consumeHwParam)
         }
     }

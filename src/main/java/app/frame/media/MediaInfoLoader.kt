@@ -11,7 +11,7 @@ class MediaInfoLoader: LimitedTaskQueue<AbsMediaTask>() {
 
     @Synchronized
     fun putTask(t: AbsMediaTask){
-        put3(t.taskId, t)
+        submit(t.taskId, t)
     }
 
     companion object{
