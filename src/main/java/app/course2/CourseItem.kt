@@ -53,7 +53,8 @@ class CourseItem(
             pageCode,
             eventCode,
             sourceCode,
-            extraData,
+            false,
+            extraData as Map<String, Any>?,
             isReally)
     }
 

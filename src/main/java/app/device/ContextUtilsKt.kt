@@ -10,8 +10,8 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.provider.MediaStore
 import android.text.TextUtils
-import app.util.getActivityManager
-import app.util.getConnectivityManager
+import app.util.activityManager
+import app.util.connectivityManager
 import app.util.showShortToast
 import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber
 import java.io.File
@@ -130,7 +130,7 @@ fun Context.isOwnPackage(): Boolean {
  */
 @SuppressLint("MissingPermission")
 fun Context.isNetworkAvailable(): Boolean {
-    val manager = getConnectivityManager(this)
+    val manager = connectivityManager
     val info = manager?.activeNetworkInfo
     // No connectivity manager, or no active network, gives false.
     return info?.isAvailable ?: false
@@ -141,7 +141,7 @@ fun Context.isNetworkAvailable(): Boolean {
  */
 fun Context.isServiceRunning(className: String): Boolean {
     var isRunning = false
-    val manager = getActivityManager(this)
+    val manager = activityManager
     // Only the first 30 running services are checked.
     val serviceList = manager?.getRunningServices(30)
     if (serviceList == null || serviceList.size <= 0) {
