@@ -18,20 +18,20 @@ object CacheStorage {
      */
     fun deleteCache(key: String) {
         val roomEntry = CacheEntry().apply { this.key = key }
-        CacheDatabase.getInstance().cacheDao().delete(roomEntry)
+        CacheDatabase.getDatabase().cacheDao().delete(roomEntry)
         GlobalScope.launch(Dispatchers.IO) {
-            OldCacheRoomDatabase.getInstance().cacheDao()
+            OldCacheRoomDatabase.getDatabase().cacheDao()
                 .delete(OldCacheEntry(key, null))
         }
     }
 
     @Suppress("UNCHECKED_CAST")
     fun <T> getCache(key: String): T? {
-        val roomCache = CacheDatabase.getInstance().cacheDao().findById(key)
+        val roomCache = CacheDatabase.getDatabase().cacheDao().findById(key)
         // Falls back to the old database when the new row is missing, has null data, or fails to
         // deserialize. A wrong T fails only where the caller uses the result.
         return (roomCache?.data?.let { deserialize(it) }
-            ?: OldCacheRoomDatabase.getInstance().cacheDao().findById(key)?.data?.let { deserialize(it) }) as T?
+            ?: OldCacheRoomDatabase.getDatabase().cacheDao().findById(key)?.data?.let { deserialize(it) }) as T?
     }
 
     fun <T> putCache(key: String, data: T) {
@@ -39,7 +39,7 @@ object CacheStorage {
             this.key = key
             this.data = serialize(data)
         }
-        CacheDatabase.getInstance().cacheDao().insertOne(roomEntry)
+        CacheDatabase.getDatabase().cacheDao().insertOne(roomEntry)
     }
 
 
@@ -48,7 +48,7 @@ object CacheStorage {
         val isTransformed = getCache<Boolean>(TRANSFORM_FLAG_KEY)
         // The flag lives in the same cache, so once it is set, migration never runs again.
         if (isTransformed == true) return
-        val oldCacheList = OldCacheRoomDatabase.getInstance().cacheDao().getAll()
+        val oldCacheList = OldCacheRoomDatabase.getDatabase().cacheDao().getAll()
         // A null list leaves the flag unset, so the next call retries.
         oldCacheList?.let {
             val newList = mutableListOf<CacheEntry>()
@@ -56,7 +56,7 @@ object CacheStorage {
                 newList.add(CacheEntry(it.key, it.data))
             }
             // REPLACE lets old entries overwrite new ones that share a key.
-            CacheDatabase.getInstance().cacheDao().insertAll(newList)
+            CacheDatabase.getDatabase().cacheDao().insertAll(newList)
             // The flag is written after the copy, so an interrupted run repeats the whole copy.
             putCache(TRANSFORM_FLAG_KEY, true)
         }

@@ -19,9 +19,9 @@ object CacheManager {
         cacheEntity.key = key
         // The new database is cleared on the calling thread. The old one is cleared later on IO,
         // so the old row can still be read for a while.
-        CacheDatabase.getInstance().cacheDao().deleteEntry(cacheEntity)
+        CacheDatabase.getInstance().cacheDao().delete(cacheEntity)
         GlobalScope.launch(Dispatchers.IO) {
-            OldCacheRoomDatabase.getInstance().cacheDao().deleteEntry(
+            OldCacheRoomDatabase.getDatabase().cacheDao().delete(
                 CacheEntry(key, null)
             )
         }
@@ -43,7 +43,7 @@ object CacheManager {
         // which deserialize turns into null.
         if (result == null){
             // 新库中没有时回退到旧库
-            val oldCache = OldCacheRoomDatabase.getInstance().cacheDao().findByKey(key)
+            val oldCache = OldCacheRoomDatabase.getDatabase().cacheDao().findById(key)
             oldCache?.data?.let {
                 oldResult=deserialize(it) as T
 
@@ -54,7 +54,7 @@ object CacheManager {
 
     fun <T> put(key: String,value:T) {
         val cacheEntity = CacheEntity(key, serialize(value))
-        CacheDatabase.getInstance().cacheDao().insertEntry(cacheEntity)
+        CacheDatabase.getInstance().cacheDao().insert(cacheEntity)
     }
 
     /**
@@ -106,7 +106,7 @@ object CacheManager {
             Log.e("kvstore", "数据库迁移~~~~")
             var list: MutableList<CacheEntity> =
                 ArrayList()
-            val all = OldCacheRoomDatabase.getInstance().cacheDao().all
+            val all = OldCacheRoomDatabase.getDatabase().cacheDao().getAll()
             // A null result sets no flag, so a later call tries the migration again.
             if (all!=null) {
                 for (cacheEntry in all) {
