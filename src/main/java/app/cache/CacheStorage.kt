@@ -21,7 +21,7 @@ object CacheStorage {
         CacheDatabase.getDatabase().cacheDao().delete(roomEntry)
         GlobalScope.launch(Dispatchers.IO) {
             OldCacheRoomDatabase.getDatabase().cacheDao()
-                .delete(OldCacheEntry(key, null))
+                .delete(CacheEntry(key, null))
         }
     }
 
