@@ -1,0 +1,6 @@
+package bytedance
+
+/**
+ * The ByteDance (TTVideoEngine) player kernel.
+ */
+typealias BytedancePlayer = media.asset.ByteDancePlayer
