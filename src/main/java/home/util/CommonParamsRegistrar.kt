@@ -1,0 +1,21 @@
+package home.util
+
+import app.config4.EnvConfig
+import app.meta.AppInfoHolder
+import app.meta.VersionUpdateInfo
+import app.util.AppVersionUtils
+import com.ks.frame.base.BaseApplication
+
+/**
+ * Hands AppInfoHolder the app's id, channel and version for the update check and report
+ * (VersionUpdateRepository sends getUpdateUrl as appVersion and getVersionName as channelId).
+ */
+object CommonParamsRegistrar {
+    fun register() {
+        AppInfoHolder.setDelegate(object : VersionUpdateInfo {
+            override fun getAppId(): String = EnvConfig.getAppId()
+            override fun getVersionName(): String = EnvConfig.getChannel()
+            override fun getUpdateUrl(): String = AppVersionUtils.getAppVersion(BaseApplication.getApplication())
+        })
+    }
+}
