@@ -48,3 +48,8 @@ val dataModule = module {
  * Both modules must be loaded together for the repository lookups to resolve.
  */
 val allModules = listOf(viewModelModule, dataModule)
+
+/**
+ * The home modules as InitHomeProviderImpl loads them.
+ */
+val HomeModule = allModules

@@ -58,7 +58,7 @@ class CourseMiddleDetainDialog(
         stayEvent()
         // Message 458755 is sent only when a bus is available; otherwise nothing is sent.
         ChannelStoreHolder.INSTANCE.getInstance()?.let {
-            BusMessageSender.send(458755, null, it)
+            BusMessageSender.post(458755, null, it)
         }
         // 关闭弹窗
         dialog.dismiss()

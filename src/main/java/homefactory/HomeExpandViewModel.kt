@@ -1,0 +1,6 @@
+package homefactory
+
+/**
+ * The home expand tab's view model.
+ */
+interface HomeExpandViewModel

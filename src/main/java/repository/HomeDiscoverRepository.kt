@@ -1,0 +1,6 @@
+package repository
+
+/**
+ * The repository the discover tab's view model reads.
+ */
+typealias HomeDiscoverRepository = home.repository.HomeRepositoryImpl
