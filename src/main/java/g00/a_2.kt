@@ -5,6 +5,7 @@ package g00
 import android.content.ComponentCallbacks
 
 // 按组件类型取其作用域，其余情况取全局容器的根作用域
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 fun ComponentCallbacks.a(): org.koin.core.scope.Scope {
 	// Branch order matters: a value matching more than one type takes the first branch.
 	return when (this) {

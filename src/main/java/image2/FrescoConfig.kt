@@ -49,7 +49,7 @@ object FrescoConfig {
     /**
      * 自定义常量供应者
      */
-    class ConstantSupplier<T>(val value: T) : Supplier<T> {
+    class ConstantSupplier<T : Any>(val value: T) : Supplier<T> {
         override fun get(): T {
             return value
         }
@@ -116,7 +116,7 @@ object FrescoConfig {
                 }
                 val okHttpClient = OkHttpClient().newBuilder()
                         .apply {
-                            sslSocketFactory(sslContext.socketFactory)
+                            sslSocketFactory(sslContext.socketFactory, trustAllCerts[0] as X509TrustManager)
                             hostnameVerifier(TrustAllHostnameVerifier)
 
                         }.build()

@@ -135,7 +135,7 @@ object PlaybackManager {
             -1011 -> {
                 // The same event gives STATE_IDLE while the player is playing and STATE_ERROR
                 // otherwise.
-                if (player != null && player!!.isPlaying) {
+                if (player != null && player!!.isPlaying()) {
                     playStateData.postValue(STATE_IDLE)
                 } else {
                     playStateData.postValue(STATE_ERROR)
