@@ -30,7 +30,7 @@ import kotlin.coroutines.resume
  * for the processed video URL. Every outcome reports through listener on the main thread.
  */
 class CloudReplaceAudioTask(
-    override val taskId: String,
+    taskId: String,
     val cloudVideoId: String,
     val inMp3Paths: List<String>,
     val startTimes: List<Long>,
@@ -103,7 +103,7 @@ class CloudReplaceAudioTask(
         //  全部上传
         fileUploadInfo.forEachIndexed { index, file ->
             val uploadResult = suspendCancellableCoroutine<VodUploadResult?> { continuation ->
-                val client = VODUploadClientImpl(BaseApplication.androidViewModelFactory)
+                val client = VODUploadClientImpl(BaseApplication.context)
                 // The upload response is matched back to a local path by the fileName it returns.
                 val filePath = fileKvAuth[file.fileName]
                 val length = File(fileKvAuth[file.fileName]).length()
@@ -286,7 +286,7 @@ class CloudReplaceAudioTask(
             cancel()
             listener?.onError(taskId, "合并视频失败")
             listener?.onFinish(taskId, false, null)
-        }, 0L, 1000L, onProcess = { tag, interval ->
+        }, 0L, 1000L, intervalAction = { tag, interval ->
 
         })
         super.start()
