@@ -11,21 +11,24 @@ import retrofit2.http.POST
 import retrofit2.http.Query
 
 interface LoginApi {
-    @POST("/ledu/userapi/login/checkBindMobile")
-    @Headers("Content-Type:application/json; charset=UTF-8")
-    suspend fun checkBindMobile(@Body body: RequestBody): KsResponse<CheckBindMobile>
 
-    @POST("/ledu/userapi/login/mobile")
     @Headers("Content-Type:application/json; charset=UTF-8")
-    suspend fun loginMobile(@Body body: RequestBody): KsResponse<AccoutInfo>
-
     @GET("/ledu/userapi/login/smsCode")
     suspend fun loginSmsCodeGet(@Query("mobile") mobile: String): KsResponse<Any>
 
+    @Headers("Content-Type:application/json; charset=UTF-8")
+    @POST("/ledu/userapi/login/mobile")
+    suspend fun loginMobile(@Body body: RequestBody): KsResponse<AccoutInfo>
+
+    @Headers("Content-Type:application/json; charset=UTF-8")
+    @POST("/ledu/userapi/login/checkBindMobile")
+    suspend fun checkBindMobile(@Body body: RequestBody): KsResponse<CheckBindMobile>
+
+    @Headers("Content-Type:application/json; charset=UTF-8")
     @GET("/ledu/userapi/login/status")
     suspend fun loginStatusQuery(): KsResponse<Any>
 
-    @POST("/ledu/userapi/login/logout")
     @Headers("Content-Type:application/json; charset=UTF-8")
+    @POST("/ledu/userapi/login/logout")
     suspend fun logout(@Body body: RequestBody): KsResponse<Any>
 }

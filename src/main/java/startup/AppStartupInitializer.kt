@@ -1,9 +1,11 @@
 package startup
 
-import app.flags.ExecutorProvider
+import flags.ExecutorProvider
 import app.startup.AbstractTask
 import com.ks.frame.base.BaseApplication
 import com.opensource.svgaplayer.SVGAParser
+import delegate.ImageLoaderDelegate
+import image2.ImageLoader
 import app.image.ImageLoader as ImageLoaderDelegate
 import imageloader.ImageLoader
 import java.util.concurrent.ExecutorService

@@ -11,9 +11,9 @@ import org.json.JSONObject;
 
 import com.vivo.unionsdk.config.ConfigManager;
 
-import http.HttpClient;
+import net.HttpClient;
 
-import logging.Logger;
+import util.Logger;
 
 public class ChannelInfoVerifier {
     /**

@@ -16,6 +16,7 @@ import org.koin.core.context.startKoin
 import org.koin.core.context.loadKoinModules
 import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
+import app.util7.AppContextHolder
 
 class App : BaseAbsApplication {
     constructor(app: Application) : super()

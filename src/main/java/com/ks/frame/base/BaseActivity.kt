@@ -18,10 +18,10 @@ import androidx.lifecycle.Observer
 import com.ks.ui.loadinglayout.LoadingLayout
 import eventbus.EventBusHelper
 import frame.net.NetworkState
-import frame.net.NetworkStateManager
+import app.net.NetworkStateManager
 import app.permission.PermissionCallbacks
-import permission.request
-import permission.requestPermissions
+import app.permission.request
+import app.permission3.requestPermissions
 import app.util6.DeviceFixes
 
 abstract class BaseActivity : AppCompatActivity() {
@@ -132,12 +132,12 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
 
-    open fun askPermissionsWithCallback(permissions: Array<String>, callbacks: PermissionCallbacks.() -> Unit) {
-        request(this, *permissions) { callbacks(this) }
+    open fun askPermissionsWithCallback(vararg permissions: String, callbacks: PermissionCallbacks.() -> Unit) {
+        request(arrayOf(*permissions)) { callbacks(this) }
     }
 
     open fun askPermissions(vararg permissions: String) {
-        requestPermissions(this, *permissions)
+        this.requestPermissions(*permissions)
     }
 
     abstract fun initData()

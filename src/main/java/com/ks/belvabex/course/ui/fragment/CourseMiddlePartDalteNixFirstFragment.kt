@@ -6,8 +6,8 @@ import android.view.View
 import androidx.lifecycle.Lifecycle
 import app.holder.ChannelStoreHolder
 import app.music.MusicPlayerManager
-import app.tools.LottieUtils
-import app.tools.PathUtils
+import media.LottieUtils
+import path.PathUtils
 import app.util.setGone
 import app.util.setVisible
 import app.util5.OptionAnswerListener
@@ -40,7 +40,7 @@ class CourseMiddlePartDalteNixFirstFragment :
     /**
      * Falls back to DalteNixStage when no stage type was passed.
      */
-    override val moduleType: CourseMiddleBaseFragment.StageType
+    override val Type: CourseMiddleBaseFragment.StageType
         get() = arguments?.getSerializable(moduleTypeKey) as? CourseMiddleBaseFragment.StageType
             ?: CourseMiddleBaseFragment.StageType.DalteNixStage
 

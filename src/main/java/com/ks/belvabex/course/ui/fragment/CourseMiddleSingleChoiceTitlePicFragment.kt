@@ -23,7 +23,7 @@ import com.ks.belvabex.course.ui.adapter.CourseChoiceBaseAdapter
 import com.ks.belvabex.course.ui.adapter.SingleChoiceOptionPicAdapter
 import com.ks.belvabex.course.ui.adapter.SingleChoiceOptionTextAdapter
 import com.ks.belvabex.course.viewmodel.CourseMiddleSingleChoiceViewModelImpl
-import imageloader.ImageLoader
+import image2.ImageLoader
 import kotlinx.coroutines.flow.launchIn
 import app.music.MusicPlayerManager
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -40,7 +40,7 @@ class CourseMiddleSingleChoiceTitlePicFragment :
 
     private var stemVoicePlayed = false
 
-    companion object {
+    companion object FACTORY {
         fun create3(
             questionInfo: QuestionInfo,
             moduleId: String,
@@ -60,7 +60,7 @@ class CourseMiddleSingleChoiceTitlePicFragment :
         }
     }
 
-    override fun getDisplayMode(): CourseMiddleBaseFragment.StageType {
+    override val Type: CourseMiddleBaseFragment.StageType get() {
         return CourseMiddleBaseFragment.StageType.AnswerStage
     }
 
