@@ -37,7 +37,7 @@ class ConcatAudioTask(
         }
     }
 
-    override suspend fun excute() {
+    override suspend fun execute() {
         // Fewer than two inputs ends the task at once, reporting an error and a failed finish.
         if (inMp3Paths.size < 2) {
             listener?.onError(taskId, "合成音频，至少传入2个音频文件")
@@ -45,7 +45,7 @@ class ConcatAudioTask(
             return
         }
 
-        // The return leaves excute itself, so the first missing input stops the task before
+        // The return leaves execute itself, so the first missing input stops the task before
         // anything is written.
         inMp3Paths.map {
             if (!FileHelper.isFileExists(it)) {
@@ -81,7 +81,7 @@ class ConcatAudioTask(
         mTempDirPath = tempDir.absolutePath
 
         listener?.onStart(taskId)
-        val isSucess = callProcessMethod()
+        val isSucess = compress()
 
         // onFinish is posted on the main dispatcher; temp files are deleted only after it.
         withContext(Dispatchers.Main) {
@@ -100,7 +100,7 @@ class ConcatAudioTask(
     private lateinit var mtargetFileName: String
     private lateinit var tempTarFile: String
     private var index: Int = 0
-    override suspend fun callProcessMethod(): Boolean {
+    override suspend fun compress(): Boolean {
         var isSucess = false
         // Inputs are merged left to right. For four inputs: step 1 writes in0+in1 to temp/1name,
         // step 2 writes temp/1name+in2 to temp/2name, and step 3 writes temp/2name+in3 to
