@@ -10,12 +10,12 @@ interface ItemDelegate<T, M> {
     /**
      * 获取 Item 布局id
      */
-    val itemLayId: Int
+    fun getItemLayId(): Int
 
     fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         // With attachToRoot false, parent supplies the layout params and the RecyclerView attaches
         // the view itself.
-        val view = LayoutInflater.from(parent.context).inflate(itemLayId, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(getItemLayId(), parent, false)
         return BaseViewHolder(view)
     }
 

@@ -34,8 +34,7 @@ class LevelCourseProvider : ItemDelegate<SingleCourseInfo, ClickData> {
             val subTitleView = viewHolder.getView<TextView>(R.id.subTitle)
             // 显示“上次看到”标记
             if (it.isLastLearnCourse()) {
-                val pauseTime = buildIconLabel(
-                    "\n",
+                val pauseTime = "\n".buildIconLabel(
                     com.ks.belvabex.base.R.drawable.base_read_myread_icon_lasttime,
                     " 上次看到",
                     color(com.ks.component.ui.R.color.ui_color_f8506e)
@@ -87,8 +86,8 @@ class LevelCourseProvider : ItemDelegate<SingleCourseInfo, ClickData> {
         private fun notifyCourseClick(onItemClick: (ClickParams<ClickData>) -> Unit, postition: Int, info: SingleCourseInfo, view: View) {
             onItemClick.invoke(
                 ClickParams(ClickExtra(
-                    pointParams = PointParams(""),
-                    map = mapOf("position" to postition)
+                    point = PointParams(""),
+                    extra = mapOf("position" to postition)
                 ),CourseItemType(2,info))
             )
         }
