@@ -6,5 +6,5 @@ import app.holder.ChannelStoreHolder
  * The app-wide event bus (created on first use by ChannelStoreHolder).
  */
 object GlobalBus {
-    fun getBus() = ChannelStoreHolder.INSTANCE.getInstance()
+    fun getBus() = ChannelStoreHolder.getInstance()
 }

@@ -4,10 +4,8 @@ import flags.ExecutorProvider
 import app.startup.AbstractTask
 import com.ks.frame.base.BaseApplication
 import com.opensource.svgaplayer.SVGAParser
-import delegate.ImageLoaderDelegate
 import image2.ImageLoader
 import app.image.ImageLoader as ImageLoaderDelegate
-import imageloader.ImageLoader
 import java.util.concurrent.ExecutorService
 
 class AppStartupInitializer : AbstractTask() {
@@ -29,7 +27,7 @@ class AppStartupInitializer : AbstractTask() {
      */
     fun initImageLoader() {
         // 初始化图片加载全局配置
-        ImageLoader.init(BaseApplication.getApplication(), "res://com.ks.belvabex/")
+        ImageLoader.init(BaseApplication.application, "res://com.ks.belvabex/")
         ImageLoader.isInit = true
         // 初始化 ImageLoader delegate
         image.ImageLoader.getInstance().setDelegate(ImageLoaderDelegate())
@@ -39,6 +37,6 @@ class AppStartupInitializer : AbstractTask() {
      * Uses the shared parser instance, bound to the application context.
      */
     fun initSvgaPlayer() {
-        SVGAParser.shareParser().init(BaseApplication.getApplication())
+        SVGAParser.shareParser().init(BaseApplication.application)
     }
 }

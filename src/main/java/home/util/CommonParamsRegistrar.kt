@@ -3,8 +3,8 @@ package home.util
 import app.config4.EnvConfig
 import app.meta.AppInfoHolder
 import app.meta.VersionUpdateInfo
-import app.util.AppVersionUtils
 import com.ks.frame.base.BaseApplication
+import util.getAppVersionName
 
 /**
  * Hands AppInfoHolder the app's id, channel and version for the update check and report
@@ -15,7 +15,7 @@ object CommonParamsRegistrar {
         AppInfoHolder.setDelegate(object : VersionUpdateInfo {
             override fun getAppId(): String = EnvConfig.getAppId()
             override fun getVersionName(): String = EnvConfig.getChannel()
-            override fun getUpdateUrl(): String = AppVersionUtils.getAppVersion(BaseApplication.getApplication())
+            override fun getUpdateUrl(): String = getAppVersionName(BaseApplication.application)
         })
     }
 }

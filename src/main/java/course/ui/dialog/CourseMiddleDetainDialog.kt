@@ -57,7 +57,7 @@ class CourseMiddleDetainDialog(
     private fun onStayClick(dialog: DialogPlus, view: View) {
         stayEvent()
         // Message 458755 is sent only when a bus is available; otherwise nothing is sent.
-        ChannelStoreHolder.INSTANCE.getInstance()?.let {
+        ChannelStoreHolder.getInstance()?.let {
             BusMessageSender.post(458755, null, it)
         }
         // 关闭弹窗
