@@ -23,7 +23,7 @@ class MixPcmTask(
     override suspend fun compress(): Boolean {
         // The extension is compared case-insensitively, so ".PCM" passes. Each failed check
         // reports to the listener and returns false.
-        if (!srcPCMPath.toLowerCase().endsWith(".pcm")) {
+        if (!srcPCMPath.lowercase().endsWith(".pcm")) {
             listener?.onError(taskId, "传入文件不是pcm格式文件")
             return false
         }
