@@ -126,16 +126,16 @@ class CourseMiddleDalteNixDialog(
                     (findViewById(com.ks.belvabex.course.R.id.videoPlayerDalteNixDialog) as CourseStemVideoView?)?.apply {
                         setVisible()
                         setUpToPlay(
-                            url = picBooksInside.interactionVideoUrl,
-                            thumbUrl = PathUtils.resolvePath(
+                            videoUrl = picBooksInside.interactionVideoUrl,
+                            thumbnailUri = PathUtils.resolvePath(
                                 picBooksInside.interactionPicUrlLocalPath,
                                 picBooksInside.interactionPicUrl
                             ),
-                            listener = createListener()
+                            videoCallback = createListener()
                         )
                         setReplayCondition(
-                            autoFullWindow = { true },
-                            isAutoFinish = {}
+                            playCondition = { true },
+                            onReplay = {}
                         )
                         // Kept so the listener callbacks and the public video methods can reach
                         // the player; it stays null for pictures.
@@ -176,7 +176,7 @@ class CourseMiddleDalteNixDialog(
      */
     private fun playInteraction(inside: PicBooksInside) {
         pictureClickViewModel.observePlayingState(inside) {
-            onPlayStateChanged(it)
+            it?.let { state -> onPlayStateChanged(state) }
         }
     }
 

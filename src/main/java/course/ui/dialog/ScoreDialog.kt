@@ -110,7 +110,7 @@ class ScoreDialog(
     /**
      * 动画结束后关闭弹窗。
      */
-    private class DismissAnimationListener(private val dialog: DialogPlus?) : BaseAnimationListener() {
+    private class DismissAnimationListener(private val dialog: DialogPlus?) : BaseAnimationListener(0) {
         override fun onAnimationEnd(animation: Animation?) {
             dialog?.dismiss()
         }
