@@ -7,7 +7,7 @@ sealed class ProcessState {
      * Progress is a current and total pair of Longs, the same as in UpLoading and MergeLoading.
      */
     data class SourceLoading(val currentProgress: Long, val totalProgress: Long) : ProcessState() // 下载开始
-    data class UpLoading(val currentProgress: Long, val totalProgress: Long) : ProcessState()     // 上传中
+    data class Uploading(val currentProgress: Long, val totalProgress: Long) : ProcessState()     // 上传中
     /**
      * -1 is the default when no time is supplied.
      */
