@@ -1,6 +1,6 @@
 package account
 
-import app.net2.TokenApi
+import api.TokenApi
 import app.net2.NetClientConfig
 import app.token.RepositoryBase
 import com.ks.component.basedata.AccoutBind
