@@ -12,7 +12,7 @@ class APP : BaseAbsApplication() {
 
     override fun onCreate() {
         super.onCreate()
-        BaseApplication.setApplication(this)
+        BaseApplication.application = this
         // Reapplies the currently selected environment instead of a fixed one.
         AppConfig.restoreEnv(AppConfig.currentEnv)
         // Captured since this inside the block is the receiver.

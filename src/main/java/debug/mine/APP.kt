@@ -4,7 +4,6 @@ import android.util.Log
 import com.ks.belvabex.base.BaseAbsApplication
 import app.config4.AppConfig
 import kotlin.properties.Delegates
-import mine.di.modules
 import org.koin.core.context.startKoin
 import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
