@@ -12,9 +12,9 @@ import app.union.SwitchPolicyManager;
 
 import payment.StringCallback;
 
-import logging.Logger;
+import util.Logger;
 
-import prefs.ChannelPrefs;
+import common.ChannelPrefs;
 
 import vivo.union.command.ChannelInfoSetter;
 import vivo.union.command.ChannelReporter;

@@ -7,7 +7,7 @@ import com.ks.belvabex.course.R
 import com.orhanobut.dialogplus.DialogPlus
 import com.orhanobut.dialogplus.DialogPlusBuilder
 import com.orhanobut.dialogplus.ViewHolder
-import util.setOnClick
+import app.util.setOnClick
 
 /**
  * Builds the dialog when constructed and keeps no reference to it. It cannot be cancelled by back
@@ -21,9 +21,9 @@ class CoursePicSelectorDialog(
 
     init {
         activity?.also { _activity ->
-            DialogPlusBuilder(_activity)
+            DialogPlus.newDialog(_activity)
                 .setContentHolder(ViewHolder(R.layout.course_pic_select_dialog))
-                .setBackgroundColorId(com.ks.component.ui.R.color.ui_color_transparent)
+                .setBackgroundColorResId(com.ks.component.ui.R.color.ui_color_transparent)
                 .setGravity(Gravity.BOTTOM)
                 .setOnDismissListener(null)
                 .setCanceledTouchOutside(false)

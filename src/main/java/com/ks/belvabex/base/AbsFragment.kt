@@ -37,7 +37,7 @@ abstract class AbsFragment<VB : ViewBinding, VM : BaseViewModel> @JvmOverloads c
     /**
      * 是否需要监听网络状态
      */
-    override fun observeNetState(): Boolean {
+    override fun isNetworkObserved(): Boolean {
         return true
     }
 
@@ -51,7 +51,7 @@ abstract class AbsFragment<VB : ViewBinding, VM : BaseViewModel> @JvmOverloads c
     private fun checkNetworkAndRetry() {
         // Does nothing when the fragment is not attached to a context.
         context?.let { context ->
-            if (isNetworkAvailable(context)) {
+            if (context.isNetworkAvailable()) {
                 onRetry()
             } else {
                 context.showShortToast("无网络，请检查网络")
@@ -190,6 +190,13 @@ abstract class AbsFragment<VB : ViewBinding, VM : BaseViewModel> @JvmOverloads c
 
     override fun getErrorLayoutRes(): Int {
         return R.layout.base_loading_layout_error
+    }
+
+    override fun initView() {
+        startObserve()
+    }
+
+    open fun startObserve() {
     }
 
     override fun dismissDialog() {

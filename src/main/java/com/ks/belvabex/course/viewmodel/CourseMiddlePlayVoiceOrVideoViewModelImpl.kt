@@ -11,8 +11,8 @@ import com.ks.belvabex.course.ui.view.CourseStemVideoView
 import audio.player.AudioPlayerListener
 import app.listener.PlayerListenerStub
 import app.music.MusicPlayerManager
-import app.util.log
-import hj.PathUtils
+import util.log
+import path.PathUtils
 
 class CourseMiddlePlayVoiceOrVideoViewModelImpl(
     val questionInfo: QuestionInfo?

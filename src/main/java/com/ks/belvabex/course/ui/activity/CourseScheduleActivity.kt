@@ -13,9 +13,9 @@ import app.audio.PetActivityUtil
 import org.greenrobot.eventbus.Subscribe
 import app.holder.ChannelStoreHolder
 import app.util5.TrackPoint
-import tools.setThrottledClickListener
-import tools.withSnakePeriodId
-import tools.withSnakeStageId
+import util.setThrottledClickListener
+import app.util5.withSnakePeriodId
+import app.util5.withSnakeStageId
 import app.util.dp2px
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ks.belvabex.base.AbsActivity

@@ -17,19 +17,19 @@ import com.ks.belvabex.course.ui.activity.CourseMiddleActivity
 import com.ks.belvabex.course.ui.fragment.CourseDetailListFragment
 import com.ks.belvabex.course.ui.view.CourseVerticalLine
 import org.json.JSONObject
-import resource.PathUtils
+import path.PathUtils
 import app.util5.TrackPoint
-import util.setOnItemClick
-import util.withContentId
-import util.withContentStatus
-import util.withCourseId
-import util.withElementName
-import util.withElementRange
-import util.withLevelId
-import util.withModuleName
-import util.withModuleRange
-import util.withParentIdDetail
-import util.withStageId
+import app.adapter.setOnItemClick
+import app.util5.withContentId
+import app.util5.withContentStatus
+import app.util5.withCourseId
+import app.util5.withElementName
+import app.util5.withElementRange
+import app.util5.withLevelId
+import app.util5.withModuleName
+import app.util5.withModuleRange
+import app.util5.withParentIdDetail
+import app.util5.withStageId
 import app.util.setGone
 import app.util.setInvisible
 import app.util.setVisible
@@ -46,7 +46,7 @@ class CourseDetailListAdapter(
     val levelId: String?
 ) : BaseQuickAdapter<UnitInfo, BaseViewHolder>(R.layout.course_item_course_detail) {
     init {
-        setOnItemClick(this, true, ::onItemClick)
+        this.setOnItemClick(true, ::onItemClick)
     }
 
     private fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {

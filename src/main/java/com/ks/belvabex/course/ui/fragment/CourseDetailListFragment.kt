@@ -11,10 +11,10 @@ import app.audio.ShareAchievement
 import app.util.showShortToast
 import common.SoundManager
 import app.util5.TrackPoint
-import common.setThrottledClickListener
-import common.withConfiguredKeyH
-import common.withSnakeCourseId
-import common.withSnakeStageId
+import util.setThrottledClickListener
+import app.util5.withConfiguredKeyH
+import app.util5.withSnakeCourseId
+import app.util5.withSnakeStageId
 import com.ks.belvabex.base.AbsActivity
 import com.ks.belvabex.base.AbsFragment
 import com.ks.belvabex.base.provider.GlobalMusicProvider

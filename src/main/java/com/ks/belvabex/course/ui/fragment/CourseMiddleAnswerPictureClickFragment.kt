@@ -27,9 +27,9 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.music.MusicPlayerManager
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import screen.getScreenHeight
-import screen.getScreenWidth
-import util.LottieUtils
+import app.util.getScreenHeight
+import app.util.getScreenWidth
+import media.LottieUtils
 import util.resolvePath
 import app.util5.ShortVoiceUtil
 
@@ -65,7 +65,7 @@ class CourseMiddleAnswerPictureClickFragment :
                 }
     }
 
-    override fun getFragmentKind(): CourseMiddleBaseFragment.StageType {
+    override val Type: CourseMiddleBaseFragment.StageType get() {
         return CourseMiddleBaseFragment.StageType.AnswerStage
     }
 

@@ -23,7 +23,7 @@ import app.util.setVisible
 import track.OptionAnswerListener
 import app.util5.TrackPoint
 import media.LottieUtils
-import media.PathUtils
+import path.PathUtils
 import org.greenrobot.eventbus.Subscribe
 import org.json.JSONObject
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -52,7 +52,7 @@ class CourseMiddlePartDalteNixFragment(val book: CourseMiddlePicBook? = null) :
     private val indexLazy = lazy { readPicIndex() }
     private val totalLazy = lazy { readPicTotal() }
     private val modeLazy = lazy { readPicMode() }
-    override val moduleType: StageType
+    override val Type: StageType
         get() = (arguments?.getSerializable(MODULE_TYPE_KEY) as? StageType ?: StageType.DalteNixStage)
 
     private val currentIndex get() = indexLazy.value

@@ -5,11 +5,11 @@ import android.os.Bundle
 import androidx.lifecycle.Lifecycle
 import app.holder.ChannelStoreHolder
 import common.AnswerTypeHelper
-import common.PathUtils
+import path.PathUtils
 import app.music.MusicPlayerManager
-import viewext.gone
-import viewext.setOnClick
-import viewext.visible
+import util.gone
+import app.util.setOnClick
+import util.visible
 import voice.OptionAnswerListener
 import app.util5.ShortVoiceUtil
 import com.ks.belvabex.base.bean.eventbus.BusMsg
@@ -157,7 +157,7 @@ class CourseMiddlePoemsFragment : CourseMiddleBaseFragmentWithCallback<CourseFra
         super.onDestroyView()
     }
 
-    override fun getFragmentMode(): CourseMiddleBaseFragment.StageType {
+    override val Type: CourseMiddleBaseFragment.StageType get() {
         return CourseMiddleBaseFragment.StageType.AnswerStage
     }
 
@@ -435,7 +435,7 @@ class CourseMiddlePoemsFragment : CourseMiddleBaseFragmentWithCallback<CourseFra
     override fun initData() {
     }
 
-    companion object {
+    companion object FACTORY {
         fun create(
             `questionInfo`: QuestionInfo,
             `moduleId`: String,

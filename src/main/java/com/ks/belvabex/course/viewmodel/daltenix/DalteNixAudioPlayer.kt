@@ -3,8 +3,8 @@ package com.ks.belvabex.course.viewmodel.daltenix
 import audio.player.AudioPlayerListenerAdapter
 import com.ks.belvabex.course.model.bean.PictureBooksInfo
 import app.music.MusicPlayerManager
-import paths.PathUtils
-import playback.AppLog2
+import path.PathUtils
+import app.daltenix.AppLog2
 import app.daltenix.DalteNixLoader
 
 class DalteNixAudioPlayer : DalteNixLoader {

@@ -31,7 +31,7 @@ import com.ks.belvabex.home.viewModel.HomeNewDiscoverViewModelImpl
 import com.fenritor.lib.RealTraceRv
 import com.zhpan.bannerview.BannerViewPager
 import app.util.Logger
-import common.showToast
+import app.util.showToast
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -40,7 +40,7 @@ import app.util5.BackgroundExecutor
 import util.NetworkHelper
 import app.util5.StatusBarHelper
 import app.util5.TrackPoint
-import util.parseExposureParams
+import app.util5.parseExposureParams
 import util.setThrottledClickListener
 import util.withCardId
 import util.withCardType
@@ -52,12 +52,21 @@ import util.withModuleName
 import util.withModuleRange
 import util.withParentIdDetail
 import org.greenrobot.eventbus.Subscribe
+import app.util5.withCardId
+import app.util5.withCardType
+import app.util5.withContentId
+import app.util5.withContentType
+import app.util5.withElementName
+import app.util5.withElementRange
+import app.util5.withModuleName
+import app.util5.withModuleRange
+import app.util5.withParentIdDetail
+import xz.m
 
 class HomeDiscoverFragment : HomeBaseFragment<HomeFragmentDiscoverBinding, HomeNewDiscoverViewModelImpl>(),
     RefreshListener {
 
-    override val contentView: View?
-        get() {
+    override fun getContentView(): View? {
         Logger.debug("HomeDiscover-------wrapView=${binding?.hashCode() ?: 0}---mrootview=${rootView?.hashCode() ?: 0}-wrapView=${errorContainerView?.hashCode() ?: 0}--findid=${rootView?.findViewById<View>(R.id.errorContainer)}","aa")
         // This resolves to the error container once initViews has assigned it, and to rootView
         // before that.
@@ -188,7 +197,7 @@ class HomeDiscoverFragment : HomeBaseFragment<HomeFragmentDiscoverBinding, HomeN
      * 用户页面入口
      */
     fun openUserPage() {
-        val isLogined = userInfoProvider.isLogined()
+        val isLogined = getUserInfoProvider().isLogined()
         TrackPoint.trackWithJson(
             "leduHome",
             "buttonClick",
@@ -442,11 +451,11 @@ class HomeDiscoverFragment : HomeBaseFragment<HomeFragmentDiscoverBinding, HomeN
 
 
     private fun updateUserInfo() {
-        if (userInfoProvider.isLogined()) {
+        if (getUserInfoProvider().isLogined()) {
             // If the stored JSON parses to null or has no user, nickname and avatar URL become
             // null.
             val accountInfo = Gson().fromJson(
-                userInfoProvider.getUserJson(), AccoutInfo::class.java
+                getUserInfoProvider().getUserJson(), AccoutInfo::class.java
             )
             val user = accountInfo?.user
             binding?.imgLearnUserIcon?.apply {

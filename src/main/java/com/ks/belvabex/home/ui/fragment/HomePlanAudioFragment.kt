@@ -13,26 +13,26 @@ import com.ks.belvabex.home.model.bean.PlanItemType
 import com.ks.belvabex.home.ui.adapter.HomePlanAdapter
 import com.ks.belvabex.home.viewModel.HomeUserCourseViewModelImpl
 import entity.ClickData
-import ext.gone
+import util.gone
 import ext.loge
 import app.util.showShortToast
-import ext.visible
+import util.visible
 import org.json.JSONObject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import home.repository.HomeRepositoryImpl
 import app.util5.TrackPoint
 import util.bindClickListener
 import util.isAvailable
-import util.withContentId
-import util.withContentStatus
-import util.withContentType
-import util.withElementName
-import util.withElementRange
-import util.withModuleName
-import util.withModuleRange
-import util.withParentIdDetail
-import util.withTabName
-import util.withTabRange
+import app.util5.withContentId
+import app.util5.withContentStatus
+import app.util5.withContentType
+import app.util5.withElementName
+import app.util5.withElementRange
+import app.util5.withModuleName
+import app.util5.withModuleRange
+import app.util5.withParentIdDetail
+import app.util5.withTabName
+import app.util5.withTabRange
 
 class HomePlanAudioFragment : HomeBaseFragment<HomePlanRecyclerviewBinding, HomeUserCourseViewModelImpl>(), RefreshListener {
 

@@ -14,17 +14,17 @@ import app.config4.WeixinConfig
 import app.holder.ChannelStoreHolder
 import app.util.Logger
 import util.isAppInForeground
-import util.isServiceRunning
+import app.util.isServiceRunning
 import app.util.setGone
 import app.util.setInvisible
 import app.util.setVisible
 import app.util5.StatusBarHelper
 import app.util5.TrackPoint
-import tools.setThrottledClickListener
-import tools.withElementName
-import tools.withElementRange
-import tools.withModuleName
-import tools.withModuleRange
+import util.setThrottledClickListener
+import app.util5.withElementName
+import app.util5.withElementRange
+import app.util5.withModuleName
+import app.util5.withModuleRange
 import tools.withModuleType
 import tools.withUnitName
 import com.ks.belvabex.audio.utils.AudioPlayManager
@@ -238,7 +238,7 @@ class HomePlanFragment : HomeBaseFragment<HomeFragmentPlanBinding, HomeUserCours
         // Nothing is updated while the app is in the background.
         activity?.takeIf { isAppInForeground(it) }?.apply {
             //service在运行，展示下载动画
-            if (isServiceRunning(this, "com.ks.belvabex.course.ui.service.DownloadPeltaTiaService")) {
+            if (this.isServiceRunning("com.ks.belvabex.course.ui.service.DownloadPeltaTiaService")) {
                 showDownloadAnimation()
             }else {
                 binding?.lottieAnimationDownloadView?.let { it.setGone() }

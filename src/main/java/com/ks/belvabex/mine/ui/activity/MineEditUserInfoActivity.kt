@@ -44,7 +44,7 @@ import com.orhanobut.dialogplus.b_2
 import com.orhanobut.dialogplus.f_2
 import app.util.dp2px
 import helper.hideKeyboard
-import helper.isNetworkAvailable
+import app.util.isNetworkAvailable
 import helper.logE
 import app.util.showShortToast
 import app.holder.ChannelStoreHolder
@@ -54,7 +54,7 @@ import java.util.Calendar
 import org.greenrobot.eventbus.Subscribe
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import userinfo.UserConstant.SexType
-import util.DateTimeUtil
+import app.util3.DateTimeUtil
 import viewext.clickDebounce
 
 /**
@@ -335,7 +335,7 @@ class MineEditUserInfoActivity :
         headImgUrl: String = "",
         sex: String = ""
     ) {
-        if (!isNetworkAvailable(this)) {
+        if (!this.isNetworkAvailable()) {
             showShortToast(getString(R.string.mine_net_info))
             return
         }

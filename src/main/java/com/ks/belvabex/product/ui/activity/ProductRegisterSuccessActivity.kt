@@ -4,7 +4,7 @@ import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.widget.ImageView
 import android.widget.TextView
-import click.setThrottledClickListener
+import util.setThrottledClickListener
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ks.belvabex.base.AbsActivity
 import com.ks.belvabex.base.bean.eventbus.BusMsg
@@ -90,7 +90,7 @@ class ProductRegisterSuccessActivity :
         val stageId = intent.getStringExtra("register_success_page_stageid") ?: "0"
         val saleType = intent.getIntExtra("register_success_page_from", -1)
         viewModel?.run {
-            getRegisterSuccess(stageId = stageId, tradeNo = tradeNo ?: "", saleType = saleType)
+            getRegisterSuccess(stageId = stageId, tradeNo = tradeNo ?: "", type = saleType)
         }
     }
 

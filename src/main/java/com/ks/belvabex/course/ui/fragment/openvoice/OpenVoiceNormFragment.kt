@@ -19,14 +19,14 @@ import com.orhanobut.dialogplus.DialogPlus
 import course.ui.dialog.CourseDialogFactory
 import image.ImageLoader
 import media.LottieUtils
-import media.PathUtils
+import path.PathUtils
 import org.greenrobot.eventbus.Subscribe
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import diff.FileDiff
 import app.util.setGone
 import app.util.setVisible
-import util.showToast
+import app.util.showToast
 
 /**
  * OpenVoice 题型 UI：绑定 OpenVoiceVM，处理录音、上传、反馈与分析弹窗
@@ -42,7 +42,7 @@ class OpenVoiceNormFragment :
     private var resumePending = false
     private var dialogRetained = false
 
-    override fun getFragmentMode() = CourseMiddleBaseFragment.StageType.AnswerStage.OPEN_VOICE
+    override val Type get() = CourseMiddleBaseFragment.StageType.AnswerStage
 
     override fun initViewModel(): OpenVoiceVM {
         val vm: OpenVoiceVM by viewModel { parametersOf(activity, questionInfo, moduleId) }
