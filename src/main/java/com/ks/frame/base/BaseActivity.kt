@@ -93,7 +93,7 @@ abstract class BaseActivity : AppCompatActivity() {
         if (observeNetState()) {
             // The observer is bound to this activity's lifecycle. LiveData removes it on destroy
             // and delivers the current state whenever it becomes active.
-            NetworkStateManager.stateLiveData.observe(this, Observer<NetworkState> { netState ->
+            NetworkStateManager.networkState.observe(this, Observer<NetworkState> { netState ->
                 onNetStateChanged2(netState)
             })
         }
@@ -315,7 +315,7 @@ abstract class BaseActivity : AppCompatActivity() {
     open fun onEmptyRetry() {}
 
     open fun getNetState(): NetworkState? {
-        return NetworkStateManager.stateLiveData.value
+        return NetworkStateManager.networkState.value
     }
 
     //并处理网络状态回调

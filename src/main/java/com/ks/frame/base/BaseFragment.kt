@@ -76,7 +76,7 @@ abstract class BaseFragment : Fragment() {
                 if (isNetworkObserved()) {
                     // Bound to the fragment's own lifecycle, so the observer is removed in
                     // onDestroy.
-                    NetworkStateManager.stateLiveData.observe(this) {
+                    NetworkStateManager.networkState.observe(this) {
                         if (!skipNetState) {
                             onNetStateChange(it)
                         }
@@ -309,7 +309,7 @@ abstract class BaseFragment : Fragment() {
                     callbacks(this)
                 }
             } else {
-                this.request(*permissions) {
+                this.request(arrayOf(*permissions)) {
                     callbacks(this)
                 }
             }

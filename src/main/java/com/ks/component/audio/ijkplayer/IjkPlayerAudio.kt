@@ -50,8 +50,7 @@ class IjkPlayerAudio : AbstractPlayerController(), EventOwner {
      * False when there is no player or the state type is -1, even if the player still reports
      * playing.
      */
-    override val isPlaying: Boolean
-        get() = (available()
+    override fun isPlaying(): Boolean = (available()
                 && -1 != mState.mStateType
                 && mMediaPlayer!!.isPlaying)
 
@@ -258,8 +257,7 @@ class IjkPlayerAudio : AbstractPlayerController(), EventOwner {
     /**
      * 判断是不是AB段播放模式
      */
-    override val isAbPlay: Boolean
-        get() = mDataSource?.isAbPlayModeSource == true
+    override fun isAbPlay(): Boolean = mDataSource?.isAbPlayModeSource == true
                 && mDataSource?.mABPlayEndPos != DefaultValues.defaultLong
                 && mDataSource?.mABPlayStartPos != DefaultValues.defaultLong
 

@@ -29,7 +29,7 @@ class KsSimpleAudioPlayer(kernelID: Int) {
     }
 
     fun setPlayMode(mode: Int) {
-        ksPlayer?.playMode = mode
+        ksPlayer?.setPlayMode(mode)
     }
 
     fun setSpeed(speed: Float) {
@@ -60,7 +60,7 @@ class KsSimpleAudioPlayer(kernelID: Int) {
         get() = ksPlayer?.dataSourceList ?: listOf()
 
     fun setDataSource(dataSource: DataSource) {
-        ksPlayer?.dataSource = dataSource
+        ksPlayer?.setDataSource(dataSource)
     }
 
     fun isAbPlay(): Boolean {
@@ -168,7 +168,7 @@ class KsSimpleAudioPlayer(kernelID: Int) {
      * Same effect as setPlayMode.
      */
     fun setPlayerMode(mode: Int) {
-        ksPlayer?.playMode = mode
+        ksPlayer?.setPlayMode(mode)
 
     }
 

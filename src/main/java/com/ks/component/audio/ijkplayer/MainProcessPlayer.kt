@@ -519,7 +519,7 @@ class MainProcessPlayer : AbstractPlayerController(), EventOwner {
     }
 
     override fun setDataSourseList(dataSource: List<DataSource>) {
-        dataSourceList = dataSource
+        MainProcessPlayer.dataSourceList = dataSource
         try {
             checkServer()
             mServiceStub?.setDataSourseList(dataSource)

@@ -386,7 +386,7 @@ class MusicService : Service(), PlayerController {
     override fun getPlayMode(): Int = ksSimplePlayer.getPlayMode()
 
     override fun setPlayMode(playMode: Int) {
-        ksSimplePlayer.playMode = playMode
+        ksSimplePlayer.setPlayMode(playMode)
     }
 
     override fun setSpeed(speed: Float) {
