@@ -19,7 +19,7 @@ fun parceDataSource(type: Byte?, data: Parcel?): DataSource {
         }
 
         2 -> {
-            VidDataSource.createFromParcel(data)
+            VidDataSource.CREATOR.createFromParcel(data)
         }
 
         1 -> {
