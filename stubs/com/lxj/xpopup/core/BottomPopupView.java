@@ -3,10 +3,14 @@ package com.lxj.xpopup.core;
 
 import android.content.Context;
 import android.view.Gravity;
+import android.widget.FrameLayout;
 
 public class BottomPopupView extends BasePopupView {
+    protected final FrameLayout bottomPopupContainer;
+
     public BottomPopupView(Context context) {
         super(context);
+        bottomPopupContainer = contentContainer;
         contentContainer.getLayoutParams().width = LayoutParams.MATCH_PARENT;
     }
 

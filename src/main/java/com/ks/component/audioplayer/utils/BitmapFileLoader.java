@@ -29,7 +29,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.ks.component.audioplayer.data.protocol.Track;
-import com.ks.lib.image.loader.util.RoundedCornersTransformation;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 import com.ks.lib.utils.UrlConvertor;
 
 import java.util.Iterator;

@@ -25,7 +25,7 @@ class ShareView(
     override fun onCreate() {
         // Only MarginLayoutParams get the 15dp bottom margin. Reassigning layoutParams makes the
         // view lay out again with it.
-        t?.let {
+        bottomPopupContainer?.let {
             (it.layoutParams as? ViewGroup.MarginLayoutParams)?.run {
                 bottomMargin = DensityUtils.dp2px(15F)
                 it.layoutParams = this
