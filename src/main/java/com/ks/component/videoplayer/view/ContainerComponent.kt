@@ -20,7 +20,7 @@ import eventbus.EventHub
 import eventbus.SubscriptionManager2
 import app.gesture.GestureCallbacks
 import app.gesture.GestureHelper
-import gesture.GestureListener
+import app.gesture.GestureListener
 import player.PlayerController2
 import player.view.SkinHost
 
