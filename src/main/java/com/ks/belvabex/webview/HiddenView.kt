@@ -49,14 +49,14 @@ class HiddenView : FrameLayout {
         // If no holder instance exists, the message is dropped without error.
         ChannelStoreHolder.getInstance()?.post(
             BusMsg(
-                eventID = 77825, tag = 0
+                code = 77825, data = 0
             )
         )
     }
 
     fun sendNextMessage() {
         ChannelStoreHolder.getInstance()?.post(BusMsg(
-            eventID = 77824, tag = 1
+            code = 77824, data = 1
         ))
     }
 }

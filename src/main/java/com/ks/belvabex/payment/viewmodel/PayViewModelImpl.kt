@@ -79,7 +79,7 @@ class PayViewModelImpl(
             runOnUI {
                 // A Success that is not ok matches neither branch, so payListState keeps its
                 // previous value.
-                if (payListResult.isOk() && payListResult is KsResult.Success) {
+                if (payListResult?.isOk() == true && payListResult is KsResult.Success) {
                     val resultData = payListResult.data
                     payListState.value = ProductPayListModel(
                         showLoading = false,
@@ -95,7 +95,7 @@ class PayViewModelImpl(
 
     override fun placeOrder(addressId: Long, mSkuParams: String, periodId: Long, couponId: String?) {
         viewModelScope.launch(Dispatchers.Default) {
-            val result = payRepository.confirmOrder(addressId, mSkuParams, periodId, couponId)
+            val result = payRepository.confirOrder(addressId, mSkuParams, periodId, couponId)
             withContext(Dispatchers.Main) {
                 // Same rule as the pay list: a Success that is not ok emits no confirm state.
                 if (result.isOk() && result is KsResult.Success) {
@@ -200,7 +200,7 @@ class PayViewModelImpl(
         viewModelScope.launch(Dispatchers.Default) {
             val getOrderStatusResult = PayManager.getOrderStatus(tradeNo, receiptJson)
             withContext(Dispatchers.Main) {
-                if (getOrderStatusResult.isOk() && getOrderStatusResult is KsResult.Success) {
+                if (getOrderStatusResult?.isOk() == true && getOrderStatusResult is KsResult.Success) {
                     val payStatusEnums = getOrderStatusResult.data?.orderPayStatusInfo?.status
                     // Only two status codes produce an event: PayStatusPending's code is emitted
                     // as success and PayStatusIdle's as cancel. Any other code, a null status, or
@@ -231,7 +231,7 @@ class PayViewModelImpl(
         val channel = EnvConfig.getChannel().lowercase()
         val orderChannel = "app-store-$channel"
         val clientIp = ClientInfo.getClientIp()
-        val clientImei = ClientInfo.getClientImei(BaseApplication.context())
+        val clientImei = ClientInfo.getClientImei(BaseApplication.context)
         // Without a client IP the order is never submitted and no submit state is emitted, so the
         // caller gets no result.
         clientIp?.let {
@@ -256,7 +256,7 @@ class PayViewModelImpl(
     fun startRealPay(isWechatPay: Boolean, tradeNo: String?, stageId: Long) {
         viewModelScope.launch(Dispatchers.Default) {
             val payType = if (isWechatPay) REMOTE_PAY_TYPE_WX else REMOTE_PAY_TYPE_ALI
-            val payResult = payRepository.getPayInfo(
+            val payResult = payRepository.postSubmitPay(
                 REMOTE_PAY_PLATFORM_CHANNEL_ANDROID,
                 tradeNo,
                 payType,
@@ -372,7 +372,7 @@ class PayViewModelImpl(
     private val payUiState = MutableLiveData<PayUIState>()
 
     fun emitPayFailure(status: OrderPayStatus?, msg: String) {
-        payResult.value = PayResultModel(msg, status, KsPayResult.FAILED(null, msg))
+        payResult.value = PayResultModel(msg, status, KsPayResult.FAILED("", msg))
     }
 
     fun emitPayCancel(status: OrderPayStatus?, payResult: KsPayResult) {

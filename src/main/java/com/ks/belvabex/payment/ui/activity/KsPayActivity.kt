@@ -446,7 +446,7 @@ class KsPayActivity : AbsActivity<PaymentActivityDialogPaylistBinding, PayViewMo
         if(pageCode == 1L){
             val showPrice = productShowPrice?.toDoubleOrNull() ?: 0.0
             productPrice = if(coupon != null){
-                showPrice.sub(coupon!!.couponDiscountAmount)
+                showPrice.sub(coupon!!.couponDiscountAmount ?: 0.0)
             }else{
                 showPrice
             }.toString()
