@@ -34,9 +34,9 @@ import app.log2.MusicLog
 class AudioPlayerVM(
         val mediaSessionConnection: MediaSessionConnection
 ) : BaseViewModel() {
-    var dataSourcesFlow = MutableStateFlow(FlowEvent<List<DataSource>>(null))
+    var dataSourcesFlow = MutableStateFlow(FlowEvent<List<DataSource>?>(null))
 
-    var nowPlayingFlow = MutableStateFlow(FlowEvent<NowPlayingMetadata>(null))
+    var nowPlayingFlow = MutableStateFlow(FlowEvent<NowPlayingMetadata?>(null))
 
     /**
      * Latest state from playbackStateObserver, read by the position poller.

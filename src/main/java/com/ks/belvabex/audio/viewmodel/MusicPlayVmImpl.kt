@@ -32,17 +32,17 @@ class MusicPlayVmImpl(val audioRepository: ProgressStore) :
     BaseViewModel(), MediaDataSource {
 
     //可以播放的回调监听
-    var canPlay = MutableStateFlow(FlowEvent<Boolean>(null))
-    var playError = MutableStateFlow(FlowEvent<String>(null))
+    var canPlay = MutableStateFlow(FlowEvent<Boolean?>(null))
+    var playError = MutableStateFlow(FlowEvent<String?>(null))
 
-    var mediaArticle = MutableStateFlow(FlowEvent<MediaArticle>(null))
+    var mediaArticle = MutableStateFlow(FlowEvent<MediaArticle?>(null))
 
     //播放后推荐的推荐信息流
-    var recommend = MutableStateFlow(FlowEvent<RecommendResult>(null))
+    var recommend = MutableStateFlow(FlowEvent<RecommendResult?>(null))
 
-    var productInfo = MutableStateFlow(FlowEvent<MediaProductInfo>(null))
+    var productInfo = MutableStateFlow(FlowEvent<MediaProductInfo?>(null))
 
-    var audioDetail = MutableStateFlow(FlowEvent<AudioDetail>(null))
+    var audioDetail = MutableStateFlow(FlowEvent<AudioDetail?>(null))
 
     /**
      * 获取播放地址

@@ -165,7 +165,7 @@ class PictureSelectActivity : AbsActivity<PictureselectActivityDialogPictureSele
             // receiver can match its request; it is -1 when absent.
             val museBusMsgT = BusMsg(
                 327680,
-                body = PictureSelectEvent(
+                data = PictureSelectEvent(
                     intent.getIntExtra(
                         "PICTURE_SELECT_REQUESTCODE_KEY",
                         -1

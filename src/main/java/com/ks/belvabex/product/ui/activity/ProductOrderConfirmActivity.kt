@@ -53,7 +53,7 @@ class ProductOrderConfirmActivity :
     private var realPrice: String? = null
 
     /** 购买商品的sku集合 */
-    private var skuList: MutableList<ProductSkuBean>? = null
+    private var skuList: List<ProductSkuBean>? = null
 
     private var coupon: Coupon? = null
     private var couponId: String? = null
@@ -277,7 +277,7 @@ class ProductOrderConfirmActivity :
             coupon?.let { coupon ->
                 binding?.tvDiscount?.visible()
                 showCouponPrice(coupon?.couponDiscountAmount?.priceShow())
-                payPrice = (payPrice.sub(coupon?.couponDiscountAmount))
+                payPrice = (payPrice.sub(coupon?.couponDiscountAmount ?: 0.0))
             } ?: kotlin.run {
                 setCouponText("不使用优惠券")
                 binding?.tvDiscount?.gone()
