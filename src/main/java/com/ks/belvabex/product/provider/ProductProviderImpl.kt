@@ -11,7 +11,7 @@ import com.facebook.drawee.view.SimpleDraweeView
 import com.ks.belvabex.base.ktx.setGif
 import com.ks.belvabex.base.provider.ProductProvider
 import com.ks.belvabex.product.R
-import com.orhanobut.dialogplus.DialogPlusBuilder
+import com.orhanobut.dialogplus.DialogPlus
 import com.orhanobut.dialogplus.ViewHolder
 import throttle.setThrottledClickListener
 import app.util.dp2px
@@ -30,7 +30,7 @@ class ProductProviderImpl : ProductProvider {
      * missing.
      */
     override fun showGoWechatDialog(activity: Activity, showAction:()->Unit,clickAction:()->Unit) {
-        DialogPlusBuilder(activity).run {
+        DialogPlus.newDialog(activity).run {
             setContentHolder(ViewHolder(R.layout.product_dialog_register_success_copy))
             setContentBackgroundResource(com.ks.component.ui.R.drawable.ui_round_ffffff_all_r15)
             setGravity(Gravity.CENTER)

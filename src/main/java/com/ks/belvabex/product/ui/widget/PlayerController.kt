@@ -319,20 +319,20 @@ class PlayerController(context: Context) : BaseSkin(context), EventOwner{
     }
 
     override fun onAttached() {
-        playStateButton = rootView.findViewById(R.id.play_state)
-        bottomContainer = rootView.findViewById(R.id.bottom_container)
-        topContainer = rootView.findViewById(R.id.ll_top)
-        topBar2 = rootView.findViewById(R.id.ll_top2)
-        backButton = rootView.findViewById(R.id.im_back)
-        backButton2 = rootView.findViewById(R.id.im_back2)
-        coverView = rootView.findViewById(R.id.im_cover)
-        titleView = rootView.findViewById(R.id.tv_title)
-        seekBar = rootView.findViewById(R.id.seek_bar)
-        currTimeView = rootView.findViewById(R.id.tv_curr_time)
-        totalTimeView = rootView.findViewById(R.id.tv_total_time)
-        fullScreenButton = rootView.findViewById(R.id.switch_screen)
-        centerPlayIcon = rootView.findViewById(R.id.im_center_playicon)
-        castScreenView = rootView.findViewById(R.id.imgCastScreen)   // 投屏按钮
+        playStateButton = skinView.findViewById(R.id.play_state)
+        bottomContainer = skinView.findViewById(R.id.bottom_container)
+        topContainer = skinView.findViewById(R.id.ll_top)
+        topBar2 = skinView.findViewById(R.id.ll_top2)
+        backButton = skinView.findViewById(R.id.im_back)
+        backButton2 = skinView.findViewById(R.id.im_back2)
+        coverView = skinView.findViewById(R.id.im_cover)
+        titleView = skinView.findViewById(R.id.tv_title)
+        seekBar = skinView.findViewById(R.id.seek_bar)
+        currTimeView = skinView.findViewById(R.id.tv_curr_time)
+        totalTimeView = skinView.findViewById(R.id.tv_total_time)
+        fullScreenButton = skinView.findViewById(R.id.switch_screen)
+        centerPlayIcon = skinView.findViewById(R.id.im_center_playicon)
+        castScreenView = skinView.findViewById(R.id.imgCastScreen)   // 投屏按钮
 
         castScreenView?.setOnClickDebounced {
                 // The state is kept so releaseCast can decide whether to restore playback.
@@ -406,7 +406,7 @@ class PlayerController(context: Context) : BaseSkin(context), EventOwner{
                     val progress = this.progress
                     //seekTo调整播放进度
                     controller?.let {
-                        it.seekSilently(progress)
+                        it.seekSilently(progress.toLong())
                         // Updates stay off after the seek until -1014 or -1015 re-enables them, so
                         // stale positions do not make the bar jump back.
                         progressUpdatesEnabled = false

@@ -11,10 +11,10 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.ks.belvabex.product.R
 import common.setThrottledClickListener
-import com.ks.component.videoplayer.entity.DataSource
-import executors.ImageExecutors
+import com.facebook.datasource.DataSource
+import com.facebook.common.executors.UiThreadImmediateExecutorService
 import com.facebook.imagepipeline.image.CloseableImage
-import pipeline.ImageLoader
+import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.common.references.CloseableReference
 import com.facebook.imagepipeline.request.ImageRequest
 import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber
@@ -58,7 +58,7 @@ class ProductImage @JvmOverloads constructor(
     fun setImage( imgUrl: String?){
         // A null or empty URL starts no request, and any image already shown stays.
         if (!TextUtils.isEmpty(imgUrl)) {
-            ImageLoader.getImagePipeline()
+            Fresco.getImagePipeline()
                 .fetchDecodedImage(ImageRequest.fromUri(imgUrl), context)
                 .subscribe(object : BaseBitmapDataSubscriber() {
                     // Failures are ignored, and the view keeps whatever it showed before.
@@ -72,7 +72,7 @@ class ProductImage @JvmOverloads constructor(
                             }
                         }
                     }
-                }, ImageExecutors.getInstance())
+                }, UiThreadImmediateExecutorService.getInstance())
         }
     }
 
