@@ -8,6 +8,7 @@ import android.widget.TextView
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ks.cityselector.entity.AddressListBean
 import com.ks.cityselector.view.SelectAddressDialog
+import app.addresspicker.PickerCallback
 import com.ks.component.ui.R
 import com.ks.belvabex.base.AbsActivity
 import com.ks.belvabex.base.bean.eventbus.BusMsg
@@ -196,7 +197,7 @@ class ProductNewOrEditUserAddressActivity :
         //创建dialog实例
         val dialog = SelectAddressDialog()
         //设置地址选择监听器
-        dialog.onAddressSelectedListener = SelectAddressDialog.OnAddressSelectedListener { province, city, area ->
+        dialog.listener = PickerCallback { province, city, area ->
             onAddressSelected(province, city, area)
         }
         // Preselects the previous choice only when all three levels were picked. A partial

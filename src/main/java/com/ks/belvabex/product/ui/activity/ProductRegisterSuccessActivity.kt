@@ -96,7 +96,7 @@ class ProductRegisterSuccessActivity :
 
     override fun initView2() {
         viewModel?.run {
-            sendSubscribeMsgLiveData.observe(this@ProductRegisterSuccessActivity) {
+            registerSuccessResult.observe(this@ProductRegisterSuccessActivity) {
                 // Page content and the countdown are only set up when updateSuccess is true.
                 // Otherwise the page keeps its defaults.
                 if (it.updateSuccess) {

@@ -40,7 +40,7 @@ class ProductOrderListAdapter(val context: Context) :
             .setText(R.id.txt_item_product_order_list_order_price_price, "\uffe5 ${item.realPayPrice}")
 
         val icon = helper.getView<SimpleDraweeView>(R.id.img_item_product_order_list_icon)
-        setImageUriWebp(icon,item.iconUrl)
+        icon.setImageUriWebp(item.iconUrl)
 
         // The listener is replaced on every bind so the lambda copies the orderNo of the row now
         // shown, not one from a recycled holder.

@@ -62,7 +62,7 @@ class ProductImage @JvmOverloads constructor(
                 .fetchDecodedImage(ImageRequest.fromUri(imgUrl), context)
                 .subscribe(object : BaseBitmapDataSubscriber() {
                     // Failures are ignored, and the view keeps whatever it showed before.
-                    override fun onFailureImpl(dataSource: DataSource<CloseableReference<CloseableImage>?>?) {}
+                    override fun onFailureImpl(dataSource: DataSource<CloseableReference<CloseableImage>>) {}
                     override fun onNewResultImpl(bitmap: Bitmap?) {
                         // Null or recycled bitmaps are skipped because a recycled bitmap cannot be
                         // drawn.
