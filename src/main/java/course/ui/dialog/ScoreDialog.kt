@@ -13,7 +13,7 @@ import android.view.animation.ScaleAnimation
 import android.view.animation.TranslateAnimation
 import com.airbnb.lottie.LottieAnimationView
 import com.ks.component.ui.R
-import com.ks.belvabex.app.dialog2.BaseAnimationListener
+import app.dialog2.BaseAnimationListener
 import com.ks.belvabex.course.model.bean.Level
 import com.orhanobut.dialogplus.DialogPlus
 import com.orhanobut.dialogplus.DialogPlusBuilder
@@ -37,7 +37,7 @@ class ScoreDialog(
      * listener closes it.
      */
     init {
-        val dialog: DialogPlus = DialogPlusBuilder(context)
+        val dialog: DialogPlus = DialogPlus.newDialog(context)
             .setMargin(0, 0, 0, 0)
             .setContentHolder(ViewHolder(com.ks.belvabex.course.R.layout.course_dialog_voice_score_animation))
             .setContentBackgroundResource(R.color.ui_color_transparent)

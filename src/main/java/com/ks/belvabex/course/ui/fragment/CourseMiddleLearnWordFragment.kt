@@ -27,6 +27,8 @@ import media.OptionAnswerListener
 import app.util5.ShortVoiceUtil
 import anim.LottieUtils
 import org.greenrobot.eventbus.Subscribe
+import media.LottieUtils
+import bus.Subscribe
 import kotlin.math.max
 import kotlin.math.min
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -42,10 +44,10 @@ class CourseMiddleLearnWordFragment :
             firstPlay: Boolean,
         ): CourseMiddleLearnWordFragment = CourseMiddleLearnWordFragment().apply {
             arguments = Bundle().apply {
-                putSerializable(INTENT_DATA, info)
-                putString(MODULE_ID, moduleId.toString())
-                putBoolean(IS_AUTO_AUDIO, autoAudio)
-                putBoolean(IS_FIRST_PLAY, firstPlay)
+                putSerializable(argQuestion, info)
+                putString(argKeyModuleId, moduleId.toString())
+                putBoolean(argKeyIsModuleEnd, autoAudio)
+                putBoolean(argKeyIsModuleStart, firstPlay)
             }
         }
     }
@@ -56,10 +58,10 @@ class CourseMiddleLearnWordFragment :
     val questionInfo: QuestionInfo by lazy {
         // Arguments must hold the question, as newInstance sets them; a missing value makes this
         // cast throw on first access.
-        arguments?.getSerializable(INTENT_DATA) as QuestionInfo
+        arguments?.getSerializable(argQuestion) as QuestionInfo
     }
 
-    override fun getPageState(): CourseMiddleBaseFragment.StageType {
+    override val Type: CourseMiddleBaseFragment.StageType get() {
         return CourseMiddleBaseFragment.StageType.AnswerStage
     }
 

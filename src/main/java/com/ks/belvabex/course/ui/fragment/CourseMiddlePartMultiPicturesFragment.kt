@@ -14,8 +14,8 @@ import app.util.FileNameUtils
 import app.util.Logger
 import app.util.setGone
 import app.util.setVisible
-import hj.LottieUtils
-import hj.PathUtils
+import media.LottieUtils
+import path.PathUtils
 import audio.player.AudioPlayerListenerAdapter
 import app.music.MusicPlayerManager
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -47,7 +47,7 @@ class CourseMiddlePartMultiPicturesFragment : CourseMiddleBaseFragment<CourseFra
         }
     }
 
-    override fun getModuleType(): StageType {
+    override val Type: StageType get() {
         // Falls back to DalteNixStage when the argument is missing or is not a StageType.
         val moduleType = arguments?.getSerializable(moduleTypeKey) as? StageType
         return moduleType ?: StageType.DalteNixStage

@@ -4,11 +4,11 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import animation.LottieUtils
+import media.LottieUtils
 import com.ks.belvabex.course.R
 import com.ks.belvabex.course.databinding.CourseLayoutCourseStemBinding
 import image.ImageLoader
-import storage.FileUtils
+import fileutil.FileUtils
 import app.util.dp2px
 import app.util.isVisible
 import app.util.setGone

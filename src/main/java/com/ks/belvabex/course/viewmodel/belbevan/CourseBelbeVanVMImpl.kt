@@ -20,7 +20,7 @@ import com.ks.belvabex.course.model.bean.UserAnswerAudio
 import com.ks.belvabex.course.model.bean.id
 import com.ks.belvabex.course.ui.view.CourseBelbeVanItemVideoView
 import com.ks.belvabex.course.ui.view.PlayConfig
-import com.ks.belvabex.course.ui.view.belbevan.EvaluateState
+import com.ks.frame.evaluate.lanvatia.EvaluateState
 import com.ks.belvabex.course.ui.view.belbevan.PlayerState
 import com.ks.belvabex.course.ui.view.belbevan.RecordButtonState
 import com.ks.belvabex.course.ui.view.belbevan.RecordState
@@ -33,7 +33,7 @@ import listener.PlayCallback
 import app.listener.ProgressCallback
 import app.util.Logger
 import app.music.MusicPlayerManager
-import pathutil.PathUtils
+import path.PathUtils
 import player.PlayerManager
 import course.repository.CourseService
 import app.model.Background

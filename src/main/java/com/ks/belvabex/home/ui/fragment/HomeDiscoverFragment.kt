@@ -66,8 +66,7 @@ import xz.m
 class HomeDiscoverFragment : HomeBaseFragment<HomeFragmentDiscoverBinding, HomeNewDiscoverViewModelImpl>(),
     RefreshListener {
 
-    override val contentView: View?
-        get() {
+    override fun getContentView(): View? {
         Logger.debug("HomeDiscover-------wrapView=${binding?.hashCode() ?: 0}---mrootview=${rootView?.hashCode() ?: 0}-wrapView=${errorContainerView?.hashCode() ?: 0}--findid=${rootView?.findViewById<View>(R.id.errorContainer)}","aa")
         // This resolves to the error container once initViews has assigned it, and to rootView
         // before that.
@@ -198,7 +197,7 @@ class HomeDiscoverFragment : HomeBaseFragment<HomeFragmentDiscoverBinding, HomeN
      * 用户页面入口
      */
     fun openUserPage() {
-        val isLogined = userInfoProvider.isLogined()
+        val isLogined = getUserInfoProvider().isLogined()
         TrackPoint.trackWithJson(
             "leduHome",
             "buttonClick",
@@ -452,11 +451,11 @@ class HomeDiscoverFragment : HomeBaseFragment<HomeFragmentDiscoverBinding, HomeN
 
 
     private fun updateUserInfo() {
-        if (userInfoProvider.isLogined()) {
+        if (getUserInfoProvider().isLogined()) {
             // If the stored JSON parses to null or has no user, nickname and avatar URL become
             // null.
             val accountInfo = Gson().fromJson(
-                userInfoProvider.getUserJson(), AccoutInfo::class.java
+                getUserInfoProvider().getUserJson(), AccoutInfo::class.java
             )
             val user = accountInfo?.user
             binding?.imgLearnUserIcon?.apply {

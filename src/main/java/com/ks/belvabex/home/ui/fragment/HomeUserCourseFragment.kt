@@ -24,7 +24,7 @@ import com.ks.belvabex.home.viewModel.HomeUserCourseViewModelImpl
 import com.ks.belvabex.home.viewModel.HomeUserCourseViewModelImpl.CurrentPetModel
 import com.ks.belvabex.home.viewModel.HomeUserCourseViewModelImpl.HomeUserCourseModel
 import app.config4.WeixinConfig
-import ext.isAppInForeground
+import util.isAppInForeground
 import app.util.isGone
 import app.util.isServiceRunning
 import app.util.setGone
@@ -33,7 +33,7 @@ import app.util.setVisible
 import app.util5.SkeletonLoader
 import helper.StatusBarUtil
 import app.util5.TrackPoint
-import helper.setOnClickWithDelay
+import extensions.setOnClickWithDelay
 import helper.setOnItemChildClick
 import app.util5.withSnakeCourseId
 import app.util5.withSnakePeriodId
@@ -319,9 +319,9 @@ class HomeUserCourseFragment :
     }
 
     private fun updateUserInfo() {
-        if (userInfoProvider.isLogined) {
+        if (getUserInfoProvider().isLogined()) {
             val accoutInfo = Gson().fromJson<AccoutInfo>(
-                userInfoProvider.userJson, AccoutInfo::class.java
+                getUserInfoProvider().getUserJson(), AccoutInfo::class.java
             )
             val user = accoutInfo?.user
             binding?.icHeader?.imgLearnUserIcon?.setImageUriWebp(user?.headImgUrl)
@@ -335,7 +335,7 @@ class HomeUserCourseFragment :
     private fun onRefresh() {
         updateUserInfo()
         // The header is updated either way; courses load only for a logged-in user.
-        if (userInfoProvider.isLogined) {
+        if (getUserInfoProvider().isLogined()) {
             viewModel?.loadUserCourse()
         }
     }
@@ -475,7 +475,7 @@ class HomeUserCourseFragment :
 
     private fun bindHeaderClicks() {
         binding?.icHeader?.llUserInfo?.setOnClickWithDelay(true) {
-            if (!userInfoProvider.isLogined) {
+            if (!getUserInfoProvider().isLogined()) {
                 KsRouterHelper.loginPage()
             } else {
                 avatarUrl?.let {

@@ -18,10 +18,12 @@ import com.ks.ui.pullrefresh.refresh.XuetangTwinkingFreshLayout
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout
 import app.util.isNetworkAvailable
 import app.util.showShortToast
-import app.util2.LoadMoreView
+import app.list2.LoadMoreView
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.util5.onSingleClick
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter
+import lib.base.ui.ext.onSingleClick
+import app.refresh.TwinklingRefreshListener
 
 /**
  * 订单列表
