@@ -3,12 +3,9 @@ package com.ks.belvabex.product.provider
 import android.content.Context
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ks.belvabex.base.provider.InitProductProvider
-import product.di.productModules as modules
-import injection.Injector
 import app.share.EventReporter
 import org.koin.core.context.loadKoinModules
 import product.di.productModules
-import share.EventReporter
 import sharecallback.ShareCallbacks
 import app.share3.ShareComponent
 
