@@ -69,10 +69,10 @@ class MusicPlayerActivity : AbsActivity<AudioActivityPlayerBinding, MusicPlayVmI
     override fun initData2() {
         // Posted so it runs after layout. This shifts the back button and title below the status
         // bar, which onCreate makes transparent.
-        mBind.ivBack?.post {
-            mBind.ivBack?.translationY =
+        binding.ivBack?.post {
+            binding.ivBack?.translationY =
                 StatusBarHelper.getStatusBarHeight(this).toFloat()
-            mBind.titleLay?.translationY =
+            binding.titleLay?.translationY =
                 StatusBarHelper.getStatusBarHeight(this).toFloat()
         }
         playerFragment = AudioPlayerFragment.newInstance(
@@ -83,23 +83,23 @@ class MusicPlayerActivity : AbsActivity<AudioActivityPlayerBinding, MusicPlayVmI
         fragments.clear()
         playerFragment?.let { fragments.add(it) }
         articleFragment?.let { fragments.add(it) }
-        mBind.vp?.adapter = pagerAdapter
+        binding.vp?.adapter = pagerAdapter
 
-        mBind.ivBack?.setOnClickListener {
+        binding.ivBack?.setOnClickListener {
             // 返回：原生按钮/手势 phase=2，左上返回键 phase=0
             PlayerTracker.reportPageBack(0)
             finish()
         }
-        mBind.tvContent?.setOnClickListener {
+        binding.tvContent?.setOnClickListener {
             PlayerTracker.reportTabClick("内容", 1)
             selectContentTab()
         }
-        mBind.tvArticle?.setOnClickListener {
+        binding.tvArticle?.setOnClickListener {
             PlayerTracker.reportTabClick("文稿", 2)
             selectArticleTab()
         }
 
-        mBind.vp?.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        binding.vp?.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
                 // Tab clicks set tabIndex before calling setCurrentItem, so the page callback that
@@ -209,28 +209,28 @@ class MusicPlayerActivity : AbsActivity<AudioActivityPlayerBinding, MusicPlayVmI
 
     fun selectArticleTab() {
         tabIndex = 1
-        mBind.tvContent.also {
+        binding.tvContent.also {
             it.setTextColor(color(UiR.color.ui_color_ff8e8d8f))
             it.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL))
         }
-        mBind.tvArticle?.also {
+        binding.tvArticle?.also {
             it.setTextColor(color(UiR.color.ui_color_ff28262a))
             it.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD))
         }
-        mBind.vp?.setCurrentItem(tabIndex, true)
+        binding.vp?.setCurrentItem(tabIndex, true)
     }
 
     fun selectContentTab() {
         tabIndex = 0
-        mBind.tvContent.also {
+        binding.tvContent.also {
             it.setTextColor(color(UiR.color.ui_color_ff28262a))
             it.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD))
         }
-        mBind.tvArticle?.also {
+        binding.tvArticle?.also {
             it.setTextColor(color(UiR.color.ui_color_8e8d8f))
             it.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL))
         }
-        mBind.vp?.setCurrentItem(tabIndex, true)
+        binding.vp?.setCurrentItem(tabIndex, true)
     }
 
     private fun applySelectedTab() {
@@ -242,16 +242,16 @@ class MusicPlayerActivity : AbsActivity<AudioActivityPlayerBinding, MusicPlayVmI
     }
 
     fun showTitleUnlockPaging() {
-        mBind.titleLay?.setVisible()
-        mBind.vp?.isUserInputEnabled = true
+        binding.titleLay?.setVisible()
+        binding.vp?.isUserInputEnabled = true
     }
 
     fun hideTitleLockPaging() {
         // Switch to the content tab before hiding the bar, so the pager is never left on the
         // article page with swiping disabled.
         selectContentTab()
-        mBind.titleLay?.setGone()
-        mBind.vp?.isUserInputEnabled = false
+        binding.titleLay?.setGone()
+        binding.vp?.isUserInputEnabled = false
     }
 
 }

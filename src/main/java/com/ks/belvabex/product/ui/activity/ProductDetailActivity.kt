@@ -461,10 +461,10 @@ class ProductDetailActivity : AbsActivity<ProductActivityProductDetailBinding, P
         ShareComponent.showShareDialog(
             this,
             ShareParams.PageUrlShareParams(
-                url = productInfo?.shareUrl!!,
-                desc = getString(com.ks.belvabex.product.R.string.product_share_subtitle),
+                pageUrl = productInfo?.shareUrl!!,
+                description = getString(com.ks.belvabex.product.R.string.product_share_subtitle),
                 title = productInfo?.productName,
-                imageUrl = productInfo?.iconUrl
+                url = productInfo?.iconUrl
             ),
             ""
         )

@@ -38,7 +38,7 @@ class ProductLogisticsInfoActivity : AbsActivity<ProductActivityLogisticsInfoBin
     private lateinit var mAdatper: ProductLogisticsInfoAdapter
 
     override fun getContentView(): View {
-        return mBinding.rvProductLogisticsInfoTimeLines
+        return binding.rvProductLogisticsInfoTimeLines
     }
 
     override fun initView() {
@@ -102,7 +102,7 @@ class ProductLogisticsInfoActivity : AbsActivity<ProductActivityLogisticsInfoBin
         mLayoutManager = LinearLayoutManager(this)
         mAdatper = ProductLogisticsInfoAdapter()
 
-        mBinding.rvProductLogisticsInfoTimeLines.apply {
+        binding.rvProductLogisticsInfoTimeLines.apply {
             // The list's own size does not depend on how many items the adapter holds.
             setHasFixedSize(true)
             layoutManager = mLayoutManager
@@ -116,7 +116,7 @@ class ProductLogisticsInfoActivity : AbsActivity<ProductActivityLogisticsInfoBin
     private fun addHeaderView(productLogisticsInfoBean: ProductLogisticsInfoBean) {
         val header = layoutInflater.inflate(
             R.layout.product_header_logistics_info,
-            mBinding.rvProductLogisticsInfoTimeLines, false
+            binding.rvProductLogisticsInfoTimeLines, false
         )
         mAdatper.setHeaderView(header)
         header.findViewById<TextView>(R.id.txt_product_order_confirm_name).text = productLogisticsInfoBean.addressee
@@ -131,7 +131,7 @@ class ProductLogisticsInfoActivity : AbsActivity<ProductActivityLogisticsInfoBin
     private fun addFooterView() {
         val footer = layoutInflater.inflate(
             R.layout.product_footer_logistics_info,
-            mBinding.rvProductLogisticsInfoTimeLines, false
+            binding.rvProductLogisticsInfoTimeLines, false
         )
         mAdatper.setFooterView(footer)
     }
@@ -140,8 +140,8 @@ class ProductLogisticsInfoActivity : AbsActivity<ProductActivityLogisticsInfoBin
      * 显示内容
      */
     private fun showContent2() {
-        mBinding.rvProductLogisticsInfoTimeLines.visibility = View.VISIBLE
-        mBinding.rlayoutProductLogisticsInfoEmpty.visibility = View.GONE
+        binding.rvProductLogisticsInfoTimeLines.visibility = View.VISIBLE
+        binding.rlayoutProductLogisticsInfoEmpty.visibility = View.GONE
         loadingLayout?.visibility = View.VISIBLE
     }
 
@@ -149,8 +149,8 @@ class ProductLogisticsInfoActivity : AbsActivity<ProductActivityLogisticsInfoBin
      * 显示空页
      */
     private fun showEmpty() {
-        mBinding.rvProductLogisticsInfoTimeLines.visibility = View.GONE
-        mBinding.rlayoutProductLogisticsInfoEmpty.visibility = View.VISIBLE
+        binding.rvProductLogisticsInfoTimeLines.visibility = View.GONE
+        binding.rlayoutProductLogisticsInfoEmpty.visibility = View.VISIBLE
         loadingLayout?.visibility = View.GONE
     }
 }

@@ -362,7 +362,7 @@ class ProductUserAddressActivity :
             }
     }
 
-    private fun handleDeleteConfirm(position: Int, isCancel: Boolean, dialog: com.orhanobut.dialogplus.DialogPlus) {
+    private fun handleDeleteConfirm(position: Int, isCancel: Boolean, dialog: com.orhanobut.dialogplus.DialogPlus?) {
         // 取消操作
         if (isCancel) return
         // The position is kept for onAddressDeleted, which removes this row when the delete result
@@ -382,10 +382,10 @@ class ProductUserAddressActivity :
                              dialog -> handleDeleteConfirm(position, isCancel, dialog) })
             .apply {
                 configure(
-                    leftText = "确定删除",
-                    contentText = "确认删除此地址？",
-                    leftIconResId = com.ks.belvabex.base.R.drawable.icon_dialog_laba,
-                    cancelText = "取消"
+                    stayText = "确定删除",
+                    title = "确认删除此地址？",
+                    iconRes = com.ks.belvabex.base.R.drawable.icon_dialog_laba,
+                    leaveText = "取消"
                 )
             }.showDefaultTopBg()
     }
