@@ -303,7 +303,6 @@ class KsPayActivity : AbsActivity<PaymentActivityDialogPaylistBinding, PayViewMo
                 //如果是微信
                 if(!applicationContext.isWeixinAvailable()){
                     showShortToast(
-                        this@KsPayActivity,
                         getString(R.string.wx_not_installed)
                     )
                     return@setThrottledClickListener

@@ -27,8 +27,8 @@ class PictureSelectActivity : AbsActivity<PictureselectActivityDialogPictureSele
     private val cameraRequestCode = 1001
     private val albumRequestCode = 1002
 
-    override fun onPermissionDenied(isAutoTry: Boolean, requestPermissionCode: Int) {
-        super.onPermissionDenied(isAutoTry, requestPermissionCode)
+    override fun onPermissionCanceled(isAutoTry: Boolean, requestPermissionCode: Int) {
+        super.onPermissionCanceled(isAutoTry, requestPermissionCode)
         if (requestPermissionCode == cameraRequestCode) {
             this.showShortToast("拍照授权被拒绝")
         } else if (requestPermissionCode == albumRequestCode) {
@@ -38,8 +38,8 @@ class PictureSelectActivity : AbsActivity<PictureselectActivityDialogPictureSele
         this.permissionRequesting2 = false
     }
 
-    override fun onPermissionGranted(requestPermissionCode: Int) {
-        super.onPermissionGranted(requestPermissionCode)
+    override fun onPermissionsGranted(requestPermissionCode: Int) {
+        super.onPermissionsGranted(requestPermissionCode)
         if (requestPermissionCode == cameraRequestCode) {
             // On badRom devices a grant is rechecked with hasCameraPermission before opening the
             // camera; if the check fails, the denial toast is shown.
@@ -79,11 +79,11 @@ class PictureSelectActivity : AbsActivity<PictureselectActivityDialogPictureSele
                 else
                     "用于" + intent.getStringExtra("/ks_belvabex_picture_select/picture_select_useage")
 
-                this.requestPermissionsInternal(
-                    indexInfoMap = mapOf(Manifest.permission.CAMERA to "相机"),
-                    allowClickCancel = false,
-                    requestCode = this.cameraRequestCode,
-                    reason = reason
+                this.baseRequestPermission(
+                    permissionMap = mapOf(Manifest.permission.CAMERA to "相机"),
+                    isAutoTry = false,
+                    requestPermissionCode = this.cameraRequestCode,
+                    explain = reason
                 )
             }
         } else {
@@ -93,11 +93,11 @@ class PictureSelectActivity : AbsActivity<PictureselectActivityDialogPictureSele
                 ""
             else
                 "用于" + intent.getStringExtra("/ks_belvabex_picture_select/picture_select_useage")
-            this.requestPermissionsInternal(
-                indexInfoMap = mapOf(Manifest.permission.CAMERA to "相机"),
-                allowClickCancel = false,
-                requestCode = this.cameraRequestCode,
-                reason = reason
+            this.baseRequestPermission(
+                permissionMap = mapOf(Manifest.permission.CAMERA to "相机"),
+                isAutoTry = false,
+                requestPermissionCode = this.cameraRequestCode,
+                explain = reason
             )
         }
     }
@@ -241,11 +241,11 @@ class PictureSelectActivity : AbsActivity<PictureselectActivityDialogPictureSele
         else
             "用于" + intent.getStringExtra("/ks_belvabex_picture_select/picture_select_useage").orEmpty()
 
-        this.requestPermissionsInternal(
-            indexInfoMap = mapOf(Manifest.permission.READ_EXTERNAL_STORAGE to "相册"),
-            allowClickCancel = false,
-            requestCode = this.albumRequestCode,
-            reason = reason
+        this.baseRequestPermission(
+            permissionMap = mapOf(Manifest.permission.READ_EXTERNAL_STORAGE to "相册"),
+            isAutoTry = false,
+            requestPermissionCode = this.albumRequestCode,
+            explain = reason
         )
     }
 
