@@ -142,8 +142,8 @@ class MusicPlayerActivity : AbsActivity<AudioActivityPlayerBinding, MusicPlayVmI
             // album at its default media. Otherwise the intent ids are used, and a missing extra
             // gives -1.
             AudioPlayManager.resetData(
-                AudioPlayManager.getCurrentPlayAlbumId(),
-                AudioPlayManager.getDefaultMediaId(), true
+                AudioPlayManager.currentPlayAlbumId,
+                AudioPlayManager.defaultMediaId, true
             )
         } else {
             AudioPlayManager.resetData(albumId, mediaId, true)
@@ -203,7 +203,7 @@ class MusicPlayerActivity : AbsActivity<AudioActivityPlayerBinding, MusicPlayVmI
         return !tag.isNullOrEmpty() && tag == "tag_notification"
     }
 
-    fun getPageName(): String {
+    override fun getPageName(): String {
         return "audioPlayerPage"
     }
 

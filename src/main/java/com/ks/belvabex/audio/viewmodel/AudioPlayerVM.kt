@@ -94,7 +94,7 @@ class AudioPlayerVM(
         val isPrepared = mediaSessionConnection.playbackState.value?.let { it.state == STATE_PLAYING || it.state == STATE_BUFFERING || it.state == STATE_PAUSED }
                 ?: false
 
-        val currentAudioDetail = AudioPlayManager.getCurrentAudioDetail()
+        val currentAudioDetail = AudioPlayManager.currentAudioDetail
         val isPlayCurrent = currentAudioDetail?.let {
             (currentAudioDetail.audioInfo?.mediaId == playMediaId)
         } ?: false
@@ -153,7 +153,7 @@ class AudioPlayerVM(
     private fun updateState(playbackState: PlaybackStateCompat, mediaMetadata: MediaMetadataCompat): NowPlayingMetadata {
         MusicLog.printMessage("updateState------playbackState=$playbackState----mediaMetadata=$mediaMetadata")
         // albumId comes from AudioPlayManager, not from the metadata.
-        return NowPlayingMetadata(albumId = AudioPlayManager.getCurrentPlayAlbumId())
+        return NowPlayingMetadata(albumId = AudioPlayManager.currentPlayAlbumId)
                 .pullMediaMetadata(mediaMetadata)
                 .pullPlaybackState(playbackState)
     }
