@@ -62,7 +62,7 @@ object AudioPlayManager {
             field = value
             // Recomputed on every assignment, which also overrides the true that clear() set.
             // Logged-out users count as exited.
-            isExitAudio = !userInfoProvider.isLogined
+            isExitAudio = !userInfoProvider.isLogined()
         }
     // 当前专辑mediaId
     var defaultMediaId: Long = -1L
@@ -108,7 +108,7 @@ object AudioPlayManager {
 
     private fun createMiniPlayerFragment(): MiniPlayerFragment? {
         // Without login or a current detail, addMiniPlayer adds nothing.
-        if (mUserInfoProvider.isLogined && currentAudioDetail != null) {
+        if (mUserInfoProvider.isLogined() && currentAudioDetail != null) {
             return MiniPlayerFragment.newInstance()
         }
         return null
@@ -344,7 +344,7 @@ object AudioPlayManager {
     fun isNeedClearNotification(): Boolean {
         MusicLog.printMessage("---------isExitAudio=$isExitAudio---isNeedClearNotification=$isNeedClearNotification")
         // True when logged out, after an exit, or when a clear was requested.
-        if (!mUserInfoProvider.isLogined || isExitAudio || isNeedClearNotification) {
+        if (!mUserInfoProvider.isLogined() || isExitAudio || isNeedClearNotification) {
             return true
         } else {
             return false
