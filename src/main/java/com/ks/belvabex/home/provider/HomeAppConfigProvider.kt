@@ -34,14 +34,16 @@ class HomeAppConfigProvider : AppConfigProvider {
             ""
     )
 
-    override fun getAppConfig(): HomeAppConfigBean? {
+    override val appConfig: HomeAppConfigBean?
+        get() {
         // Parses the persisted JSON on every call instead of returning configInfo, so the last
         // successful response is still available after a restart. Before any successful request,
         // the stored default is parsed.
         return Gson().fromJson(configJson, HomeAppConfigBean::class.java)
     }
 
-    override fun getPemList(): java.util.ArrayList<String> {
+    override val pemList: java.util.ArrayList<String>
+        get() {
         return mPemList
     }
 
