@@ -97,7 +97,7 @@ class HomeDiscoverFragment : HomeBaseFragment<HomeFragmentDiscoverBinding, HomeN
                 TrackPoint.trackWithJson(
                     "leduHome",
                     if (isBtnClick) "buttonClick" else "moduleElementClick",
-                    originPageCode,
+                    getOriginPageCode(),
                     true,
                     JSONObject().withModuleName(point.moduleName)
                         .withModuleRange(point.moduleRange)
@@ -223,7 +223,7 @@ class HomeDiscoverFragment : HomeBaseFragment<HomeFragmentDiscoverBinding, HomeN
         // error view is shown only while views exist.
         if (!NetworkHelper.isAvailable(context)) {
             binding?.refreshContent?.setRefreshing(false)
-            if (contentView != null && view != null) {
+            if (getContentView() != null && view != null) {
                 showError()
             }
             return
@@ -390,7 +390,7 @@ class HomeDiscoverFragment : HomeBaseFragment<HomeFragmentDiscoverBinding, HomeN
     override fun startObserve() {
 
         lifecycleScope.launch {
-            viewModel?.recommendFlowValue?.collect {
+            viewModel?.recommendFlow?.collect {
                 adapter.submitData(it)
             }
         }
@@ -436,14 +436,14 @@ class HomeDiscoverFragment : HomeBaseFragment<HomeFragmentDiscoverBinding, HomeN
             if (state.pageNo == 1) {//第一页，滚动到顶部
                 binding?.rcList?.scrollToPosition(0)
             }
-            if (state.empty) {
+            if (state.isEmpty) {
                 showContent()
             }
         }
         // Any emission shows the error view, whatever its value, as long as contentView is
         // non-null.
         viewModel?.pageNumberLiveData?.observe(this) {
-            if (contentView != null) {
+            if (getContentView() != null) {
                 showError()
             }
         }

@@ -143,13 +143,13 @@ class HomePersonFragment : HomeBaseFragment<HomeFragmentPersonNewBinding, HomePe
 
     private fun trackPageShow() {
         val json = JSONObject()
-        TrackPoint.trackWithJson(trackModule, "show", trackPage, json)
+        TrackPoint.trackWithoutJump(trackModule, "show", trackPage, json)
     }
 
     fun trackButtonClick(btnName: String) {
         val json = JSONObject()
         json.put("button_name", btnName)
-        TrackPoint.trackWithJson(trackModule, "button_click", trackPage, json)
+        TrackPoint.trackWithoutJump(trackModule, "button_click", trackPage, json)
     }
 
     private fun isLogin() : Boolean{
@@ -256,7 +256,7 @@ class HomePersonFragment : HomeBaseFragment<HomeFragmentPersonNewBinding, HomePe
             viewModel?.run {
                 // The service URL arrives later through kefuJumpUrl, which is observed in initView
                 // and opens the web page.
-                loadKefuInfo(isHuaweiPureModeAvailable(requireContext()))
+                getKefuInfo(isHuaweiPureModeAvailable(requireContext()))
             }
         } else {
             KsRouterHelper.loginPage()
@@ -362,18 +362,18 @@ class HomePersonFragment : HomeBaseFragment<HomeFragmentPersonNewBinding, HomePe
 
     override fun initView() {
         viewModel?.run {
-            userInfo.observe(this@HomePersonFragment) {
-                it.msg?.let { msg ->
+            getUserInfo().observe(this@HomePersonFragment) {
+                it.getErrorText()?.let { msg ->
                     this@HomePersonFragment.context?.showShortToast(msg)
                 }
             }
 
-            couponNum.observe(this@HomePersonFragment) {
+            couponNumLiveData.observe(this@HomePersonFragment) {
                 // A null value throws here, and so does a null in kefuJumpUrl below.
                 updateCouponBadge(it!!)
             }
 
-            kefuJumpUrl.observe(this@HomePersonFragment){
+            kefuUrl.observe(this@HomePersonFragment){
                 openServiceWeb(it!!)
             }
         }
