@@ -2,11 +2,13 @@ package tasks
 
 import com.alibaba.android.arouter.launcher.ARouter
 import com.ks.frame.base.BaseApplication
+import com.ks.belvabex.base.provider.InitProvider
 import com.ks.belvabex.base.route.KsRouterHelper
 import app.startup.BackgroundTask
 
 /**
- * Router, then the modules' init providers: each one loads its Koin module and module setup when the router first builds it.
+ * Router, then the modules' init providers (each one loads its Koin module and module setup when
+ * the router first builds it), then the page router's root handler.
  */
 class InitRouterTask : BackgroundTask() {
 
@@ -17,6 +19,7 @@ class InitRouterTask : BackgroundTask() {
         KsRouterHelper.mineProvider()
         KsRouterHelper.courseProvider()
         KsRouterHelper.productProvider()
-        KsRouterHelper.payInitProvider()
+        KsRouterHelper.payProvider()
+        (KsRouterHelper.initProvider() as? InitProvider)?.init(0)
     }
 }
