@@ -18,12 +18,12 @@ import okhttp3.RequestBody.Companion.toRequestBody
 class MessageService(val type: Int = 0) {
 
     //发送验证码
-    fun sendCode(mobile: String, scope: CoroutineScope? = null, callback: ResultListener<Any?>? = null) {
+    fun sendCode(mobile: String, scope: CoroutineScope? = null, callback: ResultListener<Any>? = null) {
         RequestTemplate.requestTemplate({ BaseLoginRepository.loginSmsCodeGet(mobile) }, callback, scope)
     }
 
     //验证码登录
-    fun verifyCode(mobile: String, smsCode: String, scope: CoroutineScope? = null, callback: ResultListener<AccoutInfo?>? = null) {
+    fun verifyCode(mobile: String, smsCode: String, scope: CoroutineScope? = null, callback: ResultListener<AccoutInfo>? = null) {
         RequestTemplate.requestTemplate({ BaseLoginRepository.loginMobile(mobile, smsCode) }, callback, scope)
     }
 

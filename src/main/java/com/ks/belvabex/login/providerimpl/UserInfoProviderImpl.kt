@@ -28,15 +28,15 @@ class UserInfoProviderImpl : UserInfoProvider {
     }
 
     override fun getUserId(): Int? {
-        return UserInfoHolder.loginedUserId
+        return UserInfoHolder.getLoginedUserId()
     }
 
     override fun getUserJson(): String? {
-        return UserInfoHolder.getAccoutJson()
+        return UserInfoHolder.accoutJson
     }
 
     override fun getUser(): User? {
-        return UserInfoHolder.loginedUser
+        return UserInfoHolder.getLoginedUser()
     }
 
     override fun clearUserInfo() {
@@ -50,7 +50,7 @@ class UserInfoProviderImpl : UserInfoProvider {
 
     override fun getUserHeadImgUrl(): String? {
         // Null when no user is logged in.
-        return UserInfoHolder.loginedUser?.headImgUrl
+        return UserInfoHolder.getLoginedUser()?.headImgUrl
     }
 
     /**

@@ -48,7 +48,7 @@ class LoginModuleViewModelImpl(val loginRepository: LoginRepository) : LoginModu
 
 
     override fun loadData() {
-        AccountQueryRequest().accountQuery(null, object : ResultListener<AccoutInfo?> {
+        AccountQueryRequest().accountQuery(null, object : ResultListener<AccoutInfo> {
             override fun onStart() {
 
             }
@@ -98,7 +98,7 @@ class LoginModuleViewModelImpl(val loginRepository: LoginRepository) : LoginModu
         gender: String?,
     ) {
         MessageService().verifyCode(mobile, code, viewModelScope,
-            object : ResultListener<AccoutInfo?> {
+            object : ResultListener<AccoutInfo> {
                 override fun onStart() {
 
                 }
@@ -125,7 +125,7 @@ class LoginModuleViewModelImpl(val loginRepository: LoginRepository) : LoginModu
 
     override fun sendSmsCode(mobile: String) {
         MessageService().sendCode(mobile, viewModelScope,
-            object : ResultListener<Any?> {
+            object : ResultListener<Any> {
                 override fun onStart() {
 
                 }
@@ -154,7 +154,7 @@ class LoginModuleViewModelImpl(val loginRepository: LoginRepository) : LoginModu
         birthday: String,
 
         ) {
-        AccountQueryRequest().accountUpdate(sex,username,birthday,null,viewModelScope,object : ResultListener<AccoutInfo?>{
+        AccountQueryRequest().accountUpdate(sex,username,birthday,null,viewModelScope,object : ResultListener<AccoutInfo>{
             override fun onStart() {
 
             }

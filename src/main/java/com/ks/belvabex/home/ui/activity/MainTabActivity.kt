@@ -268,7 +268,7 @@ class MainTabActivity : AbsActivity<HomeActivityMainTabBinding, HomeActivityView
         if (!EnvConfig.isProduction()) {
             SensorManagerHelper(this).setOnShakeListener(object : SensorManagerHelper.OnShakeListener {
                 override fun onShake() {
-                    FloatWindowManager.instance.showThrottled(this@MainTabActivity, { EnvConfig.envType }) {
+                    FloatWindowManager.showThrottled(this@MainTabActivity, { EnvConfig.envType }) {
                         findCurrentActivity(this@MainTabActivity)
                     }
                 }
@@ -313,7 +313,7 @@ class MainTabActivity : AbsActivity<HomeActivityMainTabBinding, HomeActivityView
         restoreSelectedTab()
 
         lifecycleScope.launch(Dispatchers.Default) {
-            CacheManager.migrateFromOld()
+            CacheManager.transformFromOld()
         }
     }
 
@@ -525,7 +525,7 @@ class MainTabActivity : AbsActivity<HomeActivityMainTabBinding, HomeActivityView
             // It also skips it when the named service is already running.
             if (pemList.isNotEmpty() && isAppInForeground(this@MainTabActivity)) {
                 runIfServiceNotRunning("com.ks.belvabex.course.ui.service.DownloadPeltaTiaService") {
-                    DownloadPemService.downloadPem(this@MainTabActivity, pemList)
+                    DownloadPemService.start(this@MainTabActivity, pemList)
                 }
             }
         } catch (ex: Exception) {

@@ -129,7 +129,7 @@ class LoginGetSmsCodeActivity :
         binding.txtLoginUserProtocol.setThrottledClickListener {
             // When the module runs alone, a fixed page is opened instead of the provider's URL.
             if (!isLoginModuleDebugAlone()) {
-                KsRouterHelper.commonWebView("用户协议", agreementProvider.userSecret)
+                KsRouterHelper.commonWebView("用户协议", agreementProvider.getUserSecret())
             } else {
                 KsRouterHelper.commonWebView("用户协议", "https://www.baidu.com")
             }
@@ -138,7 +138,7 @@ class LoginGetSmsCodeActivity :
             if (!isLoginModuleDebugAlone()) {
                 KsRouterHelper.commonWebView(
                     "用户服务隐私协议",
-                    agreementProvider.userService
+                    agreementProvider.getUserService()
                 )
             } else {
                 KsRouterHelper.commonWebView(
@@ -149,14 +149,14 @@ class LoginGetSmsCodeActivity :
         }
         binding.txtLoginChilldrenProtocol.setThrottledClickListener {
             if (!isLoginModuleDebugAlone()) {
-                KsRouterHelper.commonWebView("儿童隐私协议", agreementProvider.childProtect)
+                KsRouterHelper.commonWebView("儿童隐私协议", agreementProvider.getChildProtect())
             } else {
                 KsRouterHelper.commonWebView("儿童隐私协议", "https://www.baidu.com")
             }
         }
     }
 
-    private fun handleSmsCodeResult(state: LoginModuleViewModelImpl.SmsCodeUiModel) {
+    private fun handleSmsCodeResult(state: LoginModuleViewModelImpl.SmsCodeUIModel) {
         if (state.sendCodeSuccess) {
             showShortToast("发送验证码成功")
             sendSmsCode()
