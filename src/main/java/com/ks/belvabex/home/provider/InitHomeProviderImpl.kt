@@ -45,7 +45,7 @@ class InitHomeProviderImpl: InitHomeProvider {
     private fun initBugly() {
         // bugly 统计
         val userStrategy = CrashReport.UserStrategy(BaseApplication.application).apply {
-            BaseAbsApplication.previousActivityName?.let { appChannel = it }
+            BaseAbsApplication.INSTANCE.previousActivityName?.let { appChannel = it }
             // Crash reports are uploaded 20000 ms, that is 20 s, after startup.
             appReportDelay = 20000
         }

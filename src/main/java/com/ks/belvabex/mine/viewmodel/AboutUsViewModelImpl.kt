@@ -1,5 +1,7 @@
 package com.ks.belvabex.mine.viewmodel
 
+import com.ks.belvabex.mine.viewmodel.CheckUpdateViewModel.CheckUpdateModel
+
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.ks.component.versionupdate.bean.VersionBeanData
@@ -23,7 +25,7 @@ class AboutUsViewModelImpl(
 
     private val updateLiveData = MutableLiveData<CheckUpdateModel>()
 
-    override fun checkUpdateState(): LiveData<CheckUpdateModel> {
+    override fun getCheckUpdateState(): LiveData<CheckUpdateModel> {
         return updateLiveData
     }
 

@@ -37,13 +37,13 @@ class AboutUsFragment : AbsFragment<MineFragmentAboutUsBinding, AboutUsViewModel
     private var sourcePage: String? = null
     private var secretClickCount: Int = 0 // 隐秘点击计数
 
-    override fun initViewModel(): AboutUsViewModelImpl {
+    override fun createViewModel(): AboutUsViewModelImpl {
         return viewModel<AboutUsViewModelImpl>().value
     }
 
     override fun initView() {
         val currentVersionCode = context?.let { AppVersionUtils.getVersionCode(it) } ?: 0L
-        viewModel?.updateLiveData?.observe(this) { model ->
+        viewModel?.getCheckUpdateState()?.observe(this) { model ->
             val appInfo = model.appInfo
             appInfo?.let { info ->
                 newVersionBeanData = info
@@ -162,7 +162,7 @@ class AboutUsFragment : AbsFragment<MineFragmentAboutUsBinding, AboutUsViewModel
             // The elvis applies to the whole string: the "ks;" line and base URL appear only when
             // previousActivityName is null.
             binding?.versionChannelTv?.text =
-                BaseAbsApplication.previousActivityName ?: "ks;\n$channel"
+                BaseAbsApplication.INSTANCE.previousActivityName ?: "ks;\n$channel"
         }
     }
 

@@ -133,7 +133,7 @@ class SettingFragment : AbsFragment<MineFragmentSettingBinding, MineSettingViewM
         bindClickListeners()
         initEnvSwitch()
         initSwitchButtons()
-        if (userInfoProvider().isLogined()) {
+        if (getUserInfoProvider().isLogined()) {
             binding?.tvExit?.setVisible()
         } else {
             binding?.tvExit?.setGone()
