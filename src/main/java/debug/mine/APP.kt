@@ -8,6 +8,7 @@ import mine.di.modules
 import org.koin.core.context.startKoin
 import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
+import mine.di.mineModules as modules
 
 class APP : BaseAbsApplication() {
 

@@ -6,7 +6,8 @@ import java.io.IOException
 import kotlin.properties.Delegates
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import util.FileHelper
+import app.util5.FileHelper
+import media.callback.TaskCallback
 
 /**
  * 拼接音频任务

@@ -1,12 +1,13 @@
 package course.ui.dialog
 
+import com.orhanobut.dialogplus.DialogPlus
 import android.text.TextUtils
 import android.view.Gravity
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import app.anim.setAnimationAsset
+import animation.setAnimationAsset
 import app.image.ImageLoader
 import app.music.MusicPlayerManager
 import app.util.setGone
@@ -50,7 +51,7 @@ class CourseMiddleMyRecordVoiceDialog(
 
     init {
 
-        val dialog = DialogPlusBuilder(activity).run {
+        val dialog = DialogPlus.newDialog(activity).run {
             setMargin(0, 0, 0, 0)
             setContentHolder(ViewHolder(CourseR.layout.course_dialog_answer_question_with_my_read_result))
             setContentBackgroundResource(R.color.ui_color_transparent)

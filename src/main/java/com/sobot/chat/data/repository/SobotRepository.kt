@@ -4,13 +4,10 @@ import com.ks.frame.net.bean.KsResult
 import com.sobot.chat.data.KsSobotService
 import com.sobot.chat.data.SobotChatOrderBean
 
-import l.t.c.g.f.a.b
-import l.t.c.g.f.b.a
-import l.t.d.q.f.executeResponse
-import l.t.d.q.f.safeApiCall
+import app.token.RepositoryBase
 
-class SobotRepository : a() {
-    private fun getService(): KsSobotService = b.n(KsSobotService::class.java)
+class SobotRepository : RepositoryBase() {
+    private fun getService(): KsSobotService = getService(KsSobotService::class.java)
 
     /**
      * Builds and runs the raw request through executeResponse. Callers use querySobotOrderList,

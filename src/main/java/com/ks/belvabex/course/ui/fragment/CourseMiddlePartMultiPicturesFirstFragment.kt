@@ -8,8 +8,8 @@ import audio.player.AudioPlayerListenerAdapter
 import com.ks.frame.mvvm.BaseViewModel
 import com.ks.belvabex.course.databinding.CourseFragmentCourseMiddleMultiPicturesFirstBinding
 import com.ks.belvabex.course.model.bean.MultipleModule
-import common.LottieUtils
-import common.PathUtils
+import media.LottieUtils
+import path.PathUtils
 import app.music.MusicPlayerManager
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.util.Logger
@@ -41,7 +41,7 @@ class CourseMiddlePartMultiPicturesFirstFragment :
     /**
      * Falls back to ManyPictureStage when the argument is missing or of another type.
      */
-    override fun getModuleType(): CourseMiddleBaseFragment.StageType = arguments?.getSerializable(moduleTypeKey).let {
+    override val Type: CourseMiddleBaseFragment.StageType get() = arguments?.getSerializable(moduleTypeKey).let {
         it as? CourseMiddleBaseFragment.StageType
     } ?: CourseMiddleBaseFragment.StageType.ManyPictureStage
 

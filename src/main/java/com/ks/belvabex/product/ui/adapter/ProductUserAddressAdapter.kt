@@ -3,7 +3,7 @@ package com.ks.belvabex.product.ui.adapter
 import android.view.View
 import android.widget.LinearLayout
 import app.util.dp2px
-import tools.setThrottledClickListener
+import util.setThrottledClickListener
 import app.util5.isPhoneNumber
 import app.util5.maskPhone
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -81,7 +81,7 @@ class ProductUserAddressAdapter :
                 val userAddress = it.toLong()
                 uploadButtonClickEventForAny("yw_my_address", "edit_address")
 
-                KsRouterHelper.newOrEditUserAddressPage(edit = false, addrId = userAddress)
+                KsRouterHelper.newOrEditUserAddressPage(newUserAddressFlag = false, addrId = userAddress)
             }
         }
     }
