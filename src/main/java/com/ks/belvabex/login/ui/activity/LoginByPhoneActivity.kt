@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ks.kotilin.login.VerificationSmsCodeView
 import com.ks.belvabex.base.AbsActivity
@@ -12,12 +13,14 @@ import com.ks.belvabex.base.ktx.isLoginModuleDebugAlone
 import com.ks.belvabex.base.ktx.uploadButtonClickEvent
 import com.ks.belvabex.base.route.KsRouterHelper
 import com.ks.belvabex.login.R
+import com.ks.belvabex.login.databinding.LoginFragmentSmsCodeBinding
 import com.ks.belvabex.login.bean.IllegalLogin
 import com.ks.belvabex.login.viewmodel.LoginModuleViewModel
 import com.ks.belvabex.login.viewmodel.LoginModuleViewModelImpl
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ObsoleteCoroutinesApi
 import kotlinx.coroutines.channels.ticker
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import lib.core.module.base.event.bus.EventBusUtil
 import lib.core.module.base.ext.PhoneNumberUtil
@@ -35,7 +38,7 @@ import org.koin.core.parameter.parametersOf
 * 手机号登录页面，输入验证码
 * */
 @Route(path = "/belvabex_module_login/login_by_phone_page")
-class LoginByPhoneActivity : AbsActivity<LoginModuleViewModel>() {
+class LoginByPhoneActivity : AbsActivity<LoginFragmentSmsCodeBinding, LoginModuleViewModel>() {
 
     private val viewModelLazy by viewModel<LoginModuleViewModelImpl> { parametersOf(this) }
     private fun getViewModel() = viewModelLazy
@@ -61,7 +64,7 @@ class LoginByPhoneActivity : AbsActivity<LoginModuleViewModel>() {
         return phoneNumberLazy.value
     }
 
-    override fun getLayoutId(): Int {
+    fun getLayoutId(): Int {
         return R.layout.login_fragment_sms_code
     }
 
@@ -69,26 +72,26 @@ class LoginByPhoneActivity : AbsActivity<LoginModuleViewModel>() {
 
     }
 
-    override fun initViewModel() {
+    override fun initView2() {
         getViewModel()?.apply {
-            getLoginLiveData().observe(this@LoginByPhoneActivity, Observer {
+            loginByPhoneState.observe(this@LoginByPhoneActivity, Observer {
                 onLoginResult(it)
             })
-            getSendCodeLiveData().observe(this@LoginByPhoneActivity, Observer {
+            smsCodeState.observe(this@LoginByPhoneActivity, Observer {
                 onSendCodeResult(it)
             })
-            getIllegalLoginLiveData().observe(this@LoginByPhoneActivity, Observer {
+            loginUiState.observe(this@LoginByPhoneActivity, Observer {
                 onIllegalLogin(it)
             })
         }
     }
 
-    override fun initListener() {
+    override fun initListeners() {
 
     }
 
     @ObsoleteCoroutinesApi
-    override fun initView() {
+    override fun initData2() {
         // Registered here and unregistered in onDestroy, so the @Subscribe handler is live for the
         // whole page lifetime.
         EventBusUtil.getBus()?.register(this)
@@ -134,7 +137,7 @@ class LoginByPhoneActivity : AbsActivity<LoginModuleViewModel>() {
                     // The code is submitted only once the view reports the input as complete and a
                     // phone number is present.
                     getPhoneNumber()?.let {
-                        getViewModel()?.loginBySmsCode(it, content)
+                        getViewModel()?.loginByMobile(it, content)
                     }
                 }
             })
@@ -144,28 +147,28 @@ class LoginByPhoneActivity : AbsActivity<LoginModuleViewModel>() {
 
     companion object {
 
-        private fun LoginByPhoneActivity.onLoginResult(result: LoginModuleViewModelImpl.LoginUiModel) {
+        private fun LoginByPhoneActivity.onLoginResult(result: LoginModuleViewModelImpl.LoginByPhoneUIModel) {
             // Exactly one of three states is handled. Only loginSuccess set means the user info is
             // requested next, only userInfo set means routing, and all three null counts as a
             // failed login.
-            if (result.showProgress == null && result.userInfo == null && result.loginSuccess != null) {
+            if (result.userInfoBean == null && result.tokenBind != null) {
                 uploadButtonClickEvent(this, "success", "yw_login")
-                getViewModel()?.requestUserInfo()
+                getViewModel()?.loadData()
             }
 
-            if (result.showProgress == null && result.loginSuccess == null && result.userInfo != null) {
+            if (result.userInfoBean != null) {
                 // A missing nickname, a sex that is empty or "2", or a missing birthday each send
                 // the user to the profile page in that order of checks.
-                if (result.userInfo.user?.nickname.isNullOrEmpty()) {
+                if (result.userInfoBean.user?.nickname.isNullOrEmpty()) {
                     KeyboardUtil.hideKeyboard(this)
                     KsRouterHelper.loginImproveUserinfoPage()
-                } else if (result.userInfo.user?.sex.isNullOrEmpty() || result.userInfo.user?.sex == "2") {
+                } else if (result.userInfoBean.user?.sex.isNullOrEmpty() || result.userInfoBean.user?.sex == "2") {
                     KeyboardUtil.hideKeyboard(this)
                     KsRouterHelper.loginImproveUserinfoPage()
-                } else if (result.userInfo.user?.birthday.isNullOrEmpty()) {
+                } else if (result.userInfoBean.user?.birthday.isNullOrEmpty()) {
                     KeyboardUtil.hideKeyboard(this)
                     KsRouterHelper.loginImproveUserinfoPage()
-                } else if (result.userInfo.user?.userId.isNullOrEmpty()) {
+                } else if (result.userInfoBean.user?.userId.isNullOrEmpty()) {
                     // 用户ID为空时不做处理
                 } else {
                     // This is the same code that onLoginPageCloseEvent handles by finishing. The
@@ -178,18 +181,18 @@ class LoginByPhoneActivity : AbsActivity<LoginModuleViewModel>() {
                     }
                 }
             }
-            if (result.showProgress == null && result.userInfo == null && result.loginSuccess == null) {
+            if (result.userInfoBean == null && result.tokenBind == null) {
                 uploadButtonClickEvent(this, "fail", "yw_login")
             }
 
         }
 
-        private fun LoginByPhoneActivity.onSendCodeResult(result: LoginModuleViewModelImpl.SendCodeUiModel) {
-            if (result.isSuccess) {
+        private fun LoginByPhoneActivity.onSendCodeResult(result: LoginModuleViewModelImpl.SmsCodeUIModel) {
+            if (result.sendCodeSuccess) {
                 ToastUtil.show(this, "发送验证码成功")
             } else {
-                if (!result.message.isNullOrEmpty()) {
-                    ToastUtil.show(this, result.message)
+                if (!result.sendCodeErrorMsg.isNullOrEmpty()) {
+                    ToastUtil.show(this, result.sendCodeErrorMsg)
                 }
             }
         }
@@ -203,7 +206,7 @@ class LoginByPhoneActivity : AbsActivity<LoginModuleViewModel>() {
          * Both codes posted here are handled by onLoginPageCloseEvent, so this page closes on
          * either result.
          */
-        private fun onIllegalLogin(result: LoginModuleViewModelImpl.IllegalLoginUiModel) {
+        private fun onIllegalLogin(result: LoginModuleViewModelImpl.LoginUIModel) {
             if (result.illegalLogin != null) {
                 val illegalLogin: IllegalLogin = result.illegalLogin
                 if (illegalLogin == IllegalLogin.AccountCancellation) {
@@ -249,7 +252,7 @@ class LoginByPhoneActivity : AbsActivity<LoginModuleViewModel>() {
 
     @ObsoleteCoroutinesApi
     private fun startTimerContires() {
-        getViewModel()?.launchUI {
+        lifecycleScope.launch {
             startTimer()
         }
     }
