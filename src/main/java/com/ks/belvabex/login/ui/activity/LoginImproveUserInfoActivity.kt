@@ -20,6 +20,7 @@ import com.ks.belvabex.base.ktx.uploadShowEvent
 import com.ks.belvabex.login.databinding.LoginFragmentImproveUserinfoBinding
 import com.ks.belvabex.login.viewmodel.LoginModuleViewModel
 import com.ks.belvabex.login.viewmodel.LoginModuleViewModelImpl
+import com.orhanobut.dialogplus.DialogPlus
 import com.orhanobut.dialogplus.DialogPlusBuilder
 import com.orhanobut.dialogplus.ViewHolder
 import eventbus.MEventBus
@@ -242,7 +243,7 @@ class LoginImproveUserInfoActivity : AbsActivity<LoginFragmentImproveUserinfoBin
     }
 
     private fun showBirthdayPicker() {
-        val dialog = DialogPlusBuilder(this)
+        val dialog = DialogPlus.newDialog(this)
             .setContentHolder(ViewHolder(com.ks.belvabex.login.R.layout.login_dialog_age_select))
             .setGravity(Gravity.BOTTOM)
             .setContentBackgroundResource(com.ks.belvabex.base.R.drawable.base_round_ffffff_all_r9)

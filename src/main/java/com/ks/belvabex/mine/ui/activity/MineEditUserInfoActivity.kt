@@ -243,7 +243,7 @@ class MineEditUserInfoActivity :
         // Snapshot of the shown nickname. saveNickName compares against it to skip sending an
         // unchanged name.
         nickName = binding.edtMineEditUserinfoNickname.text.toString()
-        val builder = DialogPlusBuilder(this)
+        val builder = DialogPlus.newDialog(this)
         builder.setContentHolder(ViewHolder(R.layout.mine_dialog_edit_nick_name))
         builder.setContentBackgroundResource(com.ks.component.ui.R.drawable.ui_round_ffffff_all_r15)
         dialogPlus = builder
@@ -350,7 +350,7 @@ class MineEditUserInfoActivity :
     }
 
     fun showSexDialog(context: Context?) {
-        val builder = DialogPlusBuilder(context)
+        val builder = DialogPlus.newDialog(context)
         builder.setContentHolder(ViewHolder(R.layout.mine_dialog_sex_select))
         val dialogPlus = builder
             .setGravity(Gravity.BOTTOM)
@@ -387,7 +387,7 @@ class MineEditUserInfoActivity :
 
     fun showAgeDialog(context: Context?) {
         var looping = false
-        val builder = DialogPlusBuilder(context)
+        val builder = DialogPlus.newDialog(context)
         builder.setContentHolder(ViewHolder(R.layout.mine_dialog_age_select))
         val dialogPlus = builder
             .setGravity(Gravity.BOTTOM)

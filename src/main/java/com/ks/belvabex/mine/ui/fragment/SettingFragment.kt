@@ -23,6 +23,7 @@ import com.ks.belvabex.base.route.KsRouterHelper
 import com.ks.belvabex.mine.R
 import com.ks.belvabex.mine.databinding.MineFragmentSettingBinding
 import com.ks.belvabex.mine.viewmodel.MineSettingViewModelImpl
+import com.orhanobut.dialogplus.DialogPlus
 import com.orhanobut.dialogplus.DialogPlusBuilder
 import com.orhanobut.dialogplus.ViewHolder
 import app.util.Logger
@@ -244,7 +245,7 @@ class SettingFragment : AbsFragment<MineFragmentSettingBinding, MineSettingViewM
     }
 
     private fun showLogoutDialog() {
-        val dialog = DialogPlusBuilder(context)
+        val dialog = DialogPlus.newDialog(context)
             .apply { i = ViewHolder(com.ks.component.ui.R.layout.common_confirm_dialog) }
             .setGravity(Gravity.CENTER)
             .setContentBackgroundResource(com.ks.component.ui.R.drawable.ui_round_ffffff_r10)
