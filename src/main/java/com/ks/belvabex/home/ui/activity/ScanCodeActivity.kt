@@ -66,7 +66,7 @@ class ScanCodeActivity : FragmentActivity(), QRCodeView.Delegate {
             mBinding.zxingview.startSpotAndShowRect()
         } else {
             val permissionRequest = PermissionRequest(this)
-            explain(permissionRequest, 0, this, "用于相机拍摄扫描", "相机") {
+            permissionRequest.explain(0, this, "用于相机拍摄扫描", "相机") {
                 it
                     .permissions(
                         Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO

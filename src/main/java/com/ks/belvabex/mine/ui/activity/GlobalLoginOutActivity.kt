@@ -72,7 +72,7 @@ class GlobalLoginOutActivity : AbsActivity<MineActivityGlobalLoginOutBinding, Em
     lifecycleScope.launch(Dispatchers.Main) {
       // Navigation and finish happen only when loginOut returns true. Otherwise the dialog stays
       // open. lifecycleScope cancels this if the activity is destroyed first.
-      if (userInfoProvider.loginOut()) {
+      if (getUserInfoProvider().loginOut() == true) {
         KsRouterHelper.loginPage()
         finish()
       }
