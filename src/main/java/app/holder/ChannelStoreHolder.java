@@ -3,7 +3,7 @@ package app.holder;
 import annotations.NonNull2;
 import annotations.Nullable2;
 
-import de.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import kotlin.Unit;
 
