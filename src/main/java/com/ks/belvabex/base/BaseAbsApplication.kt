@@ -147,7 +147,7 @@ abstract class BaseAbsApplication(application: Application? = null) : BaseApplic
     }
 
     fun initMonitor() {
-        DomainConfig.getInstance().setGlobalDomain(EnvConfig.getCommonParams())
+        DomainConfig.instance.setGlobalDomain(EnvConfig.getCommonParams())
     }
 
     fun initFile() {
@@ -161,7 +161,7 @@ abstract class BaseAbsApplication(application: Application? = null) : BaseApplic
                 if (courseMiddleDir.exists()) {
                     FileUtils.moveDir(
                         courseMiddleDir.absolutePath,
-                        DiskManagerBase.getInstance().getLogDir()
+                        DiskManagerBase.getInstance().getLogDirName()
                     )
                     FileUtils.delete(courseMiddleDir)
                 }
@@ -170,7 +170,7 @@ abstract class BaseAbsApplication(application: Application? = null) : BaseApplic
                 if (audioDownloadDir.exists()) {
                     FileUtils.moveDir(
                         audioDownloadDir.absolutePath,
-                        DiskManagerBase.getInstance().getDownloadDir()
+                        DiskManagerBase.getInstance().getDownloadDirName()
                     )
                     FileUtils.delete(audioDownloadDir)
                 }
@@ -240,7 +240,7 @@ abstract class BaseAbsApplication(application: Application? = null) : BaseApplic
         //初始化播放器配置
         initIjkPlayers()
 
-        DeviceFixes.apply()
+        DeviceFixes.applyCompatFixes(this)
     }
 
     override fun initNonMainProcess() {
