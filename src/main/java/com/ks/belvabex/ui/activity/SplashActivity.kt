@@ -35,7 +35,7 @@ import app.util5.TrackPoint
 import app.settings.PhonePermissionSettings
 import app.progress.actions.PlainLinkSpan
 import app.util.dp2px
-import util.getAppVersionName
+import app.config4.UserAgentHelper
 import app.util.setGone
 import app.util.setOnClick
 import kotlin.system.exitProcess
@@ -114,7 +114,7 @@ class SplashActivity : AppCompatActivity() {
             lifecycleScope.launch {
                 UserInfoHolderWrap.loginOut()
             }
-            needLogout = getAppVersionName(this)
+            needLogout = UserAgentHelper.getAppVersionName()
         }
     }
 
