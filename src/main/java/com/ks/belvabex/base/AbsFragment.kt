@@ -99,7 +99,7 @@ abstract class AbsFragment<VB : ViewBinding, VM : BaseViewModel> @JvmOverloads c
         params: Map<String, Any>? = null,
         realTime: Boolean = false
     ) {
-        TrackPoint.trackWithMap(pageCode, eventCode, sourceCode, params, realTime)
+        TrackPoint.trackMap(pageCode, eventCode, sourceCode, params, isDirectReport = realTime)
     }
 
     /**

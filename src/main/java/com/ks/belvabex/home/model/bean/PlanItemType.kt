@@ -2,7 +2,7 @@ package com.ks.belvabex.home.model.bean
 
 import entity.ClickData
 
-class PlanItemType<T>(private val itemType: Int, val content: T) : ClickData {
+class PlanItemType<T>(private val type: Int, val content: T) : ClickData {
 
     companion object {
         const val PLAN_DEFAULT_VIDEO = 0
@@ -12,7 +12,8 @@ class PlanItemType<T>(private val itemType: Int, val content: T) : ClickData {
     /**
      * The adapter gets back whatever type the constructor received.
      */
-    override fun getItemType(): Int {
-        return itemType
+    override val itemType: Int
+        get() {
+        return type
     }
 }

@@ -50,14 +50,14 @@ class HomeDiscoverPageSource(
                     if (page == FIRST_PAGE) {
                         home.homeBanner?.let {
                             if (!it.bannerList.isNullOrEmpty()) {
-                                items.add(HomeFloorVo(data = HomeDiscoverBanner(it)))
+                                items.add(HomeFloorVo(dataVo = HomeDiscoverBanner(it)))
                             }
                         }
                     }
                     // A missing card block counts as having no next page.
                     hasNext = home.homeCard?.hasNext?:false
                     home.homeCard?.homeCardList?.forEach { cardList ->
-                        items.add(HomeFloorVo(data = HomeDiscoverTitleType(cardList.title)))
+                        items.add(HomeFloorVo(dataVo = HomeDiscoverTitleType(cardList.title)))
                         val cardType = cardList.cardType
                         // Card type 2 gives one row per item. Item content type 1 is video and 3
                         // is audio, and other types are dropped.
@@ -65,9 +65,9 @@ class HomeDiscoverPageSource(
                             cardList.items?.forEach { card ->
                                 val itemCardType = card.cardContentType
                                 if(itemCardType==1){
-                                    items.add(HomeFloorVo(data = HomeDiscoverOneFlowLandPicVideo(card,cardList)))
+                                    items.add(HomeFloorVo(dataVo = HomeDiscoverOneFlowLandPicVideo(card,cardList)))
                                 }else if(itemCardType==3){
-                                    items.add(HomeFloorVo(data = HomeDiscoverOneFlowLandPicAudio(card,cardList)))
+                                    items.add(HomeFloorVo(dataVo = HomeDiscoverOneFlowLandPicAudio(card,cardList)))
                                 }
                             }
                         }else if(cardType==5){
@@ -75,12 +75,12 @@ class HomeDiscoverPageSource(
                             if(contentType==1){
                                 // Each group that averageAssignFixLength(3) returns becomes one
                                 // three-picture row.
-                                cardList.items?.averageAssignFixLength(3)?.forEach { cards ->
-                                    items.add(HomeFloorVo(data = HomeDiscoverOneFlowThreePicVideo(cards,cardList)))
+                                averageAssignFixLength(cardList.items, 3).forEach { cards ->
+                                    items.add(HomeFloorVo(dataVo = HomeDiscoverOneFlowThreePicVideo(cards,cardList)))
                                 }
                             }else if(contentType==3){
-                                cardList.items?.averageAssignFixLength(3)?.forEach { cards ->
-                                    items.add(HomeFloorVo(data = HomeDiscoverOneFlowThreePicAudio(cards,cardList)))
+                                averageAssignFixLength(cardList.items, 3).forEach { cards ->
+                                    items.add(HomeFloorVo(dataVo = HomeDiscoverOneFlowThreePicAudio(cards,cardList)))
                                 }
                             }
                         }

@@ -35,7 +35,7 @@ class HomeExpandPageSource(private val repositoryImpl: HomeRepositoryImpl, priva
         return try {
             val currentPage = params.key ?: FIRST_PAGE
             val result = repositoryImpl.getHomeExpand(currentPage, PAGE_SIZE)
-            if (result is KsResult.Success && result.isOk) {
+            if (result is KsResult.Success && result.isOk()) {
                 val homeExpand = result.data
                 val iconLayout = homeExpand?.iconLayout
                 val iconList = iconLayout?.iconList
@@ -88,7 +88,7 @@ class HomeExpandPageSource(private val repositoryImpl: HomeRepositoryImpl, priva
      * @param iconLayout 原始数据
      * @param iconList 图标列表数据
      */
-    fun buildIconRows(iconLayout: IconLayout?, iconList: MutableList<IconInfo>): MutableList<HomeFloorExpand> {
+    fun buildIconRows(iconLayout: IconLayout?, iconList: List<IconInfo>): MutableList<HomeFloorExpand> {
         val floorList: MutableList<HomeFloorExpand> = ArrayList()
         // An empty list lands here and yields no rows. An even count pairs icons (0,1),(2,3) and
         // so on. An odd count puts icon 0 alone on its own row and pairs the rest from index 1, so
@@ -146,7 +146,7 @@ class HomeExpandPageSource(private val repositoryImpl: HomeRepositoryImpl, priva
      * @param floorExpands 原始数据
      * @param prePosition 前面几层
      */
-    fun buildFloors(floorExpands: MutableList<ExpandFloor>?, prePosition: Int): MutableList<HomeFloorExpand> {
+    fun buildFloors(floorExpands: List<ExpandFloor>?, prePosition: Int): MutableList<HomeFloorExpand> {
         val floorList: MutableList<HomeFloorExpand> = ArrayList()
         if (floorExpands != null) {
             for ((index, value) in floorExpands.withIndex()) {

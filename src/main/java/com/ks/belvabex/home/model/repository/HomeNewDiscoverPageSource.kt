@@ -35,11 +35,11 @@ class HomeNewDiscoverPageSource(private val repositoryImpl: HomeRepositoryImpl, 
             // The zero check above skips null ids, yet a null id is still sent as 0.
             val result = repositoryImpl.tabContentList(birthday, cardId = cardId ?: 0L, tabId = tabId ?: 0L)
             println("result--------------${result}")
-            if (result is KsResult.Success && result.isOk) {
+            if (result is KsResult.Success && result.isOk()) {
 
                 val floorList: MutableList<HomeFloorVo> = ArrayList()
                 val homeCardDetailResult = result.data
-                homeCardDetailResult?.cardContentList?.map { HomeFloorVo(item = HomeDiscoverNewTypeDefaultVo(item = it)) }
+                homeCardDetailResult?.cardContentList?.map { HomeFloorVo(dataVo = HomeDiscoverNewTypeDefaultVo(card = it)) }
                     ?.toMutableList()?.apply {
                         floorList.addAll(this)
                     }
