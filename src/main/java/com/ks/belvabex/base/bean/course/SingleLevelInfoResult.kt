@@ -1,5 +1,6 @@
 package com.ks.belvabex.base.bean.course
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -81,7 +82,7 @@ data class SingleLevelInfoResult(
                 // that many items, so the count must match what was written.
                 list = ArrayList(size)
                 for (i in 0 until size) {
-                    list.add(MonthThemeInfo.CREATOR.createFromParcel(parcel))
+                    list.add(parcelableCreator<MonthThemeInfo>().createFromParcel(parcel))
                 }
             }
             return SingleLevelInfoResult(levelId, isLastStudy, lastLearnCourseId, lastLearnCourseNo, stageId, list)

@@ -1,5 +1,6 @@
 package com.ks.belvabex.base.bean.expand
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -87,7 +88,7 @@ data class ExpandClickParams(
                     parcel.readString(),
                     parcel.readString(),
                     parcel.readString(),
-                    if (parcel.readInt() != 0) ExpandVideo.CREATOR.createFromParcel(parcel) else null,
+                    if (parcel.readInt() != 0) parcelableCreator<ExpandVideo>().createFromParcel(parcel) else null,
                     parcel.readInt() != 0,
                     parcel.readInt(),
                     parcel.readString()!!,

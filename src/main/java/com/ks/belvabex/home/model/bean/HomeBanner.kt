@@ -1,5 +1,6 @@
 package com.ks.belvabex.home.model.bean
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import zx.KeepMarker
@@ -20,7 +21,7 @@ data class HomeBanner(
             val list = ArrayList<Banner>(size)
             // Each Banner is read inline and must consume exactly what its writeToParcel wrote, or
             // later values shift.
-            repeat(size) { list.add(Banner.CREATOR.createFromParcel(parcel)) }
+            repeat(size) { list.add(parcelableCreator<Banner>().createFromParcel(parcel)) }
             list
         }
     ) {

@@ -1,5 +1,6 @@
 package com.ks.belvabex.home.model.bean
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import zx.KeepMarker
@@ -32,7 +33,7 @@ data class HomeLayoutList(
                   val size = parcel.readInt()
                   val list = ArrayList<HomeRecCourse>(size)
                   repeat(size) {
-                      list.add(HomeRecCourse.CREATOR.createFromParcel(parcel))
+                      list.add(parcelableCreator<HomeRecCourse>().createFromParcel(parcel))
                   }
                   list
               }
