@@ -1,11 +1,11 @@
 package homefactory;
 
 /**
- * None of these hooks take arguments, so implementors must track the affected item themselves.
+ * The home course requests of HomeUserCourseViewModelImpl; none takes arguments.
  */
 public interface HomeCallbacks {
-    public void onItemClick();
-    public void onItemShow();
-    public void onItemHide();
-    public void onItemError();
+    public void getHomePlanAudio();
+    public void getHomeUserCourse();
+    public void getHomePlan();
+    public void requestCurrentPet();
 }

@@ -180,7 +180,7 @@ class HomePlanAudioFragment : HomeBaseFragment<HomePlanRecyclerviewBinding, Home
             loadCount++
         }
 
-        viewModel?.loadPlanData()
+        viewModel?.getHomePlanAudio()
     }
 
     override fun onResume() {

@@ -110,7 +110,7 @@ class HomePlanFragment : HomeBaseFragment<HomeFragmentPlanBinding, HomeUserCours
         }
         // Pet data is refreshed before the download check and before the show is reported.
         if (needsReload){
-            viewModel?.refreshPetData()
+            viewModel?.requestCurrentPet()
         }
         checkPetDownload()
         reportPlanShow()
@@ -323,7 +323,7 @@ class HomePlanFragment : HomeBaseFragment<HomeFragmentPlanBinding, HomeUserCours
             if (needDownload) {
                 showDownloadAnimation()
             } else {
-                viewModel?.refreshPetData()
+                viewModel?.requestCurrentPet()
             }
         }
     }

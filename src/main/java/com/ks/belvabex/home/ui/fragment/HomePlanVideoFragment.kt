@@ -160,7 +160,7 @@ class HomePlanVideoFragment : HomeBaseFragment<HomePlanRecyclerviewBinding, Home
             showDialog()
             retryCount++
         }
-        viewModel?.loadCourseList()
+        viewModel?.getHomePlan()
     }
 
     private var retryCount = 0

@@ -300,7 +300,7 @@ class HomeUserCourseFragment :
 
         // Covers returns from the learn-partner web page or a pet-refresh event posted while away.
         if (petRefreshPending) {
-            viewModel?.loadPetStatus()
+            viewModel?.requestCurrentPet()
         }
 
         checkPendingDownload()
@@ -336,7 +336,7 @@ class HomeUserCourseFragment :
         updateUserInfo()
         // The header is updated either way; courses load only for a logged-in user.
         if (getUserInfoProvider().isLogined()) {
-            viewModel?.loadUserCourse()
+            viewModel?.getHomeUserCourse()
         }
     }
 
@@ -430,7 +430,7 @@ class HomeUserCourseFragment :
             if (needDownload) {
                 showPetDownloadState()
             } else {
-                viewModel?.loadPetStatus()
+                viewModel?.requestCurrentPet()
             }
         }
     }
