@@ -112,7 +112,7 @@ class HomePlanAudioFragment : HomeBaseFragment<HomePlanRecyclerviewBinding, Home
 
     private fun observePlan() {
 
-        viewModel?.planData?.observe(this) { planModel ->
+        viewModel?.getPlanData()?.observe(this) { planModel ->
 
             onPlanListLoaded(planModel)
         }

@@ -329,7 +329,7 @@ class HomePlanFragment : HomeBaseFragment<HomeFragmentPlanBinding, HomeUserCours
     }
 
     override fun initView() {
-        viewModel?.currentPetData?.observe(this) {
+        viewModel?.getCurrentPet()?.observe(this) {
             onPetDataLoaded(it)
         }
 

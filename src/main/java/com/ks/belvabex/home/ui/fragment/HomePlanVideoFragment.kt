@@ -116,7 +116,7 @@ class HomePlanVideoFragment : HomeBaseFragment<HomePlanRecyclerviewBinding, Home
     override fun initView() {
         // Every emission ends the refresh state and hides the loading view before the list is
         // shown.
-        viewModel?.planData?.observe(this) { model ->
+        viewModel?.getPlanData()?.observe(this) { model ->
             postRefreshMsg(false)
             hideLoading()
             val courseInfo = model.courseInfo
