@@ -17,9 +17,9 @@ fun AbsActivity<*, *>.uploadShowEvent(pageCode: String = "", eventData: Map<Stri
     }
     // An empty pageCode falls back to the activity's pageName.
     TrackPoint.trackEvent(
-        if(pageCode.isEmpty()) pageName else pageCode,
+        if(pageCode.isEmpty()) getPageName() else pageCode,
         "show",
-        originActivity,
+        getOriginActivity(),
         eventDataJson
     )
 }
@@ -35,9 +35,9 @@ fun AbsActivity<*, *>.uploadPoupClickEvent(pageCode: String = "",eventData: Map<
         }
     }
     TrackPoint.trackEvent(
-        if(pageCode.isEmpty()) pageName else pageCode,
+        if(pageCode.isEmpty()) getPageName() else pageCode,
         "popup_click",
-        originActivity,
+        getOriginActivity(),
         eventDataJson
     )
 }
@@ -53,9 +53,9 @@ fun AbsActivity<*, *>.uploadPoupShowEvent(pageCode: String = "",eventData: Map<S
         }
     }
     TrackPoint.trackEvent(
-        if(pageCode.isEmpty()) pageName else pageCode,
+        if(pageCode.isEmpty()) getPageName() else pageCode,
         "popup_show",
-        originActivity,
+        getOriginActivity(),
         eventDataJson
     )
 }
@@ -65,7 +65,7 @@ fun AbsActivity<*, *>.uploadPoupShowEvent(pageCode: String = "",eventData: Map<S
  */
 fun AbsActivity<*, *>.uploadButtonClickEvent(action:String,pageCode: String = "",eventData: Map<String, String>? = null) {
      // The page code is resolved here because the shared function takes no activity.
-     uploadButtonClickEventForAny(if(pageCode.isEmpty()) pageName else pageCode,action,eventData)
+     uploadButtonClickEventForAny(if(pageCode.isEmpty()) getPageName() else pageCode,action,eventData)
 }
 /**
  * 点击事件 确定位置
@@ -96,9 +96,9 @@ fun AbsActivity<*, *>.uploadBackEvent(eventData: Map<String, String>? = null) {
     val eventDataJson = JSONObject()
     // Always tracked under pageName, with an empty JSON object as the event data.
     TrackPoint.trackEvent(
-        pageName,
+        getPageName(),
         "back",
-        originActivity,
+        getOriginActivity(),
         eventDataJson
     )
 }

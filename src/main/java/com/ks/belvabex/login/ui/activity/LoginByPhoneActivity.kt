@@ -108,7 +108,7 @@ class LoginByPhoneActivity : AbsActivity<LoginFragmentSmsCodeBinding, LoginModul
 
         findViewById<TextView>(R.id.txt_login_sms_code_retry).let {
             doOnClick(it) {
-                uploadButtonClickEvent(this, "get", "yw_login")
+                uploadButtonClickEvent("get", "yw_login")
                 getPhoneNumber()?.let {
                     if (!NetworkUtil.isNetworkAvailable(this@LoginByPhoneActivity)) {
                         ToastUtil.show(this@LoginByPhoneActivity, "网络错误")
@@ -152,7 +152,7 @@ class LoginByPhoneActivity : AbsActivity<LoginFragmentSmsCodeBinding, LoginModul
             // requested next, only userInfo set means routing, and all three null counts as a
             // failed login.
             if (result.userInfoBean == null && result.tokenBind != null) {
-                uploadButtonClickEvent(this, "success", "yw_login")
+                uploadButtonClickEvent("success", "yw_login")
                 getViewModel()?.loadData()
             }
 
@@ -182,7 +182,7 @@ class LoginByPhoneActivity : AbsActivity<LoginFragmentSmsCodeBinding, LoginModul
                 }
             }
             if (result.userInfoBean == null && result.tokenBind == null) {
-                uploadButtonClickEvent(this, "fail", "yw_login")
+                uploadButtonClickEvent("fail", "yw_login")
             }
 
         }

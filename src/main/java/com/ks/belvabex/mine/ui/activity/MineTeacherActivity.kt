@@ -228,7 +228,7 @@ class MineTeacherActivity : AbsActivity<MineActivityTeacherBinding, MineTeacherV
         TrackPoint.trackWithJson(
             pageName,
             code,
-            originActivity,
+            getOriginActivity(),
             json
         )
     }
