@@ -225,8 +225,8 @@ class MineTeacherActivity : AbsActivity<MineActivityTeacherBinding, MineTeacherV
         // Null values are written as "-". For example, {"stage_id": null} is sent as
         // {"stage_id":"-"}.
         extra?.forEach { (k, v) -> json.put(k, v ?: "-") }
-        TrackPoint.trackWithJson(
-            pageName,
+        TrackPoint.trackWithoutJump(
+            getPageName(),
             code,
             getOriginActivity(),
             json
