@@ -21,7 +21,7 @@ import com.ks.belvabex.home.ui.adapter.multitype.HomeExpandTitleHolder
  */
 class HomeExpandAdapter(
     private val onItemClick: (ExpandClickParams) -> Unit,
-) : PagingDataAdapter<HomeFloorExpand, BaseViewHolder>(diffCallback) {
+) : PagingDataAdapter<HomeFloorExpand, BaseViewHolder>(expandDiffCallback) {
 
 
     /**

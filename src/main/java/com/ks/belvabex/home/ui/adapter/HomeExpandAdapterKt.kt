@@ -6,7 +6,7 @@ import com.ks.belvabex.base.bean.expand.HomeFloorExpand
 /**
  * 差异化比较逻辑
  */
-val diffCallback = object : DiffUtil.ItemCallback<HomeFloorExpand>() {
+val expandDiffCallback = object : DiffUtil.ItemCallback<HomeFloorExpand>() {
 
     // Both checks use equals, so any changed floor counts as a remove plus an insert, not an
     // in-place update.

@@ -18,14 +18,14 @@ class HomeExpandFooterAdapter(val loadMore: (() -> Unit)? = null) :
 
         when (loadState) {
             is LoadState.NotLoading -> {
-                holder.footerText.setText("让更多孩子拥有幸福的童年~")
+                holder.getFooterText().setText("让更多孩子拥有幸福的童年~")
                 endReached = true
             }
             is LoadState.Loading -> {
-                holder.footerText.setText("让更多孩子拥有幸福的童年~")
+                holder.getFooterText().setText("让更多孩子拥有幸福的童年~")
             }
             is LoadState.Error -> {
-                holder.footerText.setText("让更多孩子拥有幸福的童年~")
+                holder.getFooterText().setText("让更多孩子拥有幸福的童年~")
             }
         }
         // The whole footer is clickable in every state. When no loadMore is given, a click does
