@@ -26,10 +26,10 @@ class CourseAllActivity : AbsActivity<HomeActivityCourseAllBinding, HomeCourseAl
     lateinit var courseAdapter: HomeRecCourseAdapter
     private val pageName = "yw_all_courses"
 
-    override fun getContentView(): View = binding.clvAllCourse
+    override val contentView: View get() = binding.clvAllCourse
 
     override fun initView2() {
-        viewModel.state.observe(this) { onCourseDataChanged(it) }
+        viewModel.observeState().observe(this) { onCourseDataChanged(it) }
     }
 
     override fun initListeners() {
@@ -69,7 +69,7 @@ class CourseAllActivity : AbsActivity<HomeActivityCourseAllBinding, HomeCourseAl
     private fun onCourseDataChanged(data: HomeCourseAllViewModelImpl.CourseAllModel) {
         data.courseList?.run {
             showNetError()
-            courseAdapter.setNewData(this)
+            courseAdapter.setNewData(this.toMutableList())
         }
         data.showError?.let {
             showContent()

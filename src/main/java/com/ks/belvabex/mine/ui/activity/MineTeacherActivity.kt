@@ -82,7 +82,8 @@ class MineTeacherActivity : AbsActivity<MineActivityTeacherBinding, MineTeacherV
         }
     }
 
-    override fun getContentView(): LinearLayout {
+    override val contentView: LinearLayout
+        get() {
         return binding.llTeacherContainer
     }
 
