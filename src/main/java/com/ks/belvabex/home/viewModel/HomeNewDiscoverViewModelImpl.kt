@@ -74,7 +74,7 @@ class HomeNewDiscoverViewModelImpl(homeRepository: HomeRepositoryImpl) : BaseVie
     private fun createDiscoverPageSource(): HomeDiscoverPageSource {
         return HomeDiscoverPageSource(
             repository,
-            userInfoProvider?.user?.birthday
+            userInfoProvider?.getUser()?.birthday
         ) { cursor, show ->
             postDiscoverState(cursor, show)
         }
@@ -108,7 +108,7 @@ class HomeNewDiscoverViewModelImpl(homeRepository: HomeRepositoryImpl) : BaseVie
     private fun createNewDiscoverSource(): HomeNewDiscoverPageSource {
         return HomeNewDiscoverPageSource(
             repository,
-            userInfoProvider?.user?.birthday,
+            userInfoProvider?.getUser()?.birthday,
             stratId,
             endId
         ){cursor, loading ->

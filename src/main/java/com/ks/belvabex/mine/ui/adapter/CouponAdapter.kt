@@ -93,8 +93,8 @@ class CouponAdapter : PagingDataAdapter<Coupon, PagingVHolder>(couponDiffCallbac
             holder.itemView.findViewById<TextView>(R.id.tvTime).text = times.toString()
 
             // 适用范围描述
-            if (!coupon.getUseDescription().isNullOrEmpty()) {
-                holder.itemView.findViewById<TextView>(R.id.tvScope).text = "适用范围:${coupon.getUseDescription()}"
+            if (!coupon.useDescription.isNullOrEmpty()) {
+                holder.itemView.findViewById<TextView>(R.id.tvScope).text = "适用范围:${coupon.useDescription}"
             }
 
             // 优惠券面额

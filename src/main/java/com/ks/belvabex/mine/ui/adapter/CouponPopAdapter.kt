@@ -48,8 +48,8 @@ class CouponPopAdapter(val canUsed: Boolean) : BaseQuickAdapter<Coupon, BaseView
         holder.itemView.findViewById<TextView>(R.id.tvTime).text = times.toString()
 
         // 适用范围描述
-        if (!item.getUseDescription().isNullOrEmpty()) {
-            holder.itemView.findViewById<TextView>(R.id.tvScope).text = "适用范围:${item.getUseDescription()}"
+        if (!item.useDescription.isNullOrEmpty()) {
+            holder.itemView.findViewById<TextView>(R.id.tvScope).text = "适用范围:${item.useDescription}"
         }
 
         // 优惠券面额
