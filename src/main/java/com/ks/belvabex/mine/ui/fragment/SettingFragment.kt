@@ -100,7 +100,7 @@ class SettingFragment : AbsFragment<MineFragmentSettingBinding, MineSettingViewM
 
     override fun initView() {
         viewModel?.run {
-            logoutSignResult.observe(this@SettingFragment) {
+            logoutResult.observe(this@SettingFragment) {
                 if (it) {
                     activity?.showShortToast(getString(R.string.mine_exit_success))
                     // The back press is posted to run after this observer callback and the toast
@@ -116,7 +116,7 @@ class SettingFragment : AbsFragment<MineFragmentSettingBinding, MineSettingViewM
             cacheClearedEvent.observe(this@SettingFragment) {
                 // This is true only the first time the event's content is taken, so re-observing
                 // does not refresh or show the message again.
-                if (it?.contentIfNotHandled == true) {
+                if (it?.getContentIfNotHandled() == true) {
                     this@SettingFragment.refreshCacheSize()
                     showMessage(getString(R.string.mine_cleared_cache))
                 }
@@ -150,7 +150,7 @@ class SettingFragment : AbsFragment<MineFragmentSettingBinding, MineSettingViewM
     }
 
     fun refreshCacheSize() {
-        viewModel?.refreshCacheSize()
+        viewModel?.getDiskUse()
     }
 
     fun initSwitchButtons() {
@@ -263,14 +263,14 @@ class SettingFragment : AbsFragment<MineFragmentSettingBinding, MineSettingViewM
             // The dialog closes before logout starts. Success or failure is reported through
             // logoutSignResult.
             dialog.dismiss()
-            viewModel?.logout()
+            viewModel?.logOut()
         }
         dialog.show()
     }
 
     fun initEnvSwitch() {
         binding?.arrowChengeNet?.run {
-            visibility = if (AppConfigManager.isDebugMode) View.VISIBLE else View.GONE
+            visibility = if (AppConfigManager.debugMode) View.VISIBLE else View.GONE
         }
         val rows = binding?.arrowChengeNet ?: return
         // Outside debug mode the row is gone and gets no text or click listener.
@@ -326,16 +326,16 @@ class SettingFragment : AbsFragment<MineFragmentSettingBinding, MineSettingViewM
             // Picking the current environment only closes the dialog. There is no logout and no
             // restart.
             if (EnvConfig.currentEnv != env) {
-                viewModel?.logout()
+                viewModel?.logOut()
                 activity?.showShortToast(currentLocalActivity.getString(R.string.mine_change_net_success))
                 EnvConfig.setEnv(env)
                 binding?.arrowChengeNet?.setRightText(envNames[which])
 
                 // These are read after setEnv, so anything they derive from the current
                 // environment comes from the new choice.
-                DomainConfig.getInstance().setHeaders(EnvConfig.getCommonParams())
+                DomainConfig.instance.setHeaders(EnvConfig.getCommonParams())
                 val productionUrl = EnvConfig.getYuwenBaseUrl()
-                DomainConfig.getInstance().setGlobalDomain(productionUrl)
+                DomainConfig.instance.setGlobalDomain(productionUrl)
                 dialog.dismiss()
 
                 // 清理缓存后重启应用
