@@ -1,6 +1,6 @@
 package startup
 
-import flags.ExecutorProvider
+import app.flags.ExecutorProvider
 import app.startup.AbstractTask
 import com.ks.belvabex.base.route.KsRouterHelper
 import java.util.concurrent.ExecutorService
