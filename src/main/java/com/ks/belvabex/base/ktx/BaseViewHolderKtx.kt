@@ -11,7 +11,7 @@ import app.util.setGoneIf
  * Returns the holder so calls can chain, like the other helpers here.
  */
 fun BaseViewHolder.reverseViewVisible(@IdRes viewId: Int): BaseViewHolder {
-    getView<View>(viewId).setGoneIf()
+    getView<View>(viewId).let { it.setGoneIf(it.visibility == View.VISIBLE) }
     return this
 }
 
