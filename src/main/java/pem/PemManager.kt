@@ -93,7 +93,7 @@ object PemManager {
     suspend fun downloadPems(pathList: List<String>, type: Int) {
         if (isDownloading) return
 
-        val pemDir = NetComponent.getPemFile()
+        val pemDir = NetComponent.pemFile
         val pendingPaths = pathList.filter { path ->
             val filename = path.substring(path.lastIndexOf("/") + 1)
             !File(pemDir, filename).exists()
@@ -160,8 +160,8 @@ object PemManager {
     }
 
     private suspend fun reportEvent(eventName: Int, eventInfo: String) {
-        val reportMonitor: NetComponent.IClientTokenCallback? = NetComponent.getTokenCallback()
+        val reportMonitor: NetComponent.TokenCallback? = NetComponent.tokenCallback
         if (reportMonitor == null) return
-        reportMonitor.onEvent(eventName, eventInfo)
+        reportMonitor.onErrorCode(eventName, eventInfo)
     }
 }

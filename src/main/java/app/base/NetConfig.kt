@@ -35,7 +35,7 @@ class NetConfig : NetComponent.Config {
 
     override fun getConfigPath() = "/ledu/app/config"
 
-    override fun getBaseUrl() = EnvConfig.getAppKey()
+    override fun getBaseUrl() = EnvConfig.getYuwenBaseUrl()
 
     override fun getApplication() = BaseApplication.getApplication()
 
@@ -71,7 +71,7 @@ class NetConfig : NetComponent.Config {
 
     override fun getAppSecret() = EnvConfig.getAppSecret()
 
-    override fun getSignKey() = EnvConfig.getYuwenBaseUrl()
+    override fun getSignKey() = EnvConfig.getAppKey()
 
     override fun getSdkType() = EnvConfig.currentEnv
 

@@ -24,10 +24,10 @@ object ApiCacheReplayer {
                 level = HttpLoggingInterceptor.Level.BODY
             })
             .sslSocketFactory(
-                SslUtils.getSslSocketFactory(),
-                SslUtils.getX509TrustManager()
+                SslUtils.createSslSocketFactory(),
+                SslUtils.createTrustManager()
             )
-            .hostnameVerifier(SslUtils.getHostnameVerifier())
+            .hostnameVerifier(SslUtils.createTrustAllHostnameVerifier())
             .build()
     }
 

@@ -80,11 +80,11 @@ abstract class BaseRepository {
                                 // "Saved" with code 3 becomes "Saved(S3)".
                                 if (it.code == 0) {
                                     NetComponent.tokenCallback?.let {
-                                            callback -> callback.onToast(it.toast)
+                                            callback -> callback.onTokenExpired(it.toast)
                                     }
                                 } else {
                                     NetComponent.tokenCallback?.let {
-                                            callback -> callback.onToast(it.toast + "(S" + it.code + ")")
+                                            callback -> callback.onTokenExpired(it.toast + "(S" + it.code + ")")
                                     }
                                 }
                             }

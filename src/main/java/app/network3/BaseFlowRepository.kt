@@ -39,23 +39,23 @@ open class BaseFlowRepository : BaseRepository() {
         when (val code = correctCode(response)) {
             1001 -> {
                 // The callback's result is not used; the response is passed on unchanged
-                NetComponent.tokenCallback?.b()
+                NetComponent.tokenCallback?.refreshToken()
                 return response
             }
             1003 -> {
                 withContext(Dispatchers.Main) {
                     // The message gets the code appended, e.g. "msg" with 1003 becomes
                     // "msg(1003)".
-                    NetComponent.tokenCallback?.a(correctMessage(response) + "(${correctCode(response)})")
+                    NetComponent.tokenCallback?.onTokenExpired(correctMessage(response) + "(${correctCode(response)})")
                 }
-                NetComponent.tokenCallback?.d(code, correctMessage(response))
+                NetComponent.tokenCallback?.onErrorCode(code, correctMessage(response))
             }
             1040, 4008, 4024 -> {
-                NetComponent.tokenCallback?.d(code, correctMessage(response))
+                NetComponent.tokenCallback?.onErrorCode(code, correctMessage(response))
             }
             -1 -> {
                 withContext(Dispatchers.Main) {
-                    NetComponent.tokenCallback?.a(correctMessage(response) + "(${correctCode(response)})")
+                    NetComponent.tokenCallback?.onTokenExpired(correctMessage(response) + "(${correctCode(response)})")
                 }
             }
             else -> return response
@@ -126,9 +126,9 @@ open class BaseFlowRepository : BaseRepository() {
                             // A null or nonzero code is appended: toast "Saved" with code 5 shows
                             // "Saved(5)", with code 0 just "Saved".
                             if (code == null || code != 0) {
-                                NetComponent.tokenCallback?.a(value.toast + "($code)")
+                                NetComponent.tokenCallback?.onTokenExpired(value.toast + "($code)")
                             } else {
-                                NetComponent.tokenCallback?.a(value.toast)
+                                NetComponent.tokenCallback?.onTokenExpired(value.toast)
                             }
                         }
                     }

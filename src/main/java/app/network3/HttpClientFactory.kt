@@ -1,6 +1,8 @@
 package app.network3
 
 import app.net.SslUtils
+import app.network.cache.QueryInterceptor
+import app.network.routing.DateSyncInterceptor
 import app.network.CertificateHelper
 import app.network2.ApiClientBase
 import com.ks.component.network.common.NetComponent
@@ -9,8 +11,6 @@ import javax.net.ssl.SSLSession
 import javax.net.ssl.SSLSocketFactory
 import javax.net.ssl.X509TrustManager
 import net.landevex.DomainRewriteInterceptor
-import net.landevex.HeaderInterceptor
-import net.landevex.SignInterceptor
 import net.landevex.SignatureInterceptor
 import okhttp3.logging.HttpLoggingInterceptor
 import okhttp3.OkHttpClient
@@ -28,17 +28,17 @@ public class HttpClientFactory private constructor() : ApiClientBase() {
     }
 
     override fun getBaseUrl(): String {
-        return NetComponent.getBaseUrl()
+        return NetComponent.baseUrl
     }
 
     override fun configureBuilder(builder: OkHttpClient.Builder, api: Boolean) {
         builder.connectTimeout(15000L, TimeUnit.MILLISECONDS)
             .readTimeout(DEFAULT_READ_TIMEOUT, TimeUnit.MILLISECONDS)
             .writeTimeout(DEFAULT_WRITE_TIMEOUT, TimeUnit.MILLISECONDS)
-            .addInterceptor(HeaderInterceptor())
+            .addInterceptor(DateSyncInterceptor())
             .addInterceptor(DomainRewriteInterceptor())
-        if (NetComponent.getOpenSignParam()) {
-            builder.addInterceptor(SignInterceptor())
+        if (NetComponent.openSignParam) {
+            builder.addInterceptor(QueryInterceptor())
         }
         if (isOpenLogging()) {
             val loggingInterceptor = HttpLoggingInterceptor()
@@ -46,7 +46,7 @@ public class HttpClientFactory private constructor() : ApiClientBase() {
             builder.addInterceptor(loggingInterceptor)
         }
         NetComponent.customInterceptor(builder)
-        builder.addInterceptor(SignatureInterceptor(NetComponent.getAk(),NetComponent.getSk()))
+        builder.addInterceptor(SignatureInterceptor(NetComponent.ak,NetComponent.sk))
         if (!api) {
             val needSSL : Int = getNeedSsl();
             val CERTIFICATEPASSWORD = ""
@@ -55,8 +55,8 @@ public class HttpClientFactory private constructor() : ApiClientBase() {
                 val helper: CertificateHelper? = CertificateHelper.getInstance()
                 if (helper != null) {
                     helper.loadCertificates(
-                        NetComponent.getAssetsPems(),
-                        NetComponent.getPemFile(),
+                        NetComponent.assetsPems,
+                        NetComponent.pemFile,
                         CERTIFICATEPASSWORD
                     )
                     val sslSocketFactory: SSLSocketFactory? = helper.sslSocketFactory()
@@ -67,20 +67,20 @@ public class HttpClientFactory private constructor() : ApiClientBase() {
                     }
                 }
             }else if(needSSL == 2){
-                builder.sslSocketFactory(SslUtils.getSslSocketFactory(),SslUtils.getX509TrustManager())
-                builder.hostnameVerifier(SslUtils.getHostnameVerifier())
+                builder.sslSocketFactory(SslUtils.createSslSocketFactory(),SslUtils.createTrustManager())
+                builder.hostnameVerifier(SslUtils.createTrustAllHostnameVerifier())
             }
         } else {
-            builder.sslSocketFactory(SslUtils.getSslSocketFactory(),SslUtils.getX509TrustManager())
-            builder.hostnameVerifier(SslUtils.getHostnameVerifier())
+            builder.sslSocketFactory(SslUtils.createSslSocketFactory(),SslUtils.createTrustManager())
+            builder.hostnameVerifier(SslUtils.createTrustAllHostnameVerifier())
         }
 
     }
 
     private fun getNeedSsl():Int{
-        return NetComponent.needSSL()
+        return if (NetComponent.isNeedSSL) 1 else 2
     }
     private fun isOpenLogging():Boolean{
-        return NetComponent.isOpenLogging()
+        return NetComponent.isOpenLogging
     }
 }

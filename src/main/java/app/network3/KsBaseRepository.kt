@@ -27,35 +27,35 @@ public open class KsBaseRepository : BaseRepository() {
         if (!TextUtils.isEmpty(message)) {
             withContext(Dispatchers.Main) {
                 if (code == 0) {
-                    NetComponent.getTokenCallback()?.showMessage(message)
+                    NetComponent.tokenCallback?.onTokenExpired(message)
                 } else {
-                    NetComponent.getTokenCallback()?.showMessage(message + "(S" + code + ")")
+                    NetComponent.tokenCallback?.onTokenExpired(message + "(S" + code + ")")
                 }
             }
         }
         if (code == 1001) {
-            res = if (NetComponent.getTokenCallback() == null) {
-                DisplayError(code, showLogin = false)
+            res = if (NetComponent.tokenCallback == null) {
+                DisplayError(code, retryable2 = false)
             } else {
-                DisplayError(code, showLogin = NetComponent.getTokenCallback()?.confirm()==true)
+                DisplayError(code, retryable2 = NetComponent.tokenCallback?.refreshToken()==true)
             }
         } else if(code == 1003) {
             withContext(Dispatchers.Main) {
-                NetComponent.getTokenCallback()?.showMessage(correctMessage(response)+"("+correctCode(response)+")")
+                NetComponent.tokenCallback?.onTokenExpired(correctMessage(response)+"("+correctCode(response)+")")
             }
             res = DisplayError(code,correctMessage(response))
         }else if (code == 1040) {
-            res = if (NetComponent.getTokenCallback() == null) {
+            res = if (NetComponent.tokenCallback == null) {
                 DisplayError(code, correctMessage(response))
             } else {
-                NetComponent.getTokenCallback()?.notifyError(code, correctMessage(response))
+                NetComponent.tokenCallback?.onErrorCode(code, correctMessage(response))
                 DisplayError(code, correctMessage(response))
             }
         } else if (code == 4008) {
-            NetComponent.getTokenCallback()?.notifyError(code, correctMessage(response))
+            NetComponent.tokenCallback?.onErrorCode(code, correctMessage(response))
             res = DisplayError(code, correctMessage(response))
         } else if (code == 4024) {
-            NetComponent.getTokenCallback()?.notifyError(code, correctMessage(response))
+            NetComponent.tokenCallback?.onErrorCode(code, correctMessage(response))
             res = DisplayError(code, correctMessage(response))
         }
         return res

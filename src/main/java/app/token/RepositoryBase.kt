@@ -32,7 +32,7 @@ open class RepositoryBase : ApiCallHelper() {
             5313, 5314, 5315, 5316, 5317, 5318 -> {
                 // The error text is shown on the main thread in the form "message(code)".
                 withContext(Dispatchers.Main) {
-                    NetComponent.tokenCallback?.showError("${correctMessage(response)}(${correctCode(response)})")
+                    NetComponent.tokenCallback?.onTokenExpired("${correctMessage(response)}(${correctCode(response)})")
                 }
                 ResultWrapper(code, correctMessage(response))
             }
@@ -45,7 +45,7 @@ open class RepositoryBase : ApiCallHelper() {
             1018, 4031, 1003,
             4004, 4023, 4025 -> {
                 withContext(Dispatchers.Main) {
-                    NetComponent.tokenCallback?.onCodeError(correctCode(response), correctMessage(response))
+                    NetComponent.tokenCallback?.onErrorCode(correctCode(response), correctMessage(response))
                 }
                 ResultWrapper(code, correctMessage(response))
             }

@@ -58,7 +58,7 @@ object TokenHolder {
             // Code 1003 means the refresh token was rejected; listeners are told and stored tokens
             // are kept.
             if (result.code == 1003) {
-                NetComponent.tokenCallback?.onRefreshTokenFailed(result.code, result.message)
+                NetComponent.tokenCallback?.onErrorCode(result.code, result.message)
             } else {
                 // Null data leaves refreshed false, and null fields are stored as empty strings.
                 result.data?.also {
@@ -70,7 +70,7 @@ object TokenHolder {
         } else if (result is BaseResult.Error) {
             val exception = result.exception
             if (exception is DisplayError && exception.code2 == 1003) {
-                NetComponent.tokenCallback?.onRefreshTokenFailed(result.code, exception.displayMessage)
+                NetComponent.tokenCallback?.onErrorCode(result.code, exception.displayMessage)
             }
         }
         // Clearing the flag releases the callers polling in refreshTokenLocked.

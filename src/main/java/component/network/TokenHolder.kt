@@ -49,7 +49,7 @@ object TokenHolder {
                 if (result.code == 1003) {
                     // token过期了，刷新token无效 重新登录
                     withContext(Dispatchers.Main) {
-                        NetComponent.tokenCallback?.onTokenInvalid(result.code, result.message)
+                        NetComponent.tokenCallback?.onErrorCode(result.code, result.message)
                     }
                 } else {
                     val data = result.data
@@ -68,7 +68,7 @@ object TokenHolder {
                 if (exception is ResultWrapper && exception.code == 1003) {
                     // token过期了，刷新token无效 重新登录
                     withContext(Dispatchers.Main) {
-                        NetComponent.tokenCallback?.onTokenInvalid(result.code, exception.message)
+                        NetComponent.tokenCallback?.onErrorCode(result.code, exception.message)
                     }
                 }
             }

@@ -63,7 +63,7 @@ object PemManager {
                 val response = NetClientConfig.DEFAULT.okHttpClient().newCall(request).execute()
                 if (response.isSuccessful) {
                     response.body?.string()?.let {
-                        NetComponent.tokenCallback?.parsePemUrls(it)?.let {keys->
+                        NetComponent.tokenCallback?.parsePemList(it)?.let {keys->
                             downloadPems(keys, type)
                         }
                     }
@@ -171,6 +171,6 @@ object PemManager {
     }
 
     private suspend fun notifyCallback(step: Int, extra:String) {
-        NetComponent.tokenCallback?.onPemEvent(step, extra)
+        NetComponent.tokenCallback?.onErrorCode(step, extra)
     }
 }

@@ -56,7 +56,7 @@ class SignatureInterceptor(private var accessKey: String? = null, private var se
     @Throws(IOException::class)
     private fun addHeaders(builder: Request.Builder, request: Request): Request.Builder {
         // 添加固定请求头
-        for ((key, value1) in NetComponent.getHeader()) {
+        for ((key, value1) in NetComponent.header) {
             var value = value1
             // OkHttp rejects header values outside printable ASCII, so Chinese text is
             // percent-encoded as UTF-8 first.
@@ -73,7 +73,7 @@ class SignatureInterceptor(private var accessKey: String? = null, private var se
         if (NetComponent.openSignParam) {
             // Signing reads the original request, so it still sees the caller's headers, including
             // useCache.
-            signRequest(builder, request, NetComponent.getHeader())
+            signRequest(builder, request, NetComponent.header)
         }
         return builder
     }

@@ -19,7 +19,9 @@ class DomainConfig private constructor() {
         /**
          * Created once, under a lock, on first access.
          */
-        val instance by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { DomainConfig() }
+        val instanceHolder by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { DomainConfig() }
+
+        fun getInstance() = instanceHolder
     }
 
     // domain Map，负责保存不同module之间的域名

@@ -449,6 +449,7 @@ abstract class BaseAbsApplication(application: Application? = null) : BaseApplic
             val chain = ChannelInitTask.create()
                 .addStart(InitSDKTask())
                 .addStart(InitPrivacyTask())
+                .addStart(InitNetworkTask())
             chain.run()
             chain.await()
         }

@@ -23,7 +23,7 @@ class DownloadPemService : IntentService("DownloadPemService") {
         /**
          * Puts the names under EXTRA_PEM_LIST, the same key onHandleIntent reads back.
          */
-        fun start(context: Context, stringList: ArrayList<String>) {
+        fun downloadPem(context: Context, stringList: ArrayList<String>) {
             val intent=Intent(context,DownloadPemService::class.java)
             intent.putStringArrayListExtra(EXTRA_PEM_LIST,stringList)
             context.startService(intent)
@@ -61,7 +61,7 @@ class DownloadPemService : IntentService("DownloadPemService") {
 
     override fun onHandleIntent(intent: Intent?) {
         val pemLists = intent!!.getStringArrayListExtra(EXTRA_PEM_LIST)
-        val pemFile = NetComponent.getPemFile()
+        val pemFile = NetComponent.pemFile
         val files = pemFile.listFiles()
         var list = ArrayList<String>()
         // listFiles returns null when the path is not a readable directory.
