@@ -37,7 +37,7 @@ class NetConfig : NetComponent.Config {
 
     override fun getBaseUrl() = EnvConfig.getYuwenBaseUrl()
 
-    override fun getApplication() = BaseApplication.getApplication()
+    override fun getApplication() = BaseApplication.application
 
     override fun isLogEnabled() = true
 
@@ -48,7 +48,7 @@ class NetConfig : NetComponent.Config {
     override fun getSslCertificates(): List<InputStream> {
         val inputStreamList = ArrayList<InputStream>()
         try {
-            val assetManager: AssetManager = BaseApplication.getApplication().assets
+            val assetManager: AssetManager = BaseApplication.application.assets
             // The returned streams are left open; nothing here closes them.
             val caStr1 = assetManager.open("enc_zaltevel.com_2024.pem")
             inputStreamList.add(caStr1)
@@ -95,15 +95,15 @@ class NetConfig : NetComponent.Config {
         // The sid and the current time in ms are joined with no separator, e.g. sid 42 and time
         // 1000 give "421000".
         map[CommonHeaders.ridKey] = BaseAbsApplication.stateHolder.sid.toString() + System.currentTimeMillis()
-        map[CommonHeaders.deviceTypeKey] = if (ScreenUtils.isTablet) "pad" else "phone"
+        map[CommonHeaders.deviceTypeKey] = if (ScreenUtils.INSTANCE.isTablet()) "pad" else "phone"
         map[CommonHeaders.osPlantKey] = CommonHeaders.platformValue
 
         map[CommonHeaders.deviceScreenKey] = DeviceScreenInfo.getScreenSize()
         // Empty while no network state has been cached yet.
-        map[CommonHeaders.networkTypeKey] = NetworkStateManager.instance.mNetworkStateCache.value?.typeName?:""
+        map[CommonHeaders.networkTypeKey] = NetworkStateManager.networkState.value?.typeName?:""
         map[CommonHeaders.deviceVersionKey] = DeviceVersion.getSdkVersionString()?:""
         // Only the country part of the locale, e.g. "US" for en_US; it can be empty.
-        map[CommonHeaders.deviceLanguageKey] = BaseApplication.getApplication().resources.configuration.locale.country
+        map[CommonHeaders.deviceLanguageKey] = BaseApplication.application.resources.configuration.locale.country
         map[CommonHeaders.phoneCarriersKey] = ""
         map[CommonHeaders.pushStateKey] =DeviceInfo.getNotificationStatus()
 
@@ -113,12 +113,12 @@ class NetConfig : NetComponent.Config {
     override fun getHeaders(): MutableMap<String, String> {
         // Every value here is non-null; lookups that can return null fall back to "-".
         val map = hashMapOf<String, String>()
-        map[CommonHeaders.appNameKey] = DeviceInfo.getAppName(BaseApplication.getApplication())?:"-"
-        map["appVersion"] = AppVersionUtils.getAppVersion(BaseApplication.getApplication())
+        map[CommonHeaders.appNameKey] = DeviceInfo.getAppName(BaseApplication.application)?:"-"
+        map["appVersion"] = AppVersionUtils.getAppVersion(BaseApplication.application)
         map[CommonHeaders.appBuildVersionKey] = ""
         map[CommonHeaders.contentTypeKey] = "application/json"
         // Read on each call, so a refreshed token goes out with the next request.
-        map["token"] = TokenHolder.getToken2()
+        map["token"] = TokenHolder.token
         map["channelId"] = EnvConfig.getChannel()
         map["appId"] = EnvConfig.getAppId()
         map[CommonHeaders.sidKey] = BaseAbsApplication.stateHolder.sid.toString()

@@ -69,8 +69,8 @@ class NetTokenCallback : NetComponent.TokenCallback {
 
         val stateHolder = BaseAbsApplication.stateHolder
 
-        val whitelistedPaths = stateHolder.application.whitelistedPaths
-        val urlPath = stateHolder.application.extraInfo
+        val whitelistedPaths = stateHolder.whitelistedPaths
+        val urlPath = stateHolder.extraInfo
         lastToken = urlPath
         // a request on a whitelisted path turns the toast off
         if(urlPath != null && whitelistedPaths != null){
@@ -83,19 +83,19 @@ class NetTokenCallback : NetComponent.TokenCallback {
                 }
             }
         }
-        if(stateHolder.application.showToast && loginRequired == true){
+        if(stateHolder.showToast && loginRequired == true){
 
             if(message != null) {
                 // The toast is shown from the main thread through the handler.
                 HandlerManager.getInstance().postToMain {
-                    showToast(BaseApplication.getApplication(), message)
+                    showToast(BaseApplication.application, message)
                 }
             }
 
         }
         // Reset after each expiry, so the next call starts from an empty path with toasts enabled.
-        stateHolder.application.extraInfo = ""
-        stateHolder.application.showToast = true
+        stateHolder.extraInfo = ""
+        stateHolder.showToast = true
     }
 
     private var loginRequired : Boolean? = true

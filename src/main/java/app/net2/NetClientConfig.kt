@@ -4,7 +4,9 @@ import com.ks.component.network.common.NetComponent
 import app.network.routing.DateSyncInterceptor
 import app.network.routing.DomainRoutingInterceptor
 import net.braretro.CertificateManager
-import net.ip.SslTrustUtils
+import app.net.SslUtils
+import app.net.TrustAllCertsManager
+import app.net.TrustAllHostnameVerifier
 import netconfig.NetConfigBase
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
@@ -63,10 +65,10 @@ class NetClientConfig : NetConfigBase() {
             }
         } else {
             // 未启用证书校验或要求跳过时，信任所有证书和主机名
-            val factory = SslTrustUtils.createTrustAllSocketFactory()
-            val trustManager = SslTrustUtils.TrustAllManager()
+            val factory = SslUtils.createSslSocketFactory()
+            val trustManager = TrustAllCertsManager()
             builder.sslSocketFactory(factory, trustManager)
-            builder.hostnameVerifier(SslTrustUtils.TrustAllHostnameVerifier())
+            builder.hostnameVerifier(TrustAllHostnameVerifier())
         }
     }
 

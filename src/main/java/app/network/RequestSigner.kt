@@ -36,7 +36,7 @@ object RequestSigner {
             return ""
         }
         val keyList: MutableList<String?> = ArrayList(queryParams.keys)
-        Collections.sort(keyList)
+        Collections.sort(keyList, nullsFirst())
         val builder = StringBuilder()
         for (i in keyList.indices) {
             try {
@@ -63,7 +63,7 @@ object RequestSigner {
 
     @JvmStatic
     fun sign(secretKey: String, signingString: String): String {
-        return EncodeUtils.base64Encode2String(hmacSha256(secretKey, signingString))
+        return EncodeUtils.encodeBase64ToString(hmacSha256(secretKey, signingString))
     }
 
     @JvmStatic
@@ -88,14 +88,14 @@ object RequestSigner {
         queryParams: Map<String?, String?>?,
         signedHeadersMap: Map<String, String>,
         data: String?
-    ): Map<String?, String?>? {
+    ): Map<String, String>? {
         if (TextUtils.isEmpty(accessKey)) return null
         if (TextUtils.isEmpty(secretKey)) return null
         if (TextUtils.isEmpty(httpMethod)) return null
         if (TextUtils.isEmpty(httpUri)) return null
         if (!httpUri.startsWith("/")) return null
         if(signedHeadersMap.isEmpty()) return null
-        val resultHeaders: MutableMap<String?, String?> = HashMap()
+        val resultHeaders: MutableMap<String, String> = HashMap()
 
         //生成请求的时间
         val date = Date()

@@ -1,7 +1,7 @@
 package net.landevex
 
 import app.frame.config.FrameConfig
-import app.network.UrlParser
+import app.core.TreeMerger
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.Interceptor
 import okhttp3.Request
@@ -45,7 +45,7 @@ class DomainRewriteInterceptor : Interceptor {
         } else {
             // 处理没有 `ksdomain` 头的情况，使用默认域名
             FrameConfig.instance.getDomain()?.let { defaultDomain ->
-                val newUrl = UrlParser().parseUrl(defaultDomain, originalUrl)
+                val newUrl = TreeMerger().parseUrl(defaultDomain, originalUrl)
                 return chain.proceed(requestBuilder.url(newUrl).build())
             }
         }

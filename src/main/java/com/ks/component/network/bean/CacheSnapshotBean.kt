@@ -9,7 +9,7 @@ import java.util.HashMap
 class CacheSnapshotBean : Serializable {
     var url: String? = ""
     var postJsonBody: String? = ""
-    var getParaMap: HashMap<String, String>? = hashMapOf()
+    var getParaMap: HashMap<String, String?>? = hashMapOf()
     var method: String? = ""
     var headerMap: HashMap<String, String> = hashMapOf()
     override fun toString(): String {
