@@ -100,7 +100,7 @@ class NetConfig : NetComponent.Config {
 
         map[CommonHeaders.deviceScreenKey] = DeviceScreenInfo.getScreenSize()
         // Empty while no network state has been cached yet.
-        map[CommonHeaders.networkTypeKey] = NetworkStateManager.networkState.value?.typeName?:""
+        map[CommonHeaders.networkTypeKey] = NetworkStateManager.networkState.value?.getTypeName()?:""
         map[CommonHeaders.deviceVersionKey] = DeviceVersion.getSdkVersionString()?:""
         // Only the country part of the locale, e.g. "US" for en_US; it can be empty.
         map[CommonHeaders.deviceLanguageKey] = BaseApplication.application.resources.configuration.locale.country

@@ -29,6 +29,8 @@ class NetClientConfig : NetConfigBase() {
 
         @JvmStatic
         fun verifyAnyHostname(hostname: String?, session: SSLSession?): Boolean = true
+
+        fun <S> apiService(clazz: Class<S>): S = DEFAULT.create(clazz)
     }
 
     override val baseUrl: String
@@ -65,7 +67,7 @@ class NetClientConfig : NetConfigBase() {
             }
         } else {
             // 未启用证书校验或要求跳过时，信任所有证书和主机名
-            val factory = SslUtils.createSslSocketFactory()
+            val factory = SslUtils.getSslSocketFactory()
             val trustManager = TrustAllCertsManager()
             builder.sslSocketFactory(factory, trustManager)
             builder.hostnameVerifier(TrustAllHostnameVerifier())

@@ -24,10 +24,10 @@ object ApiCacheReplayer {
                 level = HttpLoggingInterceptor.Level.BODY
             })
             .sslSocketFactory(
-                SslUtils.createSslSocketFactory(),
-                SslUtils.createTrustManager()
+                SslUtils.getSslSocketFactory(),
+                SslUtils.getX509TrustManager()
             )
-            .hostnameVerifier(SslUtils.createTrustAllHostnameVerifier())
+            .hostnameVerifier(SslUtils.getHostnameVerifier())
             .build()
     }
 

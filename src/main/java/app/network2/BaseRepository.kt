@@ -13,7 +13,7 @@ abstract class BaseRepository {
 
     abstract suspend fun handleException(throwable: Throwable): Throwable
     // 返回值为Exception时视为失败
-    abstract suspend fun <T> handleCode(response: BaseResponse<T>): Any
+    abstract suspend fun <T> handleCode(response: BaseResponse<out T>): Any?
 
     fun <T> correctCode(response: BaseResponse<T>): Int {
         // Uses code, then errcode, then Int.MAX_VALUE when both are null, so a missing code never
@@ -109,7 +109,7 @@ abstract class BaseRepository {
         call: suspend () -> BaseResult<T>
     ): BaseResult<T> {
         if (throwable is AppException) {
-            if (throwable.retry) {
+            if (throwable.retryable) {
                 // A retry invokes call once more here, and its result skips the toast handling in
                 // safeApiCall.
                 return call.invoke()

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.flowOn
 
 open class BaseFlowRepository : BaseRepository() {
 
-    override suspend fun <T : Any> handleCode(response: BaseResponse<out T>): Any {
+    override suspend fun <T> handleCode(response: BaseResponse<out T>): Any {
         return handleCodeImpl(response)
     }
 
@@ -26,17 +26,18 @@ open class BaseFlowRepository : BaseRepository() {
     }
 
     fun <S> getDefaultService(serviceClass: Class<S>): S {
-        return HttpClientFactory.getDefaultService(serviceClass)
+        return HttpClientFactory.instance.createDefaultService(serviceClass)
     }
 
     fun <S> getService(clazz: Class<S>): S {
-        return HttpClientFactory.getService(clazz)
+        return HttpClientFactory.instance.createService(clazz)
     }
 
-    private suspend fun <T : Any> handleCodeImpl(response: BaseResponse<out T>): Any {
+    private suspend fun <T> handleCodeImpl(response: BaseResponse<out T>): Any {
         // Codes 1003, 1040, 4008, 4024 and -1 fall through to a DisplayError built from the code
         // and message; 1001 and every other code pass the response on.
-        when (val code = correctCode(response)) {
+        val code = correctCode(response)
+        when (code) {
             1001 -> {
                 // The callback's result is not used; the response is passed on unchanged
                 NetComponent.tokenCallback?.refreshToken()

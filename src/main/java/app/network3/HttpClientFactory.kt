@@ -67,12 +67,12 @@ public class HttpClientFactory private constructor() : ApiClientBase() {
                     }
                 }
             }else if(needSSL == 2){
-                builder.sslSocketFactory(SslUtils.createSslSocketFactory(),SslUtils.createTrustManager())
-                builder.hostnameVerifier(SslUtils.createTrustAllHostnameVerifier())
+                builder.sslSocketFactory(SslUtils.getSslSocketFactory(),SslUtils.getX509TrustManager())
+                builder.hostnameVerifier(SslUtils.getHostnameVerifier())
             }
         } else {
-            builder.sslSocketFactory(SslUtils.createSslSocketFactory(),SslUtils.createTrustManager())
-            builder.hostnameVerifier(SslUtils.createTrustAllHostnameVerifier())
+            builder.sslSocketFactory(SslUtils.getSslSocketFactory(),SslUtils.getX509TrustManager())
+            builder.hostnameVerifier(SslUtils.getHostnameVerifier())
         }
 
     }
