@@ -21,7 +21,7 @@ class DiagnosticInterceptor : Interceptor {
         val stateHolder = BaseAbsApplication.stateHolder
 
         // remember the url of the last answered request
-        stateHolder.extraInfo = response?.request?.url.toString()
+        BaseAbsApplication.extra = response?.request?.url.toString()
 
         // The retry's url is not recorded; after a failed first attempt extraInfo holds the text
         // "null".

@@ -70,7 +70,7 @@ class NetTokenCallback : NetComponent.TokenCallback {
         val stateHolder = BaseAbsApplication.stateHolder
 
         val whitelistedPaths = stateHolder.whitelistedPaths
-        val urlPath = stateHolder.extraInfo
+        val urlPath = BaseAbsApplication.extra
         lastToken = urlPath
         // a request on a whitelisted path turns the toast off
         if(urlPath != null && whitelistedPaths != null){
@@ -94,7 +94,7 @@ class NetTokenCallback : NetComponent.TokenCallback {
 
         }
         // Reset after each expiry, so the next call starts from an empty path with toasts enabled.
-        stateHolder.extraInfo = ""
+        BaseAbsApplication.extra = ""
         stateHolder.showToast = true
     }
 

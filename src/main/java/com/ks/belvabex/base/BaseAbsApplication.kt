@@ -83,9 +83,6 @@ abstract class BaseAbsApplication(application: Application? = null) : BaseApplic
 
     var showToast: Boolean = true
 
-    /** The url of the last answered request (DiagnosticInterceptor), read by NetTokenCallback. */
-    var extraInfo: String = ""
-
     var previousActivityName: String = ""
 
     var isEnabled: Boolean = true
