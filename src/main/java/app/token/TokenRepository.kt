@@ -19,7 +19,7 @@ class TokenRepository : RepositoryBase() {
     //刷新Token
     suspend fun refreshToken(): KsResult<TokenBeanResult> {
         val json = JSONObject()
-        json.put("refreshToken", TokenHolder.refreshToken2)
+        json.put("refreshToken", TokenHolder.refreshToken)
         // Sends the JSON text {"refreshToken": ...} with a null media type, so the body itself
         // supplies no Content-Type.
         return safeApiCall { requestRefreshToken(json.toString().toRequestBody(null)) }
