@@ -73,9 +73,9 @@ open class BaseFlowRepository : BaseRepository() {
     ): Flow<KsResult<T>> {
         // A non-retryable or other exception ends as a single Error, carrying the AppException
         // code when there is one.
-        var response: KsResult<T> = KsResult.Error(cause = e)
+        val response = KsResult.Error(exception = e)
         if (e is AppException) {
-            response.setCode(e.code)
+            response.code = e.code
             if (e.retryable) {
                 // A retryable AppException re-runs the whole requestBlock as a fresh request flow,
                 // and that flow's results replace this error.

@@ -8,7 +8,7 @@ import androidx.annotation.Keep
  * @param <T> 返回的数据类型
  */
 @Keep
-sealed class KsResult<T> {
+sealed class KsResult<out T> {
 
     @Keep
     data class Success<T>(
