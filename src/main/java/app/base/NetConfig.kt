@@ -95,7 +95,7 @@ class NetConfig : NetComponent.Config {
         // The sid and the current time in ms are joined with no separator, e.g. sid 42 and time
         // 1000 give "421000".
         map[CommonHeaders.ridKey] = BaseAbsApplication.stateHolder.sid.toString() + System.currentTimeMillis()
-        map[CommonHeaders.deviceTypeKey] = if (ScreenUtils.INSTANCE.isTablet()) "pad" else "phone"
+        map[CommonHeaders.deviceTypeKey] = if (ScreenUtils.INSTANCE.isTablet) "pad" else "phone"
         map[CommonHeaders.osPlantKey] = CommonHeaders.platformValue
 
         map[CommonHeaders.deviceScreenKey] = DeviceScreenInfo.getScreenSize()
