@@ -63,7 +63,7 @@ abstract class BaseRepository {
         }
     }
 
-    suspend fun <T> safeApiCall(call: suspend () -> BaseResult<T>, errorMessage: String? = null): BaseResult<T> {
+    suspend fun <T> safeApiCall(errorMessage: String? = null, call: suspend () -> BaseResult<T>): BaseResult<T> {
         return try {
             when (val result = call.invoke()) {
                 is BaseResult.Error -> {
