@@ -1,8 +1,6 @@
 package app.network3
 
 import app.net.SslUtils
-import app.network.cache.QueryInterceptor
-import app.network.routing.DateSyncInterceptor
 import app.network.CertificateHelper
 import app.network2.ApiClientBase
 import com.ks.component.network.common.NetComponent
@@ -11,6 +9,8 @@ import javax.net.ssl.SSLSession
 import javax.net.ssl.SSLSocketFactory
 import javax.net.ssl.X509TrustManager
 import net.landevex.DomainRewriteInterceptor
+import net.landevex.HeaderInterceptor
+import net.landevex.SignInterceptor
 import net.landevex.SignatureInterceptor
 import okhttp3.logging.HttpLoggingInterceptor
 import okhttp3.OkHttpClient
@@ -35,10 +35,10 @@ public class HttpClientFactory private constructor() : ApiClientBase() {
         builder.connectTimeout(15000L, TimeUnit.MILLISECONDS)
             .readTimeout(DEFAULT_READ_TIMEOUT, TimeUnit.MILLISECONDS)
             .writeTimeout(DEFAULT_WRITE_TIMEOUT, TimeUnit.MILLISECONDS)
-            .addInterceptor(DateSyncInterceptor())
+            .addInterceptor(HeaderInterceptor())
             .addInterceptor(DomainRewriteInterceptor())
         if (NetComponent.openSignParam) {
-            builder.addInterceptor(QueryInterceptor())
+            builder.addInterceptor(SignInterceptor())
         }
         if (isOpenLogging()) {
             val loggingInterceptor = HttpLoggingInterceptor()

@@ -1,9 +1,9 @@
 package app.network.cache
 
+import auth.HmacAuthUtils
 import app.cache3.CacheManager
 import com.ks.component.network.bean.CacheSnapshotBean
 import com.ks.component.network.common.NetComponent
-import net.braretro.RequestSigner
 import okhttp3.Headers
 import okhttp3.Interceptor
 import okhttp3.Request
@@ -48,7 +48,7 @@ class CacheInterceptor(private var ak: String?=null, private var sk: String?=nul
         NetComponent.header.entries.forEach { (key, value) ->
             //请求头添加
             builder.header(
-                key, if (RequestSigner.containsChinese(value)) URLEncoder.encode(
+                key, if (HmacAuthUtils.containsChinese(value)) URLEncoder.encode(
                     value, "utf-8"
                 ) else value
             )
@@ -157,13 +157,13 @@ class CacheInterceptor(private var ak: String?=null, private var sk: String?=nul
                 "appId".lowercase() to (header["appId"] ?: ""),
                 "token".lowercase() to (header["token"] ?: "")
             )
-            RequestSigner.buildSignedHeaders(
-                accessKey = secret,
-                secretKey = sign,
-                method = method,
-                httpUri = path,
-                params = paraMap,
-                signedHeaders = headersMap, payload = jsonString
+            HmacAuthUtils.buildSignedHeaders(
+                secret = secret,
+                sign = sign,
+                httpMethod = method,
+                path = path,
+                queryParameters = paraMap,
+                headers = headersMap, body = jsonString
             )?.forEach {
                 builder.addHeader(it.key, it.value)
 
