@@ -236,6 +236,25 @@ abstract class CourseMiddleBaseFragment<VB : ViewBinding, VM : BaseViewModel>
         trackEvent(pageCode, eventCode, pageCodeForTrack(), params)
     }
 
+    /**
+     * 埋点上报（TrackPoint）；值为 null 的参数不上报。isReally 为 true 时直接上报。
+     */
+    fun trackEvent(
+        pageCode: String,
+        eventCode: String,
+        sourceCode: String,
+        extraData: Map<String, Any?>? = null,
+        isReally: Boolean = false,
+    ) {
+        val properties: Map<String, Any>? = extraData?.entries?.mapNotNull { (key, value) -> value?.let { key to it } }?.toMap()
+        TrackPoint.trackWithMap(pageCode, eventCode, sourceCode, false, properties, isReally)
+    }
+
+    /** Same as upTracker: the source is this page's code. */
+    fun trackEvent(pageCode: String, eventCode: String, extraData: Map<String, Any?>?) {
+        upTracker(pageCode, eventCode, extraData)
+    }
+
     fun trackRequestEvent(eventName: String, requestBody: Any?, code: Int?, message: String?) {
         getModuleHost()?.trackRequest(eventName, requestBody, code, message)
     }

@@ -127,7 +127,7 @@ class CourseMiddleBelbeVanFragment :
      * adapter item 视图
      * */
     private fun layoutTriangle(recAvatarWidth: Int, screenWidth: Int) {
-        mBinding?.run {
+        binding?.run {
             // Reset first so a missing record button leaves the triangle at zero rather than at an
             // old offset.
             triangleView.translationX = 0f
@@ -281,8 +281,8 @@ class CourseMiddleBelbeVanFragment :
             "yw_answer",
             "ps_question",
             mapOf(
-                "module_id" to getModuleId(),
-                "question_id" to getQuestionId(),
+                "module_id" to moduleId,
+                "question_id" to questionId,
                 "status" to if (binding?.layMenu?.topMenu?.isVisible == true) {
                     "sing_list_close"
                 } else {
@@ -306,8 +306,8 @@ class CourseMiddleBelbeVanFragment :
             "yw_answer",
             mapOf(
                 "module_name" to "question_list",
-                "module_id" to getModuleId(),
-                "question_id" to getQuestionId(),
+                "module_id" to moduleId,
+                "question_id" to questionId,
             )
         )
         viewModel?.selectQuestion?.invoke(position)
@@ -330,7 +330,7 @@ class CourseMiddleBelbeVanFragment :
 
         }
 
-        trackEvent("yw_answer", "pc_loading_click", mapOf(Pair("module_id", getModuleId()), Pair("question_id", getQuestionId()), Pair("choose_type", choice)))
+        trackEvent("yw_answer", "pc_loading_click", mapOf(Pair("module_id", moduleId), Pair("question_id", questionId), Pair("choose_type", choice)))
     }
 
     private fun onSynthesisChoice(skip: Boolean) {
@@ -343,7 +343,7 @@ class CourseMiddleBelbeVanFragment :
 
         }
         // This event reports the choice under "status", not "choose_type".
-        trackEvent("yw_answer", "pc_synthesis_click", mapOf(Pair("module_id", getModuleId()), Pair("question_id", getQuestionId()), Pair("status", choice)))
+        trackEvent("yw_answer", "pc_synthesis_click", mapOf(Pair("module_id", moduleId), Pair("question_id", questionId), Pair("status", choice)))
     }
 
     private fun onUploadChoice(upload: Boolean) {
@@ -356,7 +356,7 @@ class CourseMiddleBelbeVanFragment :
         }
         // Here true reports "continue" and false "skip", the reverse of the flag in the other two
         // handlers.
-        trackEvent("yw_answer", "pc_upload_click", mapOf(Pair("module_id", getModuleId()), Pair("question_id", getQuestionId()), Pair("choose_type", choice)))
+        trackEvent("yw_answer", "pc_upload_click", mapOf(Pair("module_id", moduleId), Pair("question_id", questionId), Pair("choose_type", choice)))
     }
 
     private fun onScoreResult(s: Double) {
@@ -376,7 +376,7 @@ class CourseMiddleBelbeVanFragment :
     }
 
     private fun onLayoutReady() {
-        mBinding?.run {
+        binding?.run {
             b0_2.G(root)
         }
 
@@ -447,7 +447,7 @@ class CourseMiddleBelbeVanFragment :
     }
 
     private fun onRecordClick(view: View) {
-        val viewModel = mViewModel
+        val viewModel = viewModel
         // A new take starts only when the avatar is not recording and the recorder is neither
         // recording nor playing back.
         if (viewModel != null && avatarState != AvatarPlayState.Recording &&
@@ -468,11 +468,11 @@ class CourseMiddleBelbeVanFragment :
     }
 
     private fun computeMenuHeight(): Float {
-        return mBinding?.layMenu?.rcLay?.measuredHeight?.toFloat() ?: 0.0f
+        return binding?.layMenu?.rcLay?.measuredHeight?.toFloat() ?: 0.0f
     }
 
     private fun onCloseAction() {
-        mViewModel?.dispatch(FollowingAction.Close)
+        viewModel?.dispatch(FollowingAction.Close)
     }
 
     // Reports upload progress as a percentage until the upload is complete.
@@ -480,7 +480,7 @@ class CourseMiddleBelbeVanFragment :
         // Progress is only reported while bytes remain; completion is reported by onUploadSuccess
         // instead. For example, 512 of 2048 gives 25.
         if (current < total) {
-            mViewModel?.updateMergeState(
+            viewModel?.updateMergeState(
                 BelbeVanUploadVM.MergeState.Progress((current.toFloat() / total * 100).toInt())
             )
         }
@@ -493,19 +493,19 @@ class CourseMiddleBelbeVanFragment :
     // Horizontal margin that centers the merge button; 360 is used before it is measured.
     private fun computeMergeButtonMargin(): Int {
         val width = getContentWidth()
-        val measuredWidth = mBinding?.btnMerge?.measuredWidth ?: 360
+        val measuredWidth = binding?.btnMerge?.measuredWidth ?: 360
         // For example, a content width of 1080 and a measured width of 360 give a margin of 360 on
         // each side.
         return ((width - measuredWidth) / 2.0).toInt()
     }
 
     private fun onUploadSuccess() {
-        mViewModel?.updateMergeState(BelbeVanUploadVM.MergeState.Success)
+        viewModel?.updateMergeState(BelbeVanUploadVM.MergeState.Success)
         isUploading = false
     }
 
     private fun onUploadFailure() {
-        mViewModel?.updateMergeState(BelbeVanUploadVM.MergeState.Failure)
+        viewModel?.updateMergeState(BelbeVanUploadVM.MergeState.Failure)
         isUploading = false
     }
 
@@ -534,15 +534,15 @@ class CourseMiddleBelbeVanFragment :
         // Playback and recording are stopped before hasRecorded is checked, so nothing keeps
         // running behind the toast or dialog.
         stopCurrentPlay()
-        mViewModel?.stopRecord(currentItemView)
-        val viewModel = mViewModel
+        viewModel?.stopRecord(currentItemView)
+        val viewModel = viewModel
         if (viewModel != null && !viewModel.hasRecorded()) {
             context?.showShortToast("\u8bf7\u81f3\u5c11\u5b8c\u6210\u4e00\u53e5\u914d\u97f3\u54e6\uff5e")
         } else {
             // A negative index means every line is recorded and merging starts at once. Otherwise
             // the dialog names the first unrecorded line. With no view model this falls back to 0,
             // which takes the dialog path.
-            val index = mViewModel?.getFirstUnrecordedIndex() ?: 0
+            val index = viewModel?.getFirstUnrecordedIndex() ?: 0
             if (index < 0) {
                 startMergeVideo()
             } else {
@@ -553,7 +553,7 @@ class CourseMiddleBelbeVanFragment :
                 trackEvent(
                     "yw_answer",
                     "ps_unfinish",
-                    mapOf("module_id" to getModuleId(), "question_id" to getQuestionId())
+                    mapOf("module_id" to moduleId, "question_id" to questionId)
                 )
             }
         }
@@ -562,13 +562,13 @@ class CourseMiddleBelbeVanFragment :
         trackEvent(
             "yw_answer",
             "bc_synthesis",
-            mapOf("module_id" to getModuleId(), "question_id" to getQuestionId())
+            mapOf("module_id" to moduleId, "question_id" to questionId)
         )
-        mViewModel?.dispatch(FollowingAction.Merge)
+        viewModel?.dispatch(FollowingAction.Merge)
     }
 
     private fun hideMergeButton() {
-        mBinding?.btnMerge?.setGone()
+        binding?.btnMerge?.setGone()
     }
 
     private fun onMergePreviewClose() {
@@ -607,7 +607,7 @@ class CourseMiddleBelbeVanFragment :
     }
 
     private fun showMergeButton() {
-        mBinding?.btnMerge?.setVisible()
+        binding?.btnMerge?.setVisible()
     }
 
     private fun onPlaybackStateChanged(event: PlaybackStateEvent) {
@@ -806,8 +806,8 @@ class CourseMiddleBelbeVanFragment :
                         "yw_answer",
                         "ps_upload",
                         mapOf(
-                            "module_id" to currentModuleId(),
-                            "question_id" to currentQuestionId(),
+                            "module_id" to moduleId(),
+                            "question_id" to questionId(),
                             "status" to "success"
                         )
                     )
@@ -826,8 +826,8 @@ class CourseMiddleBelbeVanFragment :
                         "yw_answer",
                         "ps_upload",
                         mapOf(
-                            "module_id" to currentModuleId(),
-                            "question_id" to currentQuestionId(),
+                            "module_id" to moduleId(),
+                            "question_id" to questionId(),
                             "status" to "fail"
                         )
                     )
@@ -843,8 +843,8 @@ class CourseMiddleBelbeVanFragment :
                             "yw_answer",
                             "ps_upload",
                             mapOf(
-                                "module_id" to currentModuleId(),
-                                "question_id" to currentQuestionId(),
+                                "module_id" to moduleId(),
+                                "question_id" to questionId(),
                                 "status" to "loading"
                             )
                         )
@@ -886,7 +886,7 @@ class CourseMiddleBelbeVanFragment :
       * are read only after newInstance has set them.
       */
      val indexLazy = lazy {
-        arguments?.getString(moduleIdKey)?.toIntOrNull() ?: -1
+        arguments?.getString(argKeyModuleId)?.toIntOrNull() ?: -1
      }
 
      fun observeVideoStates() {
@@ -960,7 +960,7 @@ class CourseMiddleBelbeVanFragment :
             viewModel?.apply {
                 // Uses 60 when there is no current option, and -1 for scoreMode when there is no
                 // question info.
-                menuView?.showEvaluation(getSentenceText(), currentOption?.time ?: 60, getCurrentScore(), isRecording(), getQuestionInfo()?.scoreMode ?: -1)
+                menuView?.showEvaluation(getSentenceText(), currentOption?.time ?: 60, getCurrentScore(), isRecording(), questionInfo?.scoreMode ?: -1)
                 resetRecord()
             }
         } else {
@@ -1203,8 +1203,8 @@ class CourseMiddleBelbeVanFragment :
                     "yw_answer",
                     "pc_unfinish_click",
                     mapOf(
-                        "module_id" to getModuleId(),
-                        "question_id" to getQuestionId(),
+                        "module_id" to moduleId,
+                        "question_id" to questionId,
                         "choose_type" to stringResult
                     )
                 )
@@ -1229,7 +1229,7 @@ class CourseMiddleBelbeVanFragment :
             score = viewModel?.calculateScore(event.evaluationData) ?: 0
             // With score mode 1 the score dialog is skipped; the result animation runs and then
             // the preview finishes.
-            if (getQuestionInfo()?.scoreMode == 1) {
+            if (questionInfo?.scoreMode == 1) {
                 viewModel?.markFinished()
                 menuView?.playResultAnimation {
                     onPreviewFinished()
@@ -1339,10 +1339,10 @@ class CourseMiddleBelbeVanFragment :
     }
 
     fun bindMergeVideo() {
-        mBinding?.layMerge?.coverView?.bindContent(
-            getQuestionInfo()?.worksImgOneUrl, getQuestionInfo()?.workName, user?.nickname
+        binding?.layMerge?.coverView?.bindContent(
+            questionInfo?.worksImgOneUrl, questionInfo?.workName, user?.nickname
         )
-        mBinding?.layMerge?.coverView?.setOnClickListener {
+        binding?.layMerge?.coverView?.setOnClickListener {
             superPlayer?.start()
         }
 
@@ -1350,10 +1350,10 @@ class CourseMiddleBelbeVanFragment :
             url = viewModel?.answerVM?.mergeVideoUrl
             // Built from nullable values, so a missing name gives "null" in the text; for example
             // "A" and "B" give "A(B)".
-            title = "${getQuestionInfo()?.workName}(${user?.nickname})"
+            title = "${questionInfo?.workName}(${user?.nickname})"
         }
         superPlayer?.run {
-            attachToContainer(mBinding?.layMerge?.mergeVideoPlayer)
+            attachToContainer(binding?.layMerge?.mergeVideoPlayer)
             setDataSource(dataSource)
         }
     }
@@ -1388,14 +1388,14 @@ class CourseMiddleBelbeVanFragment :
 
     override fun createViewModel(): CourseBelbeVanVMImpl {
         return getViewModel<CourseBelbeVanVMImpl> {
-            parametersOf(getQuestionInfo())
+            parametersOf(questionInfo)
         }
     }
 
     fun scrollToPosition(position: Int) {
         // Positions outside 0 until itemCount are ignored, not clamped.
         if (position in 0 until singAdapter.itemCount) {
-            mBinding?.bannerView?.currentItem = position
+            binding?.bannerView?.currentItem = position
         }
         // With a single item, playback is started here after a delay unless the avatar is Silent.
         // This runs even when the requested position was out of range.
@@ -1408,7 +1408,7 @@ class CourseMiddleBelbeVanFragment :
     }
 
     fun toggleMenu() {
-        mBinding?.layMenu?.topMenu?.animate()?.apply {
+        binding?.layMenu?.topMenu?.animate()?.apply {
             setDuration(300L)
             setInterpolator(OvershootInterpolator(1f))
             // Uses the state from before this toggle: if it was on, the menu moves up by
@@ -1416,7 +1416,7 @@ class CourseMiddleBelbeVanFragment :
             val scroll = if (autoPlayed) menuHeight else dimen(R.dimen.ksl_dp_20)
             translationY(-scroll)
         }
-        mBinding?.layMenu?.hangIcon?.animate()?.apply {
+        binding?.layMenu?.hangIcon?.animate()?.apply {
             setDuration(300L)
             setInterpolator(AccelerateDecelerateInterpolator())
             // Before the toggle, off turns the icon to 180 degrees and on turns it back to 0.
@@ -1427,16 +1427,16 @@ class CourseMiddleBelbeVanFragment :
         // action below is sent the new state.
         autoPlayed = !autoPlayed
         if (autoPlayed) {
-            mBinding?.topMenuBg?.let { it.setVisible() }
+            binding?.topMenuBg?.let { it.setVisible() }
         } else {
-            mBinding?.topMenuBg?.let { it.setGone() }
+            binding?.topMenuBg?.let { it.setGone() }
         }
         viewModel?.dispatchAction(FollowingAction.ActionClickHandBtn(videoState, autoPlayed))
     }
 
     fun resetToFirst() {
         scrollToPosition(0)
-        mBinding?.layEdit?.let { it.setVisible() }
+        binding?.layEdit?.let { it.setVisible() }
 
         viewModel?.updateCurrentIndex(null)
     }
@@ -1445,7 +1445,7 @@ class CourseMiddleBelbeVanFragment :
         answerLocked = false
         menuView?.setLoading(false)
         bannerPager?.setUserInputEnabled(true)
-        mBinding?.apply {
+        binding?.apply {
             layMenu.hangIcon?.isEnabled = true
             btnMerge.isEnabled = true
             layMenu.hangIcon?.alpha = 1f
@@ -1493,7 +1493,7 @@ class CourseMiddleBelbeVanFragment :
     /**
      * False when the binding or container is null.
      */
-    fun isMergeVideoVisible() = mBinding?.layMerge?.videoContainerMerge?.isVisible == true
+    fun isMergeVideoVisible() = binding?.layMerge?.videoContainerMerge?.isVisible == true
 
     fun onSlideStateChanged(state: Int) {
         when (state) {
@@ -1538,7 +1538,7 @@ class CourseMiddleBelbeVanFragment :
         adjustBottomLayout()
 
         menuView?.setTheaterModelShow(
-            getQuestionInfo()?.list?.firstOrNull()?.plotStatus == 0
+            questionInfo?.list?.firstOrNull()?.plotStatus == 0
         )
 
         binding?.flCourseBelbeVanBottomContainer?.addView(menuView?.getView())
@@ -1766,7 +1766,7 @@ class CourseMiddleBelbeVanFragment :
     }
 
     fun buildReportBean(): CourseReportQuestionBean? {
-        val qInfo = getQuestionInfo()
+        val qInfo = questionInfo
         if (qInfo == null) {
             return null
         } else {
@@ -1774,7 +1774,7 @@ class CourseMiddleBelbeVanFragment :
             val reportUrl = getReportUrl()
             val recordUrl = getRecordUrl()
             val questionId = qInfo.id.toString()
-            val courseId = getCourseId()
+            val courseId = courseId
             val qType = qInfo.questionType.toString()
             val oType = qInfo.optionType.toString()
             val tagList = ArrayList<Int>()
@@ -2337,8 +2337,8 @@ class CourseMiddleBelbeVanFragment :
                     isLoading = false
                     trackEvent(
                         "yw_answer", "ps_synthesis", mapOf(
-                            "module_id" to currentModuleId(),
-                            "question_id" to currentQuestionId(),
+                            "module_id" to moduleId(),
+                            "question_id" to questionId(),
                             "status" to "fail"
                         )
                     )
@@ -2352,8 +2352,8 @@ class CourseMiddleBelbeVanFragment :
                         isLoading = true
                         trackEvent(
                             "yw_answer", "ps_synthesis", mapOf(
-                                "module_id" to currentModuleId(),
-                                "question_id" to currentQuestionId(),
+                                "module_id" to moduleId(),
+                                "question_id" to questionId(),
                                 "status" to "loading"
                             )
                         )
@@ -2377,8 +2377,8 @@ class CourseMiddleBelbeVanFragment :
                     val useTime: Long = viewModel!!.answerVM.mergeDuration / 1000L
                     trackEvent(
                         "yw_answer", "synthesis_use_time", mapOf(
-                            "module_id" to currentModuleId(),
-                            "question_id" to currentQuestionId(),
+                            "module_id" to moduleId(),
+                            "question_id" to questionId(),
                             "time" to useTime
                         )
                     )
@@ -2431,8 +2431,8 @@ class CourseMiddleBelbeVanFragment :
                         // path again.
                         firstPlayPause = false
                         firstPlayStop = false
-                        autoPlayRecord(currentQuestionId(), currentModuleId())
-                        autoPlayRecord(currentQuestionId(), currentModuleId())
+                        autoPlayRecord(questionId(), moduleId())
+                        autoPlayRecord(questionId(), moduleId())
                     }
 
                     QuestionStemPlayState.ReadyToPlay -> {
@@ -2441,9 +2441,9 @@ class CourseMiddleBelbeVanFragment :
                         viewModel?.questionState = QuestionStemPlayState.ReadyToPlay
                         // Recording auto-plays only when the question differs from the last
                         // handled one.
-                        if (currentQuestionId() != lastQuestionId) {
-                            autoPlayRecord(currentQuestionId(), currentModuleId())
-                            autoPlayRecord(currentQuestionId(), currentModuleId())
+                        if (questionId() != lastQuestionId) {
+                            autoPlayRecord(questionId(), moduleId())
+                            autoPlayRecord(questionId(), moduleId())
                         }
                     }
 
@@ -2548,8 +2548,8 @@ class CourseMiddleBelbeVanFragment :
                         firstPlayPause = false
                         firstPlayStop = false
                         lifecycleScope.launch {
-                            autoPlayRecord(currentQuestionId(), currentModuleId())
-                            autoPlayRecord(currentQuestionId(), currentModuleId())
+                            autoPlayRecord(questionId(), moduleId())
+                            autoPlayRecord(questionId(), moduleId())
                         }
                     }
 
@@ -2709,8 +2709,8 @@ class CourseMiddleBelbeVanFragment :
             "yw_answer",
             "ps_question",
             mapOf(
-                "module_id" to getModuleId(),
-                "question_id" to getQuestionId(),
+                "module_id" to moduleId,
+                "question_id" to questionId,
                 "status" to "replay",
             )
         )
@@ -2748,8 +2748,8 @@ class CourseMiddleBelbeVanFragment :
                             "yw_answer",
                             "ps_loading",
                             mapOf(
-                                "module_id" to getModuleId(),
-                                "question_id" to getQuestionId(),
+                                "module_id" to moduleId,
+                                "question_id" to questionId,
                                 "status" to "loading",
                             )
                         )
@@ -2778,8 +2778,8 @@ class CourseMiddleBelbeVanFragment :
                         "yw_answer",
                         "ps_loading",
                         mapOf(
-                            "module_id" to getModuleId(),
-                            "question_id" to getQuestionId(),
+                            "module_id" to moduleId,
+                            "question_id" to questionId,
                             "status" to "fail",
                         )
                     )

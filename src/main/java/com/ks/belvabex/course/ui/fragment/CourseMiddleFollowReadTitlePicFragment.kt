@@ -103,7 +103,7 @@ class CourseMiddleFollowReadTitlePicFragment : CourseMiddleBaseFragmentWithCallb
     override fun onPlayStatistics(playUrl: String?, voiceId: String, progress: Long, duration: Long, bufferedPercentage: Long) {
         super.onPlayStatistics(playUrl, voiceId, progress, duration, bufferedPercentage)
         viewModel?.let { model ->
-            getQuestionInfo()?.let { info ->
+            questionInfo?.let { info ->
                 if (info.teleprompterStatus == 1) {
                     if (model.isStemUrl(playUrl)) {
                         if (model.isEvaluating()) {
@@ -166,10 +166,10 @@ class CourseMiddleFollowReadTitlePicFragment : CourseMiddleBaseFragmentWithCallb
     }
 
     override fun initData() {
-        viewModel?.setModuleInfo(getModuleId(), getCourseId())
+        viewModel?.setModuleInfo(moduleId, courseId)
         // A report is sent only when question info exists. At this point the score falls back to 0
         // if the view model has none.
-        getQuestionInfo()?.let { viewModel?.reportQuestion(buildReportBean()) }
+        questionInfo?.let { viewModel?.reportQuestion(buildReportBean()) }
     }
 
     override fun initViews() {
@@ -193,11 +193,11 @@ class CourseMiddleFollowReadTitlePicFragment : CourseMiddleBaseFragmentWithCallb
         binding?.viewFollowReadOptionView?.setOnClickNextStandVoice { onNextStandVoice() }
         // The button's max count is ten times the audio max length. With no question info the
         // length is 20, giving 200; a length of 15 gives 150.
-        binding?.viewFollowReadOptionView?.getViewRecordButtonView()?.setMaxCount((getQuestionInfo()?.audioMaxLength ?: 20) * 10)
+        binding?.viewFollowReadOptionView?.getViewRecordButtonView()?.setMaxCount((questionInfo?.audioMaxLength ?: 20) * 10)
         bindAvatarEvent()
         binding?.viewFollowReadOptionView?.setAvatarClickEvent { onPlaying, onComplete -> onAvatarClick(onPlaying, onComplete) }
-        val showIpIcon = getQuestionInfo()?.ipImageStatus
-        val ipIconUrl = getQuestionInfo()?.ipImageUrl ?: ""
+        val showIpIcon = questionInfo?.ipImageStatus
+        val ipIconUrl = questionInfo?.ipImageUrl ?: ""
         binding?.viewFollowReadOptionView?.updateIpIcon(showIpIcon, ipIconUrl)
     }
 
@@ -262,7 +262,7 @@ class CourseMiddleFollowReadTitlePicFragment : CourseMiddleBaseFragmentWithCallb
      */
     private fun showFeedback() {
         activity?.let { activity -> viewModel?.onAnswerFinished(activity) }
-        getQuestionInfo()?.let { info ->
+        questionInfo?.let { info ->
             info.feedback?.let { feedback ->
                 if (feedback.feedbackStatus == 1) {
                     MusicPlayerManager.clearPlaylist()
@@ -272,14 +272,14 @@ class CourseMiddleFollowReadTitlePicFragment : CourseMiddleBaseFragmentWithCallb
                     val isCorrect = viewModel?.isTimerRunning() ?: false
                     var feedbackImageUrl = ""
                     var feedbackAudioUrl = ""
-                    getQuestionInfo()?.let { questionInfo ->
+                    questionInfo?.let { questionInfo ->
                         questionInfo.feedback?.takeIf { it.feedbackStatus == 1 }?.let {
                             if (isCorrect) {
-                                feedbackImageUrl = PathUtils.getAvailablePath(getQuestionInfo()?.feedback?.correctFeedbackImgLocalPath, getQuestionInfo()?.feedback?.correctFeedbackImgUrl)
-                                feedbackAudioUrl = PathUtils.getAvailablePath(getQuestionInfo()?.feedback?.correctFeedbackAudioLocalPath, getQuestionInfo()?.feedback?.correctFeedbackAudioUrl)
+                                feedbackImageUrl = PathUtils.getAvailablePath(questionInfo?.feedback?.correctFeedbackImgLocalPath, questionInfo?.feedback?.correctFeedbackImgUrl)
+                                feedbackAudioUrl = PathUtils.getAvailablePath(questionInfo?.feedback?.correctFeedbackAudioLocalPath, questionInfo?.feedback?.correctFeedbackAudioUrl)
                             } else {
-                                feedbackImageUrl = PathUtils.getAvailablePath(getQuestionInfo()?.feedback?.errorFeedbackImgUrlLocalPath, getQuestionInfo()?.feedback?.errorFeedbackImgUrl)
-                                feedbackAudioUrl = PathUtils.getAvailablePath(getQuestionInfo()?.feedback?.errorFeedbackAudioLocalPath, getQuestionInfo()?.feedback?.errorFeedbackAudioUrl)
+                                feedbackImageUrl = PathUtils.getAvailablePath(questionInfo?.feedback?.errorFeedbackImgUrlLocalPath, questionInfo?.feedback?.errorFeedbackImgUrl)
+                                feedbackAudioUrl = PathUtils.getAvailablePath(questionInfo?.feedback?.errorFeedbackAudioLocalPath, questionInfo?.feedback?.errorFeedbackAudioUrl)
                             }
                         }
                     }
@@ -307,12 +307,12 @@ class CourseMiddleFollowReadTitlePicFragment : CourseMiddleBaseFragmentWithCallb
      */
     private fun buildReportBean(): CourseReportQuestionBean? {
         var answerBean: CourseReportQuestionBean? = null
-        val questionInfo = getQuestionInfo()
+        val questionInfo = questionInfo
         if (questionInfo != null) {
             answerBean = CourseReportQuestionBean(
                 moduleKey = getModuleKey(),
                 screenId = getScreenId(),
-                moduleId = getModuleId(),
+                moduleId = moduleId,
                 questionId = questionInfo.id.toString(),
                 questionSource = getQuestionSource(),
                 questionType = questionInfo.questionType.toString(),
@@ -391,7 +391,7 @@ class CourseMiddleFollowReadTitlePicFragment : CourseMiddleBaseFragmentWithCallb
      * of 120px at density 2 gives 120 + 52 = 172px.
      */
     fun adjustStemMargin() {
-        getQuestionInfo()?.let { info ->
+        questionInfo?.let { info ->
             val stemText = info.questionStem?.takeIf { it.isNotEmpty() }.orEmpty()
             val screenWidth = context?.let { getScreenWidth(it) } ?: 0
             val screenHeight = context?.let { getScreenHeight(it) }
@@ -421,7 +421,7 @@ class CourseMiddleFollowReadTitlePicFragment : CourseMiddleBaseFragmentWithCallb
     }
 
     fun showStemPic() {
-        val questionInfo = getQuestionInfo()
+        val questionInfo = questionInfo
         binding?.sdvCourseFollowReadIcon?.let {
             ImageLoader.display(it, PathUtils.getAvailablePath(questionInfo?.stemImgLocalPath, questionInfo?.stemImgUrl))
         }
@@ -472,7 +472,7 @@ class CourseMiddleFollowReadTitlePicFragment : CourseMiddleBaseFragmentWithCallb
         }
     }
 
-    private fun createRecordDialog(): ParametersHolder = parametersOf(activity, getQuestionInfo(), false, getModuleId(), getCourseId())
+    private fun createRecordDialog(): ParametersHolder = parametersOf(activity, questionInfo, false, moduleId, courseId)
 
     /**
      * False when there is no view model, because a null isPlaying does not equal false.
@@ -646,7 +646,7 @@ class CourseMiddleFollowReadTitlePicFragment : CourseMiddleBaseFragmentWithCallb
         binding?.viewFollowReadOptionView?.clearRecordState()
         viewModel?.pauseRecord()
         refreshStemPic()
-        trackEvent("yw_answer", "bc_start_audio", mapOf("module_id" to getModuleId(), "question_id" to getQuestionInfo()?.id))
+        trackEvent("yw_answer", "bc_start_audio", mapOf("module_id" to moduleId, "question_id" to questionInfo?.id))
     }
 
     private fun onPlayCompleted() {
@@ -665,7 +665,7 @@ class CourseMiddleFollowReadTitlePicFragment : CourseMiddleBaseFragmentWithCallb
                     }
                 } else {
                     viewModel?.stopRecord()
-                    trackEvent("yw_answer", "bc_end_audio", mapOf("module_id" to getModuleId(), "question_id" to getQuestionInfo()?.id))
+                    trackEvent("yw_answer", "bc_end_audio", mapOf("module_id" to moduleId, "question_id" to questionInfo?.id))
                     binding?.viewFollowReadOptionView?.resetRecordButton()
                 }
             } else if (message.isNotEmpty()) {

@@ -102,7 +102,7 @@ class CourseMiddleFollowReadTitleVideoFragment : CourseMiddleBaseFragmentWithCal
     override fun onPlayStatistics(playUrl: String?, voiceId: String, progress: Long, duration: Long, bufferedPercentage: Long) {
         super.onPlayStatistics(playUrl, voiceId, progress, duration, bufferedPercentage)
         viewModel?.let { model ->
-            getQuestionInfo()?.let { info ->
+            questionInfo?.let { info ->
                 if (info.getTeleprompterStatus() == 1) {
                     if (model.isStemUrl(playUrl)) {
                         if (model.isEvaluating()) {
@@ -164,10 +164,10 @@ class CourseMiddleFollowReadTitleVideoFragment : CourseMiddleBaseFragmentWithCal
     }
 
     override fun initData() {
-        viewModel?.setModuleInfo(getModuleId(), getCourseId())
+        viewModel?.setModuleInfo(moduleId, courseId)
         // A report is sent only when question info exists. At this point the score falls back to 0
         // if the view model has none.
-        getQuestionInfo()?.let { viewModel?.reportQuestion(buildReportBean()) }
+        questionInfo?.let { viewModel?.reportQuestion(buildReportBean()) }
     }
 
     override fun initViews() {
@@ -185,11 +185,11 @@ class CourseMiddleFollowReadTitleVideoFragment : CourseMiddleBaseFragmentWithCal
         binding?.viewFollowReadOptionView?.setOnClickNextStandVoice { onNextStandVoice() }
         // The button's max count is ten times the audio max length. With no question info the
         // length is 20, giving 200; a length of 15 gives 150.
-        binding?.viewFollowReadOptionView?.getViewRecordButtonView()?.setMaxCount((getQuestionInfo()?.getAudioMaxLength() ?: 20) * 10)
+        binding?.viewFollowReadOptionView?.getViewRecordButtonView()?.setMaxCount((questionInfo?.getAudioMaxLength() ?: 20) * 10)
         bindAvatarEvent()
         binding?.viewFollowReadOptionView?.setAvatarClickEvent { onPlaying, onComplete -> onAvatarClick(onPlaying, onComplete) }
-        val showIpIcon = getQuestionInfo()?.getIpImageStatus()
-        val ipIconUrl = getQuestionInfo()?.getIpImageUrl() ?: ""
+        val showIpIcon = questionInfo?.getIpImageStatus()
+        val ipIconUrl = questionInfo?.getIpImageUrl() ?: ""
         binding?.viewFollowReadOptionView?.updateIpIcon(showIpIcon, ipIconUrl)
     }
 
@@ -253,7 +253,7 @@ class CourseMiddleFollowReadTitleVideoFragment : CourseMiddleBaseFragmentWithCal
      */
     private fun showFeedback() {
         activity?.let { activity -> viewModel?.onAnswerFinished(activity) }
-        getQuestionInfo()?.let { info ->
+        questionInfo?.let { info ->
             info.getFeedback()?.let { feedback ->
                 if (feedback.getFeedbackStatus() == 1) {
                     MusicPlayerManager.clearPlaylist()
@@ -263,14 +263,14 @@ class CourseMiddleFollowReadTitleVideoFragment : CourseMiddleBaseFragmentWithCal
                     val isCorrect = viewModel?.isTimerRunning() ?: false
                     var feedbackImageUrl = ""
                     var feedbackAudioUrl = ""
-                    getQuestionInfo()?.let { questionInfo ->
+                    questionInfo?.let { questionInfo ->
                         questionInfo.getFeedback()?.takeIf { it.getFeedbackStatus() == 1 }?.let {
                             if (isCorrect) {
-                                feedbackImageUrl = PathUtils.getAvailablePath(getQuestionInfo()?.getFeedback()?.getCorrectFeedbackImgLocalPath(), getQuestionInfo()?.getFeedback()?.getCorrectFeedbackImgUrl())
-                                feedbackAudioUrl = PathUtils.getAvailablePath(getQuestionInfo()?.getFeedback()?.getCorrectFeedbackAudioLocalPath(), getQuestionInfo()?.getFeedback()?.getCorrectFeedbackAudioUrl())
+                                feedbackImageUrl = PathUtils.getAvailablePath(questionInfo?.getFeedback()?.getCorrectFeedbackImgLocalPath(), questionInfo?.getFeedback()?.getCorrectFeedbackImgUrl())
+                                feedbackAudioUrl = PathUtils.getAvailablePath(questionInfo?.getFeedback()?.getCorrectFeedbackAudioLocalPath(), questionInfo?.getFeedback()?.getCorrectFeedbackAudioUrl())
                             } else {
-                                feedbackImageUrl = PathUtils.getAvailablePath(getQuestionInfo()?.getFeedback()?.getErrorFeedbackImgUrlLocalPath(), getQuestionInfo()?.getFeedback()?.getErrorFeedbackImgUrl())
-                                feedbackAudioUrl = PathUtils.getAvailablePath(getQuestionInfo()?.getFeedback()?.getErrorFeedbackAudioLocalPath(), getQuestionInfo()?.getFeedback()?.getErrorFeedbackAudioUrl())
+                                feedbackImageUrl = PathUtils.getAvailablePath(questionInfo?.getFeedback()?.getErrorFeedbackImgUrlLocalPath(), questionInfo?.getFeedback()?.getErrorFeedbackImgUrl())
+                                feedbackAudioUrl = PathUtils.getAvailablePath(questionInfo?.getFeedback()?.getErrorFeedbackAudioLocalPath(), questionInfo?.getFeedback()?.getErrorFeedbackAudioUrl())
                             }
                         }
                     }
@@ -298,12 +298,12 @@ class CourseMiddleFollowReadTitleVideoFragment : CourseMiddleBaseFragmentWithCal
      */
     private fun buildReportBean(): CourseReportQuestionBean? {
         var answerBean: CourseReportQuestionBean? = null
-        val questionInfo = getQuestionInfo()
+        val questionInfo = questionInfo
         if (questionInfo != null) {
             answerBean = CourseReportQuestionBean(
                 moduleKey = getModuleKey(),
                 screenId = getScreenId(),
-                moduleId = getModuleId(),
+                moduleId = moduleId,
                 questionId = questionInfo.getId().toString(),
                 questionSource = getQuestionSource(),
                 questionType = questionInfo.getQuestionType().toString(),
@@ -384,7 +384,7 @@ class CourseMiddleFollowReadTitleVideoFragment : CourseMiddleBaseFragmentWithCal
      * of 120px at density 2 gives 120 + 52 = 172px.
      */
     fun adjustStemMargin() {
-        getQuestionInfo()?.let { info ->
+        questionInfo?.let { info ->
             val stemText = info.getQuestionStem()?.takeIf { it.isNotEmpty() }.orEmpty()
             val screenWidth = context?.let { it.getScreenWidth() } ?: 0
             val screenHeight = context?.let { it.getScreenHeight() }
@@ -415,7 +415,7 @@ class CourseMiddleFollowReadTitleVideoFragment : CourseMiddleBaseFragmentWithCal
     }
 
     fun refreshStemVideo() {
-        val questionInfo = getQuestionInfo()
+        val questionInfo = questionInfo
         binding?.rclCourseFollowReadVideoPlayer?.showReplay(PathUtils.getAvailablePath(questionInfo?.getStemEndImgLocalPath(), questionInfo?.getStemEndImgUrl()))
     }
 
@@ -460,7 +460,7 @@ class CourseMiddleFollowReadTitleVideoFragment : CourseMiddleBaseFragmentWithCal
         }
     }
 
-    private fun createRecordDialog(): ParametersHolder = parametersOf(activity, getQuestionInfo(), false, getModuleId(), getCourseId())
+    private fun createRecordDialog(): ParametersHolder = parametersOf(activity, questionInfo, false, moduleId, courseId)
 
     /**
      * False when there is no view model, because a null isPlaying does not equal false.
@@ -666,7 +666,7 @@ class CourseMiddleFollowReadTitleVideoFragment : CourseMiddleBaseFragmentWithCal
         binding?.viewFollowReadOptionView?.clearRecordState()
         viewModel?.pauseRecord()
         refreshStemVideo()
-        trackEvent("yw_answer", "bc_start_audio", mapOf("module_id" to getModuleId(), "question_id" to getQuestionInfo()?.getId()))
+        trackEvent("yw_answer", "bc_start_audio", mapOf("module_id" to moduleId, "question_id" to questionInfo?.getId()))
     }
 
     private fun onPlayCompleted() {
@@ -685,7 +685,7 @@ class CourseMiddleFollowReadTitleVideoFragment : CourseMiddleBaseFragmentWithCal
                     }
                 } else {
                     viewModel?.stopRecord()
-                    trackEvent("yw_answer", "bc_end_audio", mapOf("module_id" to getModuleId(), "question_id" to getQuestionInfo()?.getId()))
+                    trackEvent("yw_answer", "bc_end_audio", mapOf("module_id" to moduleId, "question_id" to questionInfo?.getId()))
                     binding?.viewFollowReadOptionView?.resetRecordButton()
                 }
             } else if (message.isNotEmpty()) {

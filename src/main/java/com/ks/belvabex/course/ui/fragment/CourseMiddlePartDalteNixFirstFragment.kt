@@ -58,7 +58,7 @@ class CourseMiddlePartDalteNixFirstFragment :
             // The keys are instance properties, so a new instance supplies them and initViews must
             // read with the same keys.
             bundle.putSerializable(fragment.moduleKey, oneModule)
-            bundle.putString(fragment.moduleIdKey, moduleId.toString())
+            bundle.putString(fragment.argKeyModuleId, moduleId.toString())
             bundle.putInt(fragment.indexKey, index)
             bundle.putString(fragment.nameKey, pMoudleId)
             bundle.putSerializable(fragment.moduleTypeKey, moduleType)

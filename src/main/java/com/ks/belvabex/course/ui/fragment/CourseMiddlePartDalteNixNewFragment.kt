@@ -58,10 +58,10 @@ class CourseMiddlePartDalteNixNewFragment(private val book: CourseMiddlePicBook?
                 putInt(fragment.picIndexKey, picIndex)
                 putInt(fragment.picTotalKey, picTotal)
                 putInt(fragment.picModeKey, mode)
-                putString(fragment.keyModuleId, moduleId)
+                putString(fragment.argKeyModuleId, moduleId)
                 putSerializable(KEY_MODULE_TYPE, moduleType)
-                putBoolean(fragment.keyFlag1, keyFlag1)
-                putBoolean(fragment.keyFlag2, keyFlag2)
+                putBoolean(fragment.argKeyIsModuleEnd, keyFlag1)
+                putBoolean(fragment.argKeyIsModuleStart, keyFlag2)
                 fragment.arguments = this
             }
             return fragment

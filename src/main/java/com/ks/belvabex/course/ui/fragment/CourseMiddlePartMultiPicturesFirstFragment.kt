@@ -80,9 +80,9 @@ class CourseMiddlePartMultiPicturesFirstFragment :
             bundle.putInt(indexKey, index)
             bundle.putSerializable(imageInfoKey, oneModule)
             bundle.putSerializable(moduleTypeKey, moduleType)
-            bundle.putBoolean(courseMiddlePartMultiPicturesFirstFragment.firstFlagKey, firstFlag)
-            bundle.putBoolean(courseMiddlePartMultiPicturesFirstFragment.secondFlagKey, secondFlag)
-            bundle.putString(courseMiddlePartMultiPicturesFirstFragment.moduleIdKey, moduleId)
+            bundle.putBoolean(courseMiddlePartMultiPicturesFirstFragment.argKeyIsModuleEnd, firstFlag)
+            bundle.putBoolean(courseMiddlePartMultiPicturesFirstFragment.argKeyIsModuleStart, secondFlag)
+            bundle.putString(courseMiddlePartMultiPicturesFirstFragment.argKeyModuleId, moduleId)
             courseMiddlePartMultiPicturesFirstFragment.arguments = bundle
             return courseMiddlePartMultiPicturesFirstFragment
         }

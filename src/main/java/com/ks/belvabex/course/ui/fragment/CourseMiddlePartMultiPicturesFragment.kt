@@ -38,7 +38,7 @@ class CourseMiddlePartMultiPicturesFragment : CourseMiddleBaseFragment<CourseFra
             this.oneModule = oneModule
             this.index = index
             val args = Bundle().apply {
-                putString(moduleIdKey, moduleId)
+                putString(argKeyModuleId, moduleId)
                 putSerializable(moduleTypeKey, moduleType)
                 putBoolean(flag1Key, hideBottombar)
                 putBoolean(flag2Key, fullScreen)

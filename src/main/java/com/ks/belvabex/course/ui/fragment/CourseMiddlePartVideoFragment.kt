@@ -228,7 +228,7 @@ class CourseMiddlePartVideoFragment :
             bundle.putSerializable(fragment.videoInfoKey, module)
             // Keys come from the instance, so they must match what the base class reads back from
             // arguments.
-            bundle.putString(fragment.moduleIdKey, moduleId.toString())
+            bundle.putString(fragment.argKeyModuleId, moduleId.toString())
             bundle.putBoolean(fragment.finishedKey, finished)
             bundle.putBoolean(fragment.showModuleOrigin, showModuleName)
             fragment.arguments = bundle

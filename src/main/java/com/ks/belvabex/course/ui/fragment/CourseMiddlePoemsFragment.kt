@@ -197,7 +197,7 @@ class CourseMiddlePoemsFragment : CourseMiddleBaseFragmentWithCallback<CourseFra
         return CourseReportQuestionBean(
             getStageId(),
             getLessonId(),
-            getModuleId(),
+            moduleId,
             q.id.toString(),
             getStageType(),
             q.questionType.toString(),
@@ -239,7 +239,7 @@ class CourseMiddlePoemsFragment : CourseMiddleBaseFragmentWithCallback<CourseFra
     }
 
     private fun onErrorReported(msg: String) {
-        trackEvent("yw_answer", "error_code", mapOf("error_msg" to msg, "module_id" to getModuleId(), "question_id" to getQuestionId()))
+        trackEvent("yw_answer", "error_code", mapOf("error_msg" to msg, "module_id" to moduleId, "question_id" to questionId))
     }
 
     private fun onRecordStatusChanged(status: Int?) {
@@ -404,11 +404,11 @@ class CourseMiddlePoemsFragment : CourseMiddleBaseFragmentWithCallback<CourseFra
                     if (vm.isCorrect()) {
                         isRecording = false
                         viewModel?.stopRecord(true)
-                        trackEvent("yw_answer", "bc_end_audio", mapOf("module_id" to getModuleId(), "question_id" to getQuestionId()))
+                        trackEvent("yw_answer", "bc_end_audio", mapOf("module_id" to moduleId, "question_id" to questionId))
                     } else {
                         isRecording = true
                         viewModel?.reloadQuestion()
-                        trackEvent("yw_answer", "bc_start_audio", mapOf("module_id" to getModuleId(), "question_id" to getQuestionId()))
+                        trackEvent("yw_answer", "bc_start_audio", mapOf("module_id" to moduleId, "question_id" to questionId))
                     }
                 }
             }
@@ -444,8 +444,8 @@ class CourseMiddlePoemsFragment : CourseMiddleBaseFragmentWithCallback<CourseFra
         ): CourseMiddlePoemsFragment = CourseMiddlePoemsFragment().apply {
             // Values go into arguments so they survive fragment recreation.
             arguments = Bundle().apply {
-                putSerializable(keyQuestionInfo, questionInfo)
-                putString(keyModuleId, moduleId.toString())
+                putSerializable(argQuestion, questionInfo)
+                putString(argKeyModuleId, moduleId.toString())
                 putBoolean(keyIsLeaf, isLeaf)
                 putBoolean(keyShowQuestionTipImg, showQuestionTipImg)
             }

@@ -46,10 +46,10 @@ class CourseMiddleSingleChoiceTitleVideoFragment :
             return CourseMiddleSingleChoiceTitleVideoFragment().apply {
                 arguments = Bundle().apply {
                     //  对象 传递
-                    putSerializable(questionInfoArgKey, questionInfo)
-                    putString(moduleIdArgKey, moduleId)
-                    putBoolean(firstFlagArgKey, firstFlag)
-                    putBoolean(secondFlagArgKey, secondFlag)
+                    putSerializable(argQuestion, questionInfo)
+                    putString(argKeyModuleId, moduleId)
+                    putBoolean(argKeyIsModuleEnd, firstFlag)
+                    putBoolean(argKeyIsModuleStart, secondFlag)
                 }
             }
         }
@@ -76,13 +76,13 @@ class CourseMiddleSingleChoiceTitleVideoFragment :
         MusicPlayerManager.clearPlaylist()
         stopStemGif()
 
-        binding?.rclVideoPlayer?.showReplay(getQuestionInfo()?.stemEndImgLocalPath.resolveImagePath(getQuestionInfo()?.stemEndImgUrl))
+        binding?.rclVideoPlayer?.showReplay(questionInfo?.stemEndImgLocalPath.resolveImagePath(questionInfo?.stemEndImgUrl))
     }
 
     override fun createViewModel(): CourseMiddleSingleChoiceViewModelImpl {
         return viewModel<CourseMiddleSingleChoiceViewModelImpl>(
             parameters = {
-                parametersOf(getQuestionInfo())
+                parametersOf(questionInfo)
             }
         ).value
     }
@@ -230,7 +230,7 @@ class CourseMiddleSingleChoiceTitleVideoFragment :
     }
 
     fun reloadStemVideo() {
-        binding?.rclVideoPlayer?.showReplay(getQuestionInfo()?.stemEndImgLocalPath.resolveImagePath(getQuestionInfo()?.stemEndImgUrl))
+        binding?.rclVideoPlayer?.showReplay(questionInfo?.stemEndImgLocalPath.resolveImagePath(questionInfo?.stemEndImgUrl))
         stopStemGif()
     }
 
@@ -307,10 +307,10 @@ class CourseMiddleSingleChoiceTitleVideoFragment :
         }
 
         //题干
-        val questionStem = getQuestionInfo()?.questionStem ?: ""
+        val questionStem = questionInfo?.questionStem ?: ""
         // The stem is shown only when it is non-empty. Its callback applies the same top margin to
         // the video column and the option list so both start level.
-        if (getQuestionInfo() != null && questionStem.length > 0) {
+        if (questionInfo != null && questionStem.length > 0) {
             showStem(questionStem) { topMargin ->
                 binding?.leftVideoLay?.let { layout ->
                     (layout.layoutParams as ViewGroup.MarginLayoutParams).apply {
@@ -337,7 +337,7 @@ class CourseMiddleSingleChoiceTitleVideoFragment :
     }
 
     override fun initData() {
-        getQuestionInfo()?.let { viewModel?.setQuestionInfo(it) }
+        questionInfo?.let { viewModel?.setQuestionInfo(it) }
     }
 
     override fun initViews() {
@@ -346,7 +346,7 @@ class CourseMiddleSingleChoiceTitleVideoFragment :
         binding?.rvSingleChoiceTitleVideo?.itemAnimator?.let {
             (it as? SimpleItemAnimator)?.supportsChangeAnimations = false
         }
-        val questionInfo = getQuestionInfo()
+        val questionInfo = questionInfo
         questionInfo?.let {
             // A null option list counts as one option.
             val optionCount = questionInfo.list?.size ?: 1
@@ -357,7 +357,7 @@ class CourseMiddleSingleChoiceTitleVideoFragment :
                 mAdapter = SingleChoiceOptionTextAdapter(
                     this,
                     moduleId,
-                    getQuestionInfo(),
+                    questionInfo,
                     getWorkId(),
                     stemEndCallback,
                     getExtraInfo()
@@ -384,7 +384,7 @@ class CourseMiddleSingleChoiceTitleVideoFragment :
                 mAdapter = SingleChoiceOptionPicAdapter(
                     optionCount,
                     this,
-                    getQuestionInfo(),
+                    questionInfo,
                     moduleId,
                     stemEndCallback,
                     getWorkId(),

@@ -123,10 +123,10 @@ internal class CourseMiddleSingleChoiceTitleVoiceFragment :
             // Bundle is filled.
             val fragment = CourseMiddleSingleChoiceTitleVoiceFragment()
             val args = Bundle()
-            args.putSerializable(fragment.questionInfoKey, questionInfo)
-            args.putString(fragment.moduleIdKey, moduleId.toString())
-            args.putBoolean(fragment.flagOneKey, flagOne)
-            args.putBoolean(fragment.flagTwoKey, flagTwo)
+            args.putSerializable(fragment.argQuestion, questionInfo)
+            args.putString(fragment.argKeyModuleId, moduleId.toString())
+            args.putBoolean(fragment.argKeyIsModuleEnd, flagOne)
+            args.putBoolean(fragment.argKeyIsModuleStart, flagTwo)
             fragment.arguments = args
             return fragment
         }

@@ -46,10 +46,10 @@ class CourseMiddleTaskManifestFragment  : CourseMiddleBaseFragmentWithCallback<C
             val bundle = Bundle()
             // Keys come from the fragment instance, so readers must use the same moduleIdKey,
             // flagOneKey and flagTwoKey properties.
-            bundle.putString(fragment.moduleIdKey, moduleId.toString())
+            bundle.putString(fragment.argKeyModuleId, moduleId.toString())
             bundle.putSerializable(TAG_TASK_MODULE_KEY, taskModule)
-            bundle.putBoolean(fragment.flagOneKey, isAnswerWrong)
-            bundle.putBoolean(fragment.flagTwoKey, isReview)
+            bundle.putBoolean(fragment.argKeyIsModuleEnd, isAnswerWrong)
+            bundle.putBoolean(fragment.argKeyIsModuleStart, isReview)
             fragment.arguments = bundle
             return fragment
         }
@@ -313,7 +313,7 @@ class CourseMiddleTaskManifestFragment  : CourseMiddleBaseFragmentWithCallback<C
                 "yw_task_list",
                 "button_click",
                 mapOf(
-                    "module_id" to getModuleId(),
+                    "module_id" to moduleId,
                     "button_name" to "voice"
                 )
             )
@@ -586,7 +586,7 @@ class CourseMiddleTaskManifestFragment  : CourseMiddleBaseFragmentWithCallback<C
                     "yw_task_list",
                     "button_click",
                     mapOf(
-                        "module_id" to getModuleId(),
+                        "module_id" to moduleId,
                         "button_name" to "video"
                     )
                 )

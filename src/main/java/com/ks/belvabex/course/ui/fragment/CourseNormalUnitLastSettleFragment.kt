@@ -168,30 +168,30 @@ class CourseNormalUnitLastSettleFragment : CourseMiddleBaseFragment<CourseSingle
     override fun initViews() {
         // local folder holding the downloaded pet resources
         petFolder = DiskManagerBase.getInstance().getType(277).getDir()
-        vBinding?.rlLastSettleAgain?.throttledClick(false) {
+        binding?.rlLastSettleAgain?.throttledClick(false) {
             onSettleAgainClick()
         }
         // Review mode shows the review block and hides the fallback icon. Normal mode does the
         // opposite.
         if (isReview) {
-            vBinding?.llReview?.setVisible()
-            vBinding?.sdvCourseListItemIcon?.setGone()
+            binding?.llReview?.setVisible()
+            binding?.sdvCourseListItemIcon?.setGone()
         } else {
-            vBinding?.llReview?.setGone()
-            vBinding?.sdvCourseListItemIcon?.setVisible()
+            binding?.llReview?.setGone()
+            binding?.sdvCourseListItemIcon?.setVisible()
         }
         // On the last unit, the button opens the achievement page instead of advancing, and the
         // next arrow is hidden.
         if (isLastUnit) {
-            vBinding?.tvNextOrReport?.text = "查看成果展示"
-            vBinding?.ivNext?.updateVisibility(false)
-            vBinding?.rlLastSettleLearningReport?.throttledClick(false) {
+            binding?.tvNextOrReport?.text = "查看成果展示"
+            binding?.ivNext?.updateVisibility(false)
+            binding?.rlLastSettleLearningReport?.throttledClick(false) {
                 onLearningReportClick()
             }
         } else {
-            vBinding?.tvNextOrReport?.text = "下一步"
-            vBinding?.ivNext?.updateVisibility(true)
-            vBinding?.rlLastSettleLearningReport?.throttledClick(false) {
+            binding?.tvNextOrReport?.text = "下一步"
+            binding?.ivNext?.updateVisibility(true)
+            binding?.rlLastSettleLearningReport?.throttledClick(false) {
                 onNextClick()
             }
         }
@@ -244,15 +244,15 @@ class CourseNormalUnitLastSettleFragment : CourseMiddleBaseFragment<CourseSingle
         // unchanged.
         when (star) {
             1 -> {
-                vBinding?.ivStars?.setGif("course_settle_star_1")
+                binding?.ivStars?.setGif("course_settle_star_1")
                 showPet(pet, "course_settle_unit_star_1.mp3", "course_normal_settle_unit_header_1")
             }
             2 -> {
-                vBinding?.ivStars?.setGif("course_settle_star_2")
+                binding?.ivStars?.setGif("course_settle_star_2")
                 showPet(pet, "course_settle_unit_star_2.mp3", "course_normal_settle_unit_header_2")
             }
             3 -> {
-                vBinding?.ivStars?.setGif("course_settle_star_3")
+                binding?.ivStars?.setGif("course_settle_star_3")
                 showPet(pet, "course_settle_unit_star_3.mp3", "course_normal_settle_unit_header_3")
             }
             else -> {
@@ -262,7 +262,7 @@ class CourseNormalUnitLastSettleFragment : CourseMiddleBaseFragment<CourseSingle
     }
 
     fun showPet(pet: KeepPetBean, assetsAudio: String, assetsGif: String) {
-        vBinding?.rlLottie?.setVisible()
+        binding?.rlLottie?.setVisible()
         // Review mode always plays the bundled clip. Otherwise the pet's own audio plays only if
         // its path is non-empty and the file exists under petFolder.
         if (pet.audioUrlLocalPath.isNullOrEmpty() || isReview) {
@@ -284,37 +284,37 @@ class CourseNormalUnitLastSettleFragment : CourseMiddleBaseFragment<CourseSingle
         // With no usable local image, the pet view is hidden and the star-specific bundled GIF is
         // shown instead.
         if (pet.picUrlLocalPath.isNullOrEmpty()) {
-            vBinding?.ivPet?.setGone()
-            vBinding?.sdvCourseListItemIcon?.setVisible()
-            vBinding?.sdvCourseListItemIcon?.setGif(assetsGif)
+            binding?.ivPet?.setGone()
+            binding?.sdvCourseListItemIcon?.setVisible()
+            binding?.sdvCourseListItemIcon?.setGif(assetsGif)
         } else {
             if (File(petFolder, pet.picUrlLocalPath).exists()) {
-                vBinding?.ivPet?.setVisible()
-                vBinding?.sdvCourseListItemIcon?.setGone()
+                binding?.ivPet?.setVisible()
+                binding?.sdvCourseListItemIcon?.setGone()
                 pet.picUrlLocalPath?.let {
                     loadPetAnimation(it)
                 }
             } else {
-                vBinding?.ivPet?.setGone()
-                vBinding?.sdvCourseListItemIcon?.setVisible()
-                vBinding?.sdvCourseListItemIcon?.setGif(assetsGif)
+                binding?.ivPet?.setGone()
+                binding?.sdvCourseListItemIcon?.setVisible()
+                binding?.sdvCourseListItemIcon?.setGif(assetsGif)
             }
         }
     }
 
     fun showRankHeaders(headers: List<String>) {
-        vBinding?.rlLottie?.setGone()
+        binding?.rlLottie?.setGone()
         // Fewer than three headers leaves all rank images as they were. Entries past the third are
         // ignored.
         if (headers.size >= 3) {
-            vBinding?.ivRankOne?.setImageUriWebp(headers[0])
-            vBinding?.ivRankTwo?.setImageUriWebp(headers[1])
-            vBinding?.ivRankThree?.setImageUriWebp(headers[2])
+            binding?.ivRankOne?.setImageUriWebp(headers[0])
+            binding?.ivRankTwo?.setImageUriWebp(headers[1])
+            binding?.ivRankThree?.setImageUriWebp(headers[2])
         }
     }
 
     fun loadPetAnimation(localPicUrl: String) {
-        vBinding?.ivPet?.let { ivPet ->
+        binding?.ivPet?.let { ivPet ->
             ivPet.removeAllAnimatorListeners()
             ivPet.setVisible()
             val file = File(petFolder, localPicUrl)

@@ -486,10 +486,10 @@ class OpenVoiceNormFragment :
             // The arguments bundle survives fragment recreation, unlike plain fields, so the
             // question, module id and flags are stored here.
             arguments = Bundle().apply {
-                putSerializable(questionInfoKey, questionInfo)
-                putString(moduleIdKey, moduleId)
+                putSerializable(argQuestion, questionInfo)
+                putString(argKeyModuleId, moduleId)
                 putBoolean(flagKey, exitFlag)
-                putBoolean(secondFlagKey, isDescribe)
+                putBoolean(argKeyIsModuleStart, isDescribe)
             }
         }
     }

@@ -45,10 +45,10 @@ class OpenVoicePicFragment : CourseMiddleBaseFragment<CourseFragmentOpenVoicePic
         fun newInstance(questionInfo: QuestionInfo, moduleId: String, isExam: Boolean, isCurrent: Boolean): OpenVoicePicFragment {
             return OpenVoicePicFragment().apply {
                 arguments = Bundle().apply {
-                    putSerializable(questionArgKey, questionInfo)
-                    putString(moduleIdArgKey, moduleId)
+                    putSerializable(argQuestion, questionInfo)
+                    putString(argKeyModuleId, moduleId)
                     putBoolean(flagArgKey, isExam)
-                    putBoolean(secondFlagArgKey, isCurrent)
+                    putBoolean(argKeyIsModuleStart, isCurrent)
                 }
             }
         }
@@ -61,8 +61,8 @@ class OpenVoicePicFragment : CourseMiddleBaseFragment<CourseFragmentOpenVoicePic
         // constructor.
         parametersOf(
             activity,
-            getQuestionInfo(),
-            getModuleId()
+            questionInfo,
+            moduleId
         )
     }.value
 
@@ -70,7 +70,7 @@ class OpenVoicePicFragment : CourseMiddleBaseFragment<CourseFragmentOpenVoicePic
      * 订阅 ViewModel 状态，驱动 UI 更新。
      */
     override fun initView() {
-        mViewModel?.let { vm ->
+        viewModel?.let { vm ->
             vm.stateLiveData.observe(viewLifecycleOwner) { lessonMainState ->
                 onLessonStateChanged(vm, lessonMainState)
             }
@@ -89,7 +89,7 @@ class OpenVoicePicFragment : CourseMiddleBaseFragment<CourseFragmentOpenVoicePic
      */
     override fun initViews() {
         // A missing audioMaxLength falls back to 20, giving a cap of 20 * 1000 = 20000.
-        maxRecordMillis = (getQuestionInfo()?.audioMaxLength ?: 20) * 1000
+        maxRecordMillis = (questionInfo?.audioMaxLength ?: 20) * 1000
 
         binding?.viewRecordButton?.setConfig(
             CircleAnimConfig(
@@ -103,11 +103,11 @@ class OpenVoicePicFragment : CourseMiddleBaseFragment<CourseFragmentOpenVoicePic
         binding?.viewRecordButton?.updateProgress(1)
 
         binding?.ivCourseOpenVoiceStemVoiceAnim?.setOnClickListener {
-            val state = mViewModel?.stateLiveData?.value ?: 0
+            val state = viewModel?.stateLiveData?.value ?: 0
             // A null state counts as 0; taps restart the stem audio only while the state is 7 or
             // lower.
             if (state <= 7) {
-                mViewModel?.lessonRestart(false)
+                viewModel?.lessonRestart(false)
             }
         }
 
@@ -120,17 +120,17 @@ class OpenVoicePicFragment : CourseMiddleBaseFragment<CourseFragmentOpenVoicePic
 
         // 背景图加载
         binding?.imgBackground?.let { background ->
-            if (!getQuestionInfo()?.backgroundImgUrl.isNullOrBlank()) {
+            if (!questionInfo?.backgroundImgUrl.isNullOrBlank()) {
                 // The blank check above guards this non-null assertion; both calls read the same
                 // question.
-                ImageLoader.loadImage(background, getQuestionInfo()?.backgroundImgUrl!!)
+                ImageLoader.loadImage(background, questionInfo?.backgroundImgUrl!!)
             }
         }
     }
 
 
     private fun showRecordTooShortToast() {
-        mViewModel?.let { vm ->
+        viewModel?.let { vm ->
             if (!vm.isPlaying()) {
                 // The too-short toast appears only while nothing is playing.
                 showLongToast(requireContext(), "录音时长不得小于2s")
@@ -139,7 +139,7 @@ class OpenVoicePicFragment : CourseMiddleBaseFragment<CourseFragmentOpenVoicePic
     }
 
     private fun onNextClicked() {
-        mViewModel?.playSample()
+        viewModel?.playSample()
     }
 
     /**
@@ -159,8 +159,8 @@ class OpenVoicePicFragment : CourseMiddleBaseFragment<CourseFragmentOpenVoicePic
     private fun resetRecordState() {
         // Moving recordState off 4 stops handlePause treating the page as recording; the observer
         // ignores 5, so the permission dialog is not reopened.
-        mViewModel?.recordState?.value = 5
-        mViewModel?.refreshPage()
+        viewModel?.recordState?.value = 5
+        viewModel?.refreshPage()
     }
 
     fun showSkipDialog() {
@@ -172,9 +172,9 @@ class OpenVoicePicFragment : CourseMiddleBaseFragment<CourseFragmentOpenVoicePic
         ) { isPositive, dialog ->
             dialog?.dismiss()
             if (isPositive) {
-                mViewModel?.restartRecord()
+                viewModel?.restartRecord()
             } else {
-                mViewModel?.onVoiceFinished()
+                viewModel?.onVoiceFinished()
             }
         }
 
@@ -305,9 +305,9 @@ class OpenVoicePicFragment : CourseMiddleBaseFragment<CourseFragmentOpenVoicePic
      */
     private fun showFeedbackDialog() {
         feedbackDialog?.dismiss()
-        val feedback = getQuestionInfo()?.feedback
+        val feedback = questionInfo?.feedback
         val resource =
-            if (mViewModel?.isCorrect == true) PathUtils.choosePath(
+            if (viewModel?.isCorrect == true) PathUtils.choosePath(
                 feedback?.correctFeedbackImgLocalPath,
                 feedback?.correctFeedbackImgUrl
             )
@@ -316,13 +316,13 @@ class OpenVoicePicFragment : CourseMiddleBaseFragment<CourseFragmentOpenVoicePic
                 feedback?.errorFeedbackImgUrl
             )
         // A null or empty path picks the default image, chosen by whether the answer was correct.
-        val content = if (resource.isNullOrEmpty()) getDefaultFeedbackImg(mViewModel?.isCorrect == true) else resource
+        val content = if (resource.isNullOrEmpty()) getDefaultFeedbackImg(viewModel?.isCorrect == true) else resource
 
         feedbackDialog = CourseDialogFactory.createFeedbackDialog(content, requireActivity()) {
             // The field is dropped before startVoice runs, so a later state 13 finds no dialog to
             // act on.
             feedbackDialog = null
-            mViewModel?.startVoice()
+            viewModel?.startVoice()
         }
     }
 
@@ -333,9 +333,9 @@ class OpenVoicePicFragment : CourseMiddleBaseFragment<CourseFragmentOpenVoicePic
     private fun showInspireAnimation() {
         binding?.ivIp?.let { ip ->
             ip.visibility = View.VISIBLE
-            val tutorPath = PathUtils.resolvePath(getQuestionInfo()?.prefixLocalPath, getQuestionInfo()?.inspireCartoonUrl)
+            val tutorPath = PathUtils.resolvePath(questionInfo?.prefixLocalPath, questionInfo?.inspireCartoonUrl)
             if (!tutorPath.isNullOrBlank()) {
-                LottieUtils.playFile(ip, PathUtils.resolvePath(getQuestionInfo()?.prefixLocalPath, getQuestionInfo()?.inspireCartoonUrl)!!)
+                LottieUtils.playFile(ip, PathUtils.resolvePath(questionInfo?.prefixLocalPath, questionInfo?.inspireCartoonUrl)!!)
             } else {
                 LottieUtils.playAsset(ip, "course_open_voice_default_inspire.json")
             }
@@ -362,13 +362,13 @@ class OpenVoicePicFragment : CourseMiddleBaseFragment<CourseFragmentOpenVoicePic
 
         binding?.anmatVoice?.let { LottieUtils.playAsset(it, "course_playing_user_voice.json") }
         // For recordSeconds 12 this shows "12''".
-        binding?.tvVoiceLength?.text = "${mViewModel?.recordSeconds}''"
+        binding?.tvVoiceLength?.text = "${viewModel?.recordSeconds}''"
     }
 
     private fun showAnalyzingDialog() {
         val rawUrl = PathUtils.choosePath(
-            getQuestionInfo()?.correctAnalyzingImgLocalPath,
-            getQuestionInfo()?.correctAnalyzingImgUrl
+            questionInfo?.correctAnalyzingImgLocalPath,
+            questionInfo?.correctAnalyzingImgUrl
         )
         val finalUrl = if (rawUrl.isNullOrBlank()) getDefaultFeedbackImg(true) else rawUrl
         analyzingDialog =
@@ -376,14 +376,14 @@ class OpenVoicePicFragment : CourseMiddleBaseFragment<CourseFragmentOpenVoicePic
                 { action -> retryAction = action },
                 {
                     // Only state 15 dismisses; 16 and every other value show the score.
-                    when (mViewModel?.stateLiveData?.value) {
-                        15 -> mViewModel?.dismissDialog()
-                        16 -> mViewModel?.showScore()
-                        else -> mViewModel?.showScore()
+                    when (viewModel?.stateLiveData?.value) {
+                        15 -> viewModel?.dismissDialog()
+                        16 -> viewModel?.showScore()
+                        else -> viewModel?.showScore()
                     }
                 },
                 {
-                    mViewModel?.showRetry()
+                    viewModel?.showRetry()
                     analyzingDialog?.dismiss()
                     analyzingDialog = null
                     completeQuestion()
@@ -391,7 +391,7 @@ class OpenVoicePicFragment : CourseMiddleBaseFragment<CourseFragmentOpenVoicePic
                 {
                     analyzingDialog?.dismiss()
                     analyzingDialog = null
-                    mViewModel?.restartRecord()
+                    viewModel?.restartRecord()
                 })
     }
 
@@ -402,13 +402,13 @@ class OpenVoicePicFragment : CourseMiddleBaseFragment<CourseFragmentOpenVoicePic
             it.stopRecording(8)
             it.animateScale(300L, 0f, 1f, null, null)
         }
-        val tape = PathUtils.resolvePath(getQuestionInfo()?.prefixLocalPath, getQuestionInfo()?.tapeCartoonUrl)
+        val tape = PathUtils.resolvePath(questionInfo?.prefixLocalPath, questionInfo?.tapeCartoonUrl)
         if (tape.isNullOrBlank()) {
             binding?.ivIp?.setGone()
         } else {
             binding?.ivIp?.let { ip ->
                 ip.visibility = View.VISIBLE
-                LottieUtils.playFile(ip, PathUtils.resolvePath(getQuestionInfo()?.prefixLocalPath, getQuestionInfo()?.tapeCartoonUrl)!!)
+                LottieUtils.playFile(ip, PathUtils.resolvePath(questionInfo?.prefixLocalPath, questionInfo?.tapeCartoonUrl)!!)
                 ip.animateTransY(600L, ip.y + ip.height, ip.y, null, null)
             }
         }
@@ -455,11 +455,11 @@ class OpenVoicePicFragment : CourseMiddleBaseFragment<CourseFragmentOpenVoicePic
     private fun handlePause() {
         // While recordState is 4 the ViewModel is not paused; pendingResume is set so the next
         // resume skips onResume once instead of resuming something never paused.
-        if (mViewModel?.recordState?.value == 4) {
+        if (viewModel?.recordState?.value == 4) {
             pendingResume = true
             return
         }
-        mViewModel?.onPause()
+        viewModel?.onPause()
     }
 
     private fun handleResume() {
@@ -468,18 +468,18 @@ class OpenVoicePicFragment : CourseMiddleBaseFragment<CourseFragmentOpenVoicePic
         if (dialogShowing) {
             return
         }
-        val state = mViewModel?.stateLiveData?.value ?: 0
+        val state = viewModel?.stateLiveData?.value ?: 0
         // A null state counts as 0, so a page that has not started clears the queue instead of
         // resuming.
         if (state <= 0) {
-            mViewModel?.clearQueue()
+            viewModel?.clearQueue()
         } else {
-            val recording = mViewModel?.recordState?.value == 4
+            val recording = viewModel?.recordState?.value == 4
             if (!recording) {
                 // pendingResume is consumed only when not recording, so a flag set during
                 // recording survives until a resume that finds recording over.
                 if (!pendingResume) {
-                    mViewModel?.onResume()
+                    viewModel?.onResume()
                 }
                 pendingResume = false
 
@@ -521,9 +521,9 @@ class OpenVoicePicFragment : CourseMiddleBaseFragment<CourseFragmentOpenVoicePic
      * 根据题干图尺寸计算图片高度与宽高比，适配不同屏幕。
      */
     private fun updateStemLayout() {
-        getQuestionInfo()?.let { stage ->
+        questionInfo?.let { stage ->
             val stem = stage.questionStem ?: ""
-            val stemSizeFlag = getQuestionInfo()?.stemImgSize
+            val stemSizeFlag = questionInfo?.stemImgSize
             val doubleLine = stemSizeFlag == 2
             // With no context both sides fall back to 0, so minSide and the computed height become
             // 0.

@@ -50,10 +50,10 @@ class OpenVoiceVideoFragment : CourseMiddleBaseFragment<CourseFragmentOpenVoiceV
             flagB: Boolean
         ): OpenVoiceVideoFragment = OpenVoiceVideoFragment().apply {
             arguments = Bundle().apply {
-                putSerializable(keyQuestionInfo, questionInfo)
-                putString(keyModuleId, moduleId)
-                putBoolean(keyFlagA, flagA)
-                putBoolean(keyFlagB, flagB)
+                putSerializable(argQuestion, questionInfo)
+                putString(argKeyModuleId, moduleId)
+                putBoolean(argKeyIsModuleEnd, flagA)
+                putBoolean(argKeyIsModuleStart, flagB)
             }
         }
     }
@@ -86,7 +86,7 @@ class OpenVoiceVideoFragment : CourseMiddleBaseFragment<CourseFragmentOpenVoiceV
         // The Koin ViewModel receives the activity, the question and the module id as constructor
         // parameters.
         val vm: OpenVoiceVM by viewModel {
-            parametersOf(activity, getQuestionInfo(), getModuleId())
+            parametersOf(activity, questionInfo, moduleId)
         }
         return vm
     }
@@ -154,9 +154,9 @@ class OpenVoiceVideoFragment : CourseMiddleBaseFragment<CourseFragmentOpenVoiceV
     }
 
     private fun updateStemLayout() {
-        val questionInfo = getQuestionInfo() ?: return
+        val questionInfo = questionInfo ?: return
         val stemText = questionInfo.questionStem ?: ""
-        val isHorizontal = getQuestionInfo()?.stemImgSize == 2
+        val isHorizontal = questionInfo?.stemImgSize == 2
         val screenWidth = context?.getScreenWidth() ?: 0
         val screenHeight = context?.getScreenHeight() ?: 0
         // The smaller screen side is used so the icon fits in either orientation. Without a
@@ -316,7 +316,7 @@ class OpenVoiceVideoFragment : CourseMiddleBaseFragment<CourseFragmentOpenVoiceV
 
     // ---- initViews (bind) ----
     override fun initViews() {
-        val question = getQuestionInfo()
+        val question = questionInfo
         // The question's audio length is in seconds and defaults to 20 when it is missing, giving
         // 20000 ms.
         audioMaxMillis = (question?.audioMaxLength ?: 20) * 1000
@@ -344,10 +344,10 @@ class OpenVoiceVideoFragment : CourseMiddleBaseFragment<CourseFragmentOpenVoiceV
         }
 
         binding?.imgBackground?.let { imgView ->
-            val bgUrl = getQuestionInfo()?.backgroundImgUrl
+            val bgUrl = questionInfo?.backgroundImgUrl
             // The background is loaded only when its URL is not blank.
             if (!bgUrl.isNullOrBlank()) {
-                val bgUrl2 = getQuestionInfo()?.backgroundImgUrl
+                val bgUrl2 = questionInfo?.backgroundImgUrl
                 ImageLoader.loadImage(imgView, bgUrl2!!)
             }
         }
@@ -389,13 +389,13 @@ class OpenVoiceVideoFragment : CourseMiddleBaseFragment<CourseFragmentOpenVoiceV
         // dismiss callback clears the field and restarts voice playback.
         feedbackDialog?.dismiss()
         val feedbackImageUrl = if (viewModel?.isCorrect == true) {
-            val feedback = getQuestionInfo()?.feedback
+            val feedback = questionInfo?.feedback
             PathUtils.localOrUrl(
                 feedback?.correctFeedbackImgLocalPath,
                 feedback?.correctFeedbackImgUrl
             )
         } else {
-            val feedback = getQuestionInfo()?.feedback
+            val feedback = questionInfo?.feedback
             PathUtils.localOrUrl(
                 feedback?.errorFeedbackImgUrlLocalPath,
                 feedback?.errorFeedbackImgUrl
@@ -418,8 +418,8 @@ class OpenVoiceVideoFragment : CourseMiddleBaseFragment<CourseFragmentOpenVoiceV
 
     // ---- showAnalysisDialog / dismissResultDialog ----
     private fun showAnalysisDialog() {
-        val analysisPath = getQuestionInfo()?.correctAnalyzingImgLocalPath
-        val analysisUrl = getQuestionInfo()?.correctAnalyzingImgUrl
+        val analysisPath = questionInfo?.correctAnalyzingImgLocalPath
+        val analysisUrl = questionInfo?.correctAnalyzingImgUrl
         val resolved = PathUtils.localOrUrl(analysisPath, analysisUrl)
         val finalUrl = if (resolved.isNullOrBlank()) getDefaultFeedbackImage(true) else resolved
         val activity = requireActivity()
@@ -487,12 +487,12 @@ class OpenVoiceVideoFragment : CourseMiddleBaseFragment<CourseFragmentOpenVoiceV
     private fun showInspireAnimation() {
         binding?.ivIp?.let { ivIp ->
             ivIp.visibility = View.VISIBLE
-            val localInspirePath = getQuestionInfo()?.prefixLocalPath
-            val inspirePrefix = getQuestionInfo()?.inspireCartoonUrl
+            val localInspirePath = questionInfo?.prefixLocalPath
+            val inspirePrefix = questionInfo?.inspireCartoonUrl
             val path = PathUtils.localFilePath(localInspirePath, inspirePrefix)
             // A null or blank local path falls back to the bundled default inspire animation.
             if (path != null && !path.isBlank()) {
-                val inspirePath = PathUtils.localFilePath(getQuestionInfo()?.prefixLocalPath, getQuestionInfo()?.inspireCartoonUrl)
+                val inspirePath = PathUtils.localFilePath(questionInfo?.prefixLocalPath, questionInfo?.inspireCartoonUrl)
                 LottieUtils.playFromFile(ivIp, inspirePath!!)
             } else {
                 LottieUtils.playFromAsset(ivIp, "course_open_voice_default_inspire.json")
@@ -508,14 +508,14 @@ class OpenVoiceVideoFragment : CourseMiddleBaseFragment<CourseFragmentOpenVoiceV
             recordBtn.startRecording(View.GONE)
             recordBtn.animateScale(300L, 0.0f, 1.0f, null, null)
         }
-        val localTapePath = getQuestionInfo()?.prefixLocalPath
-        val tapePrefix = getQuestionInfo()?.tapeCartoonUrl
+        val localTapePath = questionInfo?.prefixLocalPath
+        val tapePrefix = questionInfo?.tapeCartoonUrl
         val path = PathUtils.localFilePath(localTapePath, tapePrefix)
         // Without a tape animation file the IP view is hidden instead of animated.
         if (path != null && !path.isBlank()) {
             binding?.ivIp?.let { ivIp ->
                 ivIp.visibility = View.VISIBLE
-                val tapePath = PathUtils.localFilePath(getQuestionInfo()?.prefixLocalPath, getQuestionInfo()?.tapeCartoonUrl)
+                val tapePath = PathUtils.localFilePath(questionInfo?.prefixLocalPath, questionInfo?.tapeCartoonUrl)
                 LottieUtils.playFromFile(ivIp, tapePath!!)
                 animateTransY(ivIp, 600L, ivIp.y + ivIp.height, ivIp.y, null, null)
             }
@@ -588,8 +588,8 @@ class OpenVoiceVideoFragment : CourseMiddleBaseFragment<CourseFragmentOpenVoiceV
             }
         }
         binding?.sdvCourseMiddleStemVideoThumbnail?.setVisible()
-        val thumbnailPath = getQuestionInfo()?.stemEndImgLocalPath
-        val thumbnailUrl = getQuestionInfo()?.stemEndImgUrl
+        val thumbnailPath = questionInfo?.stemEndImgLocalPath
+        val thumbnailUrl = questionInfo?.stemEndImgUrl
         val thumbnail = PathUtils.localOrUrl(thumbnailPath, thumbnailUrl)
         // An empty or null thumbnail keeps whatever image the view already has.
         if (thumbnail != null && thumbnail.length > 0) {
