@@ -45,16 +45,16 @@ abstract class CourseMiddleViewModel : BaseViewModel() {
 
     abstract fun isAudioEnabled(): Boolean
 
-    abstract fun loadCourseWork(
+    abstract fun getAnswerOnlineQuestionList(
         courseId: String,
         workId: String,
         reviseQuestion: Boolean,
         stageId: String,
     )
 
-    abstract fun getPageAnimation(position: Int): LimitSlideDirectionViewPager.SwipeDirection?
+    abstract fun getSlideDirection(position: Int): LimitSlideDirectionViewPager.SwipeDirection?
 
-    abstract fun onStageSelected(stageId: String)
+    abstract fun requestCurrentPet(stageId: String)
 
     abstract fun switchModule(moduleType: CourseMiddleBaseFragment.StageType)
 
@@ -64,12 +64,12 @@ abstract class CourseMiddleViewModel : BaseViewModel() {
 
     abstract fun stopPlayback()
 
-    abstract fun uploadReport(mergedFile: File, files: List<File>, reportQuestionBean: CourseReportQuestionBean?)
+    abstract fun mergeMp3FilesAndUploadOss(mergedFile: File, files: List<File>, reportQuestionBean: CourseReportQuestionBean?)
 
     /**
      * Most arguments may be null, while the two scene flags and planeFlew are always required.
      */
-    abstract fun submitUnitResult(
+    abstract fun getCourseMiddleModuleList(
         unitId: String?, unitType: Int?, isLastUnit: Boolean?, stageId: String?, courseId: String?,
         isReview: Boolean?, unitTypeInfo: UnitTypeInfo?,
         courseNO: Int?, beginSenceOpen: Boolean, settleSenceOpen: Boolean, planeFlew: Int

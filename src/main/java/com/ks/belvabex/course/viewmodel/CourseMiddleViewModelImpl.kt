@@ -103,8 +103,8 @@ class CourseMiddleViewModelImpl(
 
     override fun isAudioEnabled(): Boolean = hasGuideMessage()
 
-    override fun getSlideDirection(position: Int): LimitSlideDirectionViewPager.Direction? {
-        return LimitSlideDirectionViewPager.Direction.Default
+    override fun getSlideDirection(position: Int): LimitSlideDirectionViewPager.SwipeDirection? {
+        return LimitSlideDirectionViewPager.SwipeDirection.All
     }
 
     var pageSource = ""
@@ -123,12 +123,12 @@ class CourseMiddleViewModelImpl(
                     is KsResult.Error -> {
                         moduleFlowEvent.value = FlowEvent(
                             CourseMiddleViewModel.RequestState.Failed(
-                                request = CourseMiddleViewModel.ReportModuleTimeRequestBody(
+                                requestBody = CourseMiddleViewModel.ReportModuleTimeRequestBody(
                                     stageId, courseId, moduleId, getUserId(),
                                     spendTime
                                 ),
                                 errorCode = result.code,
-                                errorMessage = result.exception.message
+                                errorMsg = result.exception.message
                             )
                         )
                     }
@@ -142,10 +142,10 @@ class CourseMiddleViewModelImpl(
             // builds its own biz type and params.
             if (vo.type != 0) {
                 vo.trackEvent(
-                    bizType = vo.getBizType(),
-                    eventType = "back",
-                    pageId = pageSource,
-                    params = vo.buildTrackParams()
+                    vo.bizType2(),
+                    "back",
+                    pageSource,
+                    vo.buildTrackParams()
                 )
             } else {
                 TrackPoint.trackWithMap(
@@ -197,7 +197,7 @@ class CourseMiddleViewModelImpl(
     fun getFragmentPageSource(fragment: Fragment): String? {
         return when (fragment) {
             is CourseMiddleBaseFragment -> fragment.getPageSource()
-            is CommonWebViewFragment -> fragment.getModuleId() ?: ""
+            is CommonWebViewFragment -> fragment.moduleId ?: ""
             else -> ""
         }
     }

@@ -108,7 +108,7 @@ class CourseMiddleMultiChoiceAdapter(
     ): CourseReportQuestionBean? {
         return questionInfo?.let {
             CourseReportQuestionBean(
-                courseId = fragment.getCourseId(),
+                courseId = fragment.courseId,
                 sessionId = fragment.getSessionId(),
                 tplId = moduleId,
                 questionId = it.id.toString(),

@@ -122,7 +122,7 @@ class SingleChoiceOptionTextAdapter(
         // position, and the score is 100 or 0.
         return questionInfo?.let {
             CourseReportQuestionBean(
-                fragment.getCourseId(),
+                fragment.courseId,
                 fragment.getLessonId(),
                 moduleId,
                 it.id.toString(),

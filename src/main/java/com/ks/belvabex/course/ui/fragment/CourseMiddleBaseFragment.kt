@@ -349,19 +349,19 @@ abstract class CourseMiddleBaseFragment<VB : ViewBinding, VM : BaseViewModel>
         /**
          * 课程ID
          */
-        get() = getModuleHost()?.getCourseId() ?: ""
+        get() = getModuleHost()?.courseId ?: ""
 
     val stageId: String
         /**
          * 阶段ID (stageCode)
          */
-        get() = getModuleHost()?.getStageId() ?: "-"
+        get() = getModuleHost()?.stageId ?: "-"
 
     val unitId: String
         /**
          * 单元ID
          */
-        get() = getModuleHost()?.getUnitId() ?: ""
+        get() = getModuleHost()?.unitId ?: ""
 
     fun clearModule() {
         getModuleHost()?.clear()

@@ -806,8 +806,8 @@ class CourseMiddleBelbeVanFragment :
                         "yw_answer",
                         "ps_upload",
                         mapOf(
-                            "module_id" to moduleId(),
-                            "question_id" to questionId(),
+                            "module_id" to moduleId,
+                            "question_id" to questionId,
                             "status" to "success"
                         )
                     )
@@ -826,8 +826,8 @@ class CourseMiddleBelbeVanFragment :
                         "yw_answer",
                         "ps_upload",
                         mapOf(
-                            "module_id" to moduleId(),
-                            "question_id" to questionId(),
+                            "module_id" to moduleId,
+                            "question_id" to questionId,
                             "status" to "fail"
                         )
                     )
@@ -843,8 +843,8 @@ class CourseMiddleBelbeVanFragment :
                             "yw_answer",
                             "ps_upload",
                             mapOf(
-                                "module_id" to moduleId(),
-                                "question_id" to questionId(),
+                                "module_id" to moduleId,
+                                "question_id" to questionId,
                                 "status" to "loading"
                             )
                         )
@@ -2337,8 +2337,8 @@ class CourseMiddleBelbeVanFragment :
                     isLoading = false
                     trackEvent(
                         "yw_answer", "ps_synthesis", mapOf(
-                            "module_id" to moduleId(),
-                            "question_id" to questionId(),
+                            "module_id" to moduleId,
+                            "question_id" to questionId,
                             "status" to "fail"
                         )
                     )
@@ -2352,8 +2352,8 @@ class CourseMiddleBelbeVanFragment :
                         isLoading = true
                         trackEvent(
                             "yw_answer", "ps_synthesis", mapOf(
-                                "module_id" to moduleId(),
-                                "question_id" to questionId(),
+                                "module_id" to moduleId,
+                                "question_id" to questionId,
                                 "status" to "loading"
                             )
                         )
@@ -2377,8 +2377,8 @@ class CourseMiddleBelbeVanFragment :
                     val useTime: Long = viewModel!!.answerVM.mergeDuration / 1000L
                     trackEvent(
                         "yw_answer", "synthesis_use_time", mapOf(
-                            "module_id" to moduleId(),
-                            "question_id" to questionId(),
+                            "module_id" to moduleId,
+                            "question_id" to questionId,
                             "time" to useTime
                         )
                     )
@@ -2431,8 +2431,8 @@ class CourseMiddleBelbeVanFragment :
                         // path again.
                         firstPlayPause = false
                         firstPlayStop = false
-                        autoPlayRecord(questionId(), moduleId())
-                        autoPlayRecord(questionId(), moduleId())
+                        autoPlayRecord(questionId, moduleId)
+                        autoPlayRecord(questionId, moduleId)
                     }
 
                     QuestionStemPlayState.ReadyToPlay -> {
@@ -2441,9 +2441,9 @@ class CourseMiddleBelbeVanFragment :
                         viewModel?.questionState = QuestionStemPlayState.ReadyToPlay
                         // Recording auto-plays only when the question differs from the last
                         // handled one.
-                        if (questionId() != lastQuestionId) {
-                            autoPlayRecord(questionId(), moduleId())
-                            autoPlayRecord(questionId(), moduleId())
+                        if (questionId != lastQuestionId) {
+                            autoPlayRecord(questionId, moduleId)
+                            autoPlayRecord(questionId, moduleId)
                         }
                     }
 
@@ -2548,8 +2548,8 @@ class CourseMiddleBelbeVanFragment :
                         firstPlayPause = false
                         firstPlayStop = false
                         lifecycleScope.launch {
-                            autoPlayRecord(questionId(), moduleId())
-                            autoPlayRecord(questionId(), moduleId())
+                            autoPlayRecord(questionId, moduleId)
+                            autoPlayRecord(questionId, moduleId)
                         }
                     }
 

@@ -103,7 +103,7 @@ class CourseMiddleFollowReadTitleVideoFragment : CourseMiddleBaseFragmentWithCal
         super.onPlayStatistics(playUrl, voiceId, progress, duration, bufferedPercentage)
         viewModel?.let { model ->
             questionInfo?.let { info ->
-                if (info.getTeleprompterStatus() == 1) {
+                if (info.teleprompterStatus == 1) {
                     if (model.isStemUrl(playUrl)) {
                         if (model.isEvaluating()) {
                             model.updateLrcShow(sentenceIndex = model.getSentenceIndex())
@@ -185,11 +185,11 @@ class CourseMiddleFollowReadTitleVideoFragment : CourseMiddleBaseFragmentWithCal
         binding?.viewFollowReadOptionView?.setOnClickNextStandVoice { onNextStandVoice() }
         // The button's max count is ten times the audio max length. With no question info the
         // length is 20, giving 200; a length of 15 gives 150.
-        binding?.viewFollowReadOptionView?.getViewRecordButtonView()?.setMaxCount((questionInfo?.getAudioMaxLength() ?: 20) * 10)
+        binding?.viewFollowReadOptionView?.getViewRecordButtonView()?.setMaxCount((questionInfo?.audioMaxLength ?: 20) * 10)
         bindAvatarEvent()
         binding?.viewFollowReadOptionView?.setAvatarClickEvent { onPlaying, onComplete -> onAvatarClick(onPlaying, onComplete) }
-        val showIpIcon = questionInfo?.getIpImageStatus()
-        val ipIconUrl = questionInfo?.getIpImageUrl() ?: ""
+        val showIpIcon = questionInfo?.ipImageStatus
+        val ipIconUrl = questionInfo?.ipImageUrl ?: ""
         binding?.viewFollowReadOptionView?.updateIpIcon(showIpIcon, ipIconUrl)
     }
 
@@ -254,8 +254,8 @@ class CourseMiddleFollowReadTitleVideoFragment : CourseMiddleBaseFragmentWithCal
     private fun showFeedback() {
         activity?.let { activity -> viewModel?.onAnswerFinished(activity) }
         questionInfo?.let { info ->
-            info.getFeedback()?.let { feedback ->
-                if (feedback.getFeedbackStatus() == 1) {
+            info.feedback?.let { feedback ->
+                if (feedback.feedbackStatus == 1) {
                     MusicPlayerManager.clearPlaylist()
                     ShortVoiceUtil.stopPlaying()
                     binding?.viewFollowReadOptionView?.resetRecordButton()
@@ -264,13 +264,13 @@ class CourseMiddleFollowReadTitleVideoFragment : CourseMiddleBaseFragmentWithCal
                     var feedbackImageUrl = ""
                     var feedbackAudioUrl = ""
                     questionInfo?.let { questionInfo ->
-                        questionInfo.getFeedback()?.takeIf { it.getFeedbackStatus() == 1 }?.let {
+                        questionInfo.feedback?.takeIf { it.feedbackStatus == 1 }?.let {
                             if (isCorrect) {
-                                feedbackImageUrl = PathUtils.getAvailablePath(questionInfo?.getFeedback()?.getCorrectFeedbackImgLocalPath(), questionInfo?.getFeedback()?.getCorrectFeedbackImgUrl())
-                                feedbackAudioUrl = PathUtils.getAvailablePath(questionInfo?.getFeedback()?.getCorrectFeedbackAudioLocalPath(), questionInfo?.getFeedback()?.getCorrectFeedbackAudioUrl())
+                                feedbackImageUrl = PathUtils.getAvailablePath(questionInfo?.feedback?.getCorrectFeedbackImgLocalPath(), questionInfo?.feedback?.getCorrectFeedbackImgUrl())
+                                feedbackAudioUrl = PathUtils.getAvailablePath(questionInfo?.feedback?.getCorrectFeedbackAudioLocalPath(), questionInfo?.feedback?.getCorrectFeedbackAudioUrl())
                             } else {
-                                feedbackImageUrl = PathUtils.getAvailablePath(questionInfo?.getFeedback()?.getErrorFeedbackImgUrlLocalPath(), questionInfo?.getFeedback()?.getErrorFeedbackImgUrl())
-                                feedbackAudioUrl = PathUtils.getAvailablePath(questionInfo?.getFeedback()?.getErrorFeedbackAudioLocalPath(), questionInfo?.getFeedback()?.getErrorFeedbackAudioUrl())
+                                feedbackImageUrl = PathUtils.getAvailablePath(questionInfo?.feedback?.getErrorFeedbackImgUrlLocalPath(), questionInfo?.feedback?.getErrorFeedbackImgUrl())
+                                feedbackAudioUrl = PathUtils.getAvailablePath(questionInfo?.feedback?.getErrorFeedbackAudioLocalPath(), questionInfo?.feedback?.getErrorFeedbackAudioUrl())
                             }
                         }
                     }
@@ -304,10 +304,10 @@ class CourseMiddleFollowReadTitleVideoFragment : CourseMiddleBaseFragmentWithCal
                 moduleKey = getModuleKey(),
                 screenId = getScreenId(),
                 moduleId = moduleId,
-                questionId = questionInfo.getId().toString(),
+                questionId = questionInfo.id.toString(),
                 questionSource = getQuestionSource(),
-                questionType = questionInfo.getQuestionType().toString(),
-                questionMode = questionInfo.getOptionType().toString(),
+                questionType = questionInfo.questionType.toString(),
+                questionMode = questionInfo.optionType.toString(),
                 answerList = ArrayList(),
                 answeredList = "",
                 answerScore = viewModel?.getRecordScore()?.toInt() ?: 0,
@@ -385,7 +385,7 @@ class CourseMiddleFollowReadTitleVideoFragment : CourseMiddleBaseFragmentWithCal
      */
     fun adjustStemMargin() {
         questionInfo?.let { info ->
-            val stemText = info.getQuestionStem()?.takeIf { it.isNotEmpty() }.orEmpty()
+            val stemText = info.questionStem?.takeIf { it.isNotEmpty() }.orEmpty()
             val screenWidth = context?.let { it.getScreenWidth() } ?: 0
             val screenHeight = context?.let { it.getScreenHeight() }
             // With no context both edges are 0, so the margin below is 0.
@@ -416,7 +416,7 @@ class CourseMiddleFollowReadTitleVideoFragment : CourseMiddleBaseFragmentWithCal
 
     fun refreshStemVideo() {
         val questionInfo = questionInfo
-        binding?.rclCourseFollowReadVideoPlayer?.showReplay(PathUtils.getAvailablePath(questionInfo?.getStemEndImgLocalPath(), questionInfo?.getStemEndImgUrl()))
+        binding?.rclCourseFollowReadVideoPlayer?.showReplay(PathUtils.getAvailablePath(questionInfo?.stemEndImgLocalPath, questionInfo?.stemEndImgUrl))
     }
 
     fun playStemVideo() {
@@ -553,7 +553,7 @@ class CourseMiddleFollowReadTitleVideoFragment : CourseMiddleBaseFragmentWithCal
      */
     private fun onRecordingState(model: CourseMiddleVoiceQuestionViewModelImpl, videoState: PlayStateModel) {
         if (videoState.videoPlayComplete != null) {
-            binding?.rclCourseFollowReadVideoPlayer?.showReplay(PathUtils.getAvailablePath(model.questionInfo?.getStemEndImgLocalPath(), model.questionInfo?.getStemEndImgUrl()))
+            binding?.rclCourseFollowReadVideoPlayer?.showReplay(PathUtils.getAvailablePath(model.questionInfo?.stemEndImgLocalPath, model.questionInfo?.stemEndImgUrl))
             viewModel?.reset()
             viewModel?.finishRecord()
             binding?.viewFollowReadOptionView?.startRecord()
@@ -561,7 +561,7 @@ class CourseMiddleFollowReadTitleVideoFragment : CourseMiddleBaseFragmentWithCal
         if (videoState.playing) {
             binding?.viewFollowReadOptionView?.startRecordingState()
         } else {
-            binding?.rclCourseFollowReadVideoPlayer?.showReplay(PathUtils.getAvailablePath(model.questionInfo?.getStemEndImgLocalPath(), model.questionInfo?.getStemEndImgUrl()))
+            binding?.rclCourseFollowReadVideoPlayer?.showReplay(PathUtils.getAvailablePath(model.questionInfo?.stemEndImgLocalPath, model.questionInfo?.stemEndImgUrl))
         }
     }
 
@@ -620,7 +620,7 @@ class CourseMiddleFollowReadTitleVideoFragment : CourseMiddleBaseFragmentWithCal
             // The score view appears only when a score standard is present.
             scoreModel.scoreStandard?.let { category ->
                 val isPass = scoreModel.isPass ?: false
-                val showScoreStatus = model.questionInfo?.getDisplayScoreStatus() == 1
+                val showScoreStatus = model.questionInfo?.displayScoreStatus == 1
                 binding?.viewFollowReadOptionView?.showScore(score, ones, tens, hundreds, isPass, category, showScoreStatus)
             }
             binding?.viewFollowReadOptionView?.showAvatarPlay()
@@ -666,7 +666,7 @@ class CourseMiddleFollowReadTitleVideoFragment : CourseMiddleBaseFragmentWithCal
         binding?.viewFollowReadOptionView?.clearRecordState()
         viewModel?.pauseRecord()
         refreshStemVideo()
-        trackEvent("yw_answer", "bc_start_audio", mapOf("module_id" to moduleId, "question_id" to questionInfo?.getId()))
+        trackEvent("yw_answer", "bc_start_audio", mapOf("module_id" to moduleId, "question_id" to questionInfo?.id))
     }
 
     private fun onPlayCompleted() {
@@ -685,7 +685,7 @@ class CourseMiddleFollowReadTitleVideoFragment : CourseMiddleBaseFragmentWithCal
                     }
                 } else {
                     viewModel?.stopRecord()
-                    trackEvent("yw_answer", "bc_end_audio", mapOf("module_id" to moduleId, "question_id" to questionInfo?.getId()))
+                    trackEvent("yw_answer", "bc_end_audio", mapOf("module_id" to moduleId, "question_id" to questionInfo?.id))
                     binding?.viewFollowReadOptionView?.resetRecordButton()
                 }
             } else if (message.isNotEmpty()) {

@@ -147,7 +147,7 @@ class CourseMiddleLearnWordFragment :
                     viewModel?.checkPositionClicked(position + 1)
                     trackEvent(
                         "yw_answer", "bc_interaction", mapOf(
-                            "module_id" to moduleId(), "question_id" to questionId()
+                            "module_id" to moduleId, "question_id" to questionId
                         )
                     )
                 }
@@ -266,7 +266,7 @@ class CourseMiddleLearnWordFragment :
             CourseReportQuestionBean(
                 courseId(),
                 lessonId(),
-                moduleId(),
+                moduleId,
                 it.id.toString(),
                 questionNumber(),
                 it.questionType.toString(),

@@ -328,7 +328,7 @@ class CourseMiddlePartDalteNixFragment(val book: CourseMiddlePicBook? = null) :
         trackEvent(
             "button_click",
             mapOf(
-                "module_id" to moduleId(),
+                "module_id" to moduleId,
                 "button_name" to lastValue
             )
         )

@@ -123,7 +123,7 @@ class CourseMiddlePartDalteNixNewFragment(private val book: CourseMiddlePicBook?
     private fun reportButtonClick(lastValue: String) {
         reportEvent(
             "button_click", mapOf(
-                "module_id" to moduleId(),
+                "module_id" to moduleId,
                 "button_name" to lastValue
             )
         )
@@ -427,8 +427,8 @@ class CourseMiddlePartDalteNixNewFragment(private val book: CourseMiddlePicBook?
 
                             reportEvent(
                                 "ps_interaction", mapOf(
-                                    "module_id" to moduleId(),
-                                    "question_id" to questionId()
+                                    "module_id" to moduleId,
+                                    "question_id" to questionId
                                 )
                             )
                             viewModel?.setPlayState(PlayState.IdleState2)
@@ -471,8 +471,8 @@ class CourseMiddlePartDalteNixNewFragment(private val book: CourseMiddlePicBook?
     fun handleTouchIcon(touchIcon: TouchIconState) {
         reportEvent(
             "bc_interaction", mapOf(
-                "module_id" to moduleId(),
-                "question_id" to questionId()
+                "module_id" to moduleId,
+                "question_id" to questionId
             )
         )
         viewModel?.setTouchState(touchIcon)

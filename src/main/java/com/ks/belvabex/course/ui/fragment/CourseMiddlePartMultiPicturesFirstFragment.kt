@@ -105,7 +105,7 @@ class CourseMiddlePartMultiPicturesFirstFragment :
     override fun getViewModel(): BaseViewModel = viewModel<BaseViewModel>().value
 
     override fun initViews() {
-        val url = PathUtils.resolvePath(module?.getCoverLocalPath(), module?.getCoverUrl())
+        val url = PathUtils.resolvePath(module?.coverLocalPath, module?.coverUrl)
 
         // Load the cover resized to the view once its laid-out size is known
         binding?.imgCourseMutiPictureFirstLeft?.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
@@ -170,7 +170,7 @@ class CourseMiddlePartMultiPicturesFirstFragment :
     }
 
     private fun playCoverVoice() {
-        val voicePath = PathUtils.resolvePath(module?.getCoverVoiceLocalPath(), module?.getCoverVoiceUrl())
+        val voicePath = PathUtils.resolvePath(module?.coverVoiceLocalPath, module?.coverVoiceUrl)
         voicePath?.let {
             MusicPlayerManager.playMedia(it, "-1", 0L, object : AudioPlayerListenerAdapter() {
                 override fun onLoadState(tip: String?, url: String?, state: Int) {

@@ -112,12 +112,12 @@ class CourseAudioPlayerVM(private val expandRepository: ExpandService) : BaseVie
         lable: String
     ): DataSource {
         val source = DataSource()
-        source.setUrl(content.getVideoUrl())
+        source.setUrl(content.videoUrl)
         source.setTitle(content.getContentName())
         source.setSubtitle(content.courseInfoTip())
-        source.setThumbBig(content.getImageUrl())
-        source.setThumbMid(content.getImageUrl())
-        source.setThumbSmal(content.getImageUrl())
+        source.setThumbBig(content.imageUrl)
+        source.setThumbMid(content.imageUrl)
+        source.setThumbSmal(content.imageUrl)
 
         source.setStringExtra(java.util.HashMap()) // 确保不为null
         source.getStringExtra()?.also {
