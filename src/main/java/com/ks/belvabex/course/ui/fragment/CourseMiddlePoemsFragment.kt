@@ -5,11 +5,11 @@ import android.os.Bundle
 import androidx.lifecycle.Lifecycle
 import app.holder.ChannelStoreHolder
 import common.AnswerTypeHelper
-import common.PathUtils
+import path.PathUtils
 import app.music.MusicPlayerManager
-import viewext.gone
+import util.gone
 import app.util.setOnClick
-import viewext.visible
+import util.visible
 import voice.OptionAnswerListener
 import app.util5.ShortVoiceUtil
 import com.ks.belvabex.base.bean.eventbus.BusMsg

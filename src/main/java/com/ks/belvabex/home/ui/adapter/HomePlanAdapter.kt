@@ -1,6 +1,6 @@
 package com.ks.belvabex.home.ui.adapter
 
-import click.ClickData
+import entity.ClickData
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.ks.belvabex.base.bean.common.ClickParams
@@ -30,8 +30,8 @@ class HomePlanAdapter(
      * same numbers.
      */
     init {
-        addItemType(0, defaultHolder.itemLayId)
-        addItemType(1, audioHolder.itemLayId)
+        addItemType(0, defaultHolder.getItemLayId())
+        addItemType(1, audioHolder.getItemLayId())
     }
 
     override fun convert(holder: BaseViewHolder, item: PlanItemType<HomeFloorVo>) {

@@ -31,7 +31,7 @@ import com.ks.belvabex.payment.viewmodel.PayViewModelImpl.PayUIState
 import com.ks.belvabex.payment.viewmodel.PayViewModelImpl.ProductPayListModel
 import com.ks.belvabex.payment.viewmodel.PayViewModelImpl.ProductSubmitOrderModel
 import app.util5.TrackPoint
-import common.setThrottledClickListener
+import util.setThrottledClickListener
 import kotlin.math.roundToInt
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
@@ -218,19 +218,19 @@ class KsPayActivity : AbsActivity<PaymentActivityDialogPaylistBinding, PayViewMo
         //商品列表观察
         with(payViewModel) {
             //提交订单的状态
-            submitOrderState.observe(this@KsPayActivity, {
+            getSubmitOrderState().observe(this@KsPayActivity, {
                 handleSubmitOrder(it)
             })
             //商品支付列表
-            payListState.observe(this@KsPayActivity, {
+            getPayListState().observe(this@KsPayActivity, {
                 handlePayList(it)
             })
             //获取支付平台的订单状态
-            payUiState.observe(this@KsPayActivity, {
+            getPayUiState().observe(this@KsPayActivity, {
                 handlePayUiState(it)
             })
             //获取支付平台的订单状态
-            payResult.observe(this@KsPayActivity, {
+            getPayResult().observe(this@KsPayActivity, {
                 handlePayResult(it)
             })
         }
@@ -265,7 +265,7 @@ class KsPayActivity : AbsActivity<PaymentActivityDialogPaylistBinding, PayViewMo
             lifecycleScope.launch {
                 // The coupon is resolved before any coupon text is written.
                 coupon = async {
-                    payViewModel.getAvailableCoupon(
+                    payViewModel.fetchCoupon(
                         productId.toString(),
                         productShowPrice,
                         1,
@@ -296,12 +296,12 @@ class KsPayActivity : AbsActivity<PaymentActivityDialogPaylistBinding, PayViewMo
         setStatusBarColor(Color.parseColor("#00000000"))
 
         //确认支付
-        binding.btnProductDialogPaylistConfirmPay.setThrottledClickListener(enabled = true) {
+        binding.btnProductDialogPaylistConfirmPay.setThrottledClickListener(true) {
             // The WeChat app is checked before tracking and submitting, so no order is created
             // when it is missing.
             if (isWechat) {
                 //如果是微信
-                if(!isWeixinAvailable(applicationContext)){
+                if(!applicationContext.isWeixinAvailable()){
                     showShortToast(
                         this@KsPayActivity,
                         getString(R.string.wx_not_installed)
@@ -322,15 +322,15 @@ class KsPayActivity : AbsActivity<PaymentActivityDialogPaylistBinding, PayViewMo
             submitOrder()
         }
         //微信支付方式
-        binding.llWechat.setThrottledClickListener(enabled = true) {
+        binding.llWechat.setThrottledClickListener(true) {
             selectWechat()
         }
 
         //支付宝支付方式
-        binding.llAlipay.setThrottledClickListener(enabled = true) {
+        binding.llAlipay.setThrottledClickListener(true) {
             selectAlipay()
         }
-        binding.imgProductDialogPaylistClose.setThrottledClickListener(enabled = true) {
+        binding.imgProductDialogPaylistClose.setThrottledClickListener(true) {
             finish()
         }
 
@@ -502,10 +502,10 @@ class KsPayActivity : AbsActivity<PaymentActivityDialogPaylistBinding, PayViewMo
      */
     private fun startPay(tradeNo: String) {
         // If the pay list has not loaded yet, the fixed fallback "4" is sent as the pay source.
-        val paySource = payViewModel.payListState.value?.paySource ?: "4"
+        val paySource = payViewModel.getPayListState().value?.paySourse ?: "4"
         // Channel 1 means WeChat and 2 means Alipay, the same codes that handlePayList reads from
         // payType.
-        PayManager.instance.startPay(
+        PayManager.startPay(
             this, if (isWechat) 1 else 2,
             tradeNo, paySource,object : PayCallback {
 
