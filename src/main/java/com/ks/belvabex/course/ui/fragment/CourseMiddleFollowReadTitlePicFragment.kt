@@ -16,12 +16,12 @@ import com.ks.belvabex.course.model.bean.Level
 import com.ks.belvabex.course.model.bean.QuestionInfo
 import com.ks.belvabex.course.viewmodel.CourseLrcParserViewModelImpl.LrcUiModel
 import com.ks.belvabex.course.viewmodel.CourseMiddleVoiceQuestionViewModelImpl
-import com.ks.belvabex.course.viewmodel.CourseMiddleVoiceQuestionViewModelImpl.FollowReadEndUiModel
+import com.ks.belvabex.course.viewmodel.CourseMiddleVoiceQuestionViewModelImpl.FollowReadEndUIModel
 import com.ks.belvabex.course.viewmodel.CourseMiddleVoiceQuestionViewModelImpl.PlayState
 import com.ks.belvabex.course.viewmodel.CourseMiddleVoiceQuestionViewModelImpl.RecordTimerUiModel
 import com.ks.belvabex.course.viewmodel.CourseMiddleVoiceQuestionViewModelImpl.RecordUiModel
 import com.ks.belvabex.course.viewmodel.CourseMiddleVoiceQuestionViewModelImpl.ScoreUiModel
-import com.ks.belvabex.course.viewmodel.CourseMiddleVoiceQuestionViewModelImpl.SettleDialogUiModel
+import com.ks.belvabex.course.viewmodel.CourseMiddleVoiceQuestionViewModelImpl.SettleDialogUIModel
 import com.ks.belvabex.course.viewmodel.CourseMiddleVoiceQuestionViewModelImpl.StandVoiceItemUiModel
 import com.ks.belvabex.course.viewmodel.CourseMiddleVoiceQuestionViewModelImpl.StandVoiceType
 import com.ks.belvabex.course.viewmodel.CourseMiddleVoiceQuestionViewModelImpl.StandVoiceTypeModel
@@ -149,18 +149,18 @@ class CourseMiddleFollowReadTitlePicFragment : CourseMiddleBaseFragmentWithCallb
 
     override fun initView() {
         viewModel?.let { model ->
-            model.volumeLiveData.observe(this) { volume -> updateProgress(volume) }
-            model.playStateLiveData.observe(this) { uiState -> onVoiceStateChanged(model, uiState) }
-            model.currentOptionLiveData.observe(this) { uiModel -> onOptionSelected(uiModel) }
-            model.recordUiLiveData.observe(this) { recordUi -> onPlayerStateChanged(recordUi) }
-            model.recordTimerLiveData.observe(this) { uiModel -> onTimeUpdated(uiModel) }
-            model.followReadEndLiveData.observe(this) { endInfo -> onFinishedPlaying(endInfo) }
-            model.playAllFinishedLiveData.observe(this) { finished -> invokePlayFinished(finished) }
+            model.volumeState().observe(this) { volume -> updateProgress(volume) }
+            model.voiceUiState().observe(this) { uiState -> onVoiceStateChanged(model, uiState) }
+            model.currentOptionUiState().observe(this) { uiModel -> onOptionSelected(uiModel) }
+            model.recordUiState().observe(this) { recordUi -> onPlayerStateChanged(recordUi) }
+            model.recordTimerUiState().observe(this) { uiModel -> onTimeUpdated(uiModel) }
+            model.followReadEndUiState().observe(this) { endInfo -> onFinishedPlaying(endInfo) }
+            model.playAllFinishedState().observe(this) { finished -> invokePlayFinished(finished) }
             model.recordStartLiveData.observe(this) { started -> onRecordStart(started) }
-            model.lrcParserViewModel.getLrcStateLiveData().observe(this) { lrcUi -> onLrcShow(lrcUi) }
-            model.standVoiceTypeLiveData.observe(this) { info -> onAnalysisState(info) }
-            model.scoreLiveData.observe(this) { scoreModel -> onScoreResult(model, scoreModel) }
-            model.settleDialogLiveData.observe(this) { settle -> onCorrectAnswer(settle) }
+            model.lrcUiState().observe(this) { lrcUi -> onLrcShow(lrcUi) }
+            model.standVoiceTypeUiState().observe(this) { info -> onAnalysisState(info) }
+            model.scoreUiState().observe(this) { scoreModel -> onScoreResult(model, scoreModel) }
+            model.settleDialogUiState().observe(this) { settle -> onCorrectAnswer(settle) }
             model.recordButtonLiveData.observe(this) { scoringNow -> onScoringChanged(scoringNow) }
         }
     }
@@ -537,7 +537,7 @@ class CourseMiddleFollowReadTitlePicFragment : CourseMiddleBaseFragmentWithCallb
 
     private fun onTimeUpdated(uiModel: RecordTimerUiModel) {
         // Seconds are truncated, and null or non-positive values leave the progress untouched.
-        uiModel.second?.toInt()?.let { second ->
+        uiModel.remainCount?.let { second ->
             if (second > 0) {
                 binding?.viewFollowReadOptionView?.updateRecordProgress(second)
             }
@@ -548,8 +548,8 @@ class CourseMiddleFollowReadTitlePicFragment : CourseMiddleBaseFragmentWithCallb
      * Both a finish and an error close the record view. Only a finish sets answerFinished and
      * stops the timer.
      */
-    private fun onFinishedPlaying(endInfo: FollowReadEndUiModel) {
-        if (endInfo.isFinished) {
+    private fun onFinishedPlaying(endInfo: FollowReadEndUIModel) {
+        if (endInfo.isEnd) {
             binding?.viewFollowReadOptionView?.cancelRecordView()
             viewModel?.stopTimer()
             answerFinished = true
@@ -576,7 +576,7 @@ class CourseMiddleFollowReadTitlePicFragment : CourseMiddleBaseFragmentWithCallb
 
     private fun onAnalysisState(info: StandVoiceTypeModel) {
         if (info.type == StandVoiceType.StandVoiceTypeLrc) {
-            binding?.viewFollowReadOptionView?.showLrcContent(info.position?.toInt() ?: 0, info.content ?: "")
+            binding?.viewFollowReadOptionView?.showLrcContent(info.lrcId ?: 0, info.lrc ?: "")
         } else {
             binding?.viewFollowReadOptionView?.showStandVoice()
         }
@@ -588,7 +588,7 @@ class CourseMiddleFollowReadTitlePicFragment : CourseMiddleBaseFragmentWithCallb
      */
     private fun onScoreResult(model: CourseMiddleVoiceQuestionViewModelImpl, scoreModel: ScoreUiModel) {
         if (scoreModel.isError == false) {
-            if (scoreModel.satisfyPass == true) {
+            if (scoreModel.isSatisfyPass == true) {
                 binding?.viewFollowReadOptionView?.setNextButtonVisibility(viewModel?.isPassMode() == true)
             }
             val score = scoreModel.score.toInt()
@@ -596,9 +596,9 @@ class CourseMiddleFollowReadTitlePicFragment : CourseMiddleBaseFragmentWithCallb
             val hundreds = score / 100
             val tens = score / 10 % 10
             val ones = score % 10
-            showScoreDialog(score, scoreModel.lastSentence, scoreModel.satisfyPass, scoreModel.isManuPass)
+            showScoreDialog(score, scoreModel.isLastSentence, scoreModel.isSatisfyPass, scoreModel.isManuPass)
             // The score view appears only when a score standard is present.
-            scoreModel.scoreStandard?.let { category ->
+            scoreModel.followScoreStandard?.let { category ->
                 val isPass = scoreModel.isPass ?: false
                 val showScoreStatus = model.questionInfo?.displayScoreStatus == 1
                 binding?.viewFollowReadOptionView?.showScore(score, ones, tens, hundreds, isPass, category, showScoreStatus)
@@ -608,8 +608,8 @@ class CourseMiddleFollowReadTitlePicFragment : CourseMiddleBaseFragmentWithCallb
         binding?.viewFollowReadOptionView?.getViewRecordButtonView()?.showDefaultAnimation()
     }
 
-    private fun onCorrectAnswer(settle: SettleDialogUiModel) {
-        if (settle.showSettle == true) {
+    private fun onCorrectAnswer(settle: SettleDialogUIModel) {
+        if (settle.showDialog == true) {
             showFeedback()
         }
     }

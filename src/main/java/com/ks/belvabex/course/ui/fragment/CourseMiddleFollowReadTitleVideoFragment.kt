@@ -16,12 +16,12 @@ import com.ks.belvabex.course.model.bean.Level
 import com.ks.belvabex.course.model.bean.QuestionInfo
 import com.ks.belvabex.course.viewmodel.CourseLrcParserViewModelImpl.LrcUiModel
 import com.ks.belvabex.course.viewmodel.CourseMiddleVoiceQuestionViewModelImpl
-import com.ks.belvabex.course.viewmodel.CourseMiddleVoiceQuestionViewModelImpl.FollowReadEndUiModel
+import com.ks.belvabex.course.viewmodel.CourseMiddleVoiceQuestionViewModelImpl.FollowReadEndUIModel
 import com.ks.belvabex.course.viewmodel.CourseMiddleVoiceQuestionViewModelImpl.PlayState
 import com.ks.belvabex.course.viewmodel.CourseMiddleVoiceQuestionViewModelImpl.RecordTimerUiModel
 import com.ks.belvabex.course.viewmodel.CourseMiddleVoiceQuestionViewModelImpl.RecordUiModel
 import com.ks.belvabex.course.viewmodel.CourseMiddleVoiceQuestionViewModelImpl.ScoreUiModel
-import com.ks.belvabex.course.viewmodel.CourseMiddleVoiceQuestionViewModelImpl.SettleDialogUiModel
+import com.ks.belvabex.course.viewmodel.CourseMiddleVoiceQuestionViewModelImpl.SettleDialogUIModel
 import com.ks.belvabex.course.viewmodel.CourseMiddleVoiceQuestionViewModelImpl.StandVoiceItemUiModel
 import com.ks.belvabex.course.viewmodel.CourseMiddleVoiceQuestionViewModelImpl.StandVoiceType
 import com.ks.belvabex.course.viewmodel.CourseMiddleVoiceQuestionViewModelImpl.StandVoiceTypeModel
@@ -145,20 +145,20 @@ class CourseMiddleFollowReadTitleVideoFragment : CourseMiddleBaseFragmentWithCal
 
     override fun initView() {
         viewModel?.let { model ->
-            model.volumeLiveData.observe(this) { volume -> updateProgress(volume) }
-            model.playStateLiveData.observe(this) { uiState -> onVoiceStateChanged(model, uiState) }
-            model.currentOptionLiveData.observe(this) { uiModel -> onOptionSelected(uiModel) }
-            model.recordUiLiveData.observe(this) { recordUi -> onPlayerStateChanged(recordUi) }
-            model.recordTimerLiveData.observe(this) { uiModel -> onTimeUpdated(uiModel) }
-            model.followReadEndLiveData.observe(this) { endInfo -> onFinishedPlaying(endInfo) }
+            model.volumeState().observe(this) { volume -> updateProgress(volume) }
+            model.voiceUiState().observe(this) { uiState -> onVoiceStateChanged(model, uiState) }
+            model.currentOptionUiState().observe(this) { uiModel -> onOptionSelected(uiModel) }
+            model.recordUiState().observe(this) { recordUi -> onPlayerStateChanged(recordUi) }
+            model.recordTimerUiState().observe(this) { uiModel -> onTimeUpdated(uiModel) }
+            model.followReadEndUiState().observe(this) { endInfo -> onFinishedPlaying(endInfo) }
             model.playVoiceViewModel.videoStateLiveData.observe(this) { state -> onRecordingState(model, state) }
-            model.playAllFinishedLiveData.observe(this) { finished -> invokePlayFinished(finished) }
+            model.playAllFinishedState().observe(this) { finished -> invokePlayFinished(finished) }
             model.playVoiceViewModel.videoPauseLiveData.observe(this) { replay -> onVideoPlayState(replay) }
             model.recordStartLiveData.observe(this) { started -> onRecordStart(started) }
-            model.lrcParserViewModel.getLrcStateLiveData().observe(this) { lrcUi -> onLrcShow(lrcUi) }
-            model.standVoiceTypeLiveData.observe(this) { info -> onAnalysisState(info) }
-            model.scoreLiveData.observe(this) { scoreModel -> onScoreResult(model, scoreModel) }
-            model.settleDialogLiveData.observe(this) { settle -> onCorrectAnswer(settle) }
+            model.lrcUiState().observe(this) { lrcUi -> onLrcShow(lrcUi) }
+            model.standVoiceTypeUiState().observe(this) { info -> onAnalysisState(info) }
+            model.scoreUiState().observe(this) { scoreModel -> onScoreResult(model, scoreModel) }
+            model.settleDialogUiState().observe(this) { settle -> onCorrectAnswer(settle) }
             model.recordButtonLiveData.observe(this) { scoringNow -> onScoringChanged(scoringNow) }
         }
     }
@@ -266,11 +266,11 @@ class CourseMiddleFollowReadTitleVideoFragment : CourseMiddleBaseFragmentWithCal
                     questionInfo?.let { questionInfo ->
                         questionInfo.feedback?.takeIf { it.feedbackStatus == 1 }?.let {
                             if (isCorrect) {
-                                feedbackImageUrl = PathUtils.getAvailablePath(questionInfo?.feedback?.getCorrectFeedbackImgLocalPath(), questionInfo?.feedback?.getCorrectFeedbackImgUrl())
-                                feedbackAudioUrl = PathUtils.getAvailablePath(questionInfo?.feedback?.getCorrectFeedbackAudioLocalPath(), questionInfo?.feedback?.getCorrectFeedbackAudioUrl())
+                                feedbackImageUrl = PathUtils.getAvailablePath(questionInfo?.feedback?.correctFeedbackImgLocalPath, questionInfo?.feedback?.correctFeedbackImgUrl)
+                                feedbackAudioUrl = PathUtils.getAvailablePath(questionInfo?.feedback?.correctFeedbackAudioLocalPath, questionInfo?.feedback?.correctFeedbackAudioUrl)
                             } else {
-                                feedbackImageUrl = PathUtils.getAvailablePath(questionInfo?.feedback?.getErrorFeedbackImgUrlLocalPath(), questionInfo?.feedback?.getErrorFeedbackImgUrl())
-                                feedbackAudioUrl = PathUtils.getAvailablePath(questionInfo?.feedback?.getErrorFeedbackAudioLocalPath(), questionInfo?.feedback?.getErrorFeedbackAudioUrl())
+                                feedbackImageUrl = PathUtils.getAvailablePath(questionInfo?.feedback?.errorFeedbackImgUrlLocalPath, questionInfo?.feedback?.errorFeedbackImgUrl)
+                                feedbackAudioUrl = PathUtils.getAvailablePath(questionInfo?.feedback?.errorFeedbackAudioLocalPath, questionInfo?.feedback?.errorFeedbackAudioUrl)
                             }
                         }
                     }
@@ -525,7 +525,7 @@ class CourseMiddleFollowReadTitleVideoFragment : CourseMiddleBaseFragmentWithCal
 
     private fun onTimeUpdated(uiModel: RecordTimerUiModel) {
         // Seconds are truncated, and null or non-positive values leave the progress untouched.
-        uiModel.second?.toInt()?.let { second ->
+        uiModel.remainCount?.let { second ->
             if (second > 0) {
                 binding?.viewFollowReadOptionView?.updateRecordProgress(second)
             }
@@ -536,8 +536,8 @@ class CourseMiddleFollowReadTitleVideoFragment : CourseMiddleBaseFragmentWithCal
      * Both a finish and an error close the record view. Only a finish sets answerFinished and
      * stops the timer.
      */
-    private fun onFinishedPlaying(endInfo: FollowReadEndUiModel) {
-        if (endInfo.isFinished) {
+    private fun onFinishedPlaying(endInfo: FollowReadEndUIModel) {
+        if (endInfo.isEnd) {
             binding?.viewFollowReadOptionView?.cancelRecordView()
             viewModel?.stopTimer()
             answerFinished = true
@@ -596,7 +596,7 @@ class CourseMiddleFollowReadTitleVideoFragment : CourseMiddleBaseFragmentWithCal
 
     private fun onAnalysisState(info: StandVoiceTypeModel) {
         if (info.type == StandVoiceType.StandVoiceTypeLrc) {
-            binding?.viewFollowReadOptionView?.showLrcContent(info.position?.toInt() ?: 0, info.content ?: "")
+            binding?.viewFollowReadOptionView?.showLrcContent(info.lrcId ?: 0, info.lrc ?: "")
         } else {
             binding?.viewFollowReadOptionView?.showStandVoice()
         }
@@ -608,7 +608,7 @@ class CourseMiddleFollowReadTitleVideoFragment : CourseMiddleBaseFragmentWithCal
      */
     private fun onScoreResult(model: CourseMiddleVoiceQuestionViewModelImpl, scoreModel: ScoreUiModel) {
         if (scoreModel.isError == false) {
-            if (scoreModel.satisfyPass == true) {
+            if (scoreModel.isSatisfyPass == true) {
                 binding?.viewFollowReadOptionView?.setNextButtonVisibility(viewModel?.isPassMode() == true)
             }
             val score = scoreModel.score.toInt()
@@ -616,9 +616,9 @@ class CourseMiddleFollowReadTitleVideoFragment : CourseMiddleBaseFragmentWithCal
             val hundreds = score / 100
             val tens = score / 10 % 10
             val ones = score % 10
-            showScoreDialog(score, scoreModel.lastSentence, scoreModel.satisfyPass, scoreModel.isManuPass)
+            showScoreDialog(score, scoreModel.isLastSentence, scoreModel.isSatisfyPass, scoreModel.isManuPass)
             // The score view appears only when a score standard is present.
-            scoreModel.scoreStandard?.let { category ->
+            scoreModel.followScoreStandard?.let { category ->
                 val isPass = scoreModel.isPass ?: false
                 val showScoreStatus = model.questionInfo?.displayScoreStatus == 1
                 binding?.viewFollowReadOptionView?.showScore(score, ones, tens, hundreds, isPass, category, showScoreStatus)
@@ -628,8 +628,8 @@ class CourseMiddleFollowReadTitleVideoFragment : CourseMiddleBaseFragmentWithCal
         binding?.viewFollowReadOptionView?.getViewRecordButtonView()?.showDefaultAnimation()
     }
 
-    private fun onCorrectAnswer(settle: SettleDialogUiModel) {
-        if (settle.showSettle == true) {
+    private fun onCorrectAnswer(settle: SettleDialogUIModel) {
+        if (settle.showDialog == true) {
             showFeedback()
         }
     }
