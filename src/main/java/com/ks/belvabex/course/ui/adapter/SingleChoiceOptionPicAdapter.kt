@@ -169,9 +169,9 @@ class SingleChoiceOptionPicAdapter(
                 helper.itemView.updateLayoutParams {
                     width =
                         (when (itemCount) {
-                            2 -> com.ks.belvabex.base.R.dimen.ksl_dp_191.dimen()
-                            3 -> com.ks.belvabex.base.R.dimen.ksl_dp_172.dimen()
-                            else -> com.ks.belvabex.base.R.dimen.ksl_dp_138.dimen()
+                            2 -> dimen(com.ks.belvabex.base.R.dimen.ksl_dp_191)
+                            3 -> dimen(com.ks.belvabex.base.R.dimen.ksl_dp_172)
+                            else -> dimen(com.ks.belvabex.base.R.dimen.ksl_dp_138)
                         }).toInt()
                 }
             } else {
@@ -181,18 +181,18 @@ class SingleChoiceOptionPicAdapter(
                         .let {
                             when (itemCount) {
                                 2 -> {
-                                    val dimen1 = com.ks.belvabex.base.R.dimen.ksl_dp_152.dimen()
-                                    if ((com.ks.belvabex.base.R.dimen.ksl_dp_16.dimen() + dimen1) * 2 > it)
-                                        (it / 2 - com.ks.belvabex.base.R.dimen.ksl_dp_16.dimen()).toFloat()
+                                    val dimen1 = dimen(com.ks.belvabex.base.R.dimen.ksl_dp_152)
+                                    if ((dimen(com.ks.belvabex.base.R.dimen.ksl_dp_16) + dimen1) * 2 > it)
+                                        (it / 2 - dimen(com.ks.belvabex.base.R.dimen.ksl_dp_16)).toFloat()
                                     else dimen1
                                 }
                                 3 -> {
-                                    val dimen1 = com.ks.belvabex.base.R.dimen.ksl_dp_114.dimen()
-                                    if ((com.ks.belvabex.base.R.dimen.ksl_dp_4.dimen() + dimen1) * 3 > it)
-                                        (it / 3 - com.ks.belvabex.base.R.dimen.ksl_dp_4.dimen()).toFloat()
+                                    val dimen1 = dimen(com.ks.belvabex.base.R.dimen.ksl_dp_114)
+                                    if ((dimen(com.ks.belvabex.base.R.dimen.ksl_dp_4) + dimen1) * 3 > it)
+                                        (it / 3 - dimen(com.ks.belvabex.base.R.dimen.ksl_dp_4)).toFloat()
                                     else dimen1
                                 }
-                                else -> com.ks.belvabex.base.R.dimen.ksl_dp_133.dimen()
+                                else -> dimen(com.ks.belvabex.base.R.dimen.ksl_dp_133)
                             }
                         }.toInt()
                 }

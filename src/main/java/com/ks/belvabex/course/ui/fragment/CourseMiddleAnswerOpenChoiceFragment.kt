@@ -63,7 +63,7 @@ class CourseMiddleAnswerOpenChoiceFragment :
     override fun initView() {}
 
     override fun initData() {
-        currentQuestion?.let { viewModel?.loadQuestion(it) }
+        questionInfo?.let { viewModel?.loadQuestion(it) }
     }
 
     override fun initViews() {
@@ -77,8 +77,8 @@ class CourseMiddleAnswerOpenChoiceFragment :
         choicePicViews.add(mChoicePicView3)
         bindChoiceOptions()
         bindChoiceClicks()
-        currentQuestion?.let { viewModel?.loadQuestion(it) }
-        binding?.viewOpenChoiceBg?.setImageURI(currentQuestion?.backgroundImgUrl)
+        questionInfo?.let { viewModel?.loadQuestion(it) }
+        binding?.viewOpenChoiceBg?.setImageURI(questionInfo?.backgroundImgUrl)
     }
 
     private fun setStemAnimating(animating: Boolean) {
@@ -95,7 +95,7 @@ class CourseMiddleAnswerOpenChoiceFragment :
      * called after a correct option.
      */
     fun buildReportBean(voiceUrl: String = ""): CourseReportQuestionBean? {
-        val bean = currentQuestion ?: return null
+        val bean = questionInfo ?: return null
         return CourseReportQuestionBean(
             courseId      = courseId,
             lessionId     = lessonId,
@@ -122,7 +122,7 @@ class CourseMiddleAnswerOpenChoiceFragment :
             isStemAnimating = false
             return
         }
-        val url = PathUtils.resolvePath(currentQuestion?.stemMediaLocalPath, currentQuestion?.stemMediaUrl) ?: return
+        val url = PathUtils.resolvePath(questionInfo?.stemMediaLocalPath, questionInfo?.stemMediaUrl) ?: return
         // Same URL already loaded and playing: reuse the current player rather than reload the
         // media.
         if (url == MusicPlayerManager.getPlayUrl() && MusicPlayerManager.isPlayingStatic()) {
@@ -160,7 +160,7 @@ class CourseMiddleAnswerOpenChoiceFragment :
         ShortVoiceUtil.stopPlaying()
         stopChoiceAnimations()
 
-        val option = currentQuestion?.list?.get(index) ?: return
+        val option = questionInfo?.list?.get(index) ?: return
         lifecycleScope.launch {
             // 300 ms gap between stopping the short voice and animations and showing feedback.
             delay(300L)
@@ -194,7 +194,7 @@ class CourseMiddleAnswerOpenChoiceFragment :
         // Hide all slots first so unused slots, or options without a resolvable image, stay
         // hidden.
         choicePicViews.forEach { it.visibility = View.GONE }
-        val question = currentQuestion ?: return
+        val question = questionInfo ?: return
         val options = question.list ?: return
         options.forEachIndexed { idx, option ->
             val view = choicePicViews[idx]
@@ -220,7 +220,7 @@ class CourseMiddleAnswerOpenChoiceFragment :
      * 题干展示（顶部标题出现 + 动画）
      */
     private fun showQuestionStem() {
-        val question = currentQuestion ?: return
+        val question = questionInfo ?: return
         val stemText = question.questionStem ?: ""
         if (stemText.isNotEmpty()) {
             // Each typewriter step gives a height that becomes the top margin of the options, so
@@ -311,7 +311,7 @@ class CourseMiddleAnswerOpenChoiceFragment :
     override fun onLoadState(playUrl: String?, voiceId: String, state: Int) {
         super.onLoadState(playUrl, voiceId, state)
         Logger.log("openChoice--onPlaybackStatusChanged--state=${state}")
-        val stemPath = PathUtils.resolvePath(currentQuestion?.stemMediaLocalPath, currentQuestion?.stemMediaUrl)
+        val stemPath = PathUtils.resolvePath(questionInfo?.stemMediaLocalPath, questionInfo?.stemMediaUrl)
         when (state) {
             0 -> {}
             3 -> {

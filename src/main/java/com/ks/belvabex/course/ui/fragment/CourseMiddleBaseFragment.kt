@@ -56,7 +56,7 @@ abstract class CourseMiddleBaseFragment<VB : ViewBinding, VM : BaseViewModel>
     var moduleEndCalled = false
 
     // Args
-    val questionInfo: QuestionInfo? by lazy { loadQuestionInfo() }
+    open val questionInfo: QuestionInfo? by lazy { loadQuestionInfo() }
     // 状态
     val moduleId by lazy { loadModuleId() }
     val questionId by lazy { loadQuestionId() }

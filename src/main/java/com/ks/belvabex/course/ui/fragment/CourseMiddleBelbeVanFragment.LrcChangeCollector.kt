@@ -4,7 +4,7 @@ import com.ks.belvabex.course.viewmodel.belbevan.CourseBelbeVanLrcParserVM
 
 class LrcChangeCollector(private val fragment: CourseMiddleBelbeVanFragment) {
     fun onLrcChanged(model: CourseBelbeVanLrcParserVM.LrcUiModel?) {
-        // A null model is forwarded as well; nothing happens while menuView is null.
-        fragment.menuView?.showLrcUi(model)
+        // A null model is dropped; nothing happens while menuView is null.
+        model?.let { fragment.menuView?.showLrcUi(it) }
     }
 }

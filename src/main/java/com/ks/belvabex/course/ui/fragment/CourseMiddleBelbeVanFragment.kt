@@ -2146,8 +2146,8 @@ class CourseMiddleBelbeVanFragment :
                             val params = layoutParams
                             // Height is the ksl_dp_226 dimension and width is that value times
                             // 1.77, truncated; a 226 px height gives a 400 px width.
-                            params.height = com.ks.belvabex.base.R.dimen.ksl_dp_226.dimen().toInt()
-                            params.width = (com.ks.belvabex.base.R.dimen.ksl_dp_226.dimen() * 1.77f).toInt()
+                            params.height = dimen(com.ks.belvabex.base.R.dimen.ksl_dp_226).toInt()
+                            params.width = (dimen(com.ks.belvabex.base.R.dimen.ksl_dp_226) * 1.77f).toInt()
                             layoutParams = params
                         }
                     } else {
@@ -2167,8 +2167,8 @@ class CourseMiddleBelbeVanFragment :
                                 readBinding()?.apply {
                                     this.layMerge?.playVideoView?.apply {
                                         val params = layoutParams
-                                        params.height = com.ks.belvabex.base.R.dimen.ksl_dp_226.dimen().toInt()
-                                        params.width = (com.ks.belvabex.base.R.dimen.ksl_dp_226.dimen() * 1.77f).toInt()
+                                        params.height = dimen(com.ks.belvabex.base.R.dimen.ksl_dp_226).toInt()
+                                        params.width = (dimen(com.ks.belvabex.base.R.dimen.ksl_dp_226) * 1.77f).toInt()
                                         layoutParams = params
                                     }
                                 }
@@ -2183,7 +2183,7 @@ class CourseMiddleBelbeVanFragment :
                             val params = layoutParams
                             // Only the width is changed, to ksl_dp_233 times 1.77; 233 px gives
                             // 412 px. The height keeps its layout value.
-                            params.width = (com.ks.belvabex.base.R.dimen.ksl_dp_233.dimen() * 1.77f).toInt()
+                            params.width = (dimen(com.ks.belvabex.base.R.dimen.ksl_dp_233) * 1.77f).toInt()
                             layoutParams = params
                         }
                     } else {
@@ -2203,7 +2203,7 @@ class CourseMiddleBelbeVanFragment :
                                 readBinding()?.apply {
                                     this.layMerge?.layPlayer?.apply {
                                         val params = layoutParams
-                                        params.width = (com.ks.belvabex.base.R.dimen.ksl_dp_233.dimen() * 1.77f).toInt()
+                                        params.width = (dimen(com.ks.belvabex.base.R.dimen.ksl_dp_233) * 1.77f).toInt()
                                         layoutParams = params
                                     }
                                 }

@@ -55,7 +55,7 @@ class CourseMiddleLearnWordFragment :
     @JvmField
     var translationOffset: Float = 0f
 
-    val questionInfo: QuestionInfo by lazy {
+    override val questionInfo: QuestionInfo by lazy {
         // Arguments must hold the question, as newInstance sets them; a missing value makes this
         // cast throw on first access.
         arguments?.getSerializable(argQuestion) as QuestionInfo
@@ -95,7 +95,7 @@ class CourseMiddleLearnWordFragment :
     }
 
     private fun showQuestionStem() {
-        currentQuestionInfo()?.let {
+        questionInfo?.let {
             val stem = it.questionStem ?: ""
             // A null or empty stem leaves the voice grid's top margin unchanged.
             if (stem.isNotEmpty()) {
@@ -138,7 +138,7 @@ class CourseMiddleLearnWordFragment :
 
     fun setupClickList() {
         binding?.gvVoiceView?.let { view ->
-            val clickList = currentQuestionInfo()?.clickList
+            val clickList = questionInfo?.clickList
             if (!clickList.isNullOrEmpty()) {
                 // positions in the question data are 1-based
                 val indices = clickList.map { it - 1 }
@@ -155,7 +155,7 @@ class CourseMiddleLearnWordFragment :
                 }
             }
             // initPosition is 1-based like clickList, so 1 highlights the first cell.
-            currentQuestionInfo()?.let { highlightPosition(it.initPosition - 1) }
+            questionInfo?.let { highlightPosition(it.initPosition - 1) }
         }
     }
 
@@ -264,7 +264,7 @@ class CourseMiddleLearnWordFragment :
      * The report always carries an empty option list, 100 and "1", whatever was clicked.
      */
     private fun buildReportBean(localAudio: String = ""): CourseReportQuestionBean? {
-        return currentQuestionInfo()?.let {
+        return questionInfo?.let {
             CourseReportQuestionBean(
                 courseId(),
                 lessonId(),

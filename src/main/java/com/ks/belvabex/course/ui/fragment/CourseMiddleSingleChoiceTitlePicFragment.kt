@@ -140,9 +140,9 @@ class CourseMiddleSingleChoiceTitlePicFragment :
                 // to keep the picture's ratio, e.g. height 384 px with scale 1.5 gives width 576
                 // px.
                 val height = if (vm.isCorrect(questionInfo)) {
-                    R.dimen.ksl_dp_192.dimen().toInt()
+                    dimen(R.dimen.ksl_dp_192).toInt()
                 } else {
-                    R.dimen.ksl_dp_255.dimen().toInt()
+                    dimen(R.dimen.ksl_dp_255).toInt()
                 }
                 lp.height = height
                 lp.width = (height * scale).toInt()
@@ -152,9 +152,9 @@ class CourseMiddleSingleChoiceTitlePicFragment :
                 val lp = imageView.layoutParams as ViewGroup.MarginLayoutParams
                 lp.rightMargin =
                     (if (vm.isCorrect(questionInfo)) {
-                        if (isLowDensity()) R.dimen.ksl_dp_2.dimen() else R.dimen.ksl_dp_10.dimen()
+                        if (isLowDensity()) dimen(R.dimen.ksl_dp_2) else dimen(R.dimen.ksl_dp_10)
                     } else {
-                        R.dimen.ksl_dp_24.dimen()
+                        dimen(R.dimen.ksl_dp_24)
                     }).toInt()
                 imageView.layoutParams = lp
             }
@@ -164,9 +164,9 @@ class CourseMiddleSingleChoiceTitlePicFragment :
                     // Two and four options are indented by ksl_dp_19. Three or any other count
                     // start flush left.
                     lp.leftMargin = when (optionCount) {
-                        2 -> R.dimen.ksl_dp_19.dimen().toInt()
+                        2 -> dimen(R.dimen.ksl_dp_19).toInt()
                         3 -> 0
-                        4 -> R.dimen.ksl_dp_19.dimen().toInt()
+                        4 -> dimen(R.dimen.ksl_dp_19).toInt()
                         else -> 0
                     }
                     vp.layoutParams = lp
@@ -176,7 +176,7 @@ class CourseMiddleSingleChoiceTitlePicFragment :
                         binding?.rvSingleChoiceTitlePic?.addItemDecoration(
                             GridSpacingItemDecoration(
                                 vm.getLevelCode(optionCount),
-                                R.dimen.ksl_dp_16.dimen().toInt(),
+                                dimen(R.dimen.ksl_dp_16).toInt(),
                                 false
                             )
                         )
@@ -185,7 +185,7 @@ class CourseMiddleSingleChoiceTitlePicFragment :
                         binding?.rvSingleChoiceTitlePic?.addItemDecoration(
                             GridSpacingItemDecoration(
                                 vm.getLevelCode(optionCount),
-                                R.dimen.ksl_dp_4.dimen().toInt(),
+                                dimen(R.dimen.ksl_dp_4).toInt(),
                                 false
                             )
 
@@ -194,7 +194,7 @@ class CourseMiddleSingleChoiceTitlePicFragment :
                     else -> {
                         // Any count other than 2 or 3 gets equal horizontal and vertical spacing
                         // through the five-argument constructor.
-                        val averageSpacing = R.dimen.ksl_dp_4.dimen().toInt()
+                        val averageSpacing = dimen(R.dimen.ksl_dp_4).toInt()
                         binding?.rvSingleChoiceTitlePic?.addItemDecoration(
                             GridSpacingItemDecoration(
                                 vm.getLevelCode(optionCount),
@@ -227,9 +227,9 @@ class CourseMiddleSingleChoiceTitlePicFragment :
                     val parentWidthWithLeftPiece =
                         (parentWidth * 0.5665).toInt() -
                                 lp.leftMargin -
-                                R.dimen.ksl_dp_40.dimen().toInt()
+                                dimen(R.dimen.ksl_dp_40).toInt()
 
-                    val parentWidthWithLimit = R.dimen.ksl_dp_330.dimen().toInt()
+                    val parentWidthWithLimit = dimen(R.dimen.ksl_dp_330).toInt()
                     parentWidthWithLeftPiece.let {
                         lp.width = if (it > parentWidthWithLimit) {
                             parentWidthWithLimit

@@ -113,7 +113,7 @@ class CourseBelbeVanScoreVMImpl(private val label: QuestionInfo?) : ViewModel(),
         val level = label?.followScoreStandard?.let {
             // The score is truncated before grading. With no score standard the level is null, and
             // the Chinese or English "nice try" default is played.
-            calculateLevel(it, score.toInt())
+            it.calculateLevel(score.toInt())
         }
         // 定义不同等级对应的中文、英文音频文件
         val levelSoundMap = mapOf(
@@ -314,7 +314,7 @@ class CourseBelbeVanScoreVMImpl(private val label: QuestionInfo?) : ViewModel(),
     override fun getLevelByCode(score: Int): Level {
         // Without a score standard, every score grades as Level1.
         return label?.followScoreStandard?.let {
-            calculateLevel(it, score)
+            it.calculateLevel(score)
         } ?: Level.Level1
     }
 

@@ -33,7 +33,7 @@ class UserMediaCallBack(private val action: (List<Media>?) -> Unit) : MediaResul
                 }
             }
             ?.map {
-                Media(it.path, if (it.mediaType == 3000) MediaType.Video else MediaType.Image2, it.coverUrl)
+                Media(it.path.orEmpty(), if (it.mediaType == 3000) MediaType.Video else MediaType.Image2, it.coverUrl)
             }
         // A null list reaches action as null, but a list whose paths were all dropped reaches it
         // as empty.

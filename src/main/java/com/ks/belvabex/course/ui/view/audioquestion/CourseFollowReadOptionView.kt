@@ -402,7 +402,7 @@ class CourseFollowReadOptionView @JvmOverloads constructor(
             }
         }
 
-        val scoreLevel = calculateLevel(followScoreStandard,score)
+        val scoreLevel = followScoreStandard.calculateLevel(score)
         var visible: Boolean
         var resId: Int
         var resBgId=0

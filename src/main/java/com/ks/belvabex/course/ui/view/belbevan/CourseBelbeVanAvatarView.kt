@@ -156,7 +156,7 @@ class CourseBelbeVanAvatarView @JvmOverloads constructor(
             binding.ivCourseBelbeVanHundredsPlace.gone()
         }
 
-        val scoreBackgroundRes: Int = when (val level = calculateLevel(followScoreStandard, score)) {
+        val scoreBackgroundRes: Int = when (val level = followScoreStandard.calculateLevel(score)) {
             is Level.Level1 -> {
                 // With low scores hidden, the digits are replaced by an icon, but the level
                 // background is still applied.
