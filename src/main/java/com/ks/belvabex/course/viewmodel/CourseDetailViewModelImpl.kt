@@ -96,7 +96,7 @@ class CourseDetailViewModelImpl(
 
 
             if (index + 1 <= courseDetailBean.unitInfoList.lastIndex) {
-                unitInfo.nextUnitLocked = courseDetailBean.unitInfoList[index + 1].isLocked
+                unitInfo.nextUnitLocked = courseDetailBean.unitInfoList[index + 1].isLocked()
             }
         }
 
@@ -304,7 +304,7 @@ class CourseDetailViewModelImpl(
                     val data = result.data
                     // The popup needs the remind flag set to 1 and both the cartoon and the
                     // greeting audio already on disk.
-                    if (data?.isRemind() == 1 && arePetFilesReady(data)) {
+                    if (data?.isRemind == 1 && arePetFilesReady(data)) {
                         updatePetData(stageId, null, data, courseId)
                         showPop?.invoke(true)
                         return@withContext

@@ -17,9 +17,9 @@ class CourseMiddleDalteNixModelImpl : CourseMiddleDalteNixModel() {
 
     private var dalteNixInfo: PictureBooksInfo? = null
 
-    private val autoGoNextLiveData = MutableLiveData<Boolean>()
-    private val autoGoNextEvent = MutableLiveData<Boolean>()
-    private val playStateLiveData = MutableLiveData<VoiceState>()
+    val autoGoNextLiveData = MutableLiveData<Boolean>()
+    val autoGoNextEvent = MutableLiveData<Boolean>()
+    val playStateLiveData = MutableLiveData<VoiceState>()
     private var autoGoNext = false
     private var topicKey: String? = null
     private var voicePath: String? = null

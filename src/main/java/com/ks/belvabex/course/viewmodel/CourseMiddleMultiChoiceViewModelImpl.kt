@@ -28,8 +28,8 @@ import kotlinx.coroutines.launch
 class CourseMiddleMultiChoiceViewModelImpl(questionInfo: QuestionInfo?) : BaseViewModel(),
     ChoiceUiDelegate, ChoiceStemDelegate {
 
-    private val choiceModel = CourseChoicePlayVM(questionInfo)
-    private val stateLiveData = MutableLiveData<ChoiceUiDelegate.MultiChoiceUIModel>()
+    val choiceModel = CourseChoicePlayVM(questionInfo)
+    val stateLiveData = MutableLiveData<ChoiceUiDelegate.MultiChoiceUIModel>()
 
     override fun getStemVoiceStateFlow(): StateFlow<FlowEvent<ChoiceStemVoicePlayState>> {
         return choiceModel.getVoiceFlow()

@@ -55,7 +55,7 @@ class CourseMiddlePoemsViewModelImpl(
 
     private val volumeLive = MutableLiveData<Int>()
     private val poemEnd = MutableLiveData<PoemEndUIModel>()
-    private val playFinished = MutableLiveData<Boolean>()
+    val playFinished = MutableLiveData<Boolean>()
     private val isRecording = MutableLiveData<Boolean>()
     var releaseStop = false;
     val currentOption = MutableLiveData<PoemItemUiModel>()

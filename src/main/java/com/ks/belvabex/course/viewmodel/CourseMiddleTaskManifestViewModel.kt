@@ -26,17 +26,17 @@ abstract class CourseMiddleTaskManifestViewModel : BaseViewModel() {
     /**
      * 播放状态。
      */
-    private val playStateLiveData = MutableLiveData<PlayState>()
+    val playStateLiveData = MutableLiveData<PlayState>()
 
     /**
      * 完成状态。
      */
-    private val completeStateLiveData = MutableLiveData<PlayState>()
+    val completeStateLiveData = MutableLiveData<PlayState>()
 
     /**
      * 可见性。
      */
-    private val visibilityLiveData = MutableLiveData<Boolean>()
+    val visibilityLiveData = MutableLiveData<Boolean>()
 
     /**
      * 取屏幕较大边的一半。

@@ -24,7 +24,7 @@ class CourseMiddleTaskManifestViewModelImpl : CourseMiddleTaskManifestViewModel(
     // ガイド音声の再生後、またはガイド音声がないときに true になる
     var timerFinished: MutableLiveData<Boolean> = MutableLiveData()
     // タスク音声を再生しているか
-    private val playing: MutableLiveData<Boolean> = MutableLiveData()
+    val playing: MutableLiveData<Boolean> = MutableLiveData()
 
     // ガイド音声を再生しているか
     var guideAudioPlaying: MutableLiveData<Boolean> = MutableLiveData()

@@ -148,10 +148,11 @@ class CourseMiddleViewModelImpl(
                     vo.buildTrackParams()
                 )
             } else {
-                TrackPoint.trackWithMap(
+                TrackPoint.trackWithJson(
                     "yw_answer",
                     "back",
                     pageSource,
+                    false,
                     JSONObject().apply {
                         put("module_id", moduleId)
                     },
@@ -196,8 +197,8 @@ class CourseMiddleViewModelImpl(
 
     fun getFragmentPageSource(fragment: Fragment): String? {
         return when (fragment) {
-            is CourseMiddleBaseFragment -> fragment.getPageSource()
-            is CommonWebViewFragment -> fragment.moduleId ?: ""
+            is CourseMiddleBaseFragment<*, *> -> fragment.getPageSource()
+            is CommonWebViewFragment<*, *> -> fragment.moduleId ?: ""
             else -> ""
         }
     }
@@ -347,7 +348,7 @@ class CourseMiddleViewModelImpl(
                     }
                 }
                 is KsResult.Error -> {
-                    error.postValue(result.exception)
+                    getError().postValue(result.exception)
                 }
             }
         }
@@ -403,7 +404,7 @@ class CourseMiddleViewModelImpl(
                     currentModule.postValue(moduleQueue.poll())
                 }
             } else if (result is KsResult.Error) {
-                error.postValue(result.exception)
+                getError().postValue(result.exception)
             }
         }
     }
@@ -574,7 +575,7 @@ class CourseMiddleViewModelImpl(
             // If the target file cannot be made, nothing is merged or uploaded and the storage tip
             // is posted instead.
             if (mergedFile.ensureLocalFile()) {
-                MergeMp3Utils.mergeMp3Files(mergedFile, files)
+                MergeMp3Utils.mergeMp3Files(mergedFile, files.toMutableList())
                 uploadFile(mergedFile, report)
             } else {
                 postStorageError()
@@ -591,7 +592,7 @@ class CourseMiddleViewModelImpl(
     }
 
     override fun observeReportResult(): LiveData<FlowEvent<CourseReportHandler.ReportQuestionUIModel>> {
-        return reportViewModel.getReportQuestionUIModel()
+        return reportViewModel.observeReportResult()
     }
 
     fun getCourseSingleSettleUnit(

@@ -28,7 +28,7 @@ interface CourseMiddleVoiceQuestionViewModel {
     fun onDestroy()
     fun reset()
     fun playStem()
-    fun stopRecord(isNeedCallback: Boolean)
+    fun stopRecord(isNeedCallback: Boolean = true)
     fun isTeleprompterOn(): Boolean
     fun playCurrentRecord(onPlaying: () -> Unit, onComplete: () -> Unit)
 }

@@ -79,7 +79,7 @@ class CourseMiddleVoiceQuestionViewModelImpl(
 
     private val questionJudge = QuestionJudgeImpl()
 
-    private val playVoiceViewModel: CourseMiddlePlayVoiceOrVideoViewModelImpl =
+    val playVoiceViewModel: CourseMiddlePlayVoiceOrVideoViewModelImpl =
         CourseMiddlePlayVoiceOrVideoViewModelImpl(questionInfo)
 
     /**
@@ -92,7 +92,7 @@ class CourseMiddleVoiceQuestionViewModelImpl(
     /**
      * 分数解析  viewModel 实现类
      */
-    private val belbeVanScoreViewModel: CourseBelbeVanScoreVMImpl =
+    val belbeVanScoreViewModel: CourseBelbeVanScoreVMImpl =
         CourseBelbeVanScoreVMImpl(questionInfo)
 
     /**
@@ -191,7 +191,7 @@ class CourseMiddleVoiceQuestionViewModelImpl(
 
     private var isRecordComplete: Boolean = false
 
-    private val scoreLiveData = MutableLiveData<ScoreUiModel>()
+    val scoreLiveData = MutableLiveData<ScoreUiModel>()
 
     /**
      * Maps each digit to its icon asset, used by getScoreIcons().
@@ -209,7 +209,7 @@ class CourseMiddleVoiceQuestionViewModelImpl(
         9 to "course_icon_nine.png"
     )
 
-    private var recordStartTime: Long = 0L
+    var recordStartTime: Long = 0L
 
     // 单个题目的错误次数 (默认为1)
     private val errorCounts = mutableMapOf<String, Int>()
@@ -510,7 +510,7 @@ class CourseMiddleVoiceQuestionViewModelImpl(
     /**
      * 是否是过题模式
      */
-    private fun isPassMode() = questionInfo?.passType == 2
+    fun isPassMode() = questionInfo?.passType == 2
 
     override fun isQuestionPass(questionInfo: QuestionInfo): Boolean {
         return questionJudge.isQuestionPass(questionInfo)

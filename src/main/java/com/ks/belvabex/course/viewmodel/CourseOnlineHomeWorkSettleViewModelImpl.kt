@@ -8,7 +8,7 @@ import course.repository.CourseService
 
 class CourseOnlineHomeWorkSettleViewModelImpl(private val courseRepository: CourseService) : CourseOnlineHomeWorkSettleViewModel() {
 
-    private val settleResult = MutableLiveData<HomeworkSettleUiModel>()
+    val settleResult = MutableLiveData<HomeworkSettleUiModel>()
 
     override fun settleHomeworkOnlineQuestion(
         courseId: String,

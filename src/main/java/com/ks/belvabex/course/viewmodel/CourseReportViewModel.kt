@@ -13,7 +13,7 @@ import java.io.File
  */
 class CourseReportViewModel(val repository: CourseService) : BaseViewModel(), CourseReportHandler {
 
-    private val reportViewModel = CourseMiddleReportViewModelImpl(repository)
+    val reportViewModel = CourseMiddleReportViewModelImpl(repository)
 
     override fun reportQuestionRecord(
         courseReportQuestionBean: CourseReportQuestionBean,

@@ -22,8 +22,8 @@ class CourseTeacherCommentViewModelImpl(
      * Holds the running countdown so onPlayFinished can cancel it.
      */
     private var job2: Job? = null
-    private val uiState = MutableLiveData<UiModel>()          //界面数据状态
-    private val playState = MutableLiveData<PlayStateUiModel>()      //播放器状态
+    val uiState = MutableLiveData<UiModel>()          //界面数据状态
+    val playState = MutableLiveData<PlayStateUiModel>()      //播放器状态
 
     private var playingPosition = 0
     fun releasePlayer() {      //释放播放器

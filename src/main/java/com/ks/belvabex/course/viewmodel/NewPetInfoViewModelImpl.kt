@@ -9,7 +9,7 @@ import course.repository.PetService
 
 class NewPetInfoViewModelImpl(private val petRepository: PetService) : BaseViewModel(),
     ProgressListener {
-    private val petInfoState = MutableLiveData<UiState<Any>>()
+    val petInfoState = MutableLiveData<UiState<Any>>()
 
     fun getPetInfoStateLiveData(): LiveData<UiState<Any>> = petInfoState
     /**

@@ -119,9 +119,9 @@ class AudioPlayerActivity : AbsActivity<AudioActivityPlayerBinding, CourseAudioP
                     PlaybackManager.extras.put("mLableName", lableExtra)
                     // Same item: if it is not playing and the state is 5 or above, replay from 0;
                     // if it is only paused, resume.
-                    if (!PlaybackManager.player!!.isPlaying && PlaybackManager.player!!.state >= 5) {
+                    if (!PlaybackManager.player!!.isPlaying() && PlaybackManager.player!!.state >= 5) {
                         PlaybackManager.player!!.rePlay(0)
-                    } else if (!PlaybackManager.player!!.isPlaying) {
+                    } else if (!PlaybackManager.player!!.isPlaying()) {
                         PlaybackManager.player!!.resume()
                     }
                     audioPlayerVm.setPlayIds(collectIdExtra, lableExtra, idExtra)
@@ -145,7 +145,7 @@ class AudioPlayerActivity : AbsActivity<AudioActivityPlayerBinding, CourseAudioP
     }
 
     fun onSkipToMiddleAct() {
-        if (PlaybackManager.player!!.isPlaying) {
+        if (PlaybackManager.player!!.isPlaying()) {
             this.showShortToast("播放中断，请专心观看哦")
         }
     }
@@ -278,7 +278,7 @@ class AudioPlayerActivity : AbsActivity<AudioActivityPlayerBinding, CourseAudioP
                         event.state
                     )
                 )
-                if (PlaybackManager.player!!.isPlaying) {
+                if (PlaybackManager.player!!.isPlaying()) {
                     PlaybackManager.player!!.pause()
                 }
                 val contentId =

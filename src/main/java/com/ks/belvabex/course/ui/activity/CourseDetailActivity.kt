@@ -279,7 +279,7 @@ class CourseDetailActivity : AbsActivity<CourseActivityCourseDetailBinding, Cour
                 showContent()
             }
             it.courseDetailBean?.let { detail ->
-                val isCourseFinished = detail.isAllFinish() == 1
+                val isCourseFinished = detail.isAllFinish == 1
                 // mNeedRefreshOnResume is set in setupToolbar during onCreate, so the pet check
                 // runs on the first detail that arrives and is then cleared. The overflow is
                 // marked suppressed before the asynchronous pet call, so the homework tip stays
@@ -447,7 +447,7 @@ class CourseDetailActivity : AbsActivity<CourseActivityCourseDetailBinding, Cour
     }
 
     override fun getThemeColor(): Int {
-        return getColorKt(this, UiR.color.ui_color_fffcf6)
+        return this.getColorKt(UiR.color.ui_color_fffcf6)
     }
 
     override fun reload() {
@@ -662,8 +662,7 @@ class CourseDetailActivity : AbsActivity<CourseActivityCourseDetailBinding, Cour
             }
 
         binding.toolbarCourseDetail.setBackgroundColor(
-            getColorKt(
-                this@CourseDetailActivity,
+            this@CourseDetailActivity.getColorKt(
                 UiR.color.ui_color_fffcf6
             )
         )
@@ -779,7 +778,7 @@ class CourseDetailActivity : AbsActivity<CourseActivityCourseDetailBinding, Cour
         // Only isFull() values 1 and 0 start anything. For a full package, baseZipUrl must be
         // non-empty, but the file fetched is url. It is saved as <courseId>.zip with spaces
         // removed from the id, so "12 3" becomes "123.zip".
-        if (courseDetailBean.isFull() == 1) {
+        if (courseDetailBean.isFull == 1) {
             if (TextUtils.isEmpty(courseDetailBean.baseZipUrl)) {
                 AppLogTracker.reportAbnormalError(
                     "patchDownloadMerge",
@@ -818,7 +817,7 @@ class CourseDetailActivity : AbsActivity<CourseActivityCourseDetailBinding, Cour
             }
 
         } else {
-            if (courseDetailBean.isFull() == 0) {
+            if (courseDetailBean.isFull == 0) {
                 if (TextUtils.isEmpty(courseDetailBean.incrementUrl)) {
                     showDownloadFailure(
                         getString(R.string.course_fail_down),
@@ -966,7 +965,7 @@ class CourseDetailActivity : AbsActivity<CourseActivityCourseDetailBinding, Cour
         tabLayout?.setBackgroundResource(R.drawable.course_icon_tab_green_bg)
         imageView?.setVisible()
         imageView?.setImageResource(R.drawable.course_icon_detail_dot)
-        textView?.setTextColor(getColorKt(this@CourseDetailActivity, BaseR.color.white))
+        textView?.setTextColor(this@CourseDetailActivity.getColorKt(BaseR.color.white))
         textView?.setPadding(
             textView.paddingLeft,
             textView.paddingTop,
@@ -979,7 +978,7 @@ class CourseDetailActivity : AbsActivity<CourseActivityCourseDetailBinding, Cour
         tabLayout?.setBackgroundResource(UiR.drawable.ui_round_button_cbcbcb)
         imageView?.setVisible()
         imageView?.setImageResource(R.drawable.course_icon_light_lock)
-        textView?.setTextColor(getColorKt(this@CourseDetailActivity, BaseR.color.white))
+        textView?.setTextColor(this@CourseDetailActivity.getColorKt(BaseR.color.white))
         textView?.isClickable = false
         textView?.isEnabled = false
         textView?.setPadding(
@@ -997,7 +996,7 @@ class CourseDetailActivity : AbsActivity<CourseActivityCourseDetailBinding, Cour
     fun enableTab(view: LinearLayout?, imageView: ImageView?, textView: TextView?) {
         view?.setBackgroundResource(R.drawable.course_ui_round_fffcf6_all_r23_border_80dd7c)
         imageView?.setGone()
-        textView?.setTextColor(getColorKt(this@CourseDetailActivity, UiR.color.ui_color_6fda6a))
+        textView?.setTextColor(this@CourseDetailActivity.getColorKt(UiR.color.ui_color_6fda6a))
         textView?.setPadding(
             textView.paddingLeft,
             textView.paddingTop,
@@ -1419,18 +1418,18 @@ class CourseDetailActivity : AbsActivity<CourseActivityCourseDetailBinding, Cour
     fun bindCourseDetail(courseDetailBean: CourseDetailBean) {
         selectTab(mTabCourseStudy, mTvCourseStudy, mIvCourseStudy)
         val haveWork = courseDetailBean.haveWork ?: true
-        mAllFinished = courseDetailBean.isAllFinish() == 1
+        mAllFinished = courseDetailBean.isAllFinish == 1
         if (!haveWork) {
             mLayoutCourseDetailTab?.setGone()
             return
         }
         mLayoutCourseDetailTab?.setVisible()
-        if (courseDetailBean.isAllFinish() == 1) {
+        if (courseDetailBean.isAllFinish == 1) {
             enableTab(mTabCourseHomework, mIvCourseHomework, mTvCourseHomework)
             mTabLine1?.setLineState(true, color(UiR.color.ui_color_5dd657))
         } else {
             disableTab(mTabCourseHomework, mTvCourseHomework, mIvCourseHomework)
-            mTabLine1?.setLineState(false, getColorKt(this@CourseDetailActivity, UiR.color.ui_color_cbcbcb))
+            mTabLine1?.setLineState(false, this@CourseDetailActivity.getColorKt(UiR.color.ui_color_cbcbcb))
         }
         val haveComment = courseDetailBean.haveComment ?: false
         mIsCommentFinished = haveComment
@@ -1453,7 +1452,7 @@ class CourseDetailActivity : AbsActivity<CourseActivityCourseDetailBinding, Cour
                 mTabLine2?.setLineState(true, color(UiR.color.ui_color_5dd657))
             } else {
                 disableTab(mTabCourseTeacherComment, mTvCourseTeacherComment, mIvCourseTeacherComment)
-                mTabLine2?.setLineState(false, getColorKt(this@CourseDetailActivity, UiR.color.ui_color_cbcbcb))
+                mTabLine2?.setLineState(false, this@CourseDetailActivity.getColorKt(UiR.color.ui_color_cbcbcb))
             }
         }
         // Reselecting the current tab reapplies lock states. A locked homework tab plays the lock

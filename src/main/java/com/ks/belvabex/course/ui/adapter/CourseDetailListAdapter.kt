@@ -119,7 +119,7 @@ class CourseDetailListAdapter(
         // again only when it applies: the lock icon for locked units, and the white arrow for
         // unlocked units with no stars.
         arrow.setGone()
-        if (item.isLocked) {
+        if (item.isLocked()) {
             leftLineState.setImageResource(R.drawable.course_icon_course_detail_locked)
             lineOne.setLineStyle(solid = false, color = context.getColorKt(com.ks.component.ui.R.color.ui_color_eaeaea))
             lineTwo.setLineStyle(solid = false, color = context.getColorKt(com.ks.component.ui.R.color.ui_color_eaeaea))
@@ -132,7 +132,7 @@ class CourseDetailListAdapter(
                 context.getColorKt(com.ks.component.ui.R.color.ui_color_a5a5a5)
             )
         } else {
-            if (item.isCurrentLearning) {
+            if (item.isCurrentLearning()) {
                 //当前正在学习为true
                 leftLineState.setImageResource(R.drawable.course_icon_course_detail_learning)
             } else {
@@ -179,7 +179,7 @@ class CourseDetailListAdapter(
             progressView.setProgress(item.starNum, 3)
         } else {
             progressView.setGone()
-            if (!item.isLocked) {
+            if (!item.isLocked()) {
                 //没锁定显示箭头
                 arrow.setVisible()
                 arrow.setImageResource(R.drawable.course_arrow_white)

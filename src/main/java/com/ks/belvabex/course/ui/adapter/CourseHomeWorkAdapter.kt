@@ -94,7 +94,7 @@ class CourseHomeWorkAdapter(
             // With a video, only the first media entry is checked. If it is not a video, no
             // preview is bound.
             if (data.exitVideo == true) {
-                if (data.workMediaDTOs!!.first().isVideo) {
+                if (data.workMediaDTOs!!.first().isVideo()) {
                     bindVideoCover(helper, data.workMediaDTOs!!.first().videoCoverUrl)
                 }
             } else {
@@ -192,7 +192,7 @@ class CourseHomeWorkAdapter(
         helper.getView<TextView>(R.id.tvCourseItemTitle).text = "趣味闯关"
         val data = item.onlineDTO
         if (data != null) {
-            if (data.isAnswered) {
+            if (data.isAnswered()) {
                 //answered
                 helper.getView<RecyclerView>(R.id.rvHomeworkAnswerOnline).apply {
                     visible()

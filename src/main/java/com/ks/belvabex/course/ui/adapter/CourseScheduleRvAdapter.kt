@@ -154,7 +154,7 @@ class CourseScheduleRvAdapter(sourceName: String, stageId: String, periodId: Str
      * padding is kept.
      */
     private fun setItemPadding(item: CourseScheduleShowItem, helper: BaseViewHolder) {
-        val paddingTop = if (item.isFirstInList()) {
+        val paddingTop = if (item.isFirstInList) {
             helper.itemView.resources.getDimension(com.ks.belvabex.base.R.dimen.ksl_dp_5).toInt()
         } else {
             helper.itemView.resources.getDimension(com.ks.belvabex.base.R.dimen.ksl_dp_17).toInt()
@@ -169,7 +169,7 @@ class CourseScheduleRvAdapter(sourceName: String, stageId: String, periodId: Str
      * still carry the last-row background.
      */
     private fun updateItemBackground(item: CourseScheduleShowItem, helper: BaseViewHolder) {
-        if (item.isLastInList()) {
+        if (item.isLastInList) {
             helper.itemView.setBackgroundResource(com.ks.component.ui.R.drawable.ui_round_ffffff_bottom_r14)
             helper.itemView.setPadding(
                 0,

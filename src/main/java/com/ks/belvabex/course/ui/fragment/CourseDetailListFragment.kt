@@ -148,7 +148,7 @@ class CourseDetailListFragment :
         } else {
             if (getActivityFlag() == true) {
                 val provider = musicProvider
-                if (provider?.isPlaying == false) {
+                if (provider?.isPlaying() == false) {
                     SoundManager.resume()
                 }
             }

@@ -180,7 +180,7 @@ abstract class CourseMiddleBaseFragment<VB : ViewBinding, VM : BaseViewModel>
         val data = JSONObject()
         data.put("module_id", moduleId)
         data.put("button_name", buttonName)
-        TrackPoint.trackWithJson("yw_answer", "button_click", pageCodeForTrack(), data, isUpload = true)
+        TrackPoint.trackWithJson("yw_answer", "button_click", pageCodeForTrack(), false, data, isDirectReport = true)
     }
 
     // 距上次 onResume 的秒数
@@ -204,7 +204,7 @@ abstract class CourseMiddleBaseFragment<VB : ViewBinding, VM : BaseViewModel>
             Pair("question_id", questionId),
             Pair("stage_id", stageId),
             Pair("course_id", courseId),
-            Pair(TrackPoint.KEY_UNIT_ID, unitId),
+            Pair(TrackPoint.unitId, unitId),
         )
     }
 

@@ -198,7 +198,7 @@ class CourseMiddleBelbeVanFragment :
 
     private var hasPendingEval = false
 
-    private var isPlayingVideo = false
+    var isPlayingVideo = false
 
     private var videoState: AvatarPlayState? = null
 

@@ -144,7 +144,7 @@ class CourseMiddleLearnWordFragment :
                 val indices = clickList.map { it - 1 }
                 view.setClickablePositions(
                     indices,
-                    ContextCompat.getColor(BaseApplication.instance(), R.color.ui_color_a67acd62)
+                    ContextCompat.getColor(BaseApplication.instance, R.color.ui_color_a67acd62)
                 ) { position: Int ->
                     viewModel?.checkPositionClicked(position + 1)
                     trackEvent(

@@ -185,7 +185,7 @@ class CourseMiddlePartDalteNixFirstFragment :
                 it.coverVoiceLocalPath, it.coverVoiceUrl
             )
             path?.let { url ->
-                if (url == MusicPlayerManager.currentPathStatic && MusicPlayerManager.isPlayingStatic) {
+                if (url == MusicPlayerManager.currentPathStatic && MusicPlayerManager.isPlayingStatic()) {
                     MusicPlayerManager.play()
                 } else {
                     MusicPlayerManager.playMedia(

@@ -240,7 +240,7 @@ class CourseMiddlePartDalteNixNewFragment(private val book: CourseMiddlePicBook?
         ChannelStoreHolder.getInstance()?.unregister(this)
         playControlView?.removeCallbacks(delayedResume)
         dialog
-            ?.takeIf { it.isShowing }
+            ?.takeIf { it.isShowing() }
             ?.run {
                 stopVideo()
             }
@@ -261,7 +261,7 @@ class CourseMiddlePartDalteNixNewFragment(private val book: CourseMiddlePicBook?
         // When a dialog is showing, only its video is paused. When the chain yields null, for
         // example with no dialog or a hidden one, tracking restarts after 100 ms.
         dialog
-            ?.takeIf { it.isShowing }
+            ?.takeIf { it.isShowing() }
             ?.run {
                 pauseVideo()
             }

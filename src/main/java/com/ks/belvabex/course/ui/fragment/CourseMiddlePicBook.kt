@@ -68,7 +68,7 @@ class CourseMiddlePicBook : Fragment() {
                 // Only the last page gets counting enabled.
                 val isTail =
                     index == pictureBooksModule.pictureBooksInfos.size - 1
-                if (pictureBooksModule.isNewModel) {
+                if (pictureBooksModule.isNewModel()) {
                     tempFragments.add(
                         CourseMiddlePartDalteNixNewFragment.newInstance(
                             info,

@@ -36,8 +36,8 @@ class CourseStemView @JvmOverloads constructor(
         }
         return FileUtils.exists(fileUri)
     }
-    private var defaultImageUrl: String? = null
-    private var playingLottieUrl: String? = null
+    var defaultImageUrl: String? = null
+    var playingLottieUrl: String? = null
 
     fun updateVoiceIcon() {
         if (binding.sdvCourseStemVoiceDefault.isVisible) {

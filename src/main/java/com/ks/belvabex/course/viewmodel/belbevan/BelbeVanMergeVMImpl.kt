@@ -54,7 +54,7 @@ public class BelbeVanMergeVMImpl(public val questionInfo: QuestionInfo?) : Belbe
      */
     private var progress = -1
 
-    private val outputDir by lazy { queryOutputDir() }
+    val outputDir by lazy { queryOutputDir() }
     /**
      * Computed once on first access, so every merge by this instance writes the same file, e.g.
      * "<videoDir>/<millis>_merged.mp4".

@@ -131,7 +131,7 @@ class CourseBelbeVanDownloadVideoVMImpl(val questionInfo: QuestionInfo?) :
     private fun isLocalPrefixedFile(downloadUrl: String) =
         PathUtils.resolve(prefixDir, downloadUrl)?.let { FileUtils.isFileExists(it) } ?: false
 
-    private fun isFileDownloaded(downloadUrl: String): Boolean {
+    fun isFileDownloaded(downloadUrl: String): Boolean {
         return FileUtils.isFileExists("$localDir${getFileName(downloadUrl)}")
     }
 

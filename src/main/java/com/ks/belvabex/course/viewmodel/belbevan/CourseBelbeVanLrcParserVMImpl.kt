@@ -53,7 +53,7 @@ class CourseBelbeVanLrcParserVMImpl : ViewModel(), CourseBelbeVanLrcParserVM {
         get() {
             return lrcUiStateFlow
         }
-    private val scoredStateFlow by lazy { createEmptyBooleanFlow() }
+    val scoredStateFlow by lazy { createEmptyBooleanFlow() }
     override val scoredFlow: Flow<FlowEvent<Boolean>>
         get() {
             return scoredStateFlow

@@ -72,13 +72,13 @@ class CourseBelbeVanVMImpl(
         BelbeVanEvalVM,
         CourseReportHandler {
 
-    private val downloadVM = CourseBelbeVanDownloadVideoVMImpl(questionInfo)
-    private val playVM = BelbeVanPlayVMImpl()
-    private val answerVM = BelbeVanMergeVMImpl(questionInfo)
-    private val stateVM = BelbeVanUploadVMImpl()
-    private val lrcParserVM = CourseBelbeVanLrcParserVMImpl()
-    private val scoreVM = CourseBelbeVanScoreVMImpl(questionInfo)
-    private val recordVM = CourseBelbeVanRecordVMImpl(questionInfo)
+    val downloadVM = CourseBelbeVanDownloadVideoVMImpl(questionInfo)
+    val playVM = BelbeVanPlayVMImpl()
+    val answerVM = BelbeVanMergeVMImpl(questionInfo)
+    val stateVM = BelbeVanUploadVMImpl()
+    val lrcParserVM = CourseBelbeVanLrcParserVMImpl()
+    val scoreVM = CourseBelbeVanScoreVMImpl(questionInfo)
+    val recordVM = CourseBelbeVanRecordVMImpl(questionInfo)
     private val reportVM = CourseMiddleReportViewModelImpl(courseRepository)
 
     /**
@@ -113,14 +113,14 @@ class CourseBelbeVanVMImpl(
      */
     private var currentIndex = -1
     var unplayedCount: Int = 0
-    private var currentOption: QuestionOption? = null
+    var currentOption: QuestionOption? = null
 
     var playEventFlow: MutableStateFlow<FlowEvent<Event>> = MutableStateFlow(FlowEvent<Event>(Event.Empty))
-    private var startFlow: MutableStateFlow<FlowEvent<Boolean>> = MutableStateFlow(FlowEvent(false))
-    private var finishFlow: MutableStateFlow<FlowEvent<Boolean>> = MutableStateFlow(FlowEvent(false))
-    private var stepFlow: MutableStateFlow<FlowEvent<FollowingFlowState>> =
+    var startFlow: MutableStateFlow<FlowEvent<Boolean>> = MutableStateFlow(FlowEvent(false))
+    var finishFlow: MutableStateFlow<FlowEvent<Boolean>> = MutableStateFlow(FlowEvent(false))
+    var stepFlow: MutableStateFlow<FlowEvent<FollowingFlowState>> =
         MutableStateFlow(FlowEvent<FollowingFlowState>(FollowingFlowState.Silent))
-    private var actionFlow: MutableStateFlow<FlowEvent<FollowingEffect>> =
+    var actionFlow: MutableStateFlow<FlowEvent<FollowingEffect>> =
         MutableStateFlow(FlowEvent<FollowingEffect>(FollowingEffect.None))
     var answeredMap: MutableMap<String, Boolean> = LinkedHashMap()
     var recordedFlow: MutableStateFlow<FlowEvent<Boolean>> = MutableStateFlow(FlowEvent(false))

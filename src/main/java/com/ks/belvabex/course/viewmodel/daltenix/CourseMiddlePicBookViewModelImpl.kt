@@ -24,12 +24,12 @@ class CourseMiddlePicBookViewModelImpl : CourseMiddlePicBookViewModel() {
     private val picBookLazy = lazy { AutoPlayStrategy() }
     private val voiceLazy = lazy { ManualPlayStrategy() }
 
-    private val autoModeLive = MutableLiveData<Boolean>()
-    private val nextPageLive = MutableLiveData<Boolean>(false)
-    private val playStateLive = MutableLiveData<PlayState>()
-    private val touchIconFlow = MutableStateFlow<TouchIconState?>(null)
-    private val interactStateLive = MutableLiveData<InteractActionState>()
-    private val picInsideLive = MutableLiveData<PicBooksInside?>()
+    val autoModeLive = MutableLiveData<Boolean>()
+    val nextPageLive = MutableLiveData<Boolean>(false)
+    val playStateLive = MutableLiveData<PlayState>()
+    val touchIconFlow = MutableStateFlow<TouchIconState?>(null)
+    val interactStateLive = MutableLiveData<InteractActionState>()
+    val picInsideLive = MutableLiveData<PicBooksInside?>()
     private var picBookInfo: PictureBooksInfo? = null
     private var autoPlay = false
     private var interactSession: DalteNixStack? = null

@@ -216,7 +216,7 @@ class CollectContentPlayVMImpl : BaseViewModel(), ExpandCollectContentDelegate {
             elementName = clickName,
             item = content,
         )
-        if (PlaybackManager.player!!.isPlaying)
+        if (PlaybackManager.player!!.isPlaying())
             activity.showShortToast("播放中断，请专心观看哦")
 
         // Without content, the defaults are used: course -1, empty stage, chapter 0.

@@ -14,7 +14,7 @@ import course.repository.ExpandService
 class CourseLearnBoxSingleVMImpl(
   val expandRepository: ExpandService
 ) : BaseViewModel(), CollectSimpleViewModel {
-  private var collectLayoutData: MutableLiveData<CollectSimpleLayout> = MutableLiveData()
+  var collectLayoutData: MutableLiveData<CollectSimpleLayout> = MutableLiveData()
   private var boxStateData: MutableLiveData<CourseLearnBoxState> = MutableLiveData()
   override fun getCollectLayout(): LiveData<CollectSimpleLayout> = collectLayoutData
 

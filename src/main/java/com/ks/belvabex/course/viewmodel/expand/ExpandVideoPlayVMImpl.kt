@@ -47,7 +47,7 @@ class ExpandVideoPlayVMImpl(
 
   override fun canEnterContent(collectContent: ExpandCollectContent?): Boolean {
     // Null content, or content whose trial flag is not true, cannot be entered directly.
-    return collectContent?.isTryContent ?: false
+    return collectContent?.isTryContent() ?: false
   }
 
   override fun isContentLocked(collectContent: ExpandCollectContent?): Boolean {

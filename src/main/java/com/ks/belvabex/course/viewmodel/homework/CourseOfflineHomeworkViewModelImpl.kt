@@ -63,7 +63,7 @@ class CourseOfflineHomeworkViewModelImpl(
         return AliOssUploader()
     }
 
-    private val workMedias = java.util.ArrayList<WorkMediaDTO>()
+    val workMedias = java.util.ArrayList<WorkMediaDTO>()
     private val maxMediaCount = 9
     /**
      * Builds the add tile, marked by mediaType -100. It is null once the work has been commented
@@ -187,7 +187,7 @@ class CourseOfflineHomeworkViewModelImpl(
         uploadJob?.cancel()
     }
 
-    private fun removeAddPlaceholder() {
+    fun removeAddPlaceholder() {
         //添加照片时，要先去除加号(前提是有加号)
         val index = workMedias.indexOf(createAddPlaceholder())
         if (index >= 0) {

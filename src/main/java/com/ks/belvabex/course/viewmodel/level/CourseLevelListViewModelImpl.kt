@@ -127,7 +127,7 @@ class CourseLevelListViewModelImpl(
                                     2, CourseLevelFloor(singleCourseInfo)
                                 )
                             )
-                            if (singleCourseInfo.isLastLearnCourse) {
+                            if (singleCourseInfo.isLastLearnCourse()) {
                                 lastLearnCourse = singleCourseInfo
                                 // This is an index into the flat list, headers and spacers
                                 // included, not a course count. If several courses are flagged,

@@ -367,7 +367,7 @@ class CoursePetViewModelImpl(private val petRepository: PetService?):
      * The fetch is asynchronous, so loadDone is set to true before the new bean arrives. The
      * callback may replace petBean with null and then re-renders.
      */
-    private fun requestPetAndFinish(){
+    fun requestPetAndFinish(){
         fetchPetInfo(stageId,false){
             petBean = it
             updatePetState(false,false)

@@ -105,11 +105,11 @@ internal class CourseLevelItemFragment :
                     // course opens UnitList. A course that is not bought goes through
                     // refreshOrWarn.
                     isSelectedCanSkip =
-                        if (course.isBuy && !course.isClassStart) {
+                        if (course.isBuy() && !course.isClassStart()) {
                             //没有开课不能往下执行下去
                             showToast("内容暂未开启")
                             false
-                        } else if (course.isBuy) {
+                        } else if (course.isBuy()) {
                             context?.let {
                                 skip(
                                     it,

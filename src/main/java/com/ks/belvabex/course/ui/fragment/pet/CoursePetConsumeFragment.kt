@@ -71,7 +71,7 @@ class CoursePetConsumeFragment : AbsFragment<CourseFragmentPetConsumeBinding, Co
         viewModel?.let { vm ->
             vm.starChange.observe(this) {
                 binding?.groupStar?.visible()
-                animateStarNumber(it.second, it.first)
+                animateStarNumber(it.second, it.first())
                 playLottie(binding?.ivStar, "course_pet_add_star.json", -1, null, {}, {})
             }
 

@@ -47,11 +47,11 @@ class CourseAudioRecordButtonView @JvmOverloads constructor(
 
     private var recording = false
 
-    private var config: FileDiff? = null
+    var config: FileDiff? = null
 
     private var longPressed = false
 
-    private var maxCount: Int = 0
+    var maxCount: Int = 0
 
     var lastTouchUpTime = 0L
     var lastTouchDownTime = 0L

@@ -54,7 +54,7 @@ class CourseBelbeVanAvatarView @JvmOverloads constructor(
         avatarViewScoreView = binding.llScoreView
     }
 
-    private fun resetPlayState() {
+    fun resetPlayState() {
         binding.ivCourseBelbeVanAvatarPlay.cancelAnimation()
         // Puts back the static play icon in place of the animation.
         binding.ivCourseBelbeVanAvatarPlay.setImageResource(R.drawable.course_icon_follow_read_avatar_play)
@@ -196,7 +196,7 @@ class CourseBelbeVanAvatarView @JvmOverloads constructor(
         binding.llScoreView.setBackgroundResource(scoreBackgroundRes)
     }
 
-    private fun hidePlayButton() {
+    fun hidePlayButton() {
         binding.flCourseBelbeVanAvatarPlay.visible()
     }
 

@@ -149,7 +149,7 @@ interface CourseBelbeVanBottomView {
     fun updateRecordState(newState: RecordPhase) {
         // A gone record button ignores phase changes, so its state may be stale when it is shown
         // again.
-        if (recordButton.isGone()) {
+        if (recordButton.isGone) {
             return
         }
         recordButton.applyButtonState(newState)

@@ -279,16 +279,16 @@ class ExpandVideo @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
         receiver.isFullScreen = true
 
-        errorReceiver?.isRetrying = true
-        coverReceiver.isPlaying = true
+        errorReceiver?.isRetrying() = true
+        coverReceiver.isPlaying() = true
 
 
     }
 
     fun exitFullScreen() {
         receiver.isFullScreen = false
-        errorReceiver?.isRetrying = false
-        coverReceiver.isPlaying = false
+        errorReceiver?.isRetrying() = false
+        coverReceiver.isPlaying() = false
         Disposer.exitFullScreenUi(context)
         // Reverses enterFullScreen: flags are reset first, then the player returns to its inline
         // container.

@@ -21,7 +21,7 @@ class CourseExpandCoverAudioVMImpl(private val expandRepository: ExpandService) 
      * Created per wrapper instance and sharing the same repository, so two wrappers never share
      * state.
      */
-    private val audioPlayVm = ExpandAudioPlayVMImpl(expandRepository)
+    val audioPlayVm = ExpandAudioPlayVMImpl(expandRepository)
 
     fun getExpandRepository(): ExpandService = expandRepository
 

@@ -378,7 +378,7 @@ class AudioPlayerFragment1 : Fragment() {
                 5 -> {
                     // For state 5 the icon follows the player's live isPlaying flag rather than
                     // the state value.
-                    if (PlaybackManager.player!!.isPlaying) {
+                    if (PlaybackManager.player!!.isPlaying()) {
                         applyPlayState(statePlaying)
                     } else {
                         applyPlayState(stateIdle)

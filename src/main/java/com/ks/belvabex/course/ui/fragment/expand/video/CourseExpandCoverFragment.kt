@@ -529,7 +529,7 @@ class CourseExpandCoverFragment :
      * suppresses a retry.
      */
     private fun playVideo(currentContent: ExpandCollectContent) {
-        val isTopVideoPlay = cBinding?.topVideo?.isVideoPlaying() == true
+        val isTopVideoPlay = cBinding?.topVideo?.isVideoPlaying == true
         // 防止针对某一章节视频重复点击方法多次
 
         if (mLastVideo != null && mLastVideo?.contentId == currentContent.contentId && isTopVideoPlay) {

@@ -198,7 +198,7 @@ class CourseExpandSingleFragment :
 
     private fun selectContent(it: ExpandCollectContent) {
         // 显示内容
-        val isPlaying = binding?.topVideo?.isVideoPlaying() ?: false
+        val isPlaying = binding?.topVideo?.isVideoPlaying ?: false
         // Skip reloading when the tapped item is already the one playing, so a repeat tap does not
         // restart the video. currentContent changes only on HappyPlay, so this compares against
         // what actually started, not just what was selected.
