@@ -22,17 +22,17 @@ import app.util5.ShortVoiceUtil
  * every feedback item of an option must be clicked before moving on.
  */
 class CourseMiddleAnswerPictureClickViewModelmpl : CourseMiddleAnswerPictureClickViewModel() {
-    val clickListData: MutableLiveData<List<Int>> = MutableLiveData()
-    val optionData: MutableLiveData<ImageClickOption> = MutableLiveData()
+    private val clickListData: MutableLiveData<List<Int>> = MutableLiveData()
+    private val optionData: MutableLiveData<ImageClickOption> = MutableLiveData()
     /**
      * Stays -1 until feedback audio is first prepared; resetCountdown then sets it to 1000.
      */
-    val countdownData: MutableLiveData<Long> = MutableLiveData(-1L)
-    val stemLoadingData: MutableLiveData<Boolean> = MutableLiveData(false)
-    val showGuideData: MutableLiveData<Boolean> = MutableLiveData(false)
-    val completedData: MutableLiveData<Boolean> = MutableLiveData(false)
-    val selectedIndexData: MutableLiveData<Int> = MutableLiveData(-1)
-    val feedbackData: MutableLiveData<ImageClickFeedback> = MutableLiveData(null)
+    private val countdownData: MutableLiveData<Long> = MutableLiveData(-1L)
+    private val stemLoadingData: MutableLiveData<Boolean> = MutableLiveData(false)
+    private val showGuideData: MutableLiveData<Boolean> = MutableLiveData(false)
+    private val completedData: MutableLiveData<Boolean> = MutableLiveData(false)
+    private val selectedIndexData: MutableLiveData<Int> = MutableLiveData(-1)
+    private val feedbackData: MutableLiveData<ImageClickFeedback> = MutableLiveData(null)
     private var clickList: MutableList<Int> = mutableListOf()
     private lateinit var mDalteNixInfo: QuestionInfo
     private var optionIndex = 0

@@ -17,8 +17,8 @@ class CourseMiddleDalteNixModelImpl : CourseMiddleDalteNixModel() {
 
     private var dalteNixInfo: PictureBooksInfo? = null
 
-    val autoGoNextLiveData = MutableLiveData<Boolean>()
-    val autoGoNextEvent = MutableLiveData<Boolean>()
+    private val autoGoNextLiveData = MutableLiveData<Boolean>()
+    private val autoGoNextEvent = MutableLiveData<Boolean>()
     val playStateLiveData = MutableLiveData<VoiceState>()
     private var autoGoNext = false
     private var topicKey: String? = null

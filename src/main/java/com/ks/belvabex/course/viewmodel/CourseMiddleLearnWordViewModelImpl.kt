@@ -13,14 +13,14 @@ import app.util5.ShortVoiceUtil
 class CourseMiddleLearnWordViewModelImpl : CourseMiddleLearnWordViewModel() {
 
     private val tileInfoData: MutableLiveData<String> = MutableLiveData()
-    val stemStateData: MutableLiveData<ViewAction> = MutableLiveData()
+    private val stemStateData: MutableLiveData<ViewAction> = MutableLiveData()
     private val inspireStateData: MutableLiveData<ViewAction> = MutableLiveData()
-    val picUrlData: MutableLiveData<String> = MutableLiveData()
-    val cartoonUrlData: MutableLiveData<String> = MutableLiveData()
-    val loadingData: MutableLiveData<Boolean> = MutableLiveData()
-    val positionData: MutableLiveData<Int> = MutableLiveData()
-    val finishedData: MutableLiveData<Boolean> = MutableLiveData()
-    val nextData: MutableLiveData<Boolean> = MutableLiveData()
+    private val picUrlData: MutableLiveData<String> = MutableLiveData()
+    private val cartoonUrlData: MutableLiveData<String> = MutableLiveData()
+    private val loadingData: MutableLiveData<Boolean> = MutableLiveData()
+    private val positionData: MutableLiveData<Int> = MutableLiveData()
+    private val finishedData: MutableLiveData<Boolean> = MutableLiveData()
+    private val nextData: MutableLiveData<Boolean> = MutableLiveData()
     /**
      * Null until bindQuestion. While null, the audio methods play nothing and checkPositionClicked
      * returns false.

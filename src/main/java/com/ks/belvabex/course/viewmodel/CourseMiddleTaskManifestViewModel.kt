@@ -26,17 +26,17 @@ abstract class CourseMiddleTaskManifestViewModel : BaseViewModel() {
     /**
      * 播放状态。
      */
-    val playStateLiveData = MutableLiveData<PlayState>()
+    private val playStateLiveData = MutableLiveData<PlayState>()
 
     /**
      * 完成状态。
      */
-    val completeStateLiveData = MutableLiveData<PlayState>()
+    private val completeStateLiveData = MutableLiveData<PlayState>()
 
     /**
      * 可见性。
      */
-    val visibilityLiveData = MutableLiveData<Boolean>()
+    private val visibilityLiveData = MutableLiveData<Boolean>()
 
     /**
      * 取屏幕较大边的一半。

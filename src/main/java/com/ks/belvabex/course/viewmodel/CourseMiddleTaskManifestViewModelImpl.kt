@@ -47,10 +47,10 @@ class CourseMiddleTaskManifestViewModelImpl : CourseMiddleTaskManifestViewModel(
         if (guideAudioInterrupted) {
             // ガイド音声が中断されていた場合
             guideAudioInterrupted = false
-            playStateLiveData.value = PlayState(isResume = true)
+            getPlayStateLiveData().value = PlayState(isResume = true)
         } else {
 
-            completeStateLiveData.value = PlayState(isResume = true)
+            getCompleteStateLiveData().value = PlayState(isResume = true)
         }
     }
 
@@ -113,10 +113,10 @@ class CourseMiddleTaskManifestViewModelImpl : CourseMiddleTaskManifestViewModel(
         if (guideAudioUrl.equals(currentPath)) {
             guideAudioInterrupted = true
 
-            playStateLiveData.value = PlayState(true)
+            getPlayStateLiveData().value = PlayState(true)
         } else {
 
-            completeStateLiveData.value = PlayState(true)
+            getCompleteStateLiveData().value = PlayState(true)
         }
     }
 
@@ -186,7 +186,7 @@ class CourseMiddleTaskManifestViewModelImpl : CourseMiddleTaskManifestViewModel(
                     flashCount--
 
                     if (flashCount == 0) {
-                        visibilityLiveData.value = true
+                        getVisibilityLiveData().value = true
                     }
                 }
             }

@@ -17,8 +17,8 @@ import course.repository.CourseService
 class CourseScheduleViewModelImpl(private val courseRepository: CourseService) : BaseViewModel(),
     LearnEventListener {
 
-    val uiModelLiveData = MutableLiveData<CourseScheduleActivityUIModel>()
-    val itemsLiveData = MutableLiveData<UiState<List<CourseScheduleShowItem>>>()
+    private val uiModelLiveData = MutableLiveData<CourseScheduleActivityUIModel>()
+    private val itemsLiveData = MutableLiveData<UiState<List<CourseScheduleShowItem>>>()
 
     fun getUiModelLiveData(): LiveData<CourseScheduleActivityUIModel> {
         return uiModelLiveData

@@ -51,7 +51,7 @@ class AudioPlayerActivity : AbsActivity<AudioActivityPlayerBinding, CourseAudioP
     }
 
     override fun initView2() {
-        audioPlayerVm.lockInfoLiveData.observe(this) {
+        audioPlayerVm.getLockInfoLiveData().observe(this) {
             //得到当前的选中的音频状态，得到后赋值到播放器中去，并且更新界面
             onPlayListContentSelected(it)
         }
@@ -316,9 +316,9 @@ class AudioPlayerActivity : AbsActivity<AudioActivityPlayerBinding, CourseAudioP
                     if (it.contentId == event.contentId) {
                         collectContentPlayVm.dealContent(
                             this, PointParams2(
-                                pageName3, originActivity, (audioPlayerVm?.collect?.collectName
+                                pageName3, originActivity, (audioPlayerVm?.getCollect()?.collectName
                                     ?: "")
-                            ), audioPlayerVm?.collect, it, event.lock
+                            ), audioPlayerVm?.getCollect(), it, event.lock
                         ) {
                             onContentPlayStateChanged(event, it)
                         }

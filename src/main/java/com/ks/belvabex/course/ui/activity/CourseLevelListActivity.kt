@@ -69,8 +69,8 @@ class CourseLevelListActivity :
     private var trackShown: Boolean = false
 
     override fun initView2() {
-        viewModel?.levelResult?.observe(this) { result ->
-            val items = result.realLevelInfos
+        viewModel?.levelResultLiveData?.observe(this) { result ->
+            val items = result.getRealLevelInfos()
             if (!items.isNullOrEmpty()){
                 // Both lists are rebuilt on every non-empty result so that pages and tabs stay
                 // index-aligned. An empty or null result leaves the previous tabs in place.
@@ -100,7 +100,7 @@ class CourseLevelListActivity :
 
     override fun initListeners() {
         periodId?.let {
-            viewModel.loadLevels(it)
+            viewModel.getLevelList(it)
         }
     }
 

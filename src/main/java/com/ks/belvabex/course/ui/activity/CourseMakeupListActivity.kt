@@ -69,7 +69,7 @@ class CourseMakeupListActivity : AbsActivity<CourseActivityCourseMakeupListBindi
             it.lessonsLiveData.observe(this) { uiState ->
                 showNetError()
                 skeletonHelper?.hide()
-                if (uiState.err != null) {
+                if (uiState.message != null) {
                     showContent()
                 }
                 uiState.data?.let { result ->
@@ -139,7 +139,7 @@ class CourseMakeupListActivity : AbsActivity<CourseActivityCourseMakeupListBindi
     private fun loadCourses() {
         // Without a course id nothing is requested and the skeleton stays shown.
         courseId?.let { id ->
-            viewModel?.loadCourseList(id)
+            viewModel?.getMakeupLessonsList(id)
         }
     }
 

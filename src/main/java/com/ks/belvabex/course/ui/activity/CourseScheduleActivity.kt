@@ -58,8 +58,8 @@ class CourseScheduleActivity : AbsActivity<CourseActivityCourseScheduleBinding, 
      * and navigator.
      */
     fun setupTabs(titleList: List<String>, fragmentList: List<Fragment>) {
-        mBinding.viewPager.adapter = ViewpagerAdapter(supportFragmentManager, fragmentList, titleList)
-        val magicIndicatorCourseSchedule = mBinding.magicIndicatorCourseSchedule
+        binding.viewPager.adapter = ViewpagerAdapter(supportFragmentManager, fragmentList, titleList)
+        val magicIndicatorCourseSchedule = binding.magicIndicatorCourseSchedule
         magicIndicatorCourseSchedule.setBackgroundColor(Color.WHITE)
         val navigator = CommonNavigator(this)
         navigator.setScrollPivotX(0.65f)
@@ -74,7 +74,7 @@ class CourseScheduleActivity : AbsActivity<CourseActivityCourseScheduleBinding, 
                     colorFlipTitleView.text = titleList[index]
                     colorFlipTitleView.normalColor = ContextCompat.getColor(this@CourseScheduleActivity, com.ks.component.ui.R.color.ui_color_999999)
                     colorFlipTitleView.selectedColor = ContextCompat.getColor(this@CourseScheduleActivity, com.ks.component.ui.R.color.ui_color_4a4a4a)
-                    colorFlipTitleView.setThrottledClickListener { mBinding.viewPager.currentItem = index }
+                    colorFlipTitleView.setThrottledClickListener { binding.viewPager.currentItem = index }
                     // The same size is used for both states, so selection changes only colour and
                     // weight and the tab width does not jump.
                     colorFlipTitleView.setNormalTextSize(15)
@@ -98,11 +98,11 @@ class CourseScheduleActivity : AbsActivity<CourseActivityCourseScheduleBinding, 
         magicIndicatorCourseSchedule.setNavigator(navigator)
         // Binding makes pager swipes move the indicator. Tab taps go the other way through the
         // click listener.
-        ViewPagerHelper.bind(mBinding.magicIndicatorCourseSchedule, mBinding.viewPager)
+        ViewPagerHelper.bind(binding.magicIndicatorCourseSchedule, binding.viewPager)
     }
 
     override fun initView2() {
-        viewModel.uiModelLiveData.observe(this) {
+        viewModel.getUiModelLiveData().observe(this) {
 
             if (it.titleList != null && it.fragmentList != null) {
                 showNetError()
@@ -121,7 +121,7 @@ class CourseScheduleActivity : AbsActivity<CourseActivityCourseScheduleBinding, 
     override fun initListeners() {
 
         dismissLoading()
-        viewModel.onEventReport(courseId, scheduleType, stageId, originActivity)
+        viewModel.getMonthThemeList(courseId, scheduleType, stageId, originActivity)
     }
 
     override fun loadData() {

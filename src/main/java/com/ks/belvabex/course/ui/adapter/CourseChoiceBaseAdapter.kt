@@ -13,12 +13,12 @@ abstract class CourseChoiceBaseAdapter<T, B : BaseViewHolder>(layoutResId: Int) 
     /**
      * 是否可选
      */
-    var selectable: Boolean = false
+    private var selectable: Boolean = false
 
     /**
      * 选中的下标
      */
-    var selectedIndex: Int = -1
+    private var selectedIndex: Int = -1
 
     fun getSelectedIndex(): Int {
         return selectedIndex

@@ -75,7 +75,7 @@ class CourseMiddleMultiChoiceAdapter(
             override fun onAnimationStart(animation: Animator) {}
 
             override fun onAnimationEnd(animation: Animator) {
-                selectedIndex = -1
+                setSelectedIndex(-1)
             }
 
             override fun onAnimationCancel(animation: Animator) {}
@@ -213,7 +213,7 @@ class CourseMiddleMultiChoiceAdapter(
             )
         }
         // Only the option at selectedIndex pulses.
-        if (getItemPosition(item) == selectedIndex) {
+        if (getItemPosition(item) == getSelectedIndex()) {
             playPulseAnimation(helper.itemView)
         }
     }

@@ -43,7 +43,7 @@ class SingleChoiceOptionPicAdapter(
 
     init {
         setOnItemClickListener { _, view, position ->
-            if (selectable) return@setOnItemClickListener
+            if (getSelectable()) return@setOnItemClickListener
             onUserClickOption()
             val item = getItem(position)
             // Status 1 means the chosen option is correct and 2 means it is wrong.
@@ -105,7 +105,7 @@ class SingleChoiceOptionPicAdapter(
                 override fun onAnimationEnd(animation: Animator) {
                     // Resetting selectedIndex when the pulse ends stops later rebinds from
                     // replaying it.
-                    selectedIndex = -1
+                    setSelectedIndex(-1)
                 }
 
                 override fun onAnimationCancel(animation: Animator) {
@@ -140,7 +140,7 @@ class SingleChoiceOptionPicAdapter(
         // Rebinding every row is needed because convert restores the white stroke and hides the
         // status icon on all rows except clickedPosition.
         notifyDataSetChanged()
-        selectable = true
+        setSelectable(true)
     }
 
     fun buildReportBean(option: QuestionOption, position: Int) =
@@ -239,7 +239,7 @@ class SingleChoiceOptionPicAdapter(
             helper.setVisible(R.id.ivCourseOptionStatus, false)
         }
         // The row whose position matches selectedIndex pulses each time it is bound.
-        if (getItemPosition(item) == selectedIndex) {
+        if (getItemPosition(item) == getSelectedIndex()) {
             playScaleAnimation(helper.itemView)
         }
     }

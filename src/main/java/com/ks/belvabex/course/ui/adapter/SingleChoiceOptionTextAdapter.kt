@@ -43,7 +43,7 @@ class SingleChoiceOptionTextAdapter(
         // Once selectOption has set selectable to true, every later click returns here, so an
         // answer is locked in after its first accepted choice.
         setOnItemClickListener { adapter, view, position ->
-            if (selectable) {
+            if (getSelectable()) {
                 return@setOnItemClickListener
             }
             onUserClickOption()
@@ -111,7 +111,7 @@ class SingleChoiceOptionTextAdapter(
         // A full rebind is needed because both the previous and the new selected row change their
         // stroke and icon.
         notifyDataSetChanged()
-        selectable = true
+        setSelectable(true)
     }
 
     /**
@@ -164,7 +164,7 @@ class SingleChoiceOptionTextAdapter(
             override fun onAnimationEnd(animation: Animator) {
                 // Clearing selectedIndex stops later rebinds of this row from replaying the
                 // animation.
-                selectedIndex = -1
+                setSelectedIndex(-1)
                 view.setBackgroundColor(Color.TRANSPARENT)
             }
 
@@ -237,7 +237,7 @@ class SingleChoiceOptionTextAdapter(
 
         // The shake is driven from binding, so it only starts when the row is rebound with
         // selectedIndex pointing at it.
-        if (position == selectedIndex) {
+        if (position == getSelectedIndex()) {
             playShakeAnimation(helper.itemView)
         }
 

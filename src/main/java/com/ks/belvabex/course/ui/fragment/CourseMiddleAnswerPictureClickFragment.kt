@@ -158,28 +158,28 @@ class CourseMiddleAnswerPictureClickFragment :
     override fun initView() {
         // The observers are bound to the fragment's lifecycle, so updates stop once it is
         // destroyed.
-        viewModel?.clickListData?.observe(this) { pictureList ->
+        viewModel?.getClickListData()?.observe(this) { pictureList ->
             updatePictureList(this, pictureList)
         }
-        viewModel?.optionData?.observe(this) { option ->
+        viewModel?.getOptionData()?.observe(this) { option ->
             onImageOptionChanged(this, option)
         }
-        viewModel?.stemLoadingData?.observe(this) { showAnim ->
+        viewModel?.getStemLoadingData()?.observe(this) { showAnim ->
             onAnimShowChanged(this, showAnim)
         }
-        viewModel?.selectedIndexData?.observe(this) { index ->
+        viewModel?.getSelectedIndexData()?.observe(this) { index ->
             onHighlightIndexChanged(this, index)
         }
-        viewModel?.feedbackData?.observe(this) { info ->
+        viewModel?.getFeedbackData()?.observe(this) { info ->
             onFeedbackChanged(this, info)
         }
-        viewModel?.showGuideData?.observe(this) { showGuide ->
+        viewModel?.getShowGuideData()?.observe(this) { showGuide ->
             onResultReady(this, showGuide)
         }
-        viewModel?.countdownData?.observe(this) { time ->
+        viewModel?.getCountdownData()?.observe(this) { time ->
             onTimeChanged(this, time)
         }
-        viewModel?.completedData?.observe(this) { needRestart ->
+        viewModel?.getCompletedData()?.observe(this) { needRestart ->
             onGuideTimerRestart(this, needRestart)
         }
     }

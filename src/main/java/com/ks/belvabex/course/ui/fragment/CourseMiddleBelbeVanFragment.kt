@@ -728,7 +728,7 @@ class CourseMiddleBelbeVanFragment :
 
                     // When currentOption or its id is null, videoView keeps the previous page's
                     // view and onRecordSelected is skipped.
-                    viewModel?.currentOption?.getId()?.let {
+                    viewModel?.getCurrentOption()?.getId()?.let {
 
                         videoView = getSingAdapter().findVideoViewById(it)
 
@@ -757,7 +757,7 @@ class CourseMiddleBelbeVanFragment :
     }
 
     private fun observeTipFlowState() {
-        viewModel?.stepFlow
+        viewModel?.getStepFlow()
             ?.onEachEvent { event ->
                 when (event) {
                     is FollowingEvent.EventMenuToggled -> {
@@ -960,14 +960,14 @@ class CourseMiddleBelbeVanFragment :
             viewModel?.apply {
                 // Uses 60 when there is no current option, and -1 for scoreMode when there is no
                 // question info.
-                menuView?.showEvaluation(getSentenceText(), currentOption?.time ?: 60, getCurrentScore(), isRecording(), questionInfo?.scoreMode ?: -1)
+                menuView?.showEvaluation(getSentenceText(), getCurrentOption()?.time ?: 60, getCurrentScore(), isRecording(), questionInfo?.scoreMode ?: -1)
                 resetRecord()
             }
         } else {
             isFirstLoad = false
             viewModel?.apply {
-                if (currentOption != null) {
-                    menuView?.showRecordCount(getSentenceText(), currentOption?.time ?: 60, isRecording())
+                if (getCurrentOption() != null) {
+                    menuView?.showRecordCount(getSentenceText(), getCurrentOption()?.time ?: 60, isRecording())
                     if (isStoryMode()) {
                         showTriangleView("初始进来 无题词版 剧情模式")
                     }
@@ -992,7 +992,7 @@ class CourseMiddleBelbeVanFragment :
             viewModel?.dispatch(FollowingAction.ActionDismiss)
         }
         // With no current option nothing happens, not even the toast.
-        viewModel?.currentOption?.let { option ->
+        viewModel?.getCurrentOption()?.let { option ->
             if (viewModel?.isMatchingAnswer(option.getId()) == true) {
                 // A recording that is playing is stopped and the playlist cleared. Otherwise the
                 // item is submitted and retried.
@@ -1736,7 +1736,7 @@ class CourseMiddleBelbeVanFragment :
 
     //自动滚动到下一条
     fun observeAutoScrollState() {
-        viewModel?.startFlow?.onEachEvent {
+        viewModel?.getStartFlow()?.onEachEvent {
             if (it) {
                 // Advances one item only when it exists, so scrolling stops at the last item.
                 // Collection ends with the fragment's lifecycle scope.
@@ -1841,7 +1841,7 @@ class CourseMiddleBelbeVanFragment :
     //监听5秒提示计时的取消与开始
     private fun observeCancel5sTimer() {
         viewModel?.run {
-            actionFlow.onEachEvent {
+            getActionFlow().onEachEvent {
                 when (it) {
                     is FollowingEffect.EffectShowToast -> {
                         sendKey("TIMER_TIP_ACTION_KEY_5")
@@ -2271,7 +2271,7 @@ class CourseMiddleBelbeVanFragment :
     }
 
     fun observeFirstRecordState() {
-        viewModel?.finishFlow?.onEachEvent {
+        viewModel?.getFinishFlow()?.onEachEvent {
             menuView?.let {
                 // The timer is reset after the menu scroll settles, and only while the first
                 // record is still unhandled.

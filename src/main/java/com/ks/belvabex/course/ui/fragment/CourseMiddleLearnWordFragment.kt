@@ -195,38 +195,38 @@ class CourseMiddleLearnWordFragment :
 
     override fun initView() {
         viewModel?.let {
-            it.picUrlData.observe(this) { url ->
+            it.getPicUrlData().observe(this) { url ->
                 if (url != null) {
                     binding?.gvVoiceView?.setImageUrl(url)
                 }
             }
             // Both sources load the same view, so the later update wins; null keeps the current
             // image.
-            it.cartoonUrlData.observe(this) { url ->
+            it.getCartoonUrlData().observe(this) { url ->
                 if (url != null) {
                     binding?.gvVoiceView?.setImageUrl(url)
                 }
             }
-            it.stemStateData.observe(this) { state ->
+            it.getStemStateData().observe(this) { state ->
                 if (state == ViewAction.EmptyAction) {
                     binding?.btnPlay?.updateVoiceIcon()
                 } else {
                     binding?.btnPlay?.refreshVoiceView()
                 }
             }
-            it.finishedData.observe(this) { finished ->
+            it.getFinishedData().observe(this) { finished ->
                 binding?.btnPlay?.isEnabled = !finished
             }
-            it.loadingData.observe(this) { }
+            it.getLoadingData().observe(this) { }
             // Any negative position hides the finger; zero and above show it.
-            it.positionData.observe(this) { position ->
+            it.getPositionData().observe(this) { position ->
                 if (position < 0) {
                     binding?.sdvFinger?.setInvisible()
                 } else {
                     binding?.sdvFinger?.setVisible()
                 }
             }
-            it.nextData.observe(this) {
+            it.getNextData().observe(this) {
                 // The report is built before restart, while the current question is still set.
                 reportAnswer(buildReportBean()) { }
                 viewModel?.restart()

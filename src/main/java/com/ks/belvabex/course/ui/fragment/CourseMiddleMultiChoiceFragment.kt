@@ -89,7 +89,7 @@ class CourseMiddleMultiChoiceFragment : CourseMiddleBaseFragmentWithCallback<Cou
 
                 }
                 is ChoiceOptionPlayState.Playing -> {
-                    mAdapter.selectedIndex = state.optionIndex
+                    mAdapter.setSelectedIndex(state.optionIndex)
                     mAdapter.notifyItemChanged(state.optionIndex)
                 }
                 ChoiceOptionPlayState.None -> {

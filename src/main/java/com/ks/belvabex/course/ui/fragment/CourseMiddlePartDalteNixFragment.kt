@@ -153,8 +153,8 @@ class CourseMiddlePartDalteNixFragment(val book: CourseMiddlePicBook? = null) :
         bindViews()
         viewModel?.apply {
             playStateLiveData.observe(this@CourseMiddlePartDalteNixFragment, ::onPlayStateChanged)
-            autoGoNextLiveData.observe(this@CourseMiddlePartDalteNixFragment, ::onAutoChanged)
-            autoGoNextEvent.observe(this@CourseMiddlePartDalteNixFragment, ::onBookFinished)
+            getAutoGoNextLiveData().observe(this@CourseMiddlePartDalteNixFragment, ::onAutoChanged)
+            getAutoGoNextEvent().observe(this@CourseMiddlePartDalteNixFragment, ::onBookFinished)
         }
     }
 

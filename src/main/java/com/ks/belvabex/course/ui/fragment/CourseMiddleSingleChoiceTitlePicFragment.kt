@@ -84,7 +84,7 @@ class CourseMiddleSingleChoiceTitlePicFragment :
                 }
                 is ChoiceOptionPlayState.Playing -> {
                     // Marks the option being played as selected and redraws only that row.
-                    mAdapter.selectedIndex = it.optionIndex
+                    mAdapter.setSelectedIndex(it.optionIndex)
                     mAdapter.notifyItemChanged(it.optionIndex)
                 }
             }
@@ -339,7 +339,7 @@ class CourseMiddleSingleChoiceTitlePicFragment :
             trackClick("stem_icon")
             // The stem icon does nothing while options are still selectable. Otherwise it redraws
             // all options, then replays the stem.
-            if(mAdapter.selectable) return@setOnClickListener
+            if(mAdapter.getSelectable()) return@setOnClickListener
             mAdapter.notifyDataSetChanged()
             playStemVoice()
         }

@@ -94,7 +94,7 @@ class CourseMiddleSingleChoiceTitleVideoFragment :
                 is ChoiceOptionPlayState.Playing -> {
                     // The selected index is set before the row is rebound so the rebind draws the
                     // highlight.
-                    mAdapter.selectedIndex = state.optionIndex
+                    mAdapter.setSelectedIndex(state.optionIndex)
                     mAdapter.notifyItemChanged(state.optionIndex)
                     binding?.ivCourseSingleChoiceGifV?.updateVoiceIcon()
                 }
@@ -237,7 +237,7 @@ class CourseMiddleSingleChoiceTitleVideoFragment :
     private fun canPlayStem(): Boolean {
         // A replay is allowed only while the options are not selectable and the stem video is
         // playing.
-        if (mAdapter.selectable) {
+        if (mAdapter.getSelectable()) {
             return false
         }
         if (viewModel?.videoDelegate?.isVideoPlaying() == true) {
@@ -250,7 +250,7 @@ class CourseMiddleSingleChoiceTitleVideoFragment :
     private fun onGifClicked(view: View) {
         // Clicks are ignored while options are selectable or voice is playing; otherwise every
         // option is redrawn and the stem is released.
-        if (mAdapter.selectable) {
+        if (mAdapter.getSelectable()) {
             return
         }
         if (viewModel?.videoDelegate?.isVoicePlaying() == true) {
@@ -289,7 +289,7 @@ class CourseMiddleSingleChoiceTitleVideoFragment :
 
     override fun onResume() {
         super.onResume()
-        val selectable = mAdapter.selectable
+        val selectable = mAdapter.getSelectable()
         // While playback is suppressed, the player is reset and bound again, because onPause may
         // have unbound it.
         if (playbackSuppressed) {

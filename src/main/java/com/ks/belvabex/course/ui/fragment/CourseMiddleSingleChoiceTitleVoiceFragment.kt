@@ -245,7 +245,7 @@ internal class CourseMiddleSingleChoiceTitleVoiceFragment :
         binding?.ivCourseSingleChoiceGifVoice?.setOnClickListener {
             trackClick("stem_icon")
             // While options can be selected, tapping the stem icon only records the click.
-            if (mAdapter.selectable) {
+            if (mAdapter.getSelectable()) {
                 return@setOnClickListener
             }
             startStemVoice()

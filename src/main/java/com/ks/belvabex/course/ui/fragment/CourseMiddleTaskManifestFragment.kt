@@ -70,10 +70,10 @@ class CourseMiddleTaskManifestFragment  : CourseMiddleBaseFragmentWithCallback<C
             playing.observe(this@CourseMiddleTaskManifestFragment) { playing ->
                 onVoiceStateChanged(playing)
             }
-            completeStateLiveData.observe(this@CourseMiddleTaskManifestFragment) { state ->
+            getCompleteStateLiveData().observe(this@CourseMiddleTaskManifestFragment) { state ->
                 onTaskEvent(state)
             }
-            visibilityLiveData.observe(this@CourseMiddleTaskManifestFragment) { visible ->
+            getVisibilityLiveData().observe(this@CourseMiddleTaskManifestFragment) { visible ->
                 onPlayFinished(visible)
             }
             guideAudioPlaying.observe(this@CourseMiddleTaskManifestFragment) { playing ->

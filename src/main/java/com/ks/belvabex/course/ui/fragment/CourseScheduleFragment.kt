@@ -94,11 +94,11 @@ class CourseScheduleFragment : AbsFragment<CourseFragmentCourseScheduleBinding, 
     override fun initView() {
         // Each emission hides the skeleton. Loaded items go to the adapter, and a message is
         // logged and shows the error state.
-        viewModel?.itemsLiveData?.observe(this) {
+        viewModel?.getItemsLiveData()?.observe(this) {
             // 隐藏骨架屏
             skeletonScreen.hide()
             showLoadingState()
-            it.loading?.let { data ->
+            it.data?.let { data ->
                 adapter.setNewData(data)
                 if (data.isEmpty()) {
                     showContent()
@@ -115,7 +115,7 @@ class CourseScheduleFragment : AbsFragment<CourseFragmentCourseScheduleBinding, 
     override fun initData() {
         // Without arguments nothing is requested. A missing theme id is passed as an empty string.
         val args = arguments ?: return
-        viewModel?.onLogEvent(stageId, periodId, courseType, args.getString(THEME_ID_KEY) ?: "")
+        viewModel?.getSingleMonthThemeInfo(stageId, periodId, courseType, args.getString(THEME_ID_KEY) ?: "")
     }
 
     override fun initViews() {

@@ -113,14 +113,14 @@ class CourseBelbeVanVMImpl(
      */
     private var currentIndex = -1
     var unplayedCount: Int = 0
-    var currentOption: QuestionOption? = null
+    private var currentOption: QuestionOption? = null
 
     var playEventFlow: MutableStateFlow<FlowEvent<Event>> = MutableStateFlow(FlowEvent<Event>(Event.Empty))
-    var startFlow: MutableStateFlow<FlowEvent<Boolean>> = MutableStateFlow(FlowEvent(false))
-    var finishFlow: MutableStateFlow<FlowEvent<Boolean>> = MutableStateFlow(FlowEvent(false))
-    var stepFlow: MutableStateFlow<FlowEvent<FollowingFlowState>> =
+    private var startFlow: MutableStateFlow<FlowEvent<Boolean>> = MutableStateFlow(FlowEvent(false))
+    private var finishFlow: MutableStateFlow<FlowEvent<Boolean>> = MutableStateFlow(FlowEvent(false))
+    private var stepFlow: MutableStateFlow<FlowEvent<FollowingFlowState>> =
         MutableStateFlow(FlowEvent<FollowingFlowState>(FollowingFlowState.Silent))
-    var actionFlow: MutableStateFlow<FlowEvent<FollowingEffect>> =
+    private var actionFlow: MutableStateFlow<FlowEvent<FollowingEffect>> =
         MutableStateFlow(FlowEvent<FollowingEffect>(FollowingEffect.None))
     var answeredMap: MutableMap<String, Boolean> = LinkedHashMap()
     var recordedFlow: MutableStateFlow<FlowEvent<Boolean>> = MutableStateFlow(FlowEvent(false))

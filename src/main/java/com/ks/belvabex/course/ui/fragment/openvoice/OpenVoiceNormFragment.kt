@@ -55,13 +55,13 @@ class OpenVoiceNormFragment :
         // audioMaxLength is in seconds and defaults to 20. The button works in milliseconds, so 20
         // becomes 20000.
         maxRecordMillis = (questionInfo?.audioMaxLength ?: 20) * 1000
-        binding?.viewRecordButton?.config = FileDiff(
+        binding?.viewRecordButton?.setConfig(FileDiff()
             false,
             "course_ic_record_left_white.json",
             "course_ic_record_right_white.json",
             R.drawable.base_circle_ffffff
         )
-        binding?.viewRecordButton?.maxCount = maxRecordMillis
+        binding?.viewRecordButton?.setMaxCount(maxRecordMillis)
         binding?.viewRecordButton?.updateProgress(1)
         binding?.ivCourseOpenVoiceStemVoiceAnim?.setOnClickListener {
             val state = viewModel?.stateLiveData?.value ?: 0

@@ -47,11 +47,11 @@ class CourseAudioRecordButtonView @JvmOverloads constructor(
 
     private var recording = false
 
-    var config: FileDiff? = null
+    private var config: FileDiff? = null
 
     private var longPressed = false
 
-    var maxCount: Int = 0
+    private var maxCount: Int = 0
 
     var lastTouchUpTime = 0L
     var lastTouchDownTime = 0L

@@ -17,10 +17,10 @@ import playback.PlaybackManager
 class CourseAudioPlayerVM(private val expandRepository: ExpandService) : BaseViewModel() {
 
     private val playListLiveData = MutableLiveData<List<DataSource>>()
-    var collectId = ""
+    private var collectId = ""
     private var requestLabelName = ""
 
-    var collect: ExpandCollect? = null
+    private var collect: ExpandCollect? = null
     fun getCollect(): ExpandCollect? = collect
     fun setCollect(collect: ExpandCollect?) {
         this.collect = collect
@@ -169,7 +169,7 @@ class CourseAudioPlayerVM(private val expandRepository: ExpandService) : BaseVie
         const val PLAY_LIST_KEY = "CourseAudioPlayerVMPlayList"
     }
 
-    val lockInfoLiveData = MutableLiveData<PlayListEvent>()
+    private val lockInfoLiveData = MutableLiveData<PlayListEvent>()
     fun getLockInfoLiveData() = lockInfoLiveData
     fun requestLockInfo(collectId: String, contentId: String) {
         viewModelScope.launch(Dispatchers.Default) {

@@ -241,8 +241,8 @@ class AudioPlayerFragment1 : Fragment() {
             val parentIdDetail = JSONObject().apply {
                 // The collection id is only added when it is non-empty. Otherwise parentIdDetail
                 // is sent as the string "{}".
-                if (viewModel?.collectId?.isNotEmpty() == true) {
-                    put("collectionId", viewModel?.collectId)
+                if (viewModel?.getCollectId()?.isNotEmpty() == true) {
+                    put("collectionId", viewModel?.getCollectId())
                 }
             }
             put("parentIdDetail", parentIdDetail.toString())
