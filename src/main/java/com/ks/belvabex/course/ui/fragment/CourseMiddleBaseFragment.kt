@@ -349,19 +349,19 @@ abstract class CourseMiddleBaseFragment<VB : ViewBinding, VM : BaseViewModel>
         /**
          * 课程ID
          */
-        get() = getModuleHost()?.courseId ?: ""
+        get() = getModuleHost()?.getCourseId() ?: ""
 
     val stageId: String
         /**
          * 阶段ID (stageCode)
          */
-        get() = getModuleHost()?.stageId ?: "-"
+        get() = getModuleHost()?.getStageId() ?: "-"
 
     val unitId: String
         /**
          * 单元ID
          */
-        get() = getModuleHost()?.unitId ?: ""
+        get() = getModuleHost()?.getUnitId() ?: ""
 
     fun clearModule() {
         getModuleHost()?.clear()
