@@ -23,9 +23,9 @@ import app.util.getScreenWidth
  */
 class CourseMiddleSingleChoiceViewModelImpl(questionInfo: QuestionInfo?): BaseViewModel(), ScoreCalculator,
     QuestionScorer by StemImageScorer(0), ChoiceStemDelegate {
-    protected val optionsLiveData = MutableLiveData<CourseStemPlayback.SingChoiceUIModel>()
+    val optionsLiveData = MutableLiveData<CourseStemPlayback.SingChoiceUIModel>()
 
-    protected val videoDelegate = CourseChoicePlayVM(
+    val videoDelegate = CourseChoicePlayVM(
             questionInfo
         )
     /**
