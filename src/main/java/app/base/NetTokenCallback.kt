@@ -69,8 +69,8 @@ class NetTokenCallback : NetComponent.TokenCallback {
 
         val stateHolder = BaseAbsApplication.stateHolder
 
-        val whitelistedPaths = stateHolder.application.whitelistedPaths
-        val urlPath = stateHolder.application.extraInfo
+        val whitelistedPaths = stateHolder.whitelistedPaths
+        val urlPath = BaseAbsApplication.extra
         lastToken = urlPath
         // a request on a whitelisted path turns the toast off
         if(urlPath != null && whitelistedPaths != null){
@@ -83,7 +83,7 @@ class NetTokenCallback : NetComponent.TokenCallback {
                 }
             }
         }
-        if(stateHolder.application.showToast && loginRequired == true){
+        if(stateHolder.showToast && loginRequired == true){
 
             if(message != null) {
                 // The toast is shown from the main thread through the handler.
@@ -94,8 +94,8 @@ class NetTokenCallback : NetComponent.TokenCallback {
 
         }
         // Reset after each expiry, so the next call starts from an empty path with toasts enabled.
-        stateHolder.application.extraInfo = ""
-        stateHolder.application.showToast = true
+        BaseAbsApplication.extra = ""
+        stateHolder.showToast = true
     }
 
     private var loginRequired : Boolean? = true

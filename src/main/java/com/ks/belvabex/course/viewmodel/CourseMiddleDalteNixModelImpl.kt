@@ -19,7 +19,7 @@ class CourseMiddleDalteNixModelImpl : CourseMiddleDalteNixModel() {
 
     private val autoGoNextLiveData = MutableLiveData<Boolean>()
     private val autoGoNextEvent = MutableLiveData<Boolean>()
-    private val playStateLiveData = MutableLiveData<VoiceState>()
+    val playStateLiveData = MutableLiveData<VoiceState>()
     private var autoGoNext = false
     private var topicKey: String? = null
     private var voicePath: String? = null

@@ -16,12 +16,12 @@ import com.ks.belvabex.course.model.bean.Level
 import com.ks.belvabex.course.model.bean.QuestionInfo
 import com.ks.belvabex.course.viewmodel.CourseLrcParserViewModelImpl.LrcUiModel
 import com.ks.belvabex.course.viewmodel.CourseMiddleVoiceQuestionViewModelImpl
-import com.ks.belvabex.course.viewmodel.CourseMiddleVoiceQuestionViewModelImpl.FollowReadEndUiModel
+import com.ks.belvabex.course.viewmodel.CourseMiddleVoiceQuestionViewModelImpl.FollowReadEndUIModel
 import com.ks.belvabex.course.viewmodel.CourseMiddleVoiceQuestionViewModelImpl.PlayState
 import com.ks.belvabex.course.viewmodel.CourseMiddleVoiceQuestionViewModelImpl.RecordTimerUiModel
 import com.ks.belvabex.course.viewmodel.CourseMiddleVoiceQuestionViewModelImpl.RecordUiModel
 import com.ks.belvabex.course.viewmodel.CourseMiddleVoiceQuestionViewModelImpl.ScoreUiModel
-import com.ks.belvabex.course.viewmodel.CourseMiddleVoiceQuestionViewModelImpl.SettleDialogUiModel
+import com.ks.belvabex.course.viewmodel.CourseMiddleVoiceQuestionViewModelImpl.SettleDialogUIModel
 import com.ks.belvabex.course.viewmodel.CourseMiddleVoiceQuestionViewModelImpl.StandVoiceItemUiModel
 import com.ks.belvabex.course.viewmodel.CourseMiddleVoiceQuestionViewModelImpl.StandVoiceType
 import com.ks.belvabex.course.viewmodel.CourseMiddleVoiceQuestionViewModelImpl.StandVoiceTypeModel
@@ -102,8 +102,8 @@ class CourseMiddleFollowReadTitleVideoFragment : CourseMiddleBaseFragmentWithCal
     override fun onPlayStatistics(playUrl: String?, voiceId: String, progress: Long, duration: Long, bufferedPercentage: Long) {
         super.onPlayStatistics(playUrl, voiceId, progress, duration, bufferedPercentage)
         viewModel?.let { model ->
-            getQuestionInfo()?.let { info ->
-                if (info.getTeleprompterStatus() == 1) {
+            questionInfo?.let { info ->
+                if (info.teleprompterStatus == 1) {
                     if (model.isStemUrl(playUrl)) {
                         if (model.isEvaluating()) {
                             model.updateLrcShow(sentenceIndex = model.getSentenceIndex())
@@ -145,29 +145,29 @@ class CourseMiddleFollowReadTitleVideoFragment : CourseMiddleBaseFragmentWithCal
 
     override fun initView() {
         viewModel?.let { model ->
-            model.volumeLiveData.observe(this) { volume -> updateProgress(volume) }
-            model.playStateLiveData.observe(this) { uiState -> onVoiceStateChanged(model, uiState) }
-            model.currentOptionLiveData.observe(this) { uiModel -> onOptionSelected(uiModel) }
-            model.recordUiLiveData.observe(this) { recordUi -> onPlayerStateChanged(recordUi) }
-            model.recordTimerLiveData.observe(this) { uiModel -> onTimeUpdated(uiModel) }
-            model.followReadEndLiveData.observe(this) { endInfo -> onFinishedPlaying(endInfo) }
+            model.volumeState().observe(this) { volume -> updateProgress(volume) }
+            model.voiceUiState().observe(this) { uiState -> onVoiceStateChanged(model, uiState) }
+            model.currentOptionUiState().observe(this) { uiModel -> onOptionSelected(uiModel) }
+            model.recordUiState().observe(this) { recordUi -> onPlayerStateChanged(recordUi) }
+            model.recordTimerUiState().observe(this) { uiModel -> onTimeUpdated(uiModel) }
+            model.followReadEndUiState().observe(this) { endInfo -> onFinishedPlaying(endInfo) }
             model.playVoiceViewModel.videoStateLiveData.observe(this) { state -> onRecordingState(model, state) }
-            model.playAllFinishedLiveData.observe(this) { finished -> invokePlayFinished(finished) }
+            model.playAllFinishedState().observe(this) { finished -> invokePlayFinished(finished) }
             model.playVoiceViewModel.videoPauseLiveData.observe(this) { replay -> onVideoPlayState(replay) }
             model.recordStartLiveData.observe(this) { started -> onRecordStart(started) }
-            model.lrcParserViewModel.getLrcStateLiveData().observe(this) { lrcUi -> onLrcShow(lrcUi) }
-            model.standVoiceTypeLiveData.observe(this) { info -> onAnalysisState(info) }
-            model.scoreLiveData.observe(this) { scoreModel -> onScoreResult(model, scoreModel) }
-            model.settleDialogLiveData.observe(this) { settle -> onCorrectAnswer(settle) }
+            model.lrcUiState().observe(this) { lrcUi -> onLrcShow(lrcUi) }
+            model.standVoiceTypeUiState().observe(this) { info -> onAnalysisState(info) }
+            model.scoreUiState().observe(this) { scoreModel -> onScoreResult(model, scoreModel) }
+            model.settleDialogUiState().observe(this) { settle -> onCorrectAnswer(settle) }
             model.recordButtonLiveData.observe(this) { scoringNow -> onScoringChanged(scoringNow) }
         }
     }
 
     override fun initData() {
-        viewModel?.setModuleInfo(getModuleId(), getCourseId())
+        viewModel?.setModuleInfo(moduleId, courseId)
         // A report is sent only when question info exists. At this point the score falls back to 0
         // if the view model has none.
-        getQuestionInfo()?.let { viewModel?.reportQuestion(buildReportBean()) }
+        questionInfo?.let { viewModel?.reportQuestion(buildReportBean()) }
     }
 
     override fun initViews() {
@@ -185,11 +185,11 @@ class CourseMiddleFollowReadTitleVideoFragment : CourseMiddleBaseFragmentWithCal
         binding?.viewFollowReadOptionView?.setOnClickNextStandVoice { onNextStandVoice() }
         // The button's max count is ten times the audio max length. With no question info the
         // length is 20, giving 200; a length of 15 gives 150.
-        binding?.viewFollowReadOptionView?.getViewRecordButtonView()?.setMaxCount((getQuestionInfo()?.getAudioMaxLength() ?: 20) * 10)
+        binding?.viewFollowReadOptionView?.getViewRecordButtonView()?.setMaxCount((questionInfo?.audioMaxLength ?: 20) * 10)
         bindAvatarEvent()
         binding?.viewFollowReadOptionView?.setAvatarClickEvent { onPlaying, onComplete -> onAvatarClick(onPlaying, onComplete) }
-        val showIpIcon = getQuestionInfo()?.getIpImageStatus()
-        val ipIconUrl = getQuestionInfo()?.getIpImageUrl() ?: ""
+        val showIpIcon = questionInfo?.ipImageStatus
+        val ipIconUrl = questionInfo?.ipImageUrl ?: ""
         binding?.viewFollowReadOptionView?.updateIpIcon(showIpIcon, ipIconUrl)
     }
 
@@ -253,9 +253,9 @@ class CourseMiddleFollowReadTitleVideoFragment : CourseMiddleBaseFragmentWithCal
      */
     private fun showFeedback() {
         activity?.let { activity -> viewModel?.onAnswerFinished(activity) }
-        getQuestionInfo()?.let { info ->
-            info.getFeedback()?.let { feedback ->
-                if (feedback.getFeedbackStatus() == 1) {
+        questionInfo?.let { info ->
+            info.feedback?.let { feedback ->
+                if (feedback.feedbackStatus == 1) {
                     MusicPlayerManager.clearPlaylist()
                     ShortVoiceUtil.stopPlaying()
                     binding?.viewFollowReadOptionView?.resetRecordButton()
@@ -263,14 +263,14 @@ class CourseMiddleFollowReadTitleVideoFragment : CourseMiddleBaseFragmentWithCal
                     val isCorrect = viewModel?.isTimerRunning() ?: false
                     var feedbackImageUrl = ""
                     var feedbackAudioUrl = ""
-                    getQuestionInfo()?.let { questionInfo ->
-                        questionInfo.getFeedback()?.takeIf { it.getFeedbackStatus() == 1 }?.let {
+                    questionInfo?.let { questionInfo ->
+                        questionInfo.feedback?.takeIf { it.feedbackStatus == 1 }?.let {
                             if (isCorrect) {
-                                feedbackImageUrl = PathUtils.getAvailablePath(getQuestionInfo()?.getFeedback()?.getCorrectFeedbackImgLocalPath(), getQuestionInfo()?.getFeedback()?.getCorrectFeedbackImgUrl())
-                                feedbackAudioUrl = PathUtils.getAvailablePath(getQuestionInfo()?.getFeedback()?.getCorrectFeedbackAudioLocalPath(), getQuestionInfo()?.getFeedback()?.getCorrectFeedbackAudioUrl())
+                                feedbackImageUrl = PathUtils.getAvailablePath(questionInfo?.feedback?.correctFeedbackImgLocalPath, questionInfo?.feedback?.correctFeedbackImgUrl)
+                                feedbackAudioUrl = PathUtils.getAvailablePath(questionInfo?.feedback?.correctFeedbackAudioLocalPath, questionInfo?.feedback?.correctFeedbackAudioUrl)
                             } else {
-                                feedbackImageUrl = PathUtils.getAvailablePath(getQuestionInfo()?.getFeedback()?.getErrorFeedbackImgUrlLocalPath(), getQuestionInfo()?.getFeedback()?.getErrorFeedbackImgUrl())
-                                feedbackAudioUrl = PathUtils.getAvailablePath(getQuestionInfo()?.getFeedback()?.getErrorFeedbackAudioLocalPath(), getQuestionInfo()?.getFeedback()?.getErrorFeedbackAudioUrl())
+                                feedbackImageUrl = PathUtils.getAvailablePath(questionInfo?.feedback?.errorFeedbackImgUrlLocalPath, questionInfo?.feedback?.errorFeedbackImgUrl)
+                                feedbackAudioUrl = PathUtils.getAvailablePath(questionInfo?.feedback?.errorFeedbackAudioLocalPath, questionInfo?.feedback?.errorFeedbackAudioUrl)
                             }
                         }
                     }
@@ -298,16 +298,16 @@ class CourseMiddleFollowReadTitleVideoFragment : CourseMiddleBaseFragmentWithCal
      */
     private fun buildReportBean(): CourseReportQuestionBean? {
         var answerBean: CourseReportQuestionBean? = null
-        val questionInfo = getQuestionInfo()
+        val questionInfo = questionInfo
         if (questionInfo != null) {
             answerBean = CourseReportQuestionBean(
                 moduleKey = getModuleKey(),
                 screenId = getScreenId(),
-                moduleId = getModuleId(),
-                questionId = questionInfo.getId().toString(),
+                moduleId = moduleId,
+                questionId = questionInfo.id.toString(),
                 questionSource = getQuestionSource(),
-                questionType = questionInfo.getQuestionType().toString(),
-                questionMode = questionInfo.getOptionType().toString(),
+                questionType = questionInfo.questionType.toString(),
+                questionMode = questionInfo.optionType.toString(),
                 answerList = ArrayList(),
                 answeredList = "",
                 answerScore = viewModel?.getRecordScore()?.toInt() ?: 0,
@@ -384,8 +384,8 @@ class CourseMiddleFollowReadTitleVideoFragment : CourseMiddleBaseFragmentWithCal
      * of 120px at density 2 gives 120 + 52 = 172px.
      */
     fun adjustStemMargin() {
-        getQuestionInfo()?.let { info ->
-            val stemText = info.getQuestionStem()?.takeIf { it.isNotEmpty() }.orEmpty()
+        questionInfo?.let { info ->
+            val stemText = info.questionStem?.takeIf { it.isNotEmpty() }.orEmpty()
             val screenWidth = context?.let { it.getScreenWidth() } ?: 0
             val screenHeight = context?.let { it.getScreenHeight() }
             // With no context both edges are 0, so the margin below is 0.
@@ -415,8 +415,8 @@ class CourseMiddleFollowReadTitleVideoFragment : CourseMiddleBaseFragmentWithCal
     }
 
     fun refreshStemVideo() {
-        val questionInfo = getQuestionInfo()
-        binding?.rclCourseFollowReadVideoPlayer?.showReplay(PathUtils.getAvailablePath(questionInfo?.getStemEndImgLocalPath(), questionInfo?.getStemEndImgUrl()))
+        val questionInfo = questionInfo
+        binding?.rclCourseFollowReadVideoPlayer?.showReplay(PathUtils.getAvailablePath(questionInfo?.stemEndImgLocalPath, questionInfo?.stemEndImgUrl))
     }
 
     fun playStemVideo() {
@@ -460,7 +460,7 @@ class CourseMiddleFollowReadTitleVideoFragment : CourseMiddleBaseFragmentWithCal
         }
     }
 
-    private fun createRecordDialog(): ParametersHolder = parametersOf(activity, getQuestionInfo(), false, getModuleId(), getCourseId())
+    private fun createRecordDialog(): ParametersHolder = parametersOf(activity, questionInfo, false, moduleId, courseId)
 
     /**
      * False when there is no view model, because a null isPlaying does not equal false.
@@ -525,7 +525,7 @@ class CourseMiddleFollowReadTitleVideoFragment : CourseMiddleBaseFragmentWithCal
 
     private fun onTimeUpdated(uiModel: RecordTimerUiModel) {
         // Seconds are truncated, and null or non-positive values leave the progress untouched.
-        uiModel.second?.toInt()?.let { second ->
+        uiModel.remainCount?.let { second ->
             if (second > 0) {
                 binding?.viewFollowReadOptionView?.updateRecordProgress(second)
             }
@@ -536,8 +536,8 @@ class CourseMiddleFollowReadTitleVideoFragment : CourseMiddleBaseFragmentWithCal
      * Both a finish and an error close the record view. Only a finish sets answerFinished and
      * stops the timer.
      */
-    private fun onFinishedPlaying(endInfo: FollowReadEndUiModel) {
-        if (endInfo.isFinished) {
+    private fun onFinishedPlaying(endInfo: FollowReadEndUIModel) {
+        if (endInfo.isEnd) {
             binding?.viewFollowReadOptionView?.cancelRecordView()
             viewModel?.stopTimer()
             answerFinished = true
@@ -553,7 +553,7 @@ class CourseMiddleFollowReadTitleVideoFragment : CourseMiddleBaseFragmentWithCal
      */
     private fun onRecordingState(model: CourseMiddleVoiceQuestionViewModelImpl, videoState: PlayStateModel) {
         if (videoState.videoPlayComplete != null) {
-            binding?.rclCourseFollowReadVideoPlayer?.showReplay(PathUtils.getAvailablePath(model.questionInfo?.getStemEndImgLocalPath(), model.questionInfo?.getStemEndImgUrl()))
+            binding?.rclCourseFollowReadVideoPlayer?.showReplay(PathUtils.getAvailablePath(model.questionInfo?.stemEndImgLocalPath, model.questionInfo?.stemEndImgUrl))
             viewModel?.reset()
             viewModel?.finishRecord()
             binding?.viewFollowReadOptionView?.startRecord()
@@ -561,7 +561,7 @@ class CourseMiddleFollowReadTitleVideoFragment : CourseMiddleBaseFragmentWithCal
         if (videoState.playing) {
             binding?.viewFollowReadOptionView?.startRecordingState()
         } else {
-            binding?.rclCourseFollowReadVideoPlayer?.showReplay(PathUtils.getAvailablePath(model.questionInfo?.getStemEndImgLocalPath(), model.questionInfo?.getStemEndImgUrl()))
+            binding?.rclCourseFollowReadVideoPlayer?.showReplay(PathUtils.getAvailablePath(model.questionInfo?.stemEndImgLocalPath, model.questionInfo?.stemEndImgUrl))
         }
     }
 
@@ -596,7 +596,7 @@ class CourseMiddleFollowReadTitleVideoFragment : CourseMiddleBaseFragmentWithCal
 
     private fun onAnalysisState(info: StandVoiceTypeModel) {
         if (info.type == StandVoiceType.StandVoiceTypeLrc) {
-            binding?.viewFollowReadOptionView?.showLrcContent(info.position?.toInt() ?: 0, info.content ?: "")
+            binding?.viewFollowReadOptionView?.showLrcContent(info.lrcId ?: 0, info.lrc ?: "")
         } else {
             binding?.viewFollowReadOptionView?.showStandVoice()
         }
@@ -608,7 +608,7 @@ class CourseMiddleFollowReadTitleVideoFragment : CourseMiddleBaseFragmentWithCal
      */
     private fun onScoreResult(model: CourseMiddleVoiceQuestionViewModelImpl, scoreModel: ScoreUiModel) {
         if (scoreModel.isError == false) {
-            if (scoreModel.satisfyPass == true) {
+            if (scoreModel.isSatisfyPass == true) {
                 binding?.viewFollowReadOptionView?.setNextButtonVisibility(viewModel?.isPassMode() == true)
             }
             val score = scoreModel.score.toInt()
@@ -616,11 +616,11 @@ class CourseMiddleFollowReadTitleVideoFragment : CourseMiddleBaseFragmentWithCal
             val hundreds = score / 100
             val tens = score / 10 % 10
             val ones = score % 10
-            showScoreDialog(score, scoreModel.lastSentence, scoreModel.satisfyPass, scoreModel.isManuPass)
+            showScoreDialog(score, scoreModel.isLastSentence, scoreModel.isSatisfyPass, scoreModel.isManuPass)
             // The score view appears only when a score standard is present.
-            scoreModel.scoreStandard?.let { category ->
+            scoreModel.followScoreStandard?.let { category ->
                 val isPass = scoreModel.isPass ?: false
-                val showScoreStatus = model.questionInfo?.getDisplayScoreStatus() == 1
+                val showScoreStatus = model.questionInfo?.displayScoreStatus == 1
                 binding?.viewFollowReadOptionView?.showScore(score, ones, tens, hundreds, isPass, category, showScoreStatus)
             }
             binding?.viewFollowReadOptionView?.showAvatarPlay()
@@ -628,8 +628,8 @@ class CourseMiddleFollowReadTitleVideoFragment : CourseMiddleBaseFragmentWithCal
         binding?.viewFollowReadOptionView?.getViewRecordButtonView()?.showDefaultAnimation()
     }
 
-    private fun onCorrectAnswer(settle: SettleDialogUiModel) {
-        if (settle.showSettle == true) {
+    private fun onCorrectAnswer(settle: SettleDialogUIModel) {
+        if (settle.showDialog == true) {
             showFeedback()
         }
     }
@@ -666,7 +666,7 @@ class CourseMiddleFollowReadTitleVideoFragment : CourseMiddleBaseFragmentWithCal
         binding?.viewFollowReadOptionView?.clearRecordState()
         viewModel?.pauseRecord()
         refreshStemVideo()
-        trackEvent("yw_answer", "bc_start_audio", mapOf("module_id" to getModuleId(), "question_id" to getQuestionInfo()?.getId()))
+        trackEvent("yw_answer", "bc_start_audio", mapOf("module_id" to moduleId, "question_id" to questionInfo?.id))
     }
 
     private fun onPlayCompleted() {
@@ -685,7 +685,7 @@ class CourseMiddleFollowReadTitleVideoFragment : CourseMiddleBaseFragmentWithCal
                     }
                 } else {
                     viewModel?.stopRecord()
-                    trackEvent("yw_answer", "bc_end_audio", mapOf("module_id" to getModuleId(), "question_id" to getQuestionInfo()?.getId()))
+                    trackEvent("yw_answer", "bc_end_audio", mapOf("module_id" to moduleId, "question_id" to questionInfo?.id))
                     binding?.viewFollowReadOptionView?.resetRecordButton()
                 }
             } else if (message.isNotEmpty()) {

@@ -303,7 +303,6 @@ class KsPayActivity : AbsActivity<PaymentActivityDialogPaylistBinding, PayViewMo
                 //如果是微信
                 if(!applicationContext.isWeixinAvailable()){
                     showShortToast(
-                        this@KsPayActivity,
                         getString(R.string.wx_not_installed)
                     )
                     return@setThrottledClickListener
@@ -446,7 +445,7 @@ class KsPayActivity : AbsActivity<PaymentActivityDialogPaylistBinding, PayViewMo
         if(pageCode == 1L){
             val showPrice = productShowPrice?.toDoubleOrNull() ?: 0.0
             productPrice = if(coupon != null){
-                showPrice.sub(coupon!!.couponDiscountAmount)
+                showPrice.sub(coupon!!.couponDiscountAmount ?: 0.0)
             }else{
                 showPrice
             }.toString()
