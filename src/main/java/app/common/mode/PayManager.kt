@@ -292,7 +292,7 @@ object PayManager {
     }
 
     fun addProvider(provider: PluginFactory) {
-        pay.PayManager.setProvider(provider)
+        pay.PayManager.setPayProvider(provider)
     }
 
 }
