@@ -1,12 +1,9 @@
 package app.meta
 
 object AppInfoHolder : VersionUpdateInfo {
-    override val appId: String
-        get() = mDelegate.appId
-    override val versionName: String
-        get() = mDelegate.versionName
-    override val updateUrl: String
-        get() = mDelegate.updateUrl
+    override fun getAppId(): String = mDelegate.appId
+    override fun getVersionName(): String = mDelegate.versionName
+    override fun getUpdateUrl(): String = mDelegate.updateUrl
 
     /**
      * setDelegate must run before any property is read, or lateinit access throws.

@@ -43,7 +43,7 @@ public interface PlayerBuilder {
     PlayerBuilder withPreparedListener(@NonNull2 IMediaPlayer.OnPreparedListener prepared);
 
     @NonNull2
-    PlayerBuilder withRetryCount(int count);
+    PlayerBuilder withRetryCount(@Nullable2 Integer count);
 
     void release();
 

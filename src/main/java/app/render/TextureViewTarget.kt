@@ -22,7 +22,7 @@ class TextureViewTarget(textureView: TextureViewRender, surfaceTexture: SurfaceT
 
     override fun onSurfaceReady(player: PlayerController) {
         val textureView = getTextureView() ?: return
-        val old = textureView.mSurfaceTexture
+        val old = textureView.getMSurfaceTexture()
         val new = textureView.surfaceTexture
         // Before API 26 there is no released check, so an existing old texture is treated as live.
         val released = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) old?.isReleased() ?: true else false
@@ -30,19 +30,19 @@ class TextureViewTarget(textureView: TextureViewRender, surfaceTexture: SurfaceT
 
         // The kept texture is reused only when the view has taken it over and it is still usable.
         // Otherwise the surface from construction goes to the player.
-        if (textureView.mTakeOverSurfaceTexture && !recreate) {
+        if (textureView.getMTakeOverSurfaceTexture() && !recreate) {
             if (old != new && old != null) {
                 textureView.setSurfaceTexture(old)
             } else {
-                textureView.mSurface?.release()
+                textureView.getMSurface()?.release()
                 val surface = Surface(old)
                 player.setSurface(surface)
-                textureView.mSurface = surface
+                textureView.setMSurface(surface)
             }
         } else {
             surfaceRef.get()?.let {
                 player.setSurface(it)
-                textureView.mSurface = it
+                textureView.setMSurface(it)
             }
         }
     }

@@ -102,7 +102,7 @@ object ShareComponent {
         )
         // Every outcome shows a toast, calls o() on the view and clears lastShareUrl. Each outcome
         // has its own message: success, failure, cancel or unsupported type.
-        pvView.setCallback(object : ShareCallback {
+        pvView.callback = (object : ShareCallback {
             override fun onStateChanged(state: Int) = Unit
             override fun onNotify(code: Int, message: String?) {
                 Toast.makeText(activity, "分享成功", Toast.LENGTH_SHORT).show()

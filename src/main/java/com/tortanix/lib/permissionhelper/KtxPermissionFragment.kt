@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import app.permission3.PermissionCallbackRegistry
 
-internal class KtxPermissionFragment : Fragment() {
+class KtxPermissionFragment : Fragment() {
 
     // 当前 fragment 正在等待系统回调的 requestCode，
     // 在 fragment 销毁时据此清理 PermissionCallbackRegistry 中对应的回调
