@@ -1,0 +1,23 @@
+package app.ui
+
+import audio.player.AudioPlayerListenerAdapter
+
+/**
+ * A course audio's playback told in three steps: started, finished, failed (with the error text
+ * through [onPlayError]). The int the callers may pass is not used.
+ */
+abstract class AbstractCourseListener @JvmOverloads constructor(flag: Int = 0) : AudioPlayerListenerAdapter() {
+    open fun onStart() {}
+    open fun onFinish() {}
+    open fun onFail() {}
+    open fun onPlayError(attach: String?, errorMsg: String?) {}
+
+    override fun onPlayStart(sourceId: String?, position: Long) = onStart()
+
+    override fun onCompletion(sourceId: String?, url: String?) = onFinish()
+
+    override fun onError(sourceId: String?, url: String?, error: Throwable?) {
+        onFail()
+        onPlayError(sourceId, error?.message)
+    }
+}

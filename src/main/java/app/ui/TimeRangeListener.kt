@@ -1,0 +1,8 @@
+package app.ui
+
+/**
+ * Asks for the settlement of a single course unit.
+ */
+interface TimeRangeListener {
+    fun getCourseSingleSettleUnit(unitId: Long, lastUnit: Long, stageId: Long, courseId: Long)
+}
