@@ -1,3 +1,5 @@
+@file:JvmName("DeviceTypeUtils")
+
 package app.util5
 
 import android.content.Context
