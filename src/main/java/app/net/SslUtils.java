@@ -17,7 +17,7 @@ public class SslUtils {
     /**
      * 产生一个HostnameVerifier
      */
-    public static HostnameVerifier createTrustAllHostnameVerifier() {
+    public static HostnameVerifier getHostnameVerifier() {
         // The returned verifier delegates to the platform default, despite its class name.
         return new TrustAllHostnameVerifier();
     }
@@ -25,7 +25,7 @@ public class SslUtils {
     /**
      * 产生一个SslSocketFactory,支持https
      */
-    public static SSLSocketFactory createSslSocketFactory() {
+    public static SSLSocketFactory getSslSocketFactory() {
         try {
             SSLContext sslContext = SSLContext.getInstance("SSL");
             // Null key managers means no client certificate is offered. Server chains are
@@ -43,14 +43,14 @@ public class SslUtils {
      * 产生一个TrustManager数组
      */
     public static TrustManager[] createTrustManagers() {
-        TrustManager[] trustAllManagers = new TrustManager[]{createTrustManager()};
+        TrustManager[] trustAllManagers = new TrustManager[]{getX509TrustManager()};
         return trustAllManagers;
     }
 
     /**
      * 产生一个X509TrustManager
      */
-    public static X509TrustManager createTrustManager() {
+    public static X509TrustManager getX509TrustManager() {
         X509TrustManager trustAllManager = new TrustAllCertsManager();
         return trustAllManager;
     }

@@ -26,11 +26,11 @@ open class BaseFlowRepository : BaseRepository() {
     }
 
     fun <S> getDefaultService(serviceClass: Class<S>): S {
-        return HttpClientFactory.getDefaultService(serviceClass)
+        return HttpClientFactory.instance.createDefaultService(serviceClass)
     }
 
     fun <S> getService(clazz: Class<S>): S {
-        return HttpClientFactory.getService(clazz)
+        return HttpClientFactory.instance.createService(clazz)
     }
 
     private suspend fun <T : Any> handleCodeImpl(response: BaseResponse<out T>): Any {

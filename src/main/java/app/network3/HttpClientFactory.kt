@@ -21,10 +21,11 @@ public class HttpClientFactory private constructor() : ApiClientBase() {
         public val instance: HttpClientFactory = HttpClientFactory()
         private const val DEFAULT_READ_TIMEOUT: Long = 5000
         private const val DEFAULT_WRITE_TIMEOUT: Long = 5000
-    }
 
-    private fun allowAnyHostname(hostname: String, session: SSLSession): Boolean {
-        return true
+        @JvmStatic
+        fun allowAnyHostname(hostname: String, session: SSLSession): Boolean {
+            return true
+        }
     }
 
     override fun getBaseUrl(): String {
