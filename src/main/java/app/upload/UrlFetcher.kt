@@ -1,5 +1,7 @@
 package app.upload
 
+import api.UrlProvider
+import app.repository.UploadRepository
 import app.provider.UrlProvider
 import app.oss.UploadRepository
 import com.ks.frame.net.bean.KsResult

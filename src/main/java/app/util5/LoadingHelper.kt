@@ -1,30 +1,36 @@
 package app.util5
 
 import android.app.Activity
-import com.ks.belvabex.base.dialog.LoadingDialog
-import com.lxj.xpopup.XPopup
-import com.lxj.xpopup.core.BasePopupView
+import android.app.Dialog
+import android.widget.ProgressBar
 
 /**
- * The one loading dialog of the app: [show] opens it over an activity (the int the callers pass is
- * not used), [dismiss] closes it.
+ * One loading dialog (a spinner that cannot be cancelled) for the whole app: show puts it over
+ * the activity unless one is already showing; hide closes it if it belongs to that activity,
+ * dismiss closes it in any case.
  */
 object LoadingHelper {
-    private var popup: BasePopupView? = null
+    private var dialog: Dialog? = null
 
     @JvmStatic
-    fun show(activity: Activity, type: Int = 0) {
-        if (activity.isFinishing) return
-        dismiss()
-        popup = XPopup.Builder(activity)
-            .dismissOnTouchOutside(false)
-            .asCustom(LoadingDialog(activity))
-            .show()
+    @JvmOverloads
+    fun show(activity: Activity, flag: Int = 0) {
+        if (activity.isFinishing || dialog?.isShowing == true) return
+        dialog = Dialog(activity).apply {
+            setContentView(ProgressBar(activity))
+            setCancelable(false)
+            show()
+        }
+    }
+
+    @JvmStatic
+    fun hide(activity: Activity) {
+        if (dialog?.ownerActivity === activity) dismiss()
     }
 
     @JvmStatic
     fun dismiss() {
-        popup?.dismiss()
-        popup = null
+        dialog?.dismiss()
+        dialog = null
     }
 }

@@ -5,13 +5,14 @@ import android.app.Application
 import android.os.Build
 import android.os.Bundle
 import app.activity2.ActivityTaskManager
-import appcore.CrashHandler
+import app.activity2.CrashHandler
 import bytedance.BytedancePlayer
 import com.ks.component.audio.ijkplayer.IjkPlayerAudio
 import com.ks.component.audio.ijkplayer.MainProcessPlayer
 import com.ks.frame.base.BaseApplication
 import com.ks.belvabex.base.bean.home.HomeTab
 import com.ks.belvabex.base.provider.GlobalMusicProvider
+import com.ks.belvabex.base.provider.UserInfoProvider
 import com.ks.belvabex.base.route.KsRouterHelper
 import app.util6.DeviceFixes
 import app.config4.EnvConfig
@@ -51,7 +52,7 @@ import app.util5.KvUtils
 import java.io.File
 import kotlin.properties.Delegates
 
-abstract class BaseAbsApplication : BaseApplication() {
+abstract class BaseAbsApplication(application: Application? = null) : BaseApplication(application) {
 
     //主页Activity
     var mainTopActivity: Activity? = null
@@ -87,6 +88,24 @@ abstract class BaseAbsApplication : BaseApplication() {
     var isEnabled: Boolean = true
 
     var currentTab: HomeTab = HomeTab.Discover
+
+    val homeTab: HomeTab get() = currentTab
+
+    val sid: Long get() = Companion.sid
+
+    fun getTopActivity(): Activity? = topActivity
+
+    fun isBgMusicOff(): Boolean = stopPlayBgMusic
+
+    fun setBgMusicOff(off: Boolean) {
+        stopPlayBgMusic = off
+    }
+
+    fun isVoiceEnabled(): Boolean = buttonClickVoiceEnable
+
+    fun setVoiceEnabled(enabled: Boolean) {
+        buttonClickVoiceEnable = enabled
+    }
 
     open fun getMainActivity(): Activity? = mainTopActivity
 
@@ -132,7 +151,7 @@ abstract class BaseAbsApplication : BaseApplication() {
     }
 
     fun initFile() {
-        DiskManagerBase.init(BaseApplication.getApplication())
+        DiskManagerBase.init(BaseApplication.application)
         // Files in the two legacy folders under getDir(3) are moved on the IO dispatcher without
         // blocking startup, then each source folder is deleted. Absent folders are skipped.
         GlobalScope.launch {
@@ -189,7 +208,7 @@ abstract class BaseAbsApplication : BaseApplication() {
 
     open fun isAppForeground(): Boolean {
         // This requires visibleLiveData to hold a value already. A null value throws.
-        return ActivityTaskManager.visibleLiveData.value!!
+        return ActivityTaskManager.instance.getVisibleLiveData().value!!
     }
 
     override fun initCore() {
@@ -205,11 +224,11 @@ abstract class BaseAbsApplication : BaseApplication() {
         if (showPrivacy) {
             runFullInitTasks()
         }
-        registerLifecycleCallbacks()
+        registerActivityCallbacks()
         initWhitelistedPaths()
 
         // 监听前后台切换
-        ActivityTaskManager.visibleLiveData
+        ActivityTaskManager.instance.getVisibleLiveData()
             .observeForever { enterForeground: Boolean? ->
                 if (enterForeground!!) {
                     onEnterForeground()
@@ -271,8 +290,8 @@ abstract class BaseAbsApplication : BaseApplication() {
         return BrandChecker.isRom("FLYME") && model == "15 Plus" && release == "7.0"
     }
 
-    private fun registerLifecycleCallbacks() {
-        BaseApplication.getApplication().registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+    private fun registerActivityCallbacks() {
+        BaseApplication.application.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
             override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
                 Logger.log(
                     "${activity::class.java.simpleName}" + "-----onActivityCreated",
@@ -299,7 +318,7 @@ abstract class BaseAbsApplication : BaseApplication() {
                 // simpleName is stored so it can be compared with fullscreenActivityNames.
                 currentActivityClassName = activity::class.java.simpleName
                 topActivity = activity
-                if (activity is AbsActivity<*>) {
+                if (activity is AbsActivity<*, *>) {
                     currentPageTitle =
                         activity.getPageCode(currentActivityClassName)
                 }
@@ -378,6 +397,23 @@ abstract class BaseAbsApplication : BaseApplication() {
         var extra: String? = null
 
         var INSTANCE: BaseAbsApplication by Delegates.notNull()
+
+        val stateHolder: BaseAbsApplication get() = INSTANCE
+
+        fun isLogined(): Boolean =
+            (KsRouterHelper.buildUserInfoProvider() as? UserInfoProvider)?.isLogined() == true
+
+        /**
+         * Records that the privacy agreement was accepted, so later starts run the full chain in
+         * initCore.
+         */
+        fun setAppStarted(started: Boolean) {
+            showPrivacy = started
+        }
+
+        fun initApplication() {
+            runFullInitTasks()
+        }
 
         /**
          * This is persisted under stopBgMusicKey, and false when nothing is stored yet.

@@ -1,10 +1,11 @@
 package com.ks.belvabex.course
 
 import android.content.Context
-import appcontext.AppContextHolder
+import app.util7.AppContextHolder
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ks.belvabex.base.provider.InitCourseProvider
-import coursemodule.getModules
+import app.audio2.getModules
+import app.bridge.modules
 import evaluate.EvaluateFactory
 import moduleloader.loadModules
 
@@ -15,7 +16,7 @@ class InitCourseProviderImpl : InitCourseProvider {
         // during loading already finds it set.
         AppContextHolder.context = context
 
-        loadModules(getModules())
+        loadModules(modules)
     }
 
     /**

@@ -10,9 +10,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Vector;
 
-import network.HttpClient;
+import net.HttpClient;
 
-import logging.Logger;
+import util.Logger;
 
 import common.RequestUrls;
 import common.ChannelPrefs;

@@ -63,7 +63,7 @@ import common.putLearningSection
 import common.putLevelId
 import common.putPurchaseType
 import common.putResourceId
-import common.throttleClick
+import click.throttleClick
 import app.dialog.CommonIpDialog
 import diskcache.DiskManagerBase
 import app.progress.DownloadState
@@ -75,7 +75,7 @@ import listener.ItemTypeContent
 import app.track.AppLogTracker
 import app.music.MusicPlayerManager
 import frame.net.NetworkState
-import frame.net.NetworkUtils
+import app.net.NetworkUtils
 import org.greenrobot.eventbus.Subscribe
 import org.json.JSONException
 import org.json.JSONObject

@@ -29,7 +29,7 @@ import app.music.MusicPlayerManager
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.util.getScreenHeight
 import app.util.getScreenWidth
-import util.LottieUtils
+import media.LottieUtils
 import util.resolvePath
 import app.util5.ShortVoiceUtil
 
@@ -65,7 +65,7 @@ class CourseMiddleAnswerPictureClickFragment :
                 }
     }
 
-    override fun getFragmentKind(): CourseMiddleBaseFragment.StageType {
+    override val Type: CourseMiddleBaseFragment.StageType get() {
         return CourseMiddleBaseFragment.StageType.AnswerStage
     }
 

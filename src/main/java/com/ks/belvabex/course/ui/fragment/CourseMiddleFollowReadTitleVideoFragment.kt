@@ -34,7 +34,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.parameter.parametersOf
 import tools.EvaluateFactory
-import tools.PathUtils
+import path.PathUtils
 import app.util.getScreenHeight
 import app.util.getScreenWidth
 import util.printLog
@@ -58,10 +58,10 @@ class CourseMiddleFollowReadTitleVideoFragment : CourseMiddleBaseFragmentWithCal
         fun newInstance(questionInfo: QuestionInfo, moduleId: String, flag1: Boolean, flag2: Boolean): CourseMiddleFollowReadTitleVideoFragment {
             val fragment = CourseMiddleFollowReadTitleVideoFragment()
             val args = Bundle().apply {
-                putSerializable(fragment.keyQuestionInfo, questionInfo)
-                putString(fragment.keyModuleId, moduleId.toString())
-                putBoolean(fragment.keyFlag1, flag1)
-                putBoolean(fragment.keyFlag2, flag2)
+                putSerializable(fragment.argQuestion, questionInfo)
+                putString(fragment.argKeyModuleId, moduleId.toString())
+                putBoolean(fragment.argKeyIsModuleEnd, flag1)
+                putBoolean(fragment.argKeyIsModuleStart, flag2)
             }
             fragment.arguments = args
             return fragment
@@ -114,7 +114,7 @@ class CourseMiddleFollowReadTitleVideoFragment : CourseMiddleBaseFragmentWithCal
         }
     }
 
-    override fun getLayoutType(): CourseMiddleBaseFragment.StageType = CourseMiddleBaseFragment.StageType.Kind.AnswerStage
+    override val Type: CourseMiddleBaseFragment.StageType get() = CourseMiddleBaseFragment.StageType.AnswerStage
 
     /**
      * While the view model reports playback, a prepare callback is dropped and onPlayPrepared is
@@ -360,7 +360,7 @@ class CourseMiddleFollowReadTitleVideoFragment : CourseMiddleBaseFragmentWithCal
      * last sentence goes to feedback; any other sentence moves on through finishRecord.
      */
     private fun showScoreDialog(score: Int, lastSentence: Boolean?, satisfyPass: Boolean?, isManuPass: Boolean?) {
-        printLog("是最后一题吗$lastSentence,满足过题吗:$satisfyPass")
+        "是最后一题吗$lastSentence,满足过题吗:$satisfyPass".printLog()
         val levelName = viewModel?.belbeVanScoreViewModel?.getLevelName(score)
         activity?.let { activity ->
             levelName?.let { levelName ->

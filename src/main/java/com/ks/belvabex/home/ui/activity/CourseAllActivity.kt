@@ -15,8 +15,8 @@ import org.json.JSONObject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter
 import app.util5.TrackPoint
-import utils.setOnItemClick
-import utils.setThrottledClickListener
+import app.adapter.setOnItemClick
+import util.setThrottledClickListener
 
 @Route(path = "/ks_belvabex_home/course_all")
 class CourseAllActivity : AbsActivity<HomeActivityCourseAllBinding, HomeCourseAllViewModelImpl>() {

@@ -27,7 +27,7 @@ import com.ks.belvabex.product.model.bean.ProductDefaultAddressBean
 import com.ks.belvabex.product.viewmodel.ProductOrderConfirmViewModel
 import com.ks.belvabex.product.viewmodel.ProductOrderConfirmViewModelImpl
 import app.util5.maskPhone
-import ext.setThrottledClickListener
+import util.setThrottledClickListener
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe
@@ -166,15 +166,15 @@ class ProductOrderConfirmActivity :
                 addrId?.let {
                     KsRouterHelper.ksPay(
                         context = this,
-                        payChannel = 2,
+                        pageCode = 2,
                         productId = productId,
-                        productTitle = productName!!,
+                        productName = productName!!,
                         skuParams = skuParams,
                         stageId = stageId.toLong(),
-                        addrId = it.toLong(),
-                        periodId = periodId,
+                        addressId = it.toLong(),
+                        mPeriodId = periodId,
                         couponId = couponId,
-                        payPrice = payPrice.toString()
+                        productPayPrice = payPrice.toString()
                     )
                 }
             }
@@ -185,13 +185,13 @@ class ProductOrderConfirmActivity :
             // null.
             addrId?.let {
                 KsRouterHelper.userAddressPage(
-                    isSelectFlag = true,
+                    isFromOrderConfirmPapaer = true,
                     addrId = it
                 )
             }
         }
         binding.cardAddressEmpty.setThrottledClickListener {
-            KsRouterHelper.newOrEditUserAddressPage(isSelectFlag = true)
+            KsRouterHelper.newOrEditUserAddressPage(newUserAddressFlag = true)
         }
     }
 

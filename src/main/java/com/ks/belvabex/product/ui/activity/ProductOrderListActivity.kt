@@ -18,10 +18,12 @@ import com.ks.ui.pullrefresh.refresh.XuetangTwinkingFreshLayout
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout
 import app.util.isNetworkAvailable
 import app.util.showShortToast
-import app.util2.LoadMoreView
+import app.list2.LoadMoreView
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.util5.onSingleClick
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter
+import lib.base.ui.ext.onSingleClick
+import app.refresh.TwinklingRefreshListener
 
 /**
  * 订单列表
@@ -46,7 +48,7 @@ internal class ProductOrderListActivity :
         mAdatper = ProductOrderListAdapter(this)
         binding.rvMineOrderList?.setupList(
             1,
-            { viewModelImpl?.loadMoreMineOrderList(++page, pageSize) },
+            { viewModelImpl?.getMineOrderMoreList(++page, pageSize) },
             { reloadFirstPage() },
             LoadMoreView(0),
             false,
@@ -77,11 +79,11 @@ internal class ProductOrderListActivity :
      */
     private fun reloadFirstPage() {
         page = 1
-        viewModelImpl?.loadMineOrderList(page, pageSize)
+        viewModelImpl?.getMineOrderList(page, pageSize)
     }
 
     override fun initView2() {
-        viewModelImpl?.orderListLiveData.observe(this) { oAction ->
+        viewModelImpl?.orderListLiveData?.observe(this) { oAction ->
             showNetError()
             showList()
             val listItemBeanList = oAction.productMineOrderListItemBeanList
@@ -101,7 +103,7 @@ internal class ProductOrderListActivity :
             binding.twinklingRefreshLayout.finishRefreshing()
         }
 
-        viewModelImpl?.loadMoreLiveData.observe(this) { oNext ->
+        viewModelImpl?.loadMoreLiveData?.observe(this) { oNext ->
 
             val listItemBeanList = oNext.productMineOrderListItemBeanList
             // Load-more reports more pages only when items came back. An empty page or a failure
