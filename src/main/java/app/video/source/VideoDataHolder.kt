@@ -1,18 +1,18 @@
 package app.video.source
 
 import app.error.DisplayError
-import app.video.repository.VideoAuthRepository
 import com.ks.component.videoplayer.source.impl.ErrorVideoSource
 import com.ks.component.videoplayer.source.impl.UrlVideoSource
 import com.ks.component.videoplayer.source.impl.VidSource
 import com.ks.component.videoplayer.source.impl.VideoSource
 import com.ks.network.base.BaseResult
+import repository.KsVideoRepository
 
 object VideoDataHolder {
     var primaryFetcher: VideoSourceLoader? = DefaultSourceFether()
     var fallbackFetcher: VideoSourceLoader = DefaultSourceFether()
     class DefaultSourceFether : VideoSourceLoader {
-        val playInfoRepository = VideoAuthRepository()
+        internal val playInfoRepository = KsVideoRepository()
         override suspend fun fetch(
             resId: String,
             contentType: String?,

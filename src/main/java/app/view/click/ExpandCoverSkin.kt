@@ -126,7 +126,7 @@ class ExpandCoverSkin(
     }
 
     fun setCoverVisible(visible: Boolean) {
-        this.view.visibility = if (visible) View.VISIBLE else View.GONE
+        this.skinView.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     fun setCoverImage(visible: Boolean, url: String?) {
@@ -161,12 +161,12 @@ class ExpandCoverSkin(
 
 
     init {
-        this.coverImage = this.view.findViewById<View>(R.id.sdv_pic) as SimpleDraweeView?
-        this.replayIcon = this.view.findViewById(R.id.ivVideoReplay)
-        this.nextIcon = this.view.findViewById(R.id.ivVideoNext)
-        this.replayLayout = this.view.findViewById(R.id.replayLay)
-        this.nextGroup = this.view.findViewById(R.id.groupNext)
-        this.nextText = this.view.findViewById(R.id.tvNext)
+        this.coverImage = this.skinView.findViewById<View>(R.id.sdv_pic) as SimpleDraweeView?
+        this.replayIcon = this.skinView.findViewById(R.id.ivVideoReplay)
+        this.nextIcon = this.skinView.findViewById(R.id.ivVideoNext)
+        this.replayLayout = this.skinView.findViewById(R.id.replayLay)
+        this.nextGroup = this.skinView.findViewById(R.id.groupNext)
+        this.nextText = this.skinView.findViewById(R.id.tvNext)
         // empty listener: consumes clicks on the cover image
         coverImage?.setOnClickListener { }
         replayIcon?.setThrottledClickListener { replayContent() }

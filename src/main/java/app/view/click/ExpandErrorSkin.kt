@@ -75,7 +75,7 @@ class ExpandErrorSkin(
 
     fun setErrorVisible(visible: Boolean) {
         this.visible = visible
-        this.view.visibility = if (visible) View.VISIBLE else View.GONE
+        this.skinView.visibility = if (visible) View.VISIBLE else View.GONE
         // The lock event is only sent when playerState is available.
         val lockEvent = this.playerState?.let { LockEvent(visible, this, it) }
         if (lockEvent != null) {
@@ -91,7 +91,7 @@ class ExpandErrorSkin(
     }
 
     override fun onAttached() {
-        this.stillPlayLayout = this.view.findViewById(R.id.btn_still_play)
+        this.stillPlayLayout = this.skinView.findViewById(R.id.btn_still_play)
         this.stillPlayLayout?.setOnClickListener { onRetryClick(it) }
         // Starts hidden, then shows a prompt if the current status calls for one.
         setErrorVisible(false)
