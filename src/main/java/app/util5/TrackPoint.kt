@@ -50,6 +50,24 @@ object TrackPoint {
     }
 
     /**
+     * 埋点的简写：扩展数据为 JSON（可带 isJump）或 map，分别交给 trackInternal、trackWithJson、trackMap
+     */
+    fun track(pageCode: String, eventCode: String, sourceCode: String, jsonObject: JSONObject? = null) =
+        trackInternal(pageCode, eventCode, sourceCode, jsonObject ?: JSONObject())
+
+    fun track(pageCode: String, eventCode: String, sourceCode: String, isJump: Boolean, jsonObject: JSONObject) =
+        trackWithJson(pageCode, eventCode, sourceCode, isJump, jsonObject)
+
+    fun trackEvent(pageCode: String, eventCode: String, sourceCode: String, jsonObject: JSONObject? = null) =
+        track(pageCode, eventCode, sourceCode, jsonObject)
+
+    fun trackEvent(pageCode: String, eventCode: String, sourceCode: String, isJump: Boolean, jsonObject: JSONObject) =
+        track(pageCode, eventCode, sourceCode, isJump, jsonObject)
+
+    fun trackEvent(pageCode: String, eventCode: String, sourceCode: String, properties: Map<String, Any?>) =
+        trackMap(pageCode, eventCode, sourceCode, properties)
+
+    /**
      * 执行每条app埋点
      */
     fun notifyListeners(
