@@ -8,6 +8,9 @@ import org.json.JSONObject
 @Suppress("unused")
 object TrackPoint {
 
+    /** The tracker itself, for the callers that reach it as TrackPoint.instance. */
+    val instance: TrackPoint get() = this
+
     /**
      * 直接通过map更新的值
      */
