@@ -1,8 +1,6 @@
 package app.upload
 
 import api.UrlProvider
-import app.repository.UploadRepository
-import app.provider.UrlProvider
 import app.oss.UploadRepository
 import com.ks.frame.net.bean.KsResult
 import com.ks.frame.upload.data.UploadFile
