@@ -1,7 +1,6 @@
 package app.player3;
 
 import org.jetbrains.annotations.NotNull;
-import c00.l_2;
 import de.EventBus;
 import galnodex.GalnoDex;
 import kotlin.jvm.JvmStatic;
