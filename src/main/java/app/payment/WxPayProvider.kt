@@ -49,7 +49,7 @@ class WxPayProvider() : BasePayer<WxPayTask>() {
     }
 
 
-    override fun start(req: WxPayTask, payCallback: PayCallback?) {
+    override fun doPay(req: WxPayTask, payCallback: PayCallback?) {
         // Kept because the payment result arrives later, through onActivityResult.
         this.callback = payCallback
         req.start(payCallback)
@@ -74,14 +74,14 @@ class WxPayProvider() : BasePayer<WxPayTask>() {
 
                         -1 -> {
                             Logger.logError("支付错误")
-                            callback?.onFailed(type(), PayResult.Failed(PayResult.CODE_FAILED, message = "支付错误"))
+                            callback?.onFailed(type(), PayResult.Failed(PayResult.codeFailed, errorMsg = "支付错误"))
                         }
                         -2 -> {
                             Logger.logError("支付取消")
                             callback?.onCancel(type(), params?.tradeNo)
                         }
                         else -> { Logger.logError("支付错误")
-                            callback?.onFailed(type(), PayResult.Failed(PayResult.CODE_FAILED, message = "支付错误"))
+                            callback?.onFailed(type(), PayResult.Failed(PayResult.codeFailed, errorMsg = "支付错误"))
                         }
                     }
                     // Reset runs after every pay response, whatever the outcome.

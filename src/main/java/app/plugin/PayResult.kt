@@ -5,7 +5,7 @@ package app.plugin
  */
 sealed class PayResult {
 
-    companion object {
+    companion object codes {
         /**
          * 空闲
          */
@@ -53,6 +53,11 @@ sealed class PayResult {
          * 中断支付
          */
         val codeAbort = 7
+
+        /**
+         * 重复请求
+         */
+        val codeRepeatRequest = 8
     }
 
     /**

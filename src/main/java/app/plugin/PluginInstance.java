@@ -2,7 +2,6 @@ package app.plugin;
 
 import android.content.Intent;
 
-import app.request.params.RequestOptions;
 import app.request.params.RequestParams;
 
 import org.jetbrains.annotations.NotNull;
@@ -13,7 +12,7 @@ import pay.PayCallback;
 public interface PluginInstance<T> {
     
 
-    void configure(@NotNull RequestOptions options);
+    void setCallback(@NotNull RequestParams options);
 
     
 
@@ -22,11 +21,11 @@ public interface PluginInstance<T> {
     
 
     @NotNull
-    RequestParams createController(@NotNull PayRequest params);
+    app.request.params.PayRequest createController(@NotNull PayRequest params);
 
     
 
-    void showResult(
+    void pay(
         T result,
         @Nullable PayCallback callback
     );

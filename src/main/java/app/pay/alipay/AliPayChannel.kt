@@ -1,7 +1,7 @@
 package app.pay.alipay
 
 import android.content.Intent
-import app.plugin.PayParams
+import app.plugin.PayRequest as PayParams
 import app.plugin.PayType
 import app.request.params.BasePayer
 import app.request.params.PayRequest

@@ -2,7 +2,7 @@ package app.pay.alipay
 
 import android.text.TextUtils
 import app.log.Logger
-import app.plugin.PayParams
+import app.plugin.PayRequest as PayParams
 import app.plugin.PayResult
 import callback.PayCallback
 import com.alipay.sdk.app.PayTask
@@ -35,13 +35,13 @@ class AliPayRequest(aliPay: AliPayChannel, payParam: PayParams) : app.request.pa
                         callback?.onCancel(channel.type(), payParam.tradeNo)
                     } else if (TextUtils.equals(resultStatus, "6002")) {
                         // "网络连接出错"
-                        callback?.onFailed(channel.type(), PayResult.Failed(PayResult.codes.codeChecking, "network error"))
+                        callback?.onFailed(channel.type(), PayResult.Failed(PayResult.codes.codeChecking, errorMsg = "network error"))
                     } else if (TextUtils.equals(resultStatus, "5000")) {
                         // "重复请求"
-                        callback?.onFailed(channel.type(), PayResult.Failed(PayResult.codes.codeRepeatRequest, detail = "repeat requst error"))
+                        callback?.onFailed(channel.type(), PayResult.Failed(PayResult.codes.codeRepeatRequest, errorMsg = "repeat requst error"))
                     } else {
                         // 支付失败
-                        callback?.onFailed(channel.type(), PayResult.Failed(PayResult.codes.codeFailed, detail = "pay fail "))
+                        callback?.onFailed(channel.type(), PayResult.Failed(PayResult.codes.codeFailed, errorMsg = "pay fail "))
                     }
                 } else {
                     callback?.onFailed(channel.type(), PayResult.PayNotSure("no receive ${channel.type().displayName} result pelease wait"))

@@ -31,8 +31,8 @@ abstract class BasePayer<T : PayRequest> : PluginInstance<T> {
             callback?.onFailed(
                 type(),
                 PayResult.Failed(
-                    code = PayResult.codes.CODE_LOADING,
-                    msg = " ${type().displayName}not regist please regist "
+                    code = PayResult.codes.codeLoading,
+                    errorMsg = " ${type().displayName}not regist please regist "
                 )
             )
             Logger.logError("pay error platform not regist")
