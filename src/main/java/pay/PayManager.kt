@@ -117,7 +117,7 @@ object PayManager {
         return instance.createController(payParams)
     }
 
-    private fun reset() {
+    fun reset() {
         // The plugin is released before its reference is dropped.
         channel?.release()
         channel = null

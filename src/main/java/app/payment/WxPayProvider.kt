@@ -104,7 +104,7 @@ class WxPayProvider() : BasePayer<WxPayTask>() {
     override fun release() {
         params?.let {
             // Finishes the activity only while it is still alive.
-            if (it.activity != null && !it.activity.isDestroyed && !it.activity.isFinishing) { it.activity.finish()  }
+            it.activity?.let { a -> if (!a.isDestroyed && !a.isFinishing) { a.finish()  } }
         }
         // With api cleared, the next createController builds it again from the order's appid.
         api = null

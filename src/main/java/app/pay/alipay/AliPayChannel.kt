@@ -32,5 +32,5 @@ class AliPayChannel : BasePayer<AliPayRequest>() {
         // no-op
     }
 
-    override fun type(): PayType = PayType.AlipayType.ALIPAY
+    override fun type(): PayType = PayType.AlipayType
 }
