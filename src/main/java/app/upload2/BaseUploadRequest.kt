@@ -50,7 +50,7 @@ abstract class BaseUploadRequest: UploadTask {
      * The handler is stored before the coroutine starts so doupload and ResponseCallback can post
      * to it. Returns at once while the upload runs in the coroutine.
      */
-    override fun upload(callback: UploadCallback): UploadTask {
+    override fun withListener(callback: UploadCallback): UploadTask {
         val h= UploadCallbackHandler(callback).handler.also { handler=it }
         // 通知开始上传
         h?.also { it.sendEmptyMessage(4097) }

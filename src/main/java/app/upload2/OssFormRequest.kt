@@ -13,7 +13,7 @@ abstract class OssFormRequest : BaseUploadRequest() {
      * Builds the multipart form: token fields first, then extra form fields, then the parts from
      * fillForm.
      */
-    override fun upload(bean: UrlBean?): RequestBody? {
+    override fun createRequestBody(bean: UrlBean?): RequestBody? {
         val builder = MultipartBody.Builder()
         builder.setType(MultipartBody.FORM)
         if (bean != null) {

@@ -54,11 +54,11 @@ class UploadBuilder: AbstractRequestBuilder<UploadBuilder>() {
 
     fun toByteRequest(): ByteArrayUploadRequest {
         // key must be set before this is called; a null key or byte list throws here.
-        return ByteArrayUploadRequest(this.url, this.bytes2!!, this.key!!, this.params, this.headers)
+        return ByteArrayUploadRequest(this.url, this.bytes2!!.filterNotNull(), this.key!!, this.params, this.headers)
     }
 
     fun toFileRequest(): MultiFileUploadRequest {
-        return MultiFileUploadRequest(this.url, this.files!!, this.urlGetter, this.params, this.headers)
+        return MultiFileUploadRequest(this.url, this.files!!.filterNotNull(), this.urlGetter, this.params, this.headers)
     }
 
     override

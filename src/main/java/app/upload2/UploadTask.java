@@ -10,7 +10,7 @@ import app.callback.UploadCallback;
 import okhttp3.RequestBody;
 
 /**
- * upload accepts a null UrlBean and may return null; withListener returns the task so calls can be
+ * createRequestBody accepts a null UrlBean and may return null; withListener returns the task so calls can be
  * chained.
  */
 public interface UploadTask {
@@ -21,7 +21,7 @@ public interface UploadTask {
    * @param urlBean 上传地址
    */
   @Nullable2
-  RequestBody upload(@Nullable2 UrlBean urlBean);
+  RequestBody createRequestBody(@Nullable2 UrlBean urlBean);
 
   /**
    * 添加上传监听器
