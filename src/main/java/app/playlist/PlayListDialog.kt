@@ -106,7 +106,7 @@ class PlayListDialog(activity: FragmentActivity, val lifecycleOwner: LifecycleOw
 
     private fun onCloseClick(view: View) {
         // Close clicks report an empty contentId and rank 0.
-        trackClick("", "关闭", 0, viewModel.collectId, false)
+        trackClick("", "关闭", 0, viewModel.getCollectId(), false)
         dismiss()
     }
 
@@ -121,7 +121,7 @@ class PlayListDialog(activity: FragmentActivity, val lifecycleOwner: LifecycleOw
             contentId ?: "",
             item.title ?: "",
             position + 1,
-            viewModel.collectId,
+            viewModel.getCollectId(),
             isLock
         )
         //延时500ms再播放处理
@@ -196,7 +196,7 @@ class PlayListDialog(activity: FragmentActivity, val lifecycleOwner: LifecycleOw
         }
         recyclerView.adapter = adapter
         // Observers follow lifecycleOwner, not the dialog, so onDismiss removes them by hand.
-        viewModel.playListLiveData.observe(lifecycleOwner, listObserver)
+        viewModel.getPlayListLiveData().observe(lifecycleOwner, listObserver)
         PlaybackManager.currentSourceData.observe(lifecycleOwner, sourceObserver)
         PlaybackManager.playerEvents.observe(lifecycleOwner, eventObserver)
         adapter.setOnItemClickListener { adapter, view, position ->
