@@ -25,7 +25,7 @@ fun Context.downloadImage(imgUrl: String, success: (bitmap: Bitmap) -> Unit, fai
     val imageRequest = com.facebook.imagepipeline.request.ImageRequest.fromUri(imgUrl)
     val dataSource = imagePipeline.fetchDecodedImage(imageRequest, this)
     dataSource.subscribe(object : com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber() {
-        override fun onFailureImpl(dataSource: com.facebook.datasource.DataSource<com.facebook.common.references.CloseableReference<com.facebook.imagepipeline.image.CloseableImage>>?) {
+        override fun onFailureImpl(dataSource: com.facebook.datasource.DataSource<com.facebook.common.references.CloseableReference<com.facebook.imagepipeline.image.CloseableImage>>) {
             try {
                 fail()
             } catch (e: Exception) {
