@@ -1,0 +1,10 @@
+package app.util
+
+/**
+ * String checks.
+ */
+object StringUtils3 {
+    /** True for null, empty or whitespace-only text. */
+    @JvmStatic
+    fun isBlank(text: CharSequence?): Boolean = text.isNullOrBlank()
+}
