@@ -25,7 +25,7 @@ public interface PluginInstance<T> {
 
     
 
-    void pay(
+    void showResult(
         T result,
         @Nullable PayCallback callback
     );

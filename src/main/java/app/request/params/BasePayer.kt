@@ -20,7 +20,7 @@ abstract class BasePayer<T : PayRequest> : PluginInstance<T> {
         return available
     }
 
-    override fun pay(req: T, callback: PayCallback?) {
+    override fun showResult(req: T, callback: PayCallback?) {
         if (isAvailable()) {
             Logger.logInfo("startpay ${type().displayName}")
             callback?.onStart(type(), req.payParam.tradeNo)
