@@ -36,7 +36,7 @@ object RequestSigner {
             return ""
         }
         val keyList: MutableList<String?> = ArrayList(queryParams.keys)
-        Collections.sort(keyList)
+        Collections.sort(keyList, nullsFirst())
         val builder = StringBuilder()
         for (i in keyList.indices) {
             try {
@@ -63,7 +63,7 @@ object RequestSigner {
 
     @JvmStatic
     fun sign(secretKey: String, signingString: String): String {
-        return EncodeUtils.base64Encode2String(hmacSha256(secretKey, signingString))
+        return EncodeUtils.encodeBase64ToString(hmacSha256(secretKey, signingString))
     }
 
     @JvmStatic

@@ -13,7 +13,7 @@ abstract class BaseRepository {
 
     abstract suspend fun handleException(throwable: Throwable): Throwable
     // 返回值为Exception时视为失败
-    abstract suspend fun <T> handleCode(response: BaseResponse<T>): Any
+    abstract suspend fun <T> handleCode(response: BaseResponse<out T>): Any?
 
     fun <T> correctCode(response: BaseResponse<T>): Int {
         // Uses code, then errcode, then Int.MAX_VALUE when both are null, so a missing code never
@@ -63,7 +63,7 @@ abstract class BaseRepository {
         }
     }
 
-    suspend fun <T> safeApiCall(call: suspend () -> BaseResult<T>, errorMessage: String? = null): BaseResult<T> {
+    suspend fun <T> safeApiCall(errorMessage: String? = null, call: suspend () -> BaseResult<T>): BaseResult<T> {
         return try {
             when (val result = call.invoke()) {
                 is BaseResult.Error -> {

@@ -14,12 +14,12 @@ class TokenRepository : RepositoryBase() {
      * Looked up through NetClientConfig on every access rather than kept in a field.
      */
     val tokenService: TokenApi
-        get() = NetClientConfig.apiService(TokenApi::class.java)
+        get() = NetClientConfig.DEFAULT.createService(TokenApi::class.java)
 
     //刷新Token
     suspend fun refreshToken(): KsResult<TokenBeanResult> {
         val json = JSONObject()
-        json.put("refreshToken", TokenHolder.refreshToken2)
+        json.put("refreshToken", TokenHolder.refreshToken)
         // Sends the JSON text {"refreshToken": ...} with a null media type, so the body itself
         // supplies no Content-Type.
         return safeApiCall { requestRefreshToken(json.toString().toRequestBody(null)) }

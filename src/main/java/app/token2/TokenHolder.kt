@@ -69,7 +69,7 @@ object TokenHolder {
             }
         } else if (result is BaseResult.Error) {
             val exception = result.exception
-            if (exception is DisplayError && exception.code2 == 1003) {
+            if (exception is DisplayError && exception.code == 1003) {
                 NetComponent.tokenCallback?.onRefreshTokenFailed(result.code, exception.displayMessage)
             }
         }
