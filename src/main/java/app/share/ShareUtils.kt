@@ -91,7 +91,7 @@ object ShareUtils {
             inputStream = BufferedInputStream(url.openStream(), 1024)
             // The file is named after the last segment of the URL path.
             val n = url.path.substringAfterLast("/")
-            file = File(DiskManagerBase.getInstance().getType(258).getDir("kshare"),
+            file = File(DiskManagerBase.getInstance().findType(258).getFile("kshare"),
                     n)
             outputStream = BufferedOutputStream(FileOutputStream(file), 1024)
             copyStream(inputStream, outputStream)
@@ -117,7 +117,7 @@ object ShareUtils {
 
     @JvmStatic
     fun saveBitmapToFile(bitmap: Bitmap): File {
-        val dir = DiskManagerBase.getInstance().getType(258).getDir("kshare")
+        val dir = DiskManagerBase.getInstance().findType(258).getFile("kshare")
         val file = File(dir, SystemClock.currentThreadTimeMillis().toString() + ".png")
         val outputStream = BufferedOutputStream(FileOutputStream(file))
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream)
@@ -129,7 +129,7 @@ object ShareUtils {
 
     @JvmStatic
     fun saveBytesToFile(data: ByteArray): File {
-        val dir = DiskManagerBase.getInstance().getType(258).getDir("kshare")
+        val dir = DiskManagerBase.getInstance().findType(258).getFile("kshare")
         val file = File(dir, SystemClock.currentThreadTimeMillis().toString() + ".png")
         val outputStream = BufferedOutputStream(FileOutputStream(file))
         outputStream.write(data)

@@ -101,7 +101,7 @@ object WebViewPool {
         x5Webview.clearMatches()
         x5Webview.clearCache(false)
         (x5Webview.context as WebviewWrapedContext).baseContext =
-            BaseApplication.getAppContext()
+            BaseApplication.context
         x5Webview.destroy()
         x5Webview.hashCode()
         // webview实例释放后再开始下一次缓存填充
@@ -143,7 +143,7 @@ object WebViewPool {
         sysWebView.clearSslPreferences()
         sysWebView.clearMatches()
         sysWebView.clearCache(false)
-        (sysWebView.context as WebviewWrapedContext).baseContext = BaseApplication.getAppContext()
+        (sysWebView.context as WebviewWrapedContext).baseContext = BaseApplication.context
         sysWebView.destroy()
         sysWebView.hashCode()
         // webview实例释放后再开始下一次缓存填充
