@@ -1,6 +1,6 @@
 package app.product2
 
-import api.ProductApi
+import product.ProductApi
 import app.token.RepositoryBase
 import com.ks.frame.net.bean.KsResult
 import com.ks.belvabex.base.bean.product.ProductConfirmOrderBean
