@@ -116,7 +116,7 @@ class ProductRepositoryImpl: RepositoryBase(), ProductRepository {
      * The annotation keeps the generated Java parameter as Map<String, Object>. Without it, Kotlin
      * emits Map<String, ? extends Object>, because Any is not final.
      */
-    suspend fun requestCalteLioInfo(params: Map<String, @JvmSuppressWildcards Any?>): KsResult<List<CalteLioInfo>> {
+    suspend fun requestCalteLioInfo(params: Map<String, @JvmSuppressWildcards Any>): KsResult<List<CalteLioInfo>> {
         return getService(ProductApi::class.java).getProductTabList(params).executeResponse()
     }
 
@@ -170,7 +170,7 @@ class ProductRepositoryImpl: RepositoryBase(), ProductRepository {
     /**
      * Same wildcard suppression as requestCalteLioInfo, for the same reason.
      */
-    suspend fun requestProductInfo(params: Map<String, @JvmSuppressWildcards Any?>): KsResult<ProductInfo> {
+    suspend fun requestProductInfo(params: Map<String, @JvmSuppressWildcards Any>): KsResult<ProductInfo> {
         return getService(ProductApi::class.java).getProductInfo(params).executeResponse()
     }
 
@@ -203,8 +203,7 @@ class ProductRepositoryImpl: RepositoryBase(), ProductRepository {
     }
 
     suspend fun requestUserDetailAddress(addrId: Long): KsResult<ProductDefaultAddressBean> {
-        // Named argument: the service parameter is addr_id.
-        return getService(ProductApi::class.java).getShippingAddrDetail(addr_id = addrId).executeResponse()
+        return getService(ProductApi::class.java).getShippingAddrDetail(addrId).executeResponse()
 
     }
     /**
