@@ -48,6 +48,17 @@ class SubscriptionManager2(val global: EventBus, val motionDispatcher: EventBus,
         return disposable
     }
 
+    /**
+     * Touch events for callers that hand them on at once: delivered on the main thread.
+     */
+    fun subscribeInputMotionEvent(onEvent: (TouchEvent) -> Unit): Disposable {
+        val disposable = motionDispatcher.ofType(TouchEvent::class.java)
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe{onEvent(it)}
+        disposables.add(disposable)
+        return disposable
+    }
+
     fun subscribePlayerEvent(onEvent: (PlayerEvent) -> Unit): Disposable {
         val disposable = playerDispatcher.ofType(PlayerEvent::class.java)
             .observeOn(io.reactivex.schedulers.Schedulers.io()).subscribe{onEvent(it)}

@@ -37,6 +37,7 @@ public interface PlayerSurface {
         public static final int PADDING_MEDIUM = 32;
         public static final int PADDING_LARGE = 64;
         public static final int PADDING_NONE = 0;
+        public static final int PADDING_RANGE = PADDING_LARGE - PADDING_MEDIUM;
 
         public final int getPaddingSmall() { return PADDING_SMALL; }
         public final int getPaddingMedium() { return PADDING_MEDIUM; }

@@ -7,11 +7,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import lanvatia.engine.a_2
-import lanvatia.engine.c_2
-import lanvatia.engine.g
-import lanvatia.engine.h_2
-import lanvatia.engine.l_2
+import lanvatia.engine.AudioSource2
+import lanvatia.engine.Engine
+import lanvatia.engine.EvalListener
+import lanvatia.engine.EvalResult
+import lanvatia.engine.EvalResult2
 
 import com.ks.frame.evaluate.ErrCode
 import com.ks.frame.evaluate.EvaluateCallback
@@ -37,7 +37,7 @@ class LanvatiaEvaluate(private val lanvatiaEvaluateConfig: LanvatiaEvaluateConfi
     IEvaluate, ILanvatiaEvaluateResultProcessor by LanvatiaEvaluateResultProcessor(lanvatiaEvaluateConfig) , RequestParamsProvider by RequestParamsProviderImpl() {
     private var isInit = false
     private var hasCallInitMethod = false
-    private var aiengine: c_2? = null
+    private var aiengine: Engine? = null
     internal var evaluateCallback: EvaluateCallback? = null
     internal var needResult = true
     private var parkedThread: Thread? = null
@@ -70,7 +70,7 @@ class LanvatiaEvaluate(private val lanvatiaEvaluateConfig: LanvatiaEvaluateConfi
 
     internal fun converWavThenPostResult(
         recorderSrc: RecorderSrc,
-        evalResult: g
+        evalResult: EvalResult
     ) {
         val wavFilePath = recorderSrc.audioFilePath
         convertWavToMp3(wavFilePath) { mp3FilePath ->
@@ -80,7 +80,7 @@ class LanvatiaEvaluate(private val lanvatiaEvaluateConfig: LanvatiaEvaluateConfi
 
     private fun copyAssetToFile(assetFileName: String, toFile: File): String? {
         return try {
-            val assetManager = AppContextHolder.application?.assets
+            val assetManager = AppContextHolder.getApplication()?.assets
             val inputStream: InputStream? = assetManager?.open(assetFileName)
             // An existing file is reused untouched, so a changed asset never replaces it. A
             // missing asset stream still leaves an empty file, and its path is returned. Any
@@ -101,19 +101,19 @@ class LanvatiaEvaluate(private val lanvatiaEvaluateConfig: LanvatiaEvaluateConfi
     /**
      * 将录音文件通过feed接口调用给评测引擎
      */
-    internal fun feedLanvatiaEngine(audioFilePath: String): l_2? {
+    internal fun feedLanvatiaEngine(audioFilePath: String): EvalResult2? {
         // 以下均为读取文件代码，可忽略
         val audioFile = File(audioFilePath)
         // The whole recording is read into memory and passed in one call together with its byte
         // count.
         val buffer = audioFile.readBytes()
-        return aiengine?.k(buffer, buffer.size)
+        return aiengine?.feed(buffer, buffer.size)
     }
 
     internal fun ifInnerRecorder(recorderSrc: RecorderSrc) = recorderSrc is RecorderSrc.InnerRecorder
 
     private fun initEngine(lanvatiaEvaluateConfig: LanvatiaEvaluateConfig) {
-        DiskManagerBase.init(AppContextHolder.application)
+        DiskManagerBase.init(AppContextHolder.getApplication())
         val provisionFile = File(DiskManagerBase.getInstance().documentDirName, "aiengine.provision")
         val provisionPath = copyAssetToFile("lanvatia/aiengine.provision", provisionFile)
         val vadFile = File(DiskManagerBase.getInstance().documentDirName, "vad.bin")
@@ -144,25 +144,25 @@ class LanvatiaEvaluate(private val lanvatiaEvaluateConfig: LanvatiaEvaluateConfi
         // Engine creation is asynchronous. onFail only logs, so isInit stays false.
         // hasCallInitMethod is already true, so init is not retried until destroy resets it, and
         // every later evaluate waits the full 2 s in checkInit.
-        c_2.i(AppContextHolder.application, jsonStr, object : c_2.b_2 {
-            override fun onSuccess(engine: c_2) {
+        Engine.createEngine(AppContextHolder.getApplication(), jsonStr, object : Engine.EngineCallback {
+            override fun onSuccess(engine: Engine) {
                 aiengine = engine
                 isInit = true
                 Log.e(TAG, "驰声引擎初始化完毕，unpark thread")
                 LockSupport.unpark(parkedThread)
             }
 
-            override fun onFail(err: l_2) {
-                Log.e(TAG, "驰声引擎创建失败:${err.a}, ${err.b}")
+            override fun onFail(err: EvalResult2) {
+                Log.e(TAG, "驰声引擎创建失败:${err.errId}, ${err.error}")
             }
         })
     }
 
-    private fun innerRecorderParam(saveFilePath: String) = a_2.a_3().apply {
-        a.c = 2
-        a.d = 16000
-        a.e = File(saveFilePath)
-        a.a = 0
+    private fun innerRecorderParam(saveFilePath: String) = AudioSource2.PcmAudioSource().apply {
+        buffer.sampleBytes = 2
+        buffer.sampleRate = 16000
+        buffer.recordFile = File(saveFilePath)
+        buffer.audioSource = 0
     }
 
     private fun isEvaluating() = evaluateState == EvaluateState.Evaluating
@@ -184,26 +184,26 @@ class LanvatiaEvaluate(private val lanvatiaEvaluateConfig: LanvatiaEvaluateConfi
         Log.e(TAG, "评测中。。。直接return")
     }
 
-    internal fun onFeedFailed(ret: l_2?) {
-        Log.e(TAG, "调用feed失败，${ret?.a}")
-        aiengine?.g()
+    internal fun onFeedFailed(ret: EvalResult2?) {
+        Log.e(TAG, "调用feed失败，${ret?.errId}")
+        aiengine?.cancel()
         // A null ret gives the unknown error code and the message "null".
-        onErrorEvent(ErrCode.THIRD_SDK_ERROR_CODE(ret?.a ?: ErrCode.THIRD_SDK_UNKNOW_ERROR.code) ,ret?.b.toString())
+        onErrorEvent(ErrCode.THIRD_SDK_ERROR_CODE(ret?.errId ?: ErrCode.THIRD_SDK_UNKNOW_ERROR.code) ,ret?.error.toString())
     }
 
-    internal fun onStartFailed(ret: l_2?) {
-        aiengine?.g()
-        onErrorEvent(ErrCode.THIRD_SDK_ERROR_CODE(ret?.a ?: ErrCode.THIRD_SDK_UNKNOW_ERROR.code) ,ret?.b.toString())
+    internal fun onStartFailed(ret: EvalResult2?) {
+        aiengine?.cancel()
+        onErrorEvent(ErrCode.THIRD_SDK_ERROR_CODE(ret?.errId ?: ErrCode.THIRD_SDK_UNKNOW_ERROR.code) ,ret?.error.toString())
     }
 
-    internal fun onStopFailed(ret: l_2?) {
-        aiengine?.g()
-        Log.e(TAG, "调用stop失败，${ret?.a}")
-        onErrorEvent(ErrCode.THIRD_SDK_ERROR_CODE(ret?.a ?: ErrCode.THIRD_SDK_UNKNOW_ERROR.code) ,ret?.b.toString())
+    internal fun onStopFailed(ret: EvalResult2?) {
+        aiengine?.cancel()
+        Log.e(TAG, "调用stop失败，${ret?.errId}")
+        onErrorEvent(ErrCode.THIRD_SDK_ERROR_CODE(ret?.errId ?: ErrCode.THIRD_SDK_UNKNOW_ERROR.code) ,ret?.error.toString())
     }
 
     internal fun processEval(
-        evalResult: g,
+        evalResult: EvalResult,
         mp3FilePath: String,
     ) {
         // "ILanvatiaEvaluateResultProcessor@" is an expression label, not a qualified this. The call
@@ -222,10 +222,10 @@ class LanvatiaEvaluate(private val lanvatiaEvaluateConfig: LanvatiaEvaluateConfi
     }
 
     @SuppressLint("WrongThread")
-    internal fun realEvaluate(evaluateContent: String, recorderSrc: RecorderSrc): l_2? {
+    internal fun realEvaluate(evaluateContent: String, recorderSrc: RecorderSrc): EvalResult2? {
         val audioSrc = when (recorderSrc) {
             is RecorderSrc.OuterRecorder -> {
-                a_2.b_2(0)
+                AudioSource2.MicAudioSource(0)
             }
 
             is RecorderSrc.InnerRecorder -> {
@@ -239,14 +239,14 @@ class LanvatiaEvaluate(private val lanvatiaEvaluateConfig: LanvatiaEvaluateConfi
         // 唯一id
         val tokenId = StringBuilder(System.currentTimeMillis().toString())
         requestId = tokenId.toString()
-        return aiengine?.v(AppContextHolder.application, audioSrc, tokenId, params, object : h_2 {
-            override fun onOther(tokenId: String, evalResult: g) {
+        return aiengine?.start(AppContextHolder.getApplication(), audioSrc, tokenId, params, object : EvalListener {
+            override fun onOther(tokenId: String, evalResult: EvalResult) {
                 Log.e(TAG, "${tokenId}_onOther$evalResult")
                 evaluateState = EvaluateState.EvaluateFinished
             }
 
-            override fun onEvalResult(tokenId: String, evalResult: g) {
-                if (evalResult.b()) {
+            override fun onEvalResult(tokenId: String, evalResult: EvalResult) {
+                if (evalResult.isLast()) {
                     if (ifInnerRecorder(recorderSrc)) {
                         // The inner recorder's file is converted to mp3 before delivery. The outer
                         // recorder's path is passed on unchanged.
@@ -261,13 +261,13 @@ class LanvatiaEvaluate(private val lanvatiaEvaluateConfig: LanvatiaEvaluateConfi
                 }
             }
 
-            override fun onBinResult(tokenId: String, evalResult: g) {
+            override fun onBinResult(tokenId: String, evalResult: EvalResult) {
 
             }
 
-            override fun onVad(tokenId: String, evalResult: g) {
+            override fun onVad(tokenId: String, evalResult: EvalResult) {
                 try {
-                    val jsonResult = JSONObject(evalResult.k())
+                    val jsonResult = JSONObject(evalResult.text)
                     // The volume is forwarded only when the key is present. Unparsable text is
                     // reported as ERROR_JSON_EXCEPTION.
                     if (jsonResult.has("sound_intensity")) {
@@ -282,9 +282,9 @@ class LanvatiaEvaluate(private val lanvatiaEvaluateConfig: LanvatiaEvaluateConfi
                 }
             }
 
-            override fun onError(tokenId: String, evalResult: g) {
+            override fun onError(tokenId: String, evalResult: EvalResult) {
                 Log.e(TAG, "驰声评测失败，$tokenId ,$evalResult")
-                val errorString = evalResult.k()
+                val errorString = evalResult.text
                 // Empty error text sends no onError and leaves evaluateState unchanged. A missing
                 // errId falls back to THIRD_SDK_UNKNOW_ERROR.
                 if (errorString.isNotEmpty()) {
@@ -292,13 +292,13 @@ class LanvatiaEvaluate(private val lanvatiaEvaluateConfig: LanvatiaEvaluateConfi
                     val errCode = ErrCode.THIRD_SDK_ERROR_CODE(errorJson)
                     onErrorEvent(errCode, errorString)
                 }
-                aiengine?.g()
+                aiengine?.cancel()
             }
 
-            override fun onSoundIntensity(tokenId: String, evalResult: g) {
+            override fun onSoundIntensity(tokenId: String, evalResult: EvalResult) {
                 Log.e(TAG, "${tokenId}_onSoundIntensity$evalResult")
-                Log.e(TAG, "onSoundIntensity.recFilePath:${evalResult.c()}")
-                Log.e(TAG, "onSoundIntensity.text:${evalResult.k()}")
+                Log.e(TAG, "onSoundIntensity.recFilePath:${evalResult.recFilePath}")
+                Log.e(TAG, "onSoundIntensity.text:${evalResult.text}")
                 Log.e(TAG, "onSoundIntensity$evalResult")
             }
 
@@ -325,7 +325,7 @@ class LanvatiaEvaluate(private val lanvatiaEvaluateConfig: LanvatiaEvaluateConfi
 
     override fun destroy() {
         // The flags are reset so that the next checkInit builds a new engine.
-        aiengine?.j()
+        aiengine?.destroy()
         aiengine = null
         isInit = false
         hasCallInitMethod = false
@@ -350,7 +350,7 @@ class LanvatiaEvaluate(private val lanvatiaEvaluateConfig: LanvatiaEvaluateConfi
 
             // evaluateState becomes Evaluating only when the start result has a == 0. A null
             // result counts as a failure.
-            if (startRet?.a == 0) {
+            if (startRet?.errId == 0) {
                 evaluateState = EvaluateState.Evaluating
                 if (recorderSrc is RecorderSrc.InnerRecorder) {
                     coroutineScope.launch(Dispatchers.Main) {
@@ -363,12 +363,12 @@ class LanvatiaEvaluate(private val lanvatiaEvaluateConfig: LanvatiaEvaluateConfi
                     // 1. feed音频，2. 调stop方法 3. 回调监听 中获取评测结果
                     val audioFilePath = recorderSrc.audioFilePath
                     val feedResult = feedLanvatiaEngine(audioFilePath)
-                    var stopRet: l_2?
+                    var stopRet: EvalResult2?
                     // 0代表feed成功，其他情况代表feed错误
-                    if (feedResult?.a == 0) {
-                        stopRet = aiengine?.w()
+                    if (feedResult?.errId == 0) {
+                        stopRet = aiengine?.stop()
                         // 评测结果回调在监听onEvalResult()
-                        if (stopRet?.a != 0) {
+                        if (stopRet?.errId != 0) {
                             onStopFailed(stopRet)
                         }
                     } else {
@@ -376,7 +376,7 @@ class LanvatiaEvaluate(private val lanvatiaEvaluateConfig: LanvatiaEvaluateConfi
                     }
                 }
             } else {
-                Log.e(TAG, "start 评测出错，${startRet?.a}")
+                Log.e(TAG, "start 评测出错，${startRet?.errId}")
                 onStartFailed(startRet)
             }
 
@@ -398,8 +398,8 @@ class LanvatiaEvaluate(private val lanvatiaEvaluateConfig: LanvatiaEvaluateConfi
         // The request is ignored unless a run is in progress, but needResult is still overwritten
         // for the next result.
         if (isEvaluating()) {
-            val ret = aiengine?.w()
-            if (ret?.a == 0) {
+            val ret = aiengine?.stop()
+            if (ret?.errId == 0) {
                 evaluateState = EvaluateState.EvaluateFinished
                 coroutineScope.launch(Dispatchers.Main) {
                     if (needResult) {

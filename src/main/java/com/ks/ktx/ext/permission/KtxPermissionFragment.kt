@@ -3,7 +3,7 @@ package com.ks.ktx.ext.permission
 import android.content.pm.PackageManager
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import permission.KtxPermissionCallback
+import app.permission.PermissionRegistry
 
 class KtxPermissionFragment : Fragment() {
 
@@ -12,7 +12,7 @@ class KtxPermissionFragment : Fragment() {
     fun requestPermissionsWithCallback(permissions: Array<String>, requestCode: Int) {
         // Takes the previous code's callbacks before replacing it; they are never invoked.
         pendingRequestCode?.let { previousCode ->
-            KtxPermissionCallback.takeCallbacks(previousCode)
+            PermissionRegistry.takeCallbacks(previousCode)
         }
         pendingRequestCode = requestCode
         requestPermissions(permissions, requestCode)
@@ -33,7 +33,7 @@ class KtxPermissionFragment : Fragment() {
         super.onDestroy()
         // Takes the callbacks of a request still pending at destroy; they are not invoked.
         pendingRequestCode?.let { requestCode ->
-            KtxPermissionCallback.takeCallbacks(requestCode)
+            PermissionRegistry.takeCallbacks(requestCode)
         }
     }
 
@@ -62,7 +62,7 @@ class KtxPermissionFragment : Fragment() {
         }
 
         // Callbacks may be null, so every call below is null-safe.
-        val callbacks = KtxPermissionCallback.takeCallbacks(requestCode)
+        val callbacks = PermissionRegistry.takeCallbacks(requestCode)
         if (deniedForeverPermissions.isNotEmpty()) {
             callbacks?.onDenied(deniedForeverPermissions)
         }

@@ -27,19 +27,19 @@ abstract class BaseSkin(val context: Context) : BaseComponent(), PlayerSurface,
     }
 
     override fun getMode(): Int {
-        return PlayerSurface.DEFAULTS.PADDING_NONE
+        return PlayerSurface.SurfaceDefaults.PADDING_NONE
     }
 
     // Maps a level into the range of the first layer.
     fun firstLayerLevel(level: Int): Int {
         // The level is taken modulo PADDING_RANGE before the offset is added. In Kotlin a negative
         // level gives a negative remainder, so the result can fall below PADDING_NONE.
-        return PlayerSurface.DEFAULTS.PADDING_NONE + level % PlayerSurface.DEFAULTS.PADDING_RANGE
+        return PlayerSurface.SurfaceDefaults.PADDING_NONE + level % PlayerSurface.SurfaceDefaults.PADDING_RANGE
     }
 
     // Maps a level into the range of the second layer.
     fun secondLayerLevel(level: Int): Int {
-        return PlayerSurface.DEFAULTS.PADDING_MEDIUM + level % PlayerSurface.DEFAULTS.PADDING_RANGE
+        return PlayerSurface.SurfaceDefaults.PADDING_MEDIUM + level % PlayerSurface.SurfaceDefaults.PADDING_RANGE
     }
 
     override fun onViewAttachedToWindow(v: View) {

@@ -36,9 +36,9 @@ class DefaultLayerSkinContainer(context: Context) : LayerSkinContainer(context) 
         val mode = skin.getMode()
         // Modes below PADDING_MEDIUM go to the first layer, modes below PADDING_LARGE to the
         // second, and all others to the third.
-        if (mode< PlayerSurface.DEFAULTS.PADDING_MEDIUM){
+        if (mode< PlayerSurface.SurfaceDefaults.PADDING_MEDIUM){
             mFirstLayer.addView(skin.getView(), createLayoutParams())
-        }else if (mode<PlayerSurface.DEFAULTS.PADDING_LARGE){
+        }else if (mode<PlayerSurface.SurfaceDefaults.PADDING_LARGE){
             mSencondLayer.addView(skin.getView(), createLayoutParams())
         }else{
             mThirdLayer.addView(skin.getView(), createLayoutParams())

@@ -1,0 +1,13 @@
+package audio;
+
+import java.io.File;
+
+/**
+ * Recording settings of the inner recorder's audio source: set by the evaluator before start.
+ */
+public class AudioBuffer {
+    public int audioSource;
+    public int sampleBytes;
+    public int sampleRate;
+    public File recordFile;
+}
