@@ -19,7 +19,7 @@ abstract class CacheDatabase : RoomDatabase() {
          * throws.
          */
         init {
-            val context = AppContextHolder.instance.getApplication()!!
+            val context = AppContextHolder.getApplication()!!
             instance = Room.databaseBuilder(
                 context.applicationContext,
                 CacheDatabase::class.java,

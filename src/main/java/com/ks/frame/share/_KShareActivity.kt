@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.util.Log
 import android.view.Gravity
 import app.share.ShareHelper
-import sharekit.ShareLog
+import app.share.ShareLogger
 import app.share.ShareTags
 
 class _KShareActivity : Activity() {
@@ -35,7 +35,7 @@ companion object {
     private var activityType: Int = 0
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        ShareLog.log("onShareActivity Result")
+        ShareLogger.log("onShareActivity Result")
         // Only a share-run activity restarts the share on a result; the activity finishes either
         // way.
         if (activityType == 666) {
@@ -45,7 +45,7 @@ companion object {
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ShareLog.log("_KShareActivity onCreate")
+        ShareLogger.log("_KShareActivity onCreate")
 
 
         // Shrink the window to a single pixel in the top-left corner so the activity stays invisible
@@ -72,7 +72,7 @@ companion object {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        ShareLog.log("onNewIntent " + (activityType == 666))
+        ShareLogger.log("onNewIntent " + (activityType == 666))
         // A share-run activity hands the delivered intent to ShareHelper; any type finishes
         // afterwards.
         if (activityType == 666) {
@@ -88,12 +88,12 @@ companion object {
 
     override fun onResume() {
         super.onResume()
-        ShareLog.log("ShareActivity onResume isNew $isNew")
+        ShareLogger.log("ShareActivity onResume isNew $isNew")
         if (isNew) {
             isNew = false
 
         } else {
-            ShareLog.log("ShareActivity onResume then finish")
+            ShareLogger.log("ShareActivity onResume then finish")
             finish()
         }
     }

@@ -48,7 +48,7 @@ abstract class OldCacheRoomDatabase : RoomDatabase() {
             // Lock-free volatile read first; the builder runs under the companion lock.
             return getInstance() ?: synchronized(this) {
                 // Throws if the application is not set in AppContextHolder.
-                val context = AppContextHolder.instance.getApplication()!!
+                val context = AppContextHolder.getApplication()!!
                 instance = Room.databaseBuilder(context.applicationContext.applicationContext,
                     OldCacheRoomDatabase::class.java, "ks_cache_database")
                     .addCallback(DatabaseOpenCallback())

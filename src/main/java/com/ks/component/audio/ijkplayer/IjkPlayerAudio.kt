@@ -65,7 +65,7 @@ class IjkPlayerAudio : AbstractPlayerController(), EventOwner {
     }
 
     fun createPlayer(): IKsPlayer {
-        val context = AppContextHolder.instance.getContext()
+        val context = AppContextHolder.getApplication()
         val ijkMediaPlayer = KsMediaPlayerFactory.getMediaPlayer(context)
         return ijkMediaPlayer
     }
@@ -98,7 +98,7 @@ class IjkPlayerAudio : AbstractPlayerController(), EventOwner {
             // This must come after reset(), which sets the target to 0.
             mTargetState = 2
 
-            AppContextHolder.instance.getContext()
+            AppContextHolder.getApplication()
             val url = dataSource.url
             val uri = dataSource.uri
             val path = dataSource.assetsPath

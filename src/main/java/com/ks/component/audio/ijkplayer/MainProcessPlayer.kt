@@ -172,7 +172,7 @@ class MainProcessPlayer : AbstractPlayerController(), EventOwner {
      * Without an application context nothing is bound and mToken keeps its previous value.
      */
     private fun connectServer() {
-        AppContextHolder.getContext()?.let {
+        AppContextHolder.getApplication()?.let {
             mToken = bindService(it, callback)
         }
     }

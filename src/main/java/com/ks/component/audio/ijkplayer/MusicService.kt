@@ -48,9 +48,9 @@ import com.ks.component.videoplayer.event.RemotePlayerEvent
 import com.ks.component.videoplayer.player.IdleState
 import com.ks.component.videoplayer.player.State
 
-import executor.UiExecutor
+import com.facebook.common.executors.UiThreadImmediateExecutorService
 
-import image.ImageLoader
+import image2.ImageLoader
 
 import player.PlayerController
 
@@ -634,7 +634,7 @@ class MusicService : Service(), PlayerController {
                                             .build()
                             )
                         }
-                    }, UiExecutor.get())
+                    }, UiThreadImmediateExecutorService.getInstance())
                 }
                 mSession!!.setPlaybackState(
                         PlaybackStateCompat.Builder()
@@ -796,7 +796,7 @@ class MusicService : Service(), PlayerController {
                         views.setImageViewBitmap(R.id.img_notify_icon, bitmap)
                     }
                 }
-            }, UiExecutor.get())
+            }, UiThreadImmediateExecutorService.getInstance())
         }
 
         val notification = NotificationCompat.Builder(this, CHANNEL_ID)

@@ -6,7 +6,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import app.token.RepositoryBase
 
-class AudioRepositoryImpl : RepositoryBase(0), AudioRepository {
+class AudioRepositoryImpl : RepositoryBase(), AudioRepository {
 
     override suspend fun pageCollectDetail(
         pageNo: Int, pageSize: Int, collectId: String?, labelName: String?

@@ -8,7 +8,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import app.share3.ShareComponent
 
-class ShareRepository : RepositoryBase(0) {
+class ShareRepository : RepositoryBase() {
 
     private val service: KsShareService
         get() = NetClientConfig.DEFAULT.create(KsShareService::class.java)
@@ -19,7 +19,7 @@ class ShareRepository : RepositoryBase(0) {
      */
     suspend fun creatShortShareUrl(requestBody: RequestBody): KsResult<ShareShortBean> {
         // The current share mode selects which short-link endpoint is used
-        return when (ShareComponent.shareMode) {
+        return when (ShareComponent.getShareMode()) {
             0, 1 -> {
                 executeResponse(service.tshortShareUrl(requestBody))
             }

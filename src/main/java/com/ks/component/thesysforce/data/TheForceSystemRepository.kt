@@ -2,18 +2,17 @@ package com.ks.component.thesysforce.data
 
 import com.ks.component.thesysforce.delegate.TheForceSystemDelegate
 import com.ks.frame.net.bean.KsResult
-import lib.net.core.frame.remote.client.ServiceFactory
-import app.network2.BaseRepository
+import app.token.RepositoryBase
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 
-class TheForceSystemRepository: BaseRepository() {
+class TheForceSystemRepository: RepositoryBase() {
     /**
      * The getter asks the factory for a new service on every access.
      */
     private val service: TheForceSystemService
-        get() =  ServiceFactory.instance.create(
+        get() =  getService(
                 TheForceSystemService::class.java
         )
 
@@ -34,7 +33,7 @@ class TheForceSystemRepository: BaseRepository() {
             executeResponse(service.uploadDownloadOrPatchResult(requestBody))
 
     /** 外部调用的方法 */
-    suspend fun webviewPatchCheck(baseZipMd5: String?) = TheForceSystemDelegate.appName.let { appName ->
+    suspend fun webviewPatchCheck(baseZipMd5: String?) = TheForceSystemDelegate.getAppName().let { appName ->
         safeApiCall {
             // The app name comes from the delegate at call time and is sent alongside the MD5.
             webSouceCheck(baseZipMd5, appName)

@@ -1,7 +1,7 @@
 package com.ks.component.thesysforce.delegate
 
 import androidx.annotation.Keep
-import json.builder.api.JsonCreator
+import com.google.gson.JsonObject
 import java.io.File
 
 @Keep
@@ -10,7 +10,7 @@ object TheForceSystemDelegate {
     interface ForceSystemConfig {
         fun getH5Host2(): String?
         fun getVersionName2(): String
-        fun optimizeWebviewResource(createJson: JsonCreator)
+        fun optimizeWebviewResource(createJson: JsonObject)
         fun getAppName2(): String
         fun getNeedCheckLocalSourceFile2(): List<File>
         fun getTheForceRootFile2(): File?
@@ -47,8 +47,8 @@ object TheForceSystemDelegate {
         return checkConfig().getH5Host2()
     }
 
-    fun webviewResourceOptimization(createJson: JsonCreator) {
-        checkConfig().optimizeWebviewResource(createJson)
+    fun webviewResourceOptimization(jsonObject: JsonObject) {
+        checkConfig().optimizeWebviewResource(jsonObject)
     }
 
     fun getAppName(): String {

@@ -42,14 +42,12 @@ class SurfaceViewRender @JvmOverloads constructor(
      * The new sample aspect ratio takes effect at the next measure, which requestLayout schedules.
      */
     override fun setVideoSize(videoSarNum: Int, videoSarDen: Int) {
-        videoSize.sarNum = videoSarNum
-        videoSize.sarDen = videoSarDen
+        videoSize.setVideoSarRatio(videoSarNum, videoSarDen)
         requestLayout()
     }
 
     override fun setSurfaceSize(videoWidth: Int, videoHeight: Int) {
-        videoSize.videoWidth = videoWidth
-        videoSize.videoHeight = videoHeight
+        videoSize.setVideoSize(videoWidth, videoHeight)
         // The buffer size is fixed only for positive dimensions. Zero or negative sizes are still
         // stored for measuring.
         if (videoHeight > 0 && videoWidth > 0) {
@@ -59,7 +57,7 @@ class SurfaceViewRender @JvmOverloads constructor(
     }
 
     override fun setMeasureHelper(aspectRatio: AspectRatio) {
-        videoSize.setAspectRatio(aspectRatio)
+        videoSize.aspectRatio = aspectRatio
         requestLayout()
     }
 

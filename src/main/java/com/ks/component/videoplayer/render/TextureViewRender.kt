@@ -105,8 +105,7 @@ class TextureViewRender @JvmOverloads constructor(
     }
 
     override fun setVideoSize(videoSarNum: Int, videoSarDen: Int) {
-        videoSize.sarNum = videoSarNum
-        videoSize.sarDen = videoSarDen
+        videoSize.setVideoSarRatio(videoSarNum, videoSarDen)
         requestLayout()
     }
 
@@ -115,13 +114,12 @@ class TextureViewRender @JvmOverloads constructor(
      * measuring.
      */
     override fun setSurfaceSize(videoWidth: Int, videoHeight: Int) {
-        videoSize.videoWidth = videoWidth
-        videoSize.videoHeight = videoHeight
+        videoSize.setVideoSize(videoWidth, videoHeight)
         requestLayout()
     }
 
     override fun setMeasureHelper(aspectRatio: AspectRatio) {
-        videoSize.setAspectRatio(aspectRatio)
+        videoSize.aspectRatio = aspectRatio
         requestLayout()
     }
 

@@ -156,7 +156,7 @@ class AdapterRecycleView @JvmOverloads constructor(
     fun <T : RootEntity> showState(state: LoadState2, clickCallback: View.OnClickListener? = null) {
         (adapter as? RootMultipleAdapter<*>)?.let { listAdapter ->
             (context as? Activity)?.let {
-                EmptyViewHelper.factory.applyState(
+                EmptyViewHelper.applyState(
                     it,
                     this@AdapterRecycleView,
                     listAdapter, state,

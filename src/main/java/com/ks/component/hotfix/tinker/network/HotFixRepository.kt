@@ -2,16 +2,16 @@ package com.ks.component.hotfix.tinker.network
 
 import com.ks.frame.net.bean.KsResult
 import com.alibaba.fastjson.JSONObject
-import l.t.c.g.f.a.b
-import l.t.c.g.f.b.a
+import app.net2.NetClientConfig
+import app.token.RepositoryBase
 import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 
-class HotFixRepository : a() {
+class HotFixRepository : RepositoryBase() {
 
-    private fun getService() = b.n(HotFixAPIService::class.java)
+    private fun getService() = NetClientConfig.DEFAULT.create(HotFixAPIService::class.java)
 
     suspend fun queryTinkerPatchInfo(): KsResult<HotFixPatchBean> {
         return safeApiCall {

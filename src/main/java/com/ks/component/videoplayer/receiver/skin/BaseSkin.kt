@@ -52,8 +52,8 @@ abstract class BaseSkin(val context: Context) : BaseComponent(), PlayerSurface,
 
     abstract fun createView(context: Context): View
 
-    override fun attach(eventHub: EventHub?, subscriptions: SubscriptionManager2?) {
-        super.attach(eventHub, subscriptions)
+    override fun bind(eventHub: EventHub?, subscriptions: SubscriptionManager2?) {
+        super.bind(eventHub, subscriptions)
         // Each attach creates a new PlayerController, replacing any earlier one.
         controller = PlayerController(this)
     }
