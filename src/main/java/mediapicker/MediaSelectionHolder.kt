@@ -30,10 +30,10 @@ object MediaSelectionHolder {
     var confirmationListener: SelectionListener? = null
 
     @JvmField
-    var mediaList: List<MediaData>? = null
+    var mediaList: MutableList<MediaData>? = null
 
     @JvmField
-    var selectedList: List<MediaData>? = null
+    var selectedList: MutableList<MediaData>? = null
 
     @JvmField
     var previewData: List<MediaData>? = null

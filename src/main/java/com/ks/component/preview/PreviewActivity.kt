@@ -21,7 +21,7 @@ import com.ks.component.preview.wight.BezierBannerView
 import com.ks.component.preview.wight.SmoothImageView
 import com.ks.media.bean.MediaData
 import mediapicker.MediaCompressCallback
-import mediapicker.MediaItem2
+import mediapicker.MediaSelectionHolder
 import app.annotation.LimitMessage
 import dialog.LoadingDialog
 import app.selection.SelectionListener
@@ -72,16 +72,16 @@ class PreviewActivity : AppCompatActivity(), View.OnClickListener {
      */
     private fun initConfig() {
         config = intent.getParcelableExtra("config")
-        if (config == null || MediaItem2.mediaList == null) {
+        if (config == null || MediaSelectionHolder.mediaList == null) {
             finish()
             return
         }
         // The lists are handed over through static fields on MediaItem2 and cleared at once, so
         // this activity alone holds them afterwards.
-        mediaList = MediaItem2.mediaList
-        selectedList = MediaItem2.selectedList
-        MediaItem2.mediaList = null
-        MediaItem2.selectedList = null
+        mediaList = MediaSelectionHolder.mediaList
+        selectedList = MediaSelectionHolder.selectedList
+        MediaSelectionHolder.mediaList = null
+        MediaSelectionHolder.selectedList = null
         currentIndex = config!!.position
         indicatorType = config!!.indicatorType
         showIndicates = config!!.isShowIndicates
@@ -269,7 +269,7 @@ class PreviewActivity : AppCompatActivity(), View.OnClickListener {
 
     //弹出删除确认框
     fun showDeleteDialog() {
-        DelDialogFragment.show2(this, object : DelDialogFragment.DeleteListener {
+        DelDialogFragment.showDialog(this, object : DelDialogFragment.DeleteListener {
             override fun onConfirm() {
                 removeCurrentItem()
             }
@@ -312,10 +312,10 @@ class PreviewActivity : AppCompatActivity(), View.OnClickListener {
     }
 
     fun returnPreviewResult(result: MutableList<MediaData>?) {
-        if (MediaItem2.resultListener != null) {
-            MediaItem2.resultListener!!.onResult(result)
-            MediaItem2.resultListener = null
-            MediaItem2.previewResultListener = null
+        if (MediaSelectionHolder.resultListener != null) {
+            MediaSelectionHolder.resultListener!!.onResult(result)
+            MediaSelectionHolder.resultListener = null
+            MediaSelectionHolder.previewListener = null
             // When a listener already received the result, the caller only gets the "is_close"
             // flag.
             Intent().apply {
@@ -337,18 +337,18 @@ class PreviewActivity : AppCompatActivity(), View.OnClickListener {
     fun returnSelectResult(result: MutableList<MediaData>?) {
         // The preview listener takes priority over the result listener. Each listener is cleared
         // after one call so it fires only once.
-        if (MediaItem2.previewResultListener != null) {
-            MediaItem2.previewResultListener!!.onResult(result)
-            MediaItem2.previewResultListener = null
+        if (MediaSelectionHolder.previewListener != null) {
+            MediaSelectionHolder.previewListener!!.onResult(result)
+            MediaSelectionHolder.previewListener = null
             if (isFinishing.not()) {
                 finish()
             }
             return
         }
-        if (MediaItem2.resultListener != null) {
-            MediaItem2.resultListener!!.onResult(result)
+        if (MediaSelectionHolder.resultListener != null) {
+            MediaSelectionHolder.resultListener!!.onResult(result)
             finish()
-            MediaItem2.resultListener = null
+            MediaSelectionHolder.resultListener = null
         } else {
             Intent().apply {
                 putParcelableArrayListExtra("resultData", result as ArrayList<out Parcelable>)
@@ -377,7 +377,7 @@ class PreviewActivity : AppCompatActivity(), View.OnClickListener {
                 // The interceptor may take over the confirmation for code 256. When it returns
                 // true it owns the flow and calls onConfirm to delete; otherwise the built-in
                 // dialog is shown.
-                MediaItem2.interceptor?.apply {
+                MediaSelectionHolder.interceptor?.apply {
                     if (intercept(
                             this@PreviewActivity,
                             256,
@@ -421,7 +421,7 @@ class PreviewActivity : AppCompatActivity(), View.OnClickListener {
                             if (maxCanSelectVideoCount != -1 && count >= maxCanSelectVideoCount) {
                                 // Code 258 lets the interceptor replace the video-limit toast. The
                                 // toast shows only when it does not return true.
-                                if (MediaItem2.interceptor?.intercept(
+                                if (MediaSelectionHolder.interceptor?.intercept(
                                         this@PreviewActivity,
                                         258,
                                         LimitMessage(maxCanSelectVideoCount, selectedList, null),
@@ -452,7 +452,7 @@ class PreviewActivity : AppCompatActivity(), View.OnClickListener {
                         }
                     } else {
                         // Code 257 lets the interceptor replace the total-limit toast.
-                        if (MediaItem2.interceptor?.intercept(
+                        if (MediaSelectionHolder.interceptor?.intercept(
                                 this@PreviewActivity,
                                 257,
                                 LimitMessage(maxSelect, selectedList, null),
@@ -481,7 +481,7 @@ class PreviewActivity : AppCompatActivity(), View.OnClickListener {
                             dir = target.absolutePath
                         }
 
-                        MediaItem2.compressEngine?.apply {
+                        MediaSelectionHolder.engine?.apply {
                             compressMedia(
                                 applicationContext,
                                 selectedList,
@@ -490,7 +490,7 @@ class PreviewActivity : AppCompatActivity(), View.OnClickListener {
                                     // The same check in onFinish decides whether there is a dialog
                                     // to dismiss.
                                     override fun onStart() {
-                                        if (MediaItem2.interceptor?.intercept(
+                                        if (MediaSelectionHolder.interceptor?.intercept(
                                                 this@PreviewActivity,
                                                 1024,
                                                 null,
@@ -513,7 +513,7 @@ class PreviewActivity : AppCompatActivity(), View.OnClickListener {
                                     }
 
                                     override fun onFinish(resultPaths: MutableList<MediaData>) {
-                                        if (MediaItem2.interceptor?.intercept(
+                                        if (MediaSelectionHolder.interceptor?.intercept(
                                                 this@PreviewActivity,
                                                 1024,
                                                 null,
@@ -584,33 +584,33 @@ class PreviewActivity : AppCompatActivity(), View.OnClickListener {
     fun closePreview() {
         when (previewMode) {
             257 -> {
-                if (MediaItem2.resultListener != null) {
-                    MediaItem2.resultListener!!.onResult(mediaList)
-                    MediaItem2.resultListener = null
+                if (MediaSelectionHolder.resultListener != null) {
+                    MediaSelectionHolder.resultListener!!.onResult(mediaList)
+                    MediaSelectionHolder.resultListener = null
                 }
             }
 
             258 -> {
-                if (MediaItem2.previewResultListener != null) {
-                    MediaItem2.previewResultListener!!.onResult(mediaList)
-                    MediaItem2.previewResultListener = null
+                if (MediaSelectionHolder.previewListener != null) {
+                    MediaSelectionHolder.previewListener!!.onResult(mediaList)
+                    MediaSelectionHolder.previewListener = null
                 }
             }
 
             // Select modes also publish the current selection back to MediaItem2 before notifying.
             259 -> {
-                if (MediaItem2.resultListener != null) {
-                    MediaItem2.selectedList = selectedList
-                    MediaItem2.resultListener!!.onResult(mediaList)
-                    MediaItem2.resultListener = null
+                if (MediaSelectionHolder.resultListener != null) {
+                    MediaSelectionHolder.selectedList = selectedList
+                    MediaSelectionHolder.resultListener!!.onResult(mediaList)
+                    MediaSelectionHolder.resultListener = null
                 }
             }
 
             260 -> {
-                if (MediaItem2.previewResultListener != null) {
-                    MediaItem2.selectedList = selectedList
-                    MediaItem2.previewResultListener!!.onResult(mediaList)
-                    MediaItem2.previewResultListener = null
+                if (MediaSelectionHolder.previewListener != null) {
+                    MediaSelectionHolder.selectedList = selectedList
+                    MediaSelectionHolder.previewListener!!.onResult(mediaList)
+                    MediaSelectionHolder.previewListener = null
                 }
             }
         }
@@ -629,17 +629,17 @@ class PreviewActivity : AppCompatActivity(), View.OnClickListener {
             return
         }
         if (previewMode == 258) {
-            if (MediaItem2.previewResultListener != null) {
-                MediaItem2.previewResultListener!!.onResult(mediaList)
-                MediaItem2.previewResultListener = null
+            if (MediaSelectionHolder.previewListener != null) {
+                MediaSelectionHolder.previewListener!!.onResult(mediaList)
+                MediaSelectionHolder.previewListener = null
                 finish()
                 return
             }
         }
         //选择预览效果区分
-        if (MediaItem2.resultListener != null) {
-            MediaItem2.resultListener!!.onResult(mediaList)
-            MediaItem2.resultListener = null
+        if (MediaSelectionHolder.resultListener != null) {
+            MediaSelectionHolder.resultListener!!.onResult(mediaList)
+            MediaSelectionHolder.resultListener = null
             finish()
         } else {
             exitWithAnimation()

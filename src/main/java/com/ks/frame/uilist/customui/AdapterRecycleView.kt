@@ -154,7 +154,7 @@ class AdapterRecycleView @JvmOverloads constructor(
      * Does nothing unless the adapter is a RootMultipleAdapter and the context is an Activity.
      */
     fun <T : RootEntity> showState(state: LoadState2, clickCallback: View.OnClickListener? = null) {
-        (adapter as? RootMultipleAdapter<*>)?.let { listAdapter ->
+        (adapter as? RootMultipleAdapter<T>)?.let { listAdapter ->
             (context as? Activity)?.let {
                 EmptyViewHelper.applyState(
                     it,

@@ -2,6 +2,7 @@ package com.ks.component.hotfix.tinker.network
 
 import android.text.TextUtils
 import androidx.annotation.WorkerThread
+import app.util5.KvUtils
 import com.ks.component.hotfix.tinker.service.DownloadPatchService
 import com.ks.component.hotfix.tinker.util.Utils
 import com.ks.frame.net.bean.KsResult
@@ -19,7 +20,7 @@ object HotFixHolder {
             if (hotFixPatchBean != null) {
                 Intrinsics.stringPlus("download", hotFixPatchBean.downLoadUrl)
                 if (!TextUtils.isEmpty(hotFixPatchBean.downLoadUrl) && !TextUtils.isEmpty(hotFixPatchBean.md5)) {
-                    val isDownloadComplete = l.t.k.e.d.b(hotFixPatchBean.md5, false) as Boolean
+                    val isDownloadComplete = KvUtils.readValue(hotFixPatchBean.md5, false) as Boolean
                     if (!isDownloadComplete) {
                         Utils.currentTinkerPatchMD5 = hotFixPatchBean.md5
                         DownloadPatchService.start(hotFixPatchBean.downLoadUrl, hotFixPatchBean.md5)

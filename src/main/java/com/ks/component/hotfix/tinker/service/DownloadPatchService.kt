@@ -9,9 +9,9 @@ import java.io.File
 import java.io.FileInputStream
 import java.math.BigInteger
 import java.security.MessageDigest
-import l.t.d.g.c
-import l.t.d.h.b
-import l.t.d.h.c.a
+import app.download.DownloadManager2
+import app.progress.ProgressListener
+import diskcache.DiskManagerBase
 
 class DownloadPatchService : IntentService("DownloadPatchService") {
 
@@ -19,10 +19,10 @@ class DownloadPatchService : IntentService("DownloadPatchService") {
         const val PATCH_FILE = "patch_file"
         const val PATCH_MD5 = "patch_md5"
         fun start(patch: String, md5: String) {
-            val intent = Intent(BaseApplication.getApp(), DownloadPatchService::class.java)
+            val intent = Intent(BaseApplication.application, DownloadPatchService::class.java)
             intent.putExtra(PATCH_FILE, patch)
             intent.putExtra(PATCH_MD5, md5)
-            BaseApplication.getApp().startService(intent)
+            BaseApplication.application.startService(intent)
         }
     }
 
@@ -35,20 +35,20 @@ class DownloadPatchService : IntentService("DownloadPatchService") {
      * @param downloadDir   /storage/sdcard/xxx/xxx/
      * @param apkName       patch-688.apk
      */
-    private fun downloadPatch(downloadUrl: String?, downloadDir: File, apkName: String?, patchMd5: String?) {
+    private fun downloadPatch(downloadUrl: String?, downloadDir: File, apkName: String, patchMd5: String?) {
         if (TextUtils.isEmpty(downloadUrl)) {
             return
         }
         downloadUrl?.let {
-            b.c.c(it, downloadDir.absolutePath, apkName, object : a {
+            DownloadManager2.download(it, downloadDir.absolutePath, apkName, object : ProgressListener {
                 override fun onProgress(progress: Int) {
                 }
 
-                override fun onSuccess(path: String) {
+                override fun onLoadSuccess(path: String) {
                     val localFile = File(path)
                     val fileMD5 = md5(localFile)
                     if (!TextUtils.isEmpty(patchMd5) && !TextUtils.isEmpty(fileMD5) && TextUtils.equals(patchMd5, fileMD5)) {
-                        TinkerInstaller.onReceiveUpgradePatch(BaseApplication.getApp(), path)
+                        TinkerInstaller.onReceiveUpgradePatch(BaseApplication.application, path)
                         return
                     }
                     if (localFile.exists()) {
@@ -58,7 +58,7 @@ class DownloadPatchService : IntentService("DownloadPatchService") {
                 }
 
 
-                override fun onFail(msg: String) {
+                override fun onLoadFailure(msg: String) {
                 }
             })
         }
@@ -93,7 +93,7 @@ class DownloadPatchService : IntentService("DownloadPatchService") {
     override fun onHandleIntent(intent: Intent?) {
         val patchFile = intent!!.getStringExtra(PATCH_FILE)
         val patchMD5 = intent.getStringExtra(PATCH_MD5)
-        val rootFile = c.S().getType(273).e()
+        val rootFile = DiskManagerBase.getInstance().getType(273).file
         downloadPatch(patchFile, rootFile, "patch_signed_7zip.apk", patchMD5)
     }
 }
