@@ -13,7 +13,7 @@ import org.json.JSONObject;
 
 import nav.router.PageRouter;
 import router.Debugger;
-import router.UriRequest;
+import routercore.UriRequest;
 import web.scheme.SchemeUrlBuilder;
 
 /**

@@ -1,9 +1,9 @@
 package com.ks.component.audioplayer;
 
-import callback.SingleArgCallback;
+import kotlin.jvm.functions.Function1;
 import app.event.PlayEvent;
 
-public final class MediaDataSourceHandler implements SingleArgCallback {
+public final class MediaDataSourceHandler implements Function1 {
 	public MediaDataSourceHandler() {
 	}
 

@@ -1,9 +1,9 @@
 package com.ks.component.audioplayer;
 
 import android.support.v4.media.session.PlaybackStateCompat;
-import callback.SingleArgCallback;
+import kotlin.jvm.functions.Function1;
 
-public final class PausedStateBuilderHandler implements SingleArgCallback {
+public final class PausedStateBuilderHandler implements Function1 {
 	public PausedStateBuilderHandler() {
 	}
 

@@ -1,9 +1,9 @@
 package com.ks.component.audioplayer;
 
 import android.support.v4.media.session.PlaybackStateCompat;
-import callback.SingleArgCallback;
+import kotlin.jvm.functions.Function1;
 
-public final class PlayingStateBuilderHandler implements SingleArgCallback {
+public final class PlayingStateBuilderHandler implements Function1 {
 	public PlayingStateBuilderHandler() {
 	}
 

@@ -23,7 +23,7 @@ import androidx.annotation.Nullable;
 
 import app.thread.HandlerManager;
 
-import transition.ScoreCalculator;
+import com.bumptech.glide.request.transition.Transition;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -171,7 +171,7 @@ public class BitmapFileLoader {
                             }
 
                             @Override
-                            public void onResourceReady(@NonNull Bitmap resource, @Nullable ScoreCalculator<? super Bitmap> transition) {
+                            public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                 bitmapDownOkCallBack.onSuccess(resource);
                             }
                         });
@@ -199,7 +199,7 @@ public class BitmapFileLoader {
                     .transform(new RoundedCornersTransformation(cornersSize, 0)))
                     .into(new CustomTarget<Bitmap>() {
                         @Override
-                        public void onResourceReady(@NonNull Bitmap resource, @Nullable ScoreCalculator<? super Bitmap> transition) {
+                        public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             bitmapDownOkCallBack.onSuccess(resource);
                         }
 
@@ -216,7 +216,7 @@ public class BitmapFileLoader {
                     .transform(new RoundedCornersTransformation(cornersSize, 0)))
                     .into(new CustomTarget<Bitmap>() {
                         @Override
-                        public void onResourceReady(@NonNull Bitmap resource, @Nullable ScoreCalculator<? super Bitmap> transition) {
+                        public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             bitmapDownOkCallBack.onSuccess(resource);
                         }
 

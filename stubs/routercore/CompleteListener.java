@@ -1,0 +1,10 @@
+// Stand-in for the URI router library's (WMRouter) listener told how a request ended.
+package routercore;
+
+import androidx.annotation.NonNull;
+
+public interface CompleteListener {
+    void onSuccess(@NonNull UriRequest request);
+
+    void onError(@NonNull UriRequest request, int resultCode);
+}
