@@ -56,7 +56,7 @@ abstract class CourseMiddleBaseFragment<VB : ViewBinding, VM : BaseViewModel>
     var moduleEndCalled = false
 
     // Args
-    val questionInfo: QuestionInfo? by lazy { loadQuestionInfo() }
+    open val questionInfo: QuestionInfo? by lazy { loadQuestionInfo() }
     // 状态
     val moduleId by lazy { loadModuleId() }
     val questionId by lazy { loadQuestionId() }
@@ -180,7 +180,7 @@ abstract class CourseMiddleBaseFragment<VB : ViewBinding, VM : BaseViewModel>
         val data = JSONObject()
         data.put("module_id", moduleId)
         data.put("button_name", buttonName)
-        TrackPoint.trackWithJson("yw_answer", "button_click", pageCodeForTrack(), data, isUpload = true)
+        TrackPoint.trackWithJson("yw_answer", "button_click", pageCodeForTrack(), false, data, isDirectReport = true)
     }
 
     // 距上次 onResume 的秒数
@@ -204,7 +204,7 @@ abstract class CourseMiddleBaseFragment<VB : ViewBinding, VM : BaseViewModel>
             Pair("question_id", questionId),
             Pair("stage_id", stageId),
             Pair("course_id", courseId),
-            Pair(TrackPoint.KEY_UNIT_ID, unitId),
+            Pair(TrackPoint.unitId, unitId),
         )
     }
 
@@ -234,6 +234,25 @@ abstract class CourseMiddleBaseFragment<VB : ViewBinding, VM : BaseViewModel>
         params: Map<String, Any?>? = null,
     ) {
         trackEvent(pageCode, eventCode, pageCodeForTrack(), params)
+    }
+
+    /**
+     * 埋点上报（TrackPoint）；值为 null 的参数不上报。isReally 为 true 时直接上报。
+     */
+    fun trackEvent(
+        pageCode: String,
+        eventCode: String,
+        sourceCode: String,
+        extraData: Map<String, Any?>? = null,
+        isReally: Boolean = false,
+    ) {
+        val properties: Map<String, Any>? = extraData?.entries?.mapNotNull { (key, value) -> value?.let { key to it } }?.toMap()
+        TrackPoint.trackWithMap(pageCode, eventCode, sourceCode, false, properties, isReally)
+    }
+
+    /** Same as upTracker: the source is this page's code. */
+    fun trackEvent(pageCode: String, eventCode: String, extraData: Map<String, Any?>?) {
+        upTracker(pageCode, eventCode, extraData)
     }
 
     fun trackRequestEvent(eventName: String, requestBody: Any?, code: Int?, message: String?) {

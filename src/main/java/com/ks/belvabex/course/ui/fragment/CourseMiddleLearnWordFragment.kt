@@ -55,7 +55,7 @@ class CourseMiddleLearnWordFragment :
     @JvmField
     var translationOffset: Float = 0f
 
-    val questionInfo: QuestionInfo by lazy {
+    override val questionInfo: QuestionInfo by lazy {
         // Arguments must hold the question, as newInstance sets them; a missing value makes this
         // cast throw on first access.
         arguments?.getSerializable(argQuestion) as QuestionInfo
@@ -95,7 +95,7 @@ class CourseMiddleLearnWordFragment :
     }
 
     private fun showQuestionStem() {
-        currentQuestionInfo()?.let {
+        questionInfo?.let {
             val stem = it.questionStem ?: ""
             // A null or empty stem leaves the voice grid's top margin unchanged.
             if (stem.isNotEmpty()) {
@@ -138,24 +138,24 @@ class CourseMiddleLearnWordFragment :
 
     fun setupClickList() {
         binding?.gvVoiceView?.let { view ->
-            val clickList = currentQuestionInfo()?.clickList
+            val clickList = questionInfo?.clickList
             if (!clickList.isNullOrEmpty()) {
                 // positions in the question data are 1-based
                 val indices = clickList.map { it - 1 }
                 view.setClickablePositions(
                     indices,
-                    ContextCompat.getColor(BaseApplication.instance(), R.color.ui_color_a67acd62)
+                    ContextCompat.getColor(BaseApplication.instance, R.color.ui_color_a67acd62)
                 ) { position: Int ->
                     viewModel?.checkPositionClicked(position + 1)
                     trackEvent(
                         "yw_answer", "bc_interaction", mapOf(
-                            "module_id" to moduleId(), "question_id" to questionId()
+                            "module_id" to moduleId, "question_id" to questionId
                         )
                     )
                 }
             }
             // initPosition is 1-based like clickList, so 1 highlights the first cell.
-            currentQuestionInfo()?.let { highlightPosition(it.initPosition - 1) }
+            questionInfo?.let { highlightPosition(it.initPosition - 1) }
         }
     }
 
@@ -195,38 +195,38 @@ class CourseMiddleLearnWordFragment :
 
     override fun initView() {
         viewModel?.let {
-            it.picUrlData.observe(this) { url ->
+            it.getPicUrlData().observe(this) { url ->
                 if (url != null) {
                     binding?.gvVoiceView?.setImageUrl(url)
                 }
             }
             // Both sources load the same view, so the later update wins; null keeps the current
             // image.
-            it.cartoonUrlData.observe(this) { url ->
+            it.getCartoonUrlData().observe(this) { url ->
                 if (url != null) {
                     binding?.gvVoiceView?.setImageUrl(url)
                 }
             }
-            it.stemStateData.observe(this) { state ->
+            it.getStemStateData().observe(this) { state ->
                 if (state == ViewAction.EmptyAction) {
                     binding?.btnPlay?.updateVoiceIcon()
                 } else {
                     binding?.btnPlay?.refreshVoiceView()
                 }
             }
-            it.finishedData.observe(this) { finished ->
+            it.getFinishedData().observe(this) { finished ->
                 binding?.btnPlay?.isEnabled = !finished
             }
-            it.loadingData.observe(this) { }
+            it.getLoadingData().observe(this) { }
             // Any negative position hides the finger; zero and above show it.
-            it.positionData.observe(this) { position ->
+            it.getPositionData().observe(this) { position ->
                 if (position < 0) {
                     binding?.sdvFinger?.setInvisible()
                 } else {
                     binding?.sdvFinger?.setVisible()
                 }
             }
-            it.nextData.observe(this) {
+            it.getNextData().observe(this) {
                 // The report is built before restart, while the current question is still set.
                 reportAnswer(buildReportBean()) { }
                 viewModel?.restart()
@@ -264,11 +264,11 @@ class CourseMiddleLearnWordFragment :
      * The report always carries an empty option list, 100 and "1", whatever was clicked.
      */
     private fun buildReportBean(localAudio: String = ""): CourseReportQuestionBean? {
-        return currentQuestionInfo()?.let {
+        return questionInfo?.let {
             CourseReportQuestionBean(
                 courseId(),
                 lessonId(),
-                moduleId(),
+                moduleId,
                 it.id.toString(),
                 questionNumber(),
                 it.questionType.toString(),
