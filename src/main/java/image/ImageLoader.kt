@@ -2,6 +2,9 @@ package image
 
 import android.content.Context
 import android.widget.ImageView
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
+import jp.wasabeef.glide.transformations.BlurTransformation
 
 /**
  * 应用内唯一的图片加载入口。
@@ -56,6 +59,11 @@ class ImageLoader private constructor() : CropCallback {
         isLongImg: Boolean, listener: LoadCallback?
     ) {
         delegate?.loadImageWithCallback(context, imageView, imageUrl, width, isLongImg, listener)
+    }
+
+    /** 以 radius 模糊加载图片（播放页背景）。 */
+    fun loadBlur(imageView: ImageView, url: String, radius: Int) {
+        Glide.with(imageView).load(url).apply(RequestOptions.bitmapTransform(BlurTransformation(radius))).into(imageView)
     }
 
     // ---- 动态替换接口 ----

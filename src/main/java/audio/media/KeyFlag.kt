@@ -1,6 +1,6 @@
 package audio.media
 
-import app.json.JsonParser
+import com.alibaba.fastjson.JSON as JsonParser
 
 data class KeyFlag(val key: String, val enabled: Boolean) {
 

@@ -20,15 +20,15 @@ public interface MediaDataSource {
     /**
      * The result is handed to the callback rather than returned.
      */
-    void fetchMediaInfo(@NotNull String id, @NotNull Function1<? super DataSource, Unit> resultCallback);
+    void loadDataSource(@NotNull String id, @NotNull Function1<? super DataSource, Unit> resultCallback);
 
     /**
      * Both ids may be null; the verdict arrives as a Boolean through the callback.
      */
-    void checkNetPlay(@Nullable String currentPlayId, @Nullable String nextPlayId, int position, int duration,
+    void checkNetworkPlayable(@Nullable String currentPlayId, @Nullable String nextPlayId, int position, int duration,
                       @NotNull Function1<? super Boolean, Unit> callback);
 
-    void onProgressChange(@NotNull String id);
+    void preload(@NotNull String id);
 
     /**
      * 挂起函数，获取媒体列表
@@ -36,12 +36,12 @@ public interface MediaDataSource {
     @Nullable
     Object fetchMediaList(@Nullable String unitId, @Nullable String mediaId, @NotNull Continuation<? super KsResult<MediaListResult>> resultCallback);
 
-    void cancelNetRequest(@Nullable String tag);
+    void cancelRequest(@Nullable String tag);
 
     void mediaInfo(@NotNull String id);
 
     /**
-     * Both flags are passed as nullable strings, not booleans.
+     * Both ids may be null.
      */
-    void setKeyForNetPlay(@Nullable String isNetPlay, @Nullable String isEnable);
+    void saveRecord(@Nullable String mediaId, @Nullable String albumId);
 }

@@ -3,4 +3,4 @@ package audio.media
 /**
  * Plain value of playback and network flags. msg may be null.
  */
-data class NetAuthEvent(val canPlay: Boolean, val netEnabled: Boolean, val showNetDialogs: Boolean, val msg: String?)
+data class NetAuthEvent(val isConnected: Boolean, val needConfirm: Boolean, val canPlay: Boolean, val msg: String?)

@@ -7,10 +7,10 @@ import org.jetbrains.annotations.NotNull;
 import kotlin.Unit;
 
 public interface PlaybackListener {
-    void setConfirmBeforeChange(boolean flag);
+    void setAutoPlay(boolean flag);
 
     /**
      * The outcome is reported as a NetAuthEvent through the callback, not returned.
      */
-    void startNetPlay(@NotNull Function1<? super NetAuthEvent, Unit> callback);
+    void attachPlayer(@NotNull Function1<? super NetAuthEvent, Unit> callback);
 }

@@ -37,7 +37,7 @@ import kotlinx.coroutines.flow.onEach
 import audio.media.PlayerTracker
 import session.AudioSessionTracker
 
-class AudioPlayerFragment : AbsViewBindingFragment() {
+class AudioPlayerFragment : AbsViewBindingFragment<AudioFragmentAudioPlayerBinding, MusicPlayVmImpl>() {
 
     private var recommendCard: RecommendCard? = null
 
@@ -46,7 +46,7 @@ class AudioPlayerFragment : AbsViewBindingFragment() {
     private var progressUpdateEnabled = true
 
     private val musicVm: MusicPlayVmImpl?
-        get() = mViewModel as MusicPlayVmImpl?
+        get() = viewModel
 
     /**
      *play album item
@@ -96,7 +96,7 @@ class AudioPlayerFragment : AbsViewBindingFragment() {
         }
     }
 
-    override fun initViewModel(): MusicPlayVmImpl = AudioPlayManager.musicVm
+    override fun provideViewModel(): MusicPlayVmImpl = AudioPlayManager.musicVm
 
     fun resetSeekBar() {
         binding2?.playSeekBar?.max = 0
@@ -174,9 +174,9 @@ class AudioPlayerFragment : AbsViewBindingFragment() {
 
         ipDialog.configure(
             title = "",
-            content = "当前为非wifi状态，继续播放将消耗流量",
-            cancelStr = "取消",
-            confirmStr = "继续"
+            tip = "当前为非wifi状态，继续播放将消耗流量",
+            leaveText = "取消",
+            stayText = "继续"
         )
 
         dialog?.closeDialog()
@@ -272,7 +272,7 @@ class AudioPlayerFragment : AbsViewBindingFragment() {
 
                 // The buy bar is shown only when isShowBuy() returns "1". A null product or any
                 // other value hides it.
-                product?.isShowBuy() == "1" -> {
+                product?.isShowBuy == "1" -> {
                     binding2?.tvBuy?.text =
                         product?.buyTip()
                     binding2?.buyLay?.setVisible()
@@ -696,7 +696,7 @@ class AudioPlayerFragment : AbsViewBindingFragment() {
 
 
         // 监听播放进度，更新进度条
-        InjectorUtils.providePlayer().playerObserver.observe {
+        InjectorUtils.providePlayer().eventBus.subscribePlayerEvent {
 
             // All other event types are ignored.
             when (it.mEventType) {
@@ -737,5 +737,6 @@ class AudioPlayerFragment : AbsViewBindingFragment() {
 
     }
 
-    private var binding2: AudioFragmentAudioPlayerBinding? = null
+    private val binding2: AudioFragmentAudioPlayerBinding?
+        get() = binding
 }

@@ -26,7 +26,7 @@ import app.util.showShortToast
  * - 点击封面 → 通过 KsRouterHelper 跳转播放器页
  */
 class MiniPlayerFragment :
-    AbsViewBindingFragment() {
+    AbsViewBindingFragment<AudioFragmentMiniplayerBinding, AudioPlayerVM>() {
 
     // 初始角度
     private var initialRotation = 0f
@@ -34,13 +34,10 @@ class MiniPlayerFragment :
     // 旋转动画
     private var rotationAnimator: ValueAnimator? = null
 
-    // 视图绑定
-    private var binding: AudioFragmentMiniplayerBinding? = null
-
     // 缓存当前封面 URL，供 onResume reload 使用
     var coverUrl: String = ""
 
-    override fun createViewModel(): AudioPlayerVM = getAudioVm()
+    override fun provideViewModel(): AudioPlayerVM = getAudioVm()
 
     // ================================================================
     //  初始化

@@ -289,7 +289,7 @@ object AudioPlayManager {
                 }, 20)
             }
         }.launchIn(GlobalScope)
-        InjectorUtils.providePlayer().eventBus.register { event->
+        InjectorUtils.providePlayer().eventBus.subscribePlayerEvent { event->
             handlePlayerEvent(event)
         }
     }
@@ -311,7 +311,7 @@ object AudioPlayManager {
                 isNeedClearNotification = false
                 upload()
                 ChannelStoreHolder.getInstance()?.let {
-                    BusMessageSender.sendMessage(10037657, null, it)
+                    BusMessageSender.post(10037657, null, it)
                 }
             }
             -1005, -1007 -> {

@@ -2,7 +2,7 @@ package com.ks.belvabex.audio.utils;
 
 import com.ks.belvabex.base.bean.eventbus.BusMsg;
 
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 public final class BusMessageSender {
 

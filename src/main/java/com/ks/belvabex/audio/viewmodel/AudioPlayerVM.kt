@@ -24,6 +24,7 @@ import com.ks.component.videoplayer.entity.DataSource
 import com.ks.frame.mvvm.BaseViewModel
 import com.ks.belvabex.audio.utils.AudioPlayManager
 import com.ks.belvabex.base.ktx.FlowEvent
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import app.log2.MusicLog
 
@@ -37,6 +38,10 @@ class AudioPlayerVM(
     var dataSourcesFlow = MutableStateFlow(FlowEvent<List<DataSource>?>(null))
 
     var nowPlayingFlow = MutableStateFlow(FlowEvent<NowPlayingMetadata?>(null))
+
+    // nowPlayingFlow as the mini player reads it; onEachEvent skips null content.
+    @Suppress("UNCHECKED_CAST")
+    val nowPlayingMetadata: Flow<FlowEvent<NowPlayingMetadata>> get() = nowPlayingFlow as Flow<FlowEvent<NowPlayingMetadata>>
 
     /**
      * Latest state from playbackStateObserver, read by the position poller.
@@ -115,6 +120,8 @@ class AudioPlayerVM(
             transportControls.playFromMediaId(playMediaId.toString(), null)
         }
     }
+
+    fun playAudio(playMediaId: Long) = playOrResume(playMediaId)
 
     fun subscribeChildren() {
         mediaSessionConnection.subscribe(System.currentTimeMillis().toString(), subscriptionCallback)

@@ -19,6 +19,7 @@ import com.ks.belvabex.base.ktx.FlowEvent
 import com.ks.belvabex.base.ktx.string
 import app.holder.ChannelStoreHolder
 import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import app.log2.MusicLog
@@ -44,6 +45,25 @@ class MusicPlayVmImpl(val audioRepository: ProgressStore) :
 
     var audioDetail = MutableStateFlow(FlowEvent<AudioDetail?>(null))
 
+    // The flows above in the form the player screens read them; onEachEvent skips null content.
+    val toastFlow: Flow<FlowEvent<String?>> get() = playError
+
+    @Suppress("UNCHECKED_CAST")
+    val bufferingFlow: Flow<FlowEvent<Boolean>> get() = canPlay as Flow<FlowEvent<Boolean>>
+
+    @Suppress("UNCHECKED_CAST")
+    val audioDetailFlow: Flow<FlowEvent<AudioDetail>> get() = audioDetail as Flow<FlowEvent<AudioDetail>>
+
+    val productFlow: Flow<FlowEvent<MediaProductInfo?>> get() = productInfo
+
+    val recommendFlow: Flow<FlowEvent<RecommendResult?>> get() = recommend
+
+    val audioDetailEvent: Flow<FlowEvent<AudioDetail?>> get() = audioDetail
+
+    val playStateEvent: Flow<FlowEvent<Boolean?>> get() = canPlay
+
+    val playStateFlow: Flow<FlowEvent<Boolean?>> get() = canPlay
+
     /**
      * 获取播放地址
      */
@@ -68,13 +88,13 @@ class MusicPlayVmImpl(val audioRepository: ProgressStore) :
                     // A successful result with null data also leaves the play state unchanged.
                     data?.let { md ->
                         playError.value =
-                            FlowEvent(if (md.audioLink.isNullOrEmpty()) R.string.audio_play_failed.string() else null)
+                            FlowEvent(if (md.audioLink.isNullOrEmpty()) string(R.string.audio_play_failed) else null)
                         dataSource.url = md.audioLink
                         canPlay.value = FlowEvent(!dataSource.url.isNullOrEmpty())
                         AudioPlayManager.currentPlayAudioCanPlay = !dataSource.url.isNullOrEmpty()
                     }
                 } else {
-                    playError.value = FlowEvent(R.string.audio_play_failed.string())
+                    playError.value = FlowEvent(string(R.string.audio_play_failed))
                     canPlay.value = FlowEvent(false)
                     AudioPlayManager.currentPlayAudioCanPlay = false
                 }
@@ -114,7 +134,7 @@ class MusicPlayVmImpl(val audioRepository: ProgressStore) :
         val isLong = (mediaId?.toLongOrNull() ?: 0L) > 0
         if (isLong) {
             viewModelScope.launch {
-                MusicLog.d("uploadPlayStatus--上报音频播放器播放记录-mediaId=$mediaId----albumId=${albumId}---playTime=${playTime}s----")
+                MusicLog.printMessage("uploadPlayStatus--上报音频播放器播放记录-mediaId=$mediaId----albumId=${albumId}---playTime=${playTime}s----")
                 val data =
                     audioRepository.uploadPlayStatus(mediaId, albumId, playTime, duration)
                 // A null response never calls result.
@@ -142,7 +162,7 @@ class MusicPlayVmImpl(val audioRepository: ProgressStore) :
                 // Success posts message 77826 carrying the article, while an empty id posts 77826
                 // with null. Failure clears the flow but posts nothing.
                 ChannelStoreHolder.getInstance()
-                    ?.q(BusMsg(77826, data.data))
+                    ?.post(BusMsg(77826, data.data))
             } else {
                 mediaArticle.value = FlowEvent(null)
             }

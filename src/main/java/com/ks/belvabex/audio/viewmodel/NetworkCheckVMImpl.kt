@@ -3,8 +3,9 @@ package com.ks.belvabex.audio.viewmodel
 import com.ks.frame.base.BaseApplication
 import com.ks.frame.mvvm.BaseViewModel
 import app.solnotia.ConfigRegistry
-import s0.JsonUtil
+import com.alibaba.fastjson.JSON as JsonUtil
 import app.net.NetworkUtils
+import app.util.isWifiConnected
 import app.util3.DateTimeUtil
 import audio.media.KeyFlag
 import audio.media.NetAuthEvent
@@ -12,7 +13,7 @@ import audio.media.PlaybackListener
 
 class NetworkCheckVMImpl: BaseViewModel(), PlaybackListener {
 
-    fun getNetworkType(): String = DateTimeUtil.formatNowDate() ?: "-"
+    fun getNetworkType(): String = DateTimeUtil.getCurrentDate() ?: "-"
 
     /**
      * 检测当前网络状态是否允许播放
@@ -45,7 +46,7 @@ class NetworkCheckVMImpl: BaseViewModel(), PlaybackListener {
         // On Wi-Fi onResult is never called; it fires only for a non-Wi-Fi connection or no
         // network.
         if (NetworkUtils.isNetworkAvailable(BaseApplication.application)) {//当前网络是否可用
-            if (!NetworkUtils.isWifiConnected(BaseApplication.application)) {
+            if (!BaseApplication.application.isWifiConnected()) {
                 onResult(NetAuthEvent(true, true, false, "当前为非wifi环境"))
             }
 

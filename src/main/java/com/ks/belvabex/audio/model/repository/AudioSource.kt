@@ -44,7 +44,7 @@ class AudioSource(
     override suspend fun load(rootMediaId: String) {
         // Each call clears metadataList even if the request fails, but mediaItems is replaced only
         // when a non-empty list arrives.
-        val list = musicPlayVm.repository.playList(mediaId, albumId)
+        val list = musicPlayVm.fetchMediaList(mediaId, albumId)
         metadataList.clear()
         if (list is KsResult.Success && list.isOk()) {
             val result = list.data

@@ -177,7 +177,7 @@ class HomeDiscoverFragment : HomeBaseFragment<HomeFragmentDiscoverBinding, HomeN
 
 
     fun updateMiniPlayer() {
-        if (AudioPlayManager.getCurrentAudioDetail() != null) {
+        if (AudioPlayManager.currentAudioDetail != null) {
             AudioPlayManager.addMiniPlayer(childFragmentManager, R.id.miniContainer)
         } else {
             AudioPlayManager.removeMiniPlayer(childFragmentManager)
@@ -356,7 +356,7 @@ class HomeDiscoverFragment : HomeBaseFragment<HomeFragmentDiscoverBinding, HomeN
             }
             // On logout, playback and the mini player are cleared.
             196610 -> {//登出
-                val currentDetail = AudioPlayManager.getCurrentAudioDetail()
+                val currentDetail = AudioPlayManager.currentAudioDetail
                 val isPlaying =
                     currentDetail != null && AudioPlayManager.isPlayerPlay()
 

@@ -20,7 +20,6 @@ import app.util.isNetworkAvailable
 import app.util.showShortToast
 import app.list2.LoadMoreView
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import app.util5.onSingleClick
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter
 import lib.base.ui.ext.onSingleClick
 import app.refresh.TwinklingRefreshListener
