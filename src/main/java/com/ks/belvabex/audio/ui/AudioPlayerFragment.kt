@@ -75,7 +75,7 @@ class AudioPlayerFragment : AbsViewBindingFragment<AudioFragmentAudioPlayerBindi
 
     val networkCheckVm: NetworkCheckVMImpl by lazy { NetworkCheckVMImpl() }
 
-    var dialog: CommonIpDialog? = null
+    var netDialog: CommonIpDialog? = null
 
     private var playListDialog: CustomPlayListDialogView? = null
 
@@ -170,7 +170,7 @@ class AudioPlayerFragment : AbsViewBindingFragment<AudioFragmentAudioPlayerBindi
                     startPlay(mediaId, needCheckNetWork, true)
                 }
             })
-        dialog = ipDialog
+        netDialog = ipDialog
 
         ipDialog.configure(
             title = "",
@@ -179,7 +179,7 @@ class AudioPlayerFragment : AbsViewBindingFragment<AudioFragmentAudioPlayerBindi
             stayText = "继续"
         )
 
-        dialog?.closeDialog()
+        netDialog?.closeDialog()
     }
 
     override fun onDestroyView() {

@@ -107,7 +107,7 @@ class MusicPlayVmImpl(val audioRepository: ProgressStore) :
                         it.data?.let { detail ->
                             AudioPlayManager.currentAudioDetail = detail
                             audioDetail.value = FlowEvent(detail)
-                            from(dataSource, detail)
+                            dataSource.from(detail)
                         }
 
                     }

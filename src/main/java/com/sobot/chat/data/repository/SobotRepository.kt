@@ -17,7 +17,7 @@ class SobotRepository : RepositoryBase() {
         type: Int,
         pageNo: Int,
         pageSize: Int
-    ): KsResult<SobotChatOrderBean>? {
+    ): KsResult<SobotChatOrderBean> {
         val response = getService().querySobotOrderList(type, pageNo, pageSize)
 
         return executeResponse(response)

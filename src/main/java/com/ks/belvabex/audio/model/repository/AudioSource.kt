@@ -18,12 +18,12 @@ class AudioSource(
 
     init {
         // 初始化中
-        setState(2)
+        state = 2
     }
 
     // 延迟加载媒体树
     private val mediaTree: AudioRepositoryImpl by lazy {
-        AudioRepositoryImpl(0)
+        AudioRepositoryImpl()
     }
 
 
@@ -59,12 +59,12 @@ class AudioSource(
                         buildMetadata(item)
                     })
                     // 初始化完成
-                    setState(3)
+                    state = 3
                 }
             }
         } else {
             // 加载失败
-            setState(4)
+            state = 4
         }
     }
 

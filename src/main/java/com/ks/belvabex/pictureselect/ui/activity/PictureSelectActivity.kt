@@ -121,13 +121,13 @@ class PictureSelectActivity : AbsActivity<PictureselectActivityDialogPictureSele
         // Camera capture: one image, no video, no compression, cropped into photoUri.
         val museCameraEngine: CameraCustomConfig = CameraCustomConfig.Builder()
             .apply {
-                this.config.setMMaxFileCount(1)
-                this.config.setMMaxVideoFileCount(0)
-                this.config.setMIsCompress(false)
+                this.config.mMaxFileCount = 1
+                this.config.mMaxVideoFileCount = 0
+                this.config.mIsCompress = false
             }.build()
         MediaPicker(this)
             .crop(this.photoUri)
-            .setEngine(museCameraEngine)
+            .setCameraConfig(museCameraEngine)
             .setListener(this.mediaCallback)
             .start()
     }
@@ -172,7 +172,7 @@ class PictureSelectActivity : AbsActivity<PictureselectActivityDialogPictureSele
                     ), resultUri
                 )
             )
-            museRxBus.post(event = museBusMsgT)
+            museRxBus.post(museBusMsgT)
         }
 
         finish()
@@ -187,7 +187,7 @@ class PictureSelectActivity : AbsActivity<PictureselectActivityDialogPictureSele
         this.photoUri = Uri.fromFile(
             File(
                 this.externalCacheDir,
-                "${this.userInfoProvider.userId ?: "0000"}_${System.currentTimeMillis()}.png"
+                "${this.getUserInfoProvider().getUserId() ?: "0000"}_${System.currentTimeMillis()}.png"
             )
         )
     }

@@ -58,7 +58,7 @@ class DebugProductActivity : AbsActivity<ProductActivityMainBinding, EmptyViewMo
 
     private fun onCheckLoginClick(view: View) {
         // The login page opens only when no user is logged in. Otherwise this just shows a toast.
-        if (userInfoProvider.isLogined()) {
+        if (getUserInfoProvider().isLogined()) {
             this.showShortToast("已经登录")
         } else {
             KsRouterHelper.loginPage()

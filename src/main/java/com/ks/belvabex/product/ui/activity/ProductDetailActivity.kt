@@ -74,9 +74,8 @@ class ProductDetailActivity : AbsActivity<ProductActivityProductDetailBinding, P
         viewModel.calteLioState.observe(this) { handleFloorEvent(it) }
     }
 
-    override fun getContentView(): View {
-        return binding.nsvContent
-    }
+    override val contentView: View
+        get() = binding.nsvContent
 
     /**
      * Called from loadData, reload and the bus event. Each call refetches both product info and
@@ -131,7 +130,7 @@ class ProductDetailActivity : AbsActivity<ProductActivityProductDetailBinding, P
             // 1) goes to the register-success page. Otherwise hasAids 1 leads to order
             // confirmation and hasAids 0 to direct payment. Any other hasAids value only records
             // the click.
-            if (!userInfoProvider.isLogined()) {
+            if (!getUserInfoProvider().isLogined()) {
                 KsRouterHelper.loginPage()
             } else {
                 if (product.enter == 1) {
@@ -171,7 +170,7 @@ class ProductDetailActivity : AbsActivity<ProductActivityProductDetailBinding, P
         binding.tvSignUp.isEnabled = true
         // A logged-in user with an enter value other than 0 or 1 gets an enabled button with its
         // label unchanged.
-        if (userInfoProvider.isLogined()) {
+        if (getUserInfoProvider().isLogined()) {
             if (product.enter == 1) {
                 setSignUpButton(true, resources.getString(com.ks.belvabex.product.R.string.product_sign_up_success));
             } else if (product.enter == 0) {

@@ -37,11 +37,10 @@ class ProductLogisticsInfoActivity : AbsActivity<ProductActivityLogisticsInfoBin
      */
     private lateinit var mAdatper: ProductLogisticsInfoAdapter
 
-    override fun getContentView(): View {
-        return binding.rvProductLogisticsInfoTimeLines
-    }
+    override val contentView: View
+        get() = binding.rvProductLogisticsInfoTimeLines
 
-    override fun initView() {
+    override fun initView2() {
         // 加载通用标题栏
         val txtTitle = findViewById<TextView?>(com.ks.component.ui.R.id.txt_toolbar_center_title)
         txtTitle?.text = "物流详情"

@@ -42,7 +42,7 @@ import util.visible
 class ProductOrderConfirmActivity :
     AbsActivity<ProductActivityOrderConfirmBinding, ProductOrderConfirmViewModel>() {
 
-    override val pageName: String get() = "yw_confirm_order"
+    override fun getPageName(): String = "yw_confirm_order"
 
     var payPrice: Double = 0.0
 
@@ -161,7 +161,7 @@ class ProductOrderConfirmActivity :
             } else {
                 uploadButtonClickEvent(
                     "submit_order",
-                    params = mapOf(Pair("product_id", productId.toString())).toMutableMap()
+                    eventData = mapOf(Pair("product_id", productId.toString())).toMutableMap()
                 )
                 addrId?.let {
                     KsRouterHelper.ksPay(
@@ -273,7 +273,7 @@ class ProductOrderConfirmActivity :
         orderBean?.let {
             // The pay price is the display price minus the special price, minus the coupon
             // discount when a coupon is held. For example, 199.0 − 20.0 − 30.0 = 149.0.
-            payPrice = (it.showPrice.sub(it.specialPrice))
+            payPrice = (it.getShowPrice().sub(it.getSpecialPrice()))
             coupon?.let { coupon ->
                 binding?.tvDiscount?.visible()
                 showCouponPrice(coupon?.couponDiscountAmount?.priceShow())
@@ -284,7 +284,7 @@ class ProductOrderConfirmActivity :
             }
 
             // 计算优惠的金额 = 原价 - 支付金额
-            val discountPrice = it.showPrice.sub(payPrice)
+            val discountPrice = it.getShowPrice().sub(payPrice)
             // 显示的真正的支付价格
             binding.txtProductOrderConfirmBottomPrice.text = payPrice.priceShow()
             // The discount covers both the special price and the coupon, because it is measured
@@ -390,7 +390,7 @@ class ProductOrderConfirmActivity :
     override fun onResume() {
         super.onResume()
         // This fires on every resume, including returns from the address, coupon and pay pages.
-        uploadShowEvent(params = mapOf(Pair("product_id", productId.toString())))
+        uploadShowEvent(eventData = mapOf(Pair("product_id", productId.toString())))
     }
 
 }

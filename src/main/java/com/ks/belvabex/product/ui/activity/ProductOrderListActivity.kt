@@ -37,11 +37,10 @@ internal class ProductOrderListActivity :
     private var page = 1
     private val pageSize = 10
 
-    override val pageName: String
-        get() = "yw_order_list"
+    override fun getPageName(): String = "yw_order_list"
 
-    override fun getContentView(): View =
-        binding.twinklingRefreshLayout
+    override val contentView: View
+        get() = binding.twinklingRefreshLayout
 
     private fun setupRefreshLayout() {
         mAdatper = ProductOrderListAdapter(this)
@@ -183,7 +182,7 @@ internal class ProductOrderListActivity :
     /**
      * Reload repeats the network check and page-1 load.
      */
-    override fun onReload() {
+    override fun onErrorRetry() {
         initListeners()
     }
 }

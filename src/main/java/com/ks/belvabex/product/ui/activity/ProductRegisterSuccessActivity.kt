@@ -138,7 +138,7 @@ class ProductRegisterSuccessActivity :
         super.onResume()
         // Sent on every resume, not just the first show. A missing trade number is sent as an
         // empty string.
-        uploadShowEvent(params = mapOf("order_id" to (tradeNo ?: "")))
+        uploadShowEvent(eventData = mapOf("order_id" to (tradeNo ?: "")))
     }
 
     override fun onDestroy() {

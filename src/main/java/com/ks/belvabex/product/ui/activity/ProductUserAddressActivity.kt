@@ -74,7 +74,7 @@ class ProductUserAddressActivity :
         onSwipeMenuItemClick(menuBridge, position)
     }
 
-    override fun getContentView(): View = binding.llayoutProductNewUserAddressContent
+    override val contentView: View get() = binding.llayoutProductNewUserAddressContent
 
     override fun initData2() {
         ChannelStoreHolder.getInstance()?.register(this)
@@ -134,7 +134,7 @@ class ProductUserAddressActivity :
     /**
      * 监听ViewModel
      */
-    override fun initView() {
+    override fun initView2() {
         viewModel?.apply {
             addressListLiveData.observe(this@ProductUserAddressActivity) {
                 onAddressListLoaded(it)

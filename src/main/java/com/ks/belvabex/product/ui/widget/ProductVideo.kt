@@ -40,7 +40,7 @@ class ProductVideo @JvmOverloads constructor(context: Context, attrs: AttributeS
         ksSuperPlayer.attachContainer(binding.detailPlayer)
         ksSuperPlayer.setRenderType(VideoSurface.RenderType.TYPE_TEXTURE)
         val group = DefaultComponentManager()
-        group["controller"] = controller
+        group.add("controller", controller)
         ksSuperPlayer.setReceiverGroup(group)
         //全屏切换：控制器请求横竖屏，页面的 onConfigurationChanged 再调用 switchToLandscape/switchToPortrait
         ksSuperPlayer.mEventSubscriber.subscribe(EventOwnerHolder::class.java) {
