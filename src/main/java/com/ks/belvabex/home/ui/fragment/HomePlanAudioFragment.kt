@@ -112,7 +112,7 @@ class HomePlanAudioFragment : HomeBaseFragment<HomePlanRecyclerviewBinding, Home
 
     private fun observePlan() {
 
-        viewModel?.planData?.observe(this) { planModel ->
+        viewModel?.getPlanData()?.observe(this) { planModel ->
 
             onPlanListLoaded(planModel)
         }
@@ -180,7 +180,7 @@ class HomePlanAudioFragment : HomeBaseFragment<HomePlanRecyclerviewBinding, Home
             loadCount++
         }
 
-        viewModel?.loadPlanData()
+        viewModel?.getHomePlanAudio()
     }
 
     override fun onResume() {
@@ -190,7 +190,7 @@ class HomePlanAudioFragment : HomeBaseFragment<HomePlanRecyclerviewBinding, Home
     }
 
 
-    private fun reportClick(params: ClickParams?) {
+    private fun reportClick(params: ClickParams<*>?) {
 
         if (params == null || params.content !is PlanItemType) return
 

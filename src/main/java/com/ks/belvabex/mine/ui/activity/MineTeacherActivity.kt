@@ -82,7 +82,8 @@ class MineTeacherActivity : AbsActivity<MineActivityTeacherBinding, MineTeacherV
         }
     }
 
-    override fun getContentView(): LinearLayout {
+    override val contentView: LinearLayout
+        get() {
         return binding.llTeacherContainer
     }
 
@@ -225,10 +226,10 @@ class MineTeacherActivity : AbsActivity<MineActivityTeacherBinding, MineTeacherV
         // Null values are written as "-". For example, {"stage_id": null} is sent as
         // {"stage_id":"-"}.
         extra?.forEach { (k, v) -> json.put(k, v ?: "-") }
-        TrackPoint.trackWithJson(
-            pageName,
+        TrackPoint.trackWithoutJump(
+            getPageName(),
             code,
-            originActivity,
+            getOriginActivity(),
             json
         )
     }
