@@ -81,7 +81,7 @@ class ProductNewOrEditUserAddressActivity :
         }
     }
 
-    override fun initListeners2() {
+    override fun initListeners() {
 
     }
 
