@@ -310,9 +310,9 @@ class KsPayActivity : AbsActivity<PaymentActivityDialogPaylistBinding, PayViewMo
             }
             //埋点
             TrackPoint.instance.trackEvent(
-                pageName,
+                getPageName(),
                 "button_click",
-                originActivity, JSONObject().apply {
+                getOriginActivity(), JSONObject().apply {
                     put("product_id", productId)
                     put("button_name", "confirm_payment")
                     put("type", if (isWechat) "pay_wx" else "pay_zfb")
@@ -351,9 +351,9 @@ class KsPayActivity : AbsActivity<PaymentActivityDialogPaylistBinding, PayViewMo
     private fun trackShow() {
         //埋点
         TrackPoint.instance.trackEvent(
-            pageName,
+            getPageName(),
             "show",
-            originActivity, JSONObject().apply {
+            getOriginActivity(), JSONObject().apply {
                 put("product_id", productId)
             }
         )
