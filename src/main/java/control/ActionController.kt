@@ -1,6 +1,6 @@
 package control
 
-import event.DefaultStore
+import app.event.Reset as DefaultStore
 import app.event.EmptyModelB
 import app.event.EmptyModelD
 import app.event.EmptyModelG
@@ -10,8 +10,8 @@ import app.event.LongHolderA
 import app.event.LongHolderB
 import app.event.LongHolderC
 import app.event.OwnerHolder
-import event.ProgressCounter
-import event.ScoreCalculator
+import app.event.Stop as ProgressCounter
+import app.event.ModelBase as ScoreCalculator
 import app.event.StringHolder
 import app.event.Toggle
 import eventbus.EventHub

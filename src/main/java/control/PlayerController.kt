@@ -1,7 +1,7 @@
 package control
 
 import app.component.BaseComponent
-import event.DefaultStore
+import app.event.Reset as DefaultStore
 import app.event.EmptyModelA
 import app.event.EmptyModelB
 import app.event.EmptyModelC
@@ -14,7 +14,7 @@ import app.event.LongHolderB
 import app.event.LongHolderC
 import app.event.ModelHolder
 import app.event.OwnerHolder
-import event.ScoreCalculator
+import app.event.ModelBase as ScoreCalculator
 import app.event.StringHolder
 import app.event.Toggle
 import app.player4.Resolution2

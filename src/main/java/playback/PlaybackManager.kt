@@ -12,7 +12,7 @@ import com.ks.component.audio.ijkplayer.KsSimpleAudioPlayer
 import com.ks.component.audio.ijkplayer.MainProcessPlayer
 import com.ks.component.videoplayer.entity.DataSource
 import com.ks.belvabex.base.bean.eventbus.BusMsg
-import vc.PlanConfigProvider
+import player.PlanConfigProvider
 import org.greenrobot.eventbus.Subscribe
 
 /**

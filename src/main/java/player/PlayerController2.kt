@@ -29,7 +29,6 @@ import com.ks.component.videoplayer.player.IdleState
 import com.ks.component.videoplayer.player.State
 import app.util7.AppContextHolder
 import config.KernelFactory
-import config.PlanConfig
 import eventbus.EventBus
 import eventbus.EventHub
 import eventbus.SubscriptionManager2
@@ -262,7 +261,7 @@ class PlayerController2 @JvmOverloads constructor(planId: Int = PlanConfig.defau
         kernel = KernelFactory.createKernel(kernelId)
         if (kernel != null) {
             val abstractPlayerController = kernel!!
-            abstractPlayerController.setEventSender(eventSender)
+            abstractPlayerController.eventSender = eventSender
             abstractPlayerController.mKernelID = kernelId
         } else {
             throw RuntimeException("init decoder instance failure, please check your configuration, maybe your config classpath not found.")
@@ -280,7 +279,7 @@ class PlayerController2 @JvmOverloads constructor(planId: Int = PlanConfig.defau
         this.kernelId = planConfig
         this.kernel = player
         if (this.kernel != null) {
-            this.kernel!!.setEventSender(eventSender)
+            this.kernel!!.eventSender = eventSender
             this.kernel!!.mKernelID = planConfig
         } else {
             throw RuntimeException("init decoder instance failure, please check your configuration, maybe your config classpath not found.")
@@ -290,7 +289,7 @@ class PlayerController2 @JvmOverloads constructor(planId: Int = PlanConfig.defau
     }
 
     private fun initAudioManager() {
-        audioManager = AppContextHolder.context?.getSystemService(Context.AUDIO_SERVICE) as AudioManager
+        audioManager = AppContextHolder.getApplication()?.getSystemService(Context.AUDIO_SERVICE) as AudioManager
         mOnAudioFocusChangeListener = AudioManager.OnAudioFocusChangeListener {
             val errorEvent = ErrorEvent(this@PlayerController2, state)
             when (it) {
@@ -325,29 +324,26 @@ class PlayerController2 @JvmOverloads constructor(planId: Int = PlanConfig.defau
         }
     }
 
-    override val currIndex: Int
-        get() = if (isKernelLinkRemote) {
+    override fun getCurrIndex(): Int = if (isKernelLinkRemote) {
             kernel?.currIndex ?: -1
         } else {
             _currIndex
         }
 
-    override val dataSourceList: List<DataSource>
-        get() = if (isKernelLinkRemote) {
+    override fun getDataSourceList(): List<DataSource> = if (isKernelLinkRemote) {
             kernel?.dataSourceList ?: emptyList()
         } else {
             _dataSourceList
         }
 
-    override val playMode: Int
-        get() = if (isKernelLinkRemote) {
+    override fun getPlayMode(): Int = if (isKernelLinkRemote) {
             kernel?.playMode ?: 0
         } else {
             _playMode
         }
 
     override fun destroy() {
-        if (!eventBus.disposables.isDisposed) {
+        if (!eventBus.isDisposed) {
             eventBus.dispose()
         }
         dataProvider?.destroy()
@@ -360,33 +356,23 @@ class PlayerController2 @JvmOverloads constructor(planId: Int = PlanConfig.defau
         return kernel?.currentResolution()
     }
 
-    override val audioSessionId: Int
-        get() = kernel?.audioSessionId ?: 0
-    override val bufferPercentage: Int
-        get() = kernel?.bufferPercentage ?: 0
-    override val currentPosition: Long
-        get() = kernel?.currentPosition ?: 0L
-    override val duration: Long
-        get() = kernel?.duration ?: 0L
+    override fun getAudioSessionId(): Int = kernel?.audioSessionId ?: 0
+    override fun getBufferPercentage(): Int = kernel?.bufferPercentage ?: 0
+    override fun getCurrentPosition(): Long = kernel?.currentPosition ?: 0L
+    override fun getDuration(): Long = kernel?.duration ?: 0L
 
     override fun getIsMute(): Boolean {
         return kernel?.getIsMute() ?: false
     }
 
-    override val state: State
-        get() = kernel?.state ?: IdleState()
-    override val videoHeight: Int
-        get() = kernel?.videoHeight ?: 0
-    override val videoWidth: Int
-        get() = kernel?.videoWidth ?: 0
-    override val isKernelLinkRemote: Boolean
-        get() = kernel?.isKernelLinkRemote ?: false
+    override fun getState(): State = kernel?.state ?: IdleState()
+    override fun getVideoHeight(): Int = kernel?.videoHeight ?: 0
+    override fun getVideoWidth(): Int = kernel?.videoWidth ?: 0
+    override fun isKernelLinkRemote(): Boolean = kernel?.isKernelLinkRemote ?: false
 
-    override val isPlaying: Boolean
-        get() = kernel?.isPlaying ?: false
+    override fun isPlaying(): Boolean = kernel?.isPlaying ?: false
 
-    override val isAbPlay: Boolean
-        get() = if (isKernelLinkRemote) {
+    override fun isAbPlay(): Boolean = if (isKernelLinkRemote) {
             kernel?.isAbPlay ?: false
         } else {
             dataSource?.isAbPlayModeSource ?: false
@@ -624,9 +610,9 @@ class PlayerController2 @JvmOverloads constructor(planId: Int = PlanConfig.defau
      */
     private fun applyDataSource(dataSource: DataSource) {
         if (dataSource.isAbPlayModeSource) {
-            counter.intervalMs = 40
+            counter.setInterval(40)
         } else {
-            counter.intervalMs = 1000
+            counter.setInterval(1000)
         }
         kernel?.let {
             //加载

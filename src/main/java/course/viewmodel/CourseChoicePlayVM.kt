@@ -219,11 +219,11 @@ class CourseChoicePlayVM(val questionInfo: QuestionInfo?) : ChoiceStemDelegate {
     }
 
 
-    override fun getOptionState(): StateFlow<FlowEvent<ChoiceOptionPlayState>> = optionLiveData
+    override fun optionPlayStateFlow(): StateFlow<FlowEvent<ChoiceOptionPlayState>> = optionLiveData
 
-    override fun getVideoState(): StateFlow<FlowEvent<ChoiceStemVideoPlayState>> = videoLiveData
+    override fun stemVideoStateFlow(): StateFlow<FlowEvent<ChoiceStemVideoPlayState>> = videoLiveData
 
-    override fun getVoiceState(): StateFlow<FlowEvent<ChoiceStemVoicePlayState>> = voiceLiveData
+    override fun stemPlayStateFlow(): StateFlow<FlowEvent<ChoiceStemVoicePlayState>> = voiceLiveData
 
 
     override fun pauseStemVideo(videoPlayer: CourseStemVideoView) {

@@ -4,7 +4,6 @@ import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import course.viewmodel.ChoiceStemDelegate
 import course.viewmodel.CourseChoicePlayVM
 import com.ks.frame.mvvm.BaseViewModel
 import app.music.MusicPlayerManager
@@ -26,35 +25,35 @@ import kotlinx.coroutines.launch
  * and layout numbers are worked out here from the option count and screen size.
  */
 class CourseMiddleMultiChoiceViewModelImpl(questionInfo: QuestionInfo?) : BaseViewModel(),
-    ChoiceUiDelegate, ChoiceStemDelegate {
+    ChoiceUiDelegate {
 
     private val choiceModel = CourseChoicePlayVM(questionInfo)
     private val stateLiveData = MutableLiveData<ChoiceUiDelegate.MultiChoiceUIModel>()
 
-    override fun getStemVoiceStateFlow(): StateFlow<FlowEvent<ChoiceStemVoicePlayState>> {
-        return choiceModel.getVoiceFlow()
+    fun getStemVoiceStateFlow(): StateFlow<FlowEvent<ChoiceStemVoicePlayState>> {
+        return choiceModel.stemPlayStateFlow()
     }
 
-    override fun getStemVideoStateFlow(): StateFlow<FlowEvent<ChoiceStemVideoPlayState>> {
-        return choiceModel.getVideoFlow()
+    fun getStemVideoStateFlow(): StateFlow<FlowEvent<ChoiceStemVideoPlayState>> {
+        return choiceModel.stemVideoStateFlow()
     }
 
-    override fun stopPlayback() {
+    fun stopPlayback() {
         choiceModel.playStemMedia()
     }
 
-    override fun release() {
-        choiceModel.release()
+    fun release() {
+        choiceModel.restartOptions()
     }
 
-    override fun getOptionPlayFlow(): StateFlow<FlowEvent<ChoiceOptionPlayState>> {
-        return choiceModel.getOptionFlow()
+    fun getOptionPlayFlow(): StateFlow<FlowEvent<ChoiceOptionPlayState>> {
+        return choiceModel.optionPlayStateFlow()
     }
 
-    override fun bindVideoPlayer(videoPlayer: CourseStemVideoView) {
+    fun bindVideoPlayer(videoPlayer: CourseStemVideoView) {
         choiceModel.toggleStemVideo(videoPlayer)
     }
-    override fun unbindVideoPlayer(videoPlayer: CourseStemVideoView) {
+    fun unbindVideoPlayer(videoPlayer: CourseStemVideoView) {
         choiceModel.pauseStemVideo(videoPlayer)
     }
 
@@ -71,13 +70,13 @@ class CourseMiddleMultiChoiceViewModelImpl(questionInfo: QuestionInfo?) : BaseVi
         }
     }
 
-    override fun isAutoPlaying(): Boolean {
+    fun isAutoPlaying(): Boolean {
         return choiceModel.isOptionFinished()
     }
-    override fun isVoicePlaying(): Boolean {
+    fun isVoicePlaying(): Boolean {
         return choiceModel.isStemVideoPlaying()
     }
-    override fun isAnswerSubmitted(): Boolean {
+    fun isAnswerSubmitted(): Boolean {
         return choiceModel.isStemVoicePlaying()
     }
     override fun getUiModel(): LiveData<ChoiceUiDelegate.MultiChoiceUIModel> {

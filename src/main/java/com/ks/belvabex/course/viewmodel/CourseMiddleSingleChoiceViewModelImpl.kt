@@ -3,7 +3,6 @@ package com.ks.belvabex.course.viewmodel
 import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import course.viewmodel.ChoiceStemDelegate
 import course.viewmodel.CourseChoicePlayVM
 import com.ks.frame.mvvm.BaseViewModel
 import com.ks.belvabex.base.ktx.FlowEvent
@@ -22,7 +21,7 @@ import app.util.getScreenWidth
  * 中期课程单选VM
  */
 class CourseMiddleSingleChoiceViewModelImpl(questionInfo: QuestionInfo?): BaseViewModel(), ScoreCalculator,
-    QuestionScorer by StemImageScorer(0), ChoiceStemDelegate {
+    QuestionScorer by StemImageScorer(0) {
     protected val optionsLiveData = MutableLiveData<CourseStemPlayback.SingChoiceUIModel>()
 
     protected val videoDelegate = CourseChoicePlayVM(
@@ -162,25 +161,25 @@ class CourseMiddleSingleChoiceViewModelImpl(questionInfo: QuestionInfo?): BaseVi
             else -> 6
         }
 
-    override fun pauseStem() {
+    fun pauseStem() {
         videoDelegate.playStemMedia()
     }
 
-    override fun releaseStem() {
+    fun releaseStem() {
         videoDelegate.restartOptions()
     }
 
-    override fun isVideoPrepared() = videoDelegate.isStemVoicePlaying()
+    fun isVideoPrepared() = videoDelegate.isStemVoicePlaying()
 
-    override fun isVoicePlaying() = videoDelegate.isStemVideoPlaying()
+    fun isVoicePlaying() = videoDelegate.isStemVideoPlaying()
 
-    override fun isVideoPlaying() = videoDelegate.isOptionFinished()
+    fun isVideoPlaying() = videoDelegate.isOptionFinished()
 
-    override fun unbindVideoPlayer(videoPlayer: CourseStemVideoView) {
+    fun unbindVideoPlayer(videoPlayer: CourseStemVideoView) {
         videoDelegate.pauseStemVideo(videoPlayer)
     }
 
-    override fun bindVideoPlayer(videoPlayer: CourseStemVideoView) {
+    fun bindVideoPlayer(videoPlayer: CourseStemVideoView) {
         videoDelegate.toggleStemVideo(videoPlayer)
     }
 
@@ -188,19 +187,19 @@ class CourseMiddleSingleChoiceViewModelImpl(questionInfo: QuestionInfo?): BaseVi
      * True only when the current stem video event holds Paused.
      */
     override fun isScoreReady(): Boolean {
-        return videoDelegate.videoFlow.value.peekContent() == ChoiceStemVideoPlayState.Paused
+        return videoDelegate.stemVideoStateFlow().value.peekContent() == ChoiceStemVideoPlayState.Paused
     }
 
-    override fun getOptionPlayState(): StateFlow<FlowEvent<ChoiceOptionPlayState>> {
-        return videoDelegate.optionFlow
+    fun getOptionPlayState(): StateFlow<FlowEvent<ChoiceOptionPlayState>> {
+        return videoDelegate.optionPlayStateFlow()
     }
 
-    override fun getStemVideoState(): StateFlow<FlowEvent<ChoiceStemVideoPlayState>> {
-        return videoDelegate.videoFlow
+    fun getStemVideoState(): StateFlow<FlowEvent<ChoiceStemVideoPlayState>> {
+        return videoDelegate.stemVideoStateFlow()
     }
 
-    override fun getStemVoiceState(): StateFlow<FlowEvent<ChoiceStemVoicePlayState>> {
-        return videoDelegate.voiceFlow
+    fun getStemVoiceState(): StateFlow<FlowEvent<ChoiceStemVoicePlayState>> {
+        return videoDelegate.stemPlayStateFlow()
     }
 
     /**

@@ -5,7 +5,7 @@ import com.ks.component.videoplayer.entity.DataSource
 import eventbus.EventHub
 import eventbus.SubscriptionManager2
 import player.PlayerController2
-import kernel.PlanConfig
+import player.PlanConfig
 
 /**
  * Thin wrapper over PlayerController2. When ksPlayer is null, calls do nothing and getters return

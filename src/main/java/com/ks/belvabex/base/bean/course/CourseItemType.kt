@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity
 /**
  * 课程单元的item类型
  */
-class CourseItemType<T>(override val itemType: Int, val content: T) : MultiItemEntity {
+class CourseItemType<T>(override val itemType: Int, val content: T) : entity.ClickData {
     /**
      * Values passed as itemType. Each row in the course unit list carries exactly one of these.
      */
