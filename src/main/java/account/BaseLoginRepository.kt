@@ -47,7 +47,7 @@ object BaseLoginRepository : RepositoryBase() {
 
             // The label from ContextHolder is sent with the SMS login alongside the mobile number
             // and code.
-            put("anonymousId", ContextHolder.lazyInstance.label)
+            put("anonymousId", ContextHolder.instance.getLabel())
         }
         val body = json.toString().toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
         return safeApiCall({

@@ -56,7 +56,7 @@ public final class QuadrantReader implements Reader {
                 if (quad != quadrants[0]) {
                     // Points are replaced inside the delegate's own array, so the returned Result
                     // carries full-image coordinates.
-                    shiftPoints(result.resultPoints, quad[0], quad[1]);
+                    shiftPoints(result.getResultPoints(), quad[0], quad[1]);
                 }
                 return result;
             } catch (NotFoundException ignored) {
@@ -70,7 +70,7 @@ public final class QuadrantReader implements Reader {
         // Centred crop: a 400×300 image yields a 200×150 window starting at (100, 75).
         BinaryBitmap center = image.crop(cx, cy, halfW, halfH);
         Result result = delegate.decode(center, hints);
-        shiftPoints(result.resultPoints, cx, cy);
+        shiftPoints(result.getResultPoints(), cx, cy);
         return result;
     }
 
@@ -86,7 +86,7 @@ public final class QuadrantReader implements Reader {
         if (points == null) return;
         for (int i = 0; i < points.length; i++) {
             ResultPoint p = points[i];
-            points[i] = new ResultPoint(p.x + dx, p.y + dy);
+            points[i] = new ResultPoint(p.getX() + dx, p.getY() + dy);
         }
     }
 }

@@ -63,7 +63,7 @@ public final class RecursiveMultipleReader implements MultipleReader {
         // A duplicate text is not stored again, but its bounds still drive the recursion below.
         boolean alreadyFound = false;
         for (Result existing : results) {
-            if (existing.text.equals(result.text)) {
+            if (existing.getText().equals(result.getText())) {
                 alreadyFound = true;
                 break;
             }
@@ -72,7 +72,7 @@ public final class RecursiveMultipleReader implements MultipleReader {
             results.add(translateResult(result, xOffset, yOffset));
         }
 
-        ResultPoint[] points = result.resultPoints;
+        ResultPoint[] points = result.getResultPoints();
         if (points == null || points.length == 0) {
             return;
         }
@@ -88,8 +88,8 @@ public final class RecursiveMultipleReader implements MultipleReader {
 
         for (ResultPoint point : points) {
             if (point == null) continue;
-            float x = point.x;
-            float y = point.y;
+            float x = point.getX();
+            float y = point.getY();
             if (x < minX) minX = x;
             if (y < minY) minY = y;
             if (x > maxX) maxX = x;
@@ -125,24 +125,24 @@ public final class RecursiveMultipleReader implements MultipleReader {
      * returns the input itself.
      */
     public static Result translateResult(Result result, int xOffset, int yOffset) {
-        if (result.resultPoints == null) {
+        if (result.getResultPoints() == null) {
             return result;
         }
-        ResultPoint[] newPoints = new ResultPoint[result.resultPoints.length];
+        ResultPoint[] newPoints = new ResultPoint[result.getResultPoints().length];
         for (int i = 0; i < newPoints.length; i++) {
-            ResultPoint point = result.resultPoints[i];
+            ResultPoint point = result.getResultPoints()[i];
             if (point != null) {
-                newPoints[i] = new ResultPoint(point.x + xOffset, point.y + yOffset);
+                newPoints[i] = new ResultPoint(point.getX() + xOffset, point.getY() + yOffset);
             }
         }
         Result newResult = new Result(
-                result.text,
-                result.rawBytes,
-                result.numBits,
+                result.getText(),
+                result.getRawBytes(),
+                result.getNumBits(),
                 newPoints,
-                result.format,
-                result.timestamp);
-        newResult.putAllMetadata(result.resultMetadata);
+                result.getBarcodeFormat(),
+                result.getTimestamp());
+        newResult.putAllMetadata(result.getResultMetadata());
         return newResult;
     }
 }

@@ -17,6 +17,9 @@ object ImageLoader {
     //是否启动WEBP格式图片，根据业务需求配置，如果启用，在url规范化时会自动添加参数
     var webpEnabled = false
 
+    /** Set once the application has run init. */
+    var isInit = false
+
     /**
      * 规范化图片url，需要结合云存储系统
      * @param picUrl

@@ -10,6 +10,7 @@ import com.google.zxing.pdf417.decoder.PDF417ScanningDecoder;
 
 import com.google.zxing.pdf417.detector.Detector;
 import com.google.zxing.pdf417.detector.PDF417DetectorResult;
+import com.google.zxing.pdf417.PDF417ResultMetadata;
 
 import com.google.zxing.multi.MultipleBarcodeReader;
 
@@ -36,8 +37,8 @@ public final class Pdf417Reader implements Reader, MultipleBarcodeReader {
     // set against the same bit matrix. Entries 4 to 7 go to the decoder, and the width bounds use
     // all eight.
     PDF417DetectorResult detectorResult = Detector.detect(image, hints, multiple);
-    for (ResultPoint[] points: detectorResult.points) {
-      DecoderResult decoderResult = PDF417ScanningDecoder.decode(detectorResult.bits,
+    for (ResultPoint[] points: detectorResult.getPoints()) {
+      DecoderResult decoderResult = PDF417ScanningDecoder.decode(detectorResult.getBits(),
         points[4],
         points[5],
         points[6],
@@ -45,14 +46,14 @@ public final class Pdf417Reader implements Reader, MultipleBarcodeReader {
         minCodewordWidth(points),
         maxCodewordWidth(points));
       Result result = new Result(
-        decoderResult.text,
-        decoderResult.rawBytes,
+        decoderResult.getText(),
+        decoderResult.getRawBytes(),
         points,
         BarcodeFormat.PDF_417);
-      result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, decoderResult.ecLevel);
+      result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, decoderResult.getECLevel());
       // A null value means no extra metadata is attached, so only the error correction level is
       // always present.
-      PDF417ResultMetadata pdf417ResultMetadata = (PDF417ResultMetadata)decoderResult.other;
+      PDF417ResultMetadata pdf417ResultMetadata = (PDF417ResultMetadata)decoderResult.getOther();
       if (pdf417ResultMetadata != null) {
         result.putMetadata(ResultMetadataType.PDF417_EXTRA_METADATA, pdf417ResultMetadata);
       }
@@ -78,7 +79,7 @@ public final class Pdf417Reader implements Reader, MultipleBarcodeReader {
    */
   public static int pointDistance(ResultPoint a, ResultPoint b) {
     if(a == null || b == null) return 0;
-    return (int)(Math.abs(a.x - b.x));
+    return (int)(Math.abs(a.getX() - b.getX()));
   }
 
   public static int minCodewordWidth(ResultPoint[] p) {
@@ -93,7 +94,7 @@ public final class Pdf417Reader implements Reader, MultipleBarcodeReader {
    */
   public static int pointDistanceOrMax(ResultPoint a, ResultPoint b) {
     if(a == null || b == null) return Integer.MAX_VALUE;
-    return (int)(Math.abs(a.x - b.x));
+    return (int)(Math.abs(a.getX() - b.getX()));
   }
 
   @Override

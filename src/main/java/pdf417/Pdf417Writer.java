@@ -50,17 +50,17 @@ public final class Pdf417Writer implements Writer {
       if (hints.containsKey(EncodeHintType.PDF417_COMPACT)) {
         // Hint values are read through toString, so either typed values or strings are accepted. A
         // string that names no Compaction constant makes valueOf throw IllegalArgumentException.
-        encoder.compact = Boolean.valueOf(hints.get(EncodeHintType.PDF417_COMPACT).toString());
+        encoder.setCompact(Boolean.valueOf(hints.get(EncodeHintType.PDF417_COMPACT).toString()));
       }
 
       if (hints.containsKey(EncodeHintType.PDF417_COMPACTION)) {
-        encoder.compaction = Compaction.valueOf(hints.get(EncodeHintType.PDF417_COMPACTION).toString());
+        encoder.setCompaction(Compaction.valueOf(hints.get(EncodeHintType.PDF417_COMPACTION).toString()));
       }
 
       if (hints.containsKey(EncodeHintType.PDF417_DIMENSIONS)) {
         // This hint must be a Dimensions instance, or the cast throws ClassCastException.
         Dimensions dimensions = (Dimensions)hints.get(EncodeHintType.PDF417_DIMENSIONS);
-        encoder.setDimensions(dimensions.maxCols, dimensions.minCols, dimensions.maxRows, dimensions.minRows);
+        encoder.setDimensions(dimensions.getMaxCols(), dimensions.getMinCols(), dimensions.getMaxRows(), dimensions.getMinRows());
       }
 
       if (hints.containsKey(EncodeHintType.MARGIN)) {
@@ -73,7 +73,7 @@ public final class Pdf417Writer implements Writer {
       }
 
       if(hints.containsKey(EncodeHintType.CHARACTER_SET)){
-        encoder.encoding = Charset.forName(hints.get(EncodeHintType.CHARACTER_SET).toString());
+        encoder.setEncoding(Charset.forName(hints.get(EncodeHintType.CHARACTER_SET).toString()));
       }
 
     }
@@ -85,7 +85,7 @@ public final class Pdf417Writer implements Writer {
   public static BitMatrix encode(PDF417 encoder, String contents, int errorCorrectionLevel, int width, int height, int margin) throws WriterException {
     encoder.generateBarcodeLogic(contents, errorCorrectionLevel);
     // At scale 1 each module is one pixel wide and four pixels tall.
-    byte[][] originalScale = encoder.barcodeMatrix.getScaledMatrix(1, 4);
+    byte[][] originalScale = encoder.getBarcodeMatrix().getScaledMatrix(1, 4);
     boolean rotated = false;
 
     // Rotate when the requested shape and the symbol shape disagree. For example, a 100x40 symbol
@@ -104,7 +104,7 @@ public final class Pdf417Writer implements Writer {
     if (scale > 1) {
       // Regenerate at the new scale rather than enlarging the rotated copy. The result is
       // unrotated, so rotate it again to match.
-      byte[][] scaledMatrix = encoder.barcodeMatrix.getScaledMatrix(scale, scale * 4);
+      byte[][] scaledMatrix = encoder.getBarcodeMatrix().getScaledMatrix(scale, scale * 4);
       if (rotated) {
         scaledMatrix = rotateArray(scaledMatrix);
       }

@@ -35,7 +35,10 @@ object PlaybackManager {
     val playList = MutableLiveData<List<DataSource>>()
     val currentSourceData = MutableLiveData<DataSource>()
     val playStateData = MutableLiveData<Int>()
-    private var player: KsSimpleAudioPlayer? = null
+    // Read as a property by the screens; the JVM name keeps it apart from getPlayer().
+    var player: KsSimpleAudioPlayer? = null
+        @JvmName("playerOrNull") get
+        private set
     var isPlaybackError = false
         private set
 

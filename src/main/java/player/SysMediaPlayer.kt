@@ -237,7 +237,7 @@ class SysMediaPlayer : AbstractPlayerController(), EventOwner {
             mediaPlayer?.setOnBufferingUpdateListener(bufferingUpdateListener)
             mState = InitializedState(mState)
             this.dataSource = dataSource
-            val context = AppContextHolder.appContext()
+            val context = AppContextHolder.getApplication()
             val url = dataSource.url
             val path = dataSource.uri
             val assetsPath = dataSource.assetsPath
@@ -260,7 +260,7 @@ class SysMediaPlayer : AbstractPlayerController(), EventOwner {
                 }
                 !TextUtils.isEmpty(assetsPath) -> {
                     val assetsFd: AssetFileDescriptor? =
-                            DataSource.getAssetFileDescriptor(context!!, dataSource.assetsPath)
+                            DataSource.getAssetsFileDescriptor(context!!, dataSource.assetsPath)
                     if (assetsFd != null) {
                         // The single-argument AssetFileDescriptor overload needs API 24. Older
                         // releases need the descriptor, offset and length, because an asset is a
@@ -275,7 +275,7 @@ class SysMediaPlayer : AbstractPlayerController(), EventOwner {
                 }
                 rawId > 0 -> {
                     val uriPath: String = context!!.packageName
-                    val rawPath = DataSource.getRawUri(uriPath, rawId)
+                    val rawPath = DataSource.buildRawPath(uriPath, rawId)
                     mediaPlayer?.setDataSource(context, rawPath!!)
                 }
             }

@@ -5,6 +5,11 @@ class NetworkInfo2(
     // 257: WIFI
     var type:Int=257){
 
+    /** The names the screens read it under (frame.net.NetworkState). */
+    val isAvailable: Boolean get() = connected
+    val netType: Int get() = type
+    val networkType: Int get() = type
+
     companion object {
         fun prepare() { }
     }

@@ -25,4 +25,7 @@ object FileHelper {
     fun appendText(file: File?, content: String): Unit? {
         return file?.appendText(content)
     }
+
+    /** True when a file stands at this path (ConcatAudioTask checks its inputs with it). */
+    fun isFileExists(path: String?): Boolean = !path.isNullOrEmpty() && File(path).exists()
 }

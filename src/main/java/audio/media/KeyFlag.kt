@@ -1,6 +1,6 @@
 package audio.media
 
-import app.json.JsonParser
+import com.alibaba.fastjson.JSON
 
 data class KeyFlag(val key: String, val enabled: Boolean) {
 
@@ -8,6 +8,6 @@ data class KeyFlag(val key: String, val enabled: Boolean) {
      * Printing or logging an instance yields its JSON form instead of the data class default.
      */
     override fun toString(): String {
-        return JsonParser.toJSONString(this)
+        return JSON.toJSONString(this)
     }
 }

@@ -109,7 +109,7 @@ object PlayerTracker {
     }
 
     // 会话标识：时间戳_设备ID
-    var drawSessionId = System.currentTimeMillis().toString() + "_" + DeviceId.getStoredDeviceId()
+    var drawSessionId = System.currentTimeMillis().toString() + "_" + DeviceId.readStoredDeviceId()
 
     /** 上报 show */
     fun reportShow(baseInfo: String?, extraInfo: String?, buyFlag: String?) {

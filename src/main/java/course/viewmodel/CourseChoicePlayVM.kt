@@ -120,7 +120,7 @@ class CourseChoicePlayVM(val questionInfo: QuestionInfo?) : ChoiceStemDelegate {
                         timestamp: Long
                     ) {
                         val isInForeground =
-                            ActivityTaskManager.instance.manager.isInForeground
+                            ActivityTaskManager.instance.manager.getVisibleLiveData()
                                 .value
 
                         val isActivityInForeground = isInForeground    //activity是否在前台
@@ -128,7 +128,7 @@ class CourseChoicePlayVM(val questionInfo: QuestionInfo?) : ChoiceStemDelegate {
                         // Progress callbacks that arrive while the app is in the background pause
                         // all playback.
                         if (!isActivityInForeground) {// 不在前台
-                            MusicPlayerManager.pauseAll()
+                            MusicPlayerManager.pausePlaybackStatic()
 
                             return
                         }
@@ -353,7 +353,7 @@ class CourseChoicePlayVM(val questionInfo: QuestionInfo?) : ChoiceStemDelegate {
                         emitVoiceComplete()
                     }
 
-                    override fun onResume2(audioId: String?, mediaPath: String?) {
+                    override fun onResume(audioId: String?, mediaPath: String?) {
                         emitVoicePlaying()
                     }
                 })

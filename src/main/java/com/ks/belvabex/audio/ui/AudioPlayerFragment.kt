@@ -35,7 +35,7 @@ import image.ImageLoader
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import audio.media.PlayerTracker
-import session.AudioSessionTracker
+import playback.AudioSessionTracker
 
 class AudioPlayerFragment : AbsViewBindingFragment() {
 

@@ -1,0 +1,14 @@
+package content
+
+import android.webkit.URLUtil
+
+/**
+ * Marks an activity whose opening pauses the background audio and clears its notification
+ * (AudioPlayManager checks it). isValid tells whether an animation address can be loaded from the
+ * network.
+ */
+interface ItemTypeContent {
+    companion object {
+        fun isValid(url: String?): Boolean = URLUtil.isNetworkUrl(url)
+    }
+}
