@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.flowOn
 
 open class BaseFlowRepository : BaseRepository() {
 
-    override suspend fun <T : Any> handleCode(response: BaseResponse<out T>): Any {
+    override suspend fun <T> handleCode(response: BaseResponse<out T>): Any {
         return handleCodeImpl(response)
     }
 
@@ -26,36 +26,37 @@ open class BaseFlowRepository : BaseRepository() {
     }
 
     fun <S> getDefaultService(serviceClass: Class<S>): S {
-        return HttpClientFactory.getDefaultService(serviceClass)
+        return HttpClientFactory.instance.createDefaultService(serviceClass)
     }
 
     fun <S> getService(clazz: Class<S>): S {
-        return HttpClientFactory.getService(clazz)
+        return HttpClientFactory.instance.createService(clazz)
     }
 
-    private suspend fun <T : Any> handleCodeImpl(response: BaseResponse<out T>): Any {
+    private suspend fun <T> handleCodeImpl(response: BaseResponse<out T>): Any {
         // Codes 1003, 1040, 4008, 4024 and -1 fall through to a DisplayError built from the code
         // and message; 1001 and every other code pass the response on.
-        when (val code = correctCode(response)) {
+        val code = correctCode(response)
+        when (code) {
             1001 -> {
                 // The callback's result is not used; the response is passed on unchanged
-                NetComponent.tokenCallback?.b()
+                NetComponent.tokenCallback?.refreshToken()
                 return response
             }
             1003 -> {
                 withContext(Dispatchers.Main) {
                     // The message gets the code appended, e.g. "msg" with 1003 becomes
                     // "msg(1003)".
-                    NetComponent.tokenCallback?.a(correctMessage(response) + "(${correctCode(response)})")
+                    NetComponent.tokenCallback?.onTokenExpired(correctMessage(response) + "(${correctCode(response)})")
                 }
-                NetComponent.tokenCallback?.d(code, correctMessage(response))
+                NetComponent.tokenCallback?.onErrorCode(code, correctMessage(response))
             }
             1040, 4008, 4024 -> {
-                NetComponent.tokenCallback?.d(code, correctMessage(response))
+                NetComponent.tokenCallback?.onErrorCode(code, correctMessage(response))
             }
             -1 -> {
                 withContext(Dispatchers.Main) {
-                    NetComponent.tokenCallback?.a(correctMessage(response) + "(${correctCode(response)})")
+                    NetComponent.tokenCallback?.onTokenExpired(correctMessage(response) + "(${correctCode(response)})")
                 }
             }
             else -> return response
@@ -72,9 +73,9 @@ open class BaseFlowRepository : BaseRepository() {
     ): Flow<KsResult<T>> {
         // A non-retryable or other exception ends as a single Error, carrying the AppException
         // code when there is one.
-        var response: KsResult<T> = KsResult.Error(cause = e)
+        val response = KsResult.Error(exception = e)
         if (e is AppException) {
-            response.setCode(e.code)
+            response.code = e.code
             if (e.retryable) {
                 // A retryable AppException re-runs the whole requestBlock as a fresh request flow,
                 // and that flow's results replace this error.
@@ -126,9 +127,9 @@ open class BaseFlowRepository : BaseRepository() {
                             // A null or nonzero code is appended: toast "Saved" with code 5 shows
                             // "Saved(5)", with code 0 just "Saved".
                             if (code == null || code != 0) {
-                                NetComponent.tokenCallback?.a(value.toast + "($code)")
+                                NetComponent.tokenCallback?.onTokenExpired(value.toast + "($code)")
                             } else {
-                                NetComponent.tokenCallback?.a(value.toast)
+                                NetComponent.tokenCallback?.onTokenExpired(value.toast)
                             }
                         }
                     }

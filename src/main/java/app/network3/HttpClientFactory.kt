@@ -28,7 +28,7 @@ public class HttpClientFactory private constructor() : ApiClientBase() {
     }
 
     override fun getBaseUrl(): String {
-        return NetComponent.getBaseUrl()
+        return NetComponent.baseUrl
     }
 
     override fun configureBuilder(builder: OkHttpClient.Builder, api: Boolean) {
@@ -37,7 +37,7 @@ public class HttpClientFactory private constructor() : ApiClientBase() {
             .writeTimeout(DEFAULT_WRITE_TIMEOUT, TimeUnit.MILLISECONDS)
             .addInterceptor(HeaderInterceptor())
             .addInterceptor(DomainRewriteInterceptor())
-        if (NetComponent.getOpenSignParam()) {
+        if (NetComponent.openSignParam) {
             builder.addInterceptor(SignInterceptor())
         }
         if (isOpenLogging()) {
@@ -46,7 +46,7 @@ public class HttpClientFactory private constructor() : ApiClientBase() {
             builder.addInterceptor(loggingInterceptor)
         }
         NetComponent.customInterceptor(builder)
-        builder.addInterceptor(SignatureInterceptor(NetComponent.getAk(),NetComponent.getSk()))
+        builder.addInterceptor(SignatureInterceptor(NetComponent.ak,NetComponent.sk))
         if (!api) {
             val needSSL : Int = getNeedSsl();
             val CERTIFICATEPASSWORD = ""
@@ -55,8 +55,8 @@ public class HttpClientFactory private constructor() : ApiClientBase() {
                 val helper: CertificateHelper? = CertificateHelper.getInstance()
                 if (helper != null) {
                     helper.loadCertificates(
-                        NetComponent.getAssetsPems(),
-                        NetComponent.getPemFile(),
+                        NetComponent.assetsPems,
+                        NetComponent.pemFile,
                         CERTIFICATEPASSWORD
                     )
                     val sslSocketFactory: SSLSocketFactory? = helper.sslSocketFactory()
@@ -78,9 +78,9 @@ public class HttpClientFactory private constructor() : ApiClientBase() {
     }
 
     private fun getNeedSsl():Int{
-        return NetComponent.needSSL()
+        return if (NetComponent.isNeedSSL) 1 else 2
     }
     private fun isOpenLogging():Boolean{
-        return NetComponent.isOpenLogging()
+        return NetComponent.isOpenLogging
     }
 }

@@ -27,8 +27,8 @@ import kotlinx.coroutines.launch
 class CourseMiddleMultiChoiceViewModelImpl(questionInfo: QuestionInfo?) : BaseViewModel(),
     ChoiceUiDelegate {
 
-    private val choiceModel = CourseChoicePlayVM(questionInfo)
-    private val stateLiveData = MutableLiveData<ChoiceUiDelegate.MultiChoiceUIModel>()
+    val choiceModel = CourseChoicePlayVM(questionInfo)
+    val stateLiveData = MutableLiveData<ChoiceUiDelegate.MultiChoiceUIModel>()
 
     fun getStemVoiceStateFlow(): StateFlow<FlowEvent<ChoiceStemVoicePlayState>> {
         return choiceModel.stemPlayStateFlow()

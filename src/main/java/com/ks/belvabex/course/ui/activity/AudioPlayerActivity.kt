@@ -51,7 +51,7 @@ class AudioPlayerActivity : AbsActivity<AudioActivityPlayerBinding, CourseAudioP
     }
 
     override fun initView2() {
-        audioPlayerVm.lockInfoLiveData.observe(this) {
+        audioPlayerVm.getLockInfoLiveData().observe(this) {
             //得到当前的选中的音频状态，得到后赋值到播放器中去，并且更新界面
             onPlayListContentSelected(it)
         }
@@ -119,9 +119,9 @@ class AudioPlayerActivity : AbsActivity<AudioActivityPlayerBinding, CourseAudioP
                     PlaybackManager.extras.put("mLableName", lableExtra)
                     // Same item: if it is not playing and the state is 5 or above, replay from 0;
                     // if it is only paused, resume.
-                    if (!PlaybackManager.player!!.isPlaying && PlaybackManager.player!!.state >= 5) {
+                    if (!PlaybackManager.player!!.isPlaying() && PlaybackManager.player!!.state >= 5) {
                         PlaybackManager.player!!.rePlay(0)
-                    } else if (!PlaybackManager.player!!.isPlaying) {
+                    } else if (!PlaybackManager.player!!.isPlaying()) {
                         PlaybackManager.player!!.resume()
                     }
                     audioPlayerVm.setPlayIds(collectIdExtra, lableExtra, idExtra)
@@ -145,7 +145,7 @@ class AudioPlayerActivity : AbsActivity<AudioActivityPlayerBinding, CourseAudioP
     }
 
     fun onSkipToMiddleAct() {
-        if (PlaybackManager.player!!.isPlaying) {
+        if (PlaybackManager.player!!.isPlaying()) {
             this.showShortToast("播放中断，请专心观看哦")
         }
     }
@@ -278,7 +278,7 @@ class AudioPlayerActivity : AbsActivity<AudioActivityPlayerBinding, CourseAudioP
                         event.state
                     )
                 )
-                if (PlaybackManager.player!!.isPlaying) {
+                if (PlaybackManager.player!!.isPlaying()) {
                     PlaybackManager.player!!.pause()
                 }
                 val contentId =
@@ -316,9 +316,9 @@ class AudioPlayerActivity : AbsActivity<AudioActivityPlayerBinding, CourseAudioP
                     if (it.contentId == event.contentId) {
                         collectContentPlayVm.dealContent(
                             this, PointParams2(
-                                pageName3, originActivity, (audioPlayerVm?.collect?.collectName
+                                pageName3, originActivity, (audioPlayerVm?.getCollect()?.collectName
                                     ?: "")
-                            ), audioPlayerVm?.collect, it, event.lock
+                            ), audioPlayerVm?.getCollect(), it, event.lock
                         ) {
                             onContentPlayStateChanged(event, it)
                         }

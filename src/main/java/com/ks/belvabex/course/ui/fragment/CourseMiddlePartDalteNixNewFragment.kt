@@ -58,10 +58,10 @@ class CourseMiddlePartDalteNixNewFragment(private val book: CourseMiddlePicBook?
                 putInt(fragment.picIndexKey, picIndex)
                 putInt(fragment.picTotalKey, picTotal)
                 putInt(fragment.picModeKey, mode)
-                putString(fragment.keyModuleId, moduleId)
+                putString(fragment.argKeyModuleId, moduleId)
                 putSerializable(KEY_MODULE_TYPE, moduleType)
-                putBoolean(fragment.keyFlag1, keyFlag1)
-                putBoolean(fragment.keyFlag2, keyFlag2)
+                putBoolean(fragment.argKeyIsModuleEnd, keyFlag1)
+                putBoolean(fragment.argKeyIsModuleStart, keyFlag2)
                 fragment.arguments = this
             }
             return fragment
@@ -123,7 +123,7 @@ class CourseMiddlePartDalteNixNewFragment(private val book: CourseMiddlePicBook?
     private fun reportButtonClick(lastValue: String) {
         reportEvent(
             "button_click", mapOf(
-                "module_id" to moduleId(),
+                "module_id" to moduleId,
                 "button_name" to lastValue
             )
         )
@@ -240,7 +240,7 @@ class CourseMiddlePartDalteNixNewFragment(private val book: CourseMiddlePicBook?
         ChannelStoreHolder.getInstance()?.unregister(this)
         playControlView?.removeCallbacks(delayedResume)
         dialog
-            ?.takeIf { it.isShowing }
+            ?.takeIf { it.isShowing() }
             ?.run {
                 stopVideo()
             }
@@ -261,7 +261,7 @@ class CourseMiddlePartDalteNixNewFragment(private val book: CourseMiddlePicBook?
         // When a dialog is showing, only its video is paused. When the chain yields null, for
         // example with no dialog or a hidden one, tracking restarts after 100 ms.
         dialog
-            ?.takeIf { it.isShowing }
+            ?.takeIf { it.isShowing() }
             ?.run {
                 pauseVideo()
             }
@@ -427,8 +427,8 @@ class CourseMiddlePartDalteNixNewFragment(private val book: CourseMiddlePicBook?
 
                             reportEvent(
                                 "ps_interaction", mapOf(
-                                    "module_id" to moduleId(),
-                                    "question_id" to questionId()
+                                    "module_id" to moduleId,
+                                    "question_id" to questionId
                                 )
                             )
                             viewModel?.setPlayState(PlayState.IdleState2)
@@ -471,8 +471,8 @@ class CourseMiddlePartDalteNixNewFragment(private val book: CourseMiddlePicBook?
     fun handleTouchIcon(touchIcon: TouchIconState) {
         reportEvent(
             "bc_interaction", mapOf(
-                "module_id" to moduleId(),
-                "question_id" to questionId()
+                "module_id" to moduleId,
+                "question_id" to questionId
             )
         )
         viewModel?.setTouchState(touchIcon)

@@ -72,13 +72,13 @@ class CourseBelbeVanVMImpl(
         BelbeVanEvalVM,
         CourseReportHandler {
 
-    private val downloadVM = CourseBelbeVanDownloadVideoVMImpl(questionInfo)
-    private val playVM = BelbeVanPlayVMImpl()
-    private val answerVM = BelbeVanMergeVMImpl(questionInfo)
-    private val stateVM = BelbeVanUploadVMImpl()
-    private val lrcParserVM = CourseBelbeVanLrcParserVMImpl()
-    private val scoreVM = CourseBelbeVanScoreVMImpl(questionInfo)
-    private val recordVM = CourseBelbeVanRecordVMImpl(questionInfo)
+    val downloadVM = CourseBelbeVanDownloadVideoVMImpl(questionInfo)
+    val playVM = BelbeVanPlayVMImpl()
+    val answerVM = BelbeVanMergeVMImpl(questionInfo)
+    val stateVM = BelbeVanUploadVMImpl()
+    val lrcParserVM = CourseBelbeVanLrcParserVMImpl()
+    val scoreVM = CourseBelbeVanScoreVMImpl(questionInfo)
+    val recordVM = CourseBelbeVanRecordVMImpl(questionInfo)
     private val reportVM = CourseMiddleReportViewModelImpl(courseRepository)
 
     /**

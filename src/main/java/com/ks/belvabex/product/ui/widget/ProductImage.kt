@@ -11,10 +11,10 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.ks.belvabex.product.R
 import util.setThrottledClickListener
-import com.ks.component.videoplayer.entity.DataSource
-import executors.ImageExecutors
+import com.facebook.datasource.DataSource
+import com.facebook.common.executors.UiThreadImmediateExecutorService
 import com.facebook.imagepipeline.image.CloseableImage
-import pipeline.ImageLoader
+import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.common.references.CloseableReference
 import com.facebook.imagepipeline.request.ImageRequest
 import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber
@@ -58,11 +58,11 @@ class ProductImage @JvmOverloads constructor(
     fun setImage( imgUrl: String?){
         // A null or empty URL starts no request, and any image already shown stays.
         if (!TextUtils.isEmpty(imgUrl)) {
-            ImageLoader.getImagePipeline()
+            Fresco.getImagePipeline()
                 .fetchDecodedImage(ImageRequest.fromUri(imgUrl), context)
                 .subscribe(object : BaseBitmapDataSubscriber() {
                     // Failures are ignored, and the view keeps whatever it showed before.
-                    override fun onFailureImpl(dataSource: DataSource<CloseableReference<CloseableImage>?>?) {}
+                    override fun onFailureImpl(dataSource: DataSource<CloseableReference<CloseableImage>>) {}
                     override fun onNewResultImpl(bitmap: Bitmap?) {
                         // Null or recycled bitmaps are skipped because a recycled bitmap cannot be
                         // drawn.
@@ -72,7 +72,7 @@ class ProductImage @JvmOverloads constructor(
                             }
                         }
                     }
-                }, ImageExecutors.getInstance())
+                }, UiThreadImmediateExecutorService.getInstance())
         }
     }
 

@@ -241,8 +241,8 @@ class AudioPlayerFragment1 : Fragment() {
             val parentIdDetail = JSONObject().apply {
                 // The collection id is only added when it is non-empty. Otherwise parentIdDetail
                 // is sent as the string "{}".
-                if (viewModel?.collectId?.isNotEmpty() == true) {
-                    put("collectionId", viewModel?.collectId)
+                if (viewModel?.getCollectId()?.isNotEmpty() == true) {
+                    put("collectionId", viewModel?.getCollectId())
                 }
             }
             put("parentIdDetail", parentIdDetail.toString())
@@ -378,7 +378,7 @@ class AudioPlayerFragment1 : Fragment() {
                 5 -> {
                     // For state 5 the icon follows the player's live isPlaying flag rather than
                     // the state value.
-                    if (PlaybackManager.player!!.isPlaying) {
+                    if (PlaybackManager.player!!.isPlaying()) {
                         applyPlayState(statePlaying)
                     } else {
                         applyPlayState(stateIdle)
