@@ -45,7 +45,17 @@ public abstract class AudioPlayCallback implements AudioPlayerListener {
     public void onPlayStatistics(@org.jetbrains.annotations.Nullable String state, @org.jetbrains.annotations.Nullable String param1, long param2, long param4, long param6) {
     }
 
+    // The listener's position and resume calls reach the subclasses under these names.
     @Override
+    public void onPositionChanged(long position) {
+        onSeekComplete2(position);
+    }
+
+    @Override
+    public void onResume(String sourceId, String url) {
+        onResume2(sourceId, url);
+    }
+
     public void onSeekComplete2(long sessionId) {
     }
 
@@ -69,7 +79,6 @@ public abstract class AudioPlayCallback implements AudioPlayerListener {
     public void onSourceSwitch(@org.jetbrains.annotations.Nullable String state, @org.jetbrains.annotations.Nullable String param1, @org.jetbrains.annotations.Nullable String codex) {
     }
 
-    @Override
     public void onResume2(@org.jetbrains.annotations.Nullable String state, @org.jetbrains.annotations.Nullable String param1) {
     }
 }
