@@ -15,6 +15,11 @@ inline fun <reified T : View> DialogPlus.findView(@IdRes resId : Int) : T {
     return this.findViewById(resId) as T
 }
 
+/** The view under the id as T, or null when the dialog has no view of that id and type. */
+inline fun <reified T : View?> DialogPlus.findViewById(@IdRes resId: Int): T? {
+    return this.findViewById(resId) as? T
+}
+
 inline fun <reified T : ImageView> DialogPlus.setImageResource(@IdRes resId: Int, @IdRes imgRes: Int): DialogPlus {
     findView<T>(resId)?.setImageResource(imgRes)
     return this
