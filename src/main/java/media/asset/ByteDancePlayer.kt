@@ -305,7 +305,7 @@ class ByteDancePlayer : AbstractPlayerController(), IPlayer {
 
     @Throws(IOException::class)
     private fun applyDataSource(dataSource: DataSource) {
-        val ctx = AppContextHolder.getContext()
+        val ctx = AppContextHolder.getApplication()
         val path: String? = dataSource.url
         val mVideoId: String? = dataSource.videoId
         val mUri: Uri? = dataSource.uri
@@ -322,7 +322,8 @@ class ByteDancePlayer : AbstractPlayerController(), IPlayer {
             // or a newer openVideo. engine is read from the field at each call, so it always acts
             // on whichever engine is current then, or on none.
             GlobalScope.launch(Dispatchers.IO) {
-                val map = mutableMapOf("playToken" to playToken)
+                val map = mutableMapOf<String, Any>()
+                playToken?.let { map["playToken"] = it }
                 val stringExtra = dataSource.stringExtra
                 if (stringExtra != null) {
                     map.putAll(stringExtra)
@@ -335,8 +336,8 @@ class ByteDancePlayer : AbstractPlayerController(), IPlayer {
                     engine?.setLocalURL(result.filePath)
                     engine?.setPlayAuthToken(result.authorKey)
                 } else if (result is UrlVideoSource) {
-                    val key = Md5Hasher.md5Of(result.getUrl())
-                    engine?.setDirectUrlUseDataLoader(result.getUrl(), key)
+                    val key = Md5Hasher.md5Of(result.url)
+                    engine?.setDirectUrlUseDataLoader(result.url, key)
                     this@ByteDancePlayer.dataSource = dataSource
                 } else if (result is VidSource) {
                     withContext(Dispatchers.Main) {
@@ -690,7 +691,7 @@ class ByteDancePlayer : AbstractPlayerController(), IPlayer {
             // createEngine does not set option 480, so it is applied here from the current surface
             // fields.
             this.updateSurfaceOption()
-            engine?.setVideoEngineSimpleCallback(object : VideoEngineSimpleCallback {
+            engine?.setVideoEngineSimpleCallback(object : VideoEngineSimpleCallback() {
 
                 override fun onCompletion(engine: TTVideoEngine) {
                     "onCompletion " + engine
@@ -752,7 +753,7 @@ class ByteDancePlayer : AbstractPlayerController(), IPlayer {
 
                 }
 
-                override fun onFrameDraw(frameCount: Int, params: MutableMap<Any, Any>?) {
+                override fun onFrameDraw(frameCount: Int, params: MutableMap<Any?, Any?>?) {
                 }
 
                 // Posts -1010 here and then -1054 from handleBufferStart, so listeners receive
@@ -1184,7 +1185,7 @@ class ByteDancePlayer : AbstractPlayerController(), IPlayer {
     }
 
     private fun createEngine(): TTVideoEngine {
-        val mediaPlayer = TTVideoEngine(AppContextHolder.getContext(), 0)
+        val mediaPlayer = TTVideoEngine(AppContextHolder.getApplication(), 0)
         mediaPlayer.setIntOption(160, 1)
         mediaPlayer.setIntOption(21, 1)
         mediaPlayer.setLooping(false)
