@@ -11,7 +11,7 @@ import app.plugin.PayResult
 import app.plugin.PayType
 import app.product.PayRepositoryImpl
 import app.util5.HomeTabLabels
-import callback.PayCallback
+import app.callback.PayCallback
 import com.ks.component.pay.model.CreateOrderParam
 import com.ks.component.pay.model.CreateOrderResult
 import com.ks.component.pay.model.GetPayListResult
@@ -34,7 +34,7 @@ import device.ClientInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import launcher.PayLauncher
+import pay.PayManager as PayLauncher
 
 class PayViewModelImpl(
     private val payRepository: PayRepositoryImpl,
@@ -269,27 +269,27 @@ class PayViewModelImpl(
                     val httpReqParam = if (payType == REMOTE_PAY_TYPE_WX) buildWxPayParam(it, tradeNo) else buildAliPayParam(it, tradeNo)
                     httpReqParam?.let { request ->
                         PayLauncher.launchPayActivity(context, request, object : PayCallback {
-                            override fun onPayStart(payType: PayType, message: String?) {
+                            override fun onPrepare(payType: PayType, message: String?) {
                                 // 无需处理
                             }
 
-                            override fun onPaySuccess(payType: PayType, tradeNo: String?, receiptJson: String?) {
+                            override fun onSuccess(payType: PayType, tradeNo: String?, receiptJson: String?) {
                                 payUiState.value = PayUIState(KsPayResult.SUCCEED)
                             }
 
-                            override fun onPayStateError(payType: PayType, payState: PayResult) {
+                            override fun onPayState(payType: PayType, payState: PayResult) {
                                 payUiState.value = PayUIState(KsPayResult.FAILED())
                             }
 
-                            override fun onPayCancel(payType: PayType, message: String?) {
+                            override fun onCancel(payType: PayType, message: String?) {
                                 payUiState.value = PayUIState(KsPayResult.CANCELED)
                             }
 
-                            override fun onPayError(payType: PayType, message: String?) {
+                            override fun onError(payType: PayType, message: String?) {
                                 payUiState.value = PayUIState(KsPayResult.FAILED())
                             }
 
-                            override fun onPayFailed(payType: PayType) {
+                            override fun onNoLogin(payType: PayType) {
                                 payUiState.value = PayUIState(KsPayResult.FAILED())
                             }
                         })

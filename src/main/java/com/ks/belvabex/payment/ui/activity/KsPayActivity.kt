@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.json.JSONObject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import paycallback.PayCallback
+import app.callback.PayCallback
 import app.common.mode.PayManager
 import app.plugin.PayResult
 import app.plugin.PayType
