@@ -13,7 +13,7 @@ import com.ks.belvabex.product.ui.adapter.ProductLogisticsInfoAdapter
 import com.ks.belvabex.product.viewmodel.ProductLogisticsInfoViewModel
 import com.ks.belvabex.product.viewmodel.ProductLogisticsInfoViewModelImpl
 import app.util5.maskPhone
-import extensions.setThrottledClick
+import util.setThrottledClickListener as setThrottledClick
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.util.isNetworkAvailable
 import app.util.showShortToast
