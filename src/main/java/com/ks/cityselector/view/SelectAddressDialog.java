@@ -26,7 +26,7 @@ import app.cityselector.list.AreaListView;
 import app.cityselector.list.CityListView;
 import app.cityselector.list.ProvinceListView;
 
-import util.AddressDataManager;
+import addressdata.AddressDataManager;
 import app.util7.DensityUtils;
 
 import java.util.ArrayList;

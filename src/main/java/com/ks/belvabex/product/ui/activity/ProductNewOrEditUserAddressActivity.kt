@@ -23,7 +23,7 @@ import app.holder.ChannelStoreHolder
 import app.util.showShortToast
 import util.setThrottledClickListener
 import app.util5.isPhoneNumber
-import address.AddressDataManager
+import addressdata.AddressDataManager
 
 @Route(path = "/ks_belvabex_product/new_or_edit_userinfo_address")
 class ProductNewOrEditUserAddressActivity :
