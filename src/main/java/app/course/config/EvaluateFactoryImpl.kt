@@ -5,7 +5,7 @@ import app.util.Logger
 import com.ks.frame.evaluate.EvalMode
 import com.ks.frame.evaluate.IEvaluate
 import com.ks.frame.evaluate.Language
-import evaluator.EvaluateFactory
+import tools.EvaluateFactory
 import kotlinx.coroutines.CoroutineScope
 
 internal class EvaluateFactoryImpl(

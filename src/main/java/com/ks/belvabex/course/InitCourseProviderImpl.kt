@@ -6,7 +6,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.ks.belvabex.base.provider.InitCourseProvider
 import app.audio2.getModules
 import app.bridge.modules
-import evaluate.EvaluateFactory
+import tools.EvaluateFactory
 import moduleloader.loadModules
 
 @Route(path = "/ks_belvabex_course/init_course_provider")

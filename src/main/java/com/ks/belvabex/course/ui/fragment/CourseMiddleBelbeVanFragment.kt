@@ -71,7 +71,7 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 import com.ks.belvabex.course.model.bean.CourseReportQuestionBean
 import com.ks.belvabex.course.ui.view.belbevan.CourseBelbeVanBottomViewWithLrc
 import com.ks.belvabex.course.ui.view.belbevan.CourseBelbeVanBottomViewWithoutLrc
-import hj.EvaluateFactory
+import tools.EvaluateFactory
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.graphics.Color

@@ -18,7 +18,7 @@ import com.ks.belvabex.course.model.bean.QuestionInfo
 import com.ks.belvabex.course.model.bean.StemType
 import com.ks.belvabex.course.model.bean.evalMode
 import com.ks.belvabex.course.model.bean.language
-import common.EvaluateFactory
+import tools.EvaluateFactory
 import common.getLocalOrUrl
 import app.course.config.CourseConstants
 import app.course.config.EvaluateFactoryImpl
