@@ -75,6 +75,16 @@ public interface DiskManager {
 
     String getDownloadDirName();
 
+    /** The download folder's path (getDownloadDirName), as the course and photo screens call it. */
+    default String getDownloadDir() {
+        return getDownloadDirName();
+    }
+
+    /** The cache root's path (getCacheDir), where the data dumps are written. */
+    default String getRootDir() {
+        return getCacheDir();
+    }
+
     String getHttpCacheDirName();
 
     interface FileScanListener {

@@ -17,6 +17,15 @@ public abstract class CacheType {
         return new File(getFile(), name);
     }
 
+    /** The folder (getFile under the names the download and pet screens call). */
+    public File getDirectory() {
+        return getFile();
+    }
+
+    public File getFolder() {
+        return getFile();
+    }
+
     /** The folder's absolute path. */
     public String getDirName() {
         return getFile().getAbsolutePath();
