@@ -26,6 +26,10 @@ public abstract class CacheType {
         return getFile();
     }
 
+    public File getRootDir() {
+        return getFile();
+    }
+
     /** The folder's absolute path. */
     public String getDirName() {
         return getFile().getAbsolutePath();
