@@ -16,15 +16,22 @@ class CourseItem(
     val tag: String? = "0",     // 单元(主题)ID
     val sourceId: String? = "0",
     val stageId: String = "0",  // 阶段ID
-    val position: Int,
-    val isLocked: Boolean,
+    val position: Int = 0,
+    val isLocked: Boolean = false,
     val unitTypeInfo: UnitTypeInfo?, // 单元（任务）
     val isCompleted: Boolean = false,
     val index: Int = 0,
     val isSingle: Boolean = false,
     val isReadOnly: Boolean = false,
     val isHidden: Boolean = false,
-    var isChecked: Boolean = false      // 是否选中
+    var isChecked: Boolean = false,      // 是否选中
+    val parentWorkId: String = "0",
+    val workId: String = "0",
+    val unitIndex: Int = 0,
+    val isUpdate: Boolean = false,
+    val isVip: Boolean = false,
+    val moduleCount: Int = 0,
+    val prologueVideoSharedFlag: Boolean = false
 ) {
 
     // 获取题目bizType
@@ -79,5 +86,7 @@ class CourseItem(
          */
         val EMPTY: CourseItem
             get() = CourseItem(TYPE_13, null, position = 0, isLocked = false, unitTypeInfo = null)
+
+        fun empty(): CourseItem = EMPTY
     }
 }

@@ -267,7 +267,7 @@ open class CourseLrcParserViewModelImpl : ViewModel(), LrcDisplayViewModel {
         this.isEnglish = isEnglish
         this.currentLrcId = lrcId
         withContext(Dispatchers.IO) {
-            lrcInfoList = LrcDecodeTool.loadLrc(lrcPath, isEnglish)
+            lrcInfoList = LrcDecodeTool.loadLrc(lrcPath, isEnglish).toMutableList()
             lrcInfoExistMap[lrcId] = lrcInfoList?.isNotEmpty()
             Logger.debug(" LRCDecodeTool.decodeWithFilePath lrcInfoList: $lrcInfoList")
             getLrcInfoMap2()[lrcId] = lrcInfoList

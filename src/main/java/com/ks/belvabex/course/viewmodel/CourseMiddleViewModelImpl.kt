@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.audio.MergeMp3Utils
 import app.audio.DalteNixCache
 import app.course2.CourseItem
-import courseitem.buildCourseList
+import app.course2.buildCourseList
 import account.UserManager
 import util.printLog
 import app.util5.TrackPoint
@@ -312,7 +312,8 @@ class CourseMiddleViewModelImpl(
                         return@launch
                     }
                     this@CourseMiddleViewModelImpl.moduleList = data.modules
-                    this@CourseMiddleViewModelImpl.moduleItems = data.buildCourseList(
+                    this@CourseMiddleViewModelImpl.moduleItems = buildCourseList(
+                        data,
                         stageId,
                         this@CourseMiddleViewModelImpl.courseId,
                         this@CourseMiddleViewModelImpl.parentWorkId,
@@ -330,12 +331,12 @@ class CourseMiddleViewModelImpl(
                             // workId must be non-null whenever addFirstItem or addLastItem is set,
                             // or this throws inside the coroutine.
                             moduleQueue.offerFirst(
-                                CourseItem(10, module = null, stageId = stageId, courseId = this@CourseMiddleViewModelImpl.courseId, parentWorkId = this@CourseMiddleViewModelImpl.parentWorkId, workId = workId!!, unitIndex = unitIndex ?: 0, isUpdate = isUpdate ?: false, unitTypeInfo = unitTypeInfo)
+                                CourseItem(10, module = null, stageId = stageId ?: "0", courseId = this@CourseMiddleViewModelImpl.courseId, parentWorkId = this@CourseMiddleViewModelImpl.parentWorkId, workId = workId!!, unitIndex = unitIndex ?: 0, isUpdate = isUpdate ?: false, unitTypeInfo = unitTypeInfo)
                             )
                         }
                         if (addLastItem) {
                             moduleQueue.offer(
-                                CourseItem(11, module = null, stageId = stageId, courseId = this@CourseMiddleViewModelImpl.courseId, parentWorkId = this@CourseMiddleViewModelImpl.parentWorkId, workId = workId!!, unitIndex = unitIndex ?: 0, isUpdate = isUpdate ?: false, unitTypeInfo = unitTypeInfo, isVip = isVip ?: false, moduleCount = moduleCount ?: 0)
+                                CourseItem(11, module = null, stageId = stageId ?: "0", courseId = this@CourseMiddleViewModelImpl.courseId, parentWorkId = this@CourseMiddleViewModelImpl.parentWorkId, workId = workId!!, unitIndex = unitIndex ?: 0, isUpdate = isUpdate ?: false, unitTypeInfo = unitTypeInfo, isVip = isVip ?: false, moduleCount = moduleCount ?: 0)
                             )
                         }
                         // studyRound starts at -1, so the first non-empty load makes it 0. It
@@ -370,7 +371,8 @@ class CourseMiddleViewModelImpl(
                     return@launch
                 }
                 this@CourseMiddleViewModelImpl.moduleList = data.modules
-                this@CourseMiddleViewModelImpl.moduleItems = data.buildCourseList(
+                this@CourseMiddleViewModelImpl.moduleItems = buildCourseList(
+                        data,
                     courseId,
                     this@CourseMiddleViewModelImpl.courseId,
                     workId,

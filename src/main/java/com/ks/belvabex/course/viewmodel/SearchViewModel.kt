@@ -36,7 +36,7 @@ open class SearchViewModel(
         return message
     }
 
-    fun getError(): LiveData<Throwable> {
+    fun getSearchError(): LiveData<Throwable> {
         return error
     }
 

@@ -2,6 +2,7 @@ package com.ks.belvabex.course.viewmodel.belbevan
 
 import cloud.dalravik.CloudReplaceAudioTask
 import com.ks.belvabex.base.ktx.FlowEvent
+import com.ks.belvabex.course.viewmodel.belbevan.BelbeVanMergeVM.MergeState
 import com.ks.belvabex.course.model.bean.QuestionInfo
 import diskcache.DiskManagerBase
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -1,6 +1,7 @@
 package com.ks.belvabex.course.viewmodel.belbevan
 
 import com.ks.belvabex.base.ktx.FlowEvent
+import com.ks.belvabex.course.viewmodel.belbevan.BelbeVanUploadVM.UploadState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 

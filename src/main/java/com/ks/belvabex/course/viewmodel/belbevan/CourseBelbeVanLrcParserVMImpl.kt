@@ -232,7 +232,7 @@ class CourseBelbeVanLrcParserVMImpl : ViewModel(), CourseBelbeVanLrcParserVM {
         this.currentLrcId = lrcId
         // lrcList always holds the latest parse. lrcMap keeps the list for every id. The loaded
         // flag is false for an empty list and null for a null one.
-        this.lrcList = LrcDecodeTool.loadLrc(lrcPath, isEnglish)
+        this.lrcList = LrcDecodeTool.loadLrc(lrcPath, isEnglish).toMutableList()
         lrcLoadedMap[lrcId] = lrcList?.isNotEmpty()
         lrcMap[lrcId] = lrcList
         refreshLrcText()
