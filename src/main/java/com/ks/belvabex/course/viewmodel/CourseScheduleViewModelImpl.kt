@@ -111,8 +111,8 @@ class CourseScheduleViewModelImpl(private val courseRepository: CourseService) :
                                 CourseScheduleShowItem(
                                     resolveItemType(item),
                                     singleCourseInfo = item,
-                                    showCurbEnd = list.size == 1 || index == list.lastIndex,
-                                    showCurbStart = list.size == 1 || index == 0
+                                    isLastInList = list.size == 1 || index == list.lastIndex,
+                                    isFirstInList = list.size == 1 || index == 0
                                 )
                             }
                             scheduleInfos.addAll(children)
@@ -121,13 +121,13 @@ class CourseScheduleViewModelImpl(private val courseRepository: CourseService) :
 
                     (scheduleInfos as MutableList<CourseScheduleShowItem>).let {
                         withContext(Dispatchers.Main) {
-                            itemsLiveData.value = UiState(items = it)
+                            itemsLiveData.value = UiState(data = it)
                         }
                     }
                 }
                 is KsResult.Error -> {
                     withContext(Dispatchers.Main) {
-                        itemsLiveData.value = UiState(showError = result.exception.message)
+                        itemsLiveData.value = UiState(message = result.exception.message)
                     }
                 }
             }

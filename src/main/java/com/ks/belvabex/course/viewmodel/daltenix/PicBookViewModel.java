@@ -8,7 +8,7 @@ import com.ks.belvabex.course.ui.view.TouchIconState;
 
 import java.util.List;
 
-import app.daltenix.n_2;
+import app.daltenix.DalteNixListener;
 
 import kotlin.Unit;
 
@@ -30,7 +30,7 @@ public interface PicBookViewModel {
 
     @Nullable PicBooksInside findBookById(@NotNull String id);
 
-    void changeStrategy(@NotNull n_2 newStrategy, boolean triggerInitFlow);
+    void changeStrategy(@NotNull DalteNixListener newStrategy, boolean triggerInitFlow);
 
     @Nullable List<PicBooksInside> getPicBooks();
 
@@ -39,7 +39,7 @@ public interface PicBookViewModel {
     void setCurrentBook(@Nullable PicBooksInside book);
 
     @NotNull
-    n_2 getStrategy();
+    DalteNixListener getStrategy();
 
     @NotNull
     TouchIconState createTouchState(@NotNull PicBooksInside book, boolean clickFlag);
@@ -57,7 +57,7 @@ public interface PicBookViewModel {
          */
         public static void changeStrategy(
                 PicBookViewModel target,
-                n_2 newStrategy,
+                DalteNixListener newStrategy,
                 boolean triggerInitFlow,
                 int mask,
                 Object ignored) {

@@ -33,7 +33,7 @@ class PicInteractActiveViewModelImpl(private val strategy: DalteNixListener, pri
             }
         }
     }
-    val displayHelper get() = displayHelperLazy.value
+    val displayHelper: DelegatingPlayStrategy get() = displayHelperLazy.value
 
     init {
         // Reading displayHelper here builds the delegate at construction, so the stack is attached
@@ -88,7 +88,7 @@ class PicInteractActiveViewModelImpl(private val strategy: DalteNixListener, pri
     }
 
     override fun getTouchStates(): List<TouchIconState>? {
-        return getPicBooks()?.map { book -> createTouchState(book) }
+        return getPicBooks()?.map { book -> createTouchState(book, false) }
     }
 
     override fun getStrategy() = displayHelper.currentStrategy
@@ -109,21 +109,21 @@ class PicInteractActiveViewModelImpl(private val strategy: DalteNixListener, pri
     override fun createTouchState(picInside: PicBooksInside, removePicSim: Boolean): TouchIconState {
         return TouchIconState(
             id = picInside.key(),
-            sort = picInside.sort ?: 0,
+            index = picInside.sort ?: 0,
             defaultIcon = picInside.iconDefaultUrl,
-            selectedIcon = picInside.iconTriggerUrl,
-            defaultPlayTimes = picInside.iconDefaultPlayTimes ?: 0,
-            selectedPlayTimes = picInside.iconTriggerPlayTimes ?: 0,
-            audioPath = PathUtils.resolvePath(picInside.interactionAudioUrlLocalPath, picInside.interactionAudioUrl),
-            bgWidth = bookSource?.bookInfo?.contentImageUrlWidth?.toFloat() ?: 0f,
-            bgHeight = bookSource?.bookInfo?.contentImageUrlHeight?.toFloat() ?: 0f,
-            defaultWidth = picInside.iconDefaultUrlWidth?.toFloat() ?: 0f,
-            defaultHeight = picInside.iconDefaultUrlHeight?.toFloat() ?: 0f,
-            selectedWidth = picInside.iconTriggerUrlWidth?.toFloat() ?: 0f,
-            selectedHeight = picInside.iconTriggerUrlHeight?.toFloat() ?: 0f,
-            coordinateX = picInside.coordinateX?.toFloatOrNull() ?: 0f,
-            coordinateY = picInside.coordinateY?.toFloatOrNull() ?: 0f,
-            hasRemove = removePicSim
+            activeIcon = picInside.iconTriggerUrl,
+            defaultTimes = picInside.iconDefaultPlayTimes ?: 0,
+            activeTimes = picInside.iconTriggerPlayTimes ?: 0,
+            voicePath = PathUtils.resolvePath(picInside.interactionAudioUrlLocalPath, picInside.interactionAudioUrl),
+            bgW = bookSource?.bookInfo?.contentImageUrlWidth?.toFloat() ?: 0f,
+            bgH = bookSource?.bookInfo?.contentImageUrlHeight?.toFloat() ?: 0f,
+            iconW = picInside.iconDefaultUrlWidth?.toFloat() ?: 0f,
+            iconH = picInside.iconDefaultUrlHeight?.toFloat() ?: 0f,
+            activeIconW = picInside.iconTriggerUrlWidth?.toFloat() ?: 0f,
+            activeIconH = picInside.iconTriggerUrlHeight?.toFloat() ?: 0f,
+            positionX = picInside.coordinateX?.toFloatOrNull() ?: 0f,
+            positionY = picInside.coordinateY?.toFloatOrNull() ?: 0f,
+            isActive = removePicSim
         )
     }
 

@@ -9,7 +9,7 @@ import course.repository.OfflineHomeWorkService
 abstract class CourseOfflineHomeworkViewModel(homeworkRepository: OfflineHomeWorkService) :
     BaseViewModel()  {
 
-    abstract fun loadWork(courseId: String, workId: String, stageId: String)
+    abstract fun requestOfflineHomework(courseId: String, workId: String, stageId: String)
 
     /**
      * Suspends until the upload finishes. A null result must be handled by the caller.
@@ -25,13 +25,13 @@ abstract class CourseOfflineHomeworkViewModel(homeworkRepository: OfflineHomeWor
     abstract fun cancelRecording()
     abstract fun setDescription(desc: String?)
     abstract fun getMediaList(): List<WorkMediaDTO>
-    abstract fun deleteMedia(paths: List<String>)
+    abstract fun uploadAttachList(paths: List<String>)
     abstract fun clearMedia()
     /**
      * Progress is an Int; this declaration fixes no range.
      */
     abstract fun getUploadProgress(): Int
-    abstract fun removeLastMedia()
+    abstract fun handIntent()
     abstract fun isSubmitEnabled(): Boolean
     abstract fun isUploading(): Boolean
 
@@ -39,5 +39,5 @@ abstract class CourseOfflineHomeworkViewModel(homeworkRepository: OfflineHomeWor
      * Single entry point for HomeworkAction intents; implementations dispatch on the concrete
      * action type.
      */
-    abstract fun handleAction(intent: HomeworkAction)
+    abstract fun sendIntent(intent: HomeworkAction)
 }

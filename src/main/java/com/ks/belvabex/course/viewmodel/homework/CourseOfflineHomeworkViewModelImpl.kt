@@ -73,7 +73,7 @@ class CourseOfflineHomeworkViewModelImpl(
         if (offlineHomework?.commentStatus == 1) {
             return null
         }
-        return WorkMediaDTO(mediaType = -100, localMediaUrl = null)
+        return WorkMediaDTO(workType = -100, workUrl = null)
     }
 
     private fun createMediaViewModel(): MediaViewModelImpl {
@@ -258,7 +258,7 @@ class CourseOfflineHomeworkViewModelImpl(
                         saveAnswers(
                             intent.activity,
                             resultState,
-                            intent.position,
+                            intent.positon,
                             data = HomeWorkHelper.buildMediaItems(
                                 offlineHomework,
                                 workMedias,
@@ -288,7 +288,7 @@ class CourseOfflineHomeworkViewModelImpl(
         val commented = offlineHomework?.commentStatus == 1
         // No homework, or no validServiceStatus, counts as a valid service.
         val invalidServiceStatus = offlineHomework?.validServiceStatus ?: true
-        submitButtonState = HomeWorkHelper.buildDisplayState(commented, invalidServiceStatus.not()).first
+        submitButtonState = HomeWorkHelper.buildDisplayState(commented, invalidServiceStatus.not()).submitState
     }
 
     override fun isUploading(): Boolean {
@@ -325,7 +325,7 @@ class CourseOfflineHomeworkViewModelImpl(
 
     private fun handleAction(
         currentSubmitButtonState: SubmitMode,
-        homework: Homework?,
+        homework: Homework,
     ): HomeworkState.UploadingState? {
         val action: HomeworkState.UploadingState?
         when (currentSubmitButtonState) {
@@ -343,7 +343,7 @@ class CourseOfflineHomeworkViewModelImpl(
 
             is SubmitMode.Retry -> {
                 //中断上传
-                action = UploadingState(state = UploadState.Finished)
+                action = UploadingState(uploadState = UploadState.Finished)
             }
         }
         return action
@@ -373,14 +373,14 @@ class CourseOfflineHomeworkViewModelImpl(
                 // false until the next edit. The timestamp makes this SubmitState differ from
                 // earlier ones.
                 if (uploadOfflineHomeWork is KsResult.Success && uploadOfflineHomeWork.isOk()) {
-                    uiEventChannel.trySend(UploadingState(state = UploadState.Cancelled))
+                    uiEventChannel.trySend(UploadingState(uploadState = UploadState.Cancelled))
                     HomeWorkHelper.setCurrentKey(offlineHomework.workDesc, offlineHomework.workMediaDTOs)
                     uiEventChannel.trySend(SubmitState(SubmitMode.Deferred,
                         System.currentTimeMillis().toString()))
                 } else if (uploadOfflineHomeWork is KsResult.Error) {
-                    uiEventChannel.trySend(UploadingState(state = UploadState.UploadFailed(uploadOfflineHomeWork.exception?.message)))
+                    uiEventChannel.trySend(UploadingState(uploadState = UploadState.UploadFailed(uploadOfflineHomeWork.exception?.message)))
                 } else {
-                    uiEventChannel.trySend(UploadingState(state = UploadState.UploadFailed(null)))
+                    uiEventChannel.trySend(UploadingState(uploadState = UploadState.UploadFailed(null)))
                 }
             }
         }
@@ -437,9 +437,9 @@ class CourseOfflineHomeworkViewModelImpl(
         // other code that touches workMedias runs.
         list?.map {
             WorkMediaDTO(
-                mediaUrl = it.videoCover,
-                mediaType = if (it.mediaType == MediaType.Image2) 2 else 1,
-                localMediaUrl = it.path
+                videoCoverUrl = it.videoCover,
+                workType = if (it.mediaType == MediaType.Image2) 2 else 1,
+                workUrl = it.path
             )
         }?.let {
             viewModelScope.launch(Dispatchers.Main) {
@@ -539,8 +539,8 @@ class CourseOfflineHomeworkViewModelImpl(
             val list =
                 given?.map {
                     WorkMediaDTO(
-                        mediaType = if (it.mediaType == MediaType.Image2) 2 else 1,
-                        localMediaUrl = it.path
+                        workType = if (it.mediaType == MediaType.Image2) 2 else 1,
+                        workUrl = it.path
                     )
                 }
             list?.let { applyMedias(it) }
