@@ -14,7 +14,7 @@ class TokenRepository : RepositoryBase() {
      * Looked up through NetClientConfig on every access rather than kept in a field.
      */
     val tokenService: TokenApi
-        get() = NetClientConfig.apiService(TokenApi::class.java)
+        get() = NetClientConfig.DEFAULT.createService(TokenApi::class.java)
 
     //刷新Token
     suspend fun refreshToken(): KsResult<TokenBeanResult> {
