@@ -39,7 +39,7 @@ class CourseMiddleReportService : Service() {
     private val observer = Observer<FlowEvent<CourseReportHandler.ReportQuestionUIModel>>{flowEvent->
          flowEvent.getContentIfNotHandled()?.let{
 
-             if (it!!.reportSuccess) {
+             if (it!!.isReportSuccess) {
                  if (!it.audioFilePath.isNullOrEmpty()){
                      removeSucceedAudio(errorInfos,it.audioFilePath)
                  }else{
@@ -98,7 +98,7 @@ class CourseMiddleReportService : Service() {
     private fun processErrorInfo(errorInfo: CourseMiddleErrorInfo){
         Logger.log("开始处理 ErrorInfo $errorInfo")
         if (errorInfo.isAliUploadSuccess == false) {
-            viewModel?.report(File(errorInfo.uploadFilePath),errorInfo.reportQuestionBean)
+            viewModel?.uploadFile(File(errorInfo.uploadFilePath),errorInfo.reportQuestionBean)
         }
     }
 
@@ -162,7 +162,7 @@ class CourseMiddleReportService : Service() {
     private fun startObserver() {
         viewModel?.let { model ->
             model.viewModelScope.launch{
-                model.reportViewModel.resultLiveData.observeForever(observer)
+                model.reportViewModel.observeReportResult().observeForever(observer)
             }
         }
     }
@@ -175,7 +175,7 @@ class CourseMiddleReportService : Service() {
         viewModel?.viewModelScope?.cancel()
         // observeForever has no lifecycle, so the observer must be removed here to stop it from
         // outliving the service.
-        viewModel?.reportViewModel?.resultLiveData?.removeObserver(observer)
+        viewModel?.reportViewModel?.observeReportResult()?.removeObserver(observer)
         ChannelStoreHolder.getInstance()?.unregister(this)
         super.onDestroy()
     }

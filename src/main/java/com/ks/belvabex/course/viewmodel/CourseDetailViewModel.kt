@@ -11,10 +11,10 @@ abstract class CourseDetailViewModel(mSearchRepository: SearchRepository) :Searc
      * 下载课程功能
      * hasBaseZip : 是否含有资源压缩包
      */
-    abstract fun downloadCourse(courseId:Long, hasBaseZip :Boolean)
+    abstract fun getCourseZip(courseId:Long, hasBaseZip :Boolean)
 
     /*
      * 进入关卡
      */
-    abstract fun openStage(courseId:Long, stageId:String, courseNo:Int)
+    abstract fun getCourseDetail(courseId:Long, stageId:String, courseNo:Int)
 }

@@ -96,7 +96,7 @@ class CourseDetailViewModelImpl(
 
 
             if (index + 1 <= courseDetailBean.unitInfoList.lastIndex) {
-                unitInfo.nextUnitLocked = courseDetailBean.unitInfoList[index + 1].isLocked()
+                unitInfo.isNextUnitLocked = courseDetailBean.unitInfoList[index + 1].isLocked()
             }
         }
 

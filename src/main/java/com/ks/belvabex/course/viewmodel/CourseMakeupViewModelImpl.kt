@@ -75,12 +75,9 @@ class CourseMakeupViewModelImpl(val repository: CourseService) : BaseViewModel()
         for (i in 0..6){
             courseList.add(
                 CourseVO(
-                    coverUrl = mediaUrls[i],
-                    title = "第${i} 集",
-                    subTitle = "课程${i}",
-                    index = i,
-                    status = 6,
-                    updateTime = "2020-2-11"
+                    courseCoverUrl = mediaUrls[i],
+                    courseName = "第${i} 集",
+                    startTime = "2020-2-11"
                 )
             )
         }

@@ -165,7 +165,7 @@ class CourseMiddleDalteNixModelImpl : CourseMiddleDalteNixModel() {
                         override fun onError(url: String, id: String, e: Throwable) {
                             playStateLiveData.postValue(VoiceState.Stopped)
                         }
-                        override fun onResume2(url: String, id: String) {
+                        override fun onResume(url: String, id: String) {
                             playStateLiveData.postValue(VoiceState.Playing)
                         }
                         override fun onPlayStart(url: String, startPosition: Long) {

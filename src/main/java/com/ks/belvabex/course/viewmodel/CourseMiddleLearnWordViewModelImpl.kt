@@ -218,7 +218,7 @@ class CourseMiddleLearnWordViewModelImpl : CourseMiddleLearnWordViewModel() {
                         stemStateData.postValue(ViewAction.DefaultAction)
                     }
 
-                    override fun onResume2(sourceId: String?, url: String?) {
+                    override fun onResume(sourceId: String?, url: String?) {
                         stemStateData.postValue(ViewAction.EmptyAction)
                     }
                 })

@@ -47,7 +47,7 @@ class CourseMiddleReportViewModelImpl(private val repository: CourseService) : V
                 // event.
                 if (result is KsResult.Success) {
                     onSuccess?.invoke()
-                    onReportResult(FlowEvent(ReportQuestionUIModel(reportSuccess = true, reportQuestionBean = courseReportQuestionBean)))
+                    onReportResult(FlowEvent(ReportQuestionUIModel(isReportSuccess = true, reportQuestionBean = courseReportQuestionBean)))
                 } else if (result is KsResult.Error) {
                     onFailed?.invoke()
                     result.exception.message?.let {
@@ -55,7 +55,7 @@ class CourseMiddleReportViewModelImpl(private val repository: CourseService) : V
                             it
                         )
                     }
-                    onReportResult(FlowEvent(ReportQuestionUIModel(reportSuccess = false, reportQuestionBean = courseReportQuestionBean, errorCode = result.code,
+                    onReportResult(FlowEvent(ReportQuestionUIModel(isReportSuccess = false, reportQuestionBean = courseReportQuestionBean, errorCode = result.code,
                     errorInfo = CourseMiddleErrorInfo(courseReportQuestionBean), errorMsg = result.exception.message)))
                 }
             }
@@ -107,11 +107,11 @@ class CourseMiddleReportViewModelImpl(private val repository: CourseService) : V
                 if (result is UploadResult.Success) {
                     // Without an uploaded url or a success callback, the upload is treated as failed
                     result.url?.let { audioPath ->
-                        val newReportQuestionBean = reportQuestionBean?.copy(audioPath = audioPath)
+                        val newReportQuestionBean = reportQuestionBean?.copy(followAudioUrl = audioPath)
                         // This event carries the bean without audioPath. The copy with the
                         // uploaded url goes to reportQuestionRecord, which posts its own event
                         // when that request finishes.
-                        onReportResult(FlowEvent(ReportQuestionUIModel(reportSuccess = true, reportQuestionBean = reportQuestionBean,
+                        onReportResult(FlowEvent(ReportQuestionUIModel(isReportSuccess = true, reportQuestionBean = reportQuestionBean,
                             audioFilePath = fileToUpload.absolutePath)))
                         //上传成功，移除这个题目
                         CourseErrorReportManager.removeError(reportQuestionBean)
@@ -125,7 +125,7 @@ class CourseMiddleReportViewModelImpl(private val repository: CourseService) : V
                     } ?: run {
                         onUploadFailed?.invoke()
                         Logger.log("上传阿里云失败")
-                        onReportResult(FlowEvent(ReportQuestionUIModel(reportSuccess = false, reportQuestionBean = reportQuestionBean,
+                        onReportResult(FlowEvent(ReportQuestionUIModel(isReportSuccess = false, reportQuestionBean = reportQuestionBean,
                             errorInfo = CourseMiddleErrorInfo(reportQuestionBean, fileToUpload.absolutePath, false), audioFilePath = fileToUpload.absolutePath)))
                     }
                 } else if (result is UploadResult.Failure) {
@@ -143,7 +143,7 @@ class CourseMiddleReportViewModelImpl(private val repository: CourseService) : V
                     }
                     onUploadFailed?.invoke()
                     Logger.log("上传阿里云失败")
-                    onReportResult(FlowEvent(ReportQuestionUIModel(reportSuccess = false, reportQuestionBean = reportQuestionBean,
+                    onReportResult(FlowEvent(ReportQuestionUIModel(isReportSuccess = false, reportQuestionBean = reportQuestionBean,
                         errorInfo = CourseMiddleErrorInfo(reportQuestionBean, fileToUpload.absolutePath, false), audioFilePath = fileToUpload.absolutePath)))
 
                 }

@@ -37,7 +37,7 @@ class CourseMiddlePicBookViewModelImpl : CourseMiddlePicBookViewModel() {
     private var interactTimer: PageLifecycle? = null
     private var autoMode = false
     private var playState: PlayState? = null
-    private var trackerCallback: ((String?) -> Unit)? = null
+    private var trackerCallback: ((String) -> Unit)? = null
 
     private val picBookHolder: AutoPlayStrategy
         get() = picBookLazy.value
@@ -70,7 +70,7 @@ class CourseMiddlePicBookViewModelImpl : CourseMiddlePicBookViewModel() {
 
     override fun stopPlayback() {
         playerController.onReady {
-            playController?.updateState(PlayState.IdleState)
+            playController?.updateState(PlayState.IdleState2)
         }
     }
 
@@ -83,7 +83,7 @@ class CourseMiddlePicBookViewModelImpl : CourseMiddlePicBookViewModel() {
      * The strategy follows the persisted flag, not autoPlay. The flag set gives AutoPlayStrategy;
      * otherwise ManualPlayStrategy is used.
      */
-    private fun createVoiceState(): PlayStrategy {
+    private fun createVoiceState(): PlayStrategyBase {
         return if (isVoicePlaying()) picBookHolder
         else voiceHolder
     }
@@ -99,12 +99,12 @@ class CourseMiddlePicBookViewModelImpl : CourseMiddlePicBookViewModel() {
         playController = PicInteractActiveViewModelImpl(
             createVoiceState(),
             interactSession,
-            onTransition = { state -> interactStateLive.value = state }
+            activeInteract = { state -> interactStateLive.value = state }
         ).also { controller ->
-            controller.setOnAllFinished { triggerAutoGoNext() }
+            controller.onFinished { triggerAutoGoNext() }
             // Every finished segment reports to the tracker. This does nothing until
             // setUpToTracker has stored a callback.
-            controller.setOnSegmentFinished { trackToTracker() }
+            controller.runWhenReady { trackToTracker() }
         }
     }
 
@@ -124,7 +124,7 @@ class CourseMiddlePicBookViewModelImpl : CourseMiddlePicBookViewModel() {
                 AppLog2.log("有${it.size}个元素未显示")
                 if (it.isNotEmpty()) {
                     interactTimer =
-                        PicInteractTimerViewModelImpl(it, onTimerEnd = { state ->
+                        PicInteractTimerViewModelImpl(it, timeIntervalOver = { state ->
                             state?.let { s ->
                                 applyInteractState(s)
                                 // The controller is released only when the session is both locked
@@ -133,7 +133,7 @@ class CourseMiddlePicBookViewModelImpl : CourseMiddlePicBookViewModel() {
                                     playController?.release()
                                 }
                             }
-                        }).also { it.start() }
+                        }).also { it.onResume() }
                 }
             }
             // Visible actions are applied at once; the rest wait for the timer above.
@@ -205,7 +205,7 @@ class CourseMiddlePicBookViewModelImpl : CourseMiddlePicBookViewModel() {
      * isShow is set only when a session exists. The touch icon is updated either way.
      */
     private fun applyInteractState(state: InteractActionState) {
-        touchIconFlow.value = playController?.createTouchState(state.picBookInside)
+        touchIconFlow.value = playController?.createTouchState(state.picBookInside, false)
         interactSession?.let {
             state.isShow = true
             it.pushAction(state)
@@ -300,7 +300,7 @@ class CourseMiddlePicBookViewModelImpl : CourseMiddlePicBookViewModel() {
         else if (interactSession?.isEnabled == true) stopPlayback()
     }
 
-    override fun observePlayingState(picInside: PicBooksInside?, playingState: (PlayState?) -> Unit) {
+    override fun observePlayingState(picInside: PicBooksInside?, playingState: (PlayState) -> Unit) {
         playController?.loadDetail(picInside) { state ->
             playingState.invoke(state)
             // A voice item that ended is selected again, so it stays current.
@@ -313,7 +313,7 @@ class CourseMiddlePicBookViewModelImpl : CourseMiddlePicBookViewModel() {
     /**
      * Tracking starts as soon as the callback is stored.
      */
-    override fun setUpToTracker(upToTracker: (String?) -> Unit) {
+    override fun setUpToTracker(upToTracker: (String) -> Unit) {
         this.trackerCallback = upToTracker
         trackToTracker()
     }

@@ -129,7 +129,7 @@ class DalteNixAudioPlayer : DalteNixLoader {
             playingState.invoke(PlayState.EndedState)
         }
 
-        override fun onResume2(path: String?, currentPos: String?) {
+        override fun onResume(path: String?, currentPos: String?) {
             playingState.invoke(PlayState.PlayingState)
         }
 

@@ -30,7 +30,7 @@ class PicInteractTimerViewModelImpl(private val interactUnShows:List<InteractAct
     }
 
     override fun onPause(){
-        timerVM.stop()
+        timerVM.getTimer()
     }
 
     // Stops the timer, reports the current interaction and starts timing the next one

@@ -92,8 +92,8 @@ class CourseExpandListVMImpl(
      * checkContentCanPlay.
      */
     private fun syncPageContents() {
-        saveContents(labelName, pageSource?.contentList ?: emptyList())
-        replaceContents(labelName, pageSource?.contentList ?: emptyList())
+        saveContents(labelName, pageSource?.contents ?: emptyList())
+        replaceContents(labelName, pageSource?.contents ?: emptyList())
     }
 
     override fun contentEvents(): StateFlow<FlowEvent<ExpandCollectContent?>> = contentFlow

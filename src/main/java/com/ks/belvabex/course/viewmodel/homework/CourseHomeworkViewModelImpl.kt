@@ -41,8 +41,8 @@ class CourseHomeworkViewModelImpl(private val courseRepository: CourseService) :
             if (workOnlineDTO != null) {
                 showItems.add(
                     CourseHomeworkShowItem(
-                        type = CourseHomeworkShowItem.HomeWorkType.Online.itemType,
-                        onLineHomeWork = workOnlineDTO
+                        itemType = CourseHomeworkShowItem.HomeWorkType.Online.itemType,
+                        onlineDTO = workOnlineDTO
                     )
                 )
             }
@@ -50,8 +50,8 @@ class CourseHomeworkViewModelImpl(private val courseRepository: CourseService) :
             if (workOfflineDTO != null) {
                 showItems.add(
                     CourseHomeworkShowItem(
-                        type = CourseHomeworkShowItem.HomeWorkType.OffLine.itemType,
-                        offLineHomeWork = workOfflineDTO
+                        itemType = CourseHomeworkShowItem.HomeWorkType.OffLine.itemType,
+                        offlineDTO = workOfflineDTO
                     )
                 )
             }
@@ -68,11 +68,10 @@ class CourseHomeworkViewModelImpl(private val courseRepository: CourseService) :
             WorkQuestion("", 300, true, 11, 1, "第几题")
         )
         // Example: three questions and no offline DTO give exactly one Online item.
-        val onlineHomeWork = WorkOnlineDTO(allowNextPractice = true, workQuestionList = mockOnlineQuestions)
+        val onlineHomeWork = WorkOnlineDTO(workQuestions = mockOnlineQuestions)
 
         // 2. 模拟 HomeWorkListBean 数据
         val mockHomeWorkBean = HomeWorkListBean(
-            status = 1,
             workOnlineDTO = onlineHomeWork
         )
 

@@ -258,11 +258,11 @@ object HomeWorkHelper {
                     // empty URLs are filtered out before the non-null assertion below.
                     !it.workUrl.isNullOrEmpty() && it.workType != -100 }?.map { media ->
                 Media(
-                    uri = media.workUrl!!,
-                    type = if (media.workType == 1)
+                    path = media.workUrl!!,
+                    mediaType = if (media.workType == 1)
                         MediaType.Video
                     else MediaType.Image2,
-                    imageCoverUrl = media.videoCoverUrl)
+                    videoCover = media.videoCoverUrl)
             }
         }
     }
