@@ -96,10 +96,10 @@ class CourseMiddleReportViewModelImpl(private val repository: CourseService) : V
         onUploadFailed: (() -> Unit)?
     ) {
         viewModelScope.launch(Dispatchers.IO) {
-            val uploader = AliOssUploader(0)
+            val uploader = AliOssUploader()
             val result = uploader.upload(
                 fileToUpload.absolutePath,
-                progress = progress
+                onProgress = progress
             )
             // Callbacks and events below run on Main, for the same LiveData reason as in
             // reportQuestionRecord.

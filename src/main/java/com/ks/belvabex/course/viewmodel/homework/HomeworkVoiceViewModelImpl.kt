@@ -103,7 +103,7 @@ class HomeworkVoiceViewModelImpl(_uiState: Channel<HomeworkState>) :
 
     fun onPause() {
         if (MusicPlayerManager.isPausedStatic()) {
-            MusicPlayerManager.pausePlayback()
+            MusicPlayerManager.pausePlaybackStatic()
         }
     }
 }
