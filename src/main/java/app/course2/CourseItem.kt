@@ -60,7 +60,8 @@ class CourseItem(
             pageCode,
             eventCode,
             sourceCode,
-            extraData,
+            false,
+            extraData as Map<String, Any>?,
             isReally)
     }
 
