@@ -365,7 +365,7 @@ class CourseMiddleViewModelImpl(
                 val data = result.data
                 // The picture book cache is cleared on every successful fetch, even when the data
                 // is null.
-                DalteNixCache.deleteAll()
+                DalteNixCache.clearAll()
                 if (data == null) {
                     currentModule.postValue(CourseItem.empty())
                     return@launch
@@ -443,7 +443,7 @@ class CourseMiddleViewModelImpl(
 
     override fun requestCurrentPet(stageId: String) {
         viewModelScope.launch(Dispatchers.Default) {
-            val result = petRepository.getCurrentPet(stageId)
+            val result = petRepository.getCurrentKeepPet(stageId)
             withContext(Dispatchers.Main) {
                 // A Success that is not isOk() posts nothing, so observers see no update in that
                 // case.
