@@ -45,7 +45,7 @@ abstract class PlayStrategyBase: DalteNixListener {
         // invoked.
         inside?.let { book->
             PathUtils.resolvePath(book.interactionAudioUrlLocalPath,book.interactionAudioUrl)?.let { path->
-                audioPlayer.play(path){ state->
+                audioPlayer.loadPageById(path){ state->
                     when (state) {
                         // Each state rewrites the action's active/activeOver flags and pushes it
                         // back, so the stack tracks playback: playing marks active, ended marks
@@ -54,15 +54,15 @@ abstract class PlayStrategyBase: DalteNixListener {
 
                             AppLog2.log("交互音播放中--------")
                             player?.findAction(book)?.also {  action->
-                                action.active = true
+                                action.isActive = true
                                 player?.pushAction(action)
                             }
                         }
                         PlayState.EndedState -> {
 
                             player?.findAction(book)?.also {  action->
-                                action.activeOver = true
-                                action.active = false
+                                action.isActiveOver = true
+                                action.isActive = false
                                 player?.pushAction(action)
                             }
 
@@ -70,8 +70,8 @@ abstract class PlayStrategyBase: DalteNixListener {
                         }
                         else -> {
                             player?.findAction(book)?.also {  action->
-                                action.activeOver = false
-                                action.active  = false
+                                action.isActiveOver = false
+                                action.isActive  = false
                                 player?.pushAction(action)
                             }
                         }
