@@ -10,7 +10,7 @@ import app.daltenix.DalteNixLoader
 class DalteNixAudioPlayer : DalteNixLoader {
 
     override fun init() {
-        MusicPlayerManager.initialize()
+        MusicPlayerManager.getInstance()
         // Runs onReady with no action only to clear the playlist at startup.
         onReady { }
     }
@@ -23,8 +23,8 @@ class DalteNixAudioPlayer : DalteNixLoader {
             MusicPlayerManager.playMedia(
                 it,
                 "100",
-                pos = 0,
-                callback = DalteNixPlayStateListener { status ->
+                0L,
+                DalteNixPlayStateListener { status ->
                     updatePlay(status)
                 },
             )
@@ -44,7 +44,7 @@ class DalteNixAudioPlayer : DalteNixLoader {
             onUpLoad("play")
             return
         } else if (path == MusicPlayerManager.getCurrentPathStatic() && MusicPlayerManager.isPausedStatic()) {
-            MusicPlayerManager.pause()
+            MusicPlayerManager.pauseStatic()
             onUpLoad("pause")
             updatePlay(PlayState.IdleState2)
             return
@@ -55,10 +55,10 @@ class DalteNixAudioPlayer : DalteNixLoader {
         onReady { notifyStopState(updatePlay) }
 
         MusicPlayerManager.playMedia(
-            path = path,
-            appId = "100",
-            pos = 0,
-            callback = DalteNixPlayTrackListener(updatePlay)
+            path,
+            "100",
+            0L,
+            DalteNixPlayTrackListener(updatePlay)
         )
         // Sent right after the request, before onPlayStart reports PlayingState.
         onUpLoad("play")
@@ -88,7 +88,7 @@ class DalteNixAudioPlayer : DalteNixLoader {
         // silently.
         val path = PathUtils.resolvePath(bookEntity?.contentVoiceLocalPath, bookEntity?.contentVoiceUrl) ?: return
         if (path == MusicPlayerManager.getCurrentPathStatic() && MusicPlayerManager.isPausedStatic()) {
-            MusicPlayerManager.pause()
+            MusicPlayerManager.pauseStatic()
             onUpLoad("pause")
             updatePlay(PlayState.IdleState2)
             return

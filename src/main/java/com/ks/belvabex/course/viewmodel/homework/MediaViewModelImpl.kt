@@ -22,7 +22,7 @@ class MediaViewModelImpl : BaseViewModel(), HomeworkDataSource {
      * canSelectNum goes into the media config, while canSelectVideoNum is set separately on the
      * picker.
      */
-    override fun loadHomeworkList(activity: Activity, canSelectNum: Int,canSelectVideoNum:Int, action: (List<Media>) -> Unit) {
+    override fun loadHomeworkList(activity: Activity, canSelectNum: Int,canSelectVideoNum:Int, action: (List<Media>?) -> Unit) {
         MediaPicker(activity).mediaList()
             .setMediaConfig(
                 MediaConfig.Builder()
@@ -38,7 +38,7 @@ class MediaViewModelImpl : BaseViewModel(), HomeworkDataSource {
             .start()
     }
 
-    override fun reloadHomeworkList(activity: Activity, canSelectNum: Int,canSelectVideoNum:Int, action: (List<Media>) -> Unit) {
+    override fun reloadHomeworkList(activity: Activity, canSelectNum: Int,canSelectVideoNum:Int, action: (List<Media>?) -> Unit) {
         MediaPicker(activity).camera()
             .setCameraConfig(CameraCustomConfig.Builder().apply {
                 config.setMMaxFileCount(canSelectNum)
@@ -52,7 +52,7 @@ class MediaViewModelImpl : BaseViewModel(), HomeworkDataSource {
             .start()
     }
 
-    override fun saveAnswers(activity: Activity, previewMode: ResultState, currentIndex: Int,data: List<Media>?, resultList: (List<Media>) -> Unit) {
+    override fun saveAnswers(activity: Activity, previewMode: ResultState, currentIndex: Int,data: List<Media>?, resultList: (List<Media>?) -> Unit) {
         // A null list opens no preview and never calls resultList.
         data?.run {
             // The mapping keeps list order, so currentIndex points at the same item in the
