@@ -31,7 +31,7 @@ class CourseTeacherCommentViewModelImpl(
         MusicPlayerManager.pauseStatic()
     }
 
-    override fun getTeacherCommentList(courseId: String, stageId: String, workId: String) {
+    override fun loadTeacherComment(courseId: String, stageId: String, workId: String) {
         //获取老师点评列表数据
 
         launchOnDefault {
