@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.loadmore.BaseLoadMoreView
  * Every state view id must exist in adapter_bottom_view_load_more, since findView does not return
  * null.
  */
-class LoadMoreView() : BaseLoadMoreView() {
+class LoadMoreView(private val backgroundColor: Int = Color.GREEN) : BaseLoadMoreView() {
 
     override fun getLoadingView(holder: BaseViewHolder): View {
         return holder.getView(R.id.load_more_loading_view)
@@ -36,8 +36,8 @@ class LoadMoreView() : BaseLoadMoreView() {
         val view =
             LayoutInflater.from(parent.context).inflate(R.layout.adapter_bottom_view_load_more, parent, false)
                 .apply {
-                    // 设置为绿色背景
-                    setBackgroundColor(Color.GREEN)
+                    // 设置背景色（默认绿色）
+                    setBackgroundColor(backgroundColor)
                 }
         return view
     }

@@ -7,6 +7,10 @@ import com.tencent.mm.opensdk.modelbase.BaseResp
 
 object WechatInterceptors {
 
+    /** This object, for callers that reach it through `instance`. */
+    val instance: WechatInterceptors
+        get() = this
+
     /**
      * Duplicates are allowed: a listener added twice is called twice, and each remove drops one
      * copy.

@@ -26,7 +26,7 @@ class DomainRoutingInterceptor : Interceptor {
         if (domainNames.isNotEmpty()) {
             newRequestBuilder.removeHeader(Constant.urlName)
             // Only the first ksdomain header value is looked up.
-            val baseUrl = DomainConfig.instance.headers[domainNames[0]]
+            val baseUrl = DomainConfig.getInstance().headers[domainNames[0]]
             val baseHttpUrl = if (null == baseUrl) null else baseUrl.toHttpUrlOrNull()
             if (baseHttpUrl == null) {
                 return chain.proceed(originalRequest)
@@ -40,7 +40,7 @@ class DomainRoutingInterceptor : Interceptor {
                 .build())
                 .build()
         } else {
-            val httpUrl = DomainConfig.instance.frameDomain
+            val httpUrl = DomainConfig.getInstance().frameDomain
             if (httpUrl == null) {
                 return chain.proceed(originalRequest)
             }
