@@ -1,8 +1,8 @@
 package app.util5
 
 import androidx.recyclerview.widget.RecyclerView
-import app.skeleton.SkeletonScreen
-import app.skeletonconfig.SkeletonConfig
+import com.ethanhua.skeleton.SkeletonScreen
+import com.ethanhua.skeleton.Skeleton
 
 class SkeletonLoader() {
     private var skeletonScreen: SkeletonScreen? = null
@@ -20,15 +20,15 @@ class SkeletonLoader() {
 
     fun show(recyclerview: RecyclerView,adapter: RecyclerView.Adapter<*>, itemLayoutId: Int ){
         // 配置骨架屏并显示
-        val builder = SkeletonConfig.bind(recyclerview)!!
-        builder.a = adapter
-        builder.c = false
-        builder.h = 20
-        builder.g = 1200
-        builder.d = 5
-        builder.e = itemLayoutId
+        val builder = Skeleton.bind(recyclerview)!!
+        builder.adapter(adapter)
+        builder.shimmer(false)
+        builder.angle(20)
+        builder.duration(1200)
+        builder.count(5)
+        builder.load(itemLayoutId)
         // The built screen is kept so hide() can reach it later.
-        skeletonScreen = builder.r()
+        skeletonScreen = builder.show()
         loading = true
     }
 
