@@ -12,7 +12,7 @@ import com.ks.component.audio.ijkplayer.KsSimpleAudioPlayer
 import com.ks.component.audio.ijkplayer.MainProcessPlayer
 import com.ks.component.videoplayer.entity.DataSource
 import com.ks.belvabex.base.bean.eventbus.BusMsg
-import vc.PlanConfigProvider
+import player.PlanConfigProvider
 import org.greenrobot.eventbus.Subscribe
 
 /**
@@ -35,7 +35,10 @@ object PlaybackManager {
     val playList = MutableLiveData<List<DataSource>>()
     val currentSourceData = MutableLiveData<DataSource>()
     val playStateData = MutableLiveData<Int>()
+    // Read as a property by the screens; the JVM name keeps it apart from getPlayer().
     var player: KsSimpleAudioPlayer? = null
+        @JvmName("playerOrNull") get
+        private set
     var isPlaybackError = false
         private set
 
