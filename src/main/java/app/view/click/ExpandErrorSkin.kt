@@ -76,10 +76,10 @@ class ExpandErrorSkin(
     fun setErrorVisible(visible: Boolean) {
         this.visible = visible
         this.skinView.visibility = if (visible) View.VISIBLE else View.GONE
-        // The lock event is only sent when playerState is available.
-        val lockEvent = this.playerState?.let { LockEvent(visible, this, it) }
+        // The lock event is only sent when state is available.
+        val lockEvent = this.state?.let { LockEvent(visible, this, it) }
         if (lockEvent != null) {
-            this.businessDispatcher?.sendBusiness(lockEvent)
+            this.host?.sendBusiness(lockEvent)
         }
         if (!visible) {
             this.state2 = this.stateNone
