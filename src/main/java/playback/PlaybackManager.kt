@@ -35,7 +35,7 @@ object PlaybackManager {
     val playList = MutableLiveData<List<DataSource>>()
     val currentSourceData = MutableLiveData<DataSource>()
     val playStateData = MutableLiveData<Int>()
-    private var player: KsSimpleAudioPlayer? = null
+    var player: KsSimpleAudioPlayer? = null
     var isPlaybackError = false
         private set
 

@@ -140,7 +140,7 @@ class AudioPlayerActivity : AbsActivity<AudioActivityPlayerBinding, CourseAudioP
         supportFragmentManager.beginTransaction()
             .replace(
                 com.ks.belvabex.audio.R.id.root,
-                AudioPlayerFragment1.newInstance(originActivity)
+                AudioPlayerFragment1.newInstance(getOriginActivity())
             ).commitAllowingStateLoss()
     }
 
@@ -237,7 +237,7 @@ class AudioPlayerActivity : AbsActivity<AudioActivityPlayerBinding, CourseAudioP
                 .put("parentIdDetail", "{\"collectionId\":$collectId}")
                 .put("switchingType", action)
                 .put("audioPlaySessionId", AudioSessionTracker.sessionId())
-            TrackPoint.track(pageName3, "audioPlayerPageSwitching", originActivity, jsonObject)
+            TrackPoint.track(pageName3, "audioPlayerPageSwitching", getOriginActivity(), jsonObject)
         }
     }
 
@@ -252,7 +252,7 @@ class AudioPlayerActivity : AbsActivity<AudioActivityPlayerBinding, CourseAudioP
             .put("audioId", contextId)
             .put("audioName", title)
             .put("parentIdDetail", "{\"collectionId\":$collectId}")
-        TrackPoint.track(pageName3, "show", originActivity, jsonObject)
+        TrackPoint.track(pageName3, "show", getOriginActivity(), jsonObject)
     }
 
     private fun readCollectionIdExtra(): String? {
@@ -316,7 +316,7 @@ class AudioPlayerActivity : AbsActivity<AudioActivityPlayerBinding, CourseAudioP
                     if (it.contentId == event.contentId) {
                         collectContentPlayVm.dealContent(
                             this, PointParams2(
-                                pageName3, originActivity, (audioPlayerVm?.getCollect()?.collectName
+                                pageName3, getOriginActivity(), (audioPlayerVm?.getCollect()?.collectName
                                     ?: "")
                             ), audioPlayerVm?.getCollect(), it, event.lock
                         ) {

@@ -421,7 +421,7 @@ class CourseDetailActivity : AbsActivity<CourseActivityCourseDetailBinding, Cour
                 stageId,
                 courseNo,
                 originPageName,
-                originActivity,
+                getOriginActivity(),
                 courseDetailBean,
                 levelId,
             )
@@ -688,7 +688,7 @@ class CourseDetailActivity : AbsActivity<CourseActivityCourseDetailBinding, Cour
             dObj.put("learning_section", stageId)
             dObj.put("course_id", courseId)
             dObj.put("button_name", "download_courseware")
-            TrackPoint.trackEvent(originPageName, "button_click", originActivity ?: "", dObj, isRealTime = true)
+            TrackPoint.trackEvent(originPageName, "button_click", getOriginActivity() ?: "", dObj, isRealTime = true)
         }
     }
 
@@ -1250,7 +1250,7 @@ class CourseDetailActivity : AbsActivity<CourseActivityCourseDetailBinding, Cour
         TrackPoint.trackEvent(
             "course_download_error",
             "download_error",
-            originActivity,
+            getOriginActivity(),
             JSONObject().put("error", error),
             isRealTime = true,
         )
@@ -1319,7 +1319,7 @@ class CourseDetailActivity : AbsActivity<CourseActivityCourseDetailBinding, Cour
             TrackPoint.trackEvent(
                 originPageName,
                 "button_click",
-                originActivity ?: "",
+                getOriginActivity() ?: "",
                 dObj,
                 isRealTime = true,
             )
@@ -1350,7 +1350,7 @@ class CourseDetailActivity : AbsActivity<CourseActivityCourseDetailBinding, Cour
             TrackPoint.trackShowEvent(
                 "leduUnitList",
                 "show",
-                originActivity,
+                getOriginActivity(),
                 false,
                 JSONObject()
                     .putResourceId(courseId.toString())
@@ -1371,7 +1371,7 @@ class CourseDetailActivity : AbsActivity<CourseActivityCourseDetailBinding, Cour
             TrackPoint.trackClickEvent(
                 "yw_single_class_list",
                 eventCode,
-                originActivity,
+                getOriginActivity(),
                 buildEventParams().apply { put("tab_name", buttonName) },
             )
         }
@@ -1384,7 +1384,7 @@ class CourseDetailActivity : AbsActivity<CourseActivityCourseDetailBinding, Cour
         TrackPoint.trackEvent(
             "course_download_common",
             "download_event",
-            originActivity,
+            getOriginActivity(),
             dObj,
             isRealTime = true,
         )

@@ -188,12 +188,12 @@ class CourseMiddleFollowReadTitlePicFragment : CourseMiddleBaseFragmentWithCallb
                 playStemVoice()
             }
         }
-        binding?.viewFollowReadOptionView?.getClStandVoiceView()?.setOnClickListener { onStandVoiceClick(it) }
-        binding?.viewFollowReadOptionView?.getFlCourseOptionVoiceView()?.setOnClickListener { onOptionVoiceClick(it) }
+        binding?.viewFollowReadOptionView?.clStandVoiceView?.setOnClickListener { onStandVoiceClick(it) }
+        binding?.viewFollowReadOptionView?.flCourseOptionVoiceView?.setOnClickListener { onOptionVoiceClick(it) }
         binding?.viewFollowReadOptionView?.setOnClickNextStandVoice { onNextStandVoice() }
         // The button's max count is ten times the audio max length. With no question info the
         // length is 20, giving 200; a length of 15 gives 150.
-        binding?.viewFollowReadOptionView?.getViewRecordButtonView()?.setMaxCount((questionInfo?.audioMaxLength ?: 20) * 10)
+        binding?.viewFollowReadOptionView?.viewRecordButtonView?.setMaxCount((questionInfo?.audioMaxLength ?: 20) * 10)
         bindAvatarEvent()
         binding?.viewFollowReadOptionView?.setAvatarClickEvent { onPlaying, onComplete -> onAvatarClick(onPlaying, onComplete) }
         val showIpIcon = questionInfo?.ipImageStatus
@@ -234,7 +234,7 @@ class CourseMiddleFollowReadTitlePicFragment : CourseMiddleBaseFragmentWithCallb
      * play state arm recording again instead of starting the tip timer.
      */
     private fun resetState() {
-        binding?.viewFollowReadOptionView?.getViewRecordButtonView()?.enableButton()
+        binding?.viewFollowReadOptionView?.viewRecordButtonView?.enableButton()
         isFirstAttempt = true
         answerFinished = false
         binding?.viewFollowReadOptionView?.resetScoreViews()
@@ -371,7 +371,7 @@ class CourseMiddleFollowReadTitlePicFragment : CourseMiddleBaseFragmentWithCallb
         val levelName = viewModel?.belbeVanScoreViewModel?.getLevelName(score)
         activity?.let { activity ->
             levelName?.let { levelName ->
-                ScoreDialog(activity, viewModel?.belbeVanScoreViewModel?.getLevelByCode(score) ?: Level.Level1, binding?.viewFollowReadOptionView?.getFlCourseFollowReadAvatarPlay(), levelName, "") {
+                ScoreDialog(activity, viewModel?.belbeVanScoreViewModel?.getLevelByCode(score) ?: Level.Level1, binding?.viewFollowReadOptionView?.flCourseFollowReadAvatarPlay, levelName, "") {
                     binding?.viewFollowReadOptionView?.playScoreAnimation {
                         if (satisfyPass == true && isManuPass == false) {
                             if (lastSentence == true) {
@@ -482,7 +482,7 @@ class CourseMiddleFollowReadTitlePicFragment : CourseMiddleBaseFragmentWithCallb
     private fun resetRecording() {
         MusicPlayerManager.clearPlaylist()
         ShortVoiceUtil.stopPlaying()
-        binding?.viewFollowReadOptionView?.getViewRecordButtonView()?.resetRecord()
+        binding?.viewFollowReadOptionView?.viewRecordButtonView?.resetRecord()
         viewModel?.reset()
         viewModel?.clearLrc()
     }
@@ -605,7 +605,7 @@ class CourseMiddleFollowReadTitlePicFragment : CourseMiddleBaseFragmentWithCallb
             }
             binding?.viewFollowReadOptionView?.showAvatarPlay()
         }
-        binding?.viewFollowReadOptionView?.getViewRecordButtonView()?.showDefaultAnimation()
+        binding?.viewFollowReadOptionView?.viewRecordButtonView?.showDefaultAnimation()
     }
 
     private fun onCorrectAnswer(settle: SettleDialogUIModel) {
@@ -616,7 +616,7 @@ class CourseMiddleFollowReadTitlePicFragment : CourseMiddleBaseFragmentWithCallb
 
     private fun onScoringChanged(scoringNow: Boolean) {
         if (scoringNow) {
-            binding?.viewFollowReadOptionView?.getViewRecordButtonView()?.getScoring()
+            binding?.viewFollowReadOptionView?.viewRecordButtonView?.getScoring()
         }
     }
 

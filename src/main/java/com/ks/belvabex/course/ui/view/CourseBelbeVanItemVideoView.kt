@@ -154,7 +154,7 @@ class CourseBelbeVanItemVideoView @JvmOverloads constructor(
         binding.videoThumbnailCover.setVisible()
     }
 
-    fun play(playConfig: AbPlayConfig,
+    fun play(playConfig: PlayConfig,
         videoUrl: String?, needMute: Boolean,
         videoCallback: PlayerListenerStub,
         progressListener: ProgressCallback

@@ -35,8 +35,8 @@ class CourseBelbeVanBottomViewWithLrc @JvmOverloads constructor(
      * The value maps a line number to that line's start and end character offsets in the lyric
      * text.
      */
-    private val lineOptions: MutableMap<Int, Map<Int, CourseFollowReadOptionView.LineInfo>> =
-        mutableMapOf<Int, Map<Int, CourseFollowReadOptionView.LineInfo>>()//key：歌词索引index，
+    private val lineOptions: MutableMap<Int, Map<Int, CourseFollowReadOptionView.LineVO>> =
+        mutableMapOf<Int, Map<Int, CourseFollowReadOptionView.LineVO>>()//key：歌词索引index，
 
     // true：显示录音歌词布局；false：显示故事歌词布局
     private var theaterMode: Boolean = false
@@ -80,7 +80,7 @@ class CourseBelbeVanBottomViewWithLrc @JvmOverloads constructor(
                         (0 until tvCourseLrc.lineCount).associateWith { i ->
                             val end = it.getLineEnd(i)
                             val start = it.getLineStart(i)
-                            CourseFollowReadOptionView.LineInfo(start, end, i)
+                            CourseFollowReadOptionView.LineVO(start, end, i)
                         }
                     // A single line is centred vertically. Multi-line text stays top-aligned so
                     // that one-line scroll steps keep later lines in place.

@@ -45,7 +45,7 @@ class ExpandFullBackSkin(context: Context) : BaseSkin(context), EventOwner {
      * The icon is looked up before subscribing so that visibility updates have a view to act on.
      */
     override fun onAttached() {
-        fullBackImage = view.findViewById(R.id.imgFullBack)
+        fullBackImage = skinView.findViewById(R.id.imgFullBack)
         fullBackImage?.setOnClickListener(::onBackClick)
         subscribe(EventOwnerHolder::class.java, ::updateBackVisibility)
     }

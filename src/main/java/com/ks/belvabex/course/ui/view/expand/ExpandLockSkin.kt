@@ -64,12 +64,12 @@ class ExpandLockSkin(context: Context) : BaseSkin(context), EventOwner {
      */
     override fun onCommandEvent(event: DataEvent) {
         super.onCommandEvent(event)
-        view.visibility = View.GONE
+        skinView.visibility = View.GONE
     }
 
     override fun onStateChanged(event: PlayerEvent) {
         super.onStateChanged(event)
-        view.visibility = View.VISIBLE
+        skinView.visibility = View.VISIBLE
     }
 
     override fun createView(context: Context): View {
@@ -78,7 +78,7 @@ class ExpandLockSkin(context: Context) : BaseSkin(context), EventOwner {
     }
 
     override fun onAttached() {
-        lockImage = view.findViewById(R.id.lock_screen)
+        lockImage = skinView.findViewById(R.id.lock_screen)
         subscribe(HoldEvent::class.java, ::updateLockIcon)
         lockImage?.setOnClickListener(::onLockClick)
     }

@@ -67,16 +67,16 @@ class ExpandPlayerControllerSkin(context: Context) : BaseSkin(context), EventOwn
     }
 
     override fun onAttached() {
-        startButton = view.findViewById(R.id.start)
-        bottomLayout = view.findViewById(R.id.layout_bottom)
-        backButton = view.findViewById(R.id.imgBack)
-        progressBar = view.findViewById(R.id.progress)
-        switchScreenButton = view.findViewById(R.id.switchScreen)
-        currentTimeText = view.findViewById(R.id.current)
-        totalTimeText = view.findViewById(R.id.total)
-        coverImage = view.findViewById(R.id.iv_video_play_cover)
-        topLayout = view.findViewById(R.id.layout_top)
-        castButton = view.findViewById(R.id.imgVideoCastScreen)
+        startButton = skinView.findViewById(R.id.start)
+        bottomLayout = skinView.findViewById(R.id.layout_bottom)
+        backButton = skinView.findViewById(R.id.imgBack)
+        progressBar = skinView.findViewById(R.id.progress)
+        switchScreenButton = skinView.findViewById(R.id.switchScreen)
+        currentTimeText = skinView.findViewById(R.id.current)
+        totalTimeText = skinView.findViewById(R.id.total)
+        coverImage = skinView.findViewById(R.id.iv_video_play_cover)
+        topLayout = skinView.findViewById(R.id.layout_top)
+        castButton = skinView.findViewById(R.id.imgVideoCastScreen)
 
         castButton?.setOnClickDebounced { onCastClicked() }
         startButton?.setOnClickListener { togglePlayback() }

@@ -39,16 +39,16 @@ class LockSkin(context: Context) : BaseSkin(context), EventOwner {
     override fun onCommandEvent(event: DataEvent) {
         super.onCommandEvent(event)
         // Command events hide the lock button, and any state change shows it again.
-        view.visibility = View.GONE
+        skinView.visibility = View.GONE
     }
 
     override fun onStateChanged(event: PlayerEvent) {
         super.onStateChanged(event)
-        view.visibility = View.VISIBLE
+        skinView.visibility = View.VISIBLE
     }
 
     override fun onAttached() {
-        lockIcon = view.findViewById(R.id.lock_screen)
+        lockIcon = skinView.findViewById(R.id.lock_screen)
         subscribe(HoldEvent::class.java) { applyLockState(it) }
         lockIcon?.setOnClickListener { toggleLock(it) }
     }

@@ -322,14 +322,14 @@ class PlayerControllerBottmSkin(context: Context) : BaseSkin(context), EventOwne
     }
 
     override fun onAttached() {
-        playView = view.findViewById(R.id.start)
-        bottomLayout = view.findViewById(R.id.layout_bottom)
-        progressBar = view.findViewById(R.id.progress)
-        currentTimeView = view.findViewById(R.id.current)
-        totalTimeView = view.findViewById(R.id.total)
-        coverView = view.findViewById(R.id.iv_video_play_cover)
-        topLayout = view.findViewById(R.id.layout_top)
-        castView = view.findViewById(R.id.imgVideoCastScreen)
+        playView = skinView.findViewById(R.id.start)
+        bottomLayout = skinView.findViewById(R.id.layout_bottom)
+        progressBar = skinView.findViewById(R.id.progress)
+        currentTimeView = skinView.findViewById(R.id.current)
+        totalTimeView = skinView.findViewById(R.id.total)
+        coverView = skinView.findViewById(R.id.iv_video_play_cover)
+        topLayout = skinView.findViewById(R.id.layout_top)
+        castView = skinView.findViewById(R.id.imgVideoCastScreen)
 
         castView?.setOnClickDebounced {
           saveState()

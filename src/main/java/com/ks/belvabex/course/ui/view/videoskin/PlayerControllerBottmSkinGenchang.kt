@@ -364,16 +364,16 @@ class PlayerControllerBottmSkinGenchang(context: Context) : BaseSkin(context), E
     }
 
     override fun onAttached() {
-        topLayout = view.findViewById(R.id.layout_top)
-        titleView = view.findViewById(R.id.title)
-        playButton = view.findViewById(R.id.start)
+        topLayout = skinView.findViewById(R.id.layout_top)
+        titleView = skinView.findViewById(R.id.title)
+        playButton = skinView.findViewById(R.id.start)
 
-        bottomLayout = view.findViewById(R.id.layout_bottom)
-        progressBar = view.findViewById(R.id.progress)
-        currentTimeView = view.findViewById(R.id.current)
-        totalTimeView = view.findViewById(R.id.total)
-        coverView = view.findViewById(R.id.iv_video_play_cover)
-        fullScreenView = view.findViewById(R.id.full_screen)
+        bottomLayout = skinView.findViewById(R.id.layout_bottom)
+        progressBar = skinView.findViewById(R.id.progress)
+        currentTimeView = skinView.findViewById(R.id.current)
+        totalTimeView = skinView.findViewById(R.id.total)
+        coverView = skinView.findViewById(R.id.iv_video_play_cover)
+        fullScreenView = skinView.findViewById(R.id.full_screen)
         playButton?.setOnClickListener { view->
           startButtonClick(view)
         }
@@ -408,7 +408,7 @@ class PlayerControllerBottmSkinGenchang(context: Context) : BaseSkin(context), E
                         // The progress value is in the same units as max, which is the last
                         // duration passed in. Updates stay frozen after the seek until -1015 or
                         // -1014 arrives.
-                        controller?.seekSilently(progress)
+                        controller?.seekSilently(progress.toLong())
                         progressUpdating = false
                     }
 

@@ -50,7 +50,7 @@ class PlayerrBottomMiniProgress(context: Context) : BaseSkin(context), EventOwne
     }
 
     override fun onAttached() {
-        progressBar = view.findViewById(R.id.bottom_progressbar)
+        progressBar = skinView.findViewById(R.id.bottom_progressbar)
     }
 
     override fun createView(context: Context): View = View.inflate(context, R.layout.course_video_skin_bottm_progress, null)

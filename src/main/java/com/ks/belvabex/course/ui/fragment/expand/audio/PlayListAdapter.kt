@@ -25,13 +25,13 @@ class PlayListAdapter : BaseQuickAdapter<DataSource, BaseViewHolder>(R.layout.co
         // "3".
         tv_order.text=((holder.position-headerLayoutCount)+1).toString()
         var contentId =item.stringExtra?.get("contentId");
-        var playContentId = PlaybackManager.getCurrentSource()?.stringExtra?.get("contentId");
+        var playContentId = PlaybackManager.currentSource?.stringExtra?.get("contentId");
         // The tag shows only when isFreeListen is exactly "1". A missing map or key hides it.
         tvTryListen.setGoneIf(item.stringExtra?.get("isFreeListen") != "1")
         // The playing row is found by comparing the "contentId" extras.
         if (contentId == playContentId){
             lottie.visibility = View.VISIBLE;
-           var player =  PlaybackManager.getPlayer()!!
+           var player =  PlaybackManager.player!!
             if(player.isPlaying()){
                 lottie.resumeAnimation();
             }else{
