@@ -200,7 +200,7 @@ class CourseHomeWorkAdapter(
                     // on the WorkQuestion objects, so it carries over.
                     layoutManager = LinearLayoutManager(context)
                     onlineAdapter = OnlineQuestionListAdapter().apply {
-                        setNewInstance(item.onlineDTO.workQuestions)
+                        setNewInstance(item.onlineDTO.workQuestions?.toMutableList())
                     }
                     adapter = onlineAdapter
                 }

@@ -119,7 +119,7 @@ class CourseDetailListFragment :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // A host that is not an AbsActivity is passed as null.
-        PetActivityUtil.addActivity(activity as? AbsActivity)
+        PetActivityUtil.addActivity(activity as? AbsActivity<*, *>)
     }
 
     override fun onDestroy() {

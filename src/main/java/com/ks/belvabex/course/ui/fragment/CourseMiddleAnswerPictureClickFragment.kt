@@ -147,7 +147,7 @@ class CourseMiddleAnswerPictureClickFragment :
         pictureList?.let {
             // Posting defers the refresh to the view's message queue, after any pending layout.
             pictureClickView.post {
-                pictureClickView.refreshItems(it)
+                pictureClickView.refreshItems(it.toMutableList())
             }
         }
     }

@@ -345,13 +345,13 @@ abstract class CourseMiddleBaseFragment<VB : ViewBinding, VM : BaseViewModel>
         }
     }
 
-    val courseId: String
+    open val courseId: String
         /**
          * 课程ID
          */
         get() = getModuleHost()?.getCourseId() ?: ""
 
-    val stageId: String
+    open val stageId: String
         /**
          * 阶段ID (stageCode)
          */

@@ -1948,7 +1948,7 @@ class CourseMiddleBelbeVanFragment :
                 }
                 // Completion of the 5-second tip timer started on EffectScrollToTop.
                 if (it.key == "TIMER_TIP_ACTION_KEY_5" && it is Event.Completed) {
-                    readViewModel()?.onTipTimerFinished()
+                    viewModel?.onTipTimerFinished()
                 }
             }.launchIn(lifecycleScope)
         }
@@ -1969,7 +1969,7 @@ class CourseMiddleBelbeVanFragment :
 
     private fun observeBackgroundState() {
         lifecycleScope.launch {
-            readViewModel()?.backgroundFlow?.onEachEvent {
+            viewModel?.backgroundFlow?.onEachEvent {
                 handleState(it)
             }?.collect { }
         }
@@ -2057,7 +2057,7 @@ class CourseMiddleBelbeVanFragment :
             vm.voiceEvaluator.evaluationStateFlow()?.let { stateFlow ->
                 stateFlow.onEachEvent { viewState ->
                     // 更新菜单视图状态
-                    readMenuView()?.updateEvaluationState(viewState)
+                    menuView?.updateEvaluationState(viewState)
 
                     // 根据评测结果处理
                     when (viewState) {
@@ -2125,7 +2125,7 @@ class CourseMiddleBelbeVanFragment :
                             removeOnLayoutChangeListener(this)
                             // The binding is read again at callback time; if it is null the update
                             // is skipped.
-                            readBinding()?.apply {
+                            binding?.apply {
                                 this.btnMerge?.translationX = -getQuestionIndex().toFloat()
                             }
                         }
@@ -2164,7 +2164,7 @@ class CourseMiddleBelbeVanFragment :
                                 oldBottom: Int
                             ) {
                                 removeOnLayoutChangeListener(this)
-                                readBinding()?.apply {
+                                binding?.apply {
                                     this.layMerge?.playVideoView?.apply {
                                         val params = layoutParams
                                         params.height = dimen(com.ks.belvabex.base.R.dimen.ksl_dp_226).toInt()
@@ -2200,7 +2200,7 @@ class CourseMiddleBelbeVanFragment :
                                 oldBottom: Int
                             ) {
                                 removeOnLayoutChangeListener(this)
-                                readBinding()?.apply {
+                                binding?.apply {
                                     this.layMerge?.layPlayer?.apply {
                                         val params = layoutParams
                                         params.width = (dimen(com.ks.belvabex.base.R.dimen.ksl_dp_233) * 1.77f).toInt()
@@ -2567,6 +2567,8 @@ class CourseMiddleBelbeVanFragment :
         }
     }
     private var isAnswering2: Boolean = false
+    private var firstPlayPause = false
+    private var firstPlayStop = false
 
     /* ===================== Lifecycle ===================== */
     override fun initData() {
@@ -2613,13 +2615,13 @@ class CourseMiddleBelbeVanFragment :
     /** 录音按钮锁定状态 */
     private fun observeRecordLockState() {
         viewModel?.recordVM?.lockStateFlow?.onEachEvent { state ->
-            readMenuView()?.updateRecordState(state)
+            menuView?.updateRecordState(state)
         }?.launchIn(lifecycleScope)
     }
 
     private fun observeRecordState() {
         viewModel?.recordVM?.recordStateFlow?.onEachEvent {
-            readMenuView()?.showRecordPhase(it)
+            menuView?.showRecordPhase(it)
             when (it) {
                 is ScoreDisplayState.Showing -> {
                     showTriangleView("开始录音")
@@ -2649,7 +2651,7 @@ class CourseMiddleBelbeVanFragment :
     /** 计时器 */
     private fun observeRecordTimer() {
         viewModel?.recordVM?.timerFlow?.onEachEvent {
-            readMenuView()?.setSegmentIndex(it)
+            menuView?.setSegmentIndex(it)
         }?.launchIn(lifecycleScope)
     }
 

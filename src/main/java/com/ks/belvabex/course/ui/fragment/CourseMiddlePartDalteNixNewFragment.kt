@@ -72,7 +72,7 @@ class CourseMiddlePartDalteNixNewFragment(private val book: CourseMiddlePicBook?
 
     private var coordinateLayout: CoordinateLayout? = null
     private var playControlView: GifFrescoPlayControlView? = null
-    private var dialog: CourseMiddleDalteNixDialog? = null
+    private var dalteNixDialog: CourseMiddleDalteNixDialog? = null
     private var stemView: CourseStemView? = null
     private var indicatorText: TextView? = null
     private var contentText: HightLightTextView? = null
@@ -239,7 +239,7 @@ class CourseMiddlePartDalteNixNewFragment(private val book: CourseMiddlePicBook?
         super.onPause()
         ChannelStoreHolder.getInstance()?.unregister(this)
         playControlView?.removeCallbacks(delayedResume)
-        dialog
+        dalteNixDialog
             ?.takeIf { it.isShowing() }
             ?.run {
                 stopVideo()
@@ -260,7 +260,7 @@ class CourseMiddlePartDalteNixNewFragment(private val book: CourseMiddlePicBook?
         viewModel?.playPreviousVoice()
         // When a dialog is showing, only its video is paused. When the chain yields null, for
         // example with no dialog or a hidden one, tracking restarts after 100 ms.
-        dialog
+        dalteNixDialog
             ?.takeIf { it.isShowing() }
             ?.run {
                 pauseVideo()
@@ -407,7 +407,7 @@ class CourseMiddlePartDalteNixNewFragment(private val book: CourseMiddlePicBook?
             }
             // A new inside item clears the dialog reference and shows its icons as static.
             picInsideLive.observe(this@CourseMiddlePartDalteNixNewFragment) {
-                dialog = null
+                dalteNixDialog = null
                 updateTouchIcons(it, false)
             }
             interactStateLive.observe(
@@ -419,7 +419,7 @@ class CourseMiddlePartDalteNixNewFragment(private val book: CourseMiddlePicBook?
                 when (it.interactType) {
                     InteractType.ImageAudio, InteractType.Video -> {
                         activity?.run {
-                            dialog = CourseMiddleDalteNixDialog(
+                            dalteNixDialog = CourseMiddleDalteNixDialog(
                                 this,
                                 viewModel!!,
                                 it.picBookInside

@@ -65,7 +65,7 @@ class CourseNormalUnitLastSettleFragment : CourseMiddleBaseFragment<CourseSingle
 
     lateinit var petFolder: File
 
-    val courseId: String by lazy {
+    override val courseId: String by lazy {
         arguments?.getString(ARG_COURSE_ID).orEmpty()
     }
 
@@ -76,7 +76,7 @@ class CourseNormalUnitLastSettleFragment : CourseMiddleBaseFragment<CourseSingle
         arguments?.getInt(ARG_COURSE_NO)
     }
 
-    val stageId: String by lazy {
+    override val stageId: String by lazy {
         arguments?.getString(ARG_STAGE_ID).orEmpty()
     }
 
@@ -100,7 +100,7 @@ class CourseNormalUnitLastSettleFragment : CourseMiddleBaseFragment<CourseSingle
 
         viewModel?.let { vm ->
             vm.uiState.observe(this) { onSettleStateChanged(it) }
-            vm.error.observe(this, Observer {
+            vm.getError().observe(this, Observer {
                 showError(it)
             })
         }

@@ -99,7 +99,7 @@ class CourseScheduleFragment : AbsFragment<CourseFragmentCourseScheduleBinding, 
             skeletonScreen.hide()
             showLoadingState()
             it.data?.let { data ->
-                adapter.setNewData(data)
+                adapter.setNewData(data.toMutableList())
                 if (data.isEmpty()) {
                     showContent()
                 }

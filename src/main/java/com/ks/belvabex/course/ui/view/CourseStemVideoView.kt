@@ -69,7 +69,7 @@ class CourseStemVideoView @JvmOverloads constructor(
             }
         }
         // Every data event is forwarded, whatever its type.
-        videoPlayer.mEventSubscriber.subscribeDataEvent {
+        videoPlayer.mEventSubscriber.subscribeErrorEvent {
             videoCallback?.logRecord(it.mState?.mDataSource?.url ?: "")
         }
     }

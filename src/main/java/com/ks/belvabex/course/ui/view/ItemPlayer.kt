@@ -22,11 +22,11 @@ public class ItemPlayer(val context: Context) {
         // Reading player here creates it immediately, so the lazy holder never delays creation.
         player.setRenderType(RenderType.TYPE_TEXTURE)
         // Events that arrive before a listener is set are dropped.
-        player.mEventSubscriber.addPlayerEventListener {
+        player.mEventSubscriber.subscribePlayerEvent {
             onPlayerEvent(it)
         }
 
-        player.mEventSubscriber.addErrorEventListener {
+        player.mEventSubscriber.subscribeErrorEvent {
             onPlayerError(it)
         }
 

@@ -26,8 +26,8 @@ class SubStateView(state: SubmitMode, submitView: SubmitView, viewModel: CourseO
 
     //初始化视图
     init {
-        val titleView = submitView.getTitleView()
-        val iconImage = submitView.getLeftImage()
+        val titleView = submitView.titleView
+        val iconImage = submitView.leftImage
         var text = SpannableString("提交")
         // Stays 0 only if no branch matches. setBackgroundResource(0) removes the background.
         var bgLayout = 0
@@ -103,7 +103,7 @@ class SubStateView(state: SubmitMode, submitView: SubmitView, viewModel: CourseO
         }
 
         submitView.setBackgroundResource(bgLayout)
-        titleView.text = text
+        titleView!!.text = text
     }
 
     /**

@@ -377,7 +377,7 @@ class OpenVoiceNormFragment :
         binding?.icNext?.let { animateScale(it, 300, 0f, 1f, null, null) }
         binding?.anmatVoice?.let { animateScale(it, 300, 0f, 1f, null, null) }
         binding?.tvVoiceLength?.let { animateScale(it, 300, 0f, 1f, null, null) }
-        val accountInfo = Gson().fromJson(userInfoProvider.getUserJson(), AccoutInfo::class.java)
+        val accountInfo = Gson().fromJson(getUserInfoProvider().getUserJson(), AccoutInfo::class.java)
         val user = accountInfo.user
         binding?.icUser?.setImageUriWebp(user?.headImgUrl)
         binding?.anmatVoice?.let { LottieUtils.loadAsset(it, "course_playing_user_voice.json") }
