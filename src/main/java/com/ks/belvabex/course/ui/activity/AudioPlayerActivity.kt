@@ -337,7 +337,7 @@ class AudioPlayerActivity : AbsActivity<AudioActivityPlayerBinding, CourseAudioP
                     if (dataSource.stringExtra?.get("contentId") == event.contentId) {
                         // The matched source is unlocked, the list is set back on the player, and
                         // that index plays from position 0.
-                        dataSource.setHasLock(false)
+                        dataSource.hasLock = false
                         PlaybackManager.player!!.setDataSourseList(dataSourceList)
                         //设置是否需要锁的操作
                         PlaybackManager.player!!.playIndex(index, 0)
@@ -347,6 +347,7 @@ class AudioPlayerActivity : AbsActivity<AudioActivityPlayerBinding, CourseAudioP
             is ExpandCollectContentState.NoCourseOver -> {
                 ChannelStoreHolder.getInstance()?.post(state)
             }
+            else -> {}
         }
     }
 

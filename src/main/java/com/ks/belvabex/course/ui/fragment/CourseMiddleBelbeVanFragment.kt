@@ -1852,6 +1852,7 @@ class CourseMiddleBelbeVanFragment :
                         // hides the finger hints.
                         startTimer("TIMER_TIP_ACTION_KEY_5", 5000L)
                     }
+                    else -> {}
                 }
 
             }.launchIn(lifecycleScope)
@@ -2361,7 +2362,7 @@ class CourseMiddleBelbeVanFragment :
                     player?.let {
                         it.updateForType(
                             ProcessState.MergeLoading(
-                                state.progress,
+                                state.progress.toLong(),
                                 100L
                             )
                         )
@@ -2761,7 +2762,7 @@ class CourseMiddleBelbeVanFragment :
                         // progress of 40 shows as 40 of 100.
                         updateForType(
                             ProcessState.SourceLoading(
-                                state.progress,
+                                state.progress.toLong(),
                                 100L
                             )
                         )

@@ -175,7 +175,7 @@ class CourseBelbeVanItemVideoView @JvmOverloads constructor(
             // The AB range is set only when abPlayMode is true. A missing start or end position
             // becomes 0.
             playConfig.abPlayMode.takeIf { it }?.let {
-                abPlayModeSource =it
+                isAbPlayModeSource =it
                 this.mABPlayStartPos = playConfig.startPlayPos?.toLong() ?: 0L
                 this.mABPlayEndPos = playConfig.endPlayPos?.toLong() ?: 0L
             }

@@ -199,13 +199,13 @@ class OpenVoicePicFragment : CourseMiddleBaseFragment<CourseFragmentOpenVoicePic
                 showNotRecordImage()
                 showStemVoiceAnim()
                 hideRecordButton()
-                hideLoading()
+                hideUploadLoading()
             }
 
             4 -> {
                 hideNotRecordImage()
                 showTapeAnimation()
-                hideLoading()
+                hideUploadLoading()
             }
 
             5 -> {
@@ -215,14 +215,14 @@ class OpenVoicePicFragment : CourseMiddleBaseFragment<CourseFragmentOpenVoicePic
 
             7 -> {
                 hideRecordButton()
-                hideLoading()
+                hideUploadLoading()
                 showSkipDialog()
             }
 
-            6 -> hideLoading()
+            6 -> hideUploadLoading()
             8 -> {
                 hideStemVoiceAnim()
-                hideLoading()
+                hideUploadLoading()
                 showVoiceViews()
             }
 
@@ -295,7 +295,7 @@ class OpenVoicePicFragment : CourseMiddleBaseFragment<CourseFragmentOpenVoicePic
         }
     }
 
-    private fun hideLoading() {
+    private fun hideUploadLoading() {
         binding?.frLoading?.visibility = View.GONE
         binding?.ivLoading?.cancelAnimation()
     }

@@ -224,30 +224,30 @@ class OpenVoiceVideoFragment : CourseMiddleBaseFragment<CourseFragmentOpenVoiceV
                 1 -> {
                     showNotRecordIcon()
                     hideRecordButton()
-                    hideLoading()
+                    hideUploadLoading()
                 }
 
                 4 -> {
                     hideNotRecordIcon()
                     showTapeAnimation()
-                    hideLoading()
+                    hideUploadLoading()
                 }
 
                 5 -> {
                     hideRecordButton()
-                    showLoading()
+                    showUploadLoading()
                 }
 
                 7 -> {
                     hideRecordButton()
-                    hideLoading()
+                    hideUploadLoading()
                     showEvaluateErrorDialog()
                 }
 
-                6 -> hideLoading()
+                6 -> hideUploadLoading()
                 8 -> {
                     hideReplayText()
-                    hideLoading()
+                    hideUploadLoading()
                     showUserVoiceViews()
                 }
 
@@ -356,12 +356,12 @@ class OpenVoiceVideoFragment : CourseMiddleBaseFragment<CourseFragmentOpenVoiceV
     }
 
     // ---- showLoading / hideLoading ----
-    private fun showLoading() {
+    private fun showUploadLoading() {
         binding?.frLoading?.visibility = View.VISIBLE
         binding?.ivLoading?.let { LottieUtils.playFromAsset(it, "course_open_voice_upload.json") }
     }
 
-    private fun hideLoading() {
+    private fun hideUploadLoading() {
         binding?.frLoading?.visibility = View.GONE
         binding?.ivLoading?.cancelAnimation()
     }

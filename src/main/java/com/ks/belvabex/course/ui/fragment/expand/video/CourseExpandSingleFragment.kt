@@ -49,7 +49,6 @@ class CourseExpandSingleFragment :
     private val expandVideo by lazy { params?.expandVideo }
 
     private var params: ExpandClickParams? by FragmentArgument()
-    private var binding: CourseFragmentExpandVideoListBinding? = null
 
     // 当前播放内容
     private var currentContent: ExpandCollectContent? = null
