@@ -439,7 +439,7 @@ class CourseDetailActivity : AbsActivity<CourseActivityCourseDetailBinding, Cour
         mViewPager?.adapter = mPagerAdapter
     }
 
-    override fun initView() {
+    override fun initView2() {
     }
 
     override fun onPermissionResult(requestPermissionCode: Int) {

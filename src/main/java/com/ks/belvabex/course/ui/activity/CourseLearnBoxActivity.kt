@@ -104,7 +104,7 @@ class CourseLearnBoxActivity : AbsActivity<CourseActivityLearnboxCollectBinding,
         fetchCollect()
     }
 
-    override fun getContentView(): View {
+    override val contentView: View get() {
         return binding.rcList
     }
 

@@ -123,7 +123,7 @@ class CourseLearnBoxSingleActivity :
         binding.rcList.setVisible()
     }
 
-    override fun getContentView(): View {
+    override val contentView: View get() {
         return binding.rcList
     }
 

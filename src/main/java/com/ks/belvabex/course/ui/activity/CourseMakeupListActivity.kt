@@ -58,13 +58,13 @@ class CourseMakeupListActivity : AbsActivity<CourseActivityCourseMakeupListBindi
 
     override fun getStatusBarColor(): Int = toolBarColor
 
-    override fun getContentView(): View = binding.rvCourseList
+    override val contentView: View get() = binding.rvCourseList
 
     /**
      * On each result the skeleton is hidden, the list is replaced as a first page, and the
      * provider gets the course count.
      */
-    override fun initView() {
+    override fun initView2() {
         viewModel?.let {
             it.lessonsLiveData.observe(this) { uiState ->
                 showNetError()

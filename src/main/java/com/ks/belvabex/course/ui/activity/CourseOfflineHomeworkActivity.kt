@@ -33,7 +33,7 @@ class CourseOfflineHomeworkActivity : AbsActivity<CourseActivityHomeworkBinding,
     /** 进入页面时 AnalyticsTracker 是否处于活动状态，销毁时据此恢复 */
     private var isGuest: Boolean = false
 
-    override fun initView() {}
+    override fun initView2() {}
 
     override fun initListeners() {
         // The tracker is paused only if it was active on entry, and resumed on destroy only in
