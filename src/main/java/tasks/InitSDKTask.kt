@@ -1,5 +1,6 @@
 package tasks
 
+import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.launcher.ARouter
 import com.ks.frame.base.BaseApplication
 import app.startup.BackgroundTask
@@ -10,6 +11,28 @@ import app.startup.BackgroundTask
 class InitSDKTask : BackgroundTask() {
 
     override fun run() {
+        registerRouteTables()
         ARouter.init(BaseApplication.application)
+    }
+
+    /**
+     * Does what the arouter-register build plugin does: on a real build it writes one
+     * `register("com.alibaba.android.arouter.routes.ARouter$$…")` call per generated route table
+     * into LogisticsCenter.loadRouterMap(); ARouter's own scan of the APK's dex finds none here.
+     * The tables go into ARouter's Warehouse maps before init, so that init's afterInit already
+     * finds ARouter's interceptor service (registering a table twice only refills the same maps).
+     */
+    private fun registerRouteTables() {
+        val register = LogisticsCenter::class.java.getDeclaredMethod("register", String::class.java)
+        register.isAccessible = true
+        val modules = listOf(
+            "belvabex_module_audio", "belvabex_module_course", "belvabex_module_home",
+            "belvabex_module_login", "belvabex_module_mine", "belvabex_module_payment",
+            "belvabex_module_pictureselect", "belvabex_module_product", "arouterapi"
+        )
+        for (module in modules) {
+            register.invoke(null, "com.alibaba.android.arouter.routes.ARouter\$\$Root\$\$$module")
+            register.invoke(null, "com.alibaba.android.arouter.routes.ARouter\$\$Providers\$\$$module")
+        }
     }
 }

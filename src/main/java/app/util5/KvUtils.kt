@@ -86,6 +86,9 @@ object KvUtils {
         ConfigRegistry.instance.put<Any?>(key, value)
     }
 
+    /** At app start: begins moving the legacy prefs into the new store. */
+    fun init() = transform()
+
     // 数据迁移操作
     fun transform(callback: ((migrated: Boolean) -> Unit)? = null) {
         if (!migrated.get() && !migrating.get()) {
