@@ -13,7 +13,7 @@ abstract class BaseRepository {
 
     abstract suspend fun handleException(throwable: Throwable): Throwable
     // 返回值为Exception时视为失败
-    abstract suspend fun <T> handleCode(response: BaseResponse<T>): Any
+    abstract suspend fun <T> handleCode(response: BaseResponse<out T>): Any?
 
     fun <T> correctCode(response: BaseResponse<T>): Int {
         // Uses code, then errcode, then Int.MAX_VALUE when both are null, so a missing code never
@@ -63,7 +63,7 @@ abstract class BaseRepository {
         }
     }
 
-    suspend fun <T> safeApiCall(call: suspend () -> BaseResult<T>, errorMessage: String? = null): BaseResult<T> {
+    suspend fun <T> safeApiCall(errorMessage: String? = null, call: suspend () -> BaseResult<T>): BaseResult<T> {
         return try {
             when (val result = call.invoke()) {
                 is BaseResult.Error -> {
@@ -80,11 +80,11 @@ abstract class BaseRepository {
                                 // "Saved" with code 3 becomes "Saved(S3)".
                                 if (it.code == 0) {
                                     NetComponent.tokenCallback?.let {
-                                            callback -> callback.onToast(it.toast)
+                                            callback -> callback.onTokenExpired(it.toast)
                                     }
                                 } else {
                                     NetComponent.tokenCallback?.let {
-                                            callback -> callback.onToast(it.toast + "(S" + it.code + ")")
+                                            callback -> callback.onTokenExpired(it.toast + "(S" + it.code + ")")
                                     }
                                 }
                             }
@@ -109,7 +109,7 @@ abstract class BaseRepository {
         call: suspend () -> BaseResult<T>
     ): BaseResult<T> {
         if (throwable is AppException) {
-            if (throwable.retry) {
+            if (throwable.retryable) {
                 // A retry invokes call once more here, and its result skips the toast handling in
                 // safeApiCall.
                 return call.invoke()
