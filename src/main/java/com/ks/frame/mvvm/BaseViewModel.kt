@@ -114,6 +114,13 @@ open class BaseViewModel : ViewModel() {
     }
 
     /**
+     * 扩展协程, 在Default线程启动协程
+     */
+    fun launchOnDefault(block: suspend CoroutineScope.() -> Unit) {
+        viewModelScope.launch(Dispatchers.Default) { block.invoke(this) }
+    }
+
+    /**
      * 扩展协程,
      *
      * @param tryBlock 执行的协程

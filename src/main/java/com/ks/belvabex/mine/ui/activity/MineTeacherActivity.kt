@@ -54,7 +54,7 @@ class MineTeacherActivity : AbsActivity<MineActivityTeacherBinding, MineTeacherV
     private var teacherBean: MyTeacherBean? = null
 
     override fun initView2() {
-        teacherViewModel.uiStateLiveData.observe(this) { model ->
+        teacherViewModel.teacherListState.observe(this) { model ->
             onTeacherListLoaded(model)
         }
         teacherViewModel.selectedTeacherLiveData.observe(this) { teacherBean ->

@@ -82,7 +82,7 @@ class CouponFragment : AbsFragment<MineFragmentCouponBinding, MineCouponViewMode
             }
         }
         // A true flag hides the status page, and a false flag shows the loading state.
-        viewModel?.couponFlagLiveData?.observe(this) {
+        viewModel?.couponFlagData()?.observe(this) {
             if (it) {
                 hideStatusPage()
             } else {

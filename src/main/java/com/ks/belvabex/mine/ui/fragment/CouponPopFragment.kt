@@ -41,7 +41,7 @@ class CouponPopFragment : AbsFragment<MineFragmentCouponPopBinding, MineCouponVi
 
     override fun startObserve() {
         lifecycleScope.launch {
-            viewModel?.couponListLiveData?.observe(this@CouponPopFragment) { result ->
+            viewModel?.couponListData()?.observe(this@CouponPopFragment) { result ->
                 handleCouponResult(result)
             }
         }

@@ -41,7 +41,7 @@ class MineTeacherFragment : AbsFragment<MineFragmentTeacherBinding, MineTeacherV
     }
 
     override fun initView() {
-        viewModel?.wechatSubscribeViewModel?.resultLiveData?.observe(this) {
+        viewModel?.getSendResult()?.observe(this) {
             it.isSuccess?.let {
                 "发送微信订阅消息成功".logMessage()
             }
