@@ -54,7 +54,7 @@ class CourseBelbeVanAvatarView @JvmOverloads constructor(
         avatarViewScoreView = binding.llScoreView
     }
 
-    private fun resetPlayState() {
+    fun resetPlayState() {
         binding.ivCourseBelbeVanAvatarPlay.cancelAnimation()
         // Puts back the static play icon in place of the animation.
         binding.ivCourseBelbeVanAvatarPlay.setImageResource(R.drawable.course_icon_follow_read_avatar_play)
@@ -156,7 +156,7 @@ class CourseBelbeVanAvatarView @JvmOverloads constructor(
             binding.ivCourseBelbeVanHundredsPlace.gone()
         }
 
-        val scoreBackgroundRes: Int = when (val level = calculateLevel(followScoreStandard, score)) {
+        val scoreBackgroundRes: Int = when (val level = followScoreStandard.calculateLevel(score)) {
             is Level.Level1 -> {
                 // With low scores hidden, the digits are replaced by an icon, but the level
                 // background is still applied.
@@ -196,7 +196,7 @@ class CourseBelbeVanAvatarView @JvmOverloads constructor(
         binding.llScoreView.setBackgroundResource(scoreBackgroundRes)
     }
 
-    private fun hidePlayButton() {
+    fun hidePlayButton() {
         binding.flCourseBelbeVanAvatarPlay.visible()
     }
 
