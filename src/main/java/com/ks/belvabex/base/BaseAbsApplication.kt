@@ -147,7 +147,7 @@ abstract class BaseAbsApplication(application: Application? = null) : BaseApplic
     }
 
     fun initMonitor() {
-        DomainConfig.instance.setGlobalDomain(EnvConfig.getCommonParams())
+        DomainConfig.getInstance().setGlobalDomain(EnvConfig.getCommonParams())
     }
 
     fun initFile() {

@@ -1,19 +1,19 @@
 package com.ks.belvabex.base.ktx
 
 import android.content.Context
-import permission.PermissionRequest
+import com.permissionx.guolindev.PermissionMediator
 import app.popup.PermissionPopup
 
 /**
  * The popup appears only on the first try with non-blank explain text; retries or blank text call
  * onKnow at once.
  */
-fun PermissionRequest.explain(
+fun PermissionMediator.explain(
     currRetryTimes: Int = 0,
     context: Context,
     explain: String,
     permissionNames: String,
-    onKnow: (PermissionRequest) -> Unit
+    onKnow: (PermissionMediator) -> Unit
 ) {
     if (currRetryTimes > 0) {
         onKnow(this@explain)

@@ -155,8 +155,8 @@ object DefaultKsDelegate : PageRouter {
             if (!periodId.isNullOrEmpty()) {
                 KsRouterHelper.courseLevelListPage(
                     periodId = periodId,
-                    courseName = periodName,
-                    jumpLevelId = lastLevelId
+                    titleName = periodName,
+                    levelId = lastLevelId
                 )
             }
         }
@@ -187,7 +187,7 @@ object DefaultKsDelegate : PageRouter {
     }
 
     private fun paramsException() {
-        ToastUtils.showShortToast(BaseApplication.obtainViewModelFactory(), "参数异常")
+        ToastUtils.showShortToast(BaseApplication.application, "参数异常")
     }
 
     /**

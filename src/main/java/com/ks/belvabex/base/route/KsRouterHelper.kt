@@ -98,8 +98,7 @@ object KsRouterHelper {
         // This goes through skip with the application context instead of KsRouter. A null
         // productId still reaches "product_id" as null, but is built into the detail URL as an
         // empty string.
-        skip(
-            BaseAbsApplication.stateHolder.applicationContext,
+        BaseAbsApplication.stateHolder.applicationContext.skip(
             PageSkipParams(
                 "ProductWeb",
                 mapOf(

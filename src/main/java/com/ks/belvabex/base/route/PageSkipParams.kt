@@ -1,6 +1,6 @@
 package com.ks.belvabex.base.route
 
-import json.JsonParser
+import com.alibaba.fastjson.JSON
 
 data class PageSkipParams(
     val page: String?,
@@ -13,7 +13,7 @@ data class PageSkipParams(
      */
     fun toJsonStr(): String {
         return  try {
-            JsonParser.toJson(this)
+            JSON.toJSONString(this)
         }catch (e:Exception){
             "{}"
         }

@@ -126,7 +126,7 @@ class WechatSubscribeMsgViewModelImpl : ViewModel(), SubscribeMsgViewModel {
         viewModelScope.launch(Dispatchers.IO) {
             // 在 IO 线程调用 api 进行网络请求
             val response = api.sendWechatSubscribeMsg(
-                wxAppId = wxAppId, openId = openId, uid = UserInfoHolderWrap.getUid().toString(),
+                wxAppId = wxAppId, openId = openId, uid = UserInfoHolderWrap.getUserId().toString(),
                 templateId = templateId, goPath = pagePath,
                 type = miniProgramType, data = JSONObject().apply {
                     // org.json removes a key when put is given null, so null userId, stageId or

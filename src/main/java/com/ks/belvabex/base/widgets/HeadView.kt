@@ -75,7 +75,7 @@ class HeadView : FrameLayout{
 
 	fun setHeadViewRes(resId : Int){
 		if (resId>0){
-			val logo = "res://"+ AppConfigManager.getAppId()+"/"+resId
+			val logo = "res://"+ AppConfigManager.appId+"/"+resId
 			headImage.setImageURI(Uri.parse(logo))
 		}
 

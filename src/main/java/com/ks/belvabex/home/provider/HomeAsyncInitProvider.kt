@@ -36,7 +36,7 @@ class HomeAsyncInitProvider : AsyncInitProvider {
                     updataDeviceIdParams2(oaid2, DeviceInfo.aaid2)
                 } else {
                     DeviceIdHelper.requestDeviceIds(
-                            BaseApplication.appContext,
+                            BaseApplication.context,
                             object : DeviceIdCallback {
                                 // Null ids are turned into empty strings, so the cached fields and
                                 // the upload always get non-null values.
@@ -100,7 +100,7 @@ class HomeAsyncInitProvider : AsyncInitProvider {
      */
     private fun createCommonJson(): JSONObject {
         val deviceId: String = DeviceId.getDeviceId()
-        val androidId: String = DeviceInfo.getAndroidId(BaseApplication.appContext)
+        val androidId: String = DeviceInfo.getAndroidId(BaseApplication.context)
 
         val params = JSONObject()
         params.put("deviceId", deviceId)

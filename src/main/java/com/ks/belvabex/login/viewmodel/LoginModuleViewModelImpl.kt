@@ -301,8 +301,8 @@ class LoginModuleViewModelImpl(val loginRepository: LoginRepository) : LoginModu
     ) {
         // The token and the refresh token are written independently. A null one is simply not
         // written.
-        tokenBind?.token?.let { TokenHolder.setToken(it) }
-        tokenBind?.refreshToken?.let { TokenHolder.setRefreshToken(it) }
+        tokenBind?.token?.let { TokenHolder.token = it }
+        tokenBind?.refreshToken?.let { TokenHolder.refreshToken = it }
         postLoginByPhoneState(mobile, loginPlatform, userInfoBean, tokenBind)
 
     }

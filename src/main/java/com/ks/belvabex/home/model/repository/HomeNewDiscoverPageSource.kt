@@ -33,7 +33,7 @@ class HomeNewDiscoverPageSource(private val repositoryImpl: HomeRepositoryImpl, 
                 return LoadResult.Page(emptyList(), null, null)
             }
             // The zero check above skips null ids, yet a null id is still sent as 0.
-            val result = repositoryImpl.tabContentList(birthday, cardId = cardId ?: 0L, tabId = tabId ?: 0L)
+            val result = repositoryImpl.tabContentList(birthday, cardId ?: 0L, tabId ?: 0L)
             println("result--------------${result}")
             if (result is KsResult.Success && result.isOk()) {
 

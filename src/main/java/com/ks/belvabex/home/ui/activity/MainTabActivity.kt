@@ -525,7 +525,7 @@ class MainTabActivity : AbsActivity<HomeActivityMainTabBinding, HomeActivityView
             // It also skips it when the named service is already running.
             if (pemList.isNotEmpty() && isAppInForeground(this@MainTabActivity)) {
                 runIfServiceNotRunning("com.ks.belvabex.course.ui.service.DownloadPeltaTiaService") {
-                    DownloadPemService.start(this@MainTabActivity, pemList)
+                    DownloadPemService.downloadPem(this@MainTabActivity, pemList)
                 }
             }
         } catch (ex: Exception) {

@@ -10,7 +10,7 @@ import com.ks.belvabex.base.ktx.explain
 import com.ks.belvabex.base.route.KsRouterHelper
 import com.ks.belvabex.home.databinding.HomeScancodeActBinding
 import app.util.showShortToast
-import permission.PermissionRequest
+import com.permissionx.guolindev.PermissionMediator
 import permission.PermissionUtils
 
 /**
@@ -65,13 +65,13 @@ class ScanCodeActivity : FragmentActivity(), QRCodeView.Delegate {
             mBinding.zxingview.startCamera()
             mBinding.zxingview.startSpotAndShowRect()
         } else {
-            val permissionRequest = PermissionRequest(this)
+            val permissionRequest = PermissionMediator(this)
             permissionRequest.explain(0, this, "用于相机拍摄扫描", "相机") {
                 it
                     .permissions(
                         Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO
                     )
-                    .callback { grantAll, grantlist, denylist ->
+                    .request { grantAll, grantlist, denylist ->
                         if (grantAll) {
                             mBinding.zxingview.startCamera()
                             mBinding.zxingview.startSpotAndShowRect()

@@ -77,7 +77,7 @@ class HomeRecCourseAdapter : BaseQuickAdapter<HomeRecCourse, BaseViewHolder>(R.l
                         countDownTimers[helper.adapterPosition] = newTimer
                     } else {
                         // An end time already passed shows 0 and starts no timer.
-                        helper.getView<HomeRecCountDown>(R.id.hcd_count_down).restTime = 0
+                        helper.getView<HomeRecCountDown>(R.id.hcd_count_down).setRestTime(0)
                     }
                 }
             }
@@ -108,7 +108,7 @@ class HomeRecCourseAdapter : BaseQuickAdapter<HomeRecCourse, BaseViewHolder>(R.l
          */
         override fun onTick(p: Long) {
             viewHolder.getView<HomeRecCountDown>(R.id.hcd_count_down)
-                .restTime = p / 1e3.toLong()
+                .setRestTime(p / 1e3.toLong())
         }
 
         /**
@@ -116,7 +116,7 @@ class HomeRecCourseAdapter : BaseQuickAdapter<HomeRecCourse, BaseViewHolder>(R.l
          * looks like a common course.
          */
         override fun onFinish() {
-            viewHolder.getView<HomeRecCountDown>(R.id.hcd_count_down).restTime = 0
+            viewHolder.getView<HomeRecCountDown>(R.id.hcd_count_down).setRestTime(0)
             viewHolder.setGone(R.id.ll_count_down, true)
                 .setGone(R.id.tv_limit_tag, true)
         }

@@ -101,9 +101,9 @@ class HomeDiscoverItemFragment : AbsFragment<HomeDiscoverItemViewBinding, HomeNe
         lifecycleScope.launch {
             // Both ids are set before discoverFlowValue is collected. Collection runs in
             // lifecycleScope, so it stops when the fragment is destroyed.
-            viewModel?.startId = cardId
+            viewModel?.stratId = cardId
             viewModel?.endId = tab?.tabId
-            viewModel?.discoverFlowValue
+            viewModel?.discoverFlow
                     ?.collect {
                         System.out.println("pager--------------------collect")
                         hideLoading();

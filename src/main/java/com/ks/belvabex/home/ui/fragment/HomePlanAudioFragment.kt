@@ -192,11 +192,11 @@ class HomePlanAudioFragment : HomeBaseFragment<HomePlanRecyclerviewBinding, Home
 
     private fun reportClick(params: ClickParams<*>?) {
 
-        if (params == null || params.content !is PlanItemType) return
+        if (params == null || params.content !is PlanItemType<*>) return
 
         if ((params.content as ClickData?)?.itemType != 1) return
 
-        val isBtn = (params.content is PlanItemType) && params.point?.extra?.get("type") == ClickType.BTN
+        val isBtn = (params.content is PlanItemType<*>) && params.point?.extra?.get("type") == ClickType.BTN
 
         // Clicks without tracking point data are not reported.
         val point = params.point?.point ?: return

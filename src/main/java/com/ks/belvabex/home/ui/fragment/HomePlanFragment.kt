@@ -178,7 +178,7 @@ class HomePlanFragment : HomeBaseFragment<HomeFragmentPlanBinding, HomeUserCours
     }
 
     override fun getContentView(): View? {
-        return findViewById(R.id.errorLayout)
+        return rootView?.findViewById(R.id.errorLayout)
     }
 
     fun setVp() {

@@ -48,7 +48,7 @@ class HomePlanVideoFragment : HomeBaseFragment<HomePlanRecyclerviewBinding, Home
 
     private val mPlanAdapter by lazy {
         HomePlanAdapter {
-            if (it?.content is PlanItemType) {
+            if (it?.content is PlanItemType<*>) {
                 when (it.content?.itemType) {
                     0 -> {
                         val isBtn = it.point?.extra?.get("type") == ClickType.BTN
@@ -57,7 +57,7 @@ class HomePlanVideoFragment : HomeBaseFragment<HomePlanRecyclerviewBinding, Home
                         // Stays true unless the plan's course is not yet open. It is sent as the
                         // tracked click result, so a blocked click is still tracked, with false.
                         var result = true
-                        (it.content as? PlanItemType)?.let { multiItem ->
+                        (it.content as? PlanItemType<*>)?.let { multiItem ->
                             (multiItem.content as HomePlanTypeDefaultVo?)?.let { data ->
                                 data.plan?.let { plan ->
                                     if (plan.courseStatusState == CourseStatus.CourseUnOpen) {

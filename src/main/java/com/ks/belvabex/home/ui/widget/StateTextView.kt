@@ -40,7 +40,7 @@ class StateTextView : RoundLinearLayout {
         super.dispatchDraw(canvas)
         // Half the measured height gives fully rounded ends, e.g. 40px high yields radius 20. It
         // runs on every draw, so it follows size changes.
-        setRadius(measuredHeight / 2f)
+        radius = measuredHeight / 2f
     }
 
     fun hideIcon() {

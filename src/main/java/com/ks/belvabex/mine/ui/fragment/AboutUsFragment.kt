@@ -9,7 +9,7 @@ import app.config4.EnvConfig
 import app.di.UserInfoHolderWrap
 import app.util.AppVersionUtils
 import app.util.Logger
-import app.util.getActivityManager
+import app.util.activityManager
 import app.util.setGone
 import app.util.setOnClick
 import app.util.setVisible
@@ -190,7 +190,7 @@ class AboutUsFragment : AbsFragment<MineFragmentAboutUsBinding, AboutUsViewModel
 
         // Only the first 40 running services are searched, and they are matched by class name
         // string, so renaming that service class breaks this check.
-        val serviceInfos = context?.let { getActivityManager(it) }?.getRunningServices(40)
+        val serviceInfos = context?.activityManager?.getRunningServices(40)
         return if (serviceInfos!!.isEmpty()) {
             false
         } else {
@@ -209,6 +209,7 @@ class AboutUsFragment : AbsFragment<MineFragmentAboutUsBinding, AboutUsViewModel
             pageName,
             "button_click",
             sourcePage ?: "",
+            false,
             jsonObject
         )
     }

@@ -87,7 +87,7 @@ class NotificationManageFragment : AbsFragment<MineFragmentNotificationManageBin
         val extra: JSONObject = JSONObject()
         extra.put("button_name", "sys_notice")
         // A missing source_page argument is reported as an empty string.
-        TrackPoint.instance.trackEvent("yw_notice", "button_click", arguments?.getString("source_page") ?: "", extra)
+        TrackPoint.trackEvent("yw_notice", "button_click", arguments?.getString("source_page") ?: "", extra)
     }
 
 }

@@ -27,7 +27,7 @@ class PersonalServiceManagerFragment : AbsFragment<MineFragmentPersonalServiceMa
 
     override fun initData() {
        // The switch shows on when nothing is yet stored under personal_service_switch.
-       var boolean= KvUtils.instance.getBoolean("personal_service_switch",true)
+       var boolean= KvUtils.getBoolean("personal_service_switch",true)
        binding?.btnRecommendSwitch?.isChecked = boolean
     }
 
@@ -56,9 +56,9 @@ class PersonalServiceManagerFragment : AbsFragment<MineFragmentPersonalServiceMa
                 if (isChecked){
                     // Written under the same key initData reads, so the switch reopens in its last
                     // state; this runs on every checked change, not only user taps.
-                    KvUtils.instance.save("personal_service_switch", true)
+                    KvUtils.save("personal_service_switch", true)
                 } else {
-                    KvUtils.instance.save("personal_service_switch", false)
+                    KvUtils.save("personal_service_switch", false)
                 }
             }
         }

@@ -229,24 +229,24 @@ class SettingFragment : AbsFragment<MineFragmentSettingBinding, MineSettingViewM
     private fun showClearCacheDialog() {
         val dialog = CommonDialog(
             activity = activity,
-            listener = { isDismiss, dialog ->
+            onResult = { isDismiss, dialog ->
                 if (!isDismiss) {
                     viewModel?.clearCache()
                 }
             },
         )
-        dialog.setContent(
+        dialog.configure(
             title = getString(R.string.mine_clear_cache_title),
             tip = getString(R.string.mine_clear_cache_info),
             iconRes = com.ks.belvabex.base.R.drawable.icon_dialog_laba,
-            cancelTip = getString(R.string.mine_cancel),
+            leaveText = getString(R.string.mine_cancel),
         )
         dialog.showDefaultTopBg()
     }
 
     private fun showLogoutDialog() {
         val dialog = DialogPlus.newDialog(context)
-            .apply { i = ViewHolder(com.ks.component.ui.R.layout.common_confirm_dialog) }
+            .setContentHolder(ViewHolder(com.ks.component.ui.R.layout.common_confirm_dialog))
             .setGravity(Gravity.CENTER)
             .setContentBackgroundResource(com.ks.component.ui.R.drawable.ui_round_ffffff_r10)
             .setCancelable(true)
@@ -333,9 +333,9 @@ class SettingFragment : AbsFragment<MineFragmentSettingBinding, MineSettingViewM
 
                 // These are read after setEnv, so anything they derive from the current
                 // environment comes from the new choice.
-                DomainConfig.instance.setHeaders(EnvConfig.getCommonParams())
+                DomainConfig.getInstance().setHeaders(EnvConfig.getCommonParams())
                 val productionUrl = EnvConfig.getYuwenBaseUrl()
-                DomainConfig.instance.setGlobalDomain(productionUrl)
+                DomainConfig.getInstance().setGlobalDomain(productionUrl)
                 dialog.dismiss()
 
                 // 清理缓存后重启应用

@@ -87,7 +87,7 @@ class WriteOffFragment : AbsFragment<MineFragmentWriteOffBinding, EmptyViewModel
         eventDataMap.put("button_name", "sys_notice")
         // A missing source_page is reported as an empty string.
         val source = arguments?.getString("source_page")?:""
-        TrackPoint.trackWithJson(pageId, "button_click", source, eventDataMap)
+        TrackPoint.trackWithJson(pageId, "button_click", source, false, eventDataMap)
     }
 
     override fun onResume() {
@@ -99,7 +99,7 @@ class WriteOffFragment : AbsFragment<MineFragmentWriteOffBinding, EmptyViewModel
     private fun reportExposure(){
         val eventDataMap = JSONObject()
         val source = arguments?.getString("source_page")?:""
-        TrackPoint.trackWithJson(pageId, "show", source, eventDataMap)
+        TrackPoint.trackWithJson(pageId, "show", source, false, eventDataMap)
     }
 
     companion object {
