@@ -16,6 +16,7 @@ object DateTimeUtil {
     private val minuteSecondFormat = SimpleDateFormat("mm:ss", Locale.getDefault())
     private val monthDayChineseFormat = SimpleDateFormat("MM月dd日", Locale.getDefault())
     val monthDayFormat = SimpleDateFormat("MM-dd", Locale.getDefault())
+    val dotDateFormat = SimpleDateFormat("yyyy.MM.dd", Locale.getDefault())
 
     // 常用日期格式模式
     var datePattern = "yyyy-MM-dd"

@@ -84,5 +84,5 @@ fun Context.skip(skipParams: PageSkipParams) {
 }
 
 fun Context.skip(page: String?, params: String?) {
-    UriRouter.getInstance().handlePage(this, page, params)
+    UriRouter.openPageByName(this, page, params)
 }

@@ -1,8 +1,8 @@
 package com.ks.belvabex.base.ktx;
 
-import callback.Invokable;
+import kotlin.jvm.functions.Function0;
 
-public final class SvgaKtxInvoker implements Invokable {
+public final class SvgaKtxInvoker implements Function0 {
     public SvgaKtxInvoker() {}
 
     @Override

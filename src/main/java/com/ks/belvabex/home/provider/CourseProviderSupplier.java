@@ -1,8 +1,8 @@
 package com.ks.belvabex.home.provider;
 
-import function.Producer;
+import kotlin.jvm.functions.Function0;
 
-public final class CourseProviderSupplier implements Producer {
+public final class CourseProviderSupplier implements Function0 {
     public CourseProviderSupplier() {}
 
     /**

@@ -23,7 +23,7 @@ class KsAppUpdateProvider : AppUpdateProvider {
     override fun appUpdate() {
         CommonParamsRegistrar.register()
         GlobalScope.launch(Dispatchers.Default) {
-            val versionUpdate = VersionUpdateRepository.uploadGrayResult()
+            val versionUpdate = VersionUpdateRepository.versionUpdate()
             // The result is handled on Main because it may open the update page.
             withContext(Dispatchers.Main) {
                 versionUpdate?.run {
@@ -55,7 +55,7 @@ class KsAppUpdateProvider : AppUpdateProvider {
         CommonParamsRegistrar.register()
         // Returns the data on success, the error message on failure, and an empty string
         // otherwise.
-        return when(val result = VersionUpdateRepository.uploadGrayResult()) {
+        return when(val result = VersionUpdateRepository.versionUpdate()) {
             is KsResult.Success -> result.data
             is KsResult.Error -> result.exception.message
             else -> ""

@@ -48,7 +48,7 @@ class MineTeacherViewModelImpl(private val repository: MineRepositoryImpl) :
 
     override fun buildTeacherFragments(teachers: List<MyTeacherBean>): List<BaseFragment> {
         return teachers.map {
-            MineTeacherFragment.newInstance(it)
+            MineTeacherFragment.create(it)
         }
     }
 

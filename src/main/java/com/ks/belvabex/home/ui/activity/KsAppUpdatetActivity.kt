@@ -48,9 +48,9 @@ class KsAppUpdatetActivity : AbsActivity<HomeVersionDialogBinding, EmptyViewMode
         binding.tvUpdateRightNow.setOnClickListener {
             binding.tvUpdateRightNow.isEnabled = false
             UpdateService.Updater.createTask(downloadUrl, versionName)
-                .start(BaseApplication.obtainViewModelFactory()) {
+                .start(BaseApplication.application) {
                     CommonParamsRegistrar.register()
-                    VersionUpdateRepository.uploadGrayResult()
+                    VersionUpdateRepository.uploadGrayUpdateResult()
                 }
             finish()
         }

@@ -48,7 +48,7 @@ import app.util.setGone
 import app.util.setInvisible
 import app.util.setVisible
 import app.util.showShortToast
-import xz.m
+import org.greenrobot.eventbus.Subscribe
 
 class HomePersonFragment : HomeBaseFragment<HomeFragmentPersonNewBinding, HomePersonViewModelImpl>() {
 

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.holder.ChannelStoreHolder
-import app.media.AudioSessionTracker
+import net.lucode.hackware.magicindicator.ViewPagerHelper
 import app.util.setInvisible
 import app.util.setOnClick
 import app.util.setVisible
@@ -180,7 +180,7 @@ class CouponPopActivity : AbsActivity<MineActivityCouponPopBinding, EmptyViewMod
             }
         }
         indicator.navigator = commonNavigator
-        AudioSessionTracker.bind(binding.magicIndicator, binding.viewpagerCoupon)
+        ViewPagerHelper.bind(binding.magicIndicator, binding.viewpagerCoupon)
     }
 
     override fun initData2() {

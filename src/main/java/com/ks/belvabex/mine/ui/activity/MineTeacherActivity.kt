@@ -67,7 +67,7 @@ class MineTeacherActivity : AbsActivity<MineActivityTeacherBinding, MineTeacherV
      */
     override fun initListeners() {
         dismissLoading()
-        teacherViewModel.refreshData()
+        teacherViewModel.getTeacherDetail()
     }
 
     override fun initData2() {
@@ -142,7 +142,7 @@ class MineTeacherActivity : AbsActivity<MineActivityTeacherBinding, MineTeacherV
         }
     }
 
-    fun setupTabs(teacherFragmentList: MutableList<BaseFragment>) {
+    fun setupTabs(teacherFragmentList: List<BaseFragment>) {
         binding.viewpagerTeacher.adapter =
             ViewpagerAdapter(supportFragmentManager, teacherFragmentList, teacherNames)
 

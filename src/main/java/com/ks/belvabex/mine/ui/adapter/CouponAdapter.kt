@@ -58,23 +58,23 @@ class CouponAdapter : PagingDataAdapter<Coupon, PagingVHolder>(couponDiffCallbac
         // is.
         getItem(position)?.let { coupon ->
             holder.itemView.findViewById<ImageView>(R.id.ivLeftState).setBackgroundResource(
-                if (coupon.isCouponUnUsed) R.drawable.mine_coupon_right_red else R.drawable.mine_coupon_right_gray,
+                if (coupon.isCouponUnUsed()) R.drawable.mine_coupon_right_red else R.drawable.mine_coupon_right_gray,
             )
             // isInvisible keeps each view's space, so the card layout does not shift between
             // states.
-            holder.itemView.findViewById<TextView>(R.id.tvUse).isInvisible = !coupon.isUseStatusCanUse
-            holder.itemView.findViewById<ImageView>(R.id.ivTopRight).isInvisible = !coupon.isUseStatusNone
+            holder.itemView.findViewById<TextView>(R.id.tvUse).isInvisible = !coupon.isUseStatusCanUse()
+            holder.itemView.findViewById<ImageView>(R.id.ivTopRight).isInvisible = !coupon.isUseStatusNone()
             holder.itemView.findViewById<ImageView>(R.id.ivChecked).isInvisible = !coupon.isCanSelected
             holder.itemView.findViewById<ImageView>(R.id.ivChecked).setImageResource(
                 if (coupon.isSelected) R.drawable.mine_icon_select_yellow else R.drawable.mine_icon_select_gray,
             )
             holder.itemView.findViewById<ImageView>(R.id.ivBottomRight).isVisible =
-                coupon.isUseOutTime || coupon.isUseStatusUsed
+                coupon.isUseOutTime() || coupon.isUseStatusUsed()
             // If both flags hold, the used image wins because it is set last.
-            if (coupon.isUseOutTime) {
+            if (coupon.isUseOutTime()) {
                 holder.itemView.findViewById<ImageView>(R.id.ivBottomRight).setImageResource(R.drawable.mine_icon_has_outtime)
             }
-            if (coupon.isUseStatusUsed) {
+            if (coupon.isUseStatusUsed()) {
                 holder.itemView.findViewById<ImageView>(R.id.ivBottomRight).setImageResource(R.drawable.mine_icon_has_used)
             }
             holder.itemView.findViewById<TextView>(R.id.tvTitle).text = coupon.couponName?.trim()
@@ -129,7 +129,7 @@ class CouponAdapter : PagingDataAdapter<Coupon, PagingVHolder>(couponDiffCallbac
             holder.itemView.setOnClickListener {
                 // Only usable coupons navigate. Code 3 opens product detail, code 2 opens pageUrl
                 // and does nothing when it is null, and any other code opens main tab 0.
-                if (coupon.isUseStatusCanUse) {
+                if (coupon.isUseStatusCanUse()) {
                     when (coupon.gotoPage()) {
                         3 -> {
                             KsRouterHelper.productDetail(coupon.productId, "")

@@ -1,12 +1,12 @@
 package com.ks.belvabex.home.ui.adapter.multitype;
 
-import function.Producer;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Producer whose invoke returns HomeDiscoverOneFlowThreeAudioTypeHolder.createDecoration() afresh
  * each call, with nothing cached.
  */
-public final class HomeDiscoverOneFlowThreeAudioTypeHolderFactory implements Producer {
+public final class HomeDiscoverOneFlowThreeAudioTypeHolderFactory implements Function0 {
     public HomeDiscoverOneFlowThreeAudioTypeHolderFactory() {}
 
     @Override
