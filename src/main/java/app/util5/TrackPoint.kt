@@ -8,6 +8,9 @@ import org.json.JSONObject
 @Suppress("unused")
 object TrackPoint {
 
+    /** The tracker itself, for the callers that reach it as TrackPoint.instance. */
+    val instance: TrackPoint get() = this
+
     /**
      * 直接通过map更新的值
      */
@@ -48,6 +51,24 @@ object TrackPoint {
 
     fun reportEvent(eventName: String, properties: JSONObject) {
     }
+
+    /**
+     * 埋点的简写：扩展数据为 JSON（可带 isJump）或 map，分别交给 trackInternal、trackWithJson、trackMap
+     */
+    fun track(pageCode: String, eventCode: String, sourceCode: String, jsonObject: JSONObject? = null) =
+        trackInternal(pageCode, eventCode, sourceCode, jsonObject ?: JSONObject())
+
+    fun track(pageCode: String, eventCode: String, sourceCode: String, isJump: Boolean, jsonObject: JSONObject) =
+        trackWithJson(pageCode, eventCode, sourceCode, isJump, jsonObject)
+
+    fun trackEvent(pageCode: String, eventCode: String, sourceCode: String, jsonObject: JSONObject? = null) =
+        track(pageCode, eventCode, sourceCode, jsonObject)
+
+    fun trackEvent(pageCode: String, eventCode: String, sourceCode: String, isJump: Boolean, jsonObject: JSONObject) =
+        track(pageCode, eventCode, sourceCode, isJump, jsonObject)
+
+    fun trackEvent(pageCode: String, eventCode: String, sourceCode: String, properties: Map<String, Any?>) =
+        trackMap(pageCode, eventCode, sourceCode, properties)
 
     /**
      * 执行每条app埋点
