@@ -61,7 +61,6 @@ import app.util5.withElementRange
 import app.util5.withModuleName
 import app.util5.withModuleRange
 import app.util5.withParentIdDetail
-import org.greenrobot.eventbus.Subscribe
 
 class HomeDiscoverFragment : HomeBaseFragment<HomeFragmentDiscoverBinding, HomeNewDiscoverViewModelImpl>(),
     RefreshListener {

@@ -48,7 +48,6 @@ import app.util.setGone
 import app.util.setInvisible
 import app.util.setVisible
 import app.util.showShortToast
-import org.greenrobot.eventbus.Subscribe
 
 class HomePersonFragment : HomeBaseFragment<HomeFragmentPersonNewBinding, HomePersonViewModelImpl>() {
 
