@@ -27,7 +27,7 @@ class KsAppUpdateProvider : AppUpdateProvider {
             // The result is handled on Main because it may open the update page.
             withContext(Dispatchers.Main) {
                 versionUpdate?.run {
-                    if (isOk() && this@run is KsResult.Success<*>) {
+                    if (isOk() && this@run is KsResult.Success) {
                         data?.run {
                             val code = versionCode
                             // A missing version code means no prompt.

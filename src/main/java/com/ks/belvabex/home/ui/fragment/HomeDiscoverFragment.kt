@@ -42,15 +42,6 @@ import app.util5.StatusBarHelper
 import app.util5.TrackPoint
 import app.util5.parseExposureParams
 import util.setThrottledClickListener
-import util.withCardId
-import util.withCardType
-import util.withContentId
-import util.withContentType
-import util.withElementName
-import util.withElementRange
-import util.withModuleName
-import util.withModuleRange
-import util.withParentIdDetail
 import org.greenrobot.eventbus.Subscribe
 import app.util5.withCardId
 import app.util5.withCardType

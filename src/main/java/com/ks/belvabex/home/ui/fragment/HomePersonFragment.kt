@@ -37,11 +37,6 @@ import click.throttledClick
 import app.util.Logger
 import app.util.copyToClipboard
 import app.util.dp2px
-import util.getStatusBarHeight
-import util.setGone
-import util.setInvisible
-import util.setVisible
-import util.showShortToast
 import org.greenrobot.eventbus.Subscribe
 import app.util.getStatusBarHeight
 import app.util.setGone
