@@ -50,7 +50,7 @@ class KsAppUpdatetActivity : AbsActivity<HomeVersionDialogBinding, EmptyViewMode
             UpdateService.Updater.createTask(downloadUrl, versionName)
                 .start(BaseApplication.application) {
                     CommonParamsRegistrar.register()
-                    VersionUpdateRepository.uploadGrayResult()
+                    VersionUpdateRepository.uploadGrayUpdateResult()
                 }
             finish()
         }

@@ -37,18 +37,12 @@ import click.throttledClick
 import app.util.Logger
 import app.util.copyToClipboard
 import app.util.dp2px
-import util.getStatusBarHeight
-import util.setGone
-import util.setInvisible
-import util.setVisible
-import util.showShortToast
 import org.greenrobot.eventbus.Subscribe
 import app.util.getStatusBarHeight
 import app.util.setGone
 import app.util.setInvisible
 import app.util.setVisible
 import app.util.showShortToast
-import xz.m
 
 class HomePersonFragment : HomeBaseFragment<HomeFragmentPersonNewBinding, HomePersonViewModelImpl>() {
 
