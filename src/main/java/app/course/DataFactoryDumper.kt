@@ -5,7 +5,7 @@ import app.util5.FileHelper
 import com.google.gson.Gson
 import app.course.CourseDefaults.getLevelResult
 import app.course.CourseDefaults.getProduct
-import com.ks.belvabex.base.ktx.getWrapperSuccessData
+import com.ks.belvabex.base.ktx.wrapperSuccessData
 import diskcache.DiskManagerBase
 import java.io.File
 
@@ -28,7 +28,7 @@ object DataFactoryDumper {
         println("DataFactory-prepareLevelListResult-输出路径：${outputFile.absolutePath}")
         FileHelper.appendText(
             outputFile,
-            Gson().toJson(getWrapperSuccessData(getLevelResult()))
+            Gson().toJson(getLevelResult().wrapperSuccessData)
         )
     }
 
@@ -45,7 +45,7 @@ object DataFactoryDumper {
         println("DataFactory-prepareProductResult-输出路径：${outputFile.absolutePath}")
         FileHelper.appendText(
             outputFile,
-            Gson().toJson(getWrapperSuccessData(getProduct()))
+            Gson().toJson(getProduct().wrapperSuccessData)
         )
     }
 

@@ -17,6 +17,10 @@ fun JSONObject.withModuleName(value: String? = null) = apply { put("moduleName",
 
 fun JSONObject.withModuleRange(value: String? = null) = apply { put("moduleRange", value.orEmpty()) }
 
+fun JSONObject.withModuleType(value: String? = null) = apply { put("moduleType", value.orEmpty()) }
+
+fun JSONObject.withUnitName(value: String? = null) = apply { put("unitName", value.orEmpty()) }
+
 fun JSONObject.withPageId(value: String? = null) = apply { put("pageId", value.orEmpty()) }
 
 fun JSONObject.withPageTitle(value: String? = null) = apply { put("pageTitle", value.orEmpty()) }

@@ -16,7 +16,7 @@ object NetworkUtil {
     private val client by lazy { OkHttpClient() }
 
     @JvmStatic
-    fun fetchAsyncCallback(handler: Handler, url: String, what: Int) {
+    fun fetchAsyncCallback(handler: Handler?, url: String, what: Int) {
         thread {
             val body = try {
                 client.newCall(Request.Builder().url(url).build()).execute().use { it.body?.string() }
@@ -25,7 +25,7 @@ object NetworkUtil {
             }
             val message = Message.obtain(handler, what)
             message.data = Bundle().apply { putString("result", body) }
-            handler.sendMessage(message)
+            handler?.sendMessage(message)
         }
     }
 }

@@ -30,18 +30,18 @@ class HomeAsyncInitProvider : AsyncInitProvider {
             // Device ids are only requested on Android 10 (Q) and above. On older releases this
             // method does nothing.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                val oaid2 = DeviceInfo.oaid2
+                val oaid2 = DeviceInfo.oaid
                 // A cached oaid2 skips the asynchronous SDK request and uploads straight away.
                 if (!oaid2.isBlank()) {
-                    updataDeviceIdParams2(oaid2, DeviceInfo.aaid2)
+                    updataDeviceIdParams2(oaid2, DeviceInfo.aaid)
                 } else {
-                    DeviceIdHelper.requestDeviceIds(
+                    DeviceIdHelper.INSTANCE.requestDeviceIds(
                             BaseApplication.context,
                             object : DeviceIdCallback {
                                 // Null ids are turned into empty strings, so the cached fields and
                                 // the upload always get non-null values.
                                 override fun onDeviceIdsResult(Oaid: String?, Aaid: String?, isSupportMitt: Boolean) {
-                                    DeviceInfo.supportMitt = isSupportMitt
+                                    DeviceInfo.isSupportMitt = isSupportMitt
                                     val OAID = Oaid ?: ""
                                     val AAID = Aaid ?: ""
 
@@ -71,7 +71,7 @@ class HomeAsyncInitProvider : AsyncInitProvider {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 // The formatted oaid is added only on Q and above, matching the version check in
                 // initMitt.
-                params.put("adrksoaid", DeviceInfo.oaidFormatted)
+                params.put("adrksoaid", DeviceInfo.getOaidFormatted())
             }
             DeviceIdInNetHolder.uploadDeviceInfo(params)
         }
@@ -99,7 +99,7 @@ class HomeAsyncInitProvider : AsyncInitProvider {
      * 创建公共参数
      */
     private fun createCommonJson(): JSONObject {
-        val deviceId: String = DeviceId.getDeviceId()
+        val deviceId: String? = DeviceId.getDeviceId()
         val androidId: String = DeviceInfo.getAndroidId(BaseApplication.context)
 
         val params = JSONObject()

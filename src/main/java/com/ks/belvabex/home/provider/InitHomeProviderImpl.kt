@@ -35,7 +35,7 @@ class InitHomeProviderImpl: InitHomeProvider {
         GlobalScope.launch {
             launch(Dispatchers.IO) {
                 delay(100)
-                DeviceIdHelper.initSdk(context)
+                DeviceIdHelper.INSTANCE.initSdk(context)
                 initBugly()
             }
         }

@@ -135,7 +135,7 @@ object UserInfoHolder {
                 }
             }
             // This receives the bean as passed, not the merged account.
-            ChannelStoreHolder.getInstance()?.updateAccountInfo(jsonBean)
+            jsonBean?.let { ChannelStoreHolder.getInstance()?.post(it) }
             Log.e("ylc", "入库：$accoutJson" + "    " + (System.currentTimeMillis() - time0))
         } catch (e: Exception) {
             e.printStackTrace()

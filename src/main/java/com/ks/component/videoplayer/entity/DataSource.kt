@@ -58,6 +58,11 @@ open class DataSource : Parcelable {
     var thumbSmal: String? = null
     var hasLock = false
     var stringExtra: HashMap<String, String>? = null
+    var videoId: String? = null
+    var vid: String? = null
+    var authorToken: String? = null
+    var playToken: String? = null
+    var downloadedAndNoNet = false
 
     constructor()
 

@@ -14,6 +14,8 @@ import util.visible
 import home.util.CommonParamsRegistrar
 import app.util5.KvUtils
 import app.version.VersionUpdateRepository
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 
 @Route(path = "/ks_belvabex_home/app_update_page")
 class KsAppUpdatetActivity : AbsActivity<HomeVersionDialogBinding, EmptyViewModel>() {
@@ -50,7 +52,7 @@ class KsAppUpdatetActivity : AbsActivity<HomeVersionDialogBinding, EmptyViewMode
             UpdateService.Updater.createTask(downloadUrl, versionName)
                 .start(BaseApplication.application) {
                     CommonParamsRegistrar.register()
-                    VersionUpdateRepository.uploadGrayUpdateResult()
+                    GlobalScope.launch { VersionUpdateRepository.uploadGrayUpdateResult() }
                 }
             finish()
         }

@@ -353,7 +353,7 @@ class HomeDiscoverFragment : HomeBaseFragment<HomeFragmentDiscoverBinding, HomeN
                 // The toast appears only when audio was actually playing at logout, not merely
                 // loaded.
                 if (isPlaying) {
-                    BaseApplication.factory?.showToast("登录状态失效，无法继续收听", 1)
+                    android.widget.Toast.makeText(BaseApplication.context, "登录状态失效，无法继续收听", android.widget.Toast.LENGTH_LONG).show()
                 }
                 AudioPlayManager.clear()
                 AudioPlayManager.removeMiniPlayer(childFragmentManager)

@@ -25,8 +25,8 @@ import app.util5.withElementName
 import app.util5.withElementRange
 import app.util5.withModuleName
 import app.util5.withModuleRange
-import tools.withModuleType
-import tools.withUnitName
+import app.util5.withModuleType
+import app.util5.withUnitName
 import com.ks.belvabex.audio.utils.AudioPlayManager
 import com.ks.belvabex.base.bean.course.PetStudyPartnerBean
 import com.ks.belvabex.base.bean.eventbus.BusMsg

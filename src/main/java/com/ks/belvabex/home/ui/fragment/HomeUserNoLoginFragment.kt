@@ -2,7 +2,7 @@ package com.ks.belvabex.home.ui.fragment
 
 import bus.GlobalBus
 import com.ks.frame.mvvm.BaseViewModel
-import com.ks.belvabex.audio.utils.EventPoster
+import com.ks.belvabex.audio.utils.BusMessageSender
 import com.ks.belvabex.base.route.KsRouterHelper
 import com.ks.belvabex.home.databinding.HomeFragmentNoLoginBinding
 import util.onDebounceClick
@@ -25,7 +25,7 @@ class HomeUserNoLoginFragment : HomeBaseFragment<HomeFragmentNoLoginBinding, Bas
     override fun onFragmentShow(userShow: Boolean) {
         // Posts event 393220 on each show, and only when the global bus is available.
         GlobalBus.getBus()?.let { bus ->
-            EventPoster.post(393220, null, bus)
+            BusMessageSender.post(393220, null, bus)
         }
     }
 
