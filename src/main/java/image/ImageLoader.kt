@@ -1,10 +1,13 @@
 package image
 
 import android.content.Context
+import android.net.Uri
 import android.widget.ImageView
 import com.bumptech.glide.Glide
+import com.facebook.drawee.view.SimpleDraweeView
 import com.bumptech.glide.request.RequestOptions
 import jp.wasabeef.glide.transformations.BlurTransformation
+import java.io.File
 
 /**
  * 应用内唯一的图片加载入口。
@@ -31,6 +34,12 @@ class ImageLoader private constructor() : CropCallback {
         val instance: ImageLoader get() = Holder.loader
 
         fun getInstance(): ImageLoader = instance
+
+        /** Shows the image at url (a web address, or a local file path) in a Fresco view. */
+        @JvmStatic
+        fun display(view: SimpleDraweeView, url: String) {
+            view.setImageURI(if (url.startsWith("/")) Uri.fromFile(File(url)) else Uri.parse(url), null)
+        }
     }
 
     // ---- CropCallback 接口委托 ----
