@@ -15,6 +15,7 @@ class DiskCache private constructor() {
     }
 
     companion object {
+        @get:JvmName("lazyInstance")
         private val instance by lazy { DiskCache() }
 
         fun getInstance(): DiskCache = instance

@@ -28,6 +28,7 @@ class UploadClient private constructor() {
     }
 
     companion object {
+        @get:JvmName("lazyInstance")
         private val instance by lazy { UploadClient() }
 
         fun getInstance(): UploadClient = instance

@@ -31,6 +31,7 @@ class ImageLoader private constructor() : CropCallback {
     private object Holder { var loader = ImageLoader() }
 
     companion object {
+        @get:JvmName("instance")
         val instance: ImageLoader get() = Holder.loader
 
         fun getInstance(): ImageLoader = instance

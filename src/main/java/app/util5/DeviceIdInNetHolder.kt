@@ -26,6 +26,7 @@ object DeviceIdInNetHolder {
     private val serviceLazy = lazy {
         provideService()
     }
+    @get:JvmName("lazyService")
     private val service: DeviceIdRepository by serviceLazy
 
     fun getService(): DeviceIdRepository {
