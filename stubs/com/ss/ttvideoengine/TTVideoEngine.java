@@ -37,7 +37,7 @@ public class TTVideoEngine {
     private VideoEngineSimpleCallback callback;
     private String url, vid;
     private long sourceBytes = -1;
-    private int duration, position, loaded, playbackState = PLAYBACK_STATE_STOPPED;
+    private int duration, position, loaded, startTime, playbackState = PLAYBACK_STATE_STOPPED;
     private long startedAt;
     private boolean prepared, preparing, looping, mute, shouldPlay;
     private float volume = 1f, speed = 1f;
@@ -145,7 +145,7 @@ public class TTVideoEngine {
                     return;
                 }
                 duration = (int) length;
-                position = 0;
+                position = Math.min(startTime, duration);
                 loaded = 100;
                 prepared = true;
                 if (callback != null) {
@@ -260,6 +260,10 @@ public class TTVideoEngine {
         if (playbackState == state) return;
         playbackState = state;
         if (callback != null) callback.onPlaybackStateChanged(this, state);
+    }
+
+    public void setStartTime(int msec) {
+        startTime = Math.max(0, msec);
     }
 
     public void seekTo(int msec, SeekCompletionListener listener) {

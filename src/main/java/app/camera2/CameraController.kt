@@ -33,20 +33,20 @@ open class CameraController : app.camera.CameraController {
         const val TAG = "ylc"
     }
 
-    private lateinit var mContext: Context
-    private var recording = false
-    private var cameraId = -1
-    private var lensFacing = 0
-    private var zoomLevel = -1
-    private var flashMode = -1
-    private var focusMode = -1
-    private var whiteBalance = -1
-    private var exposureCompensation = -1
+    protected lateinit var mContext: Context
+    @JvmField protected var recording = false
+    @JvmField protected var cameraId = -1
+    @JvmField protected var lensFacing = 0
+    @JvmField protected var zoomLevel = -1
+    @JvmField protected var flashMode = -1
+    @JvmField protected var focusMode = -1
+    @JvmField protected var whiteBalance = -1
+    @JvmField protected var exposureCompensation = -1
     private var currentCaptureMode: CaptureMode = CaptureMode.IMAGE
-    private var outputFile: File? = null
-    private lateinit var mCameraConfigProvider: CameraCustomConfig
+    @JvmField protected var outputFile: File? = null
+    protected lateinit var cameraConfig: CameraCustomConfig
     private var countDownTimer: CountDownTimer? = null
-    private var elapsedTime: Long = 0
+    @JvmField protected var elapsedTime: Long = 0
     /**
      * Created on first access, so getStateLiveData and isRecording share one instance. isRecording
      * reads false until a value is set.
@@ -55,15 +55,15 @@ open class CameraController : app.camera.CameraController {
     /**
      * Bound to the main looper at construction. setMainHandler can replace it with null.
      */
-    private var mainHandler: Handler? = Handler(Looper.getMainLooper())
-    private var retryCount = 3
+    @JvmField protected var mainHandler: Handler? = Handler(Looper.getMainLooper())
+    @JvmField protected var retryCount = 3
     private var backgroundThread: HandlerThread? = null
-    private var backgroundHandler: Handler? = null
+    @JvmField protected var backgroundHandler: Handler? = null
 
-    private var recordSize: Size? = null
-    private var pictureSize:  Size ?=null
-    private var videoSize: Size? = null
-    private var previewSizeValue: Size? = null
+    @JvmField protected var recordSize: Size? = null
+    @JvmField protected var pictureSize:  Size ?=null
+    @JvmField protected var videoSize: Size? = null
+    @JvmField protected var previewSize: Size? = null
     override fun getStatusIdle(): Int = 2
     override fun getStatusBusy(): Int = 1
     override fun getCaptureMode(): CaptureMode = currentCaptureMode
@@ -155,11 +155,11 @@ open class CameraController : app.camera.CameraController {
     }
 
     fun getPreviewSizeValue(): Size? {
-        return previewSizeValue
+        return previewSize
     }
 
     fun setPreviewSizeValue(size: Size?) {
-        previewSizeValue = size
+        previewSize = size
     }
 
     fun getContext(): Context {
@@ -176,14 +176,6 @@ open class CameraController : app.camera.CameraController {
 
     fun setOutputFile(file: File?) {
         outputFile = file
-    }
-
-    fun getCameraConfig(): CameraCustomConfig {
-        return mCameraConfigProvider
-    }
-
-    fun setCameraConfig(config: CameraCustomConfig) {
-        mCameraConfigProvider = config
     }
 
     fun getCountDownTimer(): CountDownTimer? {
@@ -317,12 +309,12 @@ open class CameraController : app.camera.CameraController {
      */
     fun startCountdown() {
         // A zero or negative duration starts no timer and leaves any running one untouched.
-        if (mCameraConfigProvider.videoDuration > 0) {
+        if (cameraConfig.videoDuration > 0) {
             // Cancel first so two timers never tick at the same time.
             cancelCountdown()
             elapsedTime = 0
             // Read as milliseconds. For example, 15000 gives about one tick per second for 15 s.
-            val duration = mCameraConfigProvider.videoDuration.toLong()
+            val duration = cameraConfig.videoDuration.toLong()
             // CountDownTimer delivers callbacks on the looper of the creating thread, so call this
             // from a thread with a Looper.
             countDownTimer = object : CountDownTimer(duration, 1000L) {

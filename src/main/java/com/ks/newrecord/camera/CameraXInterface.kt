@@ -89,7 +89,7 @@ class CameraXInterface : CameraController() {
 
     @SuppressLint("RestrictedApi")
     private fun bindCameraProvider() {
-        val cameraProviderFuture = ProcessCameraProvider.getInstance(context)
+        val cameraProviderFuture = ProcessCameraProvider.getInstance(mContext)
         cameraProviderFuture.addListener({
             cameraProvider = cameraProviderFuture.get()
             try {
@@ -102,13 +102,13 @@ class CameraXInterface : CameraController() {
             } catch (exc: Exception) {
                 exc.printStackTrace()
             }
-        }, ContextCompat.getMainExecutor(context))
+        }, ContextCompat.getMainExecutor(mContext))
     }
 
 
     private fun recordVideo(dir: String, videoName: String, listener: MediaEventListener?) {
-        captureMode2 = CaptureMode.VIDEO
-        val mediaFile = CameraUtils.l(context, 100, dir, videoName)
+        setCaptureMode2(CaptureMode.VIDEO)
+        val mediaFile = CameraUtils.l(mContext, 100, dir, videoName)
         // Recording starts only when a file could be produced.
         if (mediaFile != null) startVideoRecord(mediaFile, listener)
     }
@@ -123,7 +123,7 @@ class CameraXInterface : CameraController() {
             .setMetadata(metadata)
             .build()
         mImageCapture.takePicture(outputOptions,
-            ContextCompat.getMainExecutor(context),
+            ContextCompat.getMainExecutor(mContext),
             object : ImageCapture.OnImageSavedCallback {
                 override fun onError(exception: ImageCaptureException) {
                     Log.e("ylc", "Photo capture failed: ${exception}")
@@ -149,14 +149,14 @@ class CameraXInterface : CameraController() {
         // The shutter sound plays on every call, including when it only stops a recording.
         sound.play(MediaActionSound.SHUTTER_CLICK)
         if (!isRecording()) {
-            captureMode2 = CaptureMode.IMAGE
-            val defaultDir = FileUtils2.i(context)
+            setCaptureMode2(CaptureMode.IMAGE)
+            val defaultDir = FileUtils2.i(mContext)
             // An empty custom directory falls back to the default directory, like a null one.
             val fileDir = cameraConfig.customSaveDir
                 ?.takeUnless { it.isNullOrEmpty() }
                 ?: defaultDir
             val outputFile = CameraUtils.l(
-                context,
+                mContext,
                 101,
                 fileDir,
                 "${System.currentTimeMillis() / 1000}"
@@ -190,7 +190,7 @@ class CameraXInterface : CameraController() {
         // listener, and initCameras must fill the camera ids before initializeCameraState reads
         // them. A null previewView throws here.
         this.mViewLifecycleOwner = viewLifecycleOwner
-        this.context = context
+        this.mContext = context
         this.mPreviewView = previewView!!
         this.cameraConfig = customConfig
         setupGestures(context)
@@ -218,13 +218,13 @@ class CameraXInterface : CameraController() {
         // used. Both are matched against the MediaRecorder output sizes of the selected lens.
         recordSize?.let {
             videoSize = SizeUtils.p(
-                Size.fromAndroidSizes(map!!.getOutputSizes(MediaRecorder::class.java)),
+                Size.fromArray2(map!!.getOutputSizes(MediaRecorder::class.java)),
                 it.width,
                 it.height
             )
         } ?: run {
             videoSize = SizeUtils.p(
-                Size.fromAndroidSizes(map!!.getOutputSizes(MediaRecorder::class.java)),
+                Size.fromArray2(map!!.getOutputSizes(MediaRecorder::class.java)),
                 VideoCompressorConfig.TARGET_SIZE.width,
                 VideoCompressorConfig.TARGET_SIZE.height
             )
@@ -258,7 +258,7 @@ class CameraXInterface : CameraController() {
     }
 
     override fun removeCallback(listener: MediaEventListener?) {
-        val defaultDir = FileUtils2.i(context)
+        val defaultDir = FileUtils2.i(mContext)
         val fileDir = cameraConfig.customSaveDir
             ?.takeUnless { it.isNullOrEmpty() }
             ?: defaultDir
@@ -325,7 +325,7 @@ class CameraXInterface : CameraController() {
         // IMAGE binds preview with image capture; every other mode binds preview with video
         // capture. Everything is unbound first, so only one capture use case is bound at a time.
         // previewSize must already be set by getPreviewSize.
-        when (captureMode) {
+        when (getCaptureMode()) {
             CaptureMode.IMAGE -> {
                 cameraProvider?.unbindAll()
                 buildPreview()
@@ -369,7 +369,7 @@ class CameraXInterface : CameraController() {
 
     override fun setCaptureMode(mode: CaptureMode) {
         super.setCaptureMode(mode)
-        this.captureMode2 = mode
+        setCaptureMode2(mode)
         // Rebinds at once so the new mode takes effect.
         bindCameraProvider()
     }
@@ -421,10 +421,10 @@ class CameraXInterface : CameraController() {
                 .build()
             mVideoCapture.startRecording(
                 outputOptions,
-                ContextCompat.getMainExecutor(context),
+                ContextCompat.getMainExecutor(mContext),
                 object : VideoCapture.OnVideoSavedCallback {
                     override fun onVideoSaved(outputFileResults: VideoCapture.OutputFileResults) {
-                        stateLiveData.postValue(false)
+                        getStateLiveData().postValue(false)
                         Log.e("ylc", "Video saved in ${outputFileResults.savedUri}")
                         // keepVideo is read here, so stopVideoRecord must set it before calling
                         // stopRecording. When false, the listener gets a null path and the file is
@@ -437,7 +437,7 @@ class CameraXInterface : CameraController() {
                         } else {
                             this@CameraXInterface.listener?.onFileSaved(null, elapsedTime)
                             try {
-                                UriHelper.b(context, outputFileResults.savedUri)?.let {
+                                UriHelper.b(mContext, outputFileResults.savedUri)?.let {
                                     if (it.isNotEmpty()) File(it).delete()
                                 }
                             } catch (e: Exception) {
@@ -452,7 +452,7 @@ class CameraXInterface : CameraController() {
                     }
 
                     override fun onError(videoCaptureError: Int, message: String, cause: Throwable?) {
-                        stateLiveData.postValue(false)
+                        getStateLiveData().postValue(false)
                         this@CameraXInterface.listener?.onStop()
                         this@CameraXInterface.listener = null
                         keepVideo = true
@@ -461,8 +461,8 @@ class CameraXInterface : CameraController() {
                         cancelCountdown()
                     }
                 })
-            stateLiveData.postValue(true)
-            startVideoTimer()
+            getStateLiveData().postValue(true)
+            startCountdown()
         } else {
             mVideoCapture.stopRecording()
         }
@@ -511,7 +511,7 @@ class CameraXInterface : CameraController() {
     }
 
     override fun getPreviewSize(): Size? {
-        val windowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
+        val windowManager = mContext.getSystemService(Context.WINDOW_SERVICE) as WindowManager
         val defaultDisplay = windowManager.defaultDisplay
         cameraId = defaultDisplay.rotation
         selectPreviewSize()
@@ -538,7 +538,7 @@ class CameraXInterface : CameraController() {
     override fun onVideoProgress(elapsed: Int, total: Int) {
         // Logs the fraction done, e.g. 3 of 15 logs 0.2.
         Log.e("ylc", "timeRun: " + (elapsed.toFloat() / total))
-        listener?.onProgress(elapsed, total)
+        listener?.onProgress(elapsed.toLong(), total.toLong())
     }
 
     override fun getStatusIdle(): Int {
@@ -582,7 +582,7 @@ class CameraXInterface : CameraController() {
                 ).build()
                 // Its result is unused. If it throws, the catch skips the rebind but zoomLevel has
                 // already been switched.
-                CameraX.getCameraWithCameraSelector(cameraSelector)
+                cameraProvider?.hasCamera(cameraSelector)
                 bindCameraProvider()
             }
         } catch (e: Exception) {

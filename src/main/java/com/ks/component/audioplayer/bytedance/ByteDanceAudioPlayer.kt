@@ -440,7 +440,7 @@ class ByteDanceAudioPlayer : KsAbstractMediaPlayer {
     override fun setDataSource(dataSource: DataSource?) {
         DataReport.subPlayEvent(5504,
                 "setDataSource", dataSource?.toMap().toString());
-        KsPlayerLogUtil.i("setDataSource(${dataSource?.key})")
+        KsPlayerLogUtil.i("setDataSource(${dataSource?.getKey()})")
         // The old engine is stopped and released asynchronously and the reference cleared before
         // initPlayer replaces it.
         player?.stop()

@@ -24,7 +24,7 @@ class VidDataSource(
     /**
      * 广告列表
      */
-    override var audioAdList: MutableList<AudioAdBean>? = null
+    override var audioAdList: List<AudioAdBean>? = null
 
     /**
      * The read order must match writeToParcel: three strings, ad list, download byte, progress. A
@@ -83,8 +83,7 @@ class VidDataSource(
     /**
      * Items are keyed by resId, not vid.
      */
-    override val key: String
-        get() = resId
+    override fun getKey(): String = resId
 
     override fun sourceType(): Byte = 2
 

@@ -97,7 +97,7 @@ class KsPlayerControl(context: Context?) {
         onCompletionRetryCount = 0L
         mHasPreBufferRequestBack = true
         // 每秒回调一次播放进度
-        mProgressHandler = Handler(PlayerHandler.synLooper)
+        mProgressHandler = Handler(PlayerHandler.getSynLooper())
         // Runs on PlayerHandler.synLooper and reposts itself every 1000 ms until
         // stopProgressCallback removes it. bProgressing keeps a second chain from starting.
         mProgressRunnable = Runnable {
@@ -272,7 +272,7 @@ class KsPlayerControl(context: Context?) {
     }
 
     fun getPlayBufferedPos(): Long {
-        return mMediaPlayer?.bufferPosition ?: 0
+        return mMediaPlayer?.bufferPosition?.toLong() ?: 0L
     }
 
     fun isPlaying(): Boolean {
@@ -306,7 +306,7 @@ class KsPlayerControl(context: Context?) {
         KsPlayerService.playerSrvice?.let { svr ->
             if (mMediaPlayer != null) {
                 if (ignoreAudioFocus) {
-                    svr.isLossAudioFocus = false
+                    svr.setLossAudioFocus(false)
                 }
                 when (mState) {
                     // The stopped state sets the source again and queues start on PlayerHandler.
@@ -337,8 +337,8 @@ class KsPlayerControl(context: Context?) {
                     // reloading the source.
                     6 -> return false
                     2, 5 -> {
-                        if (svr.isLossAudioFocus) {
-                            svr.isLossAudioFocus = false
+                        if (svr.isLossAudioFocus()) {
+                            svr.setLossAudioFocus(false)
                         }
                         svr.requestAudioFocusControl()
                         // A pending offset from init() or initPlayerDataSource is applied once
@@ -606,12 +606,12 @@ class KsPlayerControl(context: Context?) {
         val dataSource = mDataSource
         // The end ad plays only when the source has ads, the network is up and endAd is set;
         // otherwise completion is reported at once.
-        if (dataSource != null && dataSource.hasAd() && NetWorkUtils.isNetAvailable(mAppCxt) && mDataSource?.endAd != null) {
+        if (dataSource != null && dataSource.hasAd() && NetWorkUtils.isNetAvailable(mAppCxt) && mDataSource?.getEndAd() != null) {
             //有片尾广告播放片尾广告
             KsPlayerLogUtil.i(" call onSoundPlayComplete play EndAD")
             // Progress -1 tags this as the end ad. The ad callback reports onSoundPlayComplete
             // when it ends (unless ignorNext is set), so completion is deferred until then.
-            mDataSource?.endAd?.let { ad ->
+            mDataSource?.getEndAd()?.let { ad ->
                 ADPlayer.playAd(
                     ad.adId,
                     ad.adName,
@@ -810,7 +810,7 @@ class KsPlayerControl(context: Context?) {
                 override fun onPositionChange(mp: IKsPlayer?, currentPos: Long) {
                     // Progress is pushed only once a duration is known.
                     if (getDuration() > 0) {
-                        val bufferedPosition = mMediaPlayer?.bufferPosition ?: 0
+                        val bufferedPosition = mMediaPlayer?.bufferPosition?.toLong() ?: 0L
                         mLastPostion = currentPos
                         mPlayerStatusListener?.onPlayProgress(currentPos, getDuration(), bufferedPosition)
                         mCurrOffset = currentPos
@@ -932,15 +932,15 @@ class KsPlayerControl(context: Context?) {
                 mOffset = 0
             }
         }
-        mRealPlayableModel = KsPlayerService.playerSrvice?.playListControl?.currentPlayableModel
+        mRealPlayableModel = KsPlayerService.playerSrvice?.getPlayListControl()?.currentPlayableModel
         // The Track duration is in seconds here: 245 becomes 245000 ms.
         mDuration = ((mRealPlayableModel as? Track)?.duration ?: 0) * 1000L
         mState = 1
         if (mShouldPlay) {
             // 有前置广告时先播放广告，否则直接播放
-            if (mDataSource?.hasAd() == true && NetWorkUtils.isNetAvailable(mAppCxt) && mDataSource?.headAd != null) {
+            if (mDataSource?.hasAd() == true && NetWorkUtils.isNetAvailable(mAppCxt) && mDataSource?.getHeadAd() != null) {
                 DataReport.subPlayEvent(5117, "playAD", "")
-                mDataSource?.headAd?.let {
+                mDataSource?.getHeadAd()?.let {
                     mState = 1
                     ADPlayer.playAd(
                         it.adId, it.adName, it.adUrl!!,

@@ -2,8 +2,10 @@ package com.ks.component.audioplayer.control
 
 import android.text.TextUtils
 import com.ks.component.audioplayer.control.mode.PlayMode
+import com.ks.component.audioplayer.core.datasorce.DataSource
 import com.ks.component.audioplayer.data.protocol.PlayableModel
 import com.ks.component.audioplayer.data.protocol.Track
+import com.ks.component.audioplayer.data.repository.KsPlayerHolder
 import com.ks.component.audioplayer.player.dispatcher.IKsCommonDataDispatcher
 import com.ks.component.audioplayer.utils.KsPlayerLogUtil
 import java.util.Collections
@@ -439,6 +441,14 @@ class KsPlayerListControl {
             return playableModel
         }
         return null
+    }
+
+    /**
+     * 取列表中 index 处的音频的播放资源（预加载用），结果原样交给 callback
+     */
+    suspend fun getNextPlayableModel(index: Int, callback: (DataSource) -> Unit) {
+        val track = getPlayableModel(index) as? Track ?: return
+        callback(KsPlayerHolder.getDataSource(track.dataId ?: "", track.type ?: "", track.album?.albumId, null, true))
     }
 
     val currentPlayableModel: PlayableModel?

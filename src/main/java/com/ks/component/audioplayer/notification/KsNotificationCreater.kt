@@ -279,7 +279,7 @@ class KsNotificationCreater(context: Context?) {
         } else {
             val name = track.trackTitle
             val desc = track.trackIntro
-            val list = mListControl?.playList
+            val list = mListControl?.getPlayList()
             mRemoteViewDetailModel?.let {
                 it.nickName = name
                 it.trackDetail = desc

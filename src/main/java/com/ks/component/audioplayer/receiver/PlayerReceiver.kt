@@ -67,13 +67,13 @@ open class PlayerReceiver : BroadcastReceiver() {
                 KsPlayerLogUtil.i("playNext() end")
             }
         } else if (KsPlayerConstant.ACTIION_START_PAUSE == intent.action|| KsPlayerConstant.ACTIION_START_PAUSE_MAIN == intent.action) {
-            if (playerService.isPlaying) {
+            if (playerService.isPlaying()) {
                 playerService.pausePlay()
             } else {
-                val control = playerService.playControl
-                val listControl = playerService.playListControl
+                val control = playerService.getPlayControl()
+                val listControl = playerService.getPlayListControl()
                 //播放器处于状态4时按当前索引重新播放
-                if(control!=null && listControl!=null && control.playerState == 4){
+                if(control!=null && listControl!=null && control.getPlayerState() == 4){
                     val currIndex = listControl.currIndex
                     if(currIndex == -1){
                         return

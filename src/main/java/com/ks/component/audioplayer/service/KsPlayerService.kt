@@ -491,10 +491,10 @@ class KsPlayerService : Service() {
                     // playMethod 1 marks an automatic advance; play() skips the switch analytics
                     // report for it.
                     play(nIndex, 0, peridsoffilesequent, 1)
-                } else if (PlayMode.PLAY_MODEL_SINGLE.equals(mListControl?.getPlayMode())) {
+                } else if (PlayMode.PLAY_MODEL_SINGLE.equals(mListControl?.playMode)) {
                     mListControl?.setPlayMode(PlayMode.PLAY_MODEL_LIST)
                     onSoundSwitch(mLastModel, null)
-                } else if (PlayMode.PLAY_MODEL_LIST.equals(mListControl?.getPlayMode())) {
+                } else if (PlayMode.PLAY_MODEL_LIST.equals(mListControl?.playMode)) {
                 }
             }
 
@@ -584,8 +584,8 @@ class KsPlayerService : Service() {
             mPlayerStatusListener.onError(
                 KsPlayerException(
                     7,
-                    dataSource.getCode() ?: 0,
-                    dataSource.getMsg() ?: "播放资源获取失败"
+                    dataSource.code ?: 0,
+                    dataSource.msg ?: "播放资源获取失败"
                 )
             )
         } else {
@@ -648,8 +648,8 @@ class KsPlayerService : Service() {
         if (mPreloader == null) {
             // Preload settings are read from the config only when the preloader is first created.
             // Later changes come through preloadConfig.
-            this.isOpenPreload = KsPlayerConfigs.getInstance(this).preloadConfig
-            val preloadSize = KsPlayerConfigs.getInstance(this).preloadSize
+            this.isOpenPreload = KsPlayerConfigs.getInstance(this).getPreloadConfig()
+            val preloadSize = KsPlayerConfigs.getInstance(this).getPreloadSize()
             mPreloader = ByteDancePreLoad()
             mPreloader?.preloadSize(preloadSize)
         }
@@ -720,8 +720,8 @@ class KsPlayerService : Service() {
             }
 
             val downloadAuthorKey = track.authorKey
-            val callMap = HashMap<String, Any?>()
-            callMap["downloadAuthorKey"] = downloadAuthorKey
+            val callMap = HashMap<String, Any>()
+            callMap["downloadAuthorKey"] = downloadAuthorKey ?: ""
 
             callMap["autoPlay"] = autoPlay
             //设置开始位置
@@ -746,7 +746,7 @@ class KsPlayerService : Service() {
     private fun setHlsUrl(
         track: Track?,
         dataSource: DataSource,
-        params: HashMap<String, Any?>?
+        params: HashMap<String, Any>?
     ) {
 
         DataReport.subPlayEvent(
@@ -917,22 +917,22 @@ class KsPlayerService : Service() {
     private fun play(index: Int, startTime: Long, autoPlay: Boolean, playMethod: Int): Boolean {
         // Any playing ad is stopped before a list item is played.
         val ad = ADPlayer
-        if (ad.isAdPlaying) {
+        if (ad.isAdPlaying()) {
             ad.stop(true)
         }
-        DataReport.subPlayEvent(5124, "play", "index: ${index}, startTime: ${startTime}, autoPlay: $autoPlay ,PlayListSize:${mListControl?.getCurrListSize()}")
+        DataReport.subPlayEvent(5124, "play", "index: ${index}, startTime: ${startTime}, autoPlay: $autoPlay ,PlayListSize:${mListControl?.currListSize}")
         var result = false
         isManualStop = false
-        val size = mListControl?.getCurrListSize() ?: 0
+        val size = mListControl?.currListSize ?: 0
         // An out-of-range index clears the current track and reports an error. Code 613 with the
         // index is used when the list is empty; otherwise a generic list error is sent.
         if (index < 0 || index >= size) {
             mLastModel = null
             DataReport.subPlayEvent(
                 5124,
-                "playIndexError", "index: ${index},PlayListSize:${mListControl?.getCurrListSize()}", true
+                "playIndexError", "index: ${index},PlayListSize:${mListControl?.currListSize}", true
             )
-            if (mListControl?.getCurrListSize() == 0) {
+            if (mListControl?.currListSize == 0) {
                 mPlayerStatusListener.onError(
                     KsPlayerException(
                         613,
@@ -1056,7 +1056,7 @@ class KsPlayerService : Service() {
         val index = mListControl?.getNextIndex(true) ?: -1
         if (index >= 0) {
             val ad = ADPlayer
-            if (ad.isAdPlaying) {
+            if (ad.isAdPlaying()) {
                 ad.stop(true)
             }
             return play(index, 0, true, 2)
@@ -1068,7 +1068,7 @@ class KsPlayerService : Service() {
         val index = mListControl?.getPreIndex(true) ?: -1
         if (index >= 0) {
             val ad = ADPlayer
-            if (ad.isAdPlaying) {
+            if (ad.isAdPlaying()) {
                 ad.stop(true)
             }
             return play(index, 0, true, 2)
@@ -1133,7 +1133,7 @@ class KsPlayerService : Service() {
     }
 
     private fun getPlayMode(): PlayMode {
-        return mListControl?.getPlayMode() ?: PlayMode.PLAY_MODEL_LIST
+        return mListControl?.playMode ?: PlayMode.PLAY_MODEL_LIST
     }
 
     /**
@@ -1148,10 +1148,10 @@ class KsPlayerService : Service() {
     }
 
     fun hasPreSound(): Boolean {
-        if ((mListControl?.getCurrListSize() ?: 0) <= 1) {
+        if ((mListControl?.currListSize ?: 0) <= 1) {
             return false
         }
-        val curIndex: Int = mListControl?.getCurrIndex() ?: -1
+        val curIndex: Int = mListControl?.currIndex ?: -1
         // An index of 0, or -1 when unknown, has no previous track.
         if (curIndex <= 0) {
             return false
@@ -1166,14 +1166,14 @@ class KsPlayerService : Service() {
      * 是否有下一首
      */
     fun hasNextSound(): Boolean {
-        val total: Int = mListControl?.getCurrListSize() ?: 0
+        val total: Int = mListControl?.currListSize ?: 0
         if (total <= 1) {
             return false
         }
         // Example: total 5, curIndex 4 gives 5 >= 5, so there is no next track unless the list is
         // still loading, in which case true is returned.
-        val curIndex: Int = (mListControl?.getCurrIndex() ?: -1) + 1
-        if (curIndex >= total && mListControl?.isLoading() != true) {
+        val curIndex: Int = (mListControl?.currIndex ?: -1) + 1
+        if (curIndex >= total && mListControl?.isLoading != true) {
             return false
         }
         return true
@@ -1230,7 +1230,7 @@ class KsPlayerService : Service() {
         // If resuming the existing player fails, the current list index is reloaded through
         // play(), which requests a fresh URL.
         if (!isSucess) {
-            var nIndex: Int = mListControl?.getCurrIndex() ?: -1
+            var nIndex: Int = mListControl?.currIndex ?: -1
             if (nIndex >= 0) {
                 isSucess = play(nIndex)
             }
@@ -1307,7 +1307,7 @@ class KsPlayerService : Service() {
         // Track id 0 is never stored. Positions are saved when no config is loaded or when
         // breakpoint resume is on.
         if (trackId != 0L) {
-            if (mPlayerConfig == null || mPlayerConfig?.isBreakpointResume() == true) {
+            if (mPlayerConfig == null || mPlayerConfig?.isBreakpointResume == true) {
                 val edit =
                     mPlayHistory?.edit()
                 edit?.putInt("" + trackId, playPos)
@@ -1485,7 +1485,7 @@ class KsPlayerService : Service() {
      * Returns -1 when breakpoint resume is off, the id is 0, or the read fails.
      */
     private fun getSoundHistoryPos(trackId: Int): Long {
-        if (mPlayerConfig?.isBreakpointResume() == true && trackId != 0) {
+        if (mPlayerConfig?.isBreakpointResume == true && trackId != 0) {
             try {
                 return mPlayHistory?.getLong("" + trackId, -1) ?: -1L
             } catch (ex: Exception) {
@@ -1527,7 +1527,7 @@ class KsPlayerService : Service() {
     }
 
     private fun getCurrIndex(): Int {
-        return mListControl?.getCurrIndex() ?: -1
+        return mListControl?.currIndex ?: -1
     }
 
 
@@ -1564,7 +1564,7 @@ class KsPlayerService : Service() {
     }
 
     fun getPlayableModel(): PlayableModel? {
-        return mListControl?.getCurrentPlayableModel()
+        return mListControl?.currentPlayableModel
     }
 
     // 关闭应用并停止服务
@@ -1918,7 +1918,7 @@ class KsPlayerService : Service() {
             )
         }
 
-        override fun setHlsUrl(track: Track?, dataSource: DataSource, map: HashMap<String, Any?>?) {
+        override fun setHlsUrl(track: Track?, dataSource: DataSource, map: HashMap<String, Any>?) {
             DataReport.subPlayEvent(5113, "setHlsUrl", "getPlayerSrvice = ${KsPlayerService.playerSrvice == null}")
             KsPlayerService.playerSrvice?.setHlsUrl(track, dataSource, map)
         }

@@ -4,9 +4,9 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.ks.component.audioplayer.utils.KsPlayerLogUtil
 
-class ErrorDataSource(val code: Int?,
-                      val msg: String?,
-                      val error: Throwable?
+class ErrorDataSource(val code: Int? = null,
+                      val msg: String? = null,
+                      val error: Throwable? = null
 ) : DataSource{
     /**
      * Reads code, msg, then resId, matching writeToParcel. The throwable is never parceled, so it

@@ -53,7 +53,7 @@ class UrlDataSource(val resId: String?, val url: String) : DataSource {
 
     override var audioAdList: List<AudioAdBean>? = null
 
-    override fun toMap(): Map<String, Any?> {
+    override fun toMap(): Map<String, Any> {
         return mapOf(
             "s_t" to 1.toByte(),
             "s_id" to getKey(),

@@ -26,6 +26,7 @@ public class Track extends PlayableModel {
     private String coverUrlMiddle;
     private String coverUrlLarge;
     private SubordinatedAlbum album;
+    public String trackTags, authorKey; // retry mark and download auth key, read and written by KsPlayerService
 
     public String getTrackTitle() {
         return this.trackTitle;

@@ -36,7 +36,7 @@ object KsPlayerHolder {
         albumId: String?,
         params: Map<String, Any>?,
         isPreload: Boolean = false
-    ): DataSource? {
+    ): DataSource {
         // Copied into a new mutable map so the getters can add keys (such as the preload flag)
         // without touching the caller's map.
         val hashMap = hashMapOf<String, Any>()

@@ -7,7 +7,7 @@ import com.ks.component.audioplayer.data.protocol.PlayerAuthBean
 import com.ks.network.base.BaseResult
 import params.ReportParamFactory
 
-class KsPlayerRepository : KsBaseRepository(0) {
+class KsPlayerRepository : KsBaseRepository() {
 
     /**
      * The getter builds the service again on every access.
@@ -33,7 +33,7 @@ class KsPlayerRepository : KsBaseRepository(0) {
             params.put(it.key, it.value?.toString()?:"")
         }
         return safeApiCall {
-            executeResponse(service.getAuth(params))
+            executeResponse(service.getAuth(params)!!)
         }
     }
 

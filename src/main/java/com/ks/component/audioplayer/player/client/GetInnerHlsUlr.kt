@@ -8,7 +8,7 @@ import com.ks.component.audioplayer.utils.KsPlayerLogUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun getInnerHlsUlr(manager: KsPlayerManager, track: Track?, map: HashMap<String, Any>?) {
+internal suspend fun getInnerHlsUlr(manager: KsPlayerManager, track: Track?, map: HashMap<String, Any>?) {
     // A missing id or type becomes an empty string. The album id stays nullable.
     val dataId = track?.dataId?:""
     val eType = track?.type?:""
@@ -16,7 +16,7 @@ private suspend fun getInnerHlsUlr(manager: KsPlayerManager, track: Track?, map:
 
     KsPlayerLogUtil.i("getInnerHlsUlr $albumId")
     // The lookup gets its own mutable copy, while the caller's map goes unchanged to setHlsUrl.
-    val data1 = mutableMapOf<String, Any?>()
+    val data1 = mutableMapOf<String, Any>()
     if (map != null) {
         data1.putAll(map)
     }

@@ -213,7 +213,7 @@ class KsPlayerManager(context: Context?) {
 
         // Returns true at once; the lookup is launched on Dispatchers.Default and continues after
         // this binder call returns.
-        override fun getHlsUrl(track: Track?, map: HashMap<String, Any?>?): Boolean  {
+        override fun getHlsUrl(track: Track?, map: HashMap<String, Any>?): Boolean  {
             getInnerHlsUlr(track, map)
             return true
         }
@@ -442,7 +442,7 @@ class KsPlayerManager(context: Context?) {
         return false
     }
 
-    private var mUiHandler: UIHandler? = null
+    internal var mUiHandler: UIHandler? = null
 
     fun addOnConnectedListerner(onConnectedListerner: IConnectListener?) {
         if (onConnectedListerner != null) {
@@ -482,7 +482,7 @@ class KsPlayerManager(context: Context?) {
     fun getPlayListSize(): Int {
         return if (isConnectedStatus()) {
             try {
-                mPlayerStub?.playListSize ?: 0
+                mPlayerStub?.getPlayListSize() ?: 0
             } catch (e: Exception) {
                 e.printStackTrace()
                 0
@@ -683,7 +683,7 @@ class KsPlayerManager(context: Context?) {
         return if (!isConnectedStatus()) {
             false
         } else try {
-            mPlayerStub?.isPlaying ?: false
+            mPlayerStub?.isPlaying() ?: false
         } catch (e: Exception) {
             e.printStackTrace()
             false
@@ -694,7 +694,7 @@ class KsPlayerManager(context: Context?) {
         return if (!isConnectedStatus()) {
             false
         } else try {
-            mPlayerStub?.isBuffering ?: false
+            mPlayerStub?.isBuffering() ?: false
         } catch (e: RemoteException) {
             e.printStackTrace()
             false
@@ -842,7 +842,7 @@ class KsPlayerManager(context: Context?) {
         get() = if (!isConnectedStatus()) {
             -1
         } else try {
-            mPlayerStub?.currIndex ?: -1
+            mPlayerStub?.getCurrIndex() ?: -1
         } catch (e: Exception) {
             e.printStackTrace()
             -1
@@ -852,7 +852,7 @@ class KsPlayerManager(context: Context?) {
         get() = if (!isConnectedStatus()) {
             0L
         } else try {
-            mPlayerStub?.duration ?: 0L
+            mPlayerStub?.getDuration() ?: 0L
         } catch (e: Exception) {
             e.printStackTrace()
             0L
@@ -862,7 +862,7 @@ class KsPlayerManager(context: Context?) {
         get() = if (!isConnectedStatus()) {
             0L
         } else try {
-            mPlayerStub?.playCurrPosition ?: 0L
+            mPlayerStub?.getPlayCurrPosition() ?: 0L
         } catch (e: Exception) {
             e.printStackTrace()
             0L
@@ -875,7 +875,7 @@ class KsPlayerManager(context: Context?) {
            trackToOther(mCurModel as Track)
         } else {
             try {
-                trackToOther(mPlayerStub?.getTrack(mPlayerStub?.currIndex ?: -1))
+                trackToOther(mPlayerStub?.getTrack(mPlayerStub?.getCurrIndex() ?: -1))
             } catch (e: Exception) {
                 e.printStackTrace()
                 null
@@ -964,7 +964,7 @@ class KsPlayerManager(context: Context?) {
 
     fun setDataSourceGetter(getter: IDataSourceFether?) {
         if (getter != null) {
-            KsPlayerHolder.setAppDataSourceGetter(getter)
+            KsPlayerHolder.appDataSourceGetter = getter
             DataReport.subPlayEvent(5003, "setDataSourceGetter", "")
         }
     }
@@ -1003,7 +1003,7 @@ class KsPlayerManager(context: Context?) {
             return PlayMode.PLAY_MODEL_LIST
         }
         return try {
-            val playMode = mPlayerStub?.playMode
+            val playMode = mPlayerStub?.getPlayMode()
             // valueOf matches the constant name, so what setPlayMode sends with toString() must
             // stay the name for the round trip. An unknown name throws and falls back to
             // PLAY_MODEL_LIST.
@@ -1020,7 +1020,7 @@ class KsPlayerManager(context: Context?) {
             return true
         }
         try {
-            return mPlayerStub?.playListOrder ?: false
+            return mPlayerStub?.getPlayListOrder() ?: false
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -1037,7 +1037,7 @@ class KsPlayerManager(context: Context?) {
      * @return
      */
     fun isInerruptByOtherApp(): Boolean {
-        return mPlayerStub?.isInerruptByOther ?: false
+        return mPlayerStub?.isInerruptByOther() ?: false
     }
 
     fun getPlayerStatus(): Int {
@@ -1046,7 +1046,7 @@ class KsPlayerManager(context: Context?) {
             7
         } else {
             try {
-                mPlayerStub?.playerStatus ?: 7
+                mPlayerStub?.getPlayerStatus() ?: 7
             } catch (e: Exception) {
                 e.printStackTrace()
                 7
@@ -1136,7 +1136,7 @@ class KsPlayerManager(context: Context?) {
             return ""
         }
         try {
-            return mPlayerStub?.playerEventId ?: ""
+            return mPlayerStub?.getPlayerEventId() ?: ""
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -1148,7 +1148,7 @@ class KsPlayerManager(context: Context?) {
             return 0
         }
         try {
-            return mPlayerStub?.playerEventTime ?: 0
+            return mPlayerStub?.getPlayerEventTime() ?: 0
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -1159,7 +1159,7 @@ class KsPlayerManager(context: Context?) {
             return
         }
         try {
-            mPlayerStub?.playerEventTime = timeStamp
+            mPlayerStub?.setPlayerEventTime(timeStamp)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -1275,7 +1275,7 @@ class KsPlayerManager(context: Context?) {
     fun getCurPlayUrl(): String? {
         return if (isConnectedStatus()) {
             try {
-                mPlayerStub?.curPlayUrl
+                mPlayerStub?.getCurPlayUrl()
             } catch (e: Exception) {
                 e.printStackTrace()
                 null
@@ -1378,7 +1378,7 @@ class KsPlayerManager(context: Context?) {
             return 0L
         }
         try {
-            return mPlayerStub?.currentTrackPlayedDuration ?: 0L
+            return mPlayerStub?.getCurrentTrackPlayedDuration() ?: 0L
         } catch (e: RemoteException) {
             e.printStackTrace()
         } catch (e: Exception) {
@@ -1398,18 +1398,18 @@ class KsPlayerManager(context: Context?) {
     }
 
     private suspend fun preloadTask(track: Track) {
-
+        preloadTrack(this, track)
     }
 
-    private fun getInnerHlsUlr(track: Track?, map: HashMap<String, Any?>?) {
+    private fun getInnerHlsUlr(track: Track?, map: HashMap<String, Any>?) {
         DataReport.subPlayEvent(5110, "getDataSourceBefor", track?.dataId.toString())
         GlobalScope.launch(Dispatchers.Default) {
             getInnerHlsUlrTask(track, map)
         }
     }
 
-    private suspend fun getInnerHlsUlrTask(track: Track?, map: HashMap<String, Any?>?) {
-
+    private suspend fun getInnerHlsUlrTask(track: Track?, map: HashMap<String, Any>?) {
+        getInnerHlsUlr(this, track, map)
     }
 
 
@@ -1495,13 +1495,13 @@ class KsPlayerManager(context: Context?) {
         }
     }
 
-    private fun handlerOnAdStart(adId: String?, url: String?) {
+    private fun handlerOnAdStart(adId: String, url: String) {
         mIKsPlayerStatusListeners?.forEach {
             it?.onAdStart(adId, url)
         }
     }
 
-    private fun handlerOnAdEnd(adId: String?, url: String?, playedPercent: Int) {
+    private fun handlerOnAdEnd(adId: String, url: String, playedPercent: Int) {
         mIKsPlayerStatusListeners?.forEach {
             it?.onAdEnd(adId, url, playedPercent)
         }

@@ -3,7 +3,7 @@ package com.ks.component.audioplayer.player.client
 import com.ks.component.audioplayer.data.protocol.Track
 import com.ks.component.audioplayer.data.repository.KsPlayerHolder
 
-private suspend fun preloadTrack(manager: KsPlayerManager, track: Track) {
+internal suspend fun preloadTrack(manager: KsPlayerManager, track: Track) {
     val dataId = track.dataId?:""
     val eType = track.type?:""
     val albumId = track.album?.albumId

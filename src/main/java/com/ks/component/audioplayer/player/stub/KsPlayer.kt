@@ -100,8 +100,8 @@ interface KsPlayer : android.os.IInterface {
      * The map and the track list are written in this order. A null map or null list is encoded as
      * a negative length and read back as null.
      */
-    fun setPlayList(paraMap: Map<String?, String?>?, tracks: List<Track?>?)
-    fun addPlayList(subList: List<Track?>?)
+    fun setPlayList(paraMap: Map<String, String>?, tracks: List<Track>?)
+    fun addPlayList(subList: List<Track>?)
     fun registePlayerCommonBizListener(mIKsCommonBizDispatcher: com.ks.component.audioplayer.player.dispatcher.IKsCommonBizDispatcher?)
     fun setNotification(notificationId: Int, notification: android.app.Notification?)
     fun registePlayerCommonDataListener(mIKsCommonDataHandle: com.ks.component.audioplayer.player.dispatcher.IKsCommonDataDispatcher?)
@@ -539,7 +539,7 @@ interface KsPlayer : android.os.IInterface {
                     // Map first, then tracks, matching Proxy.setPlayList. Map values are
                     // unmarshalled with this class's loader, and a value that is not a HashMap
                     // becomes null.
-                    setPlayList(data.readHashMap(javaClass.classLoader) as? HashMap<String?, String?>?, data.createTypedArrayList<Track>(Track.CREATOR))
+                    setPlayList(data.readHashMap(javaClass.classLoader) as? HashMap<String, String>?, data.createTypedArrayList<Track>(Track.CREATOR))
                     reply?.writeNoException()
 
                 }
@@ -1411,7 +1411,7 @@ interface KsPlayer : android.os.IInterface {
 
         @kotlin.Throws(android.os.RemoteException::class)
         override
-        fun setPlayList(paraMap: Map<String?, String?>?, tracks: List<Track?>?) {
+        fun setPlayList(paraMap: Map<String, String>?, tracks: List<Track>?) {
             val _data = android.os.Parcel.obtain()
             val _reply = ParcelObtainer.obtainChecked(
                     _data,
@@ -1436,7 +1436,7 @@ interface KsPlayer : android.os.IInterface {
 
         @kotlin.Throws(android.os.RemoteException::class)
         override
-        fun addPlayList(subList: List<Track?>?) {
+        fun addPlayList(subList: List<Track>?) {
             val _data = android.os.Parcel.obtain()
             val _reply = ParcelObtainer.obtainChecked(
                     _data,
