@@ -43,6 +43,8 @@ class Camera1Recorder : CameraController(), MediaRecorder.OnInfoListener {
 
     lateinit var camcorderProfile: CamcorderProfile
     private var mediaRecorder: MediaRecorder? = null
+    private var mCameraId = -1 // 当前打开的摄像头 index
+    private var isInitialized = false
     private var listener: MediaEventListener? = null
 
     @SuppressLint("MissingPermission")
@@ -199,7 +201,7 @@ class Camera1Recorder : CameraController(), MediaRecorder.OnInfoListener {
     override fun addCallback(listener: MediaEventListener?) {
         // The shutter sound plays on both paths, including when this call stops a recording.
         MediaActionSound().play(MediaActionSound.SHUTTER_CLICK)
-        if (!isRecording) {
+        if (!isRecording()) {
             setCaptureMode2(CameraView.CaptureMode.IMAGE)
             val dir = FileUtils2.getSaveDirectory(mContext)
             val file = if(cameraConfig.customSaveDir.isNullOrEmpty()) dir else cameraConfig.customSaveDir!!
@@ -263,7 +265,7 @@ class Camera1Recorder : CameraController(), MediaRecorder.OnInfoListener {
     override fun stopVideoRecord(save: Boolean) {
         cancelCountdown()
         // The countdown is cancelled even when nothing is recording.
-        if (!isRecording) return
+        if (!isRecording()) return
         // Stopping is posted to backgroundHandler, the same handler that starts recording and
         // takes pictures, so it runs after any pending start. With no handler, nothing is stopped.
         backgroundHandler?.post(StopRecordingRunnable(save = save, this))
@@ -285,9 +287,9 @@ class Camera1Recorder : CameraController(), MediaRecorder.OnInfoListener {
             }
 
             val sizeConvert = Size.Companion
-            val videoSizes = sizeConvert.convertCameraSizeList(camera.parameters.supportedPreviewSizes)
-            val photoSizes = sizeConvert.convertCameraSizeList(camera.parameters.supportedPictureSizes)
-            val supportedVideoSizes = sizeConvert.convertCameraSizeList(camera.parameters.supportedVideoSizes)
+            val videoSizes = sizeConvert.fromList(camera.parameters.supportedPreviewSizes)
+            val photoSizes = sizeConvert.fromList(camera.parameters.supportedPictureSizes)
+            val supportedVideoSizes = sizeConvert.fromList(camera.parameters.supportedVideoSizes)
             // Separate video sizes are preferred. When they are null or empty, preview sizes are
             // used.
             val previews = if (supportedVideoSizes != null && !supportedVideoSizes.isEmpty()) supportedVideoSizes.toTypedArray() else videoSizes?.toTypedArray()
@@ -391,7 +393,7 @@ class Camera1Recorder : CameraController(), MediaRecorder.OnInfoListener {
     }
 
     private fun startVideoRecording(outputFile: File, listener: MediaEventListener?) {
-        if (isRecording) return
+        if (isRecording()) return
          this.outputFile = outputFile
         backgroundHandler?.post(object: Runnable {
             override fun run() {
@@ -401,11 +403,11 @@ class Camera1Recorder : CameraController(), MediaRecorder.OnInfoListener {
                     // fails, the call ends silently.
                     this@Camera1Recorder.listener = listener
                      mediaRecorder?.start()
-                     stateLiveData.postValue(true)
+                     getStateLiveData().postValue(true)
                      mainHandler?.post(object: Runnable{
                          override fun run() {
                               this@Camera1Recorder.listener?.onStart()
-                              startVideoTimer()
+                              startCountdown()
                          }
                      })
                 } catch (e: Exception) {
@@ -518,7 +520,7 @@ class Camera1Recorder : CameraController(), MediaRecorder.OnInfoListener {
         // log.
         val progress = rRecordTime / rMediaRecordTime
         Log.e("ylc", "timeRun: $progress")
-        if (listener != null)  listener!!.onProgress(currentTimeMs, totalTimeMs)
+        if (listener != null)  listener!!.onProgress(currentTimeMs.toLong(), totalTimeMs.toLong())
     }
 
 
@@ -604,7 +606,7 @@ class Camera1Recorder : CameraController(), MediaRecorder.OnInfoListener {
             try {
                 var mediaRecorder = controller.mediaRecorder
                 if (mediaRecorder == null) return
-                controller.stateLiveData.postValue(false)
+                controller.getStateLiveData().postValue(false)
                 // The info listener is detached before stop so a late max-duration or max-filesize
                 // event cannot post another stop. releaseRecorder in finally runs even if stop
                 // throws.

@@ -106,7 +106,7 @@ class CameraXInterface : CameraController() {
     }
 
 
-    private fun recordVideo(dir: String, videoName: String, listener: MediaEventListener?) {
+    private fun recordVideo(dir: String?, videoName: String, listener: MediaEventListener?) {
         setCaptureMode2(CaptureMode.VIDEO)
         val mediaFile = CameraUtils.l(mContext, 100, dir, videoName)
         // Recording starts only when a file could be produced.
