@@ -9,7 +9,7 @@ import com.ks.component.audioplayer.utils.KsPlayerConfigs
 
 /**
  * 音频焦点监听和播放控制：开始播放时申请焦点，停止时释放；被其他应用抢走焦点时暂停，
- * 焦点回来且不是手动暂停时按 needContinuePlay 继续播放。
+ * 焦点回来且不是手动暂停时，短暂丢失（或 needContinuePlay 为 true）就继续播放；可降低音量时按配置降音量或暂停。
  */
 class KsPlayerAudioFocusControl(context: Context?) : AudioManager.OnAudioFocusChangeListener {
 
@@ -20,7 +20,9 @@ class KsPlayerAudioFocusControl(context: Context?) : AudioManager.OnAudioFocusCh
             .setOnAudioFocusChangeListener(this).build()
     } else null
     private var isPauseManual = false //是否手动暂停
-    private var isContinuePlay = false //焦点回来后是否继续播放
+    private var isContinuePlay = false //焦点彻底丢失后回来时是否继续播放
+    private var isTransientLoss = false //短暂丢失焦点（来电等），焦点回来后继续播放
+    private var isDucked = false //是否因其他声音降低了音量
 
     fun setAudioFocusAtStartState() {
         isPauseManual = false
@@ -51,18 +53,23 @@ class KsPlayerAudioFocusControl(context: Context?) : AudioManager.OnAudioFocusCh
     override fun onAudioFocusChange(focusChange: Int) {
         val service = KsPlayerService.playerSrvice ?: return
         when (focusChange) {
-            AudioManager.AUDIOFOCUS_LOSS, AudioManager.AUDIOFOCUS_LOSS_TRANSIENT -> lossFocus(service)
+            AudioManager.AUDIOFOCUS_LOSS -> lossFocus(service, false)
+            AudioManager.AUDIOFOCUS_LOSS_TRANSIENT -> lossFocus(service, true)
             AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK -> {
                 if (mPlayerConfig.transientDuckPause) {
-                    lossFocus(service)
+                    lossFocus(service, true)
                 } else {
                     val volume = mPlayerConfig.getReceviceDuckVolume()
                     service.setVolume(volume, volume)
+                    isDucked = true
                 }
             }
             AudioManager.AUDIOFOCUS_GAIN -> {
-                service.setVolume(1f, 1f)
-                if (service.isLossAudioFocus() && !isPauseManual && isContinuePlay) {
+                if (isDucked) {
+                    isDucked = false
+                    service.setVolume(1f, 1f)
+                }
+                if (service.isLossAudioFocus() && !isPauseManual && (isTransientLoss || isContinuePlay)) {
                     service.setLossAudioFocus(false)
                     service.getPlayControl()?.play()
                 }
@@ -70,8 +77,9 @@ class KsPlayerAudioFocusControl(context: Context?) : AudioManager.OnAudioFocusCh
         }
     }
 
-    private fun lossFocus(service: KsPlayerService) {
+    private fun lossFocus(service: KsPlayerService, transient: Boolean) {
         if (service.isPlaying()) {
+            isTransientLoss = transient
             service.setLossAudioFocus(true)
             service.byOtherApp()
             service.getPlayControl()?.pause()
