@@ -360,6 +360,21 @@ object NotchUtils {
         setWindowCutoutShortEdges(activity.window)
     }
 
+    /**
+     * 全屏时内容总是延伸进缺口区域：API 30 起用 ALWAYS，API 28/29 用 SHORT_EDGES，更低版本不处理。
+     */
+    @JvmStatic
+    fun setActivityCutoutAlways(activity: Activity) {
+        if (Build.VERSION.SDK_INT >= 30) {
+            val window = activity.window
+            val attributes = window.attributes
+            attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_ALWAYS
+            window.attributes = attributes
+        } else {
+            setActivityCutoutShortEdges(activity)
+        }
+    }
+
     // ---- Pragmatic helpers ----
 
     /** Status bar height from the system "status_bar_height" dimen. */

@@ -1,5 +1,6 @@
 package com.ks.media.bean
 
+import android.graphics.Rect
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
@@ -20,5 +21,6 @@ class MediaData @JvmOverloads constructor(
     @JvmField var selectNum: Int = -1,
     @JvmField var isSelect: Boolean = false,
     @JvmField var coverUrl: String? = null,
-    @JvmField var videoDuration: Long = 0
+    @JvmField var videoDuration: Long = 0,
+    @JvmField var rect: Rect? = null // 预览动画的起始区域
 ) : Parcelable
