@@ -115,10 +115,10 @@ class CourseMakeupItemProvider(
         }
         if (activity is CourseMakeupListActivity) {
             TrackPoint.track(
-                page = activity.pageName,
-                action = eventName,
-                originActivity = activity.getOriginActivity(),
-                params = eventParams
+                pageCode = activity.getPageName(),
+                eventCode = eventName,
+                sourceCode = activity.getOriginActivity(),
+                jsonObject = eventParams
             )
         }
     }

@@ -194,7 +194,7 @@ class CourseLevelListActivity :
         // result sends no event.
         if (!trackShown || !hasLevels()) return
         val params = JSONObject().withPageId(periodId).withPageTitle(periodName)
-        Analytics.trackEvent("leduCourseList", "show", pageSource(), false, params)
+        Analytics.trackEvent("leduCourseList", "show", getOriginActivity(), false, params)
     }
 
     private fun hasLevels(): Boolean {

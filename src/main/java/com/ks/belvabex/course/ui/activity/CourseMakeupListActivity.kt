@@ -38,7 +38,7 @@ class CourseMakeupListActivity : AbsActivity<CourseActivityCourseMakeupListBindi
         CourseMakeupItemProvider(this, 0, courseId ?: "")
     }
 
-    private val skeletonHelper: SkeletonLoader by lazy { SkeletonLoader(0) }
+    private val skeletonHelper: SkeletonLoader by lazy { SkeletonLoader() }
 
     /** 标题栏初始颜色（状态栏颜色） */
     private val toolBarColor: Int = color(R.color.ui_color_ffe745)
@@ -74,9 +74,9 @@ class CourseMakeupListActivity : AbsActivity<CourseActivityCourseMakeupListBindi
                 }
                 uiState.data?.let { result ->
                     binding.rvCourseList.setPageData(
-                        isFirst = true,
-                        noMoreData = false,
-                        data = result.list?.toMutableList() ?: arrayListOf()
+                        isFirstPage = true,
+                        haveNext = false,
+                        mutableList = result.list?.toMutableList() ?: arrayListOf()
                     )
                     adapter.updateRemainingCount(result.courseNum)
                 }
@@ -96,7 +96,7 @@ class CourseMakeupListActivity : AbsActivity<CourseActivityCourseMakeupListBindi
         toolBar.setBackgroundColor(toolBarColor)
         // The item provider is registered here; the skeleton can only attach once the list has an
         // adapter.
-        binding.rvCourseList.setUp(isFirstLoadLocal = 1, onInit = {}, minRetry = ::loadCourses, loadMoreView = LoadMoreView(0), enableRefresh = false, enableLoadMore = false, binders = *arrayOf(adapter))
+        binding.rvCourseList.initAdapter(pOrientation = 1, loadMoreBlock = {}, onRefreshBlock = ::loadCourses, userLoadMoreView = LoadMoreView(0), openAnim = false, refreshOnAttach = false, itemTypeList = arrayOf(adapter))
         binding.rvCourseList.adapter?.let { adapterInstance ->
             skeletonHelper.show(binding.rvCourseList, adapterInstance, com.ks.belvabex.course.R.layout.course_item_course_makeup_list_skeleton)
         }

@@ -134,7 +134,7 @@ class CourseScheduleActivity : AbsActivity<CourseActivityCourseScheduleBinding, 
         // stage and period ids.
         leftView.setThrottledClickListener {
             val trackMap = JSONObject().withSnakeStageId(stageId).withSnakePeriodId(courseId)
-            TrackPoint.trackWithMap("yw_timetable", "bc_back", getOriginActivity(), trackMap)
+            TrackPoint.trackWithJson("yw_timetable", "bc_back", getOriginActivity(), false, trackMap)
             finish()
         }
         findViewById<TextView>(R.id.txt_toolbar_center_title).text = getString(R.string.course_schedule)
@@ -176,7 +176,7 @@ class CourseScheduleActivity : AbsActivity<CourseActivityCourseScheduleBinding, 
         val trackMap = JSONObject().withSnakeStageId(stageId).withSnakePeriodId(courseId)
         // This runs on every return to the foreground, so "show" is reported each time the page
         // resumes, not once per launch.
-        TrackPoint.trackWithMap("yw_timetable", "show", getOriginActivity(), trackMap, isAutoPageReport = true)
+        TrackPoint.trackWithJson("yw_timetable", "show", getOriginActivity(), false, trackMap)
     }
 
     override fun onStop() {

@@ -45,11 +45,11 @@ class CourseLevelAdapter(
      * here has no layout to inflate.
      */
     init {
-        addItemType(monthTitleDelegate.itemType(), monthTitleDelegate.layoutId())
-        addItemType(unitTitleDelegate.itemType(), unitTitleDelegate.layoutId())
-        addItemType(contentDelegate.itemType(), contentDelegate.layoutId())
-        addItemType(bottomDelegate.itemType(), bottomDelegate.layoutId())
-        addItemType(spaceDelegate.itemType(), spaceDelegate.layoutId())
+        addItemType(CourseItemType.COURSE_MONTH_TITLE, monthTitleDelegate.getItemLayId())
+        addItemType(CourseItemType.COURSE_UNIT_TITLE, unitTitleDelegate.getItemLayId())
+        addItemType(CourseItemType.COURSE_UNIT_CONTENT, contentDelegate.getItemLayId())
+        addItemType(CourseItemType.COURSE_UNIT_LAST, bottomDelegate.getItemLayId())
+        addItemType(CourseItemType.COURSE_UNIT_SPACE, spaceDelegate.getItemLayId())
     }
 
     override fun convert(holder: BaseViewHolder, item: CourseItemType<CourseLevelFloor>) {
@@ -57,7 +57,7 @@ class CourseLevelAdapter(
         val item = item.content.dataVo
         val adapterPosition = holder.absoluteAdapterPosition
         when (holder.itemViewType) {
-            monthTitleDelegate.itemType() -> {
+            CourseItemType.COURSE_MONTH_TITLE -> {
                 // The type check narrows dataVo for the provider. If the data does not match the
                 // view type, the row is left unbound and keeps whatever the recycled holder last
                 // showed.
@@ -71,7 +71,7 @@ class CourseLevelAdapter(
                 }
             }
 
-            unitTitleDelegate.itemType() -> {
+            CourseItemType.COURSE_UNIT_TITLE -> {
                 if (item is WeekDetailInfo) {
                     unitTitleDelegate.onBindViewHolder(
                         holder, adapterPosition, item,
@@ -80,7 +80,7 @@ class CourseLevelAdapter(
                 }
             }
 
-            contentDelegate.itemType() -> {
+            CourseItemType.COURSE_UNIT_CONTENT -> {
                 if (item is SingleCourseInfo) {
                     contentDelegate.onBindViewHolder(
                         holder, adapterPosition, item,
@@ -90,14 +90,14 @@ class CourseLevelAdapter(
             }
 
             // Bottom and space rows get dataVo without any type check.
-            bottomDelegate.itemType() -> {
+            CourseItemType.COURSE_UNIT_LAST -> {
                 bottomDelegate.onBindViewHolder(
                     holder, adapterPosition, item,
                     onItemClick
                 )
             }
 
-            spaceDelegate.itemType() -> {
+            CourseItemType.COURSE_UNIT_SPACE -> {
                 spaceDelegate.onBindViewHolder(
                     holder, adapterPosition, item,
                     onItemClick

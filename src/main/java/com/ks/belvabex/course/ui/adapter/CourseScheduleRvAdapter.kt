@@ -66,7 +66,7 @@ class CourseScheduleRvAdapter(sourceName: String, stageId: String, periodId: Str
                 // When the course info is missing, the course id and sort both fall back to 0.
                 val longCourseId = singleCourseInfoVO?.courseId?.toLong() ?: 0L
                 val sort = singleCourseInfoVO?.sort ?: 0
-                KsRouterHelper.courseDetailPage(courseId = longCourseId, periodId = stageId, selectIndex = sort)
+                KsRouterHelper.courseDetailPage(courseId = longCourseId, stageId = stageId, courseNo = sort)
             }
         }
     }

@@ -69,15 +69,14 @@ internal class CourseLevelItemFragment :
         CourseLevelAdapter { onCourseItemClick(it) }
     }
 
-    override fun createViewModel(): CourseLevelListViewModelImpl {
+    override fun provideViewModel(): CourseLevelListViewModelImpl {
         return viewModel<CourseLevelListViewModelImpl>().value
     }
 
     /**
      * contentView is the empty layout, so showContent() here means showing the empty state.
      */
-    override val contentView: View?
-        get() = binding?.emptyLayout
+    override fun getContentView(): View? = binding?.emptyLayout
 
     override fun onRefresh() {
         refreshData()
@@ -85,10 +84,10 @@ internal class CourseLevelItemFragment :
 
     override fun initView() {
         viewModel?.run {
-            courseList?.observe(this@CourseLevelItemFragment) { onCourseListChanged(it) }
-            canScroll?.observe(this@CourseLevelItemFragment) { onCanScrollChanged(it) }
-            productResult?.observe(this@CourseLevelItemFragment) { onProductResult(it) }
-            errorResult?.observe(this@CourseLevelItemFragment) { onErrorResult(it) }
+            pages.observe(this@CourseLevelItemFragment) { onCourseListChanged(it) }
+            lastStudyLiveData.observe(this@CourseLevelItemFragment) { onCanScrollChanged(it) }
+            buyProductLiveData.observe(this@CourseLevelItemFragment) { onProductResult(it) }
+            errorLiveData.observe(this@CourseLevelItemFragment) { onErrorResult(it) }
         }
     }
 
@@ -111,13 +110,12 @@ internal class CourseLevelItemFragment :
                             false
                         } else if (course.isBuy()) {
                             context?.let {
-                                skip(
-                                    it,
+                                it.skip(
                                     PageSkipParams(
                                         "UnitList",
                                         mapOf(
                                             "courseId" to course.courseId?.toString(),
-                                            "stageId" to viewModel?.levelInfoResult?.stageId,
+                                            "stageId" to viewModel?.singleLevelInfo?.stageId,
                                             "courseNo" to course.sort,
                                             "levelId" to levelId,
                                             "purchaseCourse" to course.buyStatus,
@@ -134,8 +132,8 @@ internal class CourseLevelItemFragment :
                     // skipPointSelectedVisible is true only when the UnitList page was opened.
                     TrackPoint.trackWithJson(
                         "leduCourseList", "moduleElementClick", getOriginPageCode(),
-                        skipPointSelectedVisible = isSelectedCanSkip,
-                        extra = JSONObject().withModuleName("内容列表").withModuleRange("3").withTabName(
+                        isJump = isSelectedCanSkip,
+                        jsonObject = JSONObject().withModuleName("内容列表").withModuleRange("3").withTabName(
                                     levelInfo?.levelName).withTabRange(levelInfo?.pointLocalPosition?.toString()).withElementName(
                                     course.courseName).withElementRange(course.pointLocalAbsolutePosition.toString()
                                 ).withContentId(
@@ -154,7 +152,7 @@ internal class CourseLevelItemFragment :
         // the loading dialog.
         if (!periodId.isNullOrEmpty() && levelId.isNotEmpty()) {
             showDialog()
-            viewModel?.refreshCourseList(periodId.orEmpty(), levelId)
+            viewModel?.getSingleLevelInfo(periodId.orEmpty(), levelId)
         } else {
             println("CourseLevelItemFragment-refreshData-showEmpty--periodId=$periodId--levelId=$levelId")
             showContent()
@@ -172,7 +170,7 @@ internal class CourseLevelItemFragment :
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     super.onScrollStateChanged(recyclerView, newState)
                     viewModel?.run {
-                        val scrollPosition = this.scrollPosition
+                        val scrollPosition = this.lastLearnIndex
                         //处理显示问题
                         if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                             //如果快速点击本身只能显示一次的图标
@@ -200,7 +198,7 @@ internal class CourseLevelItemFragment :
         binding?.ivLastBtn?.setOnClickListener { v ->
             //点击上一次观看事件
             viewModel?.run {
-                val pos = scrollPosition
+                val pos = lastLearnIndex
                 // scrollPosition is negative when there is nothing to return to. It can also point
                 // past the end after the list shrinks, so only indices inside adapter.data start a
                 // scroll.
@@ -212,12 +210,12 @@ internal class CourseLevelItemFragment :
             }
             TrackPoint.trackWithJson(
                 "leduCourseList", "buttonClick", getOriginPageCode(),
-                skipPointSelectedVisible = false,
-                extra = JSONObject().withModuleName("历史定位").withModuleRange("4").withTabName(
+                isJump = false,
+                jsonObject = JSONObject().withModuleName("历史定位").withModuleRange("4").withTabName(
                             levelInfo?.levelName).withTabRange(levelInfo?.pointLocalPosition?.toString()).withElementName(
                             "跳到上次观看").withElementRange("0"
                         ).withContentId(
-                        viewModel?.selectedCourse?.courseId?.toString()
+                        viewModel?.lastLearnCourse?.courseId?.toString()
                     ).withParentIdDetail(
                     JSONObject().withPeriodId(periodId).withLevelId(levelId).toString()
                 )
@@ -254,7 +252,7 @@ internal class CourseLevelItemFragment :
      */
     fun loadData() {
         showDialog()
-        viewModel?.loadCourseList(periodId.orEmpty(), levelId)
+        viewModel?.getBuyProductId(periodId.orEmpty(), levelId)
     }
 
     fun showPurchaseDialog(productId: String?) {
@@ -271,8 +269,8 @@ internal class CourseLevelItemFragment :
             "leduCourseList",
             "popupShow",
             getOriginPageCode(),
-            skipPointSelectedVisible = false,
-            extra = JSONObject().withModuleName(
+            isJump = false,
+            jsonObject = JSONObject().withModuleName(
                 "购买提示弹窗").withModuleRange("0").withPopupContent("需要购买后才可以进行观看哦！")
         )
     }
@@ -280,22 +278,21 @@ internal class CourseLevelItemFragment :
     private fun onPopupResult(
         productId: String?,
         isCancel: Boolean,
-        holder: DialogPlus
+        holder: DialogPlus?
     ) {
         if (isCancel) {
             TrackPoint.trackWithJson(
                 "leduCourseList",
                 "popupClick",
                 getOriginPageCode(),
-                skipPointSelectedVisible = false,
-                extra = JSONObject().withModuleName(
+                isJump = false,
+                jsonObject = JSONObject().withModuleName(
                     "购买提示弹窗").withModuleRange("0").withPopupContent("需要购买后才可以进行观看哦！").withElementName("取消"
                 )
             )
         } else {
             context?.let {
-                skip(
-                    it,
+                it.skip(
                     PageSkipParams(
                         "ProductWeb",
                         mapOf(
@@ -313,8 +310,8 @@ internal class CourseLevelItemFragment :
                 "leduCourseList",
                 "popupClick",
                 getOriginPageCode(),
-                skipPointSelectedVisible = false,
-                extra = JSONObject().withModuleName(
+                isJump = false,
+                jsonObject = JSONObject().withModuleName(
                     "购买提示弹窗").withModuleRange("0").withPopupContent("需要购买后才可以进行观看哦！").withElementName("确认")
             )
         }
