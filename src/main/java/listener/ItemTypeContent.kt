@@ -15,7 +15,7 @@ interface ItemTypeContent {
 
     fun reload()
 
-    fun onNetworkChanged(netState: NetworkState?)
+    fun onNetworkChanged(netState: NetworkState?) {}
 
     fun onInitDelayed()
 }

@@ -68,7 +68,7 @@ import app.dialog.CommonIpDialog
 import diskcache.DiskManagerBase
 import app.progress.DownloadState
 import evaluate.ChivoxConfig
-import helper.Md5Utils
+import app.audio.FileUtils2
 import app.audio.PetActivityUtil
 import app.audio.PlayCounter
 import listener.ItemTypeContent
@@ -81,9 +81,9 @@ import org.json.JSONException
 import org.json.JSONObject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import util.isDisplayed
-import util.isReportEnabled
+import util.isAppInForeground
 import app.util.isVisible
+import app.util.isWifiConnected
 import app.util.setGone
 import app.util.setInvisible
 import app.util.setVisible
@@ -191,7 +191,7 @@ class CourseDetailActivity : AbsActivity<CourseActivityCourseDetailBinding, Cour
     /**
      * Read once at creation, this decides whether onDestroy checks the music provider.
      */
-    var mStopMusicOnDestroy: Boolean = !BaseAbsApplication.isGlobalMusicOff()
+    var mStopMusicOnDestroy: Boolean = !BaseAbsApplication.stateHolder.isBgMusicOff()
 
     val mMusicProvider: GlobalMusicProvider? by lazy {
         KsRouterHelper.globalBG() as? GlobalMusicProvider
@@ -255,7 +255,7 @@ class CourseDetailActivity : AbsActivity<CourseActivityCourseDetailBinding, Cour
         // mHasLoadedData opens the gate for courseListData updates, and mHasLoadedDetail limits
         // this show event to the first load.
         val viewModel = courseDetailViewModel
-        viewModel.courseDetailUiState.observe(this@CourseDetailActivity) {
+        viewModel.getCourseUiState().observe(this@CourseDetailActivity) {
             it.courseDetailBean?.let { detailBean ->
                 mCourseDetailBean = detailBean
                 initFragment(detailBean)
@@ -263,7 +263,7 @@ class CourseDetailActivity : AbsActivity<CourseActivityCourseDetailBinding, Cour
                 bindCourseDetail(detailBean)
                 bindCourseInfo(detailBean)
                 mHasLoadedData = true
-                courseDetailViewModel?.requestCourseState(courseId)
+                courseDetailViewModel?.searchLocalZipInfo(courseId)
                 if (!mHasLoadedDetail) {
                     mHasLoadedDetail = true
                     trackLeduUnitShow()
@@ -331,16 +331,16 @@ class CourseDetailActivity : AbsActivity<CourseActivityCourseDetailBinding, Cour
         }
         // List updates are applied only after the detail has been bound since the last onStop,
         // because onStop clears mHasLoadedData.
-        viewModel.courseListData.observe(this@CourseDetailActivity) {
+        viewModel.getSearchResults().observe(this@CourseDetailActivity) {
             if (it != null && mHasLoadedData) {
-                courseDetailViewModel?.updateCourseState(courseId, it.isNotEmpty())
+                courseDetailViewModel?.getCourseZip(courseId, it.isNotEmpty())
             }
         }
         // A non-null url means a package must be fetched. The bean is kept in the download icon's
         // tag, which startDownloadFromTag, the icon click and network changes all read. Without a
         // url, any zip already at <downloadDir>/<courseId>.zip is unzipped when the extracted
         // folder is missing.
-        viewModel.zipResourceData.observe(this@CourseDetailActivity) {
+        viewModel.getCourseZipState().observe(this@CourseDetailActivity) {
             if (it.courseZipResourceBean?.url != null) {
                 mAllowDownload = true
                 mIvDownload?.tag = it.courseZipResourceBean
@@ -371,11 +371,11 @@ class CourseDetailActivity : AbsActivity<CourseActivityCourseDetailBinding, Cour
         // The patch file is deleted whatever the merge result. On success the course version is
         // saved only after the new zip unzips, and the new zip then replaces the base zip, so the
         // next patch applies to it. A failed merge shows the error without resetting the overflow.
-        viewModel.patchMergeResult.observe(this@CourseDetailActivity) { detailModel ->
+        viewModel.getPatchDiffState().observe(this@CourseDetailActivity) { detailModel ->
             detailModel.patchFile?.delete()
             if (detailModel.diffResult) {
                 unzipCourseFile(detailModel.newZipFile.absolutePath, true) {
-                    viewModel.saveCourseVersion(courseId.toString(), detailModel.version.toString())
+                    viewModel.saveCourseDownloadZipVersion(courseId.toString(), detailModel.version.toString())
                     detailModel.baseZipFile?.delete()
                     detailModel.newZipFile.renameTo(detailModel.baseZipFile)
                 }
@@ -388,15 +388,15 @@ class CourseDetailActivity : AbsActivity<CourseActivityCourseDetailBinding, Cour
                 )
             }
         }
-        viewModel.petUiModel.observe(this@CourseDetailActivity) {
+        viewModel.petUiState.observe(this@CourseDetailActivity) {
             openPetActivity(it)
         }
     }
 
 
     override fun loadData() {
-        startLoading()
-        courseDetailViewModel?.loadCourseDetail(courseId, stageId, courseNo)
+        showLoadingPage()
+        courseDetailViewModel?.getCourseDetail(courseId, stageId, courseNo)
     }
 
     fun bindTabClickEvent() {
@@ -420,7 +420,7 @@ class CourseDetailActivity : AbsActivity<CourseActivityCourseDetailBinding, Cour
                 courseId,
                 stageId,
                 courseNo,
-                originPageName,
+                getPageName(),
                 getOriginActivity(),
                 courseDetailBean,
                 levelId,
@@ -460,7 +460,7 @@ class CourseDetailActivity : AbsActivity<CourseActivityCourseDetailBinding, Cour
      */
     override fun onBackPressed() {
         super.onBackPressed()
-        trackPageExit("leduUnitList", 2)
+        trackPageBack("leduUnitList", 2)
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -547,8 +547,8 @@ class CourseDetailActivity : AbsActivity<CourseActivityCourseDetailBinding, Cour
 
     override fun onDestroy() {
         super.onDestroy()
-        courseDetailViewModel?.releaseResources()
-        DownloadLoaderByViewModel.cancelAll()
+        courseDetailViewModel?.reset()
+        DownloadLoaderByViewModel.cancelDownload()
 
         ChannelStoreHolder.getInstance()?.unregister(this)
         PetActivityUtil.removeActivity(this)
@@ -591,7 +591,7 @@ class CourseDetailActivity : AbsActivity<CourseActivityCourseDetailBinding, Cour
      */
     override fun onNetworkChanged(netState: NetworkState?) {
         super.onNetworkChanged(netState)
-        System.out.println("download------networkChanged = " + netState?.typeName())
+        System.out.println("download------networkChanged = " + netState?.getTypeName())
 
         if (netState == null) {
             return
@@ -601,13 +601,13 @@ class CourseDetailActivity : AbsActivity<CourseActivityCourseDetailBinding, Cour
         // only while mAllowDownload is true, and both re-arm mShouldReportNetState.
         if (netState.isAvailable) {
             if (netState.netType != 257 && mAllowDownload) {
-                DownloadLoaderByViewModel.cancelAll()
+                DownloadLoaderByViewModel.cancelDownload()
                 mShouldReportNetState = true
                 startDownloadFromTag()
             }
         } else {
             if (mAllowDownload) {
-                DownloadLoaderByViewModel.cancelAll()
+                DownloadLoaderByViewModel.cancelDownload()
                 mShouldReportNetState = true
                 showDownloadErrorPanel()
             }
@@ -657,7 +657,7 @@ class CourseDetailActivity : AbsActivity<CourseActivityCourseDetailBinding, Cour
         binding.toolbarCourseDetail
             .findViewById<View>(R.id.img_toolbar_left_icon)
             ?.throttleClick {
-                trackPageExit("leduUnitList", 0)
+                trackPageBack("leduUnitList", 0)
                 finish()
             }
 
@@ -688,7 +688,7 @@ class CourseDetailActivity : AbsActivity<CourseActivityCourseDetailBinding, Cour
             dObj.put("learning_section", stageId)
             dObj.put("course_id", courseId)
             dObj.put("button_name", "download_courseware")
-            TrackPoint.trackEvent(originPageName, "button_click", getOriginActivity() ?: "", dObj, isRealTime = true)
+            TrackPoint.trackInternal(getPageName(), "button_click", getOriginActivity() ?: "", dObj, isDirectReport = true)
         }
     }
 
@@ -701,7 +701,7 @@ class CourseDetailActivity : AbsActivity<CourseActivityCourseDetailBinding, Cour
         var enabled = false
         // A RuntimeException from the check is treated as reporting disabled.
         try {
-            enabled = isReportEnabled(this)
+            enabled = isAppInForeground(this)
         } catch (e: RuntimeException) {
         }
         if (enabled) {
@@ -720,7 +720,7 @@ class CourseDetailActivity : AbsActivity<CourseActivityCourseDetailBinding, Cour
         // A non-Wi-Fi network asks first, and no network shows the error panel instead of
         // downloading.
         if (NetworkUtils.isNetworkAvailable(this)) {
-            if (!NetworkUtils.isWifi(this)) {
+            if (!this.isWifiConnected()) {
                 showWifiWarning(courseZipResourceBean)
             } else {
                 startDownload(courseZipResourceBean, courseId.toString())
@@ -752,7 +752,7 @@ class CourseDetailActivity : AbsActivity<CourseActivityCourseDetailBinding, Cour
 
             Unit
         })
-        mDownloadDialog?.configure("网络", "当前为非wifi环境", cancelText = "取消", confirmText = "继续下载")
+        mDownloadDialog?.configure("网络", "当前为非wifi环境", leaveText = "取消", stayText = "继续下载")
         mDownloadDialog?.closeDialog()
     }
 
@@ -802,7 +802,7 @@ class CourseDetailActivity : AbsActivity<CourseActivityCourseDetailBinding, Cour
                     it,
                 )
 
-                DownloadLoaderByViewModel.download(
+                DownloadLoaderByViewModel.startFileDownload(
                     it,
                     downloadDirectory.absolutePath,
                     completeZipFile.name
@@ -839,7 +839,7 @@ class CourseDetailActivity : AbsActivity<CourseActivityCourseDetailBinding, Cour
                 // completeZipFile is passed on as the base zip it patches.
                 courseDetailBean.incrementUrl?.let {
                     val patchFileName = "${courseId}_${courseDetailBean.version}.patch"
-                    DownloadLoaderByViewModel.download(
+                    DownloadLoaderByViewModel.startFileDownload(
                         it,
                         downloadDirectory.absolutePath,
                         patchFileName
@@ -873,7 +873,7 @@ class CourseDetailActivity : AbsActivity<CourseActivityCourseDetailBinding, Cour
             "courseId:${courseId} version:${version}",
         )
 
-        courseDetailViewModel?.mergePatchFile(courseId, newFileMd5, version, baseZipFile, patchFile)
+        courseDetailViewModel?.doPatchDiff(courseId, newFileMd5, version, baseZipFile, patchFile)
     }
 
     fun buildEventParams(): JSONObject {
@@ -1047,9 +1047,9 @@ class CourseDetailActivity : AbsActivity<CourseActivityCourseDetailBinding, Cour
      */
     fun reportDownload(needAdd: Boolean = false) {
         if (needAdd) {
-            PlayCounter.increment(courseId)
+            PlayCounter.instance.increment(courseId)
         }
-        PlayCounter.getCount(courseId)
+        PlayCounter.instance.getCount(courseId)
     }
 
     /**
@@ -1247,12 +1247,12 @@ class CourseDetailActivity : AbsActivity<CourseActivityCourseDetailBinding, Cour
 
 
     fun reportDownloadError(error: String) {
-        TrackPoint.trackEvent(
+        TrackPoint.trackInternal(
             "course_download_error",
             "download_error",
             getOriginActivity(),
             JSONObject().put("error", error),
-            isRealTime = true,
+            isDirectReport = true,
         )
     }
 
@@ -1316,12 +1316,12 @@ class CourseDetailActivity : AbsActivity<CourseActivityCourseDetailBinding, Cour
             dObj.put("learning_section", stageId)
             dObj.put("course_id", courseId)
             dObj.put("button_name", "download_fali")
-            TrackPoint.trackEvent(
-                originPageName,
+            TrackPoint.trackInternal(
+                getPageName(),
                 "button_click",
                 getOriginActivity() ?: "",
                 dObj,
-                isRealTime = true,
+                isDirectReport = true,
             )
         }
     }
@@ -1331,7 +1331,7 @@ class CourseDetailActivity : AbsActivity<CourseActivityCourseDetailBinding, Cour
     }
 
     fun isDownloadLayDisplayed(): Boolean {
-        return mLlDownloadContainer?.isDisplayed() ?: false
+        return mLlDownloadContainer?.isVisible ?: false
     }
 
     fun updateBubbleMsgLayoutHeight(measuredHeight: Int) {
@@ -1347,7 +1347,7 @@ class CourseDetailActivity : AbsActivity<CourseActivityCourseDetailBinding, Cour
      */
     fun trackLeduUnitShow() {
         if (mHasLoadedDetail && hasCourseDetail()) {
-            TrackPoint.trackShowEvent(
+            TrackPoint.trackEvent(
                 "leduUnitList",
                 "show",
                 getOriginActivity(),
@@ -1368,7 +1368,7 @@ class CourseDetailActivity : AbsActivity<CourseActivityCourseDetailBinding, Cour
      */
     fun trackTabClick(buttonName: String, eventCode: String?) {
         if (eventCode != null && eventCode.isNotEmpty()) {
-            TrackPoint.trackClickEvent(
+            TrackPoint.trackEvent(
                 "yw_single_class_list",
                 eventCode,
                 getOriginActivity(),
@@ -1381,12 +1381,12 @@ class CourseDetailActivity : AbsActivity<CourseActivityCourseDetailBinding, Cour
     fun reportCustomEvent(key: String, value: String) {
         val dObj = JSONObject()
         dObj.put(key, value)
-        TrackPoint.trackEvent(
+        TrackPoint.trackInternal(
             "course_download_common",
             "download_event",
             getOriginActivity(),
             dObj,
-            isRealTime = true,
+            isDirectReport = true,
         )
     }
 
@@ -1426,10 +1426,10 @@ class CourseDetailActivity : AbsActivity<CourseActivityCourseDetailBinding, Cour
         mLayoutCourseDetailTab?.setVisible()
         if (courseDetailBean.isAllFinish == 1) {
             enableTab(mTabCourseHomework, mIvCourseHomework, mTvCourseHomework)
-            mTabLine1?.setLineState(true, color(UiR.color.ui_color_5dd657))
+            mTabLine1?.setLineStyle(true, color(UiR.color.ui_color_5dd657))
         } else {
             disableTab(mTabCourseHomework, mTvCourseHomework, mIvCourseHomework)
-            mTabLine1?.setLineState(false, this@CourseDetailActivity.getColorKt(UiR.color.ui_color_cbcbcb))
+            mTabLine1?.setLineStyle(false, this@CourseDetailActivity.getColorKt(UiR.color.ui_color_cbcbcb))
         }
         val haveComment = courseDetailBean.haveComment ?: false
         mIsCommentFinished = haveComment
@@ -1449,10 +1449,10 @@ class CourseDetailActivity : AbsActivity<CourseActivityCourseDetailBinding, Cour
             mIsCommentFinished = courseDetailBean.workFinish
             if (courseDetailBean.workFinish == true) {
                 enableTab(mTabCourseTeacherComment, mIvCourseTeacherComment, mTvCourseTeacherComment)
-                mTabLine2?.setLineState(true, color(UiR.color.ui_color_5dd657))
+                mTabLine2?.setLineStyle(true, color(UiR.color.ui_color_5dd657))
             } else {
                 disableTab(mTabCourseTeacherComment, mTvCourseTeacherComment, mIvCourseTeacherComment)
-                mTabLine2?.setLineState(false, this@CourseDetailActivity.getColorKt(UiR.color.ui_color_cbcbcb))
+                mTabLine2?.setLineStyle(false, this@CourseDetailActivity.getColorKt(UiR.color.ui_color_cbcbcb))
             }
         }
         // Reselecting the current tab reapplies lock states. A locked homework tab plays the lock
@@ -1482,7 +1482,7 @@ class CourseDetailActivity : AbsActivity<CourseActivityCourseDetailBinding, Cour
                     clearKeepScreenOn()
 
                     val baseZipFile = File(downloadState.downloadedFilePath)
-                    val md5 = Md5Utils.fileMd5(baseZipFile)
+                    val md5 = FileUtils2.computeMd5(baseZipFile)
                     // A missing or mismatching MD5 counts as a bad download and keeps the zip. The
                     // version is saved before unzipping starts.
                     if (md5.isNullOrEmpty() || md5 != courseDetailBean.md5Str) {
@@ -1499,7 +1499,7 @@ class CourseDetailActivity : AbsActivity<CourseActivityCourseDetailBinding, Cour
                             "下载成功",
                             "version:${courseDetailBean.version},url:" + courseDetailBean.baseZipUrl,
                         )
-                        courseDetailViewModel?.saveCourseVersion(courseId, courseDetailBean.version.toString())
+                        courseDetailViewModel?.saveCourseDownloadZipVersion(courseId, courseDetailBean.version.toString())
 
                         unzipCourseFile(downloadState.downloadedFilePath, true) {
 
@@ -1547,7 +1547,7 @@ class CourseDetailActivity : AbsActivity<CourseActivityCourseDetailBinding, Cour
                 is DownloadState.Success -> {
                     clearKeepScreenOn()
                     val patchFile = File(downloadState.downloadedFilePath)
-                    val md5 = Md5Utils.fileMd5(patchFile)
+                    val md5 = FileUtils2.computeMd5(patchFile)
                     // The patch is checked against incrementMd5Str. The merge is then given
                     // md5Str, the expected hash of the merged full zip.
                     if (md5.isNullOrEmpty() || md5 != courseDetailBean.incrementMd5Str) {

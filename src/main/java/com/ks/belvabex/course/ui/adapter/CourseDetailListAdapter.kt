@@ -61,7 +61,7 @@ class CourseDetailListAdapter(
         val unitIdArr = data.map { it.unitId ?: "" }
         val unitIdListCompat = ArrayList<String>()
         unitIdListCompat.addAll(unitIdArr)
-        fragment.studyReportClicked = true
+        fragment.setStudyReportClicked(true)
         fragment.activity?.let {
             //点击按钮，携带参数到下个页面，多传unitId,当前详情页面position
             val params = listOf(
@@ -81,9 +81,9 @@ class CourseDetailListAdapter(
         TrackPoint.track(
             "leduUnitList",
             "moduleElementClick",
-            modid = "${sourceName ?: ""}",
-            currentpage = true,
-            properties = JSONObject()
+            sourceCode = "${sourceName ?: ""}",
+            isJump = true,
+            jsonObject = JSONObject()
                 .withModuleName("列表")
                 .withModuleRange("2")
                 .withElementName(unitInfo!!.unitName)
@@ -121,8 +121,8 @@ class CourseDetailListAdapter(
         arrow.setGone()
         if (item.isLocked()) {
             leftLineState.setImageResource(R.drawable.course_icon_course_detail_locked)
-            lineOne.setLineStyle(solid = false, color = context.getColorKt(com.ks.component.ui.R.color.ui_color_eaeaea))
-            lineTwo.setLineStyle(solid = false, color = context.getColorKt(com.ks.component.ui.R.color.ui_color_eaeaea))
+            lineOne.setLineStyle(isSolid = false, lineColor = context.getColorKt(com.ks.component.ui.R.color.ui_color_eaeaea))
+            lineTwo.setLineStyle(isSolid = false, lineColor = context.getColorKt(com.ks.component.ui.R.color.ui_color_eaeaea))
             //锁定并且显示
             arrow.setVisible()
             arrow.setImageResource(R.drawable.course_icon_dark_lock)
@@ -138,14 +138,14 @@ class CourseDetailListAdapter(
             } else {
                 leftLineState.setImageResource(R.drawable.course_icon_course_detail_finished)
             }
-            lineOne.setLineStyle(solid = true, color = context.getColorKt(com.ks.component.ui.R.color.ui_color_ffcb1c))
+            lineOne.setLineStyle(isSolid = true, lineColor = context.getColorKt(com.ks.component.ui.R.color.ui_color_ffcb1c))
             // Only an explicit true draws the dashed gray lower connector. A null value is treated
             // as unlocked and draws the solid yellow one.
             if (item.isNextUnitLocked == true) {
                 //下一单元锁定
-                lineTwo.setLineStyle(solid = false, color = context.getColorKt(com.ks.component.ui.R.color.ui_color_eaeaea))
+                lineTwo.setLineStyle(isSolid = false, lineColor = context.getColorKt(com.ks.component.ui.R.color.ui_color_eaeaea))
             } else {
-                lineTwo.setLineStyle(solid = true, color = context.getColorKt(com.ks.component.ui.R.color.ui_color_ffcb1c))
+                lineTwo.setLineStyle(isSolid = true, lineColor = context.getColorKt(com.ks.component.ui.R.color.ui_color_ffcb1c))
             }
         }
         //Item 渐变动态

@@ -53,14 +53,14 @@ class CourseHomeWorkAdapter(
         KsRouterHelper.courseMiddle(
             stageId = stageId,
             courseId = courseId,
-            middleType = 0,
-            isAgainAnswer = true,
-            onlyReviseWronStatus = reviseQuestion,
+            position = 0,
+            isAnswerOnline = true,
+            reviseQuestion = reviseQuestion,
             workId = workId
         )
         // Set after routing, so the fragment is marked as clicked whenever the middle page opens
         // from here.
-        fragment.clicked = true
+        fragment.setClicked(true)
     }
 
     /**
@@ -143,7 +143,7 @@ class CourseHomeWorkAdapter(
             // 没有图片
             helper.getView<View>(R.id.llOfflinePics).gone()
             helper.getView<View>(R.id.tvCourseGoUpload).setOnClick {
-                fragment.clicked = true
+                fragment.setClicked(true)
                 KsRouterHelper.offlineHomeworkPage(courseId, workId, stageId)
             }
             helper.getView<View>(R.id.llAudit).gone()

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.audio.PetActivityUtil
 import app.audio.ShareAchievement
 import app.util.showShortToast
-import common.SoundManager
+import app.music.BackgroundMusicManager
 import app.util5.TrackPoint
 import util.setThrottledClickListener
 import app.util5.withConfiguredKeyH
@@ -149,7 +149,7 @@ class CourseDetailListFragment :
             if (getActivityFlag() == true) {
                 val provider = musicProvider
                 if (provider?.isPlaying() == false) {
-                    SoundManager.resume()
+                    BackgroundMusicManager.resume()
                 }
             }
         }
@@ -163,7 +163,7 @@ class CourseDetailListFragment :
             // The footer's finished style is fixed when it is created. It is rebuilt only when new
             // data is shown.
             adapter.setFooterView(createFooterView(it.isAllFinishedState()))
-            adapter.setNewData(it.unitInfoListInfo)
+            adapter.setNewData(it.getUnitInfoListInfo()?.toMutableList())
         }
     }
 
@@ -203,7 +203,7 @@ class CourseDetailListFragment :
         }
         // The tracking event fires on every click, whether or not the report is available.
         inflate.findViewById<View>(R.id.tvCourseDetailFooterStudyReport).setThrottledClickListener(true) {
-            TrackPoint.trackWithDefaults(
+            TrackPoint.track(
                 pageName,
                 "bc_learning_report",
                 getSourceName(),
@@ -213,11 +213,12 @@ class CourseDetailListFragment :
                     .withConfiguredKeyH(courseNo.toString())
             )
             if (isAllFinish == 1) {
-                ShareAchievement.showAchievement(
+                ShareAchievement.instance.showAchievement(
                     courseId.toString(),
                     stageId,
                     1,
-                    courseDetail?.courseInfo?.courseNo
+                    courseDetail?.courseInfo?.courseNo,
+                    null
                 )
             } else {
                 inflate.context?.apply {
@@ -229,14 +230,14 @@ class CourseDetailListFragment :
     }
 
     fun setStudyReportClicked(isClicked: Boolean) {
-        (activity as? CourseDetailActivity)?.setPendingDownloadAction(isClicked)
+        (activity as? CourseDetailActivity)?.mPendingDownloadAction = isClicked
     }
 
     /**
      * 获取是否停止播放
      */
     fun getActivityFlag(): Boolean? {
-        return (activity as? CourseDetailActivity)?.isStopMusicOnDestroy()
+        return (activity as? CourseDetailActivity)?.mStopMusicOnDestroy
     }
 
     /**

@@ -8,7 +8,7 @@ import com.ks.belvabex.course.ui.activity.CourseDetailActivity
 import com.ks.belvabex.course.ui.adapter.CourseHomeWorkAdapter
 import com.ks.belvabex.course.viewmodel.homework.CourseHomeworkViewModelImpl
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import pagestate.PageResumeNotifier
+import app.util5.AnalyticsTracker
 
 class CourseHomeWorkFragment :
     AbsFragment<CourseFragmentCourseHomeworkBinding, CourseHomeworkViewModelImpl>(),
@@ -21,14 +21,14 @@ class CourseHomeWorkFragment :
 
         private fun onHomeworkChanged(
             fragment: CourseHomeWorkFragment,
-            uiModel: CourseHomeworkViewModelImpl.HomeWorkUiModel
+            uiModel: CourseHomeworkViewModelImpl.HomeWorkUIModel
         ) {
             val errorMessage = uiModel.error
             val list = uiModel.homeWorkShowItems
             if (list != null) {
                 // A null list leaves the current items in place, so a model carrying no list never
                 // clears what is already shown.
-                fragment.getAdapter().setNewInstance(list)
+                fragment.getAdapter().setNewInstance(list.toMutableList())
             }
         }
 
@@ -76,7 +76,7 @@ class CourseHomeWorkFragment :
     fun setClicked(clicked: Boolean) {
         val activity = activity as? CourseDetailActivity
         // Outside a CourseDetailActivity this does nothing.
-        activity?.pendingDownloadAction = clicked
+        activity?.mPendingDownloadAction = clicked
     }
 
     override fun onPause() {
@@ -88,7 +88,7 @@ class CourseHomeWorkFragment :
 
     override fun onResume() {
         super.onResume()
-        PageResumeNotifier.onPageResumed()
+        AnalyticsTracker.onPageResume()
     }
 
     override fun initView() {

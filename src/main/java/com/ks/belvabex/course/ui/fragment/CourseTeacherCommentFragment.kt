@@ -116,7 +116,7 @@ class CourseTeacherCommentFragment :
             // 重置voiceAdapter的播放状态
             voiceAdapter.data?.let { dataList ->
                 for (item in dataList) {
-                    item.setPlaying(false)
+                    item.isPlaying = false
                 }
             }
         }
@@ -211,7 +211,7 @@ class CourseTeacherCommentFragment :
         // not playing.
         voiceAdapter.setNewInstance(commentAudioUrls?.map {
             CourseTeacherVoiceCommentBean(
-                fileDuration = it.mediaUrlDuration,
+                voiceDuration = it.mediaUrlDuration,
                 isPlaying = false
             )
         }?.toMutableList()
@@ -240,7 +240,7 @@ class CourseTeacherCommentFragment :
         // state carrying only remainDuration still updates the label.
         state.isPlaying?.let { isPlaying ->
             if (!voiceAdapter.data.isNullOrEmpty() && voiceAdapter.data.size > state.playingItemPosition) {
-                voiceAdapter.data[state.playingItemPosition].setPlaying(isPlaying)
+                voiceAdapter.data[state.playingItemPosition].isPlaying = isPlaying
                 if (isPlaying) {
                     voiceAdapter.getViewByPosition(
                         state.playingItemPosition,
@@ -269,7 +269,7 @@ class CourseTeacherCommentFragment :
                 // The value is stored on the item as well as written to the visible row.
                 // getViewByPosition can return null, so the stored value is the only update for a
                 // row with no bound view.
-                voiceAdapter.data[state.playingItemPosition].setRemainDuration(state.remainDuration)
+                voiceAdapter.data[state.playingItemPosition].remainDuration = state.remainDuration
                 // 找到对应的ViewHolder并更新剩余时间
                 voiceAdapter.getViewByPosition(
                     state.playingItemPosition,
@@ -290,7 +290,7 @@ class CourseTeacherCommentFragment :
             mediaType = 3000
             coverUrl = courseTeacherCommentBean.annotateCommentPicUrl
         }
-        (activity as? CourseDetailActivity)?.resumeHandled = true
+        (activity as? CourseDetailActivity)?.mIsResumeHandled = true
         previewMedia(mediaData)
     }
 
