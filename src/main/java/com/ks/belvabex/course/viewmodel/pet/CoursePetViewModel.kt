@@ -12,7 +12,7 @@ import java.io.File
  */
 abstract class CoursePetViewModel : BaseViewModel() {
 
-    abstract val petState: Int
+    abstract fun getPetState(): Int
 
     abstract fun setPetStarNum(starNum: Int)
 
@@ -67,7 +67,7 @@ abstract class CoursePetViewModel : BaseViewModel() {
     abstract fun changeSelectPetView(isChecked: Boolean, isSecondChanged: Boolean = false)
 
     abstract fun onPetFinished()
-    abstract fun showPetLevelUp()
+    abstract fun selectNewPet()
 
     abstract fun onPetUpgradeConfirmed(sourceResult: CoursePetConfirmUpgradeResult?)
 
@@ -101,8 +101,5 @@ abstract class CoursePetViewModel : BaseViewModel() {
     abstract fun onPetAnimationStart()
     abstract fun showPetUpgradeDialog()
 
-    /**
-     * Declared as Unit?, so implementations may return null and callers must not expect a value.
-     */
-    abstract fun updatePetView(): Unit?
+    abstract fun dismissPetView()
 }

@@ -356,10 +356,9 @@ class CoursePetViewModelImpl(private val petRepository: PetService?):
      * this line because initializers run in declaration order.
      */
     private val randomEggGif: String = eggGifs[Random.nextInt(3)]
-    override fun refreshPetStatus(): Unit? {
-        // Returns null when there is no bus instance.
-        return ChannelStoreHolder.getInstance()?.let { bus ->
-            BusMessageSender.sendMessage(393218, null, bus)
+    override fun refreshPetStatus() {
+        ChannelStoreHolder.getInstance()?.let { bus ->
+            BusMessageSender.post(393218, null, bus)
         }
     }
 

@@ -14,9 +14,9 @@ class LevelUpAnimatorListener(
         animation: Animator
     ) {
         super.onAnimationEnd(animation)
-        // Assigned before dispatchUpgradeStatus so the path is already in place when the dispatch
-        // runs.
-        fragment.cartoonPath = level.cartoonUrlLocalPath
-        fragment.dispatchUpgradeStatus(pet, level)
+        // The lottie is loaded before dispatchNextLevel so the path is already in place when the
+        // dispatch runs.
+        fragment.loadPetLottie(level.cartoonUrlLocalPath)
+        fragment.dispatchNextLevel(pet, level)
     }
 }

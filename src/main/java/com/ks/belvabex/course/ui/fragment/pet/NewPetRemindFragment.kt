@@ -3,7 +3,6 @@ package com.ks.belvabex.course.ui.fragment.pet
 import android.animation.ValueAnimator
 import androidx.fragment.app.createViewModelLazy
 import org.koin.android.ext.android.getKoinScope
-import click.setThrottledClickListener
 import util.setThrottledClickListener
 import com.ks.belvabex.base.AbsFragment
 import com.ks.belvabex.course.databinding.CourseFragmentNewPetRemindBinding
@@ -28,6 +27,7 @@ class NewPetRemindFragment : AbsFragment<CourseFragmentNewPetRemindBinding, NewP
     private var petInfo: NewPetInfo? = null
 
     // 按 Koin 的方式为当前 Fragment 创建 ViewModel
+    @OptIn(org.koin.core.annotation.KoinInternalApi::class)
     override fun createViewModel(): NewPetInfoViewModelImpl {
         val ownerProducer = FragmentProvider(this)
         // The factory gets no qualifier and no parameters; only this scope is passed on.
@@ -81,7 +81,7 @@ class NewPetRemindFragment : AbsFragment<CourseFragmentNewPetRemindBinding, NewP
         binding?.tvChange?.setThrottledClickListener(true) {
             petInfo?.let {
                 // The screen closes only after petInfoState emits, not on the tap itself.
-                viewModel?.onProgress(it.petId, it.stageId)
+                viewModel?.updateAccompany(it.petId, it.stageId)
             }
         }
     }

@@ -1119,7 +1119,7 @@ class UpgradePetFragment : AbsFragment<CourseFragmentUpgradePetBinding, EmptyVie
     /*
     * 加载宠物本地lottie资源并循环播放
     * */
-    private fun loadPetLottie(remoteUrl: String?) {
+    fun loadPetLottie(remoteUrl: String?) {
         binding?.ivPet?.let {
             it.setVisible()
         }

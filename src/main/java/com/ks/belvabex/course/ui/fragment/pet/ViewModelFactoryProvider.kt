@@ -15,6 +15,7 @@ class ViewModelFactoryProvider(
     private val parametersProducer: (() -> Nothing)?, // 3. null
     private val scope: org.koin.core.scope.Scope, // 4. 来自 Fragment 的作用域
 ) : () -> ViewModelProvider.Factory {
+    @OptIn(org.koin.core.annotation.KoinInternalApi::class)
     override fun invoke(): ViewModelProvider.Factory {
         val owner = ownerProducer()
 
