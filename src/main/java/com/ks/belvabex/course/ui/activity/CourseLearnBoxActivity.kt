@@ -53,11 +53,11 @@ class CourseLearnBoxActivity : AbsActivity<CourseActivityLearnboxCollectBinding,
 
     override fun initView2() {
         collectViewModel.apply {
-            collectLayoutLiveData.observe(this@CourseLearnBoxActivity) { layout ->
+            getCollectLayout().observe(this@CourseLearnBoxActivity) { layout ->
                 onLayoutLoaded(layout)
             }
 
-            boxStateLiveData.observe(this@CourseLearnBoxActivity) { state ->
+            getCollectInfo().observe(this@CourseLearnBoxActivity) { state ->
                 onNavigate(state)
             }
         }
@@ -126,7 +126,7 @@ class CourseLearnBoxActivity : AbsActivity<CourseActivityLearnboxCollectBinding,
         selectedInfo = collectList?.getOrNull(position)
         selectedInfo?.let {
             trackModuleElementClick(it, position)
-            collectViewModel.submit(it)
+            collectViewModel.submitCollect(it)
         }
     }
 
@@ -143,7 +143,7 @@ class CourseLearnBoxActivity : AbsActivity<CourseActivityLearnboxCollectBinding,
                     put("periodId", periodId)
                 }
             }.toString()
-            TrackPoint.track(
+            TrackPoint.trackEvent(
                 "multipleMixedSetsPage",
                 "show",
                 sourcePage,
@@ -165,7 +165,7 @@ class CourseLearnBoxActivity : AbsActivity<CourseActivityLearnboxCollectBinding,
                 put("periodId", periodId)
             }
         }.toString()
-        TrackPoint.track(
+        TrackPoint.trackEvent(
             "multipleMixedSetsPage",
             "moduleElementClick",
             sourcePage,
@@ -261,7 +261,7 @@ class CourseLearnBoxActivity : AbsActivity<CourseActivityLearnboxCollectBinding,
             coverFlag,
             coverImgUrl,
             "",
-            resourceType = type,
+            learnBoxType = type,
             pointPeriod = periodId
         )
     }

@@ -23,7 +23,7 @@ import app.util.setVisible
 import org.json.JSONObject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.util5.TrackPoint
-import util.initStatusBar
+import app.util5.StatusBarHelper
 import util.setThrottledClickListener
 
 @Route(path = "/ks_belvabex_course/course_expand_learn_box_single")
@@ -55,13 +55,13 @@ class CourseLearnBoxSingleActivity :
     }
 
     /** 重新获取合集数据 */
-    override fun reloadData() {
+    override fun onErrorRetry() {
         requestCollectList()
     }
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        initStatusBar(this)
+        StatusBarHelper.applyStatusBar(this)
     }
 
     public override fun onResume() {
@@ -107,7 +107,7 @@ class CourseLearnBoxSingleActivity :
 
     override fun initView2() {
         viewModel?.collectLayoutData?.observe(this, ::onLayoutLoaded)
-        viewModel?.boxBoxState?.observe(this, ::onNavigationEvent)
+        viewModel?.getCollectInfo()?.observe(this, ::onNavigationEvent)
     }
 
     override fun showLoading() {
@@ -129,7 +129,7 @@ class CourseLearnBoxSingleActivity :
 
     /** 初始化视图 */
     override fun initData2() {
-        setThrottledClickListener(binding.imgToolbarLeftIcon) {
+        binding.imgToolbarLeftIcon.setThrottledClickListener {
             onToolbarBackClick()
         }
 
@@ -221,7 +221,7 @@ class CourseLearnBoxSingleActivity :
             coverFlag = this.selectedInfo?.coverFlag,
             coverImgUrl = this.selectedInfo?.coverImgUrl,
             "",
-            type = this.selectedInfo?.type ?: 1,
+            learnBoxType = this.selectedInfo?.type ?: 1,
             pointPeriod = pointPeriod,
         )
     }

@@ -1,7 +1,7 @@
 package com.ks.belvabex.course.viewmodel.expand
 
 import androidx.lifecycle.MutableLiveData
-import contract.ExpandCollectCoverMarker
+import app.course.expand.ExpandCollectMarker
 import app.course.expand.ExpandCollectViewModel
 import com.ks.frame.mvvm.BaseViewModel
 import com.ks.belvabex.base.bean.expand.ExpandCollectContent
@@ -14,28 +14,28 @@ import course.repository.ExpandService
  * Cover-screen view model with no state of its own. Every member forwards to one
  * ExpandVideoPlayVMImpl built from the same repository.
  */
-internal class CourseExpandCoverVMImpl(internal val expandRepository: ExpandService) :
-    BaseViewModel(), ExpandCollectCoverMarker, ExpandCollectViewModel {
+class CourseExpandCoverVMImpl(internal val expandRepository: ExpandService) :
+    BaseViewModel(), ExpandCollectMarker, ExpandCollectViewModel {
     internal val videoPlay = ExpandVideoPlayVMImpl(expandRepository)
 
     /**
      * The getter returns the delegate's own LiveData object, so anything observed or posted here
      * is shared with videoPlay.
      */
-    override val currentContent: MutableLiveData<ExpandCollectContent>
-        get() = videoPlay.collectContentData
+    override fun getCurrentContent(): MutableLiveData<ExpandCollectContent> =
+        videoPlay.collectContentData
 
-    override val contentState: MutableLiveData<ExpandCollectContentState>
-        get() = videoPlay.contentStateData
+    override fun getContentState(): MutableLiveData<ExpandCollectContentState> =
+        videoPlay.contentStateData
 
-    override val periodProduct: MutableLiveData<ExpandPeriodProduct>
-        get() = videoPlay.periodProductData
+    override fun getPeriodProduct(): MutableLiveData<ExpandPeriodProduct> =
+        videoPlay.periodProductData
 
-    override val contentLock: MutableLiveData<ExpandCollectContentLock>
-        get() = videoPlay.contentLockData
+    override fun getContentLock(): MutableLiveData<ExpandCollectContentLock> =
+        videoPlay.contentLockData
 
-    override val message: MutableLiveData<String>
-        get() = videoPlay.messageData
+    override fun getToastMessage(): MutableLiveData<String> =
+        videoPlay.productTipData
 
     override fun setCurrentContent(collectContent: ExpandCollectContent?) =
         videoPlay.setCurrentContent(collectContent)

@@ -14,7 +14,7 @@ import course.repository.ExpandService
  * Single-list view model with no state of its own. It forwards to videoPlay in the same way as the
  * cover view model, but carries ExpandCollectMarker.
  */
-internal class CourseExpandSingleListVMImpl(internal val expandRepository: ExpandService) :
+class CourseExpandSingleListVMImpl(internal val expandRepository: ExpandService) :
     BaseViewModel(), ExpandCollectMarker, ExpandCollectViewModel {
     internal val videoPlay = ExpandVideoPlayVMImpl(expandRepository)
 
@@ -22,20 +22,20 @@ internal class CourseExpandSingleListVMImpl(internal val expandRepository: Expan
      * Returns the delegate's own LiveData object, so observers here and in videoPlay see the same
      * values.
      */
-    override val currentContent: MutableLiveData<ExpandCollectContent>
-        get() = videoPlay.collectContentData
+    override fun getCurrentContent(): MutableLiveData<ExpandCollectContent> =
+        videoPlay.collectContentData
 
-    override val contentState: MutableLiveData<ExpandCollectContentState>
-        get() = videoPlay.contentStateData
+    override fun getContentState(): MutableLiveData<ExpandCollectContentState> =
+        videoPlay.contentStateData
 
-    override val periodProduct: MutableLiveData<ExpandPeriodProduct>
-        get() = videoPlay.periodProductData
+    override fun getPeriodProduct(): MutableLiveData<ExpandPeriodProduct> =
+        videoPlay.periodProductData
 
-    override val contentLock: MutableLiveData<ExpandCollectContentLock>
-        get() = videoPlay.contentLockData
+    override fun getContentLock(): MutableLiveData<ExpandCollectContentLock> =
+        videoPlay.contentLockData
 
-    override val message: MutableLiveData<String>
-        get() = videoPlay.messageData
+    override fun getToastMessage(): MutableLiveData<String> =
+        videoPlay.productTipData
 
     override fun setCurrentContent(collectContent: ExpandCollectContent?) =
         videoPlay.setCurrentContent(collectContent)

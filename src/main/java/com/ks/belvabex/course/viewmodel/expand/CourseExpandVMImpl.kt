@@ -1,11 +1,11 @@
 package com.ks.belvabex.course.viewmodel.expand
 
-import contract.ExpandCollectBaseMarker
+import app.course.expand.ExpandCollectMarker
 import com.ks.frame.mvvm.BaseViewModel
 
 /**
- * Has no members and only ties the base view model to ExpandCollectBaseMarker.
+ * Has no members and only ties the base view model to ExpandCollectMarker.
  */
-internal class CourseExpandVMImpl : BaseViewModel(), ExpandCollectBaseMarker {
+class CourseExpandVMImpl : BaseViewModel(), ExpandCollectMarker {
 
 }

@@ -11,13 +11,11 @@ import com.ks.belvabex.base.bean.expand.CollectSimpleLayout
 import com.ks.belvabex.base.bean.expand.CollectType
 import course.repository.ExpandService
 
-internal class CourseLearnBoxCollectVMImpl(val expandRepository: ExpandService) :
+class CourseLearnBoxCollectVMImpl(val expandRepository: ExpandService) :
     BaseViewModel(),
     CollectSimpleViewModelApi {
-    override val collectLayout: LiveData<CollectSimpleLayout>
-        get() = collectLayoutData
-    override val collectInfo: LiveData<CourseLearnBoxState>
-        get() = boxState
+    override fun getCollectLayout(): LiveData<CollectSimpleLayout> = collectLayoutData
+    override fun getCollectInfo(): LiveData<CourseLearnBoxState> = boxState
     private val collectLayoutData = MutableLiveData<CollectSimpleLayout>()
     private val boxState = MutableLiveData<CourseLearnBoxState>()
 

@@ -21,7 +21,7 @@ class CourseLearnBoxSingleVMImpl(
   /**
    * Any failed or non-ok result posts null, so layout observers must handle a null value.
    */
-  override fun getCollectInfo(collectId: String) {
+  override fun selectCollect(collectId: String) {
     launchOnDefault {
       val result = expandRepository.fetchCollectLayout(collectId)
       val collectLayout = if (result is KsResult.Success && result.isOk()) {
@@ -51,6 +51,6 @@ class CourseLearnBoxSingleVMImpl(
     }
   }
 
-  override fun getBoxState(): LiveData<CourseLearnBoxState> = boxStateData
+  override fun getCollectInfo(): LiveData<CourseLearnBoxState> = boxStateData
 
 }

@@ -27,11 +27,16 @@ class ExpandVideoPlayVMImpl(
   private fun getUserInfoProvider(): UserInfoProvider = userInfoLazy
   fun isUserLogined(): Boolean = getUserInfoProvider().isLogined()
 
-  override val collectContentData: MutableLiveData<ExpandCollectContent> = MutableLiveData()
-  override val contentStateData: MutableLiveData<ExpandCollectContentState> = MutableLiveData()
-  override val periodProductData: MutableLiveData<ExpandPeriodProduct> = MutableLiveData()
-  override val contentLockData: MutableLiveData<ExpandCollectContentLock> = MutableLiveData()
-  override val productTipData: MutableLiveData<String> = MutableLiveData()
+  val collectContentData: MutableLiveData<ExpandCollectContent> = MutableLiveData()
+  val contentStateData: MutableLiveData<ExpandCollectContentState> = MutableLiveData()
+  val periodProductData: MutableLiveData<ExpandPeriodProduct> = MutableLiveData()
+  val contentLockData: MutableLiveData<ExpandCollectContentLock> = MutableLiveData()
+  val productTipData: MutableLiveData<String> = MutableLiveData()
+  override fun getCurrentContent() = collectContentData
+  override fun getContentState() = contentStateData
+  override fun getPeriodProduct() = periodProductData
+  override fun getContentLock() = contentLockData
+  override fun getToastMessage() = productTipData
 
   private fun requestLockInfo(collectId: String, contentId: String) {
     viewModelScope.launch(Dispatchers.Default) {
@@ -95,7 +100,7 @@ class ExpandVideoPlayVMImpl(
     return collectContent?.hasLock() ?: true
   }
 
-  override fun requestProductInfo(periodId: String) {
+  override fun showMessage(periodId: String) {
     viewModelScope.launch(Dispatchers.Default) {
       val result = expandRepository.fetchPeriodProduct(periodId)
       withContext(Dispatchers.Main) {
