@@ -16,4 +16,12 @@ public class FrameLayout extends android.widget.FrameLayout {
     public FrameLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
+
+    private int strokeColor;
+
+    // Carbon draws its stroke in this colour; the plain layout only keeps it.
+    public void setStroke(int color) {
+        strokeColor = color;
+        invalidate();
+    }
 }

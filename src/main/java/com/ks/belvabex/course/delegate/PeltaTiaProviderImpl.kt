@@ -21,6 +21,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.util5.KvUtils
 import app.util.Logger
+import app.util.isServiceRunning
 import course.repository.PetRepositoryImpl
 import course.repository.PetService
 import app.belvabex.PeltaTiaSettings
@@ -38,7 +39,7 @@ class PeltaTiaProviderImpl : PeltaTiaProvider {
         GlobalScope.launch(Dispatchers.Default) {
             // Stored ids are kept as "id," pieces, for example "12,34,". Splitting leaves an empty
             // piece after the last comma, and that piece never matches a numeric id.
-            val allDownloadPetPetid = KvUtils.instance.getString("all_download_pet_petid", "")
+            val allDownloadPetPetid = KvUtils.getString("all_download_pet_petid", "")
 
             val downloadingPetId = allDownloadPetPetid.split(",")
 
@@ -49,7 +50,7 @@ class PeltaTiaProviderImpl : PeltaTiaProvider {
                 .forEach {
                     stringBuilder.append(it).append(",")
                 }
-            KvUtils.instance.save("all_download_pet_petid", stringBuilder.toString())
+            KvUtils.save("all_download_pet_petid", stringBuilder.toString())
         }
     }
 
@@ -59,7 +60,7 @@ class PeltaTiaProviderImpl : PeltaTiaProvider {
      */
     private fun download(downloadType: Int, needShowPage: Boolean): Boolean {
         val allDownloadPetPetid =
-            KvUtils.instance.getString("all_download_pet_petid", "")
+            KvUtils.getString("all_download_pet_petid", "")
 
         // With no stored ids nothing is requested and false is returned.
         if (allDownloadPetPetid.isNotEmpty()) {
@@ -75,7 +76,7 @@ class PeltaTiaProviderImpl : PeltaTiaProvider {
                     requestList.add(
                         PeltaTiaRequestBean(
                             it.toLong(),
-                            KvUtils.instance.getLong(it + "_version", 0L)
+                            KvUtils.getLong(it + "_version", 0L)
                         )
                     )
                 }
@@ -103,7 +104,7 @@ class PeltaTiaProviderImpl : PeltaTiaProvider {
                 // unset.
                 service.putExtra(
                     "pet_source_download_fail_index",
-                    KvUtils.instance.getInt("pet_interanl_downlonging_index", 0)
+                    KvUtils.getInt("pet_interanl_downlonging_index", 0)
                 )
                 service.putExtra("pet_source_download_type", downloadType)
                 it.startService(service)
@@ -120,13 +121,13 @@ class PeltaTiaProviderImpl : PeltaTiaProvider {
         // all, posts (true, true); if every id has a version, it posts (false, true). Other types
         // post (false, false).
         if (downloadType == 2) {
-            val id = KvUtils.instance.getString("all_download_pet_petid", "")
+            val id = KvUtils.getString("all_download_pet_petid", "")
             if (id.isNotEmpty()) {
                 val downloadingPetId = id.split(",")
                 // Used only as a flag: 2 means an id with version 0 was found.
                 var needShowIndex = -1
                 for (item in downloadingPetId) {
-                    if (item.isNotEmpty() && 0L == KvUtils.instance.getLong(
+                    if (item.isNotEmpty() && 0L == KvUtils.getLong(
                             item + "_version",
                             0L
                         )
@@ -225,8 +226,8 @@ class PeltaTiaProviderImpl : PeltaTiaProvider {
      */
     override suspend fun requestCurrentPet(): KeepPetBean? {
         // Returns data only on Success. An Error is logged, and every other case returns null.
-        val result = petRepository?.fetchCoursePet()
-        if (result is KsResult.Success<KeepPetBean>) {
+        val result = petRepository?.getCurrentKeepPet("")
+        if (result is KsResult.Success) {
             return result.data
         } else if (result is KsResult.Error) {
             Logger.error("请求当前宠物资源报错：${result.exception}")
@@ -267,7 +268,7 @@ class PeltaTiaProviderImpl : PeltaTiaProvider {
     override fun saveNoPeltaTiaStageId(stageId: String?) {
         // A null id is ignored.
         val saveId = stageId ?: return
-        val allDownloadPetPetid = KvUtils.instance.getString(
+        val allDownloadPetPetid = KvUtils.getString(
                 "all_download_pet_petid", ""
         )
         // The id is appended only when the stored list is non-empty, so an empty list stays empty.
@@ -276,7 +277,7 @@ class PeltaTiaProviderImpl : PeltaTiaProvider {
         if (allDownloadPetPetid.isNotEmpty() && !allDownloadPetPetid.contains(saveId)) {
             // Keeps the trailing comma of the stored format.
             finalDownloadPetId = finalDownloadPetId.append(saveId).append(",")
-            KvUtils.instance.save(
+            KvUtils.save(
                     "all_download_pet_petid", finalDownloadPetId.toString()
             )
         }
@@ -289,8 +290,8 @@ class PeltaTiaProviderImpl : PeltaTiaProvider {
         mContext?.let {
             // This name must match DownloadPeltaTiaService's full class name, or a running
             // service is not detected and not stopped.
-            if (device.isServiceRunning(
-                    it, "com.ks.belvabex.course.ui.service.DownloadPeltaTiaService"
+            if (it.isServiceRunning(
+                    "com.ks.belvabex.course.ui.service.DownloadPeltaTiaService"
                 )
             ) {
                 it.stopService(Intent(it, DownloadPeltaTiaService::class.java))
@@ -313,11 +314,11 @@ class PeltaTiaProviderImpl : PeltaTiaProvider {
             277
         ).getRootDir().listFiles()
         val allDownloadPetPetid =
-            KvUtils.instance.getString("all_download_pet_petid", "")
+            KvUtils.getString("all_download_pet_petid", "")
         // With no stored ids, the saved count and fail index are reset to 0.
         if (allDownloadPetPetid.isEmpty()) {
-            KvUtils.instance.save("all_download_pet_count", 0)
-            KvUtils.instance.save("pet_source_download_fail_index", 0)
+            KvUtils.save("all_download_pet_count", 0)
+            KvUtils.save("pet_source_download_fail_index", 0)
         }
         // With no files in the type-277 root directory or no stored ids, the full list is
         // requested as type 0 with no ids. Otherwise the stored ids are re-requested with their

@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 import net.braretro.CacheReplayer
 import org.greenrobot.eventbus.Subscribe
 import course.repository.CourseRepositoryImpl
-import thread.ThreadPool
+import app.flags.ExecutorProvider
 import app.util.Logger
 
 class CourseMiddleReportService : Service() {
@@ -69,7 +69,7 @@ class CourseMiddleReportService : Service() {
     }
 
     private fun processErrorList(){
-        ThreadPool.execute {
+        ExecutorProvider.getPool().execute {
             try {
                 println("start------&&&----CourseMiddleReportService#checkAndRequest")
                 CacheReplayer.replayCachedRequests()
@@ -78,7 +78,7 @@ class CourseMiddleReportService : Service() {
         }
 
         try {
-            errorInfos =  CourseErrorReportManager.cachedErrors
+            errorInfos =  CourseErrorReportManager.getCachedErrors()
             val list = errorInfos
             if(list.isNullOrEmpty()){
                 return

@@ -1,7 +1,7 @@
 package com.ks.belvabex.course.model.bean
 
 import com.google.gson.GsonBuilder
-import json.EventBus
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 data class ModuleInfoModel(
@@ -15,7 +15,7 @@ data class ModuleInfoModel(
 	val pictureBooksModule: PictureBooksModule? = null,
 	val videoModule: VideoModule? = null,
 	val prefixLocalPath: String? = null,
-	@field:EventBus("answerModule")
+	@field:SerializedName("answerModule")
 	val answerModuleAll: Map<String, Any>? = null,
 	val taskModule: TaskModule? = null,
 	val createTime: String? = null,
@@ -37,7 +37,7 @@ data class ModuleInfoModel(
 
 			// Also keeps the whole raw map as JSON, including keys that AnswerModule does not
 			// declare.
-			answerModule?.moduleDataForH5 = answerModuleAll?.toJson()
+			answerModule?.moduleDataForH5 = answerModuleAll?.let { GsonBuilder().create().toJson(it) }
 
 			return answerModule
 		}

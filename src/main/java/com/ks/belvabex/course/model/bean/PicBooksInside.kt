@@ -1,6 +1,6 @@
 package com.ks.belvabex.course.model.bean
 
-import digest.md5
+import util.toMd5
 import java.io.Serializable
 
 /**
@@ -58,7 +58,7 @@ data class PicBooksInside(
      * gives a new key.
      */
     fun key(): String {
-        return this.toString().md5()
+        return this.toString().toMd5()
     }
 
     /**

@@ -12,7 +12,7 @@ import com.ks.frame.ksbsdiff.KsBsDiffPatcher
 import com.ks.belvabex.base.bean.course.PetStudyPartnerBean
 import com.ks.belvabex.base.bean.eventbus.BusMsg
 import com.ks.belvabex.course.model.bean.PeltaTiaBean
-import diskcache.DiskManager
+import diskcache.DiskManagerBase
 import app.download.DownloadManager2
 import app.audio.FileUtils2
 import java.io.File
@@ -50,7 +50,7 @@ class DownloadPeltaTiaService : Service() {
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        petFolder = DiskManager.getInstance().findType(277).getFolder()
+        petFolder = DiskManagerBase.getInstance().findType(277).getFolder()
         intent?.let {
             peltaTiaList = it.getParcelableArrayListExtra("pet_source_data_list")
             val receiver = it.getParcelableExtra<Parcelable>("pet_source_receiver")
@@ -229,9 +229,9 @@ class DownloadPeltaTiaService : Service() {
         val fileMd5 = FileUtils2.computeMd5(file)
         if (!fileMd5.isNullOrEmpty() && fileMd5.contentEquals(checkMd5)) {
             val petId = peltaTiaBean.petId
-            ZipTaskManager.zip("$petId",path,petFolder.absolutePath,false,
+            ZipTaskManager.zipWithCallback("$petId",path,petFolder.absolutePath,false,
                     object : ZipDownloadObserver {
-                        override fun onCancel(id: String) {
+                        override fun onPrepare(id: String) {
                         }
 
                         override fun onStart(sup: String?) {

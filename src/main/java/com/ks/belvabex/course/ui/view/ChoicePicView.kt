@@ -40,7 +40,7 @@ class ChoicePicView @JvmOverloads constructor(
             .apply {
                 setStroke(
                     ColorUtils.setAlphaComponent(
-                        getColorKt(this@ChoicePicView.context, com.ks.belvabex.base.R.color.white), 204
+                        this@ChoicePicView.context.getColorKt(com.ks.belvabex.base.R.color.white), 204
                     )
                 )
             }
@@ -71,7 +71,7 @@ class ChoicePicView @JvmOverloads constructor(
             findViewById<carbon.widget.FrameLayout>(R.id.flCourseOptionIcon).apply {
                 setStroke(
                     ColorUtils.setAlphaComponent(
-                        getColorKt(this@ChoicePicView.context, com.ks.component.ui.R.color.ui_color_ffe745), 204
+                        this@ChoicePicView.context.getColorKt(com.ks.component.ui.R.color.ui_color_ffe745), 204
                     )
                 )
             }
@@ -79,7 +79,7 @@ class ChoicePicView @JvmOverloads constructor(
             findViewById<carbon.widget.FrameLayout>(R.id.flCourseOptionIcon).apply {
                 setStroke(
                     ColorUtils.setAlphaComponent(
-                        getColorKt(this@ChoicePicView.context, com.ks.component.ui.R.color.ui_color_82ce6a), 204
+                        this@ChoicePicView.context.getColorKt(com.ks.component.ui.R.color.ui_color_82ce6a), 204
                     )
                 )
             }

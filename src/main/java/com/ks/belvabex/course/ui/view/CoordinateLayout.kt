@@ -67,30 +67,30 @@ class CoordinateLayout(
 
     fun updateGifIcon(touchIconState: TouchIconState?) {
         touchIconState?.let {
-            if (it.active) {
+            if (it.isActive) {
                 (iconViews[it.id])?.let { iconView ->
                     (it.activeIcon)?.let { icon ->
                         var width = iconView.width
                         var height = iconView.height
-                        if (it.iconWidth > 0) {
+                        if (it.iconW > 0) {
                             // The ratio of active size to default size. For example, an iconWidth
                             // of 100 and an activeIconWidth of 150 give 1.5, and the GIF target
                             // width is scaled by the same factor. A default size of 0 skips this,
                             // which avoids a division by zero.
-                            val scaleX = it.activeIconWidth / it.iconWidth
+                            val scaleX = it.activeIconW / it.iconW
                             iconView.scaleX = scaleX
                             width = (width * scaleX).toInt()
                         }
-                        if (it.iconHeight > 0) {
-                            val scaleY = it.activeIconHeight / it.iconHeight
+                        if (it.iconH > 0) {
+                            val scaleY = it.activeIconH / it.iconH
                             iconView.scaleY = scaleY
                             height = (height * scaleY).toInt()
                         }
                         iconView.setGifByCount(
-                            gifResId = icon,
-                            playTimes = it.activeTimes,
-                            targetWidth = width,
-                            targetHeight = height,
+                            path = icon,
+                            count = it.activeTimes,
+                            w = width,
+                            h = height,
                         )
                     }
                 }
@@ -101,8 +101,8 @@ class CoordinateLayout(
 
     private fun placeIcon(tis: TouchIconState, iconView: View?) {
         // Icon sizes are in original-image units, and scale converts them to view pixels.
-        val iconW = (tis.iconWidth * scale).roundToInt()
-        val iconH = (tis.iconHeight * scale).roundToInt()
+        val iconW = (tis.iconW * scale).roundToInt()
+        val iconH = (tis.iconH * scale).roundToInt()
         val contentW = contentWidth
         val contentH = contentHeight
         val origin = origin
@@ -112,10 +112,10 @@ class CoordinateLayout(
             // Centres the icon on the point at fraction tis.scaleX of the content width. For
             // example, origin.x 200, content width 1200, scaleX 0.5 and an icon 150 wide give
             // translationX 200 + 600 - 75 = 725.
-            iconView.translationX = origin.x + contentW * tis.scaleX - flp.width / 2
+            iconView.translationX = origin.x + contentW * tis.getScaleX() - flp.width / 2
         }
         if (iconView != null) {
-            iconView.translationY = origin.y + contentH * tis.scaleY - flp.height / 2
+            iconView.translationY = origin.y + contentH * tis.getScaleY() - flp.height / 2
         }
     }
 
@@ -162,7 +162,7 @@ class CoordinateLayout(
 
     private fun refreshIcon(touchIconState: TouchIconState?) {
         touchIconState?.apply {
-            if (active) {
+            if (isActive) {
                 updateGifIcon(this)
             } else {
                 updateStaticIcon(this)
@@ -186,10 +186,10 @@ class CoordinateLayout(
     fun updateStaticIcon(touchIconState: TouchIconState?) {
         touchIconState?.let {
             // This undoes any scaleX and scaleY that updateGifIcon applied for the active size.
-            if (!it.active) {
+            if (!it.isActive) {
                 (iconViews[it.id])?.let { iconView ->
                     (it.defaultIcon)?.let { icon ->
-                        iconView.setGifByCount(gifResId = icon, playTimes = it.defaultTimes)
+                        iconView.setGifByCount(path = icon, count = it.defaultTimes)
                         // 恢复默认缩放
                         iconView.scaleX = 1F
                         iconView.scaleY = 1F

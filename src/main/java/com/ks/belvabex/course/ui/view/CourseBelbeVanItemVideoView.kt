@@ -200,7 +200,7 @@ class CourseBelbeVanItemVideoView @JvmOverloads constructor(
         binding.videoThumbnail.setVisible()
         // 加载封面图
         videoEndImgUrl?.takeIf { it.isNotEmpty() }?.let { url ->
-            Glide.with(BaseApplication.getInstance())
+            Glide.with(BaseApplication.instance)
                 .load(url)
                 .placeholder(com.ks.belvabex.base.R.drawable.default_can_scale_bg)
                 .into(binding.videoThumbnail)

@@ -24,7 +24,7 @@ class CourseBelbeVanVideoMergeCoverView @JvmOverloads constructor(
     fun bindContent(videoEndImgUrl: String?, singTitle: String?, userName: String?) {
         // A null or empty URL skips loading, so the current image stays.
         videoEndImgUrl?.takeIf { it.isNotEmpty() }?.let { url ->
-            Glide.with(BaseApplication.getInstance())
+            Glide.with(BaseApplication.instance)
                 .load(url)
                 .placeholder(R.drawable.default_can_scale_bg)
                 .into(binding.videoThumbnail)

@@ -95,7 +95,7 @@ class CourseStemVideoView @JvmOverloads constructor(
                 showThumbnail()
                 // Rewind to the start before reactivating, so replay always begins at 0.
                 controller.seekWithin(0L)
-                controller.activate()
+                controller.dispatchFlagA()
                 onReplay.invoke()
             }
         }
@@ -119,7 +119,7 @@ class CourseStemVideoView @JvmOverloads constructor(
         mediaInfo.url = videoUrl
         videoPlayer.setDataSource(mediaInfo)
         videoPlayer.start()
-        controller.activate()
+        controller.dispatchFlagA()
     }
 
     fun showReplay(videoEndImgUrl: String?) {
@@ -181,19 +181,19 @@ class CourseStemVideoView @JvmOverloads constructor(
     fun onVideoPause() {
         Log.e("zzz", "onVideoPause")
         controller.pauseAction()
-        controller.deactivate()
+        controller.dispatchFlagD()
     }
 
     fun onVideoResume() {
         Log.e("zzz", "onVideoResume")
         controller.resetAll()
-        controller.activate()
+        controller.dispatchFlagA()
     }
 
     fun onVideoStop() {
         Log.e("zzz", "onVideoStop")
         controller.prepare()
-        controller.deactivate()
+        controller.dispatchFlagD()
     }
 
     /**
@@ -201,7 +201,7 @@ class CourseStemVideoView @JvmOverloads constructor(
      */
     fun stopAndRelease() {
         Log.e("zzz", "stopAndRelease")
-        controller.deactivate()
+        controller.dispatchFlagD()
         videoPlayer.release()
     }
 }

@@ -53,7 +53,7 @@ class GridDalteNixView : FrameLayout {
         linePaint.apply {
             color = Color.WHITE
             isAntiAlias = true
-            strokeWidth = dp2px(context, 1).toFloat()
+            strokeWidth = context.dp2px(1).toFloat()
         }
         rightIndex = -1
     }

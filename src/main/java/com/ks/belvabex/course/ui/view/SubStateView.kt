@@ -110,7 +110,7 @@ class SubStateView(state: SubmitMode, submitView: SubmitView, viewModel: CourseO
      * True only when isUploading is set and at least one media item exists.
      */
     fun isSubmittable(): Boolean {
-        return viewModel.isUploading() && viewModel.mediaList.isNotEmpty()
+        return viewModel.isUploading() && viewModel.getMediaList().isNotEmpty()
     }
 
     fun buildOverdueText(
