@@ -24,7 +24,7 @@ import app.expand.PlayListEvent
 import ni.SkipToMiddleActCallback
 import org.json.JSONObject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import app.activity2.ActivityTaskManager
+import com.ks.belvabex.base.BaseAbsApplication
 import app.holder.ChannelStoreHolder
 import playback.AudioSessionTracker
 import playback.PlaybackManager
@@ -221,7 +221,7 @@ class AudioPlayerActivity : AbsActivity<AudioActivityPlayerBinding, CourseAudioP
 
     private fun reportSwitching() {
         // switchingType is 2 when this activity is the top activity, otherwise 1.
-        val action: Int = if (ActivityTaskManager.getInstance().getTopActivity() == this) {
+        val action: Int = if (BaseAbsApplication.stateHolder.getTopActivity() == this) {
             2
         } else {
             1

@@ -13,7 +13,7 @@ class GifFrescoPlayControlView : SimpleDraweeView {
      * background before any state change.
      */
     init {
-        ImageLoader.instance.setResourceImage(this, R.drawable.course_icon_pause)
+        ImageLoader.setResourceImage(this, R.drawable.course_icon_pause)
         setBackgroundResource(R.drawable.course_icon_pause)
     }
 
@@ -23,12 +23,12 @@ class GifFrescoPlayControlView : SimpleDraweeView {
         if (showAnim) {
             setGif("course_icon_playing.gif")
         } else {
-            ImageLoader.instance.setResourceImage(this, R.drawable.course_icon_pause)
+            ImageLoader.setResourceImage(this, R.drawable.course_icon_pause)
         }
     }
 
     fun showPauseIcon() {
-        ImageLoader.instance.setResourceImage(this, R.drawable.course_icon_pause)
+        ImageLoader.setResourceImage(this, R.drawable.course_icon_pause)
     }
 
     constructor(context: Context) : this(context, null)

@@ -7,7 +7,7 @@ import app.course.expand.ExpandCollectContentDelegate
 import app.course.expand.HappyPlayHandler
 import app.course.expand.LoginHandler
 import app.course.expand.NoBuyHandler
-import expand.PointParams
+import app.course.expand.PointParams2
 import app.course.expand.UnopenedCourseHandler
 import app.util.showShortToast
 import app.util5.TrackPoint
@@ -31,7 +31,7 @@ class CollectContentPlayVMImpl : BaseViewModel(), ExpandCollectContentDelegate {
     private var collect: ExpandCollect? = null
     private var content: ExpandCollectContent? = null
     private var activityRef: WeakReference<Activity>? = null
-    private var pointParams: PointParams? = null
+    private var pointParams: PointParams2? = null
 
     val expandProvider: CourseExpandProvider? by lazy {
         findExpandProvider()
@@ -81,7 +81,7 @@ class CollectContentPlayVMImpl : BaseViewModel(), ExpandCollectContentDelegate {
      */
     override fun dealContent(
         activity: Activity,
-        pointParams: PointParams,
+        pointParams: PointParams2,
         collect: ExpandCollect?,
         expandCollectContent: ExpandCollectContent,
         expandCollectContentLock: ExpandCollectContentLock?,
@@ -290,9 +290,9 @@ class CollectContentPlayVMImpl : BaseViewModel(), ExpandCollectContentDelegate {
      * always 1.
      */
     fun trackPopupShow(popupScene: String, moduleName: String, title: String, item: ExpandCollectContent?) {
-        TrackPoint.track(
-            pageId = pageId, pageEvent = "popupShow", sourceName = pointParams?.sourceName ?: "",
-            data = mapOf(
+        TrackPoint.trackEvent(
+            pageCode = pageId, eventCode = "popupShow", sourceCode = pointParams?.sourceName ?: "",
+            properties = mapOf(
                 "pageTitle" to (collect?.collectName ?: ""),
                 "popupsence" to popupScene,
                 "moduleName" to moduleName,
@@ -311,9 +311,9 @@ class CollectContentPlayVMImpl : BaseViewModel(), ExpandCollectContentDelegate {
         elementName: String,
         item: ExpandCollectContent?,
     ) {
-        TrackPoint.track(
-            pageId = pageId, pageEvent = "popupClick", sourceName = pointParams?.sourceName ?: "",
-            data = mapOf(
+        TrackPoint.trackEvent(
+            pageCode = pageId, eventCode = "popupClick", sourceCode = pointParams?.sourceName ?: "",
+            properties = mapOf(
                 "pageTitle" to (collect?.collectName ?: ""),
                 "popupsence" to popupScene,
                 "moduleName" to moduleName,
@@ -330,9 +330,9 @@ class CollectContentPlayVMImpl : BaseViewModel(), ExpandCollectContentDelegate {
      * elementName carries the toast text itself. pageTitle may be null when no params were set.
      */
     fun trackToastShow(info: String?) {
-        TrackPoint.track(
-            pageId = pageId, pageEvent = "toastShow", sourceName = pointParams?.sourceName ?: "",
-            data = mapOf(
+        TrackPoint.trackEvent(
+            pageCode = pageId, eventCode = "toastShow", sourceCode = pointParams?.sourceName ?: "",
+            properties = mapOf(
                 "elementName" to info,
                 "pageTitle" to pointParams?.pageTitle
             )

@@ -53,18 +53,18 @@ class CourseAudioPlayerVM(private val expandRepository: ExpandService) : BaseVie
             val ksResult = expandRepository.pageCollectDetail(1, 1000, collectId, labelName)
             if (ksResult is KsResult.Success) {
                 if (ksResult.isOk()) {
-                    val data = ksResult.getData()
+                    val data = ksResult.data
                     // The collection is stored before the list is checked, so it updates even when
                     // the content list is null.
-                    collect = data?.getCollect()
-                    val contentList = data?.getContentList()
+                    collect = data?.collect
+                    val contentList = data?.contentList
                     if (contentList != null) {
                         // Stays 0 when itemId matches nothing, so playback starts at the first
                         // item. With duplicate ids, the last match wins.
                         var index = 0
                         val sources = ArrayList<DataSource>(10)
                         contentList.forEachIndexed { i: Int, content: ExpandCollectContent ->
-                            if (content.getContentId() == itemId) {
+                            if (content.contentId == itemId) {
                                 index = i
                             }
                             sources.add(toDataSource(content, requestLabelName))
@@ -75,14 +75,14 @@ class CourseAudioPlayerVM(private val expandRepository: ExpandService) : BaseVie
                                 val keepPosition = PlaybackManager.player!!.currentPosition
                                 PlaybackManager.playSources(sources, index, keepPosition)
                             } else {
-                                PlaybackManager.playSources(sources, index, seekTo = 0L)
+                                PlaybackManager.playSources(sources, index, progress = 0L)
 
                             }
                             // Only written when the list is non-empty, so an empty result leaves
                             // the previous entry in extras.
                             PlaybackManager.extras.put(
                                 PLAY_LIST_KEY,
-                                data.getContentList()!!
+                                data.contentList!!
                             )
 
                         }
@@ -112,24 +112,24 @@ class CourseAudioPlayerVM(private val expandRepository: ExpandService) : BaseVie
         lable: String
     ): DataSource {
         val source = DataSource()
-        source.setUrl(content.videoUrl)
-        source.setTitle(content.getContentName())
-        source.setSubtitle(content.courseInfoTip())
-        source.setThumbBig(content.imageUrl)
-        source.setThumbMid(content.imageUrl)
-        source.setThumbSmal(content.imageUrl)
+        source.url = content.videoUrl
+        source.title = content.contentName
+        source.subtitle = content.courseInfoTip()
+        source.thumbBig = content.imageUrl
+        source.thumbMid = content.imageUrl
+        source.thumbSmal = content.imageUrl
 
-        source.setStringExtra(java.util.HashMap()) // 确保不为null
-        source.getStringExtra()?.also {
-            it["isFreeListen"] = content.getAuditionStatus().toString()
+        source.stringExtra = java.util.HashMap() // 确保不为null
+        source.stringExtra?.also {
+            it["isFreeListen"] = content.auditionStatus.toString()
             it["lable"] = lable
-            it["lableName"] = content.getLabelName() ?: ""
-            it["contentId"] = content.getContentId() ?: ""
-            it["collectId"] = content.getCollectId() ?: ""
+            it["lableName"] = content.labelName ?: ""
+            it["contentId"] = content.contentId ?: ""
+            it["collectId"] = content.collectId ?: ""
         }
 
         // 锁状态为1时有锁
-        source.setHasLock(content.getLockStatus() != null && content.getLockStatus() == 1)
+        source.hasLock = content.lockStatus != null && content.lockStatus == 1
         return source
     }
 
@@ -143,8 +143,8 @@ class CourseAudioPlayerVM(private val expandRepository: ExpandService) : BaseVie
             val labelName = if (requestLabelName == "全部") "" else requestLabelName
             val ksResult = expandRepository.pageCollectDetail(1, 1000, collectId, labelName)
             if (ksResult is KsResult.Success && ksResult.isOk()) {
-                val data = ksResult.getData()
-                val contentList = data?.getContentList()
+                val data = ksResult.data
+                val contentList = data?.contentList
                 if (contentList != null) {
                     val sources = ArrayList<DataSource>(10)
                     contentList.forEach { content: ExpandCollectContent ->
@@ -176,7 +176,7 @@ class CourseAudioPlayerVM(private val expandRepository: ExpandService) : BaseVie
             val ksResult = expandRepository.fetchCollectContentLock(collectId, contentId)
             withContext(Dispatchers.Main) {
                 if (ksResult is KsResult.Success) {
-                    val data = ksResult.getData()
+                    val data = ksResult.data
                     // A successful result without data posts null. A failed result posts nothing,
                     // so observers keep the last event.
                     val event = if (data != null) PlayListEvent(contentId, data) else null

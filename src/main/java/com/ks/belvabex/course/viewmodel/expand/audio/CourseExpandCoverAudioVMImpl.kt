@@ -2,7 +2,6 @@ package com.ks.belvabex.course.viewmodel.expand.audio
 
 import androidx.lifecycle.MutableLiveData
 import app.expand.ExpandCollectViewModel
-import expand.ExpandCoverViewModel
 import com.ks.frame.mvvm.BaseViewModel
 import com.ks.belvabex.base.bean.expand.ExpandCollectContent
 import com.ks.belvabex.base.bean.expand.ExpandCollectContentLock
@@ -15,7 +14,7 @@ import course.repository.ExpandService
  * returned belong to that inner instance, so observers see its updates directly.
  */
 class CourseExpandCoverAudioVMImpl(private val expandRepository: ExpandService) : BaseViewModel(),
-    ExpandCoverViewModel, ExpandCollectViewModel {
+    ExpandCollectViewModel {
 
     /**
      * Created per wrapper instance and sharing the same repository, so two wrappers never share
@@ -26,15 +25,15 @@ class CourseExpandCoverAudioVMImpl(private val expandRepository: ExpandService) 
     fun getExpandRepository(): ExpandService = expandRepository
 
     override fun getCollectStateLiveData(): MutableLiveData<ExpandCollectContentState> {
-        return audioPlayVm.getContentState()
+        return audioPlayVm.getCollectStateLiveData()
     }
 
     override fun isContentCollected(collectContent: ExpandCollectContent?): Boolean {
         return audioPlayVm.isContentCollected(collectContent)
     }
 
-    override fun getLockLiveData(): MutableLiveData<ExpandCollectContentLock?> {
-        return audioPlayVm.getContentLock()
+    override fun getLockLiveData(): MutableLiveData<ExpandCollectContentLock> {
+        return audioPlayVm.getLockLiveData()
     }
 
     override fun collectContent(
@@ -45,8 +44,8 @@ class CourseExpandCoverAudioVMImpl(private val expandRepository: ExpandService) 
         return audioPlayVm.collectContent(content, collectId, contentId)
     }
 
-    override fun getContentLiveData(): MutableLiveData<ExpandCollectContent?> {
-        return audioPlayVm.getCollectContent()
+    override fun getContentLiveData(): MutableLiveData<ExpandCollectContent> {
+        return audioPlayVm.getContentLiveData()
     }
 
     override fun loadContent(periodId: String) {
@@ -58,11 +57,11 @@ class CourseExpandCoverAudioVMImpl(private val expandRepository: ExpandService) 
     }
 
     override fun getMessageLiveData(): MutableLiveData<String> {
-        return audioPlayVm.getProductMessage()
+        return audioPlayVm.getMessageLiveData()
     }
 
     override fun getPeriodProductLiveData(): MutableLiveData<ExpandPeriodProduct> {
-        return audioPlayVm.getPeriodProduct()
+        return audioPlayVm.getPeriodProductLiveData()
     }
 
     override fun canCollect(collectContent: ExpandCollectContent?): Boolean {

@@ -91,7 +91,7 @@ class ExpandAudioPlayVMImpl(private val expandRepository: ExpandService) : ViewM
         return collectContent?.isTryContent() ?: false
     }
 
-    override fun requestProductInfo(periodId: String) {
+    override fun loadContent(periodId: String) {
         viewModelScope.launch(Dispatchers.Default) {
             val productRst =
                 expandRepository.fetchPeriodProduct(periodId)

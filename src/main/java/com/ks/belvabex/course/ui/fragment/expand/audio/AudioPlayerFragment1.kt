@@ -23,7 +23,7 @@ import image.ImageLoader
 import org.json.JSONObject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import playback.EpisodeSwitcher
+import playback.AudioSessionTracker
 import playback.PlaybackManager
 import app.playlist.PlayListDialog
 import app.util5.StatusBarHelper
@@ -110,7 +110,7 @@ class AudioPlayerFragment1 : Fragment() {
         // ── Seed initial UI from player snapshot ──────────────────────────
         val player = PlaybackManager.player!!
         // Only modes 1 and 2 change the icon. Any other mode keeps the icon from the layout.
-        when (player.playMode) {
+        when (player.getPlayMode()) {
             1 -> playModeImage.setImageResource(com.ks.belvabex.audio.R.drawable.audio_ic_player_mode_single_loop)
             2 -> playModeImage.setImageResource(com.ks.belvabex.audio.R.drawable.audio_ic_player_loop)
         }
@@ -266,7 +266,7 @@ class AudioPlayerFragment1 : Fragment() {
 
                 4 -> {
                     trackElementClick("播放")
-                    controller.resumeAction()
+                    controller.startAction()
                 }
 
                 6 -> {
@@ -284,13 +284,13 @@ class AudioPlayerFragment1 : Fragment() {
         prevImage.setThrottledClickListener(false) {
             trackElementClick("上一集")
             // beforeSwitch always runs before the controller action for both episode buttons.
-            EpisodeSwitcher.beforeSwitch()
+            AudioSessionTracker.recordUserAction()
             controller.stopAction()
         }
 
         nextImage.setThrottledClickListener(false) {
             trackElementClick("下一集")
-            EpisodeSwitcher.beforeSwitch()
+            AudioSessionTracker.recordUserAction()
             controller.playAction()
         }
 
@@ -299,7 +299,7 @@ class AudioPlayerFragment1 : Fragment() {
             trackElementClick("模式切换")
             // The mode toggles between 1 and 2, and any other mode goes to 2. The icon is not
             // changed here; only the -1053 observer below updates it.
-            if (player.playMode == 2) {
+            if (player.getPlayMode() == 2) {
                 showToast(requireContext(), "已经设置为【单曲循环】模式")
                 player.setPlayerMode(1)
             } else {

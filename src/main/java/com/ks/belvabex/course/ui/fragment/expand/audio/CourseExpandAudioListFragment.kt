@@ -56,17 +56,17 @@ class CourseExpandAudioListFragment :  AbsFragment<CourseFragmentExpandListAudio
     }
     override fun startObserve() {
         lifecycleScope.launch {
-            viewModel?.getContentPagingFlow()?.collect { data ->
+            viewModel?.pagingFlow?.collect { data ->
                 audioAdapter.submitData(data)
             }
         }
 
 
         // Forwards the collect info on the event bus with code 16
-        viewModel?.collectInfoLiveData?.observe(this){
+        viewModel?.collectInfoData?.observe(this){
             ChannelStoreHolder.getInstance()?.post(BusMsg(16, it))
         }
-        viewModel?.playStateLiveData?.observe(this){
+        viewModel?.loadOverState?.observe(this){
             onPlayStateChanged(it)
         }
     }
@@ -112,7 +112,7 @@ class CourseExpandAudioListFragment :  AbsFragment<CourseFragmentExpandListAudio
                 // Code 15 with Error tells listeners outside this fragment that the first load
                 // failed.
                 ChannelStoreHolder.getInstance()
-                    ?.q(BusMsg(15,ExpandAudioState.Error))
+                    ?.post(BusMsg(15,ExpandAudioState.Error))
             }
             is LoadState.NotLoading->{
                 skeletonHelper.hide()
@@ -141,11 +141,11 @@ class CourseExpandAudioListFragment :  AbsFragment<CourseFragmentExpandListAudio
     }
     private fun showLoading4(){
         ChannelStoreHolder.getInstance()
-            ?.q(BusMsg(15,ExpandAudioState.Loading))
+            ?.post(BusMsg(15,ExpandAudioState.Loading))
     }
     private fun showEmpty(){
         ChannelStoreHolder.getInstance()
-            ?.q(BusMsg(15,ExpandAudioState.Hidden))
+            ?.post(BusMsg(15,ExpandAudioState.Hidden))
     }
     override fun createViewModel(): CourseExpandListVMImpl {
         return getViewModel{
@@ -164,11 +164,11 @@ class CourseExpandAudioListFragment :  AbsFragment<CourseFragmentExpandListAudio
     }
 
     fun findContent(key: String?, contentId: String?): ExpandCollectContent? {
-        return viewModel?.findContent(key, contentId)
+        return viewModel?.findContentByKey(key, contentId)
     }
 
     fun getContentsByLabel(labelName: String?): List<ExpandCollectContent>? {
-        return viewModel?.getContentsByLabel(labelName)
+        return viewModel?.listContentsByParent(labelName)
     }
 
     fun updateFooter(updateFlag: Int, showSpace: Boolean) {
