@@ -10,7 +10,7 @@ import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.TextView
 import app.image.ImageLoader
-import app.lottie.playAsset
+import animation.loadAssetAnimation
 import app.util.getScreenHeight
 import app.util.getScreenWidth
 import app.util.setOnClickDebounced
@@ -132,7 +132,7 @@ object CourseDialogFactory {
         // onPlayingCall receives the start-animation function and decides when to run it. This
         // factory never runs it itself.
         onPlayingCall {
-            lavIcon?.playAsset("course_icon_stem.json")
+            lavIcon?.loadAssetAnimation("course_icon_stem.json")
         }
         onPlayEndCall {
             lavIcon?.cancelAnimation()

@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.lottie.loadAnimation
+import animation.loadAssetAnimation
 import app.music.MusicPlayerManager
 import app.util.getScreenWidth
 import com.airbnb.lottie.LottieAnimationView
@@ -25,7 +25,7 @@ class CourseTeacherVoiceCommentAdapter(
     var voiceAnimation: LottieAnimationView? = null
     override fun convert(holder: BaseViewHolder, itemVoice: CourseTeacherVoiceCommentBean) {
         val today = holder.getView<LottieAnimationView>(R.id.ivTeacherCommentVoice)
-        today.loadAnimation("course_teacher_say.json")
+        today.loadAssetAnimation("course_teacher_say.json")
 
         // Tapping the playing item clears the playlist. Tapping any other item makes it the only
         // one flagged as playing before the callback runs.

@@ -25,7 +25,7 @@ class SingMenuAdapter : BaseQuickAdapter<QuestionInfoState, BaseViewHolder>(com.
         if (item.isRecordMode) {
             tvIndex.setVisible()
             tvIndex.text = item.indexOfRecord.toString()
-            if (item.isRecord) {
+            if (item.record) {
                 tvBgState.setBackgroundResource(com.ks.belvabex.course.R.drawable.course_follow_sing_selected)
             } else {
                 tvBgState.setBackgroundColor(Color.parseColor("#CBCBCB"))

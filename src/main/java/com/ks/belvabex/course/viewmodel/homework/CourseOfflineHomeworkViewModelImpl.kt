@@ -366,7 +366,7 @@ class CourseOfflineHomeworkViewModelImpl(
                 courseId = courseId,
                 workMediaDTOs = workMedias
             )
-            BaseAbsApplication.getInstance().setEnabled(false)
+            BaseAbsApplication.stateHolder.isEnabled = false
             val uploadOfflineHomeWork = homeworkRepository.uploadOfflineHomeWork(offlineHomework)
             runOnUI {
                 // Success needs both a Success result and isOk. Saving the key makes isUploading

@@ -41,9 +41,9 @@ class MediaViewModelImpl : BaseViewModel(), HomeworkDataSource {
     override fun reloadHomeworkList(activity: Activity, canSelectNum: Int,canSelectVideoNum:Int, action: (List<Media>?) -> Unit) {
         MediaPicker(activity).camera()
             .setCameraConfig(CameraCustomConfig.Builder().apply {
-                config.setMMaxFileCount(canSelectNum)
-                config.setMIsCompress(true)
-                config.setMVideoDuration(60 * 1000)
+                config.mMaxFileCount = canSelectNum
+                config.mIsCompress = true
+                config.mVideoDuration = 60 * 1000
             }.build())
             .setListener(UserMediaCallBack(action))
             .setCompressDir(DiskManagerBase.getInstance().cacheDir)

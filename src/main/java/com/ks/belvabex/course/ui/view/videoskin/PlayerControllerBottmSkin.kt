@@ -21,7 +21,7 @@ import app.event.TouchEvent
 import app.util.setGone
 import app.util.setOnClickDebounced
 import app.util.setVisible
-import common.ScreenCastHelper
+import common.CastScreenHelper
 import app.util5.TrackPoint
 import com.ks.component.videoplayer.receiver.skin.BaseSkin
 import com.ks.belvabex.course.R
@@ -94,7 +94,7 @@ class PlayerControllerBottmSkin(context: Context) : BaseSkin(context), EventOwne
      */
     private fun saveState() {
         savedStateType = state?.mStateType
-        ScreenCastHelper.openWebView()
+        CastScreenHelper.openWebView()
         restorePending = true
     }
 
