@@ -145,8 +145,7 @@ class CourseMiddleDalteNixDialog(
                     findViewById(com.ks.belvabex.course.R.id.videoPlayerDalteNixDialog)?.setGone()
                     (findViewById(com.ks.belvabex.course.R.id.sdvDalteNixDialog) as SimpleDraweeView?)?.run {
                         setVisible()
-                        ImageLoader.load(
-                            this,
+                        setImageURI(
                             PathUtils.resolvePath(
                                 picBooksInside.interactionPicUrlLocalPath,
                                 picBooksInside.interactionPicUrl

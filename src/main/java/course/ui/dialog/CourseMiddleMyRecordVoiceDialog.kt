@@ -115,18 +115,18 @@ class CourseMiddleMyRecordVoiceDialog(
 
             if (isFile) {
                 if(dialogAnwserResultPic!=null){
-                    ImageLoader.loadFile(dialogAnwserResultPic,recordedUrl?:"")
+                    dialogAnwserResultPic.setImageURI(recordedUrl?:"")
                 }
 
 
             } else  {
                 if(isNet){
                     if(dialogAnwserResultPic!=null){
-                        ImageLoader.loadHttp(dialogAnwserResultPic,recordedUrl?:"")
+                        dialogAnwserResultPic.setImageURI(recordedUrl?:"")
                     }
                 }else{
                     if(dialogAnwserResultPic!=null){
-                        ImageLoader.loadImage(dialogAnwserResultPic,recordedUrl?:"")
+                        dialogAnwserResultPic.setImageURI(recordedUrl?:"")
                     }
 
                 }
@@ -152,7 +152,7 @@ class CourseMiddleMyRecordVoiceDialog(
             dialog.findViewById<View>(CourseR.id.flCourseFollowReadStemVoiceAnim)?.setGone()
             dialog.findViewById<SimpleDraweeView?>(CourseR.id.sdvCourseDialogAnswerResult)
                 ?.let {
-                   ImageLoader.loadImage(it,activity.getImageUrl(autoStart))
+                   it.setImageURI(activity.getImageUrl(autoStart))
                 }
             // The default voice starts 300 ms after the dialog is set up.
             activity.window.decorView.postDelayed({

@@ -137,7 +137,7 @@ class CoordinateLayout(
 
     private fun loadImage(sh: SimpleDraweeView?, res: String?) {
         if (sh != null && res != null) {
-            ImageLoader.loadImage(sh, res)
+            sh.setImageURI(res)
         }
     }
 

@@ -89,7 +89,7 @@ class CourseStemView @JvmOverloads constructor(
         if (finalUrl != null) {
             binding.ivCourseStemVoiceAnim.setGone()
             binding.sdvCourseStemVoiceDefault.setVisible()
-            ImageLoader.load(binding.sdvCourseStemVoiceDefault, finalUrl)
+            binding.sdvCourseStemVoiceDefault.setImageURI(finalUrl)
         }
     }
 

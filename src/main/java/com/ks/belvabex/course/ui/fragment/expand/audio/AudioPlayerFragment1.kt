@@ -453,7 +453,7 @@ class AudioPlayerFragment1 : Fragment() {
         playerObservable.currentSourceData.observe(viewLifecycleOwner) { dataSource ->
             dataSource ?: return@observe
             dataSource.thumbMid?.let { playerView.setCoverImage(it) }
-            dataSource.thumbSmal?.let { ImageLoader.loadBlurred(blurImage, it, 20) }
+            dataSource.thumbSmal?.let { ImageLoader.instance.loadBlur(blurImage, it, 20) }
             audioNameText.text = "${dataSource.title} "
             // A missing lableName clears the subtitle.
             subTitleText.text = (dataSource.stringExtra?.get("lableName") ?: "")
