@@ -15,7 +15,7 @@ import android.widget.TextView
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
-import click.setDebounceClickListener
+import util.setThrottledClickListener
 import com.ks.belvabex.audio.utils.BusMessageSender
 import com.ks.belvabex.base.AbsFragment
 import com.ks.belvabex.base.bean.eventbus.BusMsg
@@ -32,7 +32,7 @@ import com.ks.belvabex.course.ui.adapter.OfflineHomeworkTitleImageAdapter
 import com.ks.belvabex.course.ui.view.InfoEditStateView
 import com.ks.belvabex.course.ui.view.SubStateView
 import com.ks.belvabex.course.viewmodel.homework.CourseOfflineHomeworkViewModelImpl
-import com.ks.belvabex.course.viewmodel.homework.DialogType
+import com.ks.belvabex.course.viewmodel.homework.UploadState
 import com.ks.belvabex.course.viewmodel.homework.HomeWorkHelper
 import com.ks.belvabex.course.viewmodel.homework.HomeworkAction
 import com.ks.belvabex.course.viewmodel.homework.HomeworkState
@@ -41,7 +41,6 @@ import com.permissionx.guolindev.PermissionX
 import course.ui.dialog.CourseMiddleSubmitDialog
 import course.ui.dialog.CoursePicSelectorDialog
 import app.util.dp2px
-import ext.dpToPx
 import app.util.showShortToast
 import app.holder.ChannelStoreHolder
 import app.homework.Homework
@@ -54,9 +53,9 @@ import app.util.isNetworkAvailable
 import org.greenrobot.eventbus.Subscribe
 import org.koin.androidx.viewmodel.ext.android.viewModel as koinViewModel
 import org.koin.core.parameter.parametersOf
-import permission.AudioRecordChecker
+import permission.canRecordAudio
 import permission.PermissionSettingsDialog
-import picker.SuccessCallback
+import app.annotation.LimitMessage
 import app.selection.SelectionListener
 
 /**
@@ -102,7 +101,7 @@ class CourseOfflineHomeWorkFragment :
      * onUiState switches its type later instead of creating new dialogs.
      */
     val dialog3 by lazy {
-        CourseMiddleSubmitDialog(activity, DialogType.Uploading(0L, 100L, ""), ::onDialogActionClick)
+        CourseMiddleSubmitDialog(activity, UploadState.Uploading(0L, 100L, ""), ::onDialogActionClick)
     }
 
     /**
@@ -196,13 +195,13 @@ class CourseOfflineHomeWorkFragment :
 
     override fun initViews() {
         //注册选择拦截
-        MediaPicker.setActivityInterceptor(listener)
+        MediaPicker.setInterceptor(listener)
         //隐藏键盘方法
         KeyboardUtil.hideKeyboardIfShown()
         //返回按钮
         activity?.findViewById<ImageView?>(R.id.img_toolbar_left_icon)?.let { backButton ->
             // 设置防抖点击
-            backButton.setDebounceClickListener {
+            backButton.setThrottledClickListener {
                 requestBack()
             }
         }
@@ -222,8 +221,8 @@ class CourseOfflineHomeWorkFragment :
          * 点击语音事件
          */
         binding?.includeOfflineTitle?.voiceLay?.let { voiceButton ->
-            voiceButton.setDebounceClickListener(false) {
-                viewModel?.sendIntent(HomeworkAction.PlayVoice)
+            voiceButton.setThrottledClickListener(false) {
+                viewModel?.sendIntent(HomeworkAction.ActionReset)
                 //隐藏掉键盘
                 KeyboardUtil.hideKeyboardIfShown()
             }
@@ -232,7 +231,7 @@ class CourseOfflineHomeWorkFragment :
          * 点击提交事件
          */
         binding?.includeOfflineHomework?.submitView?.let { submitButton ->
-            submitButton.setDebounceClickListener(false) {
+            submitButton.setThrottledClickListener(false) {
                 //判断网络是否可用
                 if (context?.isNetworkAvailable() == true) {
                     // Submission is attempted only when the network check returns true. A null
@@ -255,7 +254,7 @@ class CourseOfflineHomeWorkFragment :
             recyclerView.addItemDecoration(
                 GridSpacingItemDecoration(
                     3,
-                    recyclerView.dpToPx(13.33f).toInt(),
+                    recyclerView.dp2px(13.33f).toInt(),
                     false
                 )
             )
@@ -270,8 +269,8 @@ class CourseOfflineHomeWorkFragment :
             picRecyclerView.addItemDecoration(
                 GridSpacingItemDecoration(
                     3,
-                    picRecyclerView.dpToPx(7.33f).toInt(),
-                    picRecyclerView.dpToPx(17.33f).toInt(),
+                    picRecyclerView.dp2px(7.33f).toInt(),
+                    picRecyclerView.dp2px(17.33f).toInt(),
                     false
                 )
             )
@@ -313,9 +312,9 @@ class CourseOfflineHomeWorkFragment :
         lifecycleScope.launch {
             // A channel delivers each state once. Collection runs in lifecycleScope and stops when
             // that scope is cancelled.
-            viewModel?.uiStateChannel?.receiveAsFlow()?.collect { state ->
+            viewModel?.uiEvents?.receiveAsFlow()?.collect { state ->
                 when (state) {
-                    is HomeworkState.VoicePlayState -> {
+                    is HomeworkState.VoiceIconState -> {
                         if (state.isPlaying) {
                             showVoiceGif()
                         } else {
@@ -323,82 +322,82 @@ class CourseOfflineHomeWorkFragment :
                         }
                     }
 
-                    is HomeworkState.MediaList -> {
-                        picAdapter.setNewInstance(state.medias?.toMutableList())
+                    is HomeworkState.HomeworkImages -> {
+                        picAdapter.setNewInstance(state.paths?.toMutableList())
                     }
 
-                    is HomeworkState.ListGridState -> {
+                    is HomeworkState.TitleViewState -> {
                         binding?.includeOfflineTitle?.voiceLay?.visibility =
-                            if (state.tagOne) View.VISIBLE else View.GONE
+                            if (state.isShowVoiceView) View.VISIBLE else View.GONE
                         binding?.includeOfflineTitle?.rcTitleView?.visibility =
-                            if (state.tagTwo) View.VISIBLE else View.GONE
+                            if (state.isShowTitleImages) View.VISIBLE else View.GONE
                         //显示语音按钮时，先停止动图
-                        if (state.tagOne) {
+                        if (state.isShowVoiceView) {
                             // Resets the voice icon to its still frame whenever the voice button
                             // becomes visible.
                             stopVoiceGif()
                         }
                     }
 
-                    is HomeworkState.TitleCaption -> {
-                        binding?.includeOfflineTitle?.tvTitle?.text = state.titleText
+                    is HomeworkState.Title -> {
+                        binding?.includeOfflineTitle?.tvTitle?.text = state.title
                     }
 
                     is HomeworkState.TitleImages -> {
                         titleAdapter.setNewInstance(state.images?.toMutableList())
                     }
 
-                    is HomeworkState.UiState -> {
+                    is HomeworkState.UploadingState -> {
                         onUiState(state)
                     }
 
-                    is HomeworkState.SubmitButton -> {
+                    is HomeworkState.SubmitState -> {
                         viewModel?.let { submittedViewModel ->
                             binding?.includeOfflineHomework?.submitView?.let { submitBtnView ->
-                                SubStateView(state.showSubmit, submitBtnView, submittedViewModel)
+                                SubStateView(state.submitState, submitBtnView, submittedViewModel)
                             }
                         }
                     }
 
-                    is HomeworkState.ProgressMessage -> {
+                    is HomeworkState.VoiceProgressState -> {
                         // An empty or null message keeps the previous progress text.
-                        if (!state.message.isNullOrEmpty()) {
-                            binding?.includeOfflineTitle?.tvProgress?.text = state.message
+                        if (!state.currentTime.isNullOrEmpty()) {
+                            binding?.includeOfflineTitle?.tvProgress?.text = state.currentTime
                         }
                     }
 
-                    is HomeworkState.Navigation -> {
+                    is HomeworkState.SelectDialog -> {
                     }
 
-                    is HomeworkState.Description -> {
+                    is HomeworkState.HomeworkDesc -> {
                         binding?.includeOfflineHomework?.etHomeworkDesc?.let { editText ->
                             InfoEditStateView(editText).apply {
-                                if (state.isEditable) {
-                                    setEditable(state.text) {
+                                if (state.clickable) {
+                                    bindText(state.desc) {
                                         viewModel?.setDescription(it)
                                     }
                                 } else {
-                                    setReadOnly(state.text)
+                                    setDisabledText(state.desc)
                                 }
                             }
                         }
                     }
 
-                    is HomeworkState.UploadedText -> {
-                        binding?.includeOfflineHomework?.tvUploaded?.text = state.message
+                    is HomeworkState.HasUploaded -> {
+                        binding?.includeOfflineHomework?.tvUploaded?.text = state.showTxt
                     }
 
-                    is HomeworkState.Content -> {
-                        showContentAlt()
+                    is HomeworkState.Idle -> {
+                        showContent()
                     }
 
-                    is HomeworkState.Error -> {
-                        showErrorAlt()
+                    is HomeworkState.Empty -> {
+                        showError()
                     }
 
-                    is HomeworkState.Loading -> {
-                        if (state.isShow) {
-                            showLoadingAndTitle()
+                    is HomeworkState.LoadingState -> {
+                        if (state.show) {
+                            showLoading2()
                         } else {
                             hideLoading()
                         }
@@ -479,16 +478,16 @@ class CourseOfflineHomeWorkFragment :
     }
 
     fun requestBack() {
-        viewModel?.sendIntent(HomeworkAction.Back)
+        viewModel?.sendIntent(HomeworkAction.ActionDefault)
     }
 
     /**
      * Button roles depend on the dialog type. Idle maps left to cancel and right to confirm, while
-     * ReverseIdle swaps them. Uploading and UploadFailed ignore clicks.
+     * Loading swaps them. Uploading and UploadFailed ignore clicks.
      */
-    fun onDialogActionClick(isLeftClicked: Boolean, type: DialogType, dialog: DialogPlus?) {
+    fun onDialogActionClick(isLeftClicked: Boolean, type: UploadState, dialog: DialogPlus?) {
         when (type) {
-            is DialogType.Idle -> {
+            is UploadState.Idle -> {
                 if (isLeftClicked) {
                     callback?.onCancel()
                 } else {
@@ -496,21 +495,21 @@ class CourseOfflineHomeWorkFragment :
                 }
             }
 
-            is DialogType.Finished -> {
+            is UploadState.Finished -> {
                 if (!isLeftClicked) {
                     // Only the right button submits. The params are rebuilt here, so the current
                     // description text is sent.
-                    viewModel?.sendIntent(HomeworkAction.SubmitConfirmed(buildHomeworkParams()))
+                    viewModel?.sendIntent(HomeworkAction.Submit(buildHomeworkParams()))
                 }
             }
 
-            is DialogType.QuitUpload -> {
+            is UploadState.QuitUpload -> {
                 if (isLeftClicked) {
                     activity?.finish()
                 }
             }
 
-            is DialogType.Cancelled -> {
+            is UploadState.Cancelled -> {
                 if (!isLeftClicked) {
                     // Posts bus code 524289 before finishing. This happens only if a channel store
                     // instance exists.
@@ -521,11 +520,11 @@ class CourseOfflineHomeWorkFragment :
                 }
             }
 
-            is DialogType.UploadFailed, is DialogType.Uploading -> {
+            is UploadState.UploadFailed, is UploadState.Uploading -> {
 
             }
 
-            is DialogType.ReverseIdle -> {
+            is UploadState.Loading -> {
                 if (isLeftClicked) {
                     callback?.onConfirm()
                 } else {
@@ -547,12 +546,12 @@ class CourseOfflineHomeWorkFragment :
         }
     }
 
-    fun onUiState(data: HomeworkState.UiState) {
+    fun onUiState(data: HomeworkState.UploadingState) {
         // A QuitUpload state whose left button was not clicked finishes the screen at once, and
         // the upload dialog is never shown.
-        if (data.uploadState is DialogType.QuitUpload) {
+        if (data.uploadState is UploadState.QuitUpload) {
             //如果是正常按钮，则直接代表直接退出
-            if (data.uploadState.leftClick.not()) {
+            if (data.uploadState.show.not()) {
                 activity?.finish()
                 return
             }
@@ -561,11 +560,11 @@ class CourseOfflineHomeWorkFragment :
         dialog3?.let {
             // The single reused dialog gets its type updated whether it was already showing or has
             // just been shown.
-            if (it.isShowing()) {
-                it.updateDialogType(data.uploadState)
+            if (it.isDialogShowing()) {
+                it.bindType(data.uploadState)
             } else {
-                it.show()
-                it.updateDialogType(data.uploadState)
+                it.showDialog()
+                it.bindType(data.uploadState)
             }
         }
     }
@@ -574,29 +573,29 @@ class CourseOfflineHomeWorkFragment :
 
     val listener = object : ActivityInterceptor {
         override fun intercept(
-            activity: Activity,
+            activity: Activity?,
             selectMode: Int,
-            successCallback: SuccessCallback?,
+            successCallback: LimitMessage?,
             cancelCallback: SelectionListener?
         ): Boolean {
-            // Kept so a later Idle or ReverseIdle dialog click can reach the picker's callback.
+            // Kept so a later Idle or Loading dialog click can reach the picker's callback.
             callback = cancelCallback
             // Returns true after handling one of the listed modes and false for any other mode.
             when (selectMode) {
                 256 -> {
                     CourseMiddleSubmitDialog(
                         activity,
-                        DialogType.Idle,
+                        UploadState.Idle,
                         this@CourseOfflineHomeWorkFragment::onDialogActionClick
-                    ).show()
+                    ).showDialog()
                 }
 
                 512 -> {
                     CourseMiddleSubmitDialog(
                         activity,
-                        DialogType.ReverseIdle,
+                        UploadState.Loading,
                         this@CourseOfflineHomeWorkFragment::onDialogActionClick
-                    ).show()
+                    ).showDialog()
                 }
 
                 768, 257, 513 -> {
@@ -621,10 +620,10 @@ class CourseOfflineHomeWorkFragment :
         activity?.let { act ->
             if (PermissionUtil.badRom()) {
                 val hasCameraPermission =
-                    PermissionUtil.hasCameraPermission() && AudioRecordChecker.canRecordAudio(act)
+                    PermissionUtil.hasCameraPermission() && act.canRecordAudio()
                 if (hasCameraPermission) {
                     // The upload progress value falls back to 0 when there is no view model.
-                    viewModel?.openCamera(act, viewModel?.getUploadProgress() ?: 0, 1) { _ -> }
+                    viewModel?.reloadHomeworkList(act, viewModel?.getUploadProgress() ?: 0, 1) { _ -> }
                 } else {
                     // 权限不充分，请求权限
                     requestCameraPermission()
@@ -650,7 +649,7 @@ class CourseOfflineHomeWorkFragment :
         if (deniedPermissions.isEmpty()) {
             // 所有权限已授权
             activity?.let { act ->
-                viewModel?.openCamera(act, viewModel?.getUploadProgress() ?: 0, 1) { _ -> }
+                viewModel?.reloadHomeworkList(act, viewModel?.getUploadProgress() ?: 0, 1) { _ -> }
             }
             return
         }
@@ -671,7 +670,7 @@ class CourseOfflineHomeWorkFragment :
                         if (allGranted) {
                             // 所有权限已授予
                             activity?.let { act ->
-                                viewModel?.openCamera(
+                                viewModel?.reloadHomeworkList(
                                     act,
                                     viewModel?.getUploadProgress() ?: 0,
                                     1
@@ -700,7 +699,7 @@ class CourseOfflineHomeWorkFragment :
         ) {
             if (getActivity() != null) {
                 getActivity()?.let { act ->
-                    viewModel?.openAlbum(act, viewModel?.getUploadProgress() ?: 0, 1) { _ -> }
+                    viewModel?.loadHomeworkList(act, viewModel?.getUploadProgress() ?: 0, 1) { _ -> }
                 }
             }
         } else {
@@ -717,7 +716,7 @@ class CourseOfflineHomeWorkFragment :
                             if (allGranted) {
                                 if (getActivity() != null) {
                                     getActivity()?.let { act ->
-                                        viewModel?.openAlbum(
+                                        viewModel?.loadHomeworkList(
                                             act,
                                             viewModel?.getUploadProgress() ?: 0,
                                             1
