@@ -14,7 +14,7 @@ import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.view.animation.LinearInterpolator
 import androidx.core.view.children
-import anim.TranslateInterpolator
+import interpolator.EaseOutBackInterpolator as TranslateInterpolator
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieDrawable
 import com.ks.component.ui.view.MoveProgressLayout
@@ -41,6 +41,7 @@ import app.common2.FileRange
 import app.common2.IntPair
 import app.common2.LevelInfo2
 import app.util5.ShortVoiceUtil
+import app.util5.TrackPoint
 import java.io.File
 import java.io.FileInputStream
 
@@ -71,7 +72,7 @@ class CoursePetConsumeFragment : AbsFragment<CourseFragmentPetConsumeBinding, Co
         viewModel?.let { vm ->
             vm.starChange.observe(this) {
                 binding?.groupStar?.visible()
-                animateStarNumber(it.second, it.first())
+                animateStarNumber(it.second, it.first)
                 playLottie(binding?.ivStar, "course_pet_add_star.json", -1, null, {}, {})
             }
 
@@ -82,10 +83,10 @@ class CoursePetConsumeFragment : AbsFragment<CourseFragmentPetConsumeBinding, Co
             }
 
             vm.starProgress.observe(this) {
-                updateStarText(it)
+                it?.let { progress -> updateStarText(progress) }
             }
 
-            vm.levelUp.observe(this) {
+            vm.petUpgradeState.observe(this) {
                 updateLevelViews(it)
             }
 
@@ -146,7 +147,7 @@ class CoursePetConsumeFragment : AbsFragment<CourseFragmentPetConsumeBinding, Co
 
             vm.shakeState.observe(this) { pair ->
                 binding?.ivSelectPetCover?.visible()
-                if (pair.enabled) {
+                if (pair!!.enabled) {
                     binding?.ivSelectPet?.setGif(pair.source)
 
                 } else {
@@ -156,7 +157,7 @@ class CoursePetConsumeFragment : AbsFragment<CourseFragmentPetConsumeBinding, Co
 
             vm.loadDone.observe(this) {
                 // Only a true load result clears both selections and their strokes.
-                if (it) {
+                if (it == true) {
                     resetSelectionState()
                 }
             }
@@ -209,10 +210,10 @@ class CoursePetConsumeFragment : AbsFragment<CourseFragmentPetConsumeBinding, Co
             if (isClose) {
                 // The close event carries only course_id. Nothing at all is tracked while the view
                 // model has no petBean.
-                track(
+                TrackPoint.trackEvent(
                     "yw_single_class_list",
                     "pc_end_close",
-                    originPageCode(),
+                    getOriginPageCode(),
                     mapOf("course_id" to courseId)
                 )
             } else {
@@ -224,10 +225,10 @@ class CoursePetConsumeFragment : AbsFragment<CourseFragmentPetConsumeBinding, Co
                     } else {
                         "pc_end_get_pet"
                     }
-                    track(
+                    TrackPoint.trackEvent(
                         "yw_single_class_list",
                         trackCode,
-                        originPageCode(),
+                        getOriginPageCode(),
                         mapOf(
                             "pets_id" to petBean.petId,
                             "status" to it,
@@ -243,7 +244,7 @@ class CoursePetConsumeFragment : AbsFragment<CourseFragmentPetConsumeBinding, Co
         // The property is copied to a local so the null check can smart-cast a mutable var.
         val pet = pet
         if (pet != null) {
-            viewModel?.submitPet(stageId, pet)
+            viewModel?.bindPetInfo(stageId, pet)
         } else {
             activity?.finish()
         }
@@ -557,8 +558,8 @@ class CoursePetConsumeFragment : AbsFragment<CourseFragmentPetConsumeBinding, Co
                     view.configure(
                         secondProgress = 100,
                         totalProgress = 100,
-                        animateIfGrowing = false,
-                        showMask = true
+                        needProgress = false,
+                        needSecondProgress = true
                     )
                     view.startColorAnimation(
                         "#FF7043",
@@ -570,12 +571,12 @@ class CoursePetConsumeFragment : AbsFragment<CourseFragmentPetConsumeBinding, Co
             binding?.maskProgressView?.let { view ->
                 view.post {
                     view.configure(
-                        minProgress = it.minProgress,
+                        progress = it.getMinProgress(),
                         secondProgress = it.secondProgress,
                         totalProgress = it.totalProgress,
-                        showMask = isDownSelected,
-                        maskColorNotAddStar = "#EDEDED",
-                        maskColorAddStar = "#FFE34A"
+                        needSecondProgress = isDownSelected,
+                        bgColor = "#EDEDED",
+                        progressColor = "#FFE34A"
                     )
                     if (isDownSelected) {
                         view.startColorAnimation(
@@ -674,7 +675,7 @@ class CoursePetConsumeFragment : AbsFragment<CourseFragmentPetConsumeBinding, Co
         if (info != null) {
             scaleInPet(binding?.ivPetAnimalAni)
             // The level animation starts once the first pet file begins playing
-            playLottie(binding?.ivPetAnimalAni, null, 0, info.beforeFile, {
+            playLottie(binding?.ivPetAnimalAni, null, 0, info.from, {
                 playPetAnimationThenDelay(fileName, info, aniBegin, aniAfter)
             }, {})
         }
@@ -719,7 +720,7 @@ class CoursePetConsumeFragment : AbsFragment<CourseFragmentPetConsumeBinding, Co
             // that case.
             if (!it.isFinishing) {
                 playLottie(
-                    binding?.ivPetAnimalAni, file, 0, info.afterFile, {
+                    binding?.ivPetAnimalAni, file, 0, info.end, {
                         aniBegin()
                     }, {
                         aniAfter()
