@@ -59,7 +59,7 @@ class OfflineHomeworkImageAdapter : BaseQuickAdapter<WorkMediaDTO, BaseViewHolde
 
     fun loadImage(sdvImage: SimpleDraweeView, showUrl: String?) {
         if (showUrl != null) {
-            ImageLoader.loadUrl(sdvImage, showUrl)
+            sdvImage.setImageURI(showUrl)
         }
     }
 }

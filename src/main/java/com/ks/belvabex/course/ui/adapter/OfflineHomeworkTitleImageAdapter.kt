@@ -16,7 +16,7 @@ class OfflineHomeworkTitleImageAdapter : BaseQuickAdapter<String, BaseViewHolder
     ) {
         val sdvImage = holder.getView<SimpleDraweeView>(com.ks.belvabex.course.R.id.sdv)
         sdvImage?.let {
-            ImageLoader.loadUrl(sdvImage, item)
+            sdvImage.setImageURI(item)
         }
     }
 }
