@@ -346,9 +346,12 @@ class CollectContentPlayVMImpl : BaseViewModel(), ExpandCollectContentDelegate {
     private val pageId: String
         get() = pointParams?.pageCode ?: ""
 
-    private fun findExpandProvider(): CourseExpandProvider? {
-        // Returns null when the router gives no provider or one of another type. The dialog states
-        // then do nothing.
-        return KsRouterHelper.buildExpandProvider() as? CourseExpandProvider
+    companion object {
+        @JvmStatic
+        fun findExpandProvider(): CourseExpandProvider? {
+            // Returns null when the router gives no provider or one of another type. The dialog
+            // states then do nothing.
+            return KsRouterHelper.buildExpandProvider() as? CourseExpandProvider
+        }
     }
 }

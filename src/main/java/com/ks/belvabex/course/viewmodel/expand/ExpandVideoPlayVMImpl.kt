@@ -22,7 +22,7 @@ class ExpandVideoPlayVMImpl(
   /**
    * The provider is built on first use, on the first login check.
    */
-  private val userInfoLazy by lazy { KsRouterHelper.buildUserInfoProvider() as UserInfoProvider }
+  private val userInfoLazy by lazy { userInfoProviderInstance() }
 
   private fun getUserInfoProvider(): UserInfoProvider = userInfoLazy
   fun isUserLogined(): Boolean = getUserInfoProvider().isLogined()
@@ -113,5 +113,10 @@ class ExpandVideoPlayVMImpl(
         }
       }
     }
+  }
+
+  companion object {
+    @JvmStatic
+    fun userInfoProviderInstance(): UserInfoProvider = KsRouterHelper.buildUserInfoProvider() as UserInfoProvider
   }
 }

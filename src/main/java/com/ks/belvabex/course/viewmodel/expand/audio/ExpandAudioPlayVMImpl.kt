@@ -23,7 +23,7 @@ class ExpandAudioPlayVMImpl(private val expandRepository: ExpandService) : ViewM
      * Resolved on first use, which happens only for locked items that are not collected.
      */
     private val userInfoProvider: UserInfoProvider by lazy {
-        KsRouterHelper.buildUserInfoProvider() as UserInfoProvider
+        provideUserInfo()
     }
 
     private fun isUserLogined(): Boolean {
@@ -130,5 +130,10 @@ class ExpandAudioPlayVMImpl(private val expandRepository: ExpandService) : ViewM
                 }
             }
         }
+    }
+
+    companion object {
+        @JvmStatic
+        fun provideUserInfo(): UserInfoProvider = KsRouterHelper.buildUserInfoProvider() as UserInfoProvider
     }
 }
