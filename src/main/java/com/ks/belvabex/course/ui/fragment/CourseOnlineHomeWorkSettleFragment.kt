@@ -32,7 +32,7 @@ class CourseOnlineHomeWorkSettleFragment :
      */
     private val reviseQuestionLazy by lazy { arguments?.getBoolean(KEY_REVISE_QUESTION) ?: false }
 
-    override fun initViewModel(): CourseOnlineHomeWorkSettleViewModelImpl =
+    override fun createViewModel(): CourseOnlineHomeWorkSettleViewModelImpl =
         viewModel<CourseOnlineHomeWorkSettleViewModelImpl>().value
 
     override val Type: CourseMiddleBaseFragment.StageType get() = CourseMiddleBaseFragment.StageType.StageFive
@@ -40,7 +40,7 @@ class CourseOnlineHomeWorkSettleFragment :
     override fun initViews() {
         binding?.tvOnlineHomeworkEnd?.setOnClickListener {
             // The static video player is released before the activity closes.
-            CourseBelbeVanItemVideoView.release()
+            CourseBelbeVanItemVideoView.releasePlayer()
             activity?.finish()
         }
     }
@@ -48,7 +48,7 @@ class CourseOnlineHomeWorkSettleFragment :
     override fun initView() {
         viewModel?.settleResult?.observe(this) {
             it.error?.let { error ->
-                "请求错误$error".showToast()
+                context?.showToast("请求错误$error")
             }
             it.settleResult?.let { settleResult ->
                 pet = settleResult.pet
@@ -66,7 +66,7 @@ class CourseOnlineHomeWorkSettleFragment :
 
     override fun onResume() {
         super.onResume()
-        MusicPlayerManager.clear()
+        MusicPlayerManager.clearPlaylist()
         ShortVoiceUtil.stopPlaying()
         // Music and short voice are stopped first so settle feedback never overlaps earlier audio.
         // The settle request is sent only while needsRefresh is set.

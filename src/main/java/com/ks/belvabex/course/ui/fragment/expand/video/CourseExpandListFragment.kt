@@ -110,18 +110,18 @@ class CourseExpandListFragment:
         lifecycleScope.launch {
             // Collection stops when lifecycleScope is cancelled, and submitData suspends until the
             // next page source arrives.
-            viewModel?.getContentPagingData()?.collect{
+            viewModel?.pagingFlow?.collect{
                 contentAdapter.value.submitData(it)
             }
         }
 
-        viewModel?.collectInfo?.observe(this){
+        viewModel?.collectInfoData?.observe(this){
             // Collect info is forwarded on the bus as code 16.
             ChannelStoreHolder.eventBus?.post(BusMsg(16, it))
         }
 
         //通知视频拓展的加载或隐藏状态
-        viewModel?.showExpand?.observe(this){
+        viewModel?.loadOverState?.observe(this){
             // True reports Loading and false reports Hidden (not Empty), both under code 15.
             if(it) postLoadingState() else postEmptyState()
         }
