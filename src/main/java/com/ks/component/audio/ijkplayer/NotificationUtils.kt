@@ -28,9 +28,9 @@ class NotificationUtils private constructor() {
     }
 
     companion object {
-        private val instance by lazy { NotificationUtils() }
+        private val shared by lazy { NotificationUtils() }
 
         @JvmStatic
-        fun getInstance(): NotificationUtils = instance
+        fun getInstance(): NotificationUtils = shared
     }
 }
