@@ -16,7 +16,7 @@ public final class CourseDefaults {
      * instances, not copies.
      */
     @NotNull
-    public static final LevelResult levelResult = new LevelResult(0, CollectionsKt.listOf(new LevelInfo[]{new LevelInfo(0, "L1", 0, 1, null, 16, null), new LevelInfo(1, "L2", 1, 1, null, 16, null), new LevelInfo(2, "L3", 2, 0, null, 16, null), new LevelInfo(3, "L1-L3", 3, 0, null, 16, null), new LevelInfo(4, "L1-L4", 4, 1, null, 16, null), new LevelInfo(5, "L5", 5, 1, null, 16, null)}));
+    public static final LevelResult levelResult = new LevelResult(0, CollectionsKt.listOf(new LevelInfo[]{new LevelInfo(0, "L1", 0, 1, 0), new LevelInfo(1, "L2", 1, 1, 0), new LevelInfo(2, "L3", 2, 0, 0), new LevelInfo(3, "L1-L3", 3, 0, 0), new LevelInfo(4, "L1-L4", 4, 1, 0), new LevelInfo(5, "L5", 5, 1, 0)}));
 
     @NotNull
     public static final ProductResult getProduct() {

@@ -5,10 +5,10 @@ public final class PlayerTypeSwitchMap {
      * Indexed by PlayerType ordinal. ANDROID gives 1, IJKPLAYER gives 2, and any other type gives
      * 0.
      */
-    public static final int[] $SwitchMap$app$player$PlayerHolder$PlayerType = new int[PlayerHolder.PlayerType.values().length];
+    public static final int[] $SwitchMap$app$player$PlayerHolder$PlayerType = new int[PlayerHolder.PlayType.values().length];
 
     static {
-        $SwitchMap$app$player$PlayerHolder$PlayerType[PlayerHolder.PlayerType.ANDROID.ordinal()] = 1;
-        $SwitchMap$app$player$PlayerHolder$PlayerType[PlayerHolder.PlayerType.IJKPLAYER.ordinal()] = 2;
+        $SwitchMap$app$player$PlayerHolder$PlayerType[PlayerHolder.PlayType.ANDROID.ordinal()] = 1;
+        $SwitchMap$app$player$PlayerHolder$PlayerType[PlayerHolder.PlayType.IJKPLAYER.ordinal()] = 2;
     }
 }

@@ -25,7 +25,7 @@ public final class UploadModule {
     @JvmStatic
     @NotNull
     public static final UploadRequestBuilder provideUploadConfig() {
-        return new UploadRequestBuilder(0);
+        return new UploadRequestBuilder();
     }
 
     public UploadModule(int i) {

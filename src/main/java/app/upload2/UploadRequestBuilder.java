@@ -31,7 +31,7 @@ public final class UploadRequestBuilder extends AbstractRequestBuilder<UploadReq
   @NonNull2
   public SingleFileUploadRequest build() {
     // The constructor takes url2 third, between uploadFile and method.
-    return new SingleFileUploadRequest(this.url, this.uploadFile, this.url2, this.method, this.headers, this.urlGetter);
+    return new SingleFileUploadRequest(getUrl(), getUploadFile(), this.url2, getMethod(), getHeaders(), getUrlGetter());
   }
 
 }

@@ -12,10 +12,10 @@ public enum DatePattern {
     P_HHmm("HH:mm"),
     P_MMdd_HHmm("MM-dd HH:mm");
     
-    @annotation.NonNull2
+    @annotations.NonNull2
     public final String pattern;
     
-    @annotation.NonNull2
+    @annotations.NonNull2
     public final String getPattern() {
         return this.pattern;
     }

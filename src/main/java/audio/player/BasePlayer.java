@@ -53,6 +53,9 @@ public abstract class BasePlayer implements AudioPlayer {
     public void onSizeChanged(int width, int height, long duration) {
     }
 
+    public void onMuteChanged(boolean mute) {
+    }
+
     public void reset() {
     }
 

@@ -85,7 +85,7 @@ public class AreaListView implements AdapterView.OnItemClickListener {
         items.clear();
         // Rows depend only on cityId; provinceId is used only for the reset check above.
         items.addAll(AddressDataManager.getInstance().getAreaList(cityId));
-        adapter.setSelectedId(this.selectedId);
+        adapter.setSelectId(this.selectedId);
         adapter.notifyDataSetChanged();
     }
 

@@ -81,7 +81,7 @@ public class CityListView implements AdapterView.OnItemClickListener {
         this.parentId = parentId;
         items.clear();
         items.addAll(AddressDataManager.getInstance().getCityList(parentId));
-        adapter.setSelectedId(this.selectedId);
+        adapter.setSelectId(this.selectedId);
         adapter.notifyDataSetChanged();
 
     }

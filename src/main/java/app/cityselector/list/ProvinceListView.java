@@ -59,7 +59,7 @@ public class ProvinceListView implements AdapterView.OnItemClickListener {
     public void setSelectedId(String selectedId) {
         this.selectedId = selectedId;
         if (adapter != null) {
-            adapter.setSelectedId(this.selectedId);
+            adapter.setSelectId(this.selectedId);
             adapter.notifyDataSetChanged();
         }
     }

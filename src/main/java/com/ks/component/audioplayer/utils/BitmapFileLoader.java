@@ -154,12 +154,12 @@ public class BitmapFileLoader {
         HandlerManager.getInstance().postToMain(new Runnable() {
             @Override
             public void run() {
-                ((RequestBuilder) ((RequestBuilder) Glide.with(context).asBitmap()
+                ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(context).asBitmap()
                         .load(resId)
                         .error(com.ks.component.audioplayer.R.drawable.ks_notification_default))
                         .placeholder(com.ks.component.audioplayer.R.drawable.ks_notification_default)
                         .override(requestWidth, requestWidth))
-                        .transform(new RoundedCornersTransformation(corners, 0)).into(new CustomTarget<Bitmap>() {
+                        .transform(new RoundedCornersTransformation(corners, 0))).into(new CustomTarget<Bitmap>() {
                             @Override
                             public void onLoadCleared(@Nullable Drawable placeholder) {
                                 // When the target is cleared, a BitmapDrawable placeholder is
@@ -195,7 +195,7 @@ public class BitmapFileLoader {
                     .error(com.ks.component.audioplayer.R.drawable.ks_notification_default))
                     .placeholder(com.ks.component.audioplayer.R.drawable.ks_notification_default))
                     .override(requestWidth, requestHeight))
-                    .l())
+                    .centerCrop())
                     .transform(new RoundedCornersTransformation(cornersSize, 0)))
                     .into(new CustomTarget<Bitmap>() {
                         @Override
@@ -212,7 +212,7 @@ public class BitmapFileLoader {
             ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(context).asBitmap()
                     .load(com.ks.component.audioplayer.R.drawable.ks_notification_default)
                     .override(requestWidth, requestHeight))
-                    .l())
+                    .centerCrop())
                     .transform(new RoundedCornersTransformation(cornersSize, 0)))
                     .into(new CustomTarget<Bitmap>() {
                         @Override

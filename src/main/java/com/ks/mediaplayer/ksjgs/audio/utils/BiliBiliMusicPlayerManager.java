@@ -530,7 +530,7 @@ public class BiliBiliMusicPlayerManager extends BasePlayer implements PlayerCons
     }
 
     @Override
-    public void release() {
+    public void rel() {
         if (audioManager.abandonAudioFocus(this) == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
             audioFocusState = FOCUS_NONE;
         }
@@ -609,7 +609,7 @@ public class BiliBiliMusicPlayerManager extends BasePlayer implements PlayerCons
 
             player.seekTo(time);
             if (listener != null) {
-                listener.onSeekTo(time);
+                listener.onPositionChanged(time);
             }
         }
     }
