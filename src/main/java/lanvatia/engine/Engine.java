@@ -21,6 +21,7 @@ import org.json.JSONObject;
 
 import app.speech.engine.AILogger;
 import app.speech.engine.Analytics;
+import app.speech.engine.AppLog2;
 import app.speech.engine.EngineException2;
 import app.speech.engine.SdkUtils;
 import app.speech.engine.SpeechEngine;

@@ -379,7 +379,7 @@ public class EvalByFeed extends EngineSession {
 
             if (!eofFired) {
                 // 在未触发过 eof 之前，需要保证结果触发可控
-                dispatchResult(listener, tokenId, result);
+                dispatchEvalResult(listener, tokenId, result);
 
                 if (result.isLast()) {
                     // 现在，标记为已触发过

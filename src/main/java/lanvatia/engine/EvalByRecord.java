@@ -116,7 +116,7 @@ public class EvalByRecord extends EngineSession {
     public volatile boolean recordStopped;
 
     @SuppressWarnings("unused")
-    public EvalByRecord(@NonNull Engine engine, AudioSource.PcmAudioSource audioSource) {
+    public EvalByRecord(@NonNull Engine engine, AudioSource2.PcmAudioSource audioSource) {
         super(0);
         this.lock = new Object();
         this.terminated = false;
@@ -433,7 +433,7 @@ public class EvalByRecord extends EngineSession {
             terminate();
 
             if (!eofFired) {
-                dispatchResult(listener, tokenId, result);
+                dispatchEvalResult(listener, tokenId, result);
                 eofFired = true;
             }
         }
@@ -515,7 +515,7 @@ public class EvalByRecord extends EngineSession {
                     terminate();
 
                     if (!eofFired) {
-                        dispatchResult(listener, tokenId, result);
+                        dispatchEvalResult(listener, tokenId, result);
                         eofFired = true;
                     }
                 }
@@ -561,7 +561,7 @@ public class EvalByRecord extends EngineSession {
                 terminate();
 
                 if (!eofFired) {
-                    dispatchResult(listener, tokenId, result);
+                    dispatchEvalResult(listener, tokenId, result);
                     eofFired = true;
                 }
             }
@@ -634,7 +634,7 @@ public class EvalByRecord extends EngineSession {
 
             if (!eofFired) {
                 result.setRecFilePath(recFilePath);
-                dispatchResult(listener, tokenId, result);
+                dispatchEvalResult(listener, tokenId, result);
                 if (result.isLast()) {
                     eofFired = true;
                 }

@@ -1,0 +1,7 @@
+package lanvatia.engine;
+
+/**
+ * Options of the Engine(Context, String, EngineOptions) constructor, which reads none of them.
+ */
+public class EngineOptions {
+}
