@@ -47,7 +47,7 @@ public class AudioFocusHandler implements AudioManager.OnAudioFocusChangeListene
                 if (pauseOnFocusLoss) {
                     // The listener is told in every case; the shared holder gets a null player
                     // only when pauseOnFocusLoss is set.
-                    PlayerHolder.Companion.getInstance().setPlayer(null);
+                    PlayerHolder.Companion.setPlayer(null);
                 }
                 break;
         }

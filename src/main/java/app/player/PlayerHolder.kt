@@ -4,7 +4,7 @@ class PlayerHolder {
     companion object {
         // volatile 保证多线程可见性
         @Volatile
-        private var player: PlayerBuilder? = null
+        var player: PlayerBuilder? = null
 
         private var playType: PlayType? = null
 

@@ -1,6 +1,6 @@
 package app.player3;
 
-import app.events.Event;
+import de.Event;
 
 /** Posted when player DNS gets enabled. */
 public final class DnsEnabledEvent extends Event {

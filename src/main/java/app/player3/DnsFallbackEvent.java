@@ -1,6 +1,6 @@
 package app.player3;
 
-import app.events.Event;
+import de.Event;
 
 /** Posted when DNS failures exceed the threshold while DNS is not enabled. */
 public final class DnsFallbackEvent extends Event {
