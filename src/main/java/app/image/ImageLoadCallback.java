@@ -8,9 +8,9 @@ import com.bumptech.glide.load.engine.GlideException;
 
 import image.LoadCallback;
 
-import load.DataSource2;
+import com.bumptech.glide.load.DataSource;
 
-import request.RequestListener;
+import com.bumptech.glide.request.RequestListener;
 
 /**
  * Forwards load results to an optional LoadCallback; a null callback makes both events no-ops.
@@ -40,7 +40,7 @@ public final class ImageLoadCallback implements RequestListener<Drawable> {
     public boolean onResourceReady(Drawable resource,
                                    Object model,
                                    Target<Drawable> target,
-                                   DataSource2 dataSource,
+                                   DataSource dataSource,
                                    boolean isFirstResource) {
         if (callback != null) {
             callback.onSuccess();

@@ -8,9 +8,9 @@ import com.bumptech.glide.load.engine.GlideException;
 
 import image.LoadCallback;
 
-import load.DataSource2;
+import com.bumptech.glide.load.DataSource;
 
-import request.RequestListener;
+import com.bumptech.glide.request.RequestListener;
 
 /**
  * Same forwarding as ImageLoadCallback, used by the scaled loader; a null callback makes both
@@ -36,7 +36,7 @@ public final class ScaledImageLoadCallback implements RequestListener<Drawable> 
 
     @Override
     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target,
-            DataSource2 dataSource,
+            DataSource dataSource,
                                    boolean isFirstResource) {
         if (callback != null) {
             callback.onSuccess();
