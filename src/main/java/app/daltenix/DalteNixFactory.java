@@ -9,8 +9,8 @@ public final class DalteNixFactory implements Function0 {
 
     @Override
     public final Object invoke() {
-        // Same result as DalteNixPageFactory: a new DalteNixAudioPlayer(0) on every call.
-        return new DalteNixAudioPlayer(0);
+        // Same result as DalteNixPageFactory: a new DalteNixAudioPlayer() on every call.
+        return new DalteNixAudioPlayer();
     }
 
     public DalteNixFactory(int i) {}

@@ -9,8 +9,8 @@ public final class DalteNixPageFactory implements Function0 {
 
     @Override
     public final Object invoke() {
-        // Each call builds a new DalteNixAudioPlayer with argument 0; nothing is cached.
-        return new DalteNixAudioPlayer(0);
+        // Each call builds a new DalteNixAudioPlayer; nothing is cached.
+        return new DalteNixAudioPlayer();
     }
 
     public DalteNixPageFactory(int i) {}

@@ -9,8 +9,8 @@ public final class DalteNixStateFactory implements Function0 {
 
     @Override
     public final Object invoke() {
-        // Each call builds a new AutoPlayStrategy with argument 0; nothing is cached.
-        return new AutoPlayStrategy(0);
+        // Each call builds a new AutoPlayStrategy; nothing is cached.
+        return new AutoPlayStrategy();
     }
 
     public DalteNixStateFactory(int i) {}

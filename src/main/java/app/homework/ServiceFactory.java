@@ -10,7 +10,7 @@ public final class ServiceFactory implements Function0<AliOssUploader> {
     @Override
     public final AliOssUploader invoke() {
         // Builds a new uploader on each call, passing 0 to its constructor.
-        return new AliOssUploader(0);
+        return new AliOssUploader();
     }
 
     public ServiceFactory(int unused) {

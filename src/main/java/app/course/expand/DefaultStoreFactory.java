@@ -11,7 +11,7 @@ public final class DefaultStoreFactory implements Function0<Object> {
    */
   @Override
   public Object invoke() {
-    CourseOverHandler courseOverHandler = new CourseOverHandler(0);
+    CourseOverHandler courseOverHandler = new CourseOverHandler();
     return courseOverHandler;
   }
 

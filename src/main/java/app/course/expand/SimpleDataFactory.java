@@ -9,11 +9,11 @@ public final class SimpleDataFactory implements Function0<Object> {
   public SimpleDataFactory() {}
 
   /**
-   * Builds a new ExpandRepositoryImpl on every call; both constructors are equivalent.
+   * Builds a new ExpandRepositoryImpl on every call.
    */
   @Override
   public Object invoke() {
-    ExpandRepositoryImpl expandRepositoryImpl = new ExpandRepositoryImpl(0);
+    ExpandRepositoryImpl expandRepositoryImpl = new ExpandRepositoryImpl();
     return expandRepositoryImpl;
   }
 
