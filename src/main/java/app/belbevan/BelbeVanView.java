@@ -29,44 +29,44 @@ import kotlin.Unit;
  */
 public interface BelbeVanView {
 
-    @nullness.NonNull2
+    @annotations.NonNull2
     StateFlow<FlowEvent<Boolean>> playStateFlow();
 
-    @nullness.NonNull2
+    @annotations.NonNull2
     StateFlow<FlowEvent<Boolean>> scoreStateFlow();
 
-    @nullness.NonNull2
+    @annotations.NonNull2
     StateFlow<FlowEvent<Boolean>> recordingStateFlow();
 
-    @nullness.NonNull2
+    @annotations.NonNull2
     StateFlow<FlowEvent<FollowingEvent>> audioStateFlow();
 
-    @nullness.NonNull2
+    @annotations.NonNull2
     StateFlow<FlowEvent<Event>> trackStateFlow();
 
-    @nullness.NonNull2
+    @annotations.NonNull2
     StateFlow<FlowEvent<FollowingEffect>> answerStateFlow();
 
     /**
      * The video view may be null here and in the update, attach and detach calls, so
      * implementations must accept null.
      */
-    void bindVideoView(@nullness.Nullable2 CourseBelbeVanItemVideoView videoView);
+    void bindVideoView(@annotations.Nullable2 CourseBelbeVanItemVideoView videoView);
 
-    void updateVideoView(@nullness.Nullable2 CourseBelbeVanItemVideoView videoView);
+    void updateVideoView(@annotations.Nullable2 CourseBelbeVanItemVideoView videoView);
 
     void release3();
 
-    void attachVideoView(@nullness.Nullable2 CourseBelbeVanItemVideoView videoView);
+    void attachVideoView(@annotations.Nullable2 CourseBelbeVanItemVideoView videoView);
 
-    void detachVideoView(@nullness.Nullable2 CourseBelbeVanItemVideoView videoView);
+    void detachVideoView(@annotations.Nullable2 CourseBelbeVanItemVideoView videoView);
 
     /**
      * The completion callback must be non-null and returns Unit.
      */
-    void setCompletionCallback(@nullness.NonNull2 Function0<Unit> complete);
+    void setCompletionCallback(@annotations.NonNull2 Function0<Unit> complete);
 
-    void setEventListener(@nullness.NonNull2 FollowingAction listener);
+    void setEventListener(@annotations.NonNull2 FollowingAction listener);
 
     void startRecord();
 
@@ -93,12 +93,12 @@ public interface BelbeVanView {
     /**
      * answerId must not be null. The interface does not fix the unit of duration.
      */
-    void saveRecord(@nullness.NonNull2 String answerId, long duration);
+    void saveRecord(@annotations.NonNull2 String answerId, long duration);
 
     /**
      * A boxed Double that may be null, so implementations must handle a missing volume.
      */
-    void setVolume(@nullness.Nullable2 Double percent);
+    void setVolume(@annotations.Nullable2 Double percent);
 
     void onDestroy();
 
@@ -107,7 +107,7 @@ public interface BelbeVanView {
     /**
      * May return null, so check the result before using it.
      */
-    @nullness.Nullable2
+    @annotations.Nullable2
     QuestionOption next();
 
     void reset();
@@ -116,13 +116,13 @@ public interface BelbeVanView {
 
     void nextStep();
 
-    @nullness.NonNull2
+    @annotations.NonNull2
     String getAudioPath();
 
-    @nullness.NonNull2
+    @annotations.NonNull2
     String getTitle();
 
-    @nullness.NonNull2
+    @annotations.NonNull2
     String getSubtitle();
 
     int getDuration();
@@ -131,26 +131,26 @@ public interface BelbeVanView {
      * Unlike the other string getters, this may be null, so an absent answer path is a legal
      * result.
      */
-    @nullness.Nullable2
+    @annotations.Nullable2
     String getAnswerPath();
 
-    @nullness.NonNull2
+    @annotations.NonNull2
     String getSentenceId();
 
-    @nullness.NonNull2
+    @annotations.NonNull2
     String getAnswerId();
 
-    @nullness.NonNull2
+    @annotations.NonNull2
     String getAnswerText();
 
     boolean isMuted();
 
     int getCurrentIndex();
 
-    @nullness.NonNull2
+    @annotations.NonNull2
     List<RecordInfo> getWordList();
 
-    @nullness.Nullable2
+    @annotations.Nullable2
     ScoreResult getCurrentTrack();
 
     boolean isPlayingAudio();
@@ -162,57 +162,57 @@ public interface BelbeVanView {
     /**
      * evaluation must not be null, and the score comes back as a plain int.
      */
-    int scoreEvaluation(@nullness.NonNull2 EvaluationData evaluation);
+    int scoreEvaluation(@annotations.NonNull2 EvaluationData evaluation);
 
-    @nullness.NonNull2
+    @annotations.NonNull2
     NullableIntRange getItemHost();
 
     /**
      * Both inputs and the result may be null.
      */
-    @nullness.Nullable2
-    String resolveAnswer(@nullness.Nullable2 String text, @nullness.Nullable2 String audioPath);
+    @annotations.Nullable2
+    String resolveAnswer(@annotations.Nullable2 String text, @annotations.Nullable2 String audioPath);
 
     boolean isAnswered(int index);
 
     /**
      * The list must not be null, but selected may be.
      */
-    int findAnswerIndex(@nullness.NonNull2 List<QuestionInfoState> answerList, @nullness.Nullable2 String selected);
+    int findAnswerIndex(@annotations.NonNull2 List<QuestionInfoState> answerList, @annotations.Nullable2 String selected);
 
-    @nullness.NonNull2
+    @annotations.NonNull2
     List<QuestionInfoState> getAnswerList();
 
     boolean isFinished();
 
-    @nullness.Nullable2
+    @annotations.Nullable2
     QuestionOption getCurrentOption();
 
     boolean isLastItem();
 
-    boolean isCorrect(@nullness.NonNull2 String answer);
+    boolean isCorrect(@annotations.NonNull2 String answer);
 
-    boolean isOptionSelected(@nullness.NonNull2 QuestionOption option);
+    boolean isOptionSelected(@annotations.NonNull2 QuestionOption option);
 
-    int indexOfAnswer(@nullness.NonNull2 QuestionInfoState option);
+    int indexOfAnswer(@annotations.NonNull2 QuestionInfoState option);
 
     /**
      * A null index is allowed and must be handled by implementations.
      */
-    void setSelectedIndex(@nullness.Nullable2 Integer index);
+    void setSelectedIndex(@annotations.Nullable2 Integer index);
 
-    void setAnswerText(@nullness.NonNull2 String text);
+    void setAnswerText(@annotations.NonNull2 String text);
 
     /**
      * May return null, which callers must tell apart from an empty list.
      */
-    @nullness.Nullable2
+    @annotations.Nullable2
     List<UserAnswerAudio> getAudioList();
 
     /**
      * May return null, as with getAudioList.
      */
-    @nullness.Nullable2
+    @annotations.Nullable2
     List<QuestionOption> getOptions();
 
     boolean isSelecting();
