@@ -1,5 +1,7 @@
 package qrcode2;
 
+import com.google.zxing.qrcode.encoder.ByteMatrix;
+
 /**
  * Util functions for calculating the penalty score of an encoded QR Code.
  */
@@ -22,10 +24,10 @@ public final class MaskPenalty {
      */
     public static int linePenalty(ByteMatrix matrix, boolean computeHorizontal) {
         // i/j here are calculated for either direction, not literally x/y.
-        int outerMax = computeHorizontal ? matrix.height : matrix.width;
-        int innerMax = computeHorizontal ? matrix.width : matrix.height;
+        int outerMax = computeHorizontal ? matrix.getHeight() : matrix.getWidth();
+        int innerMax = computeHorizontal ? matrix.getWidth() : matrix.getHeight();
 
-        byte[][] bytes = matrix.bytes;
+        byte[][] bytes = matrix.getArray();
 
         int penalty = 0;
         for (int i = 0; i < outerMax; i++) {
@@ -57,9 +59,9 @@ public final class MaskPenalty {
      * Penalty 2: every 2x2 block of modules of the same color.
      */
     public static int blockPenalty(ByteMatrix matrix) {
-        byte[][] bytes = matrix.bytes;
-        int width = matrix.width;
-        int height = matrix.height;
+        byte[][] bytes = matrix.getArray();
+        int width = matrix.getWidth();
+        int height = matrix.getHeight();
 
         int penalty = 0;
         for (int y = 0; y < height - 1; y++) {
@@ -88,9 +90,9 @@ public final class MaskPenalty {
      * Penalty 4: deviation of the dark module ratio from one half, in steps of 5%.
      */
     public static int balancePenalty(ByteMatrix matrix) {
-        byte[][] bytes = matrix.bytes;
-        int width = matrix.width;
-        int height = matrix.height;
+        byte[][] bytes = matrix.getArray();
+        int width = matrix.getWidth();
+        int height = matrix.getHeight();
 
         int darks = 0;
 
@@ -103,7 +105,7 @@ public final class MaskPenalty {
             }
         }
 
-        int total = matrix.height * matrix.width;
+        int total = matrix.getHeight() * matrix.getWidth();
 
         return Math.abs((darks << 1) - total) * penalty4Weight / total * penalty4Weight;
     }
@@ -113,9 +115,9 @@ public final class MaskPenalty {
      * on either side of it.
      */
     public static int patternPenalty(ByteMatrix matrix) {
-        byte[][] bytes = matrix.bytes;
-        int width = matrix.width;
-        int height = matrix.height;
+        byte[][] bytes = matrix.getArray();
+        int width = matrix.getWidth();
+        int height = matrix.getHeight();
 
         int penalty = 0;
 

@@ -39,14 +39,14 @@ public final class QrCodeReader extends QRCodeReader implements MultipleBarcodeR
     // The method returns inside this loop, so the first result with a sequence number triggers one
     // merge; with none, the input list comes back unchanged.
     for (Result result : results) {
-      if (result.resultMetadata.containsKey(ResultMetadataType.STRUCTURED_APPEND_SEQUENCE)) {
+      if (result.getResultMetadata().containsKey(ResultMetadataType.STRUCTURED_APPEND_SEQUENCE)) {
         // The merged list keeps every original result, the individual parts included, and the
         // merged result is added last.
         List<Result> newResults = new ArrayList<Result>();
         ArrayList<Result> sas = new ArrayList<Result>();
         for (Result unsorted : results) {
           newResults.add(unsorted);
-          if (unsorted.resultMetadata.containsKey(ResultMetadataType.STRUCTURED_APPEND_SEQUENCE)) {
+          if (unsorted.getResultMetadata().containsKey(ResultMetadataType.STRUCTURED_APPEND_SEQUENCE)) {
             sas.add(unsorted);
           }
         }
@@ -60,10 +60,10 @@ public final class QrCodeReader extends QRCodeReader implements MultipleBarcodeR
         int rawBytesLen = 0;
         int byteSegmentLength = 0;
         for (Result sa : sas) {
-          concatedText.append(sa.text);
-          rawBytesLen += sa.rawBytes.length;
-          if (sa.resultMetadata.containsKey(ResultMetadataType.BYTE_SEGMENTS)) {
-            for (byte[] segment : (Iterable<byte[]>) sa.resultMetadata.get(ResultMetadataType.BYTE_SEGMENTS)) {
+          concatedText.append(sa.getText());
+          rawBytesLen += sa.getRawBytes().length;
+          if (sa.getResultMetadata().containsKey(ResultMetadataType.BYTE_SEGMENTS)) {
+            for (byte[] segment : (Iterable<byte[]>) sa.getResultMetadata().get(ResultMetadataType.BYTE_SEGMENTS)) {
               byteSegmentLength += segment.length;
             }
           }
@@ -73,10 +73,10 @@ public final class QrCodeReader extends QRCodeReader implements MultipleBarcodeR
         int oldPointer = 0;
         int newPointer = 0;
         for (Result sa : sas) {
-          System.arraycopy(sa.rawBytes, 0, newRawBytes, oldPointer, sa.rawBytes.length);
-          oldPointer += sa.rawBytes.length;
-          if (sa.resultMetadata.containsKey(ResultMetadataType.BYTE_SEGMENTS)) {
-            for (byte[] segment : (Iterable<byte[]>) sa.resultMetadata.get(ResultMetadataType.BYTE_SEGMENTS)) {
+          System.arraycopy(sa.getRawBytes(), 0, newRawBytes, oldPointer, sa.getRawBytes().length);
+          oldPointer += sa.getRawBytes().length;
+          if (sa.getResultMetadata().containsKey(ResultMetadataType.BYTE_SEGMENTS)) {
+            for (byte[] segment : (Iterable<byte[]>) sa.getResultMetadata().get(ResultMetadataType.BYTE_SEGMENTS)) {
               System.arraycopy(segment, 0, newByteSegment, newPointer, segment.length);
               newPointer += segment.length;
             }
@@ -108,29 +108,29 @@ public final class QrCodeReader extends QRCodeReader implements MultipleBarcodeR
     List<Result> results = new ArrayList<Result>();
     // A failure from getBlackMatrix or detectMulti propagates as NotFoundException; per-code
     // decode failures do not.
-    for (DetectorResult detectorResult : new MultiDetector(image.getBlackMatrix(), 0).detectMulti(hints)) {
+    for (DetectorResult detectorResult : new MultiDetector(image.getBlackMatrix()).detectMulti(hints)) {
       try {
-        DecoderResult decoderResult = decoder.decode(detectorResult.bits, hints);
-        ResultPoint[] points = detectorResult.points;
+        DecoderResult decoderResult = getDecoder().decode(detectorResult.getBits(), hints);
+        ResultPoint[] points = detectorResult.getPoints();
         // the decoder's metadata corrects the points of a mirrored code
-        if (decoderResult.other instanceof QRCodeDecoderMetaData) {
-          ((QRCodeDecoderMetaData) decoderResult.other).applyMirroredCorrection(points);
+        if (decoderResult.getOther() instanceof QRCodeDecoderMetaData) {
+          ((QRCodeDecoderMetaData) decoderResult.getOther()).applyMirroredCorrection(points);
         }
-        Result result = new Result(decoderResult.text, decoderResult.rawBytes, points, BarcodeFormat.QR_CODE);
-        List<byte[]> byteSegments = decoderResult.byteSegments;
+        Result result = new Result(decoderResult.getText(), decoderResult.getRawBytes(), points, BarcodeFormat.QR_CODE);
+        List<byte[]> byteSegments = decoderResult.getByteSegments();
         if (byteSegments != null) {
           result.putMetadata(ResultMetadataType.BYTE_SEGMENTS, byteSegments);
         }
-        String ecLevel = decoderResult.ecLevel;
+        String ecLevel = decoderResult.getECLevel();
         if (ecLevel != null) {
           result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, ecLevel);
         }
         // mergeStructuredAppend keys on this sequence metadata.
         if (decoderResult.hasStructuredAppend()) {
           result.putMetadata(ResultMetadataType.STRUCTURED_APPEND_SEQUENCE,
-                             decoderResult.structuredAppendSequenceNumber);
+                             decoderResult.getStructuredAppendSequenceNumber());
           result.putMetadata(ResultMetadataType.STRUCTURED_APPEND_PARITY,
-                             decoderResult.structuredAppendParity);
+                             decoderResult.getStructuredAppendParity());
         }
         results.add(result);
       } catch (ReaderException re) {
@@ -155,8 +155,8 @@ public final class QrCodeReader extends QRCodeReader implements MultipleBarcodeR
   public static final class SequenceComparator implements Serializable, Comparator<Result> {
     @Override
     public int compare(Result result1, Result result2) {
-      Integer position1 = (Integer) result1.resultMetadata.get(ResultMetadataType.STRUCTURED_APPEND_SEQUENCE);
-      Integer position2 = (Integer) result2.resultMetadata.get(ResultMetadataType.STRUCTURED_APPEND_SEQUENCE);
+      Integer position1 = (Integer) result1.getResultMetadata().get(ResultMetadataType.STRUCTURED_APPEND_SEQUENCE);
+      Integer position2 = (Integer) result2.getResultMetadata().get(ResultMetadataType.STRUCTURED_APPEND_SEQUENCE);
       return Integer.compare(position1, position2);
     }
   }
