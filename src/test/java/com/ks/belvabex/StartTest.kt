@@ -5,7 +5,6 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.ks.belvabex.home.ui.activity.MainTabActivity
 import com.ks.belvabex.ui.activity.SplashActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -76,6 +75,6 @@ class StartTest {
         splash.findViewById<View>(R.id.btn_agree).performClick()
         var next: android.content.Intent? = null
         assertTrue(idleUntil { next = shadowOf(app).nextStartedActivity; next != null })
-        assertEquals(MainTabActivity::class.java.name, next!!.component!!.className)
+        assertEquals("com.ks.belvabex.home.ui.activity.MainTabActivity", next!!.component!!.className)
     }
 }
