@@ -76,10 +76,10 @@ class MineCouponViewModelImpl(
     ) {
         launchOnDefault {
             val result = couponRepository.myCouponPop(
-                    schoolCode = schoolCode,
-                    courseId = courseId,
-                    showTeacherType = showTeacherType,
-                    teacherId = teacherId
+                    schoolCode,
+                    courseId,
+                    showTeacherType,
+                    teacherId
             )
 
             // LiveData.value must be set on Main. Both a non-ok Success and an Error clear the
@@ -105,7 +105,7 @@ class MineCouponViewModelImpl(
         // A null schoolCode is passed to the count request.
         launchOnDefault {
             val result = couponRepository.myCouponNum(
-                    schoolCode = null
+                    null
             )
 
             withContext(Dispatchers.Main) {

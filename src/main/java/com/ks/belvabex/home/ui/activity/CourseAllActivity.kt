@@ -45,7 +45,7 @@ class CourseAllActivity : AbsActivity<HomeActivityCourseAllBinding, HomeCourseAl
         binding.clvAllCourse.adapter = courseAdapter
         courseAdapter.setOnItemClick(true) { adapter, _, position ->
             val courseBean = adapter.getItem(position) as HomeRecCourse
-            KsRouterHelper.productDetail(courseBean.productId, getSourcePageName()!!)
+            KsRouterHelper.productDetail(courseBean.productId, getPageName())
             reportContentClick(courseBean.productId)
         }
     }

@@ -59,7 +59,7 @@ class HomeDiscoverAdapter(
      */
     var trace : RealTraceRv? = null
     private fun trackExposure(holder: BaseViewHolder, exposure: PageTrackInfo){
-        trace?.onItemShow(holder.itemView, exposure.pagePointData())
+        trace?.onViewShown(holder.itemView, exposure.pagePointData())
     }
 
     /**

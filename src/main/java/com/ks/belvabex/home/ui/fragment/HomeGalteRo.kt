@@ -46,7 +46,6 @@ class HomeGalteRo : AbsFragment<HomeFragmentExpandBinding, HomeExpandViewModelIm
     }
 
 
-    var binding: HomeFragmentExpandBinding? = null
 
     override fun createViewModel(): HomeExpandViewModelImpl = koinViewModel<HomeExpandViewModelImpl>().value
 
@@ -54,7 +53,7 @@ class HomeGalteRo : AbsFragment<HomeFragmentExpandBinding, HomeExpandViewModelIm
         params?.let {
             // Mix collections open the learn-box collection page with this module name. All other
             // collection types open the expand page.
-            if (it.collectType == CollectType.Mix) {
+            if (it.getCollectType() == CollectType.Mix) {
                 KsRouterHelper.courseLearnBoxCollectPage(it, getModuleName())
             } else {
                 KsRouterHelper.courseExpandPage(it)
@@ -75,7 +74,7 @@ class HomeGalteRo : AbsFragment<HomeFragmentExpandBinding, HomeExpandViewModelIm
                     map["contentId"] = it.collectId
                     map["contentType"] = if (it.coverFlag == 1) "coverCollectId" else "ordinaryCollectId"
                 }
-                TrackPoint.trackWithMap(getPageName(), "moduleElementClick", getModuleName(), map)
+                TrackPoint.trackMap(getPageName(), "moduleElementClick", getModuleName(), map)
             }
         }
     }
@@ -89,7 +88,7 @@ class HomeGalteRo : AbsFragment<HomeFragmentExpandBinding, HomeExpandViewModelIm
 
     override fun onResume() {
         super.onResume()
-        TrackPoint.trackWithMap(getPageName(), "show", getModuleName())
+        TrackPoint.trackMap(getPageName(), "show", getModuleName())
         // Exposure is reported again each time the page resumes, not only on the first load.
         refreshAdapterView()
     }
@@ -101,7 +100,7 @@ class HomeGalteRo : AbsFragment<HomeFragmentExpandBinding, HomeExpandViewModelIm
         if (event.code == 1000) {
             val data = event.data
             if (data is LearnBoxLayout) {
-                TrackPoint.trackWithMap(getPageName(), "moduleShow", getModuleName(), mutableMapOf(
+                TrackPoint.trackMap(getPageName(), "moduleShow", getModuleName(), mutableMapOf(
                     Pair("moduleName", data.title.orEmpty()),
                     Pair("moduleRange", "0"),
                     Pair("periodId", data.firstItemPeriodId().orEmpty())

@@ -2,7 +2,7 @@ package com.ks.belvabex.home.ui.fragment
 
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import bus.BusProvider
+import bus.GlobalBus
 import app.callback2.RefreshListener
 import com.ks.belvabex.base.bean.common.ClickParams
 import com.ks.belvabex.base.bean.common.ClickType
@@ -14,7 +14,7 @@ import com.ks.belvabex.home.ui.adapter.HomePlanAdapter
 import com.ks.belvabex.home.viewModel.HomeUserCourseViewModelImpl
 import entity.ClickData
 import util.gone
-import ext.loge
+import app.util.Logger
 import app.util.showShortToast
 import util.visible
 import org.json.JSONObject
@@ -121,7 +121,7 @@ class HomePlanAudioFragment : HomeBaseFragment<HomePlanRecyclerviewBinding, Home
 
     fun sendRefreshMessage(isRefreshing: Boolean) {
 
-        BusProvider.getBus()?.post(BusMsg(393221, 0))
+        GlobalBus.getBus()?.post(BusMsg(393221, 0))
     }
 
     private fun onPlanListLoaded(
@@ -161,7 +161,7 @@ class HomePlanAudioFragment : HomeBaseFragment<HomePlanRecyclerviewBinding, Home
             }
             return
         }
-        loge("HomePlanFragment----audio----onRealUserVisible", "*********")
+        Logger.e("HomePlanFragment----audio----onRealUserVisible", "*********")
 
         onRefresh()
     }

@@ -2,11 +2,12 @@ package com.ks.belvabex.home.ui.fragment
 
 import com.ks.frame.mvvm.BaseViewModel
 import com.ks.belvabex.base.AbsFragment
+import com.ks.belvabex.home.databinding.HomeFragmentNoCourseBinding
 
 /**
  * No view model and no content view. Every lifecycle hook is a no-op.
  */
-class HomeUserNoCourseFragment : AbsFragment() {
+class HomeUserNoCourseFragment : AbsFragment<HomeFragmentNoCourseBinding, BaseViewModel>() {
 
     override fun createViewModel(): BaseViewModel? {
         return null

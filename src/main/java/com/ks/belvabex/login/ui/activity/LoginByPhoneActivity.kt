@@ -22,14 +22,14 @@ import kotlinx.coroutines.ObsoleteCoroutinesApi
 import kotlinx.coroutines.channels.ticker
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import lib.core.module.base.event.bus.EventBusUtil
-import lib.core.module.base.ext.PhoneNumberUtil
-import lib.core.module.base.ext.doOnClick
+import app.holder.ChannelStoreHolder
+import app.util.SoftInputHelper
+import app.util.isNetworkAvailable
+import app.util.showShortToast
+import app.util5.maskPhone
 import lib.core.module.widget.keyboard.SoftKeyboardUtil
-import lib.core.utils.common.KeyboardUtil
 import util.LogUtil
-import lib.core.utils.common.NetworkUtil
-import lib.core.utils.common.ToastUtil
+import util.setThrottledClickListener
 import org.greenrobot.eventbus.Subscribe
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -94,24 +94,24 @@ class LoginByPhoneActivity : AbsActivity<LoginFragmentSmsCodeBinding, LoginModul
     override fun initData2() {
         // Registered here and unregistered in onDestroy, so the @Subscribe handler is live for the
         // whole page lifetime.
-        EventBusUtil.getBus()?.register(this)
+        ChannelStoreHolder.getInstance()?.register(this)
         findViewById<ImageView>(R.id.img_toolbar_left_icon)?.let {
-            doOnClick(it) {
-                KeyboardUtil.hideKeyboard(this@LoginByPhoneActivity)
+            it.setThrottledClickListener {
+                SoftInputHelper.hideSoftInput(this@LoginByPhoneActivity)
                 finish()
             }
 
         }
-        val number = getPhoneNumber()?.let { PhoneNumberUtil.format(it) }
+        val number = getPhoneNumber()?.let { it.maskPhone() }
         findViewById<TextView>(R.id.txt_login_sms_code_phone_number).text = "已发送至 $number"
         startTimerContires()
 
         findViewById<TextView>(R.id.txt_login_sms_code_retry).let {
-            doOnClick(it) {
+            it.setThrottledClickListener {
                 uploadButtonClickEvent("get", "yw_login")
                 getPhoneNumber()?.let {
-                    if (!NetworkUtil.isNetworkAvailable(this@LoginByPhoneActivity)) {
-                        ToastUtil.show(this@LoginByPhoneActivity, "网络错误")
+                    if (!this@LoginByPhoneActivity.isNetworkAvailable()) {
+                        this@LoginByPhoneActivity.showShortToast("网络错误")
                     } else {
                         getViewModel()?.sendSmsCode(getPhoneNumber() ?: "")
                     }
@@ -160,13 +160,13 @@ class LoginByPhoneActivity : AbsActivity<LoginFragmentSmsCodeBinding, LoginModul
                 // A missing nickname, a sex that is empty or "2", or a missing birthday each send
                 // the user to the profile page in that order of checks.
                 if (result.userInfoBean.user?.nickname.isNullOrEmpty()) {
-                    KeyboardUtil.hideKeyboard(this)
+                    SoftInputHelper.hideSoftInput(this)
                     KsRouterHelper.loginImproveUserinfoPage()
                 } else if (result.userInfoBean.user?.sex.isNullOrEmpty() || result.userInfoBean.user?.sex == "2") {
-                    KeyboardUtil.hideKeyboard(this)
+                    SoftInputHelper.hideSoftInput(this)
                     KsRouterHelper.loginImproveUserinfoPage()
                 } else if (result.userInfoBean.user?.birthday.isNullOrEmpty()) {
-                    KeyboardUtil.hideKeyboard(this)
+                    SoftInputHelper.hideSoftInput(this)
                     KsRouterHelper.loginImproveUserinfoPage()
                 } else if (result.userInfoBean.user?.userId.isNullOrEmpty()) {
                     // 用户ID为空时不做处理
@@ -174,10 +174,10 @@ class LoginByPhoneActivity : AbsActivity<LoginFragmentSmsCodeBinding, LoginModul
                     // This is the same code that onLoginPageCloseEvent handles by finishing. The
                     // page also finishes itself directly in case it gets no event.
                     if (!isLoginModuleDebugAlone()) {
-                        EventBusUtil.getBus()?.post(BusMsg(196612, Any()))
+                        ChannelStoreHolder.getInstance()?.post(BusMsg(196612, Any()))
                         this.finish()
                     } else {
-                        ToastUtil.show(this, "跳转首页")
+                        this.showShortToast("跳转首页")
                     }
                 }
             }
@@ -189,10 +189,10 @@ class LoginByPhoneActivity : AbsActivity<LoginFragmentSmsCodeBinding, LoginModul
 
         private fun LoginByPhoneActivity.onSendCodeResult(result: LoginModuleViewModelImpl.SmsCodeUIModel) {
             if (result.sendCodeSuccess) {
-                ToastUtil.show(this, "发送验证码成功")
+                this.showShortToast("发送验证码成功")
             } else {
                 if (!result.sendCodeErrorMsg.isNullOrEmpty()) {
-                    ToastUtil.show(this, result.sendCodeErrorMsg)
+                    this.showShortToast(result.sendCodeErrorMsg)
                 }
             }
         }
@@ -210,9 +210,9 @@ class LoginByPhoneActivity : AbsActivity<LoginFragmentSmsCodeBinding, LoginModul
             if (result.illegalLogin != null) {
                 val illegalLogin: IllegalLogin = result.illegalLogin
                 if (illegalLogin == IllegalLogin.AccountCancellation) {
-                    EventBusUtil.getBus()?.post(BusMsg(196614, null))
+                    ChannelStoreHolder.getInstance()?.post(BusMsg(196614, null))
                 } else if (illegalLogin == IllegalLogin.DeviceBlockLogin) {
-                    EventBusUtil.getBus()?.post(BusMsg(196613, 2001))
+                    ChannelStoreHolder.getInstance()?.post(BusMsg(196613, 2001))
                 }
             }
         }
@@ -220,7 +220,7 @@ class LoginByPhoneActivity : AbsActivity<LoginFragmentSmsCodeBinding, LoginModul
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBusUtil.getBus()?.unregister(this)
+        ChannelStoreHolder.getInstance()?.unregister(this)
     }
 
     private var firstCountdown = true

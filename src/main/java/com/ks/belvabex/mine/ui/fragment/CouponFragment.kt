@@ -81,10 +81,10 @@ class CouponFragment : AbsFragment<MineFragmentCouponBinding, MineCouponViewMode
                 adapter.submitData(it)
             }
         }
-        // A true flag hides the status page, and a false flag shows the loading state.
+        // A true flag (first page empty) shows the empty page, and a false flag shows the content.
         viewModel?.couponFlagData()?.observe(this) {
             if (it) {
-                hideStatusPage()
+                showContent()
             } else {
                 showLoadingState()
             }

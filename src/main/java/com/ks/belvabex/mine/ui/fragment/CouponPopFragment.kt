@@ -102,7 +102,7 @@ class CouponPopFragment : AbsFragment<MineFragmentCouponPopBinding, MineCouponVi
     }
 
     private fun onRefresh() {
-        viewModel?.loadCouponList(productId, productPrice, useStatus, skuParams)
+        viewModel?.showTeacherInfo(productId, productPrice, useStatus, skuParams)
     }
 
     private fun handleCouponResult(result: CouponListResult?) {

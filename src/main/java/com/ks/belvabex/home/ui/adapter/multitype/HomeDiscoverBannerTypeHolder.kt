@@ -73,8 +73,8 @@ class HomeDiscoverBannerTypeHolder(val lifecycle: Lifecycle) {
                                 //解析参数，跳转
                                 topBannerView.context?.skip(
                                     PageSkipParams(
-                                        dest = "ProductWeb",
-                                        map = mapOf(
+                                        page = "ProductWeb",
+                                        params = mapOf(
                                             "product_id" to goodId,
                                             "web_url" to EnvConfig.buildGoodDetailUrl(goodId),
                                             "need_system_in" to true,
@@ -96,30 +96,16 @@ class HomeDiscoverBannerTypeHolder(val lifecycle: Lifecycle) {
                     // 点击统计
                     TrackPoint.trackEvent(
                         "leduHome", "moduleElementClick", "", true,
-                        withAdvertId(
-                            withJumpUrl(
-                                withContentType(
-                                    withContentId(
-                                        withModuleRange(
-                                            withElementRange(
-                                                withElementName(
-                                                    withModuleRange(
-                                                        withModuleName(
-                                                            JSONObject(),
-                                                            "广告"
-                                                        ), "2"
-                                                    ), data.name
-                                                ), (position + 1).toString()
-                                            ), "2"
-                                        ), data.productId
-                                    ), if (negative) {
-                                        "web"
-                                    } else {
-                                        "product"
-                                    }
-                                ), data.jumpUrl
-                            ), data.adId
-                        )
+                        JSONObject().withModuleName("广告").withModuleRange("2")
+                            .withElementName(data.name).withElementRange((position + 1).toString())
+                            .withModuleRange("2").withContentId(data.productId)
+                            .withContentType(
+                                if (negative) {
+                                    "web"
+                                } else {
+                                    "product"
+                                }
+                            ).withJumpUrl(data.jumpUrl).withAdvertId(data.adId)
                     )
 
                 }

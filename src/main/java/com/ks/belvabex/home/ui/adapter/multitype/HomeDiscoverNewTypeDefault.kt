@@ -18,7 +18,7 @@ import com.ks.belvabex.home.ui.widget.StateTextView
 import com.ks.belvabex.home.ui.widget.WatchView
 import image.ImageLoader
 
-class HomeDiscoverNewTypeDefault(private val onItemClick: (ClickParams<Any>?) -> Unit) {
+class HomeDiscoverNewTypeDefault(private val onItemClick: (ClickParams<Any>) -> Unit) {
 
     val layoutType: Int = R.layout.home_item_discover_one_video
 
@@ -35,14 +35,14 @@ class HomeDiscoverNewTypeDefault(private val onItemClick: (ClickParams<Any>?) ->
             // 观看人数更新
             viewHolder.getViewOrNull<WatchView>(R.id.watchView)?.let { watchView ->
 
-                if (this.isFree) {
+                if (this.isFree()) {
                     // Free cards show only the free marker, and the watcher avatars and count are
                     // not used.
                     watchView.showFreeOnly()
                 } else {
                     watchView.showHeads(
-                        watcherAvatars = this.iconList,
-                        watcherCount = this.totalNumberDesc
+                        headsUrl = this.iconList,
+                        text = this.totalNumberDesc
                     )
                 }
             }
@@ -54,7 +54,8 @@ class HomeDiscoverNewTypeDefault(private val onItemClick: (ClickParams<Any>?) ->
                 // showed.
                 cover?.also {
 
-                    ImageLoader.load(
+                    ImageLoader.instance.loadImage(
+                        this@apply.context,
                         this@apply,
                         it
                     )
@@ -80,15 +81,15 @@ class HomeDiscoverNewTypeDefault(private val onItemClick: (ClickParams<Any>?) ->
                     ClickParams(
                         ClickExtra(
                             PointParams(
-                                belongModule = "内容列表",
-                                belongIndex = "4",
-                                belongCard = this.title,
-                                belongElementIndex = position,
-                                productId = if (this.isProduct) this.productId else "",
-                                albumType = if (this.isProduct) "product" else if (isWeb) "web " else "",
-                                pageUrl = if (isWeb) link else "",
+                                moduleName = "内容列表",
+                                moduleRange = "4",
+                                elementName = this.title,
+                                elementRange = position,
+                                contentId = if (this.isProduct()) this.productId else "",
+                                contentType = if (this.isProduct()) "product" else if (isWeb()) "web " else "",
+                                jumpUrl = if (isWeb()) link else "",
                             ),
-                            map = mapOf("type" to ClickType.ITEM)
+                            extra = mapOf("type" to ClickType.ITEM)
                         ), vo
                     )
                 )
@@ -96,7 +97,7 @@ class HomeDiscoverNewTypeDefault(private val onItemClick: (ClickParams<Any>?) ->
                 viewHolder.itemView?.context?.skip(
 
                     PageSkipParams(
-                        pageCode = "ProductWeb", params = mapOf(
+                        page = "ProductWeb", params = mapOf(
                             "product_id" to this.productId,
                             "web_url" to "https://www.baidu.com/",
                             "need_system_in" to true,
@@ -115,14 +116,14 @@ class HomeDiscoverNewTypeDefault(private val onItemClick: (ClickParams<Any>?) ->
                     ClickParams(
                         ClickExtra(
                             PointParams(
-                                belongModule = "内容列表",
-                                belongIndex = "4",
-                                belongCard = "试看",
-                                belongElementIndex = (viewHolder.absoluteAdapterPosition + 1).toString(),
-                                productId = if (this.isProduct) this.productId else "",
-                                albumType = if (isProduct) "product" else "",
+                                moduleName = "内容列表",
+                                moduleRange = "4",
+                                elementName = "试看",
+                                elementRange = (viewHolder.absoluteAdapterPosition + 1).toString(),
+                                contentId = if (this.isProduct()) this.productId else "",
+                                contentType = if (isProduct()) "product" else "",
                             ),
-                            map = mapOf("type" to ClickType.BTN)
+                            extra = mapOf("type" to ClickType.BTN)
                         ), vo
                     )
                 )
@@ -130,7 +131,7 @@ class HomeDiscoverNewTypeDefault(private val onItemClick: (ClickParams<Any>?) ->
                 viewHolder.itemView?.context?.skip(
 
                     PageSkipParams(
-                        pageCode = "ProductWeb", params = mapOf(
+                        page = "ProductWeb", params = mapOf(
                             "product_id" to this.productId,
                             "web_url" to "https://www.baidu.com/",
                             "need_system_in" to true,

@@ -15,7 +15,6 @@ import app.util5.withExposureParams
 import app.util5.withModuleName
 import app.util5.withModuleRange
 import app.util5.withParentIdDetail
-import json.JsonParser
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.facebook.drawee.view.SimpleDraweeView
 import com.ks.belvabex.base.bean.common.ClickExtra
@@ -37,7 +36,7 @@ import image.ImageLoader
  */
 class HomeDiscoverOneFlowLandAudioTypeHolder(
 
-    private val onItemClick: (ClickParams<Any>?) -> Unit
+    private val onItemClick: (ClickParams<Any>) -> Unit
 
 ) : PageTrackInfo {
 
@@ -89,12 +88,12 @@ class HomeDiscoverOneFlowLandAudioTypeHolder(
 
             viewHolder.getView<WatchView>(R.id.watchView)?.let { watchView ->
 
-                if (this.isFree) {
+                if (this.isFree()) {
                     watchView.showFreeOnly()
                 } else {
                     watchView.showHeads(
-                        watcherAvatars = this.iconList,
-                        watcherCount = this.totalNumberDesc
+                        headsUrl = this.iconList,
+                        text = this.totalNumberDesc
                     )
                 }
             }
@@ -112,7 +111,8 @@ class HomeDiscoverOneFlowLandAudioTypeHolder(
 
                 cover?.also {
 
-                    ImageLoader.load(
+                    ImageLoader.instance.loadImage(
+                        this@apply.context,
                         this@apply,
                         it
                     )
@@ -127,16 +127,16 @@ class HomeDiscoverOneFlowLandAudioTypeHolder(
                     ClickParams(
                         ClickExtra(
                             PointParams(
-                                belongModule = item.homeCard?.title ?: "",
-                                belongIndex = item.homeCard?.index?.toString() ?: "",
-                                belongCard = this.title,
-                                belongElementIndex = this.index?.toString() ?: "",
-                                productId = this.productId?.toString() ?: "",
-                                albumType = this.cardContentType?.toString() ?: "",
+                                moduleName = item.homeCard?.title ?: "",
+                                moduleRange = item.homeCard?.index?.toString() ?: "",
+                                elementName = this.title,
+                                elementRange = this.index?.toString() ?: "",
+                                contentId = this.productId?.toString() ?: "",
+                                contentType = this.cardContentType?.toString() ?: "",
                                 cardId = item.homeCard?.cardId?.toString() ?: "",
-                                parentId = item.homeCard?.cardType?.toString() ?: "",
+                                cardType = item.homeCard?.cardType?.toString() ?: "",
                             ),
-                            map = mapOf("type" to ClickType.ITEM)
+                            extra = mapOf("type" to ClickType.ITEM)
                         ), vo
                     )
                 )
@@ -147,7 +147,7 @@ class HomeDiscoverOneFlowLandAudioTypeHolder(
                 viewHolder.itemView?.context?.skip(
 
                     PageSkipParams(
-                        pageCode = "album_detail_web", params = mapOf(
+                        page = "album_detail_web", params = mapOf(
                             "albumId" to this.productId.toString(),
                             "need_system_in" to true,
                             "need_system_in_color" to color(com.ks.component.ui.R.color.ui_color_transparent)
@@ -166,16 +166,16 @@ class HomeDiscoverOneFlowLandAudioTypeHolder(
                     ClickParams(
                         ClickExtra(
                             PointParams(
-                                belongModule = item.homeCard?.title ?: "",
-                                belongIndex = item.homeCard?.index?.toString() ?: "",
-                                belongCard = "试听",
-                                belongElementIndex = this.index?.toString() ?: "",
-                                productId = this.productId?.toString() ?: "",
-                                albumType = this.cardContentType?.toString() ?: "",
+                                moduleName = item.homeCard?.title ?: "",
+                                moduleRange = item.homeCard?.index?.toString() ?: "",
+                                elementName = "试听",
+                                elementRange = this.index?.toString() ?: "",
+                                contentId = this.productId?.toString() ?: "",
+                                contentType = this.cardContentType?.toString() ?: "",
                                 cardId = item.homeCard?.cardId?.toString() ?: "",
-                                parentId = item.homeCard?.cardType?.toString() ?: "",
+                                cardType = item.homeCard?.cardType?.toString() ?: "",
                             ),
-                            map = mapOf("type" to ClickType.BTN)
+                            extra = mapOf("type" to ClickType.BTN)
                         ), vo
                     )
                 )
@@ -184,7 +184,7 @@ class HomeDiscoverOneFlowLandAudioTypeHolder(
 
 
                     PageSkipParams(
-                        pageCode = "album_detail_web", params = mapOf(
+                        page = "album_detail_web", params = mapOf(
                             "albumId" to this.productId.toString(),
                             "need_system_in" to true,
                             "need_system_in_color" to color(com.ks.component.ui.R.color.ui_color_transparent)
@@ -210,7 +210,7 @@ class HomeDiscoverOneFlowLandAudioTypeHolder(
     override fun pagePointData(): String {
         return JSONObject()
             .withExposureParams(
-                jsonArray = JsonParser.parse(JsonParser.toJsonString(pointJsonList)).asArray()
+                com.alibaba.fastjson.JSON.parseArray(com.alibaba.fastjson.JSON.toJSONString(pointJsonList)).toJSONString()
             ).toString()
     }
 

@@ -29,8 +29,6 @@ import com.ks.belvabex.home.ui.widget.StateTextView
 import com.ks.belvabex.home.ui.widget.WatchView
 import image.ImageLoader
 import org.json.JSONObject
-import json.jsonJoin
-import json.jsonify
 
 class HomeDiscoverOneFlowLandVideoTypeHolder(
     private val onItemClick: (ClickParams<Any>) -> Unit): PageTrackInfo {
@@ -91,7 +89,7 @@ class HomeDiscoverOneFlowLandVideoTypeHolder(
 
                 val sdvCover = viewHolder.getView<SimpleDraweeView>(R.id.sdvCover)
                 sdvCover?.apply {
-                    card.cover?.let { ImageLoader.loadImage(this, it) }
+                    card.cover?.let { ImageLoader.instance.loadImage(context, this, it) }
                 }
 
                 // Tracking fires before navigation. Both carry the product id, so a null productId
@@ -99,13 +97,13 @@ class HomeDiscoverOneFlowLandVideoTypeHolder(
                 viewHolder.itemView?.setShakeProofOnClickListener {
                     onItemClick?.invoke(ClickParams<Any>(ClickExtra(PointParams(
                         moduleName = vo.homeCard?.title ?: "",
-                        moduleIndex = vo.homeCard?.index?.toString() ?: "",
-                        coverName = card.title,
-                        cardIndex = card.index?.toString() ?: "",
-                        cardId = card.productId ?: "",
-                        cardPageTemplate = card.cardContentType?.toString() ?: "",
-                        p15 = vo.homeCard?.cardType?.toString() ?: "",//卡片类型
-                        p16 = vo.homeCard?.cardId?.toString() ?: ""//卡片ID
+                        moduleRange = vo.homeCard?.index?.toString() ?: "",
+                        elementName = card.title,
+                        elementRange = card.index?.toString() ?: "",
+                        contentId = card.productId ?: "",
+                        contentType = card.cardContentType?.toString() ?: "",
+                        cardType = vo.homeCard?.cardType?.toString() ?: "",//卡片类型
+                        cardId = vo.homeCard?.cardId?.toString() ?: ""//卡片ID
                     ), mapOf("type" to ClickType.ITEM)), vo))
                     viewHolder.itemView?.context?.skip(PageSkipParams("ProductWeb", mapOf(
                         "product_id" to card.productId,
@@ -119,13 +117,13 @@ class HomeDiscoverOneFlowLandVideoTypeHolder(
                 tvTry?.setOnClickListener {
                     onItemClick?.invoke(ClickParams<Any>(ClickExtra(PointParams(
                         moduleName = vo.homeCard?.title ?: "",
-                        moduleIndex = vo.homeCard?.index?.toString() ?: "",
-                        coverName = "试看",
-                        cardIndex = card.index?.toString() ?: "",
-                        cardId = card.productId ?: "",
-                        cardPageTemplate = card.cardContentType?.toString() ?: "",
-                        p15 = vo.homeCard?.cardType?.toString() ?: "",//卡片类型
-                        p16 = vo.homeCard?.cardId?.toString() ?: ""//卡片ID
+                        moduleRange = vo.homeCard?.index?.toString() ?: "",
+                        elementName = "试看",
+                        elementRange = card.index?.toString() ?: "",
+                        contentId = card.productId ?: "",
+                        contentType = card.cardContentType?.toString() ?: "",
+                        cardType = vo.homeCard?.cardType?.toString() ?: "",//卡片类型
+                        cardId = vo.homeCard?.cardId?.toString() ?: ""//卡片ID
                     ), mapOf("type" to ClickType.BTN)), vo))
                     viewHolder.itemView?.context?.skip(PageSkipParams("ProductWeb", mapOf(
                         "product_id" to card.productId,
@@ -153,6 +151,6 @@ class HomeDiscoverOneFlowLandVideoTypeHolder(
      * Wraps the joined point list as exposure params for page code "leduHome".
      */
     override fun pagePointData(): String {
-        return JSONObject().withExposureParams(pointJsonList.jsonJoin().jsonify().build()).toString()
+        return JSONObject().withExposureParams(com.alibaba.fastjson.JSON.parseArray(com.alibaba.fastjson.JSON.toJSONString(pointJsonList)).toJSONString()).toString()
     }
 }

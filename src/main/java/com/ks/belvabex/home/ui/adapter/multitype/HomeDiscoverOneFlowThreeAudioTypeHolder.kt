@@ -43,29 +43,16 @@ class HomeDiscoverOneFlowThreeAudioTypeHolder(
                 vo.cardList?.forEach {
                     it?.let { card ->
                         pointJsonList.add(
-                            withCardContentType(
-                                withContentId(
-                                    withElementRange(
-                                        withElementName(
-                                            withParentIdDetail(
-                                                withCardType(
-                                                    withModuleRange(
-                                                        withModuleName(
-                                                            org.json.JSONObject(),
-                                                            vo.homeCard?.title ?: ""
-                                                        ), vo.homeCard?.index?.toString() ?: ""
-                                                    ), vo.homeCard?.cardType?.toString() ?: ""
-                                                ),
-                                                withCardId(
-                                                    org.json.JSONObject(),
-                                                    vo.homeCard?.cardId?.toString() ?: ""
-                                                ).toString()
-                                            ), card.title
-                                        ),
-                                        card?.index?.toString() ?: ""
-                                    ), card.productId
-                                ), card.cardContentType?.toString() ?: ""
-                            ).toString()
+                            org.json.JSONObject().withModuleName(vo.homeCard?.title ?: "")
+                                .withModuleRange(vo.homeCard?.index?.toString() ?: "")
+                                .withCardType(vo.homeCard?.cardType?.toString() ?: "")
+                                .withParentIdDetail(
+                                    org.json.JSONObject().withCardId(vo.homeCard?.cardId?.toString() ?: "").toString()
+                                )
+                                .withElementName(card.title)
+                                .withElementRange(card?.index?.toString() ?: "")
+                                .withContentId(card.productId)
+                                .withCardContentType(card.cardContentType?.toString() ?: "").toString()
                         )
                     }
                 }
@@ -108,8 +95,7 @@ class HomeDiscoverOneFlowThreeAudioTypeHolder(
             HomeDiscoverOneFlowThreeAudioTypeHolder-->
             ${com.alibaba.fastjson.JSON.toJSONString(pointJsonList)}
         """.trimIndent())
-        return withExposureParams(
-            org.json.JSONObject(),
+        return org.json.JSONObject().withExposureParams(
             com.alibaba.fastjson.JSON.parseArray(com.alibaba.fastjson.JSON.toJSONString(pointJsonList)).toJSONString()
         ).toString()
     }

@@ -12,7 +12,7 @@ import com.ks.belvabex.home.R
  * 标题
  */
 class HomeDiscoverTitleTypeHolder(
-    private val onItemClick: (params: ClickParams<Any?>) -> Unit,
+    private val onItemClick: (params: ClickParams<Any>) -> Unit,
 ) {
     /**
      * Rows are inflated from this layout; convert only fills in the title.

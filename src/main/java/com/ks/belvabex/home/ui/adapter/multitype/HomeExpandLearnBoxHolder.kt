@@ -52,15 +52,15 @@ class HomeExpandLearnBoxHolder : IHolderType<HomeFloorExpand> {
                     it.collectId,
                     coverFlag = 1,
                     coverImgUrl = it.coverImgUrl,
-                    linkUrl = it.name,
-                    pointModulePositionLocal = "0",
-                    pointElementPositionLocal = "${position.plus(1)}",
-                    pointModuleNameLocal = learnBoxLayout?.title.toString(),
-                    pointElementNameLocal = it.name ?: "",
-                    leftVideo = null,
-                    collectType = it.type ?: 3,
-                    learModuleId = it.periodId ?: "",
-                    isFromExpandZxf = true
+                    collectedName = it.name,
+                    pointModulePosition = "0",
+                    pointElementPosition = "${position.plus(1)}",
+                    pointModuleName = learnBoxLayout?.title.toString(),
+                    pointElementName = it.name ?: "",
+                    expandVideo = null,
+                    learnBoxType = it.type ?: 3,
+                    pointPeriod = it.periodId ?: "",
+                    isLearnBox = true
                 )
             )
         }
@@ -84,7 +84,7 @@ class HomeExpandLearnBoxHolder : IHolderType<HomeFloorExpand> {
                 holder.setText(R.id.tvTitle, learnBoxLayout?.title)
                 holder.setText(R.id.tvInfo, learnBoxLayout?.secondTitle)
                 // A new adapter and layout manager are built on every bind.
-                val adapter = HomeLearnBoxAdapter(onItemClick = this::onItemClick)
+                val adapter = HomeLearnBoxAdapter(onItemClickCall = this::onItemClick)
                 adapter.setList(learnBoxLayout?.learnBoxList)
                 holder.getView<RecyclerView>(R.id.rcView).apply {
                     layoutManager = LinearLayoutManager(

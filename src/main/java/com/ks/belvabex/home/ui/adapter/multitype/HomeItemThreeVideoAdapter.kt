@@ -31,7 +31,7 @@ class HomeItemThreeVideoAdapter(
                 // image the view already shows.
                 viewHolder.getView<SimpleDraweeView>(R.id.sdvCover)?.let { image ->
                     card.cover?.let { cover ->
-                        ImageLoader.loadImage(image, cover)
+                        ImageLoader.instance.loadImage(image.context, image, cover)
                     }
                 }
                 // Report the click, then open the product web page
@@ -39,14 +39,14 @@ class HomeItemThreeVideoAdapter(
                     // Tracking fields fall back to "" when missing, except productName, which is
                     // passed through and may be null.
                     val pointParams = PointParams(
-                        module = vo.homeCard?.title ?: "",
-                        moduleIndex = vo.homeCard?.index?.toString() ?: "",
-                        productName = card.title,
-                        productId = card.productId ?: "",
-                        productType = card.cardContentType?.toString() ?: "",
-                        productIndex = card.index?.toString() ?: "",
-                        cardTag = vo.homeCard?.cardType?.toString() ?: "",
-                        collectCardId = vo.homeCard?.cardId?.toString() ?: ""
+                        moduleName = vo.homeCard?.title ?: "",
+                        moduleRange = vo.homeCard?.index?.toString() ?: "",
+                        elementName = card.title,
+                        contentId = card.productId ?: "",
+                        contentType = card.cardContentType?.toString() ?: "",
+                        elementRange = card.index?.toString() ?: "",
+                        cardType = vo.homeCard?.cardType?.toString() ?: "",
+                        cardId = vo.homeCard?.cardId?.toString() ?: ""
                     )
                     val extra = ClickExtra(pointParams, mapOf("type" to ClickType.ITEM))
                     // The click is reported before navigation. A null itemView context still

@@ -79,7 +79,7 @@ class HomePlanTypeDefault : IMultiHolderType<HomePlanTypeDefaultVo, ClickData> {
             }
             CourseStatus.CourseUnLearn ->{   //未学习
                 subTitle.text = coursePlan.firstLearnCourseNoText() + " " + coursePlan.firstCourseName
-                tv.showIcon("观看")
+                tv.showLeftAligned("观看")
                 watchView.showWatchText(coursePlan.hasSee())
             }
             CourseStatus.CourseHasLearn ->{  //有学习
@@ -88,13 +88,13 @@ class HomePlanTypeDefault : IMultiHolderType<HomePlanTypeDefaultVo, ClickData> {
                 // Only the learned state pads the icon label to two lines. The finished state uses
                 // the same label without padding.
                 fixSubtitle(subTitle)
-                tv.showIcon("继续")
+                tv.showLeftAligned("继续")
                 watchView.showWatchText(coursePlan.hasSee())
             }
             CourseStatus.CourseLearnOver ->{ //学习完
                 subTitle.text = (coursePlan.lastLearnCourseNoText() + " " + coursePlan.lastLearnCourseName).buildIconLabel(
                     R.drawable.base_read_myread_icon_lasttime," 上次看到：",color(com.ks.component.ui.R.color.ui_color_f8506e) )
-                tv.showIcon("继续")
+                tv.showLeftAligned("继续")
                 watchView.showWatchText(coursePlan.hasSee())
             }
         }
@@ -129,8 +129,8 @@ class HomePlanTypeDefault : IMultiHolderType<HomePlanTypeDefaultVo, ClickData> {
         // below.
         itemView?.setOnClickDebounced{
             if(plan.courseStatusState != CourseStatus.CourseUnOpen) {
-                itemView.context?.skip(params = PageSkipParams(
-                        path = "CourseLevelList",
+                itemView.context?.skip(PageSkipParams(
+                        page = "CourseLevelList",
                         mapOf("periodId" to plan?.periodId,
                             "periodName" to plan?.periodName,
                             "lastLevelId" to plan?.lastLearnLevelId
@@ -140,13 +140,13 @@ class HomePlanTypeDefault : IMultiHolderType<HomePlanTypeDefaultVo, ClickData> {
             // empty videoId.
             onItemClick.invoke(ClickParams(ClickExtra(
                 PointParams(
-                    pageName = "内容列表",
+                    moduleName = "内容列表",
                     "2",
-                    title = plan?.periodName ?: "",
-                    courseReportNo = "${position + 1}",
-                    videoId = "${plan?.periodId ?: ""}",
-                    courseTypeId = plan.subjectType?.toString(),
-                    courseReportState = plan.courseStatus?.toString()),
+                    elementName = plan?.periodName ?: "",
+                    elementRange = "${position + 1}",
+                    contentId = "${plan?.periodId ?: ""}",
+                    contentType = plan.subjectType?.toString(),
+                    contentStatus = plan.courseStatus?.toString()),
                     mapOf("position" to position, "type" to ClickType.ITEM)
                 ), PlanItemType(0, item)
             ))
@@ -162,8 +162,8 @@ class HomePlanTypeDefault : IMultiHolderType<HomePlanTypeDefaultVo, ClickData> {
                     CourseStatus.CourseUnLearn,
                     CourseStatus.CourseHasLearn,
                     CourseStatus.CourseLearnOver ->{
-                        itemView?.context?.skip(params = PageSkipParams(
-                                path = "UnitList",
+                        itemView?.context?.skip(PageSkipParams(
+                                page = "UnitList",
                                 mapOf(
                                     "courseId" to plan?.nextLearnCourseId?.toString(),
                                     "stageId" to plan?.nextLearnCourseStageId,
@@ -179,14 +179,14 @@ class HomePlanTypeDefault : IMultiHolderType<HomePlanTypeDefaultVo, ClickData> {
                 val periodId = if(plan?.courseStatusState == CourseStatus.CourseUnOpen) "" else "${plan?.periodId ?: ""}"
                 onItemClick.invoke(ClickParams(ClickExtra(
                     PointParams(
-                        pageName = "内容列表",
+                        moduleName = "内容列表",
                         "2",
-                        title = it.tv?.text?.toString().toString(),
-                        courseReportNo = "${position + 1}",
-                        videoId = periodId,
-                        courseTypeId = plan.courseStatus?.toString(),
-                        courseReportState = plan.courseStatus?.toString(),
-                        pointBusinessExts = JSONObject().withPeriodId(plan.periodId?.toString()).toString()),
+                        elementName = it.tv?.text?.toString().toString(),
+                        elementRange = "${position + 1}",
+                        contentId = periodId,
+                        contentType = plan.courseStatus?.toString(),
+                        contentStatus = plan.courseStatus?.toString(),
+                        parentIdDetail = JSONObject().withPeriodId(plan.periodId?.toString()).toString()),
                     mapOf("position" to position, "type" to ClickType.BTN)
                 ), PlanItemType(0, item)))
             }

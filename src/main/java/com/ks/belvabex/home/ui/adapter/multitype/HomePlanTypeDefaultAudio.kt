@@ -65,12 +65,12 @@ class HomePlanTypeDefaultAudio : IMultiHolderType<HomePlanTypeDefaultAudioVo,Cli
             subTitle.text = albumInfo.lastLearnCourseNoText().toString().buildIconLabel(
                 com.ks.belvabex.base.R.drawable.base_read_myread_icon_lasttime, " 上次看到：", color(R.color.ui_color_f8506e)
             )
-            tv.showIcon("播放")
+            tv.showLeftAligned("播放")
         } else {
             // A null or empty description yields an empty subtitle, clearing any text left by a
             // previous binding.
             subTitle.text = if(!albumInfo.albumDescribe.isNullOrEmpty()) albumInfo.albumDescribe else ""
-            tv.showIcon("播放")
+            tv.showLeftAligned("播放")
         }
     }
 
@@ -101,7 +101,7 @@ class HomePlanTypeDefaultAudio : IMultiHolderType<HomePlanTypeDefaultAudioVo,Cli
         // The row always opens the album detail page, whatever the learning progress.
         itemView?.setOnClickDebounced {
             itemView.context?.skip(PageSkipParams(
-                path = "album_detail_web",
+                page = "album_detail_web",
                 params = mapOf(
                     "albumId" to album.albumId,
                     "need_system_in" to true,
@@ -112,13 +112,13 @@ class HomePlanTypeDefaultAudio : IMultiHolderType<HomePlanTypeDefaultAudioVo,Cli
             // no course status.
             onItemClick.invoke(ClickParams(ClickExtra(
                 PointParams(
-                    pageName = "内容列表",
+                    moduleName = "内容列表",
                     "2",
-                    title = album.albumName ?: "",
-                    courseReportNo = "${position + 1}",
-                    videoId = album.albumId ?: "",
-                    courseTypeId = "album",
-                    courseReportState = ""),
+                    elementName = album.albumName ?: "",
+                    elementRange = "${position + 1}",
+                    contentId = album.albumId ?: "",
+                    contentType = "album",
+                    contentStatus = ""),
                 mapOf("position" to position, "type" to ClickType.ITEM)
             ), PlanItemType(1, item)))
         }
@@ -132,14 +132,14 @@ class HomePlanTypeDefaultAudio : IMultiHolderType<HomePlanTypeDefaultAudioVo,Cli
 
                 onItemClick.invoke(ClickParams(ClickExtra(
                     PointParams(
-                        pageName = "内容列表",
+                        moduleName = "内容列表",
                         "2",
-                        title =  tvBtn?.tv?.text?.toString().toString(),
-                        courseReportNo = "${position + 1}",
-                        videoId = album.albumId ?: "",
-                        courseTypeId = "album",
-                        pointBusinessExts = "{}",
-                        courseReportState = ""),
+                        elementName =  tvBtn?.tv?.text?.toString().toString(),
+                        elementRange = "${position + 1}",
+                        contentId = album.albumId ?: "",
+                        contentType = "album",
+                        parentIdDetail = "{}",
+                        contentStatus = ""),
                     mapOf("position" to position, "type" to ClickType.BTN)
                 ), PlanItemType(1, item)))
             }
