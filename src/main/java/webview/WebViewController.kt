@@ -9,7 +9,11 @@ interface WebViewController {
 
     fun isDestroyed(): Boolean
 
-    fun loadUrl(url: String)
+    fun loadUrl(url: String?)
+
+    fun loadUrl(url: String?, additionalHttpHeaders: Map<String, String>)
+
+    fun loadDataWithBaseURL(baseUrl: String?, data: String, mimeType: String?, encoding: String?, historyUrl: String?)
 
     fun canGoBack(): Boolean
 

@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 
 import app.web.ContextView
 
-import util.d
+import util.log
 import app.util.isNetworkAvailable
 import app.util.isVisible
 import app.util.setGone
@@ -67,7 +67,7 @@ class CommonSystemWebViewFragment :
         binding?.layoutNoNet?.root?.setGone()
     }
 
-    override fun initWebview() {
+    override fun setupViews() {
         if (webView is WebView) {
             binding?.layoutNoNet?.tvNetRetry?.setOnClick(true) {
                 loadWebUrl()
@@ -101,9 +101,9 @@ class CommonSystemWebViewFragment :
                 presenter?.fromGiveAppShare = true
                 presenter?.showShareDialog()
             }
-            h5HiddenView = findViewById(R.id.h5HiddenView) as HiddenView?
+            h5HiddenView = view?.findViewById(R.id.h5HiddenView) as HiddenView?
             placeholderImage =
-                findViewById(R.id.placeHolderImage) as SVGAImageView?
+                view?.findViewById(R.id.placeHolderImage) as SVGAImageView?
             val view: WebView = webView as WebView
             val settings = view.getSettings()
             if (settings != null) {
@@ -116,7 +116,7 @@ class CommonSystemWebViewFragment :
             val jsInteraction = activity?.let { ContextView(it, this) }
             presenter = jsInteraction
             view.addJavascriptInterface(jsInteraction!!, "jscontrol")
-            if (AppConfigManager.isDebug || !EnvConfig.isProduction()) {
+            if (AppConfigManager.debugMode || !EnvConfig.isProduction()) {
                 // 强制启用远程调试
                 WebView.setWebContentsDebuggingEnabled(true)
             }
@@ -184,7 +184,7 @@ class CommonSystemWebViewFragment :
                 }
 
                 override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler?, error: SslError?) {
-                    if (AppConfigManager.isDebug && EnvConfig.isProduction()) {
+                    if (AppConfigManager.debugMode && EnvConfig.isProduction()) {
                         //debug模式下忽略证书错误
                         handler?.proceed()
                     } else {
@@ -200,7 +200,7 @@ class CommonSystemWebViewFragment :
 
                 override fun onProgressChanged(view: WebView, newProgress: Int) {
                     CrashReport.setJavascriptMonitor(view, true)
-                    if (BaseAbsApplication.isMainTabVisible()) {
+                    if (BaseAbsApplication.mainTabVisible) {
                         val homeModuleProvider: HomeModuleWebViewProvider? = homeModuleProvider
                         homeModuleProvider?.initJSMonitor(view, newProgress)
                     }
@@ -220,7 +220,7 @@ class CommonSystemWebViewFragment :
                     var bmp:Bitmap? = null
                     try {
                         bmp = BitmapFactory.decodeResource(
-                            BaseApplication.getInstance().getResources(),
+                            BaseApplication.instance.getResources(),
                             R.drawable.default_can_scale_bg
                         )
                     } catch (e: java.lang.Exception) {
@@ -238,7 +238,7 @@ class CommonSystemWebViewFragment :
                     this@CommonSystemWebViewFragment.openFileChooser(uploadMsg)
                 }
 
-                fun openFileChooser(
+                override fun openFileChooser(
                     uploadMsg: ValueCallback<Uri>,
                     acceptType: String?,
                     capture: String
@@ -300,7 +300,7 @@ class CommonSystemWebViewFragment :
                 if (isResumed) {
                     evaluateJs("window.callonEntryPageEvent=true;HybridFunc.onEntryPageEvent();void(0);")
                 } else {
-                    "webview not resumed".d()
+                    "webview not resumed".log()
                 }
 
             } else {

@@ -50,9 +50,9 @@ import app.web.WebViewBridge
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.json.JSONException
-import app.permission3.requestPermissions
-import permissionkit.PermissionKit
-import permissionkit.PermissionRequester
+import app.permission3.hasPermission
+import app.permission3.requestPermissionsWithCallbacks
+import com.permissionx.guolindev.PermissionX
 import app.share.ShareUtils
 import app.holder.ChannelStoreHolder
 import app.util.Logger
@@ -221,7 +221,7 @@ abstract class CommonWebViewFragment<VB : ViewBinding, VM : BaseViewModel> :
     }
 
     @MainThread
-    override fun loadReplaceUrl(replaceUrl: String) {
+    fun loadReplaceUrl(replaceUrl: String) {
         activity?.runOnUiThread {
             try {
                 webView?.loadUrl(replaceUrl)
@@ -332,6 +332,8 @@ abstract class CommonWebViewFragment<VB : ViewBinding, VM : BaseViewModel> :
 
     abstract fun onTitleReceived(title: String?)
 
+    override fun setTitle(title: String) = onTitleReceived(title)
+
     fun onFirstLoadComplete() {
         onFirstLoadHook()
         firstLoad = false
@@ -346,7 +348,7 @@ abstract class CommonWebViewFragment<VB : ViewBinding, VM : BaseViewModel> :
             val userInfo = presenter?.buildUserInfoJson()
             if (userInfo != null && homeModuleProvider != null) {
                 homeModuleProvider?.addUserIdToCookie(
-                    BaseApplication.getApplication(),
+                    BaseApplication.application,
                     userInfoProvider4?.getUserId().toString(), userInfo
                 )
             }
@@ -490,12 +492,12 @@ abstract class CommonWebViewFragment<VB : ViewBinding, VM : BaseViewModel> :
     fun checkCameraPermissionAndOpen() {
         try {
             val perms = listOf(Manifest.permission.CAMERA)
-            val ok = perms.all { PermissionKit.isGranted(requireContext(), it) }
+            val ok = perms.all { requireContext().hasPermission(it) }
             if (ok) {
                 launchCamera()
                 return
             }
-            PermissionRequester(this).explain(0, requireContext(), "用于相机拍摄扫描", "相机") {
+            PermissionX.init(this).explain(0, requireContext(), "用于相机拍摄扫描", "相机") {
                 it.permissions(Manifest.permission.CAMERA).request { all, _, _ ->
                     if (all) launchCamera() else {
                         showToast(
@@ -520,11 +522,11 @@ abstract class CommonWebViewFragment<VB : ViewBinding, VM : BaseViewModel> :
         val format = SimpleDateFormat("yyyyMMddmmss")
         val imageName = "IMG_" + format.format(Date()) + ".jpeg"
         val dir: File =
-            DiskManagerBase.getInstance().getType(258).getFileDiskPath("kshare")
+            DiskManagerBase.getInstance().getType(258).getFile("kshare")
         val cameraImageFile = File(dir, imageName)
         val destinationUri =
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) Uri.fromFile(cameraImageFile) else ShareUtils.getFileUri(
-                requireActivity().applicationContext ?: BaseApplication.getAppContext(),
+                requireActivity().applicationContext ?: BaseApplication.context,
                 cameraImageFile
             )
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -714,26 +716,26 @@ abstract class CommonWebViewFragment<VB : ViewBinding, VM : BaseViewModel> :
     }
 
     private fun uploadCustomIcon(c: Uri) {
-        if (PermissionKit.isGranted(requireContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (requireContext().hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             lifecycleScope.launch(Dispatchers.Main) {
                 presenter?.uploadOss(
                     c
                 )
             }
         } else {
-            activity?.requestPermissions(
+            activity?.requestPermissionsWithCallbacks(
                 arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
             ) {
-                onComplete {
+                finished {
                     lifecycleScope.launch(Dispatchers.Main) {
                         presenter?.uploadOss(
                             c
                         )
                     }
                 }
-                onGranted { _ -> activity?.showShortToast("上传图片被拒绝") }
-                onDenied { _ -> activity?.showShortToast("上传图片被拒绝") }
-                notifyRationale { _ -> activity?.showShortToast("上传图片被拒绝") }
+                granted { _ -> activity?.showShortToast("上传图片被拒绝") }
+                denied { _ -> activity?.showShortToast("上传图片被拒绝") }
+                request { _ -> activity?.showShortToast("上传图片被拒绝") }
             }
         }
     }

@@ -12,7 +12,7 @@ import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelbiz.SubscribeMessage
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import lib.common.frame.wechat.WeChatHelper
+import app.share.ShareHelper
 import bus.EventBusProvider
 
 class WXEntryActivity : AppCompatActivity(), IWXAPIEventHandler {
@@ -30,23 +30,23 @@ class WXEntryActivity : AppCompatActivity(), IWXAPIEventHandler {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        // Outside the try, so WeChatHelper still receives the intent even if the SDK setup above
+        // Outside the try, so ShareHelper still receives the intent even if the SDK setup above
         // throws. The activity then finishes at once.
-        val input = WeChatHelper
+        val input = ShareHelper
         val intent = intent
         input.handleIntent(intent,this)
         finish()
     }
 
     /**
-     * A reused instance passes the intent only to WeChatHelper, not to the SDK handler, so onResp
+     * A reused instance passes the intent only to ShareHelper, not to the SDK handler, so onResp
      * is not called from here.
      */
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
 
         if (intent != null) {
-            val input = WeChatHelper
+            val input = ShareHelper
 
             input.handleIntent(intent,this)
         }

@@ -26,7 +26,7 @@ class MineEditUserInfoViewModelImpl constructor(
      * Uploads on a background dispatcher, then handles the result on the UI thread because it may
      * show a toast and calls actionSuccess there.
      */
-    override fun updateUserIcon(file: File, actionSuccess: (String) -> Unit) {
+    override fun updateAvatar(file: File, actionSuccess: (String) -> Unit) {
         launchOnDefault {
             val result = AliOssUploader().upload(file.absolutePath)
             runOnUI {
@@ -72,12 +72,12 @@ class MineEditUserInfoViewModelImpl constructor(
      * or a failure keeps the file and shows a toast.
      */
     private fun handleUploadResult(
-        result: AliOssUploader.UploadResult,
+        result: AliOssUploader.UploadResult<String>,
         actionSuccess: (String) -> Unit,
         file: File
     ) {
         when (result) {
-            is AliOssUploader.UploadResult.Success -> {
+            is AliOssUploader.UploadResult.Success<*> -> {
                 result.url?.let {
                     actionSuccess.invoke(it)
                     if (file.exists()) {

@@ -4,9 +4,10 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.di.UserInfoHolderWrap
 import com.ks.belvabex.base.ktx.FlowEvent
+import diskcache.DiskManager
 import diskcache.DiskManagerBase
 import diskinfo.DiskEnv
-import filesize.formatSize
+import fileutil.FileUtils
 import kotlinx.coroutines.delay
 
 class MineSettingViewModelImpl : MineSettingViewModel() {
@@ -35,7 +36,7 @@ class MineSettingViewModelImpl : MineSettingViewModel() {
     override fun getDiskUse() {
         launchOnDefault {
             try {
-                val manager: DiskManagerBase = DiskManagerBase.getInstance()
+                val manager: DiskManager = DiskManagerBase.getInstance()
                 // 取出类型 258 和 275 的列表数据
                 val data: List<DiskEnv> = manager.toInfoList(listOf(
                     manager.getType(258),
@@ -46,14 +47,14 @@ class MineSettingViewModelImpl : MineSettingViewModel() {
                     total = t.size
                 }
                 runOnUI {
-                    mutableCacheSize.value = formatSize(total, 1024f, 2, 21, 2)
+                    mutableCacheSize.value = FileUtils.formatSize(total)
 
                 }
             } catch (exception: Exception) {
                 // Any failure while reading disk info is shown as a zero size instead of leaving
                 // the old value.
                 runOnUI {
-                    mutableCacheSize.value = formatSize(0L, 1024f, 2, 21, 2)
+                    mutableCacheSize.value = FileUtils.formatSize(0L)
 
                 }
             }

@@ -14,13 +14,13 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.product2.ProductRepository
 import um.TimerAndWechatContract
-import course.timer.TimerViewModel
+import course.timer.TimerController
 
 /**
  * Timer and subscribe-message members come from delegates created anew for each instance.
  */
 class ProductRegisterSuccesssViewModelImpl(private val productRepository: ProductRepository) :
-    BaseViewModel(), TimerAndWechatContract, TimerViewModel by TimerVMImpl(),
+    BaseViewModel(), TimerAndWechatContract, TimerController by TimerVMImpl(),
     SubscribeMsgViewModel by WechatSubscribeMsgViewModelImpl() {
 
     private val registerSuccessLiveData: MutableLiveData<RegisterSuccessUIModel> = MutableLiveData()

@@ -38,14 +38,10 @@ import com.ks.belvabex.mine.viewmodel.MineEditUserInfoViewModelImpl
 import com.orhanobut.dialogplus.DialogPlus
 import com.orhanobut.dialogplus.DialogPlusBuilder
 import com.orhanobut.dialogplus.ViewHolder
-import helper.dp2px
-import com.orhanobut.dialogplus.a_2
-import com.orhanobut.dialogplus.b_2
-import com.orhanobut.dialogplus.f_2
 import app.util.dp2px
-import helper.hideKeyboard
+import app.util.SoftInputHelper
 import app.util.isNetworkAvailable
-import helper.logE
+import app.util.Logger
 import app.util.showShortToast
 import app.holder.ChannelStoreHolder
 import com.facebook.drawee.drawable.ScalingUtils
@@ -53,9 +49,9 @@ import java.io.File
 import java.util.Calendar
 import org.greenrobot.eventbus.Subscribe
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import userinfo.UserConstant.SexType
+import app.belvabex.UserSex.SexType
 import app.util3.DateTimeUtil
-import viewext.clickDebounce
+import app.util.setOnClickDebounced
 
 /**
  * Screen for editing nickname, sex, birthday and avatar. Each edit goes out as its own update that
@@ -79,40 +75,40 @@ class MineEditUserInfoActivity :
     override fun getStatusBarColor(): Int =
         ContextCompat.getColor(this, com.ks.belvabex.base.R.color.white)
 
-    override fun initView() {
+    override fun initView2() {
 
-        viewModelImpl.uiModelLiveData.observe(this) { uiModel ->
+        viewModelImpl.uiModel.observe(this) { uiModel ->
             if (uiModel.success) {
                 if ((dialogPlus?.isShowing() == true)) dialogPlus?.dismiss()
                 showShortToast(getString(R.string.mine_update_success))
                 // The response may omit appUserId. The previous one is kept so the saved user
                 // still has it.
-                uiModel.info?.user?.let { user ->
+                uiModel.updateUserInfoBean?.user?.let { user ->
                     if (user.appUserId.isNullOrEmpty()) {
                         user.appUserId = currentUser?.appUserId
                     }
                     binding.edtMineEditUserinfoNickname.setText(user.nickname)
                     currentUser = user
-                    // info is non-null here because user was read from it.
-                    userInfoProvider.saveUser(uiModel.info!!)
+                    // updateUserInfoBean is non-null here because user was read from it.
+                    userInfoProvider.saveUser(uiModel.updateUserInfoBean!!)
                     ChannelStoreHolder.getInstance()?.let {
                         // Posted only after the user has been saved through the provider.
                         BusMessageSender.post(196611, null, it)
                     }
                 }
             } else {
-                uiModel.errorMessage?.let { showShortToast(it) }
+                uiModel.showError?.let { showShortToast(it) }
             }
         }
     }
 
-    override fun initData() {
+    override fun initData2() {
 
         // Pairs with the unregister in onDestroy.
         ChannelStoreHolder.getInstance()?.register(this)
         findViewById<TextView>(com.ks.component.ui.R.id.txt_toolbar_center_title)?.setText(getString(R.string.mine_edit_user_info))
 
-        findViewById<ImageView>(com.ks.component.ui.R.id.img_toolbar_left_icon)?.clickDebounce {
+        findViewById<ImageView>(com.ks.component.ui.R.id.img_toolbar_left_icon)?.setOnClickDebounced {
             finish()
         }
         bindClicks()
@@ -124,6 +120,7 @@ class MineEditUserInfoActivity :
         bindNickNameClicks()
         bindSexClicks()
         bindBirthdayClicks()
+        bindAvatarClicks()
     }
 
     fun registerKeyboardListener() {
@@ -144,32 +141,32 @@ class MineEditUserInfoActivity :
     }
 
     fun bindNickNameClicks() {
-        binding.imgMineEditUserinfoEnterNickname.clickDebounce {
+        binding.imgMineEditUserinfoEnterNickname.setOnClickDebounced {
             showNickNameDialog()
         }
-        binding.edtMineEditUserinfoNickname.clickDebounce {
+        binding.edtMineEditUserinfoNickname.setOnClickDebounced {
             showNickNameDialog()
         }
     }
 
     fun bindSexClicks() {
-        binding.imgMineEditUserinfoEnterSex.clickDebounce {
-            hideKeyboard()
+        binding.imgMineEditUserinfoEnterSex.setOnClickDebounced {
+            SoftInputHelper.hideSoftInput(this)
             showSexDialog(this)
         }
-        binding.txtMineEditUserinfoIconSex.clickDebounce {
-            hideKeyboard()
+        binding.txtMineEditUserinfoIconSex.setOnClickDebounced {
+            SoftInputHelper.hideSoftInput(this)
             showSexDialog(this)
         }
     }
 
     fun bindBirthdayClicks() {
-        binding.imgMineEditUserinfoEnterBirthday.clickDebounce {
-            hideKeyboard()
+        binding.imgMineEditUserinfoEnterBirthday.setOnClickDebounced {
+            SoftInputHelper.hideSoftInput(this)
             showAgeDialog(this)
         }
-        binding.txtMineEditUserinfoIconBirthday.clickDebounce {
-            hideKeyboard()
+        binding.txtMineEditUserinfoIconBirthday.setOnClickDebounced {
+            SoftInputHelper.hideSoftInput(this)
             showAgeDialog(this)
         }
     }
@@ -179,20 +176,20 @@ class MineEditUserInfoActivity :
      */
     val pictureRequestCode = -101
     fun bindAvatarClicks() {
-        binding.imgMineEditUserinfoEnter.clickDebounce {
-            hideKeyboard()
+        binding.imgMineEditUserinfoEnter.setOnClickDebounced {
+            SoftInputHelper.hideSoftInput(this)
             KsRouterHelper.pictureSelect(pictureRequestCode, "设置头像")
         }
-        binding.imgMineEditUserinfoIcon.clickDebounce {
-            hideKeyboard()
+        binding.imgMineEditUserinfoIcon.setOnClickDebounced {
+            SoftInputHelper.hideSoftInput(this)
             KsRouterHelper.pictureSelect(pictureRequestCode, "设置头像")
         }
     }
 
     fun loadUserInfo() {
         // Not logged in, or JSON without a user, leaves every field at its layout default.
-        if (!getUserProvider().isLogined()) return
-        val accoutInfo = Gson().fromJson(getUserProvider().userJson, AccoutInfo::class.java)
+        if (!getUserInfoProvider().isLogined()) return
+        val accoutInfo = Gson().fromJson(getUserInfoProvider().getUserJson(), AccoutInfo::class.java)
         currentUser = accoutInfo?.user
         currentUser ?: return
         binding.edtMineEditUserinfoNickname.setText(currentUser!!.nickname)
@@ -249,7 +246,7 @@ class MineEditUserInfoActivity :
         dialogPlus = builder
             .setGravity(Gravity.CENTER)
             .setOnDismissListener {
-                hideKeyboard()
+                SoftInputHelper.hideSoftInput(this)
             }
             .setMargin(dp2px(38), 0, dp2px(38), 0)
             .setCancelable(true)
@@ -286,16 +283,16 @@ class MineEditUserInfoActivity :
                 }
             }
         })
-        dialogPlus?.findViewById(R.id.btnSure)?.clickDebounce {
+        dialogPlus?.findViewById(R.id.btnSure)?.setOnClickDebounced {
             saveNickName(etNickName) {}
 
         }
 
-        dialogPlus?.findViewById(R.id.btnCancel)?.clickDebounce {
+        dialogPlus?.findViewById(R.id.btnCancel)?.setOnClickDebounced {
             dialogPlus?.dismiss()
         }
 
-        dialogPlus?.findViewById(R.id.iv_close)?.clickDebounce {
+        dialogPlus?.findViewById(R.id.iv_close)?.setOnClickDebounced {
             dialogPlus?.dismiss()
         }
         dialogPlus?.show()
@@ -308,7 +305,7 @@ class MineEditUserInfoActivity :
         // Decor height minus the visible bottom. For example 2000 - 1200 = 800, which is over the
         // raw 300 px threshold, so the margin drops to 1 px. Otherwise it is 100 dp.
         val keyboardHeight = activity.window.decorView.height - rect.bottom
-        logE("rootInvisibleHeight---==$keyboardHeight", "&&&&&&&")
+        Logger.e("rootInvisibleHeight---==$keyboardHeight", "&&&&&&&")
         if (dialogPlus?.isShowing() == true) {
             if (keyboardHeight > 300) {
                 setDialogBottomMargin(dialogPlus!!, 1)
@@ -361,18 +358,18 @@ class MineEditUserInfoActivity :
 
 
         dialogPlus.findViewById(R.id.txt_mine_dialog_edit_userinfo_icon_boy)
-            .clickDebounce {
+            .setOnClickDebounced {
                 binding.txtMineEditUserinfoIconSex.text = getString(R.string.mine_man)
                 updateUserInfo(sex = SexType.Boy.value.toString())
                 dialogPlus.dismiss()
             }
         dialogPlus.findViewById(R.id.txt_mine_dialog_edit_userinfo_icon_girl)
-            .clickDebounce {
+            .setOnClickDebounced {
                 binding.txtMineEditUserinfoIconSex.text = getString(R.string.mine_woman)
                 updateUserInfo(sex = SexType.Girl.value.toString())
                 dialogPlus.dismiss()
             }
-        dialogPlus.findViewById(R.id.txt_mine_dialog_edit_userinfo_cancel).clickDebounce {
+        dialogPlus.findViewById(R.id.txt_mine_dialog_edit_userinfo_cancel).setOnClickDebounced {
             dialogPlus.dismiss()
         }
         dialogPlus.show()
@@ -424,9 +421,9 @@ class MineEditUserInfoActivity :
                 Calendar.getInstance().get(Calendar.DAY_OF_MONTH)
             )
         } else {
-            DateTimeUtil.parseDateWithPattern(
+            DateTimeUtil.parseDate(
                 currentUser?.birthday!!,
-                DateTimeUtil.dateFormatPattern
+                DateTimeUtil.datePattern
             ).let {
                 picker.setCurrentDate(
                     DateTimeUtil.getYear(it),
@@ -456,10 +453,10 @@ class MineEditUserInfoActivity :
                 if (checkBirthdayAge(month)) selectedBirthday = month
             }
         })
-        dialogPlus.findViewById(R.id.txt_dialog_age_select_cancel).clickDebounce {
+        dialogPlus.findViewById(R.id.txt_dialog_age_select_cancel).setOnClickDebounced {
             dialogPlus.dismiss()
         }
-        dialogPlus.findViewById(R.id.txt_dialog_age_select_complete).clickDebounce {
+        dialogPlus.findViewById(R.id.txt_dialog_age_select_complete).setOnClickDebounced {
             // Completion is ignored while the listener has looping set (state 2). State 0 clears
             // it.
             if (looping == false) {
@@ -474,7 +471,7 @@ class MineEditUserInfoActivity :
             }
         }
 
-        dialogPlus.findViewById(R.id.txt_dialog_age_select_cancel).clickDebounce {
+        dialogPlus.findViewById(R.id.txt_dialog_age_select_cancel).setOnClickDebounced {
             dialogPlus.dismiss()
         }
         dialogPlus.show()

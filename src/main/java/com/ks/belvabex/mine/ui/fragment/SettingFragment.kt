@@ -333,7 +333,7 @@ class SettingFragment : AbsFragment<MineFragmentSettingBinding, MineSettingViewM
 
                 // These are read after setEnv, so anything they derive from the current
                 // environment comes from the new choice.
-                DomainConfig.getInstance().setHeaders(EnvConfig.getCommonParams())
+                DomainConfig.getInstance().headers = mapOf("common" to EnvConfig.getCommonParams())
                 val productionUrl = EnvConfig.getYuwenBaseUrl()
                 DomainConfig.getInstance().setGlobalDomain(productionUrl)
                 dialog.dismiss()

@@ -525,7 +525,7 @@ class KsPayActivity : AbsActivity<PaymentActivityDialogPaylistBinding, PayViewMo
                             FAILED("code:" + result.code + ",srcCode:" + result.sourceCode, result.toString())
                         payViewModel.queryPayResult(this@KsPayActivity.tradeNo!!, err)
                     } else if (result is PayResult.PayNotSure) {
-                        var err = FAILED(info = result.info)
+                        var err = FAILED(errMsg = result.info)
                     }
                 }
 

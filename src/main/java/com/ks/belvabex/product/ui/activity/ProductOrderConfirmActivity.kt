@@ -32,7 +32,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import router.ArouterConst
+import page.PageSource
 import app.util.formatDate
 import util.gone
 import app.util.showShortToast
@@ -377,7 +377,7 @@ class ProductOrderConfirmActivity :
                         registerSuccess(
                             stageId,
                             tradeNo,
-                            ArouterConst.PageSource.ConfirmOrderPage
+                            PageSource.Register.ConfirmOrderPage
                         )
                     }
                 } else {

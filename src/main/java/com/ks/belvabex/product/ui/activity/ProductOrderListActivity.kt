@@ -22,7 +22,6 @@ import app.list2.LoadMoreView
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter
 import lib.base.ui.ext.onSingleClick
-import app.refresh.TwinklingRefreshListener
 
 /**
  * 订单列表
@@ -44,14 +43,14 @@ internal class ProductOrderListActivity :
 
     private fun setupRefreshLayout() {
         mAdatper = ProductOrderListAdapter(this)
-        binding.rvMineOrderList?.setupList(
+        binding.rvMineOrderList?.initAdapter(
             1,
             { viewModelImpl?.getMineOrderMoreList(++page, pageSize) },
             { reloadFirstPage() },
             LoadMoreView(0),
             false,
             false,
-            adapters = *arrayOf(mAdatper)
+            itemTypeList = arrayOf(mAdatper)
         )
 
         val headerView = XuetangTwinkingFreshLayout(this)

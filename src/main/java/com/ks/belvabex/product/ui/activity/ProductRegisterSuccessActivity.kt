@@ -110,11 +110,11 @@ class ProductRegisterSuccessActivity :
                     // The timer key is the view-model class name. Each tick shows 600,000 ms minus
                     // l2. When the timer finishes, the send button is greyed out and disabled.
                     viewModel?.let { vm ->
-                        TimerController.start(vm, "ProductRegisterSuccesssViewModelImpl", countdownTime, doneBlock = {
+                        vm.startTimer("ProductRegisterSuccesssViewModelImpl", countdownTime, {
                             binding.llSendTeacherWechat.background = ColorDrawable(getColorKt(com.ks.component.ui.R.color.ui_color_eaeaea))
                             binding.ivSignUpSuccessWechatIcon.setImageResource(R.drawable.product_icon_wechat_light)
                             binding.llSendTeacherWechat.isEnabled = false
-                        }, startBlock = null, tick = { key, l2 ->
+                        }, null, null, { key, l2 ->
                             val cloneTime = countdownTime - l2
                             updateCountdown(cloneTime)
                         })

@@ -44,7 +44,7 @@ class ProductOrderListAdapter(val context: Context) :
 
         // The listener is replaced on every bind so the lambda copies the orderNo of the row now
         // shown, not one from a recycled holder.
-        setThrottledClickListener(helper.getView<View>(R.id.btn_item_product_order_copy)) {
+        helper.getView<View>(R.id.btn_item_product_order_copy).setThrottledClickListener {
             context.copyToClipboard(item.orderNo)
             context.showShortToast("复制成功")
         }
@@ -55,7 +55,7 @@ class ProductOrderListAdapter(val context: Context) :
         // route takes aidsTradeNo, not orderNo.
         if (item.isBuyTrainingAid == 1) {
             logisticsInfoBtn.visibility = View.VISIBLE
-            setThrottledClickListener(logisticsInfoBtn) {
+            logisticsInfoBtn.setThrottledClickListener {
                 uploadButtonClickEventForAny("yw_order_list", "check")
                 KsRouterHelper.logisticsInfo(item.aidsTradeNo)
             }

@@ -65,7 +65,7 @@ class ProductUserAddressAdapter :
         super.onBindViewHolder(holder, position)
         // Set after super so it overrides any listener from convert; the lambda keeps the position
         // passed to this bind.
-        setThrottledClickListener(holder.getView<View>(R.id.img_item_user_address_icon)) {
+        holder.getView<View>(R.id.img_item_user_address_icon).setThrottledClickListener {
             onEditAddressClick(position)
         }
     }

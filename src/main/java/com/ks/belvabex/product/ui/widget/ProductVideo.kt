@@ -43,7 +43,7 @@ class ProductVideo @JvmOverloads constructor(context: Context, attrs: AttributeS
         group.add("controller", controller)
         ksSuperPlayer.setReceiverGroup(group)
         //全屏切换：控制器请求横竖屏，页面的 onConfigurationChanged 再调用 switchToLandscape/switchToPortrait
-        ksSuperPlayer.mEventSubscriber.subscribe(EventOwnerHolder::class.java) {
+        ksSuperPlayer.mEventSubscriber.subscribeBusinessEvent(EventOwnerHolder::class.java) {
             requestOrientation(it.dirty)
         }
     }
