@@ -104,3 +104,11 @@ fun JSONObject.withElementRange(value: String? = null) = apply { put("elementRan
  * Stores the raw string under the same key that parseExposureParams reads back.
  */
 fun JSONObject.withExposureParams(value: String? = null) = apply { put("p_exposure_params", value.orEmpty()) }
+
+fun JSONObject.withElementType(value: String? = null) = apply { put("elementType", value.orEmpty()) }
+
+fun JSONObject.withEventId(value: String? = null) = apply { put("eventId", value.orEmpty()) }
+
+fun JSONObject.withEventName(value: String? = null) = apply { put("eventName", value.orEmpty()) }
+
+fun JSONObject.withElementId(value: String? = null) = apply { put("elementId", value.orEmpty()) }

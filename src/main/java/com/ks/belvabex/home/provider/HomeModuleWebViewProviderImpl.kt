@@ -67,7 +67,7 @@ class HomeModuleWebViewProviderImpl : HomeModuleWebViewProvider {
         var shareParams = ShareParams.TextShareParams(shareContent)
 
         // Only shareContent is shared, as plain text, to the channel given by platForm.
-        ShareComponent.instance.shareToChannel(mContext, platForm, ShareParams.TextShareParams(shareContent), shareCallback)
+        ShareComponent.shareToChannel(mContext, platForm, ShareParams.TextShareParams(shareContent), shareCallback)
 
     }
 
@@ -83,10 +83,10 @@ class HomeModuleWebViewProviderImpl : HomeModuleWebViewProvider {
         // shareImgUrl.
         val shareParams = ShareParams.ImageShareParams(
             shareImgData,
-            shareTitle = shareTitle,
-            shareImgUrl = shareIconUrl
+            title = shareTitle,
+            url = shareIconUrl
         )
-        ShareComponent.instance.shareToChannel(context, platForm, shareParams, shareCallback)
+        ShareComponent.shareToChannel(context, platForm, shareParams, shareCallback)
 
     }
 
@@ -107,10 +107,10 @@ class HomeModuleWebViewProviderImpl : HomeModuleWebViewProvider {
             shareLink,
             shareTitle,
             shareDesc,
-            shareImgUrl = shareIconUrl
+            url = shareIconUrl
         )
 
-        ShareComponent.instance.shareToChannel(activity, platForm, shareParams, shareCallback)
+        ShareComponent.shareToChannel(activity, platForm, shareParams, shareCallback)
 
     }
 
@@ -127,12 +127,12 @@ class HomeModuleWebViewProviderImpl : HomeModuleWebViewProvider {
         // as shareImgUrl.
         val shareParams = ShareParams.WeappShareParams(
             shareVideoUrl,
-            shareTitle = shareTitle,
-            shareDesc = shareDesc,
-            shareImgUrl = shareIconUrl
+            title = shareTitle,
+            description = shareDesc,
+            url = shareIconUrl
         )
 
-        ShareComponent.instance.shareToChannel(context, platForm, shareParams, shareCallback)
+        ShareComponent.shareToChannel(context, platForm, shareParams, shareCallback)
     }
 
     override fun shareSmallPro(
@@ -152,12 +152,12 @@ class HomeModuleWebViewProviderImpl : HomeModuleWebViewProvider {
             miniId,
             miniPath,
             shareLink,
-            shareTitle = shareTitle,
-            shareDesc = shareDesc,
-            shareImgUrl = image
+            title = shareTitle,
+            description = shareDesc,
+            url = image
         )
 
-        ShareComponent.instance.shareToChannel(context, platForm, shareParams, shareCallback)
+        ShareComponent.shareToChannel(context, platForm, shareParams, shareCallback)
     }
 
     /**

@@ -11,18 +11,18 @@ import app.callback2.RefreshListener
 import app.config4.EnvConfig
 import app.holder.ChannelStoreHolder
 import app.util.Logger
-import util.AnswerState
+import app.util.isNetworkAvailable
 import app.util5.TrackPoint
 import util.setThrottledClickListener
 import app.util5.withAdvertId
 import app.util5.withContentId
 import app.util5.withContentType
-import util.withElementId
+import app.util5.withElementId
 import app.util5.withElementName
 import app.util5.withElementRange
-import util.withElementType
-import util.withEventId
-import util.withEventName
+import app.util5.withElementType
+import app.util5.withEventId
+import app.util5.withEventName
 import app.util5.withJumpUrl
 import app.util5.withModuleName
 import app.util5.withModuleRange
@@ -94,7 +94,7 @@ class HomeDiscoverTabFragment : HomeBaseFragment<HomeFragmentDiscoverTabBinding,
         // Show events go out only after that first result and only when there are banners or tabs.
         // Each later onFragmentShow reports again.
         if (hasTrackedShow && hasContent()) {
-            TrackPoint.trackShow(
+            TrackPoint.trackWithMap(
                 "leduHome",
                 "show",
                 "",
@@ -211,7 +211,7 @@ class HomeDiscoverTabFragment : HomeBaseFragment<HomeFragmentDiscoverTabBinding,
     }
 
     private fun showRefreshIfOnline() {
-        if (AnswerState.isNetworkAvailable(context)) {
+        if (context?.isNetworkAvailable() == true) {
             binding?.refreshContent?.isRefreshing = true
         }
     }
@@ -289,7 +289,7 @@ class HomeDiscoverTabFragment : HomeBaseFragment<HomeFragmentDiscoverTabBinding,
      * the content view exists, then returns.
      */
     fun loadData(isUseLoadingDialog: Boolean = false, userRefreshAni: Boolean = true) {
-        if (!AnswerState.isNetworkAvailable(context)) {
+        if (context?.isNetworkAvailable() != true) {
             binding?.refreshContent?.isRefreshing = false
             if (getContentView() != null) {
                 showError()

@@ -31,7 +31,7 @@ import app.util.setGone
 import app.util.setInvisible
 import app.util.setVisible
 import app.util5.SkeletonLoader
-import helper.StatusBarUtil
+import app.util5.StatusBarHelper
 import app.util5.TrackPoint
 import extensions.setOnClickWithDelay
 import helper.setOnItemChildClick
@@ -100,10 +100,10 @@ class HomeUserCourseFragment :
      */
     override fun getContentView(): View = binding?.showErrorLay ?: View(requireActivity())
 
-    override fun initObserve() {
+    override fun startObserve() {
         viewModel?.let {
-            it.courseLiveData.observe(this) { model -> onCourseListLoaded(model) }
-            it.petLiveData.observe(this) { model -> onPetStatusLoaded(model) }
+            it.getUserCourseData().observe(this) { model -> onCourseListLoaded(model) }
+            it.getCurrentPet().observe(this) { model -> onPetStatusLoaded(model) }
         }
     }
 
@@ -113,8 +113,8 @@ class HomeUserCourseFragment :
 
     override fun initViews() {
         val compatActivity = requireActivity()
-        StatusBarUtil.setPadding(compatActivity, 0, binding?.icHeader?.root)
-        StatusBarUtil.setStatusBarMode(requireActivity())
+        StatusBarHelper.setTranslucentForView(compatActivity, 0, binding?.icHeader?.root)
+        StatusBarHelper.applyStatusBarStyle(requireActivity())
         setupAdapter()
         setupRefreshLayout()
         bindHeaderClicks()
@@ -149,11 +149,11 @@ class HomeUserCourseFragment :
             val model = adapter.getItem(position) as HomeUserCourse
             when (view.id) {
                 R.id.tv_course_schedule -> {
-                    TrackPoint.trackJsonEvent(
-                        pageId = "yw_my_course",
-                        trackModule = "bc_courselist",
-                        extr1 = "yw_home",
-                        obj = JSONObject().withSnakePeriodId(model.periodId)
+                    TrackPoint.trackEvent(
+                        "yw_my_course",
+                        "bc_courselist",
+                        "yw_home",
+                        JSONObject().withSnakePeriodId(model.periodId)
                     )
                     KsRouterHelper.courseSchedulePage(
                         model.periodId ?: "",
@@ -173,11 +173,11 @@ class HomeUserCourseFragment :
                         var obj = JSONObject().withSnakePeriodId(model.periodId)
                         obj = obj.withSnakeCourseId(model.courseId)
                         obj.put("study_status", "on")
-                        TrackPoint.trackJsonEvent(
-                            pageId = "yw_my_course",
-                            trackModule = "bc_study",
-                            extr1 = "yw_home",
-                            obj = obj
+                        TrackPoint.trackEvent(
+                            "yw_my_course",
+                            "bc_study",
+                            "yw_home",
+                            obj
                         )
                         val item = adapter.getItem(position)
                         if (item is HomeUserCourse) {
@@ -194,11 +194,11 @@ class HomeUserCourseFragment :
                         var obj = JSONObject().withSnakePeriodId(model.periodId)
                         obj = obj.withSnakeCourseId(model.courseId)
                         obj.put("study_status", "off")
-                        TrackPoint.trackJsonEvent(
-                            pageId = "yw_my_course",
-                            trackModule = "bc_study",
-                            extr1 = "yw_home",
-                            obj = obj
+                        TrackPoint.trackEvent(
+                            "yw_my_course",
+                            "bc_study",
+                            "yw_home",
+                            obj
                         )
                         val item = adapter.getItem(position)
                         if (item is HomeUserCourse) {
@@ -305,7 +305,7 @@ class HomeUserCourseFragment :
 
         checkPendingDownload()
 
-        TrackPoint.trackPageEvent("yw_my_course", "show", "yw_home")
+        TrackPoint.track("yw_my_course", "show", "yw_home")
     }
 
     override fun onDestroy() {
@@ -353,7 +353,7 @@ class HomeUserCourseFragment :
             binding?.emptyLay?.setGone()
             binding?.clvUserCourse?.setVisible()
             showLoadingState()
-            userCourseAdapter.setNewData(m.courseInfo)
+            userCourseAdapter.setNewData(m.courseInfo?.toMutableList())
             // Note: 垫底空白块要防止被删除
             if (!userCourseAdapter.hasFooterLayout()) {
                 footerView?.let {
@@ -486,7 +486,7 @@ class HomeUserCourseFragment :
         }
         binding?.icHeader?.llLearnPartner?.setOnClickWithDelay(true) {
             // 个人中心->学习伙伴
-            TrackPoint.trackPageEvent(pageId, "bc_learn_pet", "yw_home")
+            TrackPoint.track(pageId, "bc_learn_pet", "yw_home")
             // Lets onResume reload pet status after the web page closes.
             petRefreshPending = true
             KsRouterHelper.commonWebView(
@@ -506,7 +506,7 @@ class HomeUserCourseFragment :
         val extraJson = JSONObject()
         extraJson.put("is_buyed", 1)
         TrackPoint.apply {
-            trackJsonEvent(pageId, "show", "", extraJson)
+            trackEvent(this@HomeUserCourseFragment.pageId, "show", "", extraJson)
         }
     }
 
@@ -518,6 +518,6 @@ class HomeUserCourseFragment :
         json.put("is_buyed", 1)
         json.put("button_name", btnName)
         json.put("stage_id", termId)
-        TrackPoint.trackButtonEvent(pageId, "button_click", "", json)
+        TrackPoint.trackEvent(pageId, "button_click", "", json)
     }
 }
