@@ -1,0 +1,18 @@
+package com.ks.belvabex.mine.ui.activity;
+
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.ks.belvabex.base.provider.UserInfoProvider;
+
+/**
+ * ARouter's injector for MineEditUserInfoActivity's @Autowired field (what arouter-compiler makes for it; ARouter.inject
+ * looks it up by this name and skips the field when the class is missing): the user-info provider,
+ * found by its type.
+ */
+public class MineEditUserInfoActivity$$ARouter$$Autowired implements ISyringe {
+    @Override
+    public void inject(Object target) {
+        MineEditUserInfoActivity substitute = (MineEditUserInfoActivity) target;
+        substitute.userInfoProvider = ARouter.getInstance().navigation(UserInfoProvider.class);
+    }
+}
