@@ -159,7 +159,7 @@ class CourseDetailViewModelImpl(
                 // The merged file goes in disk type 275's directory. Its name is courseId with
                 // spaces removed, so "12 3" gives "123_new.zip".
                 val newZipFile = File(
-                    DiskManagerBase.getInstance().getType(275).directory(),
+                    DiskManagerBase.getInstance().findType(275).directory,
                     courseId.replace(" ", "") + "_new.zip"
                 )
 
@@ -175,14 +175,14 @@ class CourseDetailViewModelImpl(
 
                 //验证补丁合成
                 if (vaildResult) {
-                    AppLogTracker.logAbnormalEvent(
+                    AppLogTracker.reportAbnormalError(
                         "patchDownloadMerge",
                         100006,
                         "合成成功",
                         "courseId:$courseId"
                     )
                 } else {
-                    AppLogTracker.logAbnormalEvent(
+                    AppLogTracker.reportAbnormalError(
                         "patchDownloadMerge",
                         1000010,
                         "合成失败",
@@ -201,7 +201,7 @@ class CourseDetailViewModelImpl(
             } catch (e: Exception) {
                 // An exception is only logged, so patchDiffLiveData gets no update for this
                 // attempt.
-                AppLogTracker.logAbnormalEvent(
+                AppLogTracker.reportAbnormalError(
                     "patchDownloadMerge",
                     1000011,
                     "合成失败",
@@ -328,7 +328,7 @@ class CourseDetailViewModelImpl(
     private fun arePetFilesReady(newPetInfo: NewPetInfo?): Boolean {
         //优先走本地存在的宠物文件
         val rootDir =
-            DiskManagerBase.getInstance().getType(277).directory()
+            DiskManagerBase.getInstance().findType(277).directory
         var hasLocalAssets = false
         // Both relative paths must be non-empty, and both files must exist under disk type 277's
         // directory. A null newPetInfo returns false.

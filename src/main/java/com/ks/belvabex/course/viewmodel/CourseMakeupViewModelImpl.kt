@@ -40,7 +40,7 @@ class CourseMakeupViewModelImpl(val repository: CourseService) : BaseViewModel()
         // The repository call runs on IO; each branch switches to Main before posting, because a
         // LiveData value may only be set on the main thread.
         viewModelScope.launch(Dispatchers.IO) {
-            when (val result = repository.fetchCourseList(stageId)) {
+            when (val result = repository.fetchCourseList(stageId)!!) {
                 is KsResult.Success -> {
                     withContext(Dispatchers.Main) {
                         postUiModel(

@@ -21,7 +21,7 @@ import app.util.getScreenWidth
  * 中期课程单选VM
  */
 class CourseMiddleSingleChoiceViewModelImpl(questionInfo: QuestionInfo?): BaseViewModel(), ScoreCalculator,
-    QuestionScorer by StemImageScorer(0) {
+    QuestionScorer by StemImageScorer() {
     val optionsLiveData = MutableLiveData<CourseStemPlayback.SingChoiceUIModel>()
 
     val videoDelegate = CourseChoicePlayVM(

@@ -116,7 +116,7 @@ class CourseMiddleViewModelImpl(
                 val spendTime = getModuleSpendSeconds(moduleId)
                 // A success posts Loading. An error posts Failed carrying the full request body,
                 // so an observer has the stage, course, module, user and seconds to resubmit.
-                when(val result = repository.submitLearningRecord(stageId, courseId, moduleId, getUserId(), spendTime)){
+                when(val result = repository.submitLearningRecord(stageId, courseId, moduleId, getUserId(), spendTime)!!){
                     is KsResult.Success -> {
                         moduleFlowEvent.value = FlowEvent(CourseMiddleViewModel.RequestState.Loading)
                     }
@@ -197,7 +197,7 @@ class CourseMiddleViewModelImpl(
 
     fun getFragmentPageSource(fragment: Fragment): String? {
         return when (fragment) {
-            is CourseMiddleBaseFragment<*, *> -> fragment.getPageSource()
+            is CourseMiddleBaseFragment<*, *> -> fragment.moduleId
             is CommonWebViewFragment<*, *> -> fragment.moduleId ?: ""
             else -> ""
         }
@@ -303,7 +303,7 @@ class CourseMiddleViewModelImpl(
         this.unitTypeInfo = unitTypeInfo
         this.moduleCount = moduleCount
         viewModelScope.launch(Dispatchers.Default) {
-            val result = repository.fetchMiddleModule(this@CourseMiddleViewModelImpl.courseId)
+            val result = repository.fetchMiddleModule(this@CourseMiddleViewModelImpl.courseId)!!
             when(result){
                 is KsResult.Success -> {
                     val data = result.data
@@ -443,7 +443,7 @@ class CourseMiddleViewModelImpl(
 
     override fun requestCurrentPet(stageId: String) {
         viewModelScope.launch(Dispatchers.Default) {
-            val result = petRepository.getCurrentKeepPet(stageId)
+            val result = petRepository.getCurrentKeepPet(stageId)!!
             withContext(Dispatchers.Main) {
                 // A Success that is not isOk() posts nothing, so observers see no update in that
                 // case.

@@ -18,7 +18,7 @@ class CourseOnlineHomeWorkSettleViewModelImpl(private val courseRepository: Cour
         userId: String
     ) {
         this.launchOnDefault {
-            val homeWorkSettleResultKsResult = courseRepository.settleHomeWork(courseId, workId, reviseQuestion, stageId, userId)
+            val homeWorkSettleResultKsResult = courseRepository.settleHomeWork(courseId, workId, reviseQuestion, stageId, userId)!!
             // settleResult.value may only be assigned on the main thread, so the result is handed
             // back there.
             runOnUI {
@@ -45,8 +45,8 @@ class CourseOnlineHomeWorkSettleViewModelImpl(private val courseRepository: Cour
                 )
             }
 
-            // Loading posts nothing, so observers keep their last model.
-            KsResult.Loading -> {
+            // Any other result posts nothing, so observers keep their last model.
+            else -> {
 
             }
         }

@@ -36,7 +36,7 @@ class CourseScheduleViewModelImpl(private val courseRepository: CourseService) :
 
     override fun getMonthThemeList(periodId: String, sourceType: Int, stageId: String, sourceName: String) {
         viewModelScope.launch(Dispatchers.IO) {
-            val result = courseRepository.fetchMonthThemes(periodId, sourceType)
+            val result = courseRepository.fetchMonthThemes(periodId, sourceType)!!
 
             when (result) {
                 is KsResult.Success -> {
@@ -86,7 +86,7 @@ class CourseScheduleViewModelImpl(private val courseRepository: CourseService) :
 
     override fun getSingleMonthThemeInfo(stageId: String, periodId: String, courseType: String, themeId: String) {
         viewModelScope.launch(Dispatchers.IO) {
-            val result = courseRepository.fetchMonthThemeInfo(stageId, periodId, courseType, themeId)
+            val result = courseRepository.fetchMonthThemeInfo(stageId, periodId, courseType, themeId)!!
             when (result) {
                 is KsResult.Success -> {
                     val scheduleInfos = mutableListOf<CourseScheduleShowItem>()

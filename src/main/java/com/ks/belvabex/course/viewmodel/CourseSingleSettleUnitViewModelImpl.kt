@@ -30,7 +30,7 @@ class CourseSingleSettleUnitViewModelImpl(
 
     override fun getCourseSingleSettleUnit(unitId: Long, lastUnit: Long, stageId: Long, courseId: Long) {
         viewModelScope.launch(Dispatchers.IO) {
-            val response = repository.settleNormalUnit(unitId, lastUnit, stageId, courseId)
+            val response = repository.settleNormalUnit(unitId, lastUnit, stageId, courseId)!!
             // LiveData.setValue must run on the main thread, so the result is posted only after
             // leaving the IO dispatcher.
             withContext(Dispatchers.Main) {

@@ -35,7 +35,7 @@ class CourseTeacherCommentViewModelImpl(
         //获取老师点评列表数据
 
         launchOnDefault {
-            val response = courseRepository.fetchTeacherComment(courseId, stageId, workId)
+            val response = courseRepository.fetchTeacherComment(courseId, stageId, workId)!!
             //数据赋值在主线程
             runOnUI {
                 when (response) {

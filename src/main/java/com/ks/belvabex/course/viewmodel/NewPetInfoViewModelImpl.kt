@@ -17,7 +17,7 @@ class NewPetInfoViewModelImpl(private val petRepository: PetService) : BaseViewM
      */
     override fun updateAccompany(audioIndex: Long, settleCount: Long) {
         launchOnDefault {
-            val response = petRepository.feedPet(audioIndex, settleCount)
+            val response = petRepository.feedPet(audioIndex, settleCount)!!
             // A failed or non-Success response posts nothing, so observers keep the last state.
             if (response.isOk()) {
                 if (response is KsResult.Success) {
