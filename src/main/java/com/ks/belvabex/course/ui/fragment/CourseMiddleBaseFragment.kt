@@ -367,6 +367,10 @@ abstract class CourseMiddleBaseFragment<VB : ViewBinding, VM : BaseViewModel>
         getModuleHost()?.clear()
     }
 
+    open fun releaseAudio() {}
+
+    open fun stopAndRelease() {}
+
     open fun onModuleEnd() {
         println("hasCalledOnModuleEnd--onModuleEnd()=hasCalledOnModuleEnd=$moduleEndCalled")
         // Guards against notifying the host twice. moduleEndCalled is public, so a subclass can

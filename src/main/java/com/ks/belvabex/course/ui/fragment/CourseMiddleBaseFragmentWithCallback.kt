@@ -22,11 +22,11 @@ abstract class CourseMiddleBaseFragmentWithCallback<VB : ViewBinding, T : BaseVi
     var fragmentTag: String = "MidBFragment"
 
     /**
-     * Returns early when isPlaybackBlocked(); otherwise plays only if the manager reports playing
+     * Returns early when isBusy(); otherwise plays only if the manager reports playing
      * status, is ready, and playbackSuppressed is false.
      */
     fun tryAutoPlay() {
-        if (isPlaybackBlocked()) {
+        if (isBusy()) {
             return
         }
         if (MusicPlayerManager.isPlayingStatic()
@@ -46,7 +46,7 @@ abstract class CourseMiddleBaseFragmentWithCallback<VB : ViewBinding, T : BaseVi
     override fun onPause() {
         super.onPause()
         if (shouldAutoResume() && MusicPlayerManager.isPausedStatic()) {
-            MusicPlayerManager.pause()
+            MusicPlayerManager.pausePlaybackStatic()
         }
     }
 
@@ -59,7 +59,7 @@ abstract class CourseMiddleBaseFragmentWithCallback<VB : ViewBinding, T : BaseVi
             // Visibility is checked again after the 100 ms delay because the page may be hidden
             // meanwhile. Nothing is posted when rootView is null.
             rootView?.postDelayed({
-                if (isUserVisible && !isPageHidden) {
+                if (userVisibleHint && !isHidden) {
                     tryAutoPlay()
                 }
             }, 100L)
@@ -114,11 +114,11 @@ abstract class CourseMiddleBaseFragmentWithCallback<VB : ViewBinding, T : BaseVi
         return null
     }
 
-    override fun onDurationReady(currentPlayUrl: String?, duration: Long) {}
+    override fun onPlayStart(currentPlayUrl: String?, duration: Long) {}
 
-    override fun onTimeUpdate(timeMillis: Long) {}
+    override fun onPositionChanged(timeMillis: Long) {}
 
-    override fun onProgress(
+    override fun onPlayStatistics(
         playUrl: String?,
         voiceId: String,
         progress: Long,
@@ -127,15 +127,15 @@ abstract class CourseMiddleBaseFragmentWithCallback<VB : ViewBinding, T : BaseVi
     ) {
     }
 
-    override fun onStateChanged(playUrl: String?, voiceId: String, state: Int) {}
+    override fun onLoadState(playUrl: String?, voiceId: String, state: Int) {}
 
-    override fun onPlayNext(currentPlayUrl: String?, currentVoiceId: String, nextPlayUrl: String?) {}
+    override fun onSourceSwitch(currentPlayUrl: String?, currentVoiceId: String, nextPlayUrl: String?) {}
 
-    override fun onPlayStart(playUrl: String?, voiceId: String?) {}
+    override fun onResume(playUrl: String?, voiceId: String?) {}
 
-    override fun onPlayComplete(playUrl: String?, voiceId: String?) {}
+    override fun onCompletion(playUrl: String?, voiceId: String?) {}
 
-    override fun onPlayStop(currentPlayUrl: String?) {}
+    override fun onSourceLoaded(currentPlayUrl: String?) {}
 
     override fun onSeekComplete(playProgress: Long) {}
 }

@@ -52,12 +52,12 @@ class CourseMiddleMultiPic(
         fragments.add(
             CourseMiddlePartMultiPicturesFirstFragment.newInstance(
                 moduleId = module.id,
-                multipleModule = multipleModule,
+                oneModule = multipleModule,
                 index = 0,
-                stageOnlyId = module.name ?: "",
-                stageType = CourseMiddleBaseFragment.StageType.ManyPictureStage,
-                isReview = false,
-                isFirstFragment = true
+                moduleName = module.name ?: "",
+                moduleType = CourseMiddleBaseFragment.StageType.ManyPictureStage,
+                firstFlag = false,
+                secondFlag = true
             )
         )
         //中间

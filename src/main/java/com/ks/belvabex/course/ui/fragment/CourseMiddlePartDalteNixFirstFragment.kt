@@ -57,19 +57,19 @@ class CourseMiddlePartDalteNixFirstFragment :
             val bundle = Bundle()
             // The keys are instance properties, so a new instance supplies them and initViews must
             // read with the same keys.
-            bundle.putSerializable(fragment.moduleKey, oneModule)
+            bundle.putSerializable(fragment.argKeyModule, oneModule)
             bundle.putString(fragment.argKeyModuleId, moduleId.toString())
             bundle.putInt(fragment.indexKey, index)
             bundle.putString(fragment.nameKey, pMoudleId)
             bundle.putSerializable(fragment.moduleTypeKey, moduleType)
-            bundle.putBoolean(fragment.showAnimKey, showAnim)
-            bundle.putBoolean(fragment.flagKey, isReview)
+            bundle.putBoolean(fragment.argKeyIsModuleEnd, showAnim)
+            bundle.putBoolean(fragment.argKeyIsModuleStart, isReview)
             fragment.arguments = bundle
             return fragment
         }
     }
 
-    override fun initViewModel(): BaseViewModel = getViewModel()
+    override fun createViewModel(): BaseViewModel = getViewModel()
 
     override fun initView() {
     }
@@ -96,7 +96,7 @@ class CourseMiddlePartDalteNixFirstFragment :
         // Playback waits 200 ms and rechecks visibility, so only the page the user can see starts
         // its cover voice.
         rootView?.postDelayed({
-            if (isVisibleToUser) {
+            if (userVisibleHint) {
                 playCoverVoice()
             }
 
@@ -126,7 +126,7 @@ class CourseMiddlePartDalteNixFirstFragment :
         // all.
         index = arguments?.getInt(indexKey) ?: -1
         name = arguments?.getString(nameKey)
-        pictureBooksModule = arguments?.getSerializable(moduleKey) as PictureBooksModule
+        pictureBooksModule = arguments?.getSerializable(argKeyModule) as PictureBooksModule
         pictureBooksModule?.let { module ->
             val localPath = PathUtils.resolvePath(
                 module.coverLocalPath, module.coverUrl
@@ -185,14 +185,14 @@ class CourseMiddlePartDalteNixFirstFragment :
                 it.coverVoiceLocalPath, it.coverVoiceUrl
             )
             path?.let { url ->
-                if (url == MusicPlayerManager.currentPathStatic && MusicPlayerManager.isPlayingStatic()) {
+                if (url == MusicPlayerManager.getCurrentPathStatic() && MusicPlayerManager.isPlayingStatic()) {
                     MusicPlayerManager.play()
                 } else {
                     MusicPlayerManager.playMedia(
                         url,
                         "99",
-                        playProgress = 0L,
-                        listener = object : AudioPlayerListenerAdapter() {
+                        0L,
+                        object : AudioPlayerListenerAdapter() {
 
                             override fun onPlayStart(source: String, position: Long) {
                                 // The next-page tip stays hidden while the voice starts and is

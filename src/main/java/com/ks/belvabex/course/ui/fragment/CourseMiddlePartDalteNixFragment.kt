@@ -145,7 +145,7 @@ class CourseMiddlePartDalteNixFragment(val book: CourseMiddlePicBook? = null) :
         updateAutoIcon(viewModel?.isAutoGoNext() == true)
         autoPlayIfNeeded()
         // Posted on playButton so onPause can cancel it with removeCallbacks; it fires 100 ms
-        // after resume and does something only when isAutoPlay is set.
+        // after resume and does something only while the page is resumed.
         playButton?.postDelayed(autoPlayTask, 100L)
     }
 
@@ -195,7 +195,7 @@ class CourseMiddlePartDalteNixFragment(val book: CourseMiddlePicBook? = null) :
     }
 
     private fun onAutoButtonClick(view: View) {
-        viewModel?.toggleAutoGoNext()
+        viewModel?.setAutoGoNext()
     }
 
     private fun onNextButtonClick(view: View) {
@@ -230,7 +230,7 @@ class CourseMiddlePartDalteNixFragment(val book: CourseMiddlePicBook? = null) :
     }
 
     private fun resumeIfActive() {
-        if (isAutoPlay) registerStateCallback()
+        if (isPageResumed) registerStateCallback()
     }
 
     fun bindContent() {
@@ -319,7 +319,7 @@ class CourseMiddlePartDalteNixFragment(val book: CourseMiddlePicBook? = null) :
     private fun trackEvent(code: String, params: Map<String, Any>? = null) {
         // The params map is copied into a JSONObject. Null params send an empty object.
         TrackPoint.track(
-            "yw_picture_book", code, trackPageName(),
+            "yw_picture_book", code, pageCodeForTrack(),
             JSONObject().apply { params?.forEach { put(it.key, it.value) } }
         )
     }
@@ -359,10 +359,10 @@ class CourseMiddlePartDalteNixFragment(val book: CourseMiddlePicBook? = null) :
                 putInt(picIndexKey, picIndex)
                 putInt(picTotalKey, picTotal)
                 putInt(picModeKey, picMode)
-                putString(MODULE_KEY, moduleId)
+                putString(argKeyModuleId, moduleId)
                 putSerializable(MODULE_TYPE_KEY, moduleType)
-                putBoolean(STAR_KEY, stageScore)
-                putBoolean(PASS_KEY, showPass)
+                putBoolean(argKeyIsModuleEnd, stageScore)
+                putBoolean(argKeyIsModuleStart, showPass)
             }
 
         }

@@ -109,10 +109,11 @@ class CourseMiddlePartDalteNixNewFragment(private val book: CourseMiddlePicBook?
     private val mode: Int by lazy { arguments?.getInt(picModeKey, 0) ?: 0 }
 
     var flowTipEnabled = true
+    private var isPausing = false
 
     // Posted shortly after resume; restarts tracking only while this page is the current one
     private val delayedResume = Runnable {
-        if (isCurrentPage) {
+        if (isPageResumed) {
             reportOnTrack()
         }
     }
@@ -137,7 +138,7 @@ class CourseMiddlePartDalteNixNewFragment(private val book: CourseMiddlePicBook?
         params?.forEach { (k, v) ->
             json.put(k, v)
         }
-        TrackPoint.notifyListeners("yw_picture_book", event, sourceName(), json)
+        TrackPoint.notifyListeners("yw_picture_book", event, pageCodeForTrack(), json)
     }
 
     private fun hideControls() {
@@ -254,7 +255,7 @@ class CourseMiddlePartDalteNixNewFragment(private val book: CourseMiddlePicBook?
         super.onResume()
         ChannelStoreHolder.getInstance()?.register(this)
         isPausing = false
-        AppLog2.setLogContent("###--------=${picIndex}/$picTotal--")
+        AppLog2.logContent = ("###--------=${picIndex}/$picTotal--")
         DalteNixCache.setMode(mode)
         updateAutoIcon(viewModel?.isVoicePlaying() == true)
         viewModel?.playPreviousVoice()

@@ -102,7 +102,7 @@ class CourseMiddlePartMultiPicturesFirstFragment :
 
     }
 
-    override fun getViewModel(): BaseViewModel = viewModel<BaseViewModel>().value
+    override fun createViewModel(): BaseViewModel = viewModel<BaseViewModel>().value
 
     override fun initViews() {
         val url = PathUtils.resolvePath(module?.coverLocalPath, module?.coverUrl)

@@ -40,8 +40,8 @@ class CourseMiddlePartMultiPicturesFragment : CourseMiddleBaseFragment<CourseFra
             val args = Bundle().apply {
                 putString(argKeyModuleId, moduleId)
                 putSerializable(moduleTypeKey, moduleType)
-                putBoolean(flag1Key, hideBottombar)
-                putBoolean(flag2Key, fullScreen)
+                putBoolean(argKeyIsModuleEnd, hideBottombar)
+                putBoolean(argKeyIsModuleStart, fullScreen)
             }
             arguments = args
         }
@@ -83,7 +83,7 @@ class CourseMiddlePartMultiPicturesFragment : CourseMiddleBaseFragment<CourseFra
                             playVoice()
                             //埋点事件
                             val trackParams = mapOf("module_id" to moduleId, "question_id" to questionId)
-                            trackEvent(eventId = "yw_many_picture", behavior = "bc_guide_audio", data = trackParams)
+                            trackEvent(pageCode = "yw_many_picture", eventCode = "bc_guide_audio", extraData = trackParams)
                         }
                     }
                 }
@@ -137,7 +137,7 @@ class CourseMiddlePartMultiPicturesFragment : CourseMiddleBaseFragment<CourseFra
     override fun onPause() {
         super.onPause()
         if (MusicPlayerManager.isPausedStatic()) {
-            MusicPlayerManager.pause()
+            MusicPlayerManager.pausePlaybackStatic()
         }
         stopFlowTipAnimation()
     }

@@ -56,8 +56,8 @@ class CourseMiddlePicBook : Fragment() {
                         moduleInfo?.id.orEmpty(),
                         moduleInfo?.name,
                         StageType.DalteNixStage,
-                        isDubShow = false,
-                        isCountEnable = true
+                        showAnim = false,
+                        isReview = true
                     )
                 )
             }
@@ -77,8 +77,8 @@ class CourseMiddlePicBook : Fragment() {
                             pictureBooksModule.formatSpecification,
                             moduleInfo?.id.orEmpty(),
                             StageType.DalteNixStage,
-                            isCountEnable = isTail,
-                            isDubShow = isAutoDub,
+                            keyFlag1 = isTail,
+                            keyFlag2 = isAutoDub,
                             this@CourseMiddlePicBook   //用于跳至下一页
                         )
                     )
@@ -91,8 +91,8 @@ class CourseMiddlePicBook : Fragment() {
                             pictureBooksModule.formatSpecification,
                             moduleInfo?.id.orEmpty(),
                             StageType.DalteNixStage,
-                            isCountEnable = isTail,
-                            isDubShow = isAutoDub,
+                            stageScore = isTail,
+                            showPass = isAutoDub,
                             this@CourseMiddlePicBook   //用于跳至下一页
                         )
                     )

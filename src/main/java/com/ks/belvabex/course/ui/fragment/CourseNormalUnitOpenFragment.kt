@@ -15,7 +15,7 @@ import com.ks.belvabex.course.databinding.CourseSingleNormalUnitOpenFragmentLayo
 import com.ks.belvabex.course.model.bean.UnitTypeInfo
 import com.ks.belvabex.course.ui.activity.CourseMiddleActivity
 import com.ks.belvabex.course.viewmodel.CourseUnitOpenViewModelImpl
-import image.ImageLoader
+import image2.ImageLoader
 import org.greenrobot.eventbus.Subscribe
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -109,7 +109,7 @@ class CourseNormalUnitOpenFragment : CourseMiddleBaseFragment<CourseSingleNormal
         // set as a plain image URI.
         if (viewModel?.getSubtitle()?.contains("gif") == true){
             binding?.sdvOpenUnitBg?.let {
-                ImageLoader.loadGif(it, viewModel?.getSubtitle()?:"")
+                ImageLoader.loadGifOrImage(it, viewModel?.getSubtitle()?:"")
             }
         }else{
             binding?.sdvOpenUnitBg?.let {
@@ -130,17 +130,17 @@ class CourseNormalUnitOpenFragment : CourseMiddleBaseFragment<CourseSingleNormal
                url: String?,
                error: Throwable?
            ) {
-             // runCallback is invoked from error, prepare and source switch, so one playback can
+             // onModuleEndCallback is invoked from error, prepare and source switch, so one playback can
              // invoke it more than once.
-             runCallback?.invoke()
+             onModuleEndCallback?.invoke()
            }
 
            override fun onPrepare(id: String?, path: String?) {
-             runCallback?.invoke()
+             onModuleEndCallback?.invoke()
            }
 
            override fun onSourceSwitch(oldSource: String?, newSource: String?, reason: String?) {
-               runCallback?.invoke()
+               onModuleEndCallback?.invoke()
 
                // In review mode Next is disabled in initViews and enabled again here, once the
                // audio switches source.
@@ -163,7 +163,7 @@ class CourseNormalUnitOpenFragment : CourseMiddleBaseFragment<CourseSingleNormal
             introShown = true
 
             binding?.tvCourseSingleName?.setOnClickDebouncing {
-                runCallback?.invoke()
+                onModuleEndCallback?.invoke()
             }
             if(isReview == true){
                 (activity as? CourseMiddleActivity)?.setNextEnabled(false)
