@@ -20,6 +20,7 @@ import app.course.config.CourseConstants
 import app.course.config.EvaluateFactoryImpl
 import app.evaluate.EvaluateManager
 import app.course3.ModuleHost
+import com.ks.belvabex.course.ui.activity.CourseMiddleActivity
 import java.io.File
 import kotlinx.coroutines.channels.ticker
 import kotlinx.coroutines.delay
@@ -109,7 +110,7 @@ class CourseMiddlePoemsViewModelImpl(
     private val evaluateManager by lazy {
         val language = questionMode?.language() ?: Language.English
         EvaluateManager.Builder()
-            .setFactory(EvaluateFactoryImpl(EvalMode.PARAGRAPH, language, viewModelScope))
+            .setEvaluateProvider(EvaluateFactoryImpl(EvalMode.PARAGRAPH, language, viewModelScope))
             .build()
     }
     private val handler = Handler(Looper.getMainLooper());
@@ -603,13 +604,13 @@ class CourseMiddlePoemsViewModelImpl(
 
     private fun submitResult(mActivity: FragmentActivity) {
         poemEnd.value = PoemEndUIModel(true)
-        if (mActivity is ModuleHost) {
+        if (mActivity is CourseMiddleActivity) {
             // Elapsed time since submitQuestion, sent as whole seconds. The score is truncated to
             // an Int.
             val s = System.currentTimeMillis() - startTime
             val scoreInt = getScore().toInt()
             val finished: String = if (isFinished()) "1" else "0"
-            val bean: CourseReportQuestionBean? = reportBean?.copy(score = scoreInt, finished = finished, duration = (s / 1000).toInt())
+            val bean: CourseReportQuestionBean? = reportBean?.copy(score = scoreInt, userAnswerResult = finished, spendTime = (s / 1000).toInt())
             val merge = mergeFile
             val fileList = playList.map { File(it) }
             mActivity.submitPoemsResult(merge, fileList.toMutableList(), bean)
