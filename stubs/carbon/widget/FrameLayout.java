@@ -16,4 +16,16 @@ public class FrameLayout extends android.widget.FrameLayout {
     public FrameLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
+
+    private int stroke;
+
+    /** The stroke colour the option adapters set; the stand-in keeps it and draws no stroke. */
+    public int getStroke() {
+        return stroke;
+    }
+
+    public void setStroke(int color) {
+        stroke = color;
+        invalidate();
+    }
 }

@@ -18,7 +18,7 @@ import com.ks.belvabex.course.model.bean.QuestionInfo
 import com.ks.belvabex.course.model.bean.QuestionOption
 import com.ks.belvabex.course.model.bean.optionResult
 import com.ks.belvabex.course.ui.fragment.CourseMiddleMultiChoiceFragment
-import image.ImageLoader
+import image2.ImageLoader
 
 /**
  * Picture options for a multiple-choice question. mustSelectOptionCount is both the fewest picks
@@ -109,17 +109,17 @@ class CourseMiddleMultiChoiceAdapter(
         return questionInfo?.let {
             CourseReportQuestionBean(
                 courseId = fragment.courseId,
-                sessionId = fragment.getSessionId(),
-                tplId = moduleId,
+                unitId = fragment.unitId,
+                moduleId = moduleId,
                 questionId = it.id.toString(),
                 workId = workId,
-                contentType = it.questionType.toString(),
-                commentType = it.optionType.toString(),
-                rightFlag = if (isRight) "1" else "0",
+                questionType = it.questionType.toString(),
+                optionType = it.optionType.toString(),
+                userAnswerResult = if (isRight) "1" else "0",
                 score = if (isRight) 100 else 0,
-                tplData = positions,
-                answerContent = "",
-                lessonIndex = fragment.getLessonIndex()
+                userOption = positions.toMutableList(),
+                followAudioUrl = "",
+                spendTime = fragment.stayDurationSeconds()
             )
         }
     }
@@ -158,7 +158,7 @@ class CourseMiddleMultiChoiceAdapter(
                 onAnswerError()
                 reportSelection(2)
             }
-            fragment.submitReport(
+            fragment.reportQuestionResult(
                 buildReportBean(
                     selectionMap.filterValues { it }.keys.toList(),
                     isRight
@@ -170,7 +170,7 @@ class CourseMiddleMultiChoiceAdapter(
 
     override fun convert(helper: BaseViewHolder, item: QuestionOption) {
         val view = helper.getView<SimpleDraweeView>(R.id.sdvCourseOptionIcon)
-        ImageLoader.loadImage(view, item.optionImgUrl ?: "")
+        ImageLoader.loadGifOrImage(view, item.optionImgUrl ?: "")
         // Every background uses alpha (255 * 0.8).toInt() = 204. Once submitted, a selected
         // option's colour comes from its own optionStatus, not from whether the whole answer was
         // right.

@@ -43,14 +43,14 @@ class SingleChoiceOptionPicAdapter(
 
     init {
         setOnItemClickListener { _, view, position ->
-            if (getSelectable()) return@setOnItemClickListener
+            if (isSelectable()) return@setOnItemClickListener
             onUserClickOption()
             val item = getItem(position)
             // Status 1 means the chosen option is correct and 2 means it is wrong.
-            reportAnswer(if (optionResult(item)) 1 else 2)
+            reportAnswer(if (item.optionResult()) 1 else 2)
             // The report is sent on every accepted tap. Under passType 2 each wrong retry is
             // reported again before the correct one.
-            fragment.submitReport(buildReportBean(item, position)) {}
+            fragment.reportQuestionResult(buildReportBean(item, position)) {}
             onOptionAnswered(item, view, position, onAnswerFinished)
         }
     }
@@ -68,16 +68,16 @@ class SingleChoiceOptionPicAdapter(
             markOptionSelected(option, position, onAnswerFinished)
             return
         }
-        val passed = optionResult(option)
+        val passed = option.optionResult()
         if (!passed) {
             errorCount++
         }
         if (!passed) {
-            fragment.showAnswerResult(optionResult(option), {
+            fragment.showAnswerResultDialog(option.optionResult(), {
                 // Sound and wobble are skipped when the question has its own error-analysis media.
-                if (!questionInfo.hasErrorAnalyzingMedia()) {
+                if (!hasErrorAnalyzingMedia(questionInfo)) {
                     playWrongSound()
-                    view.wobble()
+                    wobbleView(view)
                 }
             }, false)
         } else {
@@ -119,7 +119,7 @@ class SingleChoiceOptionPicAdapter(
     }
 
     fun reportAnswer(result: Int) {
-        fragment.reportEvent(
+        fragment.trackEvent(
             "yw_answer",
             "bc_select",
             mapOf(
@@ -135,7 +135,7 @@ class SingleChoiceOptionPicAdapter(
         position: Int,
         onAnswerFinished: (() -> Unit)?
     ) {
-        fragment.showAnswerResult(option.isOptionPassed, onAnswerFinished, true)
+        fragment.showAnswerResultDialog(isOptionPassed(option), onAnswerFinished, true)
         clickedPosition = position
         // Rebinding every row is needed because convert restores the white stroke and hides the
         // status icon on all rows except clickedPosition.
@@ -147,17 +147,17 @@ class SingleChoiceOptionPicAdapter(
         questionInfo?.run {
             CourseReportQuestionBean(
                 courseId = fragment.courseId,
-                clazzId = fragment.classId,
+                unitId = fragment.unitId,
                 moduleId = moduleId,
                 questionId = id.toString(),
                 workId = workId,
                 questionType = questionType.toString(),
                 optionType = optionType.toString(),
-                answers = mutableListOf(position),
-                "",
-                score = if (option.isOptionPassed) 100 else 0,
-                result = if (option.isOptionPassed) "1" else "0",
-                answerDuration = fragment.spendTime
+                userOption = mutableListOf(position),
+                followAudioUrl = "",
+                score = if (isOptionPassed(option)) 100 else 0,
+                userAnswerResult = if (isOptionPassed(option)) "1" else "0",
+                spendTime = fragment.stayDurationSeconds()
             )
         }
 

@@ -43,7 +43,7 @@ class SingleChoiceOptionTextAdapter(
         // Once selectOption has set selectable to true, every later click returns here, so an
         // answer is locked in after its first accepted choice.
         setOnItemClickListener { adapter, view, position ->
-            if (getSelectable()) {
+            if (isSelectable()) {
                 return@setOnItemClickListener
             }
             onUserClickOption()
@@ -51,8 +51,8 @@ class SingleChoiceOptionTextAdapter(
             val item = getItem(position)
             // Tracked status is 1 for a correct option and 2 for a wrong one. Tracking and
             // reporting run on every click, including wrong picks that may be retried.
-            trackAnswerEvent(if (optionResult(item)) 1 else 2)
-            fragment.reportAnswer(buildReportBean(item, position)) { } // 提交答案
+            trackAnswerEvent(if (item.optionResult()) 1 else 2)
+            fragment.reportQuestionResult(buildReportBean(item, position)) { } // 提交答案
             handleAnswerResult(item, view, position, onAnswerFinished) // 处理答案结果
         }
     }
@@ -71,7 +71,7 @@ class SingleChoiceOptionTextAdapter(
         // whichever option is tapped.
         when (questionInfo?.passType) {
             2 -> { // 答错时计数并允许重选
-                val result = optionResult(item)
+                val result = item.optionResult()
                 if (!result) {
                     setErrorCount(getErrorCount() + 1)
                 }
@@ -80,7 +80,7 @@ class SingleChoiceOptionTextAdapter(
                 } else {
                     // The result here is always false. The wrong-answer sound and animation run
                     // through the callback, not directly.
-                    fragment.showAnswerResult(optionResult(item), { afterWrongAnswer(view) }, false)
+                    fragment.showAnswerResultDialog(item.optionResult(), { afterWrongAnswer(view) }, false)
                 }
             }
 
@@ -98,7 +98,7 @@ class SingleChoiceOptionTextAdapter(
         // When the question has error-analysis media, the sound and animation are skipped.
         if (!hasErrorAnalyzingMedia(questionInfo)) {
             playWrongSound()
-            playWrongAnimation(view)
+            playShakeAnimation(view)
         }
     }
 
@@ -106,7 +106,7 @@ class SingleChoiceOptionTextAdapter(
      * 选中选项
      */
     private fun selectOption(item: QuestionOption, position: Int, onAnswerFinished: (() -> Unit)?) {
-        fragment.showAnswerResult(isOptionPassed(item), onAnswerFinished, true)
+        fragment.showAnswerResultDialog(isOptionPassed(item), onAnswerFinished, true)
         selectedPosition = position
         // A full rebind is needed because both the previous and the new selected row change their
         // stroke and icon.
@@ -123,7 +123,7 @@ class SingleChoiceOptionTextAdapter(
         return questionInfo?.let {
             CourseReportQuestionBean(
                 fragment.courseId,
-                fragment.getLessonId(),
+                fragment.unitId,
                 moduleId,
                 it.id.toString(),
                 workId,
@@ -133,7 +133,7 @@ class SingleChoiceOptionTextAdapter(
                 "",
                 if (isOptionPassed(item)) 100 else 0,
                 if (isOptionPassed(item)) "1" else "0",
-                fragment.getAnswerTime()
+                fragment.stayDurationSeconds()
             )
         }
     }

@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.viewbinding.ViewBinding
 import com.ks.frame.mvvm.BaseViewModel
 import com.ks.belvabex.base.AbsFragment
+import com.ks.belvabex.base.route.RouterExtra
 import com.ks.belvabex.course.model.bean.CourseReportQuestionBean
 import com.ks.belvabex.course.model.bean.QuestionInfo
 import com.ks.belvabex.course.ui.activity.CourseMiddleActivity
@@ -362,6 +363,12 @@ abstract class CourseMiddleBaseFragment<VB : ViewBinding, VM : BaseViewModel>
          * 单元ID
          */
         get() = getModuleHost()?.getUnitId() ?: ""
+
+    /**
+     * 作业ID：宿主页面的 course_work_Id（课中答题上报用），没有时为 0。
+     */
+    val workId: Int
+        get() = activity?.intent?.getStringExtra(RouterExtra.KEY_WORK_ID)?.toIntOrNull() ?: 0
 
     fun clearModule() {
         getModuleHost()?.clear()

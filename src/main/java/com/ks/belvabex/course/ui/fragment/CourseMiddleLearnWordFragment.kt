@@ -28,7 +28,6 @@ import app.util5.ShortVoiceUtil
 import anim.LottieUtils
 import org.greenrobot.eventbus.Subscribe
 import media.LottieUtils
-import bus.Subscribe
 import kotlin.math.max
 import kotlin.math.min
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -65,7 +64,7 @@ class CourseMiddleLearnWordFragment :
         return CourseMiddleBaseFragment.StageType.AnswerStage
     }
 
-    override fun initViewModel(): CourseMiddleLearnWordViewModelImpl {
+    override fun createViewModel(): CourseMiddleLearnWordViewModelImpl {
         return viewModel<CourseMiddleLearnWordViewModelImpl>().value
     }
 
@@ -85,8 +84,8 @@ class CourseMiddleLearnWordFragment :
         super.onResume()
         // The question is bound only once the page is ready, while the stem is laid out on every
         // resume.
-        if (isPageReady) {
-            if (needLoadQuestion) {
+        if (isPageResumed) {
+            if (needRefreshTopText) {
                 viewModel?.bindQuestion(questionInfo)
             }
             setupClickList()
@@ -99,7 +98,7 @@ class CourseMiddleLearnWordFragment :
             val stem = it.questionStem ?: ""
             // A null or empty stem leaves the voice grid's top margin unchanged.
             if (stem.isNotEmpty()) {
-                setupStem(stem) { margin ->
+                setTopTextShow(stem) { margin ->
                     binding?.gvVoiceView?.updateLayoutParams<ConstraintLayout.LayoutParams> { topMargin = margin }
                 }
             }
@@ -160,7 +159,7 @@ class CourseMiddleLearnWordFragment :
     }
 
     fun highlightPosition(index: Int) {
-        binding?.gvVoiceView?.highlightAt(index) { point: PointF ->
+        binding?.gvVoiceView?.withIndexPoint(index) { point: PointF ->
             moveFingerTo(point)
         }
     }
@@ -228,9 +227,9 @@ class CourseMiddleLearnWordFragment :
             }
             it.getNextData().observe(this) {
                 // The report is built before restart, while the current question is still set.
-                reportAnswer(buildReportBean()) { }
+                reportQuestionResult(buildReportBean()) { }
                 viewModel?.restart()
-                onNextStep?.invoke()
+                onModuleEndCallback?.invoke()
             }
         }
     }
@@ -266,8 +265,8 @@ class CourseMiddleLearnWordFragment :
     private fun buildReportBean(localAudio: String = ""): CourseReportQuestionBean? {
         return questionInfo?.let {
             CourseReportQuestionBean(
-                courseId(),
-                lessonId(),
+                courseId,
+                unitId,
                 moduleId,
                 it.id.toString(),
                 questionNumber(),
@@ -277,7 +276,7 @@ class CourseMiddleLearnWordFragment :
                 localAudio,
                 100,
                 "1",
-                pageIndex()
+                stayDurationSeconds()
             )
         }
     }

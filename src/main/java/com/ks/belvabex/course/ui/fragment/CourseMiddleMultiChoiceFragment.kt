@@ -56,8 +56,8 @@ class CourseMiddleMultiChoiceFragment : CourseMiddleBaseFragmentWithCallback<Cou
             tvCourseMultiChoiceSubmit.alpha = 0.4f
             tvCourseMultiChoiceSubmit.setTextColor(Color.parseColor("#858586"))
         }
-        animateSubmitState(true, {
-            submitStateCallback?.invoke()
+        showAnswerResultDialog(true, {
+            onModuleEndCallback?.invoke()
         },true)
     }
 
@@ -66,8 +66,8 @@ class CourseMiddleMultiChoiceFragment : CourseMiddleBaseFragmentWithCallback<Cou
             tvCourseMultiChoiceSubmit.alpha = 0.4f
             tvCourseMultiChoiceSubmit.setTextColor(Color.parseColor("#858586"))
         }
-        animateSubmitState(false, {
-            submitStateCallback?.invoke()
+        showAnswerResultDialog(false, {
+            onModuleEndCallback?.invoke()
         },true)
     }
 
@@ -120,7 +120,7 @@ class CourseMiddleMultiChoiceFragment : CourseMiddleBaseFragmentWithCallback<Cou
     }
 
     private fun onStemIconClick(v:View){
-        "stem_icon".reportClick()
+        trackBtnClick("stem_icon")
         // The tap is reported even when it is then ignored after submission.
         if(mAdapter.submitted){
             return
@@ -142,7 +142,7 @@ class CourseMiddleMultiChoiceFragment : CourseMiddleBaseFragmentWithCallback<Cou
     }
 
     private fun autoStartStem(){
-        if(isPageVisible && !autoStartDone){
+        if(isPageResumed && needRefreshTopText){
             tryAutoPlay()
         }
     }
@@ -176,14 +176,14 @@ class CourseMiddleMultiChoiceFragment : CourseMiddleBaseFragmentWithCallback<Cou
         },100)
         (questionInfo?.questionStem?:"").run {
             if (this.isNotEmpty()){
-                bindTitleVoice(this) {
+                setTopTextShow(this) {
                     setTitleVoiceTopMargin(it.toInt())
                 }
             }
         }
         // Once auto-start has happened, each resume replays the stem, unless the answer has
         // already been submitted.
-        if(autoStartDone){
+        if(!needRefreshTopText){
             if(mAdapter.submitted){
                 return
             }
@@ -203,9 +203,9 @@ class CourseMiddleMultiChoiceFragment : CourseMiddleBaseFragmentWithCallback<Cou
     private fun setupAdapter(uiModel: ChoiceUiDelegate.MultiChoiceUIModel) {
         mAdapter = CourseMiddleMultiChoiceAdapter(
             fragment = this,
-            enableSubmitCallback = enableSubmitCallback,
-            disableSubmitCallback = disableSubmitCallback,
-            submitCount = uiModel.mustSelectCount,
+            onAnswerRight = enableSubmitCallback,
+            onAnswerError = disableSubmitCallback,
+            mustSelectOptionCount = uiModel.mustSelectCount,
             questionInfo = questionInfo,
             moduleId = moduleId,
             workId = workId

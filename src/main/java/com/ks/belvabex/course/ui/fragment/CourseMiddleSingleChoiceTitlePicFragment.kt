@@ -51,10 +51,10 @@ class CourseMiddleSingleChoiceTitlePicFragment :
             val bundle = Bundle()
             // Argument keys come from instance properties, so the fragment must exist before the
             // bundle is filled.
-            bundle.putSerializable(fragment.argQuestionInfo, questionInfo)
-            bundle.putString(fragment.argModuleId, moduleId.toString())
-            bundle.putBoolean(fragment.argAutoPlay, autoPlay)
-            bundle.putBoolean(fragment.argKeepState, keepState)
+            bundle.putSerializable(fragment.argQuestion, questionInfo)
+            bundle.putString(fragment.argKeyModuleId, moduleId.toString())
+            bundle.putBoolean(fragment.argKeyIsModuleEnd, autoPlay)
+            bundle.putBoolean(fragment.argKeyIsModuleStart, keepState)
             fragment.arguments = bundle
             return fragment
         }
@@ -113,7 +113,7 @@ class CourseMiddleSingleChoiceTitlePicFragment :
                 // The offset from the rendered stem text pushes the icon and the option list down
                 // by the same amount so both start below the text. An empty stem keeps the layout
                 // margins unchanged.
-                renderStemText(stemText) { offset ->
+                setTopTextShow(stemText) { offset ->
                     val offsetInt = offset.toInt()
                     binding?.flCourseSingleChoiceIcon?.let { view ->
                         val lp = view.layoutParams as ConstraintLayout.LayoutParams
@@ -209,16 +209,16 @@ class CourseMiddleSingleChoiceTitlePicFragment :
                 //如果是图加文
                 binding?.rvSingleChoiceTitlePic?.let { imageView ->
                     val lp = imageView.layoutParams as ViewGroup.MarginLayoutParams
-                    lp.leftMargin = (if (vm.isCorrect(questionInfo)) {
+                    lp.leftMargin = dimen(if (vm.isCorrect(questionInfo)) {
                         R.dimen.ksl_dp_22
                     } else {
                         R.dimen.ksl_dp_6
-                    }).dimen().toInt()
-                    lp.rightMargin = (if (vm.isCorrect(questionInfo)) {
+                    }).toInt()
+                    lp.rightMargin = dimen(if (vm.isCorrect(questionInfo)) {
                         R.dimen.ksl_dp_13
                     } else {
                         R.dimen.ksl_dp_39
-                    }).dimen().toInt()
+                    }).toInt()
 
                     // Without a context, a fallback width of 360 is used. For a 1080-px screen,
                     // 1080 * 0.5665 gives 611; with a left margin of 66 and ksl_dp_40 at 120, the
@@ -260,7 +260,7 @@ class CourseMiddleSingleChoiceTitlePicFragment :
         super.onResume()
         // After returning from a pause the stem voice is replayed. On a first resume the auto-play
         // path decides instead.
-        if (pausedBefore) {
+        if (!needRefreshTopText) {
             playStemVoice()
         } else {
             tryAutoPlay()
@@ -278,7 +278,7 @@ class CourseMiddleSingleChoiceTitlePicFragment :
 
     override fun initView() {
         viewModel?.optionsLiveData?.observe(this) { content ->
-            content.indexedOptions?.let { options ->
+            content.indexedOptionList?.let { options ->
                 mAdapter.setNewData(options)
             }
         }
@@ -308,14 +308,14 @@ class CourseMiddleSingleChoiceTitlePicFragment :
             updateLayoutForOptions(info, optionCount)
             //根据情况初始化布局
             binding?.sdvCourseSingleChoiceIcon?.let {
-                ImageLoader.display(it, questionInfo?.stemImgLocalPath.pickPath(questionInfo?.stemImgUrl).orEmpty())
+                ImageLoader.loadGifOrImage(it, questionInfo?.stemImgLocalPath.pickPath(questionInfo?.stemImgUrl).orEmpty())
             }
 
             // Text options use a vertical list, while picture options use a grid whose column
             // count comes from the option count.
             if (info.optionType == OptionType.TYPE_TXT.type) {
                 binding?.rvSingleChoiceTitlePic?.layoutManager = LinearLayoutManager(activity)
-                mAdapter = SingleChoiceOptionTextAdapter(this@CourseMiddleSingleChoiceTitlePicFragment, answerState, questionInfo, moduleId, stemStopAction,workId)
+                mAdapter = SingleChoiceOptionTextAdapter(this@CourseMiddleSingleChoiceTitlePicFragment, onModuleEndCallback, questionInfo, moduleId, stemStopAction,workId)
             } else {
                 columnCount = viewModel?.getLevelCode(optionCount) ?: 0
                 // GridLayoutManager rejects a span count below 1, so getLevelCode must return at
@@ -325,7 +325,7 @@ class CourseMiddleSingleChoiceTitlePicFragment :
                     optionCount,
                     this@CourseMiddleSingleChoiceTitlePicFragment,
                     questionInfo,
-                    answerState,
+                    onModuleEndCallback,
                     stemStopAction,
                     moduleId,
                     workId,
@@ -336,10 +336,10 @@ class CourseMiddleSingleChoiceTitlePicFragment :
             binding?.viewChoiceTitlePicBg?.setImageURI(info.backgroundImgUrl)
         }
         binding?.ivCourseSingleChoiceGif?.setOnClickListener {
-            trackClick("stem_icon")
+            trackBtnClick("stem_icon")
             // The stem icon does nothing while options are still selectable. Otherwise it redraws
             // all options, then replays the stem.
-            if(mAdapter.getSelectable()) return@setOnClickListener
+            if(mAdapter.isSelectable()) return@setOnClickListener
             mAdapter.notifyDataSetChanged()
             playStemVoice()
         }

@@ -20,7 +20,7 @@ import com.ks.belvabex.course.ui.GridSpacingItemDecoration
 import com.ks.belvabex.course.ui.adapter.CourseChoiceBaseAdapter
 import com.ks.belvabex.course.ui.adapter.SingleChoiceOptionPicAdapter
 import com.ks.belvabex.course.ui.adapter.SingleChoiceOptionTextAdapter
-import com.ks.belvabex.course.viewmodel.ChoiceUiState
+import com.ks.belvabex.course.viewmodel.CourseStemPlayback
 import com.ks.belvabex.course.viewmodel.CourseMiddleSingleChoiceViewModelImpl
 import image.resolveImagePath
 import kotlinx.coroutines.flow.launchIn
@@ -65,7 +65,7 @@ class CourseMiddleSingleChoiceTitleVideoFragment :
     private var introShown: Boolean = false
     override val Type: CourseMiddleBaseFragment.StageType get() {
         //答题阶段
-        return CourseMiddleBaseFragment.StageType.Stage.AnswerStage
+        return CourseMiddleBaseFragment.StageType.AnswerStage
     }
 
     /**
@@ -114,8 +114,8 @@ class CourseMiddleSingleChoiceTitleVideoFragment :
         binding?.rclVideoPlayer?.let { viewModel?.bindVideoPlayer(it) }
     }
 
-    private fun onOptionsChanged(indexedOptions: ChoiceUiState.SingChoiceUIModel) {
-        indexedOptions.indexedOptions?.let { mAdapter.setNewData(it) }
+    private fun onOptionsChanged(indexedOptions: CourseStemPlayback.SingChoiceUIModel) {
+        indexedOptions.indexedOptionList?.let { mAdapter.setNewData(it) }
     }
 
     private fun stopStemGif() {
@@ -237,10 +237,10 @@ class CourseMiddleSingleChoiceTitleVideoFragment :
     private fun canPlayStem(): Boolean {
         // A replay is allowed only while the options are not selectable and the stem video is
         // playing.
-        if (mAdapter.getSelectable()) {
+        if (mAdapter.isSelectable()) {
             return false
         }
-        if (viewModel?.videoDelegate?.isVideoPlaying() == true) {
+        if (viewModel?.videoDelegate?.isStemVideoPlaying() == true) {
             return true
         }
 
@@ -250,10 +250,10 @@ class CourseMiddleSingleChoiceTitleVideoFragment :
     private fun onGifClicked(view: View) {
         // Clicks are ignored while options are selectable or voice is playing; otherwise every
         // option is redrawn and the stem is released.
-        if (mAdapter.getSelectable()) {
+        if (mAdapter.isSelectable()) {
             return
         }
-        if (viewModel?.videoDelegate?.isVoicePlaying() == true) {
+        if (viewModel?.videoDelegate?.isStemVoicePlaying() == true) {
             return
         }
         mAdapter.notifyDataSetChanged()
@@ -271,7 +271,7 @@ class CourseMiddleSingleChoiceTitleVideoFragment :
     override fun onPause() {
         super.onPause()
         if (MusicPlayerManager.isPausedStatic()) {
-            MusicPlayerManager.resumePlayback()
+            MusicPlayerManager.pausePlaybackStatic()
         }
         val videoPlayer = binding?.rclVideoPlayer
         if (videoPlayer != null) {
@@ -289,7 +289,7 @@ class CourseMiddleSingleChoiceTitleVideoFragment :
 
     override fun onResume() {
         super.onResume()
-        val selectable = mAdapter.getSelectable()
+        val selectable = mAdapter.isSelectable()
         // While playback is suppressed, the player is reset and bound again, because onPause may
         // have unbound it.
         if (playbackSuppressed) {
@@ -311,7 +311,7 @@ class CourseMiddleSingleChoiceTitleVideoFragment :
         // The stem is shown only when it is non-empty. Its callback applies the same top margin to
         // the video column and the option list so both start level.
         if (questionInfo != null && questionStem.length > 0) {
-            showStem(questionStem) { topMargin ->
+            setTopTextShow(questionStem) { topMargin ->
                 binding?.leftVideoLay?.let { layout ->
                     (layout.layoutParams as ViewGroup.MarginLayoutParams).apply {
                         this.topMargin = topMargin.toInt()
@@ -356,11 +356,11 @@ class CourseMiddleSingleChoiceTitleVideoFragment :
                     LinearLayoutManager(context)
                 mAdapter = SingleChoiceOptionTextAdapter(
                     this,
-                    moduleId,
+                    onModuleEndCallback,
                     questionInfo,
-                    getWorkId(),
+                    moduleId,
                     stemEndCallback,
-                    getExtraInfo()
+                    workId
                 )
                 binding?.rvSingleChoiceTitleVideo?.adapter = mAdapter
             } else {
@@ -385,10 +385,10 @@ class CourseMiddleSingleChoiceTitleVideoFragment :
                     optionCount,
                     this,
                     questionInfo,
-                    moduleId,
+                    onModuleEndCallback,
                     stemEndCallback,
-                    getWorkId(),
-                    getExtraInfo()
+                    moduleId,
+                    workId
                 )
                 binding?.rvSingleChoiceTitleVideo?.adapter = mAdapter
             }

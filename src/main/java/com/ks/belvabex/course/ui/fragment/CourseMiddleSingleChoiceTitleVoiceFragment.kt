@@ -51,7 +51,7 @@ internal class CourseMiddleSingleChoiceTitleVoiceFragment :
                         binding?.ivCourseSingleChoiceGifVoice?.updateVoiceIcon()
                         // Record the playing index before rebinding that row so the adapter draws
                         // it in its playing state.
-                        mAdapter.playingPosition = it.optionIndex
+                        mAdapter.setSelectedIndex(it.optionIndex)
                         mAdapter.notifyItemChanged(it.optionIndex)
                     }
 
@@ -152,7 +152,7 @@ internal class CourseMiddleSingleChoiceTitleVoiceFragment :
      */
     override fun onResume() {
         super.onResume()
-        if (playReady) {
+        if (!needRefreshTopText) {
             startStemVoice()
         } else {
             tryAutoPlay()
@@ -161,7 +161,7 @@ internal class CourseMiddleSingleChoiceTitleVoiceFragment :
         // option list's top margin.
         val questionStem = questionInfo?.questionStem ?: ""
         if (!TextUtils.isEmpty(questionStem)) {
-            showStem(questionStem) {
+            setTopTextShow(questionStem) {
                 binding?.llChoice?.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                     topMargin = it
                 }
@@ -170,8 +170,8 @@ internal class CourseMiddleSingleChoiceTitleVoiceFragment :
     }
 
     override fun initView() {
-        viewModel?.stemUIModelLiveData?.observe(this) {
-            it.indexedOptions?.let {
+        viewModel?.optionsLiveData?.observe(this) {
+            it.indexedOptionList?.let {
                 mAdapter.setNewData(it)
             }
         }
@@ -195,10 +195,10 @@ internal class CourseMiddleSingleChoiceTitleVoiceFragment :
                     LinearLayoutManager(activity)
                 mAdapter = SingleChoiceOptionTextAdapter(
                     this,
-                    moduleId,
+                    onModuleEndCallback,
                     questionInfo,
-                    workId,
-                    onStemAnimationEnd, answerState
+                    moduleId,
+                    onStemAnimationEnd, workId
                 )
                 context?.let { ctx ->
                     binding?.rvSingleChoiceTitleVoice?.let { view ->
@@ -219,9 +219,9 @@ internal class CourseMiddleSingleChoiceTitleVoiceFragment :
                     spanCount,
                     this,
                     questionInfo,
-                    moduleId,
+                    onModuleEndCallback,
                     onStemAnimationEnd,
-                    workId, answerState
+                    moduleId, workId
                 )
                 binding?.rvSingleChoiceTitleVoice?.adapter = mAdapter
                 binding?.rvSingleChoiceTitleVoice?.apply {
@@ -243,9 +243,9 @@ internal class CourseMiddleSingleChoiceTitleVoiceFragment :
         }
 
         binding?.ivCourseSingleChoiceGifVoice?.setOnClickListener {
-            trackClick("stem_icon")
+            trackBtnClick("stem_icon")
             // While options can be selected, tapping the stem icon only records the click.
-            if (mAdapter.getSelectable()) {
+            if (mAdapter.isSelectable()) {
                 return@setOnClickListener
             }
             startStemVoice()

@@ -116,7 +116,7 @@ class CourseNormalUnitLastSettleFragment : CourseMiddleBaseFragment<CourseSingle
     override fun onResume() {
         super.onResume()
         // The first visible resume fetches the result. Later ones redraw from the cached bean.
-        if (isPageShown) {
+        if (isPageResumed) {
             if (settleBean == null) {
                 requestSettle()
                 return
@@ -133,12 +133,12 @@ class CourseNormalUnitLastSettleFragment : CourseMiddleBaseFragment<CourseSingle
         settleRequested = false
     }
 
-    private fun onSettleStateChanged(state: CourseSingleSettleUnitViewModelImpl.SettleUiState) {
+    private fun onSettleStateChanged(state: CourseSingleSettleUnitViewModelImpl.CourseSingleSettleUnitUIModel) {
         // A null bean here clears the cache, and the refresh below then does nothing.
-        settleBean = state.settleBean
+        settleBean = state.singleCourseNormalUnitSettleBean
         refreshSettle()
-        state.settleTracker?.let { tracker ->
-            reportRequestTrace(
+        state.settleTrackerBean?.let { tracker ->
+            trackRequestEvent(
                 "SettleReport",
                 tracker.requestBody,
                 tracker.errorCode,
@@ -151,7 +151,7 @@ class CourseNormalUnitLastSettleFragment : CourseMiddleBaseFragment<CourseSingle
         val bean = settleBean
         // Draws only when a result is cached, a request was made since the last pause, and the
         // page is shown. Otherwise it returns without touching the views.
-        if (bean == null || !settleRequested || !isPageShown) {
+        if (bean == null || !settleRequested || !isPageResumed) {
             return
         }
         star = bean.star
@@ -167,7 +167,7 @@ class CourseNormalUnitLastSettleFragment : CourseMiddleBaseFragment<CourseSingle
 
     override fun initViews() {
         // local folder holding the downloaded pet resources
-        petFolder = DiskManagerBase.getInstance().getType(277).getDir()
+        petFolder = DiskManagerBase.getInstance().findType(277).directory
         binding?.rlLastSettleAgain?.throttledClick(false) {
             onSettleAgainClick()
         }
@@ -216,7 +216,7 @@ class CourseNormalUnitLastSettleFragment : CourseMiddleBaseFragment<CourseSingle
         settleRequested = true
         // The last-unit flag goes to the view model as 1 or 0.
         val isLast = if (isLastUnit) 1L else 0L
-        viewModel?.onTimeRange(settleUnitId, isLast, stageId.toLong(), courseId.toLong())
+        viewModel?.getCourseSingleSettleUnit(settleUnitId.toLong(), isLast, stageId.toLong(), courseId.toLong())
         if (isReview) {
             (activity as? CourseMiddleActivity)?.updateLearnState(false)
         }
@@ -228,14 +228,14 @@ class CourseNormalUnitLastSettleFragment : CourseMiddleBaseFragment<CourseSingle
     }
 
     private fun onLearningReportClick() {
-        ShareAchievement.showAchievement(courseId, stageId, 1, courseNo)
+        ShareAchievement.instance.showAchievement(courseId, stageId, 1, courseNo, null)
         // The player is released before the activity finishes.
         CourseBelbeVanItemVideoView.releasePlayer()
         activity?.finish()
     }
 
     private fun onNextClick() {
-        goNext()
+        onModuleEnd()
     }
 
 
