@@ -21,7 +21,7 @@ interface CourseStemPlayback {
     fun startPlayVoice(listener: AudioPlayerListener, isStem: Boolean = false)
 
     data class SingChoiceUIModel(
-        val indexedOptionList: List<QuestionOption>? = null
+        val indexedOptionList: MutableList<QuestionOption>? = null
     )
 
     /**

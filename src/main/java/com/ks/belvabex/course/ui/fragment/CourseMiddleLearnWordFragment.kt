@@ -129,7 +129,7 @@ class CourseMiddleLearnWordFragment :
     }
 
     override fun initViews() {
-        setupCommonViews()
+        startModuleOnce()
         binding?.btnPlay?.setOnClickListener {
             viewModel?.playStemAudio()
         }
@@ -269,7 +269,7 @@ class CourseMiddleLearnWordFragment :
                 unitId,
                 moduleId,
                 it.id.toString(),
-                questionNumber(),
+                workId,
                 it.questionType.toString(),
                 it.optionType.toString(),
                 arrayListOf(),
