@@ -98,17 +98,17 @@ class CourseMiddleAnswerOpenChoiceFragment :
         val bean = questionInfo ?: return null
         return CourseReportQuestionBean(
             courseId      = courseId,
-            lessionId     = lessonId,
+            unitId        = unitId,
             moduleId      = moduleId,
             questionId    = bean.id.toString(),
-            templateType  = bean.questionType.toString(),
+            questionType  = bean.questionType.toString(),
             optionType    = bean.optionType.toString(),
-            selectResult  = ArrayList(),
-            voiceUrl      = voiceUrl,
-            questionIndex = questionIndex,
-            correctResult = 100,
-            isCorrect     = "1",
-            stageIndex    = stageIndex
+            userOption    = ArrayList(),
+            followAudioUrl = voiceUrl,
+            workId        = workId,
+            score         = 100,
+            userAnswerResult = "1",
+            spendTime     = stayDurationSeconds()
         )
     }
 
@@ -125,7 +125,7 @@ class CourseMiddleAnswerOpenChoiceFragment :
         val url = PathUtils.resolvePath(questionInfo?.stemMediaLocalPath, questionInfo?.stemMediaUrl) ?: return
         // Same URL already loaded and playing: reuse the current player rather than reload the
         // media.
-        if (url == MusicPlayerManager.getPlayUrl() && MusicPlayerManager.isPlayingStatic()) {
+        if (url == MusicPlayerManager.getCurrentPathStatic() && MusicPlayerManager.isPlayingStatic()) {
             MusicPlayerManager.play()
         } else {
             MusicPlayerManager.playMedia(url, "-1", 0, this)
@@ -178,10 +178,10 @@ class CourseMiddleAnswerOpenChoiceFragment :
             stopChoiceAnimations()
             ShortVoiceUtil.playAsset("course_middle_voice_open_choice_tip.mp3")
         } else {
-            submitReport(buildReportBean()) {}
+            reportQuestionResult(buildReportBean()) {}
             // Set after submitting, so later taps return early in selectIndex.
             isAnswered = true
-            pendingCallback?.invoke()
+            onModuleEndCallback?.invoke()
         }
     }
 
@@ -225,7 +225,7 @@ class CourseMiddleAnswerOpenChoiceFragment :
         if (stemText.isNotEmpty()) {
             // Each typewriter step gives a height that becomes the top margin of the options, so
             // they move down as the stem text grows; toInt() drops the fraction.
-            playTypewriter(stemText) { setTopMargin(it.toInt()) }
+            setTopTextShow(stemText) { setTopMargin(it.toInt()) }
         }
     }
 
@@ -271,7 +271,7 @@ class CourseMiddleAnswerOpenChoiceFragment :
             // stored either way, so the guard in showFeedback sees it.
             PathUtils.resolvePath(option.feedbackImgLocalPath, option.feedbackImgUrl)?.let { url ->
                 val imageView = dialog.findViewById(R.id.sdv_bg) as SimpleDraweeView
-                ImageLoader.load(imageView, url)
+                ImageLoader.display(imageView, url)
                 dialog.show()
             }
             feedbackDialog = dialog
@@ -330,17 +330,17 @@ class CourseMiddleAnswerOpenChoiceFragment :
         }
         // 播放中检测音频是否播完
         if (state == 1 && MusicPlayerManager.getCurrentIndexStatic() == voiceRequestCode) {
-            var isListNull=viewModel?.containsMediaPath(MusicPlayerManager.getPlayUrl())
+            var isListNull=viewModel?.containsMediaPath(MusicPlayerManager.getCurrentPathStatic())
             if (isListNull==true) {
                 runAfterDelay()
             }
         }
         if (state == 1) {
-            var isListNull=viewModel?.containsMediaPath(MusicPlayerManager.getPlayUrl())
+            var isListNull=viewModel?.containsMediaPath(MusicPlayerManager.getCurrentPathStatic())
             // 选项音频播完 → 播放下一个
             if ( isListNull==true&& MusicPlayerManager.getCurrentIndexStatic() != voiceRequestCode) {
                 if (isPaused) return
-                var nextUrl:String?=viewModel?.nextAudioUrl(MusicPlayerManager.getPlayUrl())
+                var nextUrl:String?=viewModel?.nextAudioUrl(MusicPlayerManager.getCurrentPathStatic())
                 if (feedbackDialog?.isShowing == true) return
                 if (nextUrl.isNullOrEmpty()) {
                     // -1 resets the carousel so it starts from the first clip next time.
@@ -387,7 +387,7 @@ class CourseMiddleAnswerOpenChoiceFragment :
     override fun onResume() {
         super.onResume()
         isPaused = false
-        if (needReload()) {
+        if (!needRefreshTopText) {
             // With isStemAnimating false this starts the stem audio again; the option state and
             // carousel index are reset with it.
             toggleStemAudio()
