@@ -17,6 +17,7 @@ import com.ks.belvabex.course.model.bean.CourseReportQuestionBean
 import com.ks.belvabex.course.model.bean.ImageClickFeedback
 import com.ks.belvabex.course.model.bean.ImageClickOption
 import com.ks.belvabex.course.model.bean.QuestionInfo
+import com.ks.belvabex.course.ui.activity.CourseMiddleActivity
 import com.ks.belvabex.course.ui.view.DalteNixClickView
 import com.ks.belvabex.course.viewmodel.CourseMiddleAnswerPictureClickViewModelmpl
 import com.orhanobut.dialogplus.DialogPlus
@@ -58,9 +59,9 @@ class CourseMiddleAnswerPictureClickFragment :
                 .apply {
                     arguments = Bundle().apply {
                         putSerializable(argQuestion, oneModule)
-                        putString(argModuleId, moduleId)
-                        putBoolean(argFlagA, autoPlay)
-                        putBoolean(argFlagB, openAutoVoiceHint)
+                        putString(argKeyModuleId, moduleId)
+                        putBoolean(argKeyIsModuleEnd, autoPlay)
+                        putBoolean(argKeyIsModuleStart, openAutoVoiceHint)
                     }
                 }
     }
@@ -85,7 +86,7 @@ class CourseMiddleAnswerPictureClickFragment :
             if (msg.what == MESSAGE_GUIDE) {
                 // The guide voice plays only while the app is visible, so a message firing in the
                 // background stays silent.
-                if (ActivityTaskManager.instance.isAppVisible) {
+                if (ActivityTaskManager.instance.isVisible()) {
                     ShortVoiceUtil.playAsset("course_middle_picture_click_guide.mp3")
                 }
             }
@@ -114,9 +115,9 @@ class CourseMiddleAnswerPictureClickFragment :
         // Returns null when questionInfo is absent.
         return questionInfo?.run {
             CourseReportQuestionBean(
-                courseId, lessonId, moduleId, id.toString(),
-                questionNo, questionType.toString(), optionType.toString(), mutableListOf(), "", 100,
-                "1", pageIndex
+                courseId, unitId, moduleId, id.toString(),
+                workId, questionType.toString(), optionType.toString(), mutableListOf(), "", 100,
+                "1", stayDurationSeconds()
             )
         }
     }
@@ -152,7 +153,7 @@ class CourseMiddleAnswerPictureClickFragment :
         }
     }
 
-    override fun getViewModel(): CourseMiddleAnswerPictureClickViewModelmpl =
+    override fun createViewModel(): CourseMiddleAnswerPictureClickViewModelmpl =
             viewModel<CourseMiddleAnswerPictureClickViewModelmpl>().value
 
     override fun initView() {
@@ -187,7 +188,7 @@ class CourseMiddleAnswerPictureClickFragment :
     override fun initData() {
         // Nothing loads when questionInfo is absent.
         questionInfo?.let {
-            viewModel?.loadQuestion(it, autoPlay)
+            viewModel?.loadQuestion(it, isModuleEnd())
         }
     }
 
@@ -197,7 +198,7 @@ class CourseMiddleAnswerPictureClickFragment :
         binding?.ivPlay?.setOnClickListener { onPlayClicked(this, it) }
         // The view must already exist here, or the non-null assertion throws.
         pictureClickView = view?.findViewById<DalteNixClickView>(R.id.gridView)!!
-        pictureClickView.clickRightListner = { index ->
+        pictureClickView.setClickRightListner { index ->
             onPictureRightClicked(this, index)
         }
     }
@@ -237,7 +238,7 @@ class CourseMiddleAnswerPictureClickFragment :
         super.onResume()
         // The stem starts 500 ms after resume. Because it runs in lifecycleScope, the launch is
         // cancelled if the fragment is destroyed first.
-        if (shouldAutoPlay) {
+        if (userVisibleHint) {
             lifecycleScope.launch {
                 delay(500)
                 viewModel?.playStemMedia(this@CourseMiddleAnswerPictureClickFragment)
@@ -279,7 +280,7 @@ class CourseMiddleAnswerPictureClickFragment :
                         // This runs on every dismiss, whether from the skip button or the end of
                         // the feedback audio, so the fragment callback fires once per shown
                         // dialog.
-                        this@CourseMiddleAnswerPictureClickFragment.callback?.invoke()
+                        this@CourseMiddleAnswerPictureClickFragment.onModuleEndCallback?.invoke()
                     }
                     .setCancelable(false)
                     .setExpanded(false)
@@ -293,17 +294,17 @@ class CourseMiddleAnswerPictureClickFragment :
                 }
 
                 if (isPositive) {
-                    val imgPath = correctImgPath ?: defaultImagePath(true)
+                    val imgPath = correctImgPath ?: (activity as? CourseMiddleActivity)?.getImageUrl(true)
                     val backgroundView = dialog.findViewById(R.id.sdv_bg) as SimpleDraweeView?
                     when {
                         imgPath?.startsWith("file") == true -> backgroundView?.let {
-                            ImageLoader.loadFile(it, imgPath ?: "")
+                            ImageLoader.display(it, imgPath ?: "")
                         }
                         imgPath?.startsWith("http") == true -> backgroundView?.let {
-                            ImageLoader.loadUrl(it, imgPath ?: "")
+                            ImageLoader.display(it, imgPath ?: "")
                         }
                         else -> backgroundView?.let {
-                            ImageLoader.loadResource(it, imgPath ?: "")
+                            ImageLoader.display(it, imgPath ?: "")
                         }
                     }
                     dialog.show()
@@ -315,7 +316,7 @@ class CourseMiddleAnswerPictureClickFragment :
                             MusicPlayerManager.clearPlaylist()
                         }
                     } else {
-                        ShortVoiceUtil.playAssetWithCallback(defaultAudioPath(true)) {
+                        ShortVoiceUtil.playAssetWithCallback(randomFeedbackVoice(true)) {
                             onCorrectVoiceEnded(dialog)
                         }
                     }
@@ -326,7 +327,7 @@ class CourseMiddleAnswerPictureClickFragment :
                     ShortVoiceUtil.playAssetWithCallback("course_voice_feedback_right_default.mp3") {
                         this.lifecycleScope.launch {
                             window.decorView.postSafeRunnable(100L).collect {
-                                this@CourseMiddleAnswerPictureClickFragment.callback?.invoke()
+                                this@CourseMiddleAnswerPictureClickFragment.onModuleEndCallback?.invoke()
                             }
                         }
                     }
@@ -378,7 +379,7 @@ class CourseMiddleAnswerPictureClickFragment :
             // With no resolved path, the dialog shows without a background image.
             feedbackPath?.let {
                 val backgroundView = dialog.findViewById(R.id.sdv_bg) as SimpleDraweeView
-                ImageLoader.loadUrl(backgroundView, it)
+                ImageLoader.display(backgroundView, it)
             }
             dialog.show()
             // Kept in resultDialog so that runDelayed, onPause and onResume can close it.
@@ -418,7 +419,7 @@ class CourseMiddleAnswerPictureClickFragment :
     ) {
         // A negative index leaves the current highlight unchanged.
         if (value >= 0) {
-            fragment.pictureClickView.highlight(value)
+            fragment.pictureClickView.hideItem(value)
         }
     }
 
@@ -438,7 +439,7 @@ class CourseMiddleAnswerPictureClickFragment :
         // Only true triggers the report. The result dialog waits for submitReport to call back.
         if (value) {
             val reportBean = fragment.buildReportBean()
-            fragment.submitReport(reportBean) {
+            fragment.reportQuestionResult(reportBean) {
                 fragment.showResultDialog(1, null)
             }
         }
@@ -463,7 +464,7 @@ class CourseMiddleAnswerPictureClickFragment :
         fragment.viewModel?.onFeedbackClicked(index)
         fragment.setPlayAnimation(false)
         // 上报点击正确选项的事件
-        fragment.reportEvent(
+        fragment.trackEvent(
             "yw_answer", "bc_interaction",
             mapOf("module_id" to fragment.moduleId, "question_id" to fragment.questionId)
         )
