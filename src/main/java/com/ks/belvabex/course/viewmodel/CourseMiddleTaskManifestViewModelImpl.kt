@@ -18,6 +18,7 @@ class CourseMiddleTaskManifestViewModelImpl : CourseMiddleTaskManifestViewModel(
     private var timerJob: ReceiveChannel<Unit>? = null
     private var taskModule: TaskModule? = null
     var actionRunning: Boolean = false
+    private var guideAudioInterrupted = false
 
     // タスクモジュールが設定されたか
     val moduleReady: MutableLiveData<Boolean> = MutableLiveData()
@@ -47,10 +48,10 @@ class CourseMiddleTaskManifestViewModelImpl : CourseMiddleTaskManifestViewModel(
         if (guideAudioInterrupted) {
             // ガイド音声が中断されていた場合
             guideAudioInterrupted = false
-            getPlayStateLiveData().value = PlayState(isResume = true)
+            getMutablePlayStateLiveData().value = PlayState(complete = true)
         } else {
 
-            getCompleteStateLiveData().value = PlayState(isResume = true)
+            getMutableCompleteStateLiveData().value = PlayState(complete = true)
         }
     }
 
@@ -97,7 +98,7 @@ class CourseMiddleTaskManifestViewModelImpl : CourseMiddleTaskManifestViewModel(
                         oldPath: String?, newPath: String?, reason: String
                     ) {
                         playing.value = false
-                        start3sTimer()
+                        pauseAll()
 
                     }
                 })
@@ -113,10 +114,10 @@ class CourseMiddleTaskManifestViewModelImpl : CourseMiddleTaskManifestViewModel(
         if (guideAudioUrl.equals(currentPath)) {
             guideAudioInterrupted = true
 
-            getPlayStateLiveData().value = PlayState(true)
+            getMutablePlayStateLiveData().value = PlayState(true)
         } else {
 
-            getCompleteStateLiveData().value = PlayState(true)
+            getMutableCompleteStateLiveData().value = PlayState(true)
         }
     }
 
@@ -131,7 +132,7 @@ class CourseMiddleTaskManifestViewModelImpl : CourseMiddleTaskManifestViewModel(
         }
     }
 
-    override fun hideAll() {
+    override fun clearAll() {
         val guideAudioUrl = taskModule?.guideAudioUrl
 
         if (guideAudioUrl != null) {
@@ -140,7 +141,7 @@ class CourseMiddleTaskManifestViewModelImpl : CourseMiddleTaskManifestViewModel(
                 object : AudioPlayerListenerAdapter() {
 
                     override fun onPrepare(path: String, reason: String) {
-                        showAll()
+                        startAll()
                         guideAudioPlaying.value = false
                     }
 
@@ -156,14 +157,14 @@ class CourseMiddleTaskManifestViewModelImpl : CourseMiddleTaskManifestViewModel(
                     ) {
                         Logger.e("playStem---------onCompletion", "###############")
 
-                        showAll()
+                        startAll()
                         guideAudioPlaying.value = false
                     }
                 })
         }
     }
 
-    override fun showAll() {
+    override fun startAll() {
         timerFinished.value = true
     }
 
@@ -172,7 +173,7 @@ class CourseMiddleTaskManifestViewModelImpl : CourseMiddleTaskManifestViewModel(
      * initial delay, ticks arrive at about 0, 1 and 2 seconds, and visibility is set on the third
      * tick.
      */
-    override fun start3sTimer() {
+    override fun pauseAll() {
         launchOnDefault {
             timerJob?.cancel()
             timerJob = ticker(1000, 0)
@@ -186,7 +187,7 @@ class CourseMiddleTaskManifestViewModelImpl : CourseMiddleTaskManifestViewModel(
                     flashCount--
 
                     if (flashCount == 0) {
-                        getVisibilityLiveData().value = true
+                        getMutableVisibilityLiveData().value = true
                     }
                 }
             }
@@ -222,7 +223,7 @@ class CourseMiddleTaskManifestViewModelImpl : CourseMiddleTaskManifestViewModel(
         return !(this.taskModule?.guideMsg ?: "").isNullOrEmpty()
     }
 
-    override fun isExpanding(): Boolean {
+    override fun isExpanded(): Boolean {
         return !(this.taskModule?.guideAudioUrl ?: "").isNullOrEmpty()
     }
 
@@ -241,13 +242,13 @@ class CourseMiddleTaskManifestViewModelImpl : CourseMiddleTaskManifestViewModel(
         // This is set to true even when the module passed in is null.
         moduleReady.value = true
         // ガイド音声があるかどうか
-        if (isExpanding()) {
+        if (isExpanded()) {
 
             guideAudioPlaying.value = true
-            hideAll()
+            clearAll()
         } else {
 
-            showAll()
+            startAll()
         }
     }
 }

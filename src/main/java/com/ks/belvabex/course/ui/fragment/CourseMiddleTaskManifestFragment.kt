@@ -148,10 +148,10 @@ class CourseMiddleTaskManifestFragment  : CourseMiddleBaseFragmentWithCallback<C
         // Advancing is deferred until after layout, and runs only after media is released and
         // playNext is called on the view model.
         viewModel?.runAfterLayout { callAdvanceTask() }
-        reportEvent(
+        trackEvent(
             "yw_task_list",
             "finish",
-            getEventParams()
+            getBaseTrackParams()
         )
     }
 
@@ -262,7 +262,7 @@ class CourseMiddleTaskManifestFragment  : CourseMiddleBaseFragmentWithCallback<C
                 notifyFinished()
             }
         } else {
-            viewModel?.showAll()
+            viewModel?.startAll()
             loadTaskImage()   // 加载当前任务的图片
             updateTaskPosition(currentIndex)  // 更新任务位置
         }
@@ -271,7 +271,7 @@ class CourseMiddleTaskManifestFragment  : CourseMiddleBaseFragmentWithCallback<C
     /*** 通知完成*/
     private fun notifyFinished() {
         // 检查回调是否已被设置，避免空指针异常
-        onFinishCallback?.invoke()
+        onModuleEndCallback?.invoke()
     }
 
     /**
@@ -309,7 +309,7 @@ class CourseMiddleTaskManifestFragment  : CourseMiddleBaseFragmentWithCallback<C
             binding?.ivVideo?.setGone()
             binding?.sdvImg?.setVisible()
             binding?.ivTaskVoice?.setVisible()
-            reportEvent(
+            trackEvent(
                 "yw_task_list",
                 "button_click",
                 mapOf(
@@ -336,7 +336,7 @@ class CourseMiddleTaskManifestFragment  : CourseMiddleBaseFragmentWithCallback<C
      * 音频播放完成后的监听，暂停任务音频和视频
      */
     private fun onTaskEvent(state: CourseMiddleTaskManifestViewModel.PlayState) {
-        if (state.isComplete) {
+        if (state.complete) {
             viewModel?.pauseAll()
         }
     }
@@ -355,11 +355,11 @@ class CourseMiddleTaskManifestFragment  : CourseMiddleBaseFragmentWithCallback<C
 
     override fun onResume() {
         super.onResume()
-        if (isStartedFlag && isResumedFlag) {
+        if (needRefreshTopText && isPageResumed) {
             postLayoutTask()
             viewModel?.bindTaskModule(getTaskModule())
         }
-        if (isResumedFlag && isStartedFlag==false) {
+        if (isPageResumed && needRefreshTopText==false) {
             // The video is resumed only when it was mid-playback. Otherwise music playback is
             // resumed.
             if (viewModel?.canPlayAt(currentIndex) == true && isVideoPlaying) {
@@ -386,7 +386,7 @@ class CourseMiddleTaskManifestFragment  : CourseMiddleBaseFragmentWithCallback<C
                 OptionAnswerListener.onAnswerStart()
                 ShortVoiceUtil.stopPlaying()
                 PlayPosition.pos = 0
-                viewModel?.playingFlag = false
+                viewModel?.actionRunning = false
             }
             // Clears the shared position and re-enables the finish button.
             458756 -> {
@@ -529,7 +529,7 @@ class CourseMiddleTaskManifestFragment  : CourseMiddleBaseFragmentWithCallback<C
     fun showGuide() {
         getTaskModule()?.let {
             if (viewModel?.isPlayable() == true){
-                playGuide(it.guideMsg){
+                setTopTextShow(it.guideMsg){
                     updateStrokeTopMargin(it.toInt())
                 }
             }
@@ -555,9 +555,9 @@ class CourseMiddleTaskManifestFragment  : CourseMiddleBaseFragmentWithCallback<C
     var currentIndex = 0
 
     fun playTaskMedia(
-        taskMediaUrl: String,
-        taskImgUrl: String,
-        replayImgUrl: String
+        taskMediaUrl: String?,
+        taskImgUrl: String?,
+        replayImgUrl: String?
     ) {
         binding?.let {
             val ivVideo = it.ivVideo
@@ -582,7 +582,7 @@ class CourseMiddleTaskManifestFragment  : CourseMiddleBaseFragmentWithCallback<C
                             binding?.ivVideo?.hideThumbnail()
                         }
                     })
-                reportEvent(
+                trackEvent(
                     "yw_task_list",
                     "button_click",
                     mapOf(
