@@ -18,7 +18,7 @@ import com.ks.belvabex.course.model.bean.QuestionInfo
 import com.ks.belvabex.course.model.bean.QuestionOption
 import com.ks.belvabex.course.model.bean.optionResult
 import com.ks.belvabex.course.ui.fragment.CourseMiddleMultiChoiceFragment
-import image2.ImageLoader
+import image.ImageLoader
 
 /**
  * Picture options for a multiple-choice question. mustSelectOptionCount is both the fewest picks
@@ -170,7 +170,7 @@ class CourseMiddleMultiChoiceAdapter(
 
     override fun convert(helper: BaseViewHolder, item: QuestionOption) {
         val view = helper.getView<SimpleDraweeView>(R.id.sdvCourseOptionIcon)
-        ImageLoader.loadGifOrImage(view, item.optionImgUrl ?: "")
+        ImageLoader.display(view, item.optionImgUrl ?: "")
         // Every background uses alpha (255 * 0.8).toInt() = 204. Once submitted, a selected
         // option's colour comes from its own optionStatus, not from whether the whole answer was
         // right.

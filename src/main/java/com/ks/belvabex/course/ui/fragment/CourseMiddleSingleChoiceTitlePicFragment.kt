@@ -23,7 +23,7 @@ import com.ks.belvabex.course.ui.adapter.CourseChoiceBaseAdapter
 import com.ks.belvabex.course.ui.adapter.SingleChoiceOptionPicAdapter
 import com.ks.belvabex.course.ui.adapter.SingleChoiceOptionTextAdapter
 import com.ks.belvabex.course.viewmodel.CourseMiddleSingleChoiceViewModelImpl
-import image2.ImageLoader
+import image.ImageLoader
 import kotlinx.coroutines.flow.launchIn
 import app.music.MusicPlayerManager
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -308,7 +308,7 @@ class CourseMiddleSingleChoiceTitlePicFragment :
             updateLayoutForOptions(info, optionCount)
             //根据情况初始化布局
             binding?.sdvCourseSingleChoiceIcon?.let {
-                ImageLoader.loadGifOrImage(it, questionInfo?.stemImgLocalPath.pickPath(questionInfo?.stemImgUrl).orEmpty())
+                ImageLoader.display(it, questionInfo?.stemImgLocalPath.pickPath(questionInfo?.stemImgUrl).orEmpty())
             }
 
             // Text options use a vertical list, while picture options use a grid whose column

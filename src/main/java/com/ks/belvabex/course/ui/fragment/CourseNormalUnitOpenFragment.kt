@@ -15,7 +15,7 @@ import com.ks.belvabex.course.databinding.CourseSingleNormalUnitOpenFragmentLayo
 import com.ks.belvabex.course.model.bean.UnitTypeInfo
 import com.ks.belvabex.course.ui.activity.CourseMiddleActivity
 import com.ks.belvabex.course.viewmodel.CourseUnitOpenViewModelImpl
-import image2.ImageLoader
+import image.ImageLoader
 import org.greenrobot.eventbus.Subscribe
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -109,7 +109,7 @@ class CourseNormalUnitOpenFragment : CourseMiddleBaseFragment<CourseSingleNormal
         // set as a plain image URI.
         if (viewModel?.getSubtitle()?.contains("gif") == true){
             binding?.sdvOpenUnitBg?.let {
-                ImageLoader.loadGifOrImage(it, viewModel?.getSubtitle()?:"")
+                ImageLoader.display(it, viewModel?.getSubtitle()?:"")
             }
         }else{
             binding?.sdvOpenUnitBg?.let {
