@@ -17,11 +17,15 @@ public class FrameLayout extends android.widget.FrameLayout {
         super(context, attrs, defStyleAttr);
     }
 
-    private int strokeColor;
+    private int stroke;
 
-    // Carbon draws its stroke in this colour; the plain layout only keeps it.
+    /** The stroke colour the option adapters set; the stand-in keeps it and draws no stroke. */
+    public int getStroke() {
+        return stroke;
+    }
+
     public void setStroke(int color) {
-        strokeColor = color;
+        stroke = color;
         invalidate();
     }
 }
