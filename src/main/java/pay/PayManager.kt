@@ -86,7 +86,7 @@ object PayManager {
         } else {
             // With no stored params, the failure goes out with UnknownType, all state is cleared
             // and the activity closes.
-            callback?.onResult(PayType.UnknownType(), PayResult.Failed(PayResult.codeFailed, msg = "no params"))
+            callback?.onPayState(PayType.UnknownType(), PayResult.Failed(PayResult.codeFailed, errorMsg = "no params"))
             reset()
             activity.finish()
         }

@@ -153,7 +153,7 @@ object PemManager {
             else -> "https://appconfig.example"
         }
         return Retrofit.Builder()
-            .client(HttpClientFactory.instance.getPlainClient())
+            .client(HttpClientFactory.instance.getBasicClient())
             .addConverterFactory(GsonConverterFactory.create())
             .baseUrl(host)
             .build()

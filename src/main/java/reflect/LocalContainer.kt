@@ -1,5 +1,9 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package reflect
 
+import kotlin.reflect.jvm.internal.KDeclarationContainerImpl as DeclarationContainer
+import kotlin.reflect.jvm.internal.KotlinReflectionInternalError
 import kotlin.reflect.KCallable
 import kotlin.reflect.jvm.internal.impl.name.Name
 import kotlin.reflect.jvm.internal.impl.descriptors.ConstructorDescriptor
@@ -12,30 +16,29 @@ import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor
  */
 internal object LocalContainer : DeclarationContainer() {
 
-    override val constructors: Collection<ConstructorDescriptor?>
+    override val constructorDescriptors: Collection<ConstructorDescriptor>
         get() = unsupported()
 
-    override val members: Collection<KCallable<*>?>
+    override val members: Collection<KCallable<*>>
         get() = unsupported()
 
     /**
      * This is the only query that does not throw: any index yields null.
      */
-    override fun getProperty(index: Int): PropertyDescriptor? {
+    override fun getLocalProperty(index: Int): PropertyDescriptor? {
         return null
     }
 
-    override fun getFunctionsByName(name: Name): Collection<FunctionDescriptor> {
+    override fun getFunctions(name: Name): Collection<FunctionDescriptor> {
         return unsupported()
     }
 
-    override fun getPropertiesByName(name: Name): Collection<PropertyDescriptor> {
+    override fun getProperties(name: Name): Collection<PropertyDescriptor> {
         return unsupported()
     }
 
-    override fun getJClass(): Class<*> {
-        return unsupported()
-    }
+    override val jClass: Class<*>
+        get() = unsupported()
 
     /**
      * Returns Nothing, so every member can use it whatever its declared type.

@@ -1,5 +1,17 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PARAMETER_TYPE", "EXPOSED_SUPER_CLASS", "EXPOSED_FUNCTION_RETURN_TYPE")
+
 package reflect
 
+import kotlin.reflect.jvm.internal.KCallableImpl as Accessor
+import kotlin.reflect.jvm.internal.KDeclarationContainerImpl as DeclarationContainer
+import kotlin.reflect.jvm.internal.KFunctionImpl as PropertySetterImpl
+import kotlin.reflect.jvm.internal.KMutableProperty0Impl as StaticGetterNoReceiver
+import kotlin.reflect.jvm.internal.KMutableProperty1Impl as StaticGetterOneReceiver
+import kotlin.reflect.jvm.internal.KMutableProperty2Impl as StaticGetterTwoReceivers
+import kotlin.reflect.jvm.internal.KProperty0Impl as GetterNoReceiver
+import kotlin.reflect.jvm.internal.KProperty1Impl as GetterOneReceiver
+import kotlin.reflect.jvm.internal.KProperty2Impl as GetterTwoReceivers
+import kotlin.reflect.jvm.internal.KotlinReflectionInternalError
 import kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.impl.DeclarationDescriptorVisitorEmptyBodies
@@ -21,16 +33,16 @@ class PropertyAccessorCreator(
         // isVar picks the static family, then the receiver count picks the arity.
         return if (descriptor.isVar) {
             when (realReceiverCount) {
-                0 -> StaticGetterNoReceiver(container, descriptor)
-                1 -> StaticGetterOneReceiver(container, descriptor)
-                2 -> StaticGetterTwoReceivers(container, descriptor)
+                0 -> StaticGetterNoReceiver<Any?>(container, descriptor)
+                1 -> StaticGetterOneReceiver<Any?, Any?>(container, descriptor)
+                2 -> StaticGetterTwoReceivers<Any?, Any?, Any?>(container, descriptor)
                 else -> throw KotlinReflectionInternalError("Unsupported property: $descriptor")
             }
         } else {
             when (realReceiverCount) {
-                0 -> GetterNoReceiver(container, descriptor)
-                1 -> GetterOneReceiver(container, descriptor)
-                2 -> GetterTwoReceivers(container, descriptor)
+                0 -> GetterNoReceiver<Any?>(container, descriptor)
+                1 -> GetterOneReceiver<Any?, Any?>(container, descriptor)
+                2 -> GetterTwoReceivers<Any?, Any?, Any?>(container, descriptor)
                 else -> throw KotlinReflectionInternalError("Unsupported property: $descriptor")
             }
         }

@@ -9,7 +9,7 @@ import media.auth.MediaAuthApi
 internal class KsVideoRepository : KsBaseRepository() {
 
     fun getApiService(): MediaAuthApi {
-        return HttpClientFactory.createService(MediaAuthApi::class.java)
+        return HttpClientFactory.instance.createService(MediaAuthApi::class.java)
     }
 
     suspend fun getHlsAuth(
@@ -24,9 +24,9 @@ internal class KsVideoRepository : KsBaseRepository() {
     /**
      * A fresh service is created on every call through getApiService.
      */
-    private suspend fun innerGetHlsAuthUrl(map: Map<String, String>): BaseResult<VideoAuthBean> {
+    private suspend fun innerGetHlsAuthUrl(map: MutableMap<String, String>): BaseResult<VideoAuthBean> {
         val response = getApiService().fetchMediaAuth(map)
-        return executeResponse(response)
+        return executeResponse(response!!)
     }
 
 }

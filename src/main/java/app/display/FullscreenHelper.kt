@@ -45,7 +45,7 @@ class FullscreenHelper {
             ksVideoView.state
 
             //异形屏使用缺口全屏
-            NotchUtils.setActivityCutoutAlways(activity)
+            NotchUtils.setActivityCutoutShortEdges(activity)
 
         }
 

@@ -7,7 +7,7 @@ import kotlin.collections.AbstractList
 internal class EnumEntryList<T : Enum<T>>(val entries: Array<T>) : AbstractList<T>(), EnumEntries<T>, Serializable {
     override val size: Int get() = entries.size
     override fun get(index: Int): T {
-        checkElementIndex(index, entries.size)
+        if (index < 0 || index >= entries.size) throw IndexOutOfBoundsException("index: $index, size: ${entries.size}")
         return entries[index]
     }
 

@@ -38,7 +38,7 @@ object EventBus {
 
     @JvmStatic
     fun clear() {
-        bus.clear()
+        bus.removeAllStickyEvents()
     }
 
     @JvmStatic

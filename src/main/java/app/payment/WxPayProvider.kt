@@ -74,14 +74,14 @@ class WxPayProvider() : BasePayer<WxPayTask>() {
 
                         -1 -> {
                             Logger.logError("支付错误")
-                            callback?.onFailed(type(), PayResult.Failed(PayResult.codeFailed, errorMsg = "支付错误"))
+                            callback?.onPayState(type(), PayResult.Failed(PayResult.codeFailed, errorMsg = "支付错误"))
                         }
                         -2 -> {
                             Logger.logError("支付取消")
                             callback?.onCancel(type(), params?.tradeNo)
                         }
                         else -> { Logger.logError("支付错误")
-                            callback?.onFailed(type(), PayResult.Failed(PayResult.codeFailed, errorMsg = "支付错误"))
+                            callback?.onPayState(type(), PayResult.Failed(PayResult.codeFailed, errorMsg = "支付错误"))
                         }
                     }
                     // Reset runs after every pay response, whatever the outcome.

@@ -28,11 +28,11 @@ class WxPayTask(pay: WxPayProvider, payParam: PayRequest) : app.request.params.P
             channel?.let {
                 (it as WxPayProvider).api?.let { api ->
                     api.sendReq(weDid)
-                } ?: kotlin.run { payCallback?.onFailed(it.type(), PayResult.Failed(PayResult.codeFailed, errorMsg = "支付失败"))
+                } ?: kotlin.run { payCallback?.onPayState(it.type(), PayResult.Failed(PayResult.codeFailed, errorMsg = "支付失败"))
                 }
             }
         }?:let {
-            payCallback?.onFailed(channel.type(), PayResult.Failed(PayResult.codeFailed, errorMsg = "微信参数未找到"))
+            payCallback?.onPayState(channel.type(), PayResult.Failed(PayResult.codeFailed, errorMsg = "微信参数未找到"))
         }
     }
 }

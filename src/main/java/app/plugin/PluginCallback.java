@@ -9,7 +9,7 @@ import org.jetbrains.annotations.Nullable;
 
 import java.util.Map;
 
-import pay.InitCallback;
+import app.callback.PayOrderCallback;
 
 public interface PluginCallback {
 
@@ -18,7 +18,7 @@ public interface PluginCallback {
     void initialize(
         @NotNull Context context,
         @AppId int appId,
-        @NotNull InitCallback callback
+        @NotNull PayOrderCallback callback
     );
 
     

@@ -7,7 +7,7 @@ import app.request.params.RequestParams;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import pay.PayCallback;
+import app.callback.PayCallback;
 
 public interface PluginInstance<T> {
     

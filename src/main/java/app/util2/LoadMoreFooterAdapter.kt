@@ -7,19 +7,19 @@ import android.widget.ImageView
 import app.view.inflateItemView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.ks.frame.uilist.R
-import ui.loadmore.BaseLoadMoreProvider
-import ui.loadmore.LoadMoreStatus
+import com.chad.library.adapter.base.loadmore.BaseLoadMoreView
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus
 
 /**
  * Load-more footer that switches the loading icon between an animated drawable and a static frame,
  * depending on the status.
  */
-class LoadMoreFooterAdapter: ui.loadmore.BaseLoadMoreProvider() {
+class LoadMoreFooterAdapter: BaseLoadMoreView() {
     //加载图标动画
     private var animation: AnimationDrawable? = null
 
     //自定义加载更多布局
-    override fun getFooterView(parent: ViewGroup): View {
+    override fun getRootView(parent: ViewGroup): View {
         // The status getters below look up their ids in this layout. BaseViewHolder.getView fails
         // when an id is absent, so the layout must contain all of them.
         return parent.inflateItemView(R.layout.xuetang_default_view_load_more)
@@ -33,7 +33,7 @@ class LoadMoreFooterAdapter: ui.loadmore.BaseLoadMoreProvider() {
         return holder.getView(R.id.load_more_load_fail_view)
     }
 
-    override fun getLoadCompleteView(holder: BaseViewHolder): View {
+    override fun getLoadComplete(holder: BaseViewHolder): View {
         return holder.getView(R.id.load_more_load_complete_view)
     }
 

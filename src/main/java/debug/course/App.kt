@@ -11,7 +11,6 @@ import java.io.BufferedReader
 import java.io.File
 import java.io.FileReader
 import kotlin.properties.Delegates
-import ln.AppContextHolder
 import org.koin.core.context.startKoin
 import org.koin.core.context.loadKoinModules
 import org.koin.android.ext.koin.androidContext
@@ -30,7 +29,7 @@ class App : BaseAbsApplication {
             loadKoinModules(modules)
         }
         super.onCreate()
-        AppContextHolder.appContext = BaseApplication.obtainViewModelFactory()
+        AppContextHolder.context = BaseApplication.context
     }
 
     /**
@@ -73,7 +72,7 @@ class App : BaseAbsApplication {
 
     override fun onCreate() {
         super.onCreate()
-        AppContextHolder.appContext = this
+        AppContextHolder.context = this
     }
 
     companion object {

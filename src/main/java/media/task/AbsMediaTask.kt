@@ -43,7 +43,7 @@ abstract class AbsMediaTask : ControllableTask {
 		FFmpegMethod()
 	}
 
-	override suspend fun execute() {
+	open suspend fun execute() {
 		val srcFile = File(sourcePath)
 		// A missing source reports onError and returns, so onFinish is never called.
 		if (!srcFile.exists()) {

@@ -4,11 +4,12 @@ import android.view.View
 import android.view.ViewGroup
 import app.view.inflateItemView
 import com.chad.library.R
+import com.chad.library.adapter.base.loadmore.BaseLoadMoreView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
-class LoadMoreViewProvider : BaseLoadMoreProvider() {
+class LoadMoreViewProvider : BaseLoadMoreView() {
 
-    override fun getLoadCompleteView(holder: BaseViewHolder): View {
+    override fun getLoadComplete(holder: BaseViewHolder): View {
         return holder.getView(R.id.load_more_load_complete_view)
     }
 
@@ -27,7 +28,7 @@ class LoadMoreViewProvider : BaseLoadMoreProvider() {
     /**
      * The four getters look up child views by id in this layout, so those ids must exist in it.
      */
-    override fun createFooterView(parent: ViewGroup): View {
+    override fun getRootView(parent: ViewGroup): View {
         return parent.inflateItemView(R.layout.brvah_quick_view_load_more)
     }
 

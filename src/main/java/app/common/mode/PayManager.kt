@@ -10,7 +10,7 @@ import app.order.UnResolveOrder
 import app.plugin.PayRequest
 import app.plugin.PayResult
 import app.plugin.PayType
-import app.plugin.PluginFactory
+import app.plugin.PluginFactoryProvider
 import app.pay.repository.PayRepository
 import util.JsonUtils
 import app.util7.AppContextHolder
@@ -291,7 +291,7 @@ object PayManager {
         }
     }
 
-    fun addProvider(provider: PluginFactory) {
+    fun addProvider(provider: PluginFactoryProvider) {
         pay.PayManager.setPayProvider(provider)
     }
 

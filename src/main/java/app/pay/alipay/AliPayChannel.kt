@@ -6,7 +6,7 @@ import app.plugin.PayType
 import app.request.params.BasePayer
 import app.request.params.PayRequest
 import app.request.params.RequestParams
-import callback.PayCallback
+import app.callback.PayCallback
 
 class AliPayChannel : BasePayer<AliPayRequest>() {
 

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import app.log.Logger
 import app.plugin.PayRequest as PayParams
 import app.plugin.PayResult
-import callback.PayCallback
+import app.callback.PayCallback
 import com.alipay.sdk.app.PayTask
 import com.ks.frame.pay.core.PlatParam
 import kotlinx.coroutines.Dispatchers
@@ -26,25 +26,25 @@ class AliPayRequest(aliPay: AliPayChannel, payParam: PayParams) : app.request.pa
                         callback?.onSuccess(channel.type(), payParam.tradeNo, null)
                     } else if (TextUtils.equals(resultStatus, "8000")) {
                         // "支付结果确认中"
-                        callback?.onNotSure(channel.type(), payParam.tradeNo)
+                        callback?.onError(channel.type(), payParam.tradeNo)
                     } else if (TextUtils.equals(resultStatus, "6004")) {
                         // "支付结果确认中"
-                        callback?.onNotSure(channel.type(), payParam.tradeNo)
+                        callback?.onError(channel.type(), payParam.tradeNo)
                     } else if (TextUtils.equals(resultStatus, "6001")) {
                         // "用户中途取消"
                         callback?.onCancel(channel.type(), payParam.tradeNo)
                     } else if (TextUtils.equals(resultStatus, "6002")) {
                         // "网络连接出错"
-                        callback?.onFailed(channel.type(), PayResult.Failed(PayResult.codes.codeChecking, errorMsg = "network error"))
+                        callback?.onPayState(channel.type(), PayResult.Failed(PayResult.codes.codeChecking, errorMsg = "network error"))
                     } else if (TextUtils.equals(resultStatus, "5000")) {
                         // "重复请求"
-                        callback?.onFailed(channel.type(), PayResult.Failed(PayResult.codes.codeRepeatRequest, errorMsg = "repeat requst error"))
+                        callback?.onPayState(channel.type(), PayResult.Failed(PayResult.codes.codeRepeatRequest, errorMsg = "repeat requst error"))
                     } else {
                         // 支付失败
-                        callback?.onFailed(channel.type(), PayResult.Failed(PayResult.codes.codeFailed, errorMsg = "pay fail "))
+                        callback?.onPayState(channel.type(), PayResult.Failed(PayResult.codes.codeFailed, errorMsg = "pay fail "))
                     }
                 } else {
-                    callback?.onFailed(channel.type(), PayResult.PayNotSure("no receive ${channel.type().displayName} result pelease wait"))
+                    callback?.onPayState(channel.type(), PayResult.PayNotSure("no receive ${channel.type().displayName} result pelease wait"))
                     Logger.logError("pay error platform not regist");
                 }
                 PayManager.reset()

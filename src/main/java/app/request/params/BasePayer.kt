@@ -3,7 +3,7 @@ package app.request.params
 import app.log.Logger
 import app.plugin.PayResult
 import app.plugin.PluginInstance
-import callback.PayCallback
+import app.callback.PayCallback
 import pay.PayManager
 
 /**
@@ -23,12 +23,12 @@ abstract class BasePayer<T : PayRequest> : PluginInstance<T> {
     override fun showResult(req: T, callback: PayCallback?) {
         if (isAvailable()) {
             Logger.logInfo("startpay ${type().displayName}")
-            callback?.onStart(type(), req.payParam.tradeNo)
+            callback?.onPrepare(type(), req.payParam.tradeNo)
             doPay(req, callback)
         } else {
             // When unavailable, onStart is never sent. The callback gets a CODE_LOADING failure
             // instead, and PayManager is reset.
-            callback?.onFailed(
+            callback?.onPayState(
                 type(),
                 PayResult.Failed(
                     code = PayResult.codes.codeLoading,

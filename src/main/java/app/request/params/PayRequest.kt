@@ -3,7 +3,7 @@ package app.request.params
 import app.plugin.PayType
 import app.plugin.PluginInstance
 import app.plugin.PayRequest as PluginPayRequest
-import callback.PayCallback
+import app.callback.PayCallback
 
 /**
  * 支付请求基类， 具体的支付统一继承此类做处理

@@ -6,6 +6,7 @@ import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClass
 import kotlin.reflect.jvm.internal.impl.load.java.structure.LightClassOriginKind
 import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentProvider
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaPackageFragment
 
 class JavaClassResolver(
     val packageFragmentProvider: PackageFragmentProvider,
@@ -39,6 +40,6 @@ class JavaClassResolver(
         val findClassData = packageFragmentProvider.getPackageFragments(
             fqName.parent()
         ).firstOrNull()
-        return findClassData?.findClassifier(javaClass)
+        return (findClassData as? LazyJavaPackageFragment)?.`findClassifierByJavaClass$descriptors_jvm`(javaClass)
     }
 }

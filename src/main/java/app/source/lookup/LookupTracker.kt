@@ -1,5 +1,7 @@
 package app.source.lookup
 
+import kotlin.reflect.jvm.internal.impl.incremental.components.ScopeKind
+
 interface LookupTracker {
     /**
      * Is used to check if we should do LookupTracker#recordLookup.
