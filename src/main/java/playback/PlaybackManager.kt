@@ -88,6 +88,16 @@ object PlaybackManager {
         return player!!
     }
 
+    // The subscriptions as the Java function objects in this package (Service*Adapter) call them.
+    @JvmStatic
+    fun onServiceConnect(msg: ServiceConnectEvent): Any = handleServiceConnect(msg)
+
+    @JvmStatic
+    fun onPlayerEvent(msg: PlayerEvent): Any = handlePlayerEvent(msg)
+
+    @JvmStatic
+    fun onMessageEvent(msg: DataEvent): Any = handleMessage(msg)
+
     private fun handleServiceConnect(msg: ServiceConnectEvent) {
         // This is recomputed on every connect event, so a later event can switch simple mode off
         // again.

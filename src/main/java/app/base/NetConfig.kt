@@ -84,7 +84,8 @@ class NetConfig : NetComponent.Config {
 
         fun userInfoProviderOrNull() = findUserInfoProvider()
 
-        private fun findUserInfoProvider() = KsRouterHelper.buildUserInfoProvider() as? UserInfoProvider
+        @JvmStatic
+        fun findUserInfoProvider() = KsRouterHelper.buildUserInfoProvider() as? UserInfoProvider
     }
 
     override fun getExtraHeaders(): MutableMap<String, String?> {

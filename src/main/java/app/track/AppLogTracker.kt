@@ -13,6 +13,7 @@ object AppLogTracker {
      */
     private val lazyAppLog = lazy { AppLog.getInstance() }
 
+    @JvmStatic
     fun getAppLog(): IAppLogInstance {
         return lazyAppLog.value
     }
