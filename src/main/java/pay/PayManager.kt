@@ -126,7 +126,7 @@ object PayManager {
         params = null
     }
 
-    fun setPayProvider(payProvider: PluginFactoryProvider) {
+    fun setProvider(payProvider: PluginFactoryProvider) {
         provider = payProvider
     }
 }

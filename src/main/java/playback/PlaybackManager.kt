@@ -78,9 +78,9 @@ object PlaybackManager {
         }
     }
 
-    fun playSources(dataSources: List<DataSource>, position: Int, progress: Long) {
+    fun playSources(dataSources: List<DataSource>, position: Int, seekTo: Long) {
         player?.setDataSourseList(dataSources)
-        player?.playIndex(position, progress)
+        player?.playIndex(position, seekTo)
     }
 
     fun getPlayer(): KsSimpleAudioPlayer {

@@ -28,6 +28,7 @@ class ActivityTaskManager {
 
         //定义成观察者模式 外部刷新update
         private var visibleLiveData = BooleanLiveData()
+        @JvmStatic
         val instance: ActivityTaskManager = ActivityTaskManager()
         /**
          * Lazy, so it reads instance only after instance is set; manager therefore always returns
@@ -72,6 +73,10 @@ class ActivityTaskManager {
         }
 
     }
+
+    /** Whether the app is in the foreground (isVisible, read as a property). */
+    val isAppVisible: Boolean
+        get() = isVisible()
 
     fun isVisible(): Boolean {
         return getVisibleLiveData().value

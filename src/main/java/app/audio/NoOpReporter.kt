@@ -2,7 +2,8 @@ package app.audio
 
 import org.json.JSONObject
 
-class NoOpReporter : Logger {
+class NoOpReporter() : Logger {
+    constructor(@Suppress("UNUSED_PARAMETER") flags: Int) : this()
     /**
      * Every message is discarded. level stays 0 because its setter is private and nothing here
      * assigns it.

@@ -28,7 +28,7 @@ object DeviceId {
     }
 
     @JvmStatic
-    fun getDeviceId(): String? {
+    fun getDeviceId(): String {
         // An empty cache falls back to the KvStore value, then to a freshly built id; the result
         // is cached in memory but never written to KvStore here.
         val inMem = cachedId

@@ -23,6 +23,10 @@ object ZipTaskManager : LimitedTaskQueue<ZipTask>() {
         submit(tag ?: src, ZipTask(tag ?: src, src, dest, deleteFile, callback))
     }
     
+    /** zipWithCallback under the name the pet-resource download calls it. */
+    fun zip(tag: String?, src: String, dest: String, deleteFile: Boolean, callback: ZipDownloadObserver) =
+        zipWithCallback(tag, src, dest, deleteFile, callback)
+
     fun startTask(task: ZipTask) {
         // Here a null tag becomes an empty key, not the source path.
         submit(task.tag ?: "", task)

@@ -10,7 +10,8 @@ import com.ks.frame.evaluate.RecorderSrc
 class EvaluateManager private constructor(builder: Builder) {
     private var iEvaluate: IEvaluate? = builder.evaluator
 
-    class Builder {
+    class Builder() {
+        constructor(@Suppress("UNUSED_PARAMETER") flags: Int) : this()
         var evaluator: IEvaluate? = null
         public fun setEvaluateProvider(evaluateProvider: EvaluateProvider): Builder {
             evaluator = evaluateProvider.getEvaluate()

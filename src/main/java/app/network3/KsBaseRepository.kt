@@ -9,7 +9,8 @@ import com.ks.component.network.common.NetComponent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-public open class KsBaseRepository : BaseRepository() {
+public open class KsBaseRepository() : BaseRepository() {
+    constructor(@Suppress("UNUSED_PARAMETER") flags: Int) : this()
 
     public fun <S> getDefaultService(serviceClass: Class<S>): S {
         return HttpClientFactory.instance.createDefaultService(serviceClass)

@@ -29,6 +29,9 @@ import kotlinx.coroutines.withContext
  */
 object ShareComponent {
 
+    /** The component itself, for the callers that reach it as ShareComponent.instance. */
+    val instance: ShareComponent get() = this
+
     /**
      * The repository is created on first use. Kotlin's default lazy is synchronized.
      */

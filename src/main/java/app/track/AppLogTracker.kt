@@ -36,6 +36,10 @@ object AppLogTracker {
     /**
      * 错误统计埋点
      */
+    /** The same error event under the name the course screens call it. */
+    fun logAbnormalEvent(debugType: String?, errorCode: Int?, message: String?, detail: String?) =
+        reportAbnormalError(debugType, errorCode, message, detail)
+
     fun reportAbnormalError(debugType: String?, errorCode: Int?, message: String?, detail: String?) {
         val jsonObject = JSONObject()
         // org.json drops a key whose value is null, so null arguments are omitted from the event.

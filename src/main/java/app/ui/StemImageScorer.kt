@@ -2,7 +2,8 @@ package app.ui
 
 import com.ks.belvabex.course.model.bean.QuestionInfo
 
-class StemImageScorer : QuestionScorer {
+class StemImageScorer() : QuestionScorer {
+    constructor(@Suppress("UNUSED_PARAMETER") flags: Int) : this()
     override fun score(questionInfo: QuestionInfo): Double {
         // Size 1 and every unlisted size score the same. Only size 2 counts as correct.
         val v = when (questionInfo.stemImgSize) {

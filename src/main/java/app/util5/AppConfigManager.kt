@@ -11,6 +11,10 @@ object AppConfigManager {
     /**debug**/
     var debugMode = false
 
+    /** debugMode, read under the name the web pages use. */
+    val isDebug: Boolean
+        get() = debugMode
+
     /**默认app id **/
     var appId = "com.ks.belvabex"
 

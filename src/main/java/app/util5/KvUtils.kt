@@ -13,6 +13,9 @@ import kotlinx.coroutines.launch
  */
 @Suppress("UNUSED")
 object KvUtils {
+
+    /** The store itself, for the callers that reach it as KvUtils.instance. */
+    val instance: KvUtils get() = this
     const val transformRecordKey = "transform_record"
 
     // 整体已经迁移了

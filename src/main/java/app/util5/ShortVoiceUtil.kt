@@ -149,6 +149,8 @@ object ShortVoiceUtil {
     }
 
     @JvmStatic
+    fun stopPlay() = stopPlaying()
+
     fun stopPlaying() {
         val playerHolder = PlayerHolder.getOrCreatePlayer()
         // Acts only while something is playing. The user agent is cleared before prepare().

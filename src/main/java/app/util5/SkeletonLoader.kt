@@ -5,6 +5,7 @@ import com.ethanhua.skeleton.SkeletonScreen
 import com.ethanhua.skeleton.Skeleton
 
 class SkeletonLoader() {
+    constructor(@Suppress("UNUSED_PARAMETER") flags: Int) : this()
     private var skeletonScreen: SkeletonScreen? = null
     private var loading = false
 

@@ -61,14 +61,43 @@ object TrackPoint {
     fun track(pageCode: String, eventCode: String, sourceCode: String, isJump: Boolean, jsonObject: JSONObject) =
         trackWithJson(pageCode, eventCode, sourceCode, isJump, jsonObject)
 
-    fun trackEvent(pageCode: String, eventCode: String, sourceCode: String, jsonObject: JSONObject? = null) =
-        track(pageCode, eventCode, sourceCode, jsonObject)
+    fun trackEvent(pageCode: String, eventCode: String, sourceCode: String, jsonObject: JSONObject? = null, isRealTime: Boolean = false) =
+        trackInternal(pageCode, eventCode, sourceCode, jsonObject ?: JSONObject(), isDirectReport = isRealTime)
 
     fun trackEvent(pageCode: String, eventCode: String, sourceCode: String, isJump: Boolean, jsonObject: JSONObject) =
         track(pageCode, eventCode, sourceCode, isJump, jsonObject)
 
     fun trackEvent(pageCode: String, eventCode: String, sourceCode: String, properties: Map<String, Any?>) =
         trackMap(pageCode, eventCode, sourceCode, properties)
+
+    /** The same short forms under the names the screens call them. */
+    fun trackWithMap(pageCode: String, eventCode: String, sourceCode: String, properties: Map<String, Any?>? = null) =
+        trackMap(pageCode, eventCode, sourceCode, properties)
+
+    /** isAutoPageReport is taken but changes nothing: the report goes out like any other. */
+    fun trackWithMap(pageCode: String, eventCode: String, sourceCode: String, jsonObject: JSONObject, isAutoPageReport: Boolean = false) =
+        trackInternal(pageCode, eventCode, sourceCode, jsonObject)
+
+    fun trackShow(pageCode: String, eventCode: String, sourceCode: String, isJump: Boolean) =
+        trackInternal(pageCode, eventCode, sourceCode, JSONObject(), isJump)
+
+    fun trackShowEvent(pageCode: String, eventCode: String, sourceCode: String, isJump: Boolean, jsonObject: JSONObject) =
+        trackWithJson(pageCode, eventCode, sourceCode, isJump, jsonObject)
+
+    fun trackClickEvent(pageCode: String, eventCode: String, sourceCode: String, jsonObject: JSONObject) =
+        track(pageCode, eventCode, sourceCode, jsonObject)
+
+    fun trackButtonEvent(pageCode: String, eventCode: String, sourceCode: String, jsonObject: JSONObject) =
+        track(pageCode, eventCode, sourceCode, jsonObject)
+
+    fun trackWithDefaults(pageCode: String, eventCode: String, sourceCode: String, jsonObject: JSONObject) =
+        track(pageCode, eventCode, sourceCode, jsonObject)
+
+    fun trackPageEvent(pageCode: String, eventCode: String, sourceCode: String) =
+        track(pageCode, eventCode, sourceCode)
+
+    fun trackJsonEvent(pageId: String, trackModule: String, extr1: String, obj: JSONObject) =
+        track(pageId, trackModule, extr1, obj)
 
     /**
      * 执行每条app埋点

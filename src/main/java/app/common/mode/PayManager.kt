@@ -292,7 +292,7 @@ object PayManager {
     }
 
     fun addProvider(provider: PluginFactoryProvider) {
-        pay.PayManager.setPayProvider(provider)
+        pay.PayManager.setProvider(provider)
     }
 
 }
