@@ -8,14 +8,6 @@ class PlayerHolder {
 
         private var playType: PlayType? = null
 
-        /** The holder itself, for the Java callers that reach it as PlayerHolder.Companion.getInstance(). */
-        val instance: Companion get() = this
-
-        /** Replaces the shared player; null drops it, so the next getOrCreatePlayer builds a new one. */
-        fun setPlayer(player: PlayerBuilder?) {
-            this.player = player
-        }
-
         /**
          * 设置播放器类型
          */
