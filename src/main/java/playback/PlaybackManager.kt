@@ -78,15 +78,25 @@ object PlaybackManager {
         }
     }
 
-    fun playSources(dataSources: List<DataSource>, position: Int, progress: Long) {
+    fun playSources(dataSources: List<DataSource>, position: Int, seekTo: Long) {
         player?.setDataSourseList(dataSources)
-        player?.playIndex(position, progress)
+        player?.playIndex(position, seekTo)
     }
 
     fun getPlayer(): KsSimpleAudioPlayer {
         // This throws NullPointerException if initialize has not run yet.
         return player!!
     }
+
+    // The subscriptions as the Java function objects in this package (Service*Adapter) call them.
+    @JvmStatic
+    fun onServiceConnect(msg: ServiceConnectEvent): Any = handleServiceConnect(msg)
+
+    @JvmStatic
+    fun onPlayerEvent(msg: PlayerEvent): Any = handlePlayerEvent(msg)
+
+    @JvmStatic
+    fun onMessageEvent(msg: DataEvent): Any = handleMessage(msg)
 
     private fun handleServiceConnect(msg: ServiceConnectEvent) {
         // This is recomputed on every connect event, so a later event can switch simple mode off
