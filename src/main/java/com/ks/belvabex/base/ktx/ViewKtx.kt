@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import androidx.dynamicanimation.animation.DynamicAnimation
 import androidx.dynamicanimation.animation.SpringAnimation
 import androidx.dynamicanimation.animation.SpringForce
-import anim.ShowInterpolator
+import interpolator.EaseOutBackInterpolator as ShowInterpolator
 import interpolator.EaseOutBackInterpolator
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.callbackFlow

@@ -93,7 +93,7 @@ object DefaultKsDelegate : PageRouter {
                 // false.
                 var hasLoading = getUrlParamsValue(url, "hasLoading")?.toBooleanStrictOrNull() ?: false
                 KsRouterHelper.commonWebView(
-                    "", url, hideTitleBar = false, isLandscape = false, needSystemIn = true, extra = Extra(
+                    "", url, screenOrientationLandscape = false, needTitleView = true, extra = Extra(
                         mapOf(
                             "need_system_in" to needSystemIn,
                             "hasLoading" to hasLoading,
@@ -172,7 +172,7 @@ object DefaultKsDelegate : PageRouter {
             if (!productId.isNullOrEmpty() && !url.isNullOrEmpty()) {
                 var hasLoading = getUrlParamsValue(url, "hasLoading")?.toBooleanStrictOrNull() ?: false
                 KsRouterHelper.commonWebView(
-                    "", url, hideTitleBar = false, isLandscape = false, needSystemIn = true, extra = Extra(
+                    "", url, screenOrientationLandscape = false, needTitleView = true, extra = Extra(
                         mapOf(
                             "need_system_in" to needSystemIn,
                             "hasLoading" to hasLoading,
