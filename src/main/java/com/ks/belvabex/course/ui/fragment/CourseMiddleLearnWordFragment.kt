@@ -25,7 +25,6 @@ import app.util.setInvisible
 import app.util.setVisible
 import media.OptionAnswerListener
 import app.util5.ShortVoiceUtil
-import anim.LottieUtils
 import org.greenrobot.eventbus.Subscribe
 import media.LottieUtils
 import kotlin.math.max
