@@ -19,7 +19,7 @@ public class FrameLayout extends android.widget.FrameLayout {
 
     private int stroke;
 
-    /** The stroke colour the option adapters set; the stand-in keeps it and draws no stroke. */
+    /** The stroke colour Carbon draws (option adapters and course views set it); the stand-in keeps it and draws no stroke. */
     public int getStroke() {
         return stroke;
     }
