@@ -43,3 +43,5 @@ object Logger {
 
 /** Logs this text at info level through [Logger]. */
 fun String.logInfo() = Logger.logInfo(this)
+
+fun String.logD() = Logger.d(this)

@@ -15,7 +15,7 @@ import com.ks.belvabex.course.model.bean.QuestionInfo
 import com.ks.belvabex.course.ui.activity.CourseMiddleActivity
 import course.ui.dialog.CourseMiddleMyRecordVoiceDialog
 import app.course3.ModuleHost
-import logger.logD
+import app.util.logD
 import app.music.MusicPlayerManager
 import org.json.JSONObject
 import app.util5.ShortVoiceUtil
