@@ -62,6 +62,7 @@ class MineEditUserInfoActivity :
     AbsActivity<MineActivityEditUserinfoBinding, MineEditUserInfoViewModel>() {
 
     @Autowired
+    @get:JvmName("autowiredUserInfoProvider")
     lateinit var userInfoProvider: UserInfoProvider
 
     private var currentUser: User? = null
