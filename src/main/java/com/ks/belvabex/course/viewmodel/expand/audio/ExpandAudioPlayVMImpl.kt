@@ -23,7 +23,7 @@ class ExpandAudioPlayVMImpl(private val expandRepository: ExpandService) : ViewM
      * Resolved on first use, which happens only for locked items that are not collected.
      */
     private val userInfoProvider: UserInfoProvider by lazy {
-        KsRouterHelper.buildUserInfoProvider() as UserInfoProvider
+        provideUserInfo()
     }
 
     private fun isUserLogined(): Boolean {
@@ -91,7 +91,7 @@ class ExpandAudioPlayVMImpl(private val expandRepository: ExpandService) : ViewM
         return collectContent?.isTryContent() ?: false
     }
 
-    override fun requestProductInfo(periodId: String) {
+    override fun loadContent(periodId: String) {
         viewModelScope.launch(Dispatchers.Default) {
             val productRst =
                 expandRepository.fetchPeriodProduct(periodId)
@@ -130,5 +130,10 @@ class ExpandAudioPlayVMImpl(private val expandRepository: ExpandService) : ViewM
                 }
             }
         }
+    }
+
+    companion object {
+        @JvmStatic
+        fun provideUserInfo(): UserInfoProvider = KsRouterHelper.buildUserInfoProvider() as UserInfoProvider
     }
 }
