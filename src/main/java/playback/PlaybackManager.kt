@@ -78,9 +78,9 @@ object PlaybackManager {
         }
     }
 
-    fun playSources(dataSources: List<DataSource>, position: Int, seekTo: Long) {
+    fun playSources(dataSources: List<DataSource>, position: Int, progress: Long) {
         player?.setDataSourseList(dataSources)
-        player?.playIndex(position, seekTo)
+        player?.playIndex(position, progress)
     }
 
     fun getPlayer(): KsSimpleAudioPlayer {
