@@ -11,7 +11,9 @@ import java.io.File
  */
 abstract class AbstractRequestBuilder<T:AbstractRequestBuilder<T>>:UploadBuilder2<T> {
     var name: String? = null
+    @set:JvmName("replaceParams")
     var params: MutableMap<String, String> = HashMap()
+    @set:JvmName("replaceHeaders")
     var headers: MutableMap<String, String> = HashMap()
     var uploadFile:UploadFile? = null
     var url:String?=null
