@@ -1,0 +1,99 @@
+package com.ks.belvabex
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.ks.belvabex.ui.activity.SkipActivity
+import com.ks.belvabex.ui.activity.SplashActivity
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.StubServer
+
+/**
+ * The app's start: the launcher intent opens the splash screen with the privacy agreement and its
+ * buttons; the app's deep link, while logged out, hands over to the splash screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+class StartTest {
+
+    companion object {
+        lateinit var server: StubServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = StubServer.start(0)
+            System.setProperty("ks.api.host", "http://127.0.0.1:${server.port()}/")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server.stop()
+        }
+
+        /** Runs the main looper until the condition holds (network replies arrive on other threads). */
+        fun idleUntil(timeoutMs: Long = 10_000, condition: () -> Boolean): Boolean {
+            val end = System.currentTimeMillis() + timeoutMs
+            while (System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+                if (condition()) return true
+                Thread.sleep(50)
+            }
+            return condition()
+        }
+
+        fun texts(activity: Activity): List<String> {
+            val out = mutableListOf<String>()
+            fun walk(v: View) {
+                if (v is TextView && v.visibility == View.VISIBLE) out.add(v.text.toString())
+                if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+            }
+            walk(activity.window.decorView)
+            return out
+        }
+    }
+
+    /** A device has an Android id; Robolectric's has none until it is set. */
+    @Before
+    fun giveTheDeviceAnId() {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "5f2a9c1e7b3d4a60")
+    }
+
+    @Test
+    fun launcherOpensSplashWithTheServedAgreements() {
+        val app = RuntimeEnvironment.getApplication()
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        assertEquals(SplashActivity::class.java.name, launch.component!!.className)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
+
+        assertTrue(idleUntil { texts(splash).any { it.contains("隐私政策") } })
+        assertEquals(View.VISIBLE, splash.findViewById<View>(R.id.btn_agree).visibility)
+    }
+
+    @Test
+    fun deepLinkWhileLoggedOutStartsTheSplash() {
+        val app = RuntimeEnvironment.getApplication()
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("ks528613://com.ks.belvabex?page=myCourse"))
+        val resolved = app.packageManager.resolveActivity(link, 0)!!
+        assertEquals(SkipActivity::class.java.name, resolved.activityInfo.name)
+        val skip = Robolectric.buildActivity(SkipActivity::class.java, link).create().get()
+
+        assertTrue(skip.isFinishing)
+        assertEquals(SplashActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+}
