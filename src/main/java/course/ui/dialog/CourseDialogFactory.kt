@@ -10,7 +10,7 @@ import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.TextView
 import app.image.ImageLoader
-import app.lottie.playAsset
+import animation.loadAssetAnimation
 import app.util.getScreenHeight
 import app.util.getScreenWidth
 import app.util.setOnClickDebounced
@@ -114,9 +114,9 @@ object CourseDialogFactory {
         // goes to loadDefault.
         val isRemoteImg = picUrl.startsWith("http")
         when {
-            isLocalImg -> sdv?.let { ImageLoader.loadLocal(it, picUrl) }
-            isRemoteImg -> sdv?.let { ImageLoader.loadRemote(it, picUrl) }
-            else -> sdv?.let { ImageLoader.loadDefault(it, picUrl) }
+            isLocalImg -> sdv?.let { it.setImageURI(picUrl) }
+            isRemoteImg -> sdv?.let { it.setImageURI(picUrl) }
+            else -> sdv?.let { it.setImageURI(picUrl) }
         }
 
         // 调整结果图尺寸
@@ -132,7 +132,7 @@ object CourseDialogFactory {
         // onPlayingCall receives the start-animation function and decides when to run it. This
         // factory never runs it itself.
         onPlayingCall {
-            lavIcon?.playAsset("course_icon_stem.json")
+            lavIcon?.loadAssetAnimation("course_icon_stem.json")
         }
         onPlayEndCall {
             lavIcon?.cancelAnimation()
@@ -200,9 +200,9 @@ object CourseDialogFactory {
         val isLocalImg = imgUrl.startsWith("file")
         val isRemoteImg = imgUrl.startsWith("http")
         when {
-            isLocalImg -> sdv?.let { ImageLoader.loadLocal(it, imgUrl) }
-            isRemoteImg -> sdv?.let { ImageLoader.loadRemote(it, imgUrl) }
-            else -> sdv?.let { ImageLoader.loadDefault(it, imgUrl) }
+            isLocalImg -> sdv?.let { it.setImageURI(imgUrl) }
+            isRemoteImg -> sdv?.let { it.setImageURI(imgUrl) }
+            else -> sdv?.let { it.setImageURI(imgUrl) }
         }
         dialog.show()
         return dialog
