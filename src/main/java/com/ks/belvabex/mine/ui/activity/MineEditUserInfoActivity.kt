@@ -62,6 +62,7 @@ class MineEditUserInfoActivity :
     AbsActivity<MineActivityEditUserinfoBinding, MineEditUserInfoViewModel>() {
 
     @Autowired
+    @get:JvmName("getAutowiredUserInfoProvider")
     lateinit var userInfoProvider: UserInfoProvider
 
     private var currentUser: User? = null

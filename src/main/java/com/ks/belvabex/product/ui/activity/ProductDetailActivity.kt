@@ -58,6 +58,7 @@ class ProductDetailActivity : AbsActivity<ProductActivityProductDetailBinding, P
     private val pageName: String = "yw_product_detail"
 
     @Autowired
+    @get:JvmName("getAutowiredUserInfoProvider")
     lateinit var userInfoProvider: UserInfoProvider
     private var ignoreScrollEvent = false
     private var headerOffset = 0
