@@ -62,7 +62,7 @@ class MineEditUserInfoActivity :
     AbsActivity<MineActivityEditUserinfoBinding, MineEditUserInfoViewModel>() {
 
     @Autowired
-    @get:JvmName("autowiredUserInfoProvider")
+    @get:JvmName("getAutowiredUserInfoProvider")
     lateinit var userInfoProvider: UserInfoProvider
 
     private var currentUser: User? = null
