@@ -74,6 +74,7 @@ class HomePlanFragment : HomeBaseFragment<HomeFragmentPlanBinding, HomeUserCours
         KsRouterHelper.peltaTiaCheck() as? PeltaTiaProvider
     }
 
+    @get:JvmName("lazyVideoFragment")
     private val videoFragment by lazy {
         HomePlanVideoFragment.newInstance()
     }
