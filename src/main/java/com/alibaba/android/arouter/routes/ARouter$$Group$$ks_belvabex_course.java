@@ -5,6 +5,7 @@ import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.ks.belvabex.course.delegate.GlobalBGProvider;
 import com.ks.belvabex.course.delegate.PeltaTiaProviderImpl;
+import com.ks.belvabex.course.provider.CourseErrorReportProviderImpl;
 import com.ks.belvabex.course.provider.CourseExpandProvider;
 import com.ks.belvabex.course.ui.activity.CourseLearnBoxActivity;
 import com.ks.belvabex.course.ui.activity.CourseLearnBoxSingleActivity;
@@ -33,6 +34,7 @@ public class ARouter$$Group$$ks_belvabex_course implements IRouteGroup {
     atlas.put("/ks_belvabex_course/course_makeup_list_page", RouteMeta.build(RouteType.ACTIVITY, CourseMakeupListActivity.class, "/ks_belvabex_course/course_makeup_list_page", "ks_belvabex_course", null, -1, Integer.MIN_VALUE));
     // Provider routes resolve to a service object rather than a screen, and ARouter creates each
     // provider once and reuses it.
+    atlas.put("/ks_belvabex_course/course_middle_error_provider", RouteMeta.build(RouteType.PROVIDER, CourseErrorReportProviderImpl.class, "/ks_belvabex_course/course_middle_error_provider", "ks_belvabex_course", null, -1, Integer.MIN_VALUE));
     // This audio player is AudioPlayerActivity. The audio group's course_audio_player path opens
     // MusicPlayerActivity instead.
     atlas.put("/ks_belvabex_course/course_middle_expand_provider", RouteMeta.build(RouteType.PROVIDER, CourseExpandProvider.class, "/ks_belvabex_course/course_middle_expand_provider", "ks_belvabex_course", null, -1, Integer.MIN_VALUE));

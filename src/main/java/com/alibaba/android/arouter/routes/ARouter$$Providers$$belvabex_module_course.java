@@ -5,6 +5,7 @@ import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IProviderGroup;
 import com.ks.belvabex.course.delegate.GlobalBGProvider;
 import com.ks.belvabex.course.delegate.PeltaTiaProviderImpl;
+import com.ks.belvabex.course.provider.CourseErrorReportProviderImpl;
 import com.ks.belvabex.course.provider.CourseExpandProvider;
 
 import java.util.Map;
@@ -16,6 +17,7 @@ import java.util.Map;
 public class ARouter$$Providers$$belvabex_module_course implements IProviderGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> providers) {
+    providers.put("com.ks.belvabex.base.provider.CourseErrorReportProvider", RouteMeta.build(RouteType.PROVIDER, CourseErrorReportProviderImpl.class, "/ks_belvabex_course/course_middle_error_provider", "ks_belvabex_course", null, -1, Integer.MIN_VALUE));
     providers.put("com.ks.belvabex.base.provider.ExpandProvider", RouteMeta.build(RouteType.PROVIDER, CourseExpandProvider.class, "/ks_belvabex_course/course_middle_expand_provider", "ks_belvabex_course", null, -1, Integer.MIN_VALUE));
     // The key names GlobalMusicProvider while the class is GlobalBGProvider. Lookup by type
     // reaches this class only through the key.
