@@ -6,14 +6,45 @@
    target/generated-sources/r, compiled into target/classes, and the resource package Robolectric
    loads (target/resources.ap_);
 4. writes com/android/tools/test_config.properties, which points Robolectric at that package.
+Classes of libraries built on the old support library get the androidx names of the support classes they
+use (what the Android build's Jetifier does), e.g. ARouter's ActivityCompat.
 Usage: android.py BASEDIR TARGETDIR FRAMEWORK_RES_APK"""
-import io, os, re, shutil, subprocess, sys, zipfile
+import io, os, re, shutil, struct, subprocess, sys, zipfile
 
 base, target, framework = sys.argv[1:4]
 classes, test_classes = os.path.join(target, 'classes'), os.path.join(target, 'test-classes')
 aar_res = os.path.join(target, 'aar-res')
 gen = os.path.join(target, 'generated-sources', 'r')
 apk = os.path.join(target, 'resources.ap_')
+
+
+# support-library class -> androidx class, for the support classes the libraries here reference
+JETIFY = [(b'android/support/annotation/', b'androidx/annotation/'),
+          (b'android/support/v4/app/ActivityOptionsCompat', b'androidx/core/app/ActivityOptionsCompat'),
+          (b'android/support/v4/app/ActivityCompat', b'androidx/core/app/ActivityCompat'),
+          (b'android/support/v4/app/Fragment', b'androidx/fragment/app/Fragment')]
+
+
+def jetify(data):
+    """Rewrites the support-class names in a class file's constant pool (UTF-8 entries)."""
+    count = struct.unpack('>H', data[8:10])[0]
+    out, i, k = bytearray(data[:10]), 10, 1
+    while k < count:
+        tag = data[i]
+        if tag == 1:
+            n = struct.unpack('>H', data[i + 1:i + 3])[0]
+            s = data[i + 3:i + 3 + n]
+            for old, new in JETIFY:
+                s = re.sub(re.escape(old) + rb'(?=[;$<]|$)' if not old.endswith(b'/') else re.escape(old), new, s)
+            out += b'\x01' + struct.pack('>H', len(s)) + s
+            i += 3 + n
+        else:
+            size = {7: 3, 8: 3, 16: 3, 19: 3, 20: 3, 15: 4, 5: 9, 6: 9}.get(tag, 5)
+            out += data[i:i + size]
+            i += size
+            k += 1 if tag in (5, 6) else 0
+        k += 1
+    return bytes(out + data[i:])
 
 
 def extract_jar(data, dest):
@@ -24,8 +55,11 @@ def extract_jar(data, dest):
                 continue
             out = os.path.join(dest, name)
             os.makedirs(os.path.dirname(out), exist_ok=True)
+            body = jar.read(name)
+            if name.endswith('.class') and b'android/support/' in body:
+                body = jetify(body)
             with open(out, 'wb') as f:
-                f.write(jar.read(name))
+                f.write(body)
 
 
 def too_new(folder):
