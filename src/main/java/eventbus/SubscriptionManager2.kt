@@ -42,7 +42,7 @@ class SubscriptionManager2(val global: EventBus, val motionDispatcher: EventBus,
      */
     fun subscribeMotionEvent(onEvent: (TouchEvent) -> Unit): Disposable {
         val disposable = motionDispatcher.ofType(TouchEvent::class.java)
-            .observeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe{onEvent(it)}
         disposables.add(disposable)
         return disposable
@@ -61,7 +61,7 @@ class SubscriptionManager2(val global: EventBus, val motionDispatcher: EventBus,
 
     fun subscribePlayerEvent(onEvent: (PlayerEvent) -> Unit): Disposable {
         val disposable = playerDispatcher.ofType(PlayerEvent::class.java)
-            .observeOn(io.reactivex.schedulers.Schedulers.io()).subscribe{onEvent(it)}
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe{onEvent(it)}
         disposables.add(disposable)
         return disposable
     }
@@ -72,42 +72,42 @@ class SubscriptionManager2(val global: EventBus, val motionDispatcher: EventBus,
      */
     fun <T: OwnerHolder> subscribeGlobalEvent(clazz: Class<T>, onEvent: (T) -> Unit): Disposable {
         val disposable = global.ofType(clazz)
-            .observeOn(io.reactivex.schedulers.Schedulers.io()).subscribe{onEvent(it)}
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe{onEvent(it)}
         disposables.add(disposable)
         return disposable
     }
 
     fun <T: ModelBase> subscribeGlobalAction(clazz:Class<T>, onAction: (T) -> Unit): Disposable {
         val disposable = global.ofType(clazz)
-            .observeOn(io.reactivex.schedulers.Schedulers.io()).subscribe{onAction(it)}
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe{onAction(it)}
         disposables.add(disposable)
         return disposable
     }
 
     fun <T: OwnerHolder> subscribeBusinessEvent(clazz:Class<T>, onEvent: (T) -> Unit): Disposable {
         val disposable = businessDispatcher.ofType(clazz)
-            .observeOn(io.reactivex.schedulers.Schedulers.io()).subscribe{onEvent(it)}
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe{onEvent(it)}
         disposables.add(disposable)
         return disposable
     }
 
     fun <T: ModelBase> subscribeAction(clazz:Class<T>, onAction: (T) -> Unit): Disposable {
         val disposable = actionDispatcher.ofType(clazz)
-            .observeOn(io.reactivex.schedulers.Schedulers.io()).subscribe{onAction(it)}
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe{onAction(it)}
         disposables.add(disposable)
         return disposable
     }
 
     fun subscribeErrorEvent(onEvent: (event: DataEvent) -> Unit): Disposable {
         val disposable = errorDispatcher.ofType(DataEvent::class.java)
-            .observeOn(io.reactivex.schedulers.Schedulers.io()).subscribe{onEvent(it)}
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe{onEvent(it)}
         disposables.add(disposable)
         return disposable
     }
 
     fun subscribeBufferEvent(onEvent: (event: PlayEvent) -> Unit): Disposable {
         val disposable = bufferDispatcher.ofType(PlayEvent::class.java)
-            .observeOn(io.reactivex.schedulers.Schedulers.io()).subscribe{onEvent(it)}
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe{onEvent(it)}
         disposables.add(disposable)
         return disposable
     }

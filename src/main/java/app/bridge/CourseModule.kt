@@ -6,7 +6,6 @@ import app.audio.repository.ProgressStore
 import com.ks.frame.mvvm.BaseViewModel
 import com.ks.belvabex.course.model.bean.QuestionInfo
 import com.ks.belvabex.course.model.bean.UnitTypeInfo
-import com.ks.belvabex.course.ui.fragment.openvoice.OpenVoiceVM
 import com.ks.belvabex.course.viewmodel.CourseDetailViewModelImpl
 import com.ks.belvabex.course.viewmodel.CourseMakeupViewModelImpl
 import com.ks.belvabex.course.viewmodel.CourseMiddleAnswerOpenChoiceViewModelmpl
@@ -14,31 +13,22 @@ import com.ks.belvabex.course.viewmodel.CourseMiddleAnswerPictureClickViewModelm
 import com.ks.belvabex.course.viewmodel.CourseMiddleLearnWordViewModelImpl
 import com.ks.belvabex.course.viewmodel.CourseMiddleMultiChoiceViewModelImpl
 import com.ks.belvabex.course.viewmodel.CourseMiddleDalteNixModelImpl
-import com.ks.belvabex.course.viewmodel.CourseMiddlePoemsViewModelImpl
 import com.ks.belvabex.course.viewmodel.CourseMiddleSingleChoiceViewModelImpl
 import com.ks.belvabex.course.viewmodel.CourseMiddleTaskManifestViewModelImpl
-import com.ks.belvabex.course.viewmodel.CourseMiddleViewModelImpl
-import com.ks.belvabex.course.viewmodel.CourseMiddleVoiceQuestionViewModelImpl
 import com.ks.belvabex.course.viewmodel.CourseOnlineHomeWorkSettleViewModelImpl
 import com.ks.belvabex.course.viewmodel.CourseScheduleViewModelImpl
 import com.ks.belvabex.course.viewmodel.CourseSingleSettleUnitViewModelImpl
 import com.ks.belvabex.course.viewmodel.CourseTeacherCommentViewModelImpl
-import com.ks.belvabex.course.viewmodel.CourseUnitOpenViewModelImpl
 import com.ks.belvabex.course.viewmodel.NewPetInfoViewModelImpl
 import com.ks.belvabex.course.viewmodel.expand.CollectContentPlayVMImpl
 import com.ks.belvabex.course.viewmodel.expand.CourseExpandCoverVMImpl
-import com.ks.belvabex.course.viewmodel.expand.CourseExpandListVMImpl
 import com.ks.belvabex.course.viewmodel.expand.CourseExpandSingleListVMImpl
 import com.ks.belvabex.course.viewmodel.expand.CourseExpandVMImpl
 import com.ks.belvabex.course.viewmodel.expand.CourseLearnBoxCollectVMImpl
 import com.ks.belvabex.course.viewmodel.expand.CourseLearnBoxSingleVMImpl
 import com.ks.belvabex.course.viewmodel.expand.ExpandVideoPlayVMImpl
-import com.ks.belvabex.course.viewmodel.expand.audio.CourseAudioPlayerVM
 import com.ks.belvabex.course.viewmodel.expand.audio.CourseExpandCoverAudioVMImpl
-import com.ks.belvabex.course.viewmodel.belbevan.CourseBelbeVanVMImpl
 import com.ks.belvabex.course.viewmodel.homework.CourseHomeworkViewModelImpl
-import com.ks.belvabex.course.viewmodel.homework.CourseOfflineHomeworkViewModelImpl
-import com.ks.belvabex.course.viewmodel.homework.MediaViewModelImpl
 import com.ks.belvabex.course.viewmodel.level.CourseLevelListViewModelImpl
 import com.ks.belvabex.course.viewmodel.pet.CoursePetViewModelImpl
 import com.ks.belvabex.course.viewmodel.daltenix.CourseMiddlePicBookViewModelImpl
@@ -87,44 +77,14 @@ val viewModelModule = module {
     viewModel { CourseLearnBoxSingleVMImpl(get<ExpandService>()) }
     viewModel { CourseExpandCoverVMImpl(get<ExpandService>()) }
     viewModel { CourseExpandCoverAudioVMImpl(get<ExpandService>()) }
-    // Both strings come by position from parametersOf. Swapping them at the call site still
-    // resolves, since both are String, but the two values trade places silently.
-    viewModel { (first: String, second: String) ->
-        CourseExpandListVMImpl(get<ExpandService>(), first, second)
-    }
     viewModel { CourseExpandSingleListVMImpl(get<ExpandService>()) }
     viewModel { ExpandVideoPlayVMImpl(get<ExpandService>()) }
-    viewModel { CourseAudioPlayerVM(get<ExpandService>()) }
     viewModel { CollectContentPlayVMImpl() }
     /** 单选 */
     viewModel { (info: QuestionInfo) -> CourseMiddleSingleChoiceViewModelImpl(info) }
     /** 多选 */
     viewModel { (info: QuestionInfo) -> CourseMiddleMultiChoiceViewModelImpl(info) }
-    /** 基础诗词 */
-    viewModel { (activity: FragmentActivity) ->
-        CourseMiddlePoemsViewModelImpl(activity, get<CourseService>())
-    }
-    viewModel { CourseMiddleViewModelImpl(get<CourseService>(), get<PetService>()) }
-    // This one needs a UnitTypeInfo passed in parametersOf; creating it without one fails.
-    viewModel { (info: UnitTypeInfo) -> CourseUnitOpenViewModelImpl(info) }
     viewModel { CourseSingleSettleUnitViewModelImpl(get<CourseService>()) }
-    /** 离线作业 */
-    viewModel { (first: String, second: String, third: String) ->
-        CourseOfflineHomeworkViewModelImpl(get<OfflineHomeWorkService>(), first, second, third)
-    }
-    /** 媒体相关 */
-    viewModel { MediaViewModelImpl() }
-    viewModel { (info: QuestionInfo) -> CourseBelbeVanVMImpl(info, get<CourseService>()) }
-    // The three values come by position from parametersOf at the call site, in the order activity,
-    // question, flag. If the caller passes them in another order or leaves one out, resolution
-    // fails at creation time.
-    viewModel { (activity: FragmentActivity, info: QuestionInfo, flag: Boolean) ->
-        CourseMiddleVoiceQuestionViewModelImpl(activity, info, flag)
-    }
-    // The same positional rule applies here; the String must be the third value passed.
-    viewModel { (activity: FragmentActivity, info: QuestionInfo, value: String) ->
-        OpenVoiceVM(activity, info, value)
-    }
     viewModel { NewPetInfoViewModelImpl(get<PetService>()) }
     // Resolving BaseViewModel returns this plain instance. A subclass resolves only through its
     // own entry.
@@ -177,22 +137,12 @@ fun configureViewModels(module: Module) = module.apply {
     module.viewModel { provideCourseLearnBoxSingleVM(this, it) }
     module.viewModel { provideCourseExpandCoverVM(this, it) as CourseExpandCoverVMImpl }
     module.viewModel { provideCourseExpandCoverAudioVM(this, it) }
-    module.viewModel { provideCourseExpandListVM(this, it) }
     module.viewModel { provideCourseExpandSingleListVM(this, it) as CourseExpandSingleListVMImpl }
     module.viewModel { provideExpandVideoPlayVM(this, it) }
-    module.viewModel { provideCourseAudioPlayerVM(this, it) }
     module.viewModel { provideCollectContentPlayVM(this, it) }
     module.viewModel { provideCourseMiddleSingleChoiceViewModel(this, it) }
     module.viewModel { provideCourseMiddleMultiChoiceViewModel(this, it) }
-    module.viewModel { provideCourseMiddlePoemsViewModel(this, it) }
-    module.viewModel { provideCourseMiddleViewModel(this, it) }
-    module.viewModel { provideCourseUnitOpenViewModel(this, it) }
     module.viewModel { provideCourseSingleSettleUnitViewModel(this, it) }
-    module.viewModel { provideCourseOfflineHomeworkViewModel(this, it) }
-    module.viewModel { provideMediaViewModel(this, it) }
-    module.viewModel { provideCourseBelbeVanVM(this, it) }
-    module.viewModel { provideCourseMiddleVoiceQuestionViewModel(this, it) }
-    module.viewModel { provideOpenVoiceVM(this, it) }
     module.viewModel { provideNewPetInfoViewModel(this, it) }
     module.viewModel { provideBaseViewModel(this, it) }
     module.viewModel { provideCourseMiddleTaskManifestViewModel(this, it) }
@@ -225,22 +175,12 @@ fun provideCourseLearnBoxCollectVM(scope: Scope, params: ParametersHolder): View
 fun provideCourseLearnBoxSingleVM(scope: Scope, params: ParametersHolder) = CourseLearnBoxSingleVMImpl(scope.get<ExpandService>())
 fun provideCourseExpandCoverVM(scope: Scope, params: ParametersHolder): ViewModel = CourseExpandCoverVMImpl(scope.get<ExpandService>())
 fun provideCourseExpandCoverAudioVM(scope: Scope, params: ParametersHolder) = CourseExpandCoverAudioVMImpl(scope.get<ExpandService>())
-fun provideCourseExpandListVM(scope: Scope, params: ParametersHolder) = CourseExpandListVMImpl(scope.get<ExpandService>(), params.get<String>(0), params.get<String>(1))
 fun provideCourseExpandSingleListVM(scope: Scope, params: ParametersHolder): ViewModel = CourseExpandSingleListVMImpl(scope.get<ExpandService>())
 fun provideExpandVideoPlayVM(scope: Scope, params: ParametersHolder) = ExpandVideoPlayVMImpl(scope.get<ExpandService>())
-fun provideCourseAudioPlayerVM(scope: Scope, params: ParametersHolder) = CourseAudioPlayerVM(scope.get<ExpandService>())
 fun provideCollectContentPlayVM(scope: Scope, params: ParametersHolder) = CollectContentPlayVMImpl()
 fun provideCourseMiddleSingleChoiceViewModel(scope: Scope, params: ParametersHolder) = CourseMiddleSingleChoiceViewModelImpl(params.get<QuestionInfo>(0))
 fun provideCourseMiddleMultiChoiceViewModel(scope: Scope, params: ParametersHolder) = CourseMiddleMultiChoiceViewModelImpl(params.get<QuestionInfo>(0))
-fun provideCourseMiddlePoemsViewModel(scope: Scope, params: ParametersHolder) = CourseMiddlePoemsViewModelImpl(params.get<FragmentActivity>(0), scope.get<CourseService>())
-fun provideCourseMiddleViewModel(scope: Scope, params: ParametersHolder) = CourseMiddleViewModelImpl(scope.get<CourseService>(), scope.get<PetService>())
-fun provideCourseUnitOpenViewModel(scope: Scope, params: ParametersHolder) = CourseUnitOpenViewModelImpl(params.get<UnitTypeInfo>(0))
 fun provideCourseSingleSettleUnitViewModel(scope: Scope, params: ParametersHolder) = CourseSingleSettleUnitViewModelImpl(scope.get<CourseService>())
-fun provideCourseOfflineHomeworkViewModel(scope: Scope, params: ParametersHolder) = CourseOfflineHomeworkViewModelImpl(scope.get<OfflineHomeWorkService>(), params.get<String>(0), params.get<String>(1), params.get<String>(2))
-fun provideMediaViewModel(scope: Scope, params: ParametersHolder) = MediaViewModelImpl()
-fun provideCourseBelbeVanVM(scope: Scope, params: ParametersHolder) = CourseBelbeVanVMImpl(params.get<QuestionInfo>(0), scope.get<CourseService>())
-fun provideCourseMiddleVoiceQuestionViewModel(scope: Scope, params: ParametersHolder) = CourseMiddleVoiceQuestionViewModelImpl(params.get<FragmentActivity>(0), params.get<QuestionInfo>(1), params.get<Boolean>(2))
-fun provideOpenVoiceVM(scope: Scope, params: ParametersHolder) = OpenVoiceVM(params.get<FragmentActivity>(0), params.get<QuestionInfo>(1), params.get<String>(2))
 fun provideNewPetInfoViewModel(scope: Scope, params: ParametersHolder) = NewPetInfoViewModelImpl(scope.get<PetService>())
 fun provideBaseViewModel(scope: Scope, params: ParametersHolder) = BaseViewModel()
 fun provideCourseMiddleTaskManifestViewModel(scope: Scope, params: ParametersHolder) = CourseMiddleTaskManifestViewModelImpl()

@@ -30,13 +30,13 @@ abstract class BaseDao<T> {
     abstract fun delete(item: T)
 
     @RawQuery
-    abstract fun executeRawList(query: SupportSQLiteQuery?): List<T>?
+    abstract fun executeRawList(query: SupportSQLiteQuery): List<T>?
 
     @RawQuery
-    abstract fun executeRawFirst(query: SupportSQLiteQuery?): T
+    abstract fun executeRawFirst(query: SupportSQLiteQuery): T
 
     @RawQuery
-    abstract fun executeCount(query: SupportSQLiteQuery?): Int
+    abstract fun executeCount(query: SupportSQLiteQuery): Int
 
     // The runtime class is the generated DAO implementation, so the entity type sits on its superclass
     fun getTableName(): String {
@@ -44,8 +44,9 @@ abstract class BaseDao<T> {
         // class.
         val type: ParameterizedType = javaClass.superclass.genericSuperclass as ParameterizedType
         val cls = type.actualTypeArguments[0] as Class<*>
-        // Only the entity's simple class name is used in the SQL below.
-        return cls.simpleName
+        // The entities of these DAOs are stored under @Entity(tableName = "cache"), which Room keeps
+        // out of the runtime class, so the class name would name no table.
+        return if (cls.simpleName == "CacheEntry") "cache" else cls.simpleName
     }
 
     fun deleteAll(): Int {
@@ -54,7 +55,7 @@ abstract class BaseDao<T> {
 
     fun findById(id: String): T? {
         // The id is bound as a parameter; only the table name is spliced into the SQL.
-        val query = SimpleSQLiteQuery("select * from ${getTableName()} where id = ?", arrayOf(id))
+        val query = SimpleSQLiteQuery("select * from ${getTableName()} where `key` = ?", arrayOf(id))
         return executeRawFirst(query)
     }
 

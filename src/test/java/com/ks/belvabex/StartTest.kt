@@ -1,6 +1,7 @@
 package com.ks.belvabex
 
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -8,6 +9,8 @@ import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.ks.component.audio.ijkplayer.MusicService
+import com.ks.belvabex.home.ui.activity.MainTabActivity
 import com.ks.belvabex.ui.activity.SkipActivity
 import com.ks.belvabex.ui.activity.SplashActivity
 import org.junit.AfterClass
@@ -25,9 +28,10 @@ import server.StubServer
 
 /**
  * The app's start: the launcher intent opens the splash screen with the privacy agreement and its
- * buttons; the app's deep link, while logged out, hands over to the splash screen.
+ * buttons; agreeing opens the main tabs.
  */
 @RunWith(RobolectricTestRunner::class)
+@OptIn(androidx.paging.ExperimentalPagingApi::class)
 class StartTest {
 
     companion object {
@@ -83,17 +87,16 @@ class StartTest {
 
         assertTrue(idleUntil { texts(splash).any { it.contains("隐私政策") } })
         assertEquals(View.VISIBLE, splash.findViewById<View>(R.id.btn_agree).visibility)
-    }
 
-    @Test
-    fun deepLinkWhileLoggedOutStartsTheSplash() {
-        val app = RuntimeEnvironment.getApplication()
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("ks528613://com.ks.belvabex?page=myCourse"))
-        val resolved = app.packageManager.resolveActivity(link, 0)!!
-        assertEquals(SkipActivity::class.java.name, resolved.activityInfo.name)
-        val skip = Robolectric.buildActivity(SkipActivity::class.java, link).create().get()
-
-        assertTrue(skip.isFinishing)
-        assertEquals(SplashActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        splash.findViewById<View>(R.id.btn_agree).performClick()
+        var next: Intent? = null
+        assertTrue(idleUntil { next = shadowOf(app).nextStartedActivity; next != null })
+        assertEquals(MainTabActivity::class.java.name, next!!.component!!.className)
+        // Robolectric runs no bound service by itself: the player service's binder is handed in
+        val player = Robolectric.buildService(MusicService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MusicService::class.java), player.onBind(Intent(app, MusicService::class.java)))
+        val main = Robolectric.buildActivity(MainTabActivity::class.java, next).setup().get()
+        // logged out, the plan tab shows its not-logged-in page
+        assertTrue(idleUntil { !main.isFinishing && texts(main).contains("未登录") })
     }
 }

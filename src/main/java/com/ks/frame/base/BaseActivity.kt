@@ -218,7 +218,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
 
     open fun showLoading() {
-        ensureLoadingLayout().showEmpty()
+        ensureLoadingLayout().showLoading()
     }
 
     open fun dismissLoading() {
@@ -232,7 +232,7 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     open fun showContent() {
-        ensureLoadingLayout().showError()
+        ensureLoadingLayout().showContent()
     }
 
     open fun showError(@DrawableRes errorRes: Int, errorMsg: String) {
@@ -242,7 +242,7 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     open fun showNetError() {
-        ensureLoadingLayout().showLoading()
+        ensureLoadingLayout().showError()
     }
 
     open fun setEmptyImage(@DrawableRes emptyRes: Int) {

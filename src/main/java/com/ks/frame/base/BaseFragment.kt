@@ -150,11 +150,11 @@ abstract class BaseFragment : Fragment() {
     }
 
     open fun showLoading() {
-        ensureLoadingLayout().showContent()
+        ensureLoadingLayout().showLoading()
     }
 
     open fun showContent() {
-        ensureLoadingLayout().showEmpty()
+        ensureLoadingLayout().showContent()
     }
 
     open fun showEmptyWithImage(@DrawableRes emptyDrawableRes: Int) {

@@ -5,7 +5,7 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.sqlite.db.SupportSQLiteDatabase
 import app.cache.CacheDao
-import app.cache2.CacheEntry
+import app.cache.CacheEntry
 import app.context.ApplicationHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope

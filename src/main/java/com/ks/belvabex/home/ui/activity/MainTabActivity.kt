@@ -288,6 +288,8 @@ class MainTabActivity : AbsActivity<HomeActivityMainTabBinding, HomeActivityView
     }
 
     override fun initView() {
+        // the base sets the content view and the view model up, then calls initView2
+        super.initView()
         HomeApplication.setReady(true)
         // Falls back to the current tabIndex (0 on first launch) when the intent has no "index"
         // extra.

@@ -1,0 +1,52 @@
+package com.ks.belvabex
+
+import android.content.Intent
+import android.net.Uri
+import android.provider.Settings
+import com.ks.belvabex.StartTest.Companion.server
+import com.ks.belvabex.ui.activity.SkipActivity
+import com.ks.belvabex.ui.activity.SplashActivity
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.StubServer
+
+/** The app's deep link, while logged out, hands over to the splash screen. */
+@RunWith(RobolectricTestRunner::class)
+class DeepLinkTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() = StartTest.startServer()
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = StartTest.stopServer()
+    }
+
+    @Before
+    fun giveTheDeviceAnId() {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "5f2a9c1e7b3d4a60")
+    }
+
+    @Test
+    fun deepLinkWhileLoggedOutStartsTheSplash() {
+        val app = RuntimeEnvironment.getApplication()
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("ks528613://com.ks.belvabex?page=myCourse"))
+        val resolved = app.packageManager.resolveActivity(link, 0)!!
+        assertEquals(SkipActivity::class.java.name, resolved.activityInfo.name)
+        val skip = Robolectric.buildActivity(SkipActivity::class.java, link).create().get()
+
+        assertTrue(skip.isFinishing)
+        assertEquals(SplashActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+}
