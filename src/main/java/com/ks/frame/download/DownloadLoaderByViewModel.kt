@@ -28,7 +28,7 @@ object DownloadLoaderByViewModel : CoroutineViewModel() {
     private var progress: Int = 0
     private var currentCall: Call? = null
 
-    fun download(
+    fun startFileDownload(
         fileUrl: String,
         path: String,
         fileName: String,
@@ -47,9 +47,9 @@ object DownloadLoaderByViewModel : CoroutineViewModel() {
         return data
     }
 
-    fun downloadFile(fileUrl: String, path: String, fileName: String) = download(fileUrl, path, fileName)
+    fun downloadFile(fileUrl: String, path: String, fileName: String) = startFileDownload(fileUrl, path, fileName)
 
-    fun cancelAll() {
+    fun cancelDownload() {
         currentCall?.takeIf { it.isExecuted() }?.cancel()
     }
 
@@ -84,7 +84,7 @@ object DownloadLoaderByViewModel : CoroutineViewModel() {
         val downloadTarget = createTargetFile(path, fileName)
         val request = Request.Builder().url(fileUrl).build()
         val call = mOkHttpClient.newCall(request)
-        // Only the latest call is kept, so cancelAll reaches only the most recent download.
+        // Only the latest call is kept, so cancelDownload reaches only the most recent download.
         currentCall = call
         call.enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {

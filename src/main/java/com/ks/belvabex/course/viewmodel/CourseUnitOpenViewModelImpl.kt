@@ -3,17 +3,17 @@ package com.ks.belvabex.course.viewmodel
 import com.ks.frame.mvvm.BaseViewModel
 import com.ks.belvabex.course.model.bean.UnitTypeInfo
 import app.ui.TitleSource
-import path.choosePath
+import util.resolvePath
 
 class CourseUnitOpenViewModelImpl(private val unitTypeInfo: UnitTypeInfo?) : BaseViewModel(),
     TitleSource {
     override fun getTitle(): String? {
         // Title and subtitle return the open audio and cartoon paths, not display text.
-        return unitTypeInfo?.openAudioLocalPath.choosePath(unitTypeInfo?.openAudioUrl)
+        return unitTypeInfo?.openAudioLocalPath.resolvePath(unitTypeInfo?.openAudioUrl)
     }
 
     override fun getSubtitle(): String? {
-        return unitTypeInfo?.openCartoonLocalPath.choosePath(unitTypeInfo?.openCartoonUrl)
+        return unitTypeInfo?.openCartoonLocalPath.resolvePath(unitTypeInfo?.openCartoonUrl)
     }
 
     override fun getContent(): String {

@@ -31,7 +31,6 @@ import org.greenrobot.eventbus.Subscribe
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.music.MusicPlayerManager
 import path.PathUtils
-import voice.OptionAnswerListener
 import app.util5.ShortVoiceUtil
 
 /**
@@ -404,13 +403,13 @@ class CourseMiddleAnswerOpenChoiceFragment :
         if (viewLifecycleOwner.lifecycle.currentState != Lifecycle.State.RESUMED) return
         // 458754：挽留弹窗显示；458756：挽留弹窗关闭
         if (event.code == 458754) {
-            OptionAnswerListener.onDialogShown()
+            MusicPlayerManager.pausePlaybackStatic()
             ShortVoiceUtil.stopPlaying()
             // isPaused stops the option audio carousel while the retention dialog is up.
             isPaused = true
         } else if (event.code == 458756) {
             isPaused = false
-            OptionAnswerListener.onDialogHidden()
+            MusicPlayerManager.play()
         }
     }
 

@@ -23,7 +23,7 @@ import app.util.getScreenHeight
 import app.util.getScreenWidth
 import app.util.setInvisible
 import app.util.setVisible
-import media.OptionAnswerListener
+import app.music.MusicPlayerManager
 import app.util5.ShortVoiceUtil
 import org.greenrobot.eventbus.Subscribe
 import media.LottieUtils
@@ -113,13 +113,13 @@ class CourseMiddleLearnWordFragment :
         when (event.code) {
             // This code pauses option audio and also stops the short voice clip.
             458754 -> {
-                OptionAnswerListener.pauseAll()
+                MusicPlayerManager.pausePlaybackStatic()
                 ShortVoiceUtil.stopPlaying()
             }
 
             // This code resumes only option audio; the stopped short voice clip is not restarted.
             458756 -> {
-                OptionAnswerListener.resumeAll()
+                MusicPlayerManager.play()
             }
         }
     }

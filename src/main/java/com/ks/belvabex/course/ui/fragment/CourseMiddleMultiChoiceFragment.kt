@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.holder.ChannelStoreHolder
-import util.OptionAnswerListener
+import app.music.MusicPlayerManager
 import app.util5.ShortVoiceUtil
 import com.ks.belvabex.base.R
 import com.ks.belvabex.base.bean.eventbus.BusMsg
@@ -235,10 +235,10 @@ class CourseMiddleMultiChoiceFragment : CourseMiddleBaseFragmentWithCallback<Cou
             return
         }
         if (event.code == 458754) {
-            OptionAnswerListener.onRight()
+            MusicPlayerManager.pausePlaybackStatic()
             ShortVoiceUtil.stopPlaying()
         } else if (event.code == 458756) {
-            OptionAnswerListener.onError()
+            MusicPlayerManager.play()
         }
     }
 

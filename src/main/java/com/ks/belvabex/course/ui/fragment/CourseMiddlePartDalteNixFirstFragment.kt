@@ -10,7 +10,6 @@ import media.LottieUtils
 import path.PathUtils
 import app.util.setGone
 import app.util.setVisible
-import app.util5.OptionAnswerListener
 import audio.player.AudioPlayerListenerAdapter
 import com.airbnb.lottie.LottieAnimationView
 import com.facebook.drawee.backends.pipeline.Fresco
@@ -110,10 +109,10 @@ class CourseMiddlePartDalteNixFirstFragment :
         // off screen never answer.
         if (viewLifecycleOwner.lifecycle.currentState != Lifecycle.State.RESUMED) return
         if (event.code == 458754) {
-            OptionAnswerListener.onAnswerA()
+            MusicPlayerManager.pausePlaybackStatic()
         }
         if (event.code == 458756) {
-            OptionAnswerListener.onAnswerB()
+            MusicPlayerManager.play()
         }
     }
 

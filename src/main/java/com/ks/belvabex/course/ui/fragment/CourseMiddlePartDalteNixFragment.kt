@@ -20,7 +20,6 @@ import app.holder.ChannelStoreHolder
 import app.music.MusicPlayerManager
 import app.util.setGone
 import app.util.setVisible
-import track.OptionAnswerListener
 import app.util5.TrackPoint
 import media.LottieUtils
 import path.PathUtils
@@ -168,8 +167,8 @@ class CourseMiddlePartDalteNixFragment(val book: CourseMiddlePicBook? = null) :
         // same bus message.
         if (viewLifecycleOwner.lifecycle.currentState != Lifecycle.State.RESUMED) return
         when (event.code) {
-            458754 -> OptionAnswerListener.onConfirm()
-            458756 -> OptionAnswerListener.onCancel()
+            458754 -> MusicPlayerManager.pausePlaybackStatic()
+            458756 -> MusicPlayerManager.play()
         }
     }
 

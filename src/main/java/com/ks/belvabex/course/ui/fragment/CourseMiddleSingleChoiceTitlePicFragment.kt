@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.launchIn
 import app.music.MusicPlayerManager
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import pathutil.pickPath
+import util.resolvePath
 import app.util.getScreenWidth
 
 /**
@@ -308,7 +308,7 @@ class CourseMiddleSingleChoiceTitlePicFragment :
             updateLayoutForOptions(info, optionCount)
             //根据情况初始化布局
             binding?.sdvCourseSingleChoiceIcon?.let {
-                ImageLoader.display(it, questionInfo?.stemImgLocalPath.pickPath(questionInfo?.stemImgUrl).orEmpty())
+                ImageLoader.display(it, questionInfo?.stemImgLocalPath.resolvePath(questionInfo?.stemImgUrl).orEmpty())
             }
 
             // Text options use a vertical list, while picture options use a grid whose column

@@ -22,7 +22,7 @@ import com.ks.belvabex.course.ui.adapter.SingleChoiceOptionPicAdapter
 import com.ks.belvabex.course.ui.adapter.SingleChoiceOptionTextAdapter
 import com.ks.belvabex.course.viewmodel.CourseStemPlayback
 import com.ks.belvabex.course.viewmodel.CourseMiddleSingleChoiceViewModelImpl
-import image.resolveImagePath
+import util.resolvePath
 import kotlinx.coroutines.flow.launchIn
 import app.music.MusicPlayerManager
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -76,7 +76,7 @@ class CourseMiddleSingleChoiceTitleVideoFragment :
         MusicPlayerManager.clearPlaylist()
         stopStemGif()
 
-        binding?.rclVideoPlayer?.showReplay(questionInfo?.stemEndImgLocalPath.resolveImagePath(questionInfo?.stemEndImgUrl))
+        binding?.rclVideoPlayer?.showReplay(questionInfo?.stemEndImgLocalPath.resolvePath(questionInfo?.stemEndImgUrl))
     }
 
     override fun createViewModel(): CourseMiddleSingleChoiceViewModelImpl {
@@ -230,7 +230,7 @@ class CourseMiddleSingleChoiceTitleVideoFragment :
     }
 
     fun reloadStemVideo() {
-        binding?.rclVideoPlayer?.showReplay(questionInfo?.stemEndImgLocalPath.resolveImagePath(questionInfo?.stemEndImgUrl))
+        binding?.rclVideoPlayer?.showReplay(questionInfo?.stemEndImgLocalPath.resolvePath(questionInfo?.stemEndImgUrl))
         stopStemGif()
     }
 

@@ -19,7 +19,6 @@ import app.util.setGone
 import app.util.setInvisible
 import app.util.setOnClickDebounced
 import app.util.setVisible
-import app.util5.OptionAnswerListener
 import app.util5.PlayPosition
 import app.util5.ShortVoiceUtil
 import com.facebook.drawee.view.SimpleDraweeView
@@ -383,14 +382,14 @@ class CourseMiddleTaskManifestFragment  : CourseMiddleBaseFragmentWithCallback<C
             // Clears the shared playback position and stops short-voice playback when this code
             // arrives.
             458754 -> {
-                OptionAnswerListener.onAnswerStart()
+                MusicPlayerManager.pausePlaybackStatic()
                 ShortVoiceUtil.stopPlaying()
                 PlayPosition.pos = 0
                 viewModel?.actionRunning = false
             }
             // Clears the shared position and re-enables the finish button.
             458756 -> {
-                OptionAnswerListener.onAnswerEnd()
+                MusicPlayerManager.play()
                 PlayPosition.pos = 0
                 binding?.flCourseTaskManifestFinish?.isEnabled = true
             }

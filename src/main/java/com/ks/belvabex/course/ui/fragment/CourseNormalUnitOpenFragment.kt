@@ -6,7 +6,6 @@ import app.base.FragmentNullableBundleDelegate
 import app.holder.ChannelStoreHolder
 import app.music.MusicPlayerManager
 import app.util.Logger
-import util.OptionAnswerListener
 import app.util5.ShortVoiceUtil
 import util.setOnClickDebouncing
 import audio.player.AudioPlayerListenerAdapter
@@ -66,11 +65,11 @@ class CourseNormalUnitOpenFragment : CourseMiddleBaseFragment<CourseSingleNormal
             458754 -> {
                 ShortVoiceUtil.stopPlaying()
 
-                OptionAnswerListener.onConfirm()
+                MusicPlayerManager.pausePlaybackStatic()
             }
 
             458756 -> {
-                OptionAnswerListener.onCancel()
+                MusicPlayerManager.play()
             }
         }
     }

@@ -69,8 +69,8 @@ class CourseOnlineHomeWorkSettleFragment :
         MusicPlayerManager.clearPlaylist()
         ShortVoiceUtil.stopPlaying()
         // Music and short voice are stopped first so settle feedback never overlaps earlier audio.
-        // The settle request is sent only while needsRefresh is set.
-        if (needsRefresh) {
+        // The settle request is sent only while needRefreshTopText is set.
+        if (needRefreshTopText) {
             // Missing arguments are sent as "0" rather than skipping the request.
             val courseId = arguments?.getString(KEY_COURSE_ID) ?: "0"
             val stageId = arguments?.getString(KEY_STAGE_ID) ?: "0"
