@@ -13,15 +13,10 @@ import com.ks.belvabex.course.ui.fragment.CourseMiddleAnswerOpenChoiceFragment
 import com.ks.belvabex.course.ui.fragment.CourseMiddleAnswerPictureClickFragment
 import com.ks.belvabex.course.ui.fragment.CourseMiddleBaseFragment
 import com.ks.belvabex.course.ui.fragment.CourseMiddleEmptyFragment
-import com.ks.belvabex.course.ui.fragment.CourseMiddleFollowReadTitlePicFragment
-import com.ks.belvabex.course.ui.fragment.CourseMiddleFollowReadTitleVideoFragment
-import com.ks.belvabex.course.ui.fragment.CourseMiddleBelbeVanFragment
 import com.ks.belvabex.course.ui.fragment.CourseMiddleLearnWordFragment
 import com.ks.belvabex.course.ui.fragment.CourseMiddleMultiChoiceFragment
 import com.ks.belvabex.course.ui.fragment.CourseMiddleMultiPic
-import com.ks.belvabex.course.ui.fragment.CourseMiddlePartVideoFragment
 import com.ks.belvabex.course.ui.fragment.CourseMiddlePicBook
-import com.ks.belvabex.course.ui.fragment.CourseMiddlePoemsFragment
 import com.ks.belvabex.course.ui.fragment.CourseMiddleSingleChoiceTitlePicFragment
 import com.ks.belvabex.course.ui.fragment.CourseMiddleSingleChoiceTitleVideoFragment
 import com.ks.belvabex.course.ui.fragment.CourseMiddleSingleChoiceTitleVoiceFragment
@@ -30,9 +25,6 @@ import com.ks.belvabex.course.ui.fragment.CourseNormalUnitLastSettleFragment
 import com.ks.belvabex.course.ui.fragment.CourseNormalUnitOpenFragment
 import com.ks.belvabex.course.ui.fragment.CourseOnlineHomeWorkSettleFragment
 import com.ks.belvabex.course.ui.fragment.WrongContentMiddleCourse
-import com.ks.belvabex.course.ui.fragment.openvoice.OpenVoiceNormFragment
-import com.ks.belvabex.course.ui.fragment.openvoice.OpenVoicePicFragment
-import com.ks.belvabex.course.ui.fragment.openvoice.OpenVoiceVideoFragment
 
 /**
  * Maps a CourseItem to the fragment that shows it; unknown or incomplete items get
@@ -126,7 +118,6 @@ object CourseFragmentFactory {
                     question.isLast
                 ) else WrongContentMiddleCourse()
             }
-            6 -> CourseMiddlePartVideoFragment.newInstance(module.videoModule, 0, module.id, true, true)
             7 -> {
                 val taskModule = module.taskModule
                 // A missing taskModule falls back to WrongContentMiddleCourse.
@@ -196,7 +187,6 @@ object CourseFragmentFactory {
      * labelled with the question's string form.
      */
     fun createFollowReadFragment(questionInfo: QuestionInfo, moduleId: String, isModuleStart: Boolean, isModuleEnd: Boolean): Fragment = when (questionInfo.questionType) {
-        QuestionType.TYPE_FOLLOW_READ_VOICE.type -> CourseMiddleFollowReadTitlePicFragment.newInstance(questionInfo, moduleId, isModuleEnd, isModuleStart)
         else -> CourseMiddleEmptyFragment.FACTORY.newInstance("questionInfo:$questionInfo")
     }
 
@@ -215,9 +205,6 @@ object CourseFragmentFactory {
                 OptionType.TYPE_PIC.type, OptionType.TYPE_TXT.type -> CourseMiddleSingleChoiceTitlePicFragment.FACTORY.create3(questionInfo, moduleId, isModuleEnd, isModuleStart)
                 else -> CourseMiddleEmptyFragment.FACTORY.newInstance("questionInfo:$questionInfo")
             }
-            QuestionType.TYPE_OPEN_VOICE.type -> OpenVoicePicFragment.newInstance(questionInfo, moduleId, isModuleEnd, isModuleStart)
-            QuestionType.TYPE_POEM_FOLLOW_READ.type -> CourseMiddlePoemsFragment.FACTORY.create(questionInfo, moduleId, isModuleEnd, isModuleStart)
-            QuestionType.TYPE_FOLLOW_READ_VOICE.type -> CourseMiddleFollowReadTitlePicFragment.newInstance(questionInfo, moduleId, isModuleEnd, isModuleStart)
             else -> CourseMiddleEmptyFragment.FACTORY.newInstance("questionInfo:$questionInfo")
         }
     }
@@ -236,8 +223,6 @@ object CourseFragmentFactory {
             OptionType.TYPE_PIC.type, OptionType.TYPE_TXT.type -> CourseMiddleSingleChoiceTitleVideoFragment.newInstance(questionInfo, moduleId, isModuleEnd, isModuleStart)
             else -> CourseMiddleEmptyFragment.FACTORY.newInstance("questionInfo:$questionInfo")
         }
-        QuestionType.TYPE_FOLLOW_READ_VOICE.type -> CourseMiddleFollowReadTitleVideoFragment.newInstance(questionInfo, moduleId, isModuleEnd, isModuleStart)
-        QuestionType.TYPE_OPEN_VOICE.type -> OpenVoiceVideoFragment.newInstance(questionInfo, moduleId, isModuleEnd, isModuleStart)
         else -> CourseMiddleEmptyFragment.FACTORY.newInstance("questionInfo:$questionInfo")
     }
 
@@ -258,12 +243,6 @@ object CourseFragmentFactory {
             isModuleEnd,
             isModuleStart
         )
-        QuestionType.TYPE_OPEN_VOICE.type -> OpenVoiceNormFragment.createFragment(
-            questionInfo,
-            moduleId,
-            isModuleEnd,
-            isModuleStart
-        )
         QuestionType.TYPE_PICTURE_CLICK.type -> CourseMiddleAnswerPictureClickFragment.newInstance(
             questionInfo,
             0,
@@ -272,7 +251,6 @@ object CourseFragmentFactory {
             isModuleStart
         )
         QuestionType.TYPE_WORD_LEARN_CLICK.type -> CourseMiddleLearnWordFragment.newInstance(questionInfo, moduleId, isModuleEnd, isModuleStart)
-        QuestionType.TYPE_FOLLOW_SING.type -> CourseMiddleBelbeVanFragment.newInstance(questionInfo, moduleId, isModuleStart, isModuleEnd)
         else -> CourseMiddleEmptyFragment.FACTORY.newInstance("questionInfo:$questionInfo")
     }
 }

@@ -32,8 +32,8 @@ class CourseMiddleActivity : AbsActivity<CourseActivityCourseMiddleBinding, Cour
 
     private val viewModel: CourseMiddleViewModelImpl by viewModel()
 
-    private val stageId: String by lazy { intent.getStringExtra("stageId") ?: "" }
-    private val courseId: String by lazy { intent.getStringExtra("courseId") ?: "" }
+    private val stageIdExtra: String by lazy { intent.getStringExtra("stageId") ?: "" }
+    private val courseIdExtra: String by lazy { intent.getStringExtra("courseId") ?: "" }
     private val workId: String by lazy { intent.getStringExtra("course_work_Id") ?: "" }
     private val isAnswerOnline: Boolean by lazy { intent.getBooleanExtra("key_is_answer_online", false) }
     private val reviseQuestion: Boolean by lazy { intent.getBooleanExtra("KEY_IS_REVISEQUESTION", false) }
@@ -88,7 +88,7 @@ class CourseMiddleActivity : AbsActivity<CourseActivityCourseMiddleBinding, Cour
 
     override fun loadData() {
         if (isAnswerOnline) {
-            viewModel.getAnswerOnlineQuestionList(courseId, workId, reviseQuestion, stageId)
+            viewModel.getAnswerOnlineQuestionList(courseIdExtra, workId, reviseQuestion, stageIdExtra)
         } else {
             loadUnit()
         }
@@ -105,7 +105,7 @@ class CourseMiddleActivity : AbsActivity<CourseActivityCourseMiddleBinding, Cour
             position,
             null,
             workId,
-            stageId,
+            stageIdExtra,
             isReview,
             unitTypeInfoMap[unitId],
             null,
@@ -142,6 +142,12 @@ class CourseMiddleActivity : AbsActivity<CourseActivityCourseMiddleBinding, Cour
 
     fun updateLearnState(isUpdate: Boolean) {
         isReview = isUpdate
+    }
+
+    /** 再学一次 (settle page): the current unit's modules again (CourseMiddleViewModelImpl.studyAgain) */
+    fun learnAgain() {
+        val unitId = unitIdList.getOrNull(position) ?: return
+        viewModel.studyAgain(beginStatusMap[unitId] == 1, settleStatusMap[unitId] == 1)
     }
 
     private fun currentQuestion(): QuestionInfo? = currentItem?.question?.questionInfo
@@ -265,9 +271,9 @@ class CourseMiddleActivity : AbsActivity<CourseActivityCourseMiddleBinding, Cour
 
     override fun getFeedbackGifRes(): Int = 0
 
-    override fun getCourseId(): String = courseId
+    override fun getCourseId(): String = courseIdExtra
 
-    override fun getStageId(): String = stageId
+    override fun getStageId(): String = stageIdExtra
 
     override fun getUnitId(): String = unitIdList.getOrNull(position) ?: ""
 

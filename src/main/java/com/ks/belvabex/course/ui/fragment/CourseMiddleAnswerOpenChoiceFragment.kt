@@ -80,6 +80,7 @@ class CourseMiddleAnswerOpenChoiceFragment :
         binding?.viewOpenChoiceBg?.setImageURI(questionInfo?.backgroundImgUrl)
     }
 
+    @JvmName("applyStemAnimating")
     private fun setStemAnimating(animating: Boolean) {
         isStemAnimating = animating
         if (animating) {

@@ -227,6 +227,14 @@ class CourseNormalUnitLastSettleFragment : CourseMiddleBaseFragment<CourseSingle
         learnAgain()
     }
 
+    /** 结算页选了再学一次 */
+    private var isLearnAgain = false
+
+    /** The unit's modules once more, as a review, in the hosting lesson player. */
+    private fun learnAgain() {
+        (activity as? CourseMiddleActivity)?.learnAgain()
+    }
+
     private fun onLearningReportClick() {
         ShareAchievement.instance.showAchievement(courseId, stageId, 1, courseNo, null)
         // The player is released before the activity finishes.
