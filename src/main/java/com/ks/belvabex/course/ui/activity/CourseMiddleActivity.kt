@@ -80,6 +80,7 @@ class CourseMiddleActivity : AbsActivity<CourseActivityCourseMiddleBinding, Cour
         viewModel.getCurrentModule().observe(this) { item ->
             item?.let { showModule(it) }
         }
+        loadData()
     }
 
     override fun initListeners() {
