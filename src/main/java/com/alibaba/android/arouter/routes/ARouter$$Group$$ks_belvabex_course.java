@@ -7,6 +7,7 @@ import com.ks.belvabex.course.delegate.GlobalBGProvider;
 import com.ks.belvabex.course.delegate.PeltaTiaProviderImpl;
 import com.ks.belvabex.course.provider.CourseErrorReportProviderImpl;
 import com.ks.belvabex.course.provider.CourseExpandProvider;
+import com.ks.belvabex.course.ui.activity.AudioPlayerActivity;
 import com.ks.belvabex.course.ui.activity.CourseLearnBoxActivity;
 import com.ks.belvabex.course.ui.activity.CourseLearnBoxSingleActivity;
 import com.ks.belvabex.course.ui.activity.CourseLevelListActivity;
@@ -37,6 +38,7 @@ public class ARouter$$Group$$ks_belvabex_course implements IRouteGroup {
     atlas.put("/ks_belvabex_course/course_middle_error_provider", RouteMeta.build(RouteType.PROVIDER, CourseErrorReportProviderImpl.class, "/ks_belvabex_course/course_middle_error_provider", "ks_belvabex_course", null, -1, Integer.MIN_VALUE));
     // This audio player is AudioPlayerActivity. The audio group's course_audio_player path opens
     // MusicPlayerActivity instead.
+    atlas.put("/ks_belvabex_course/course_middle_expand_audio_player", RouteMeta.build(RouteType.ACTIVITY, AudioPlayerActivity.class, "/ks_belvabex_course/course_middle_expand_audio_player", "ks_belvabex_course", null, -1, Integer.MIN_VALUE));
     atlas.put("/ks_belvabex_course/course_middle_expand_provider", RouteMeta.build(RouteType.PROVIDER, CourseExpandProvider.class, "/ks_belvabex_course/course_middle_expand_provider", "ks_belvabex_course", null, -1, Integer.MIN_VALUE));
     atlas.put("/ks_belvabex_course/course_schedule_page", RouteMeta.build(RouteType.ACTIVITY, CourseScheduleActivity.class, "/ks_belvabex_course/course_schedule_page", "ks_belvabex_course", null, -1, Integer.MIN_VALUE));
     // Callers find GlobalBGProvider by the global_background_music string, so a rename on either

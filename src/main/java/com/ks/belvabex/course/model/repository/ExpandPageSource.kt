@@ -35,7 +35,7 @@ class ExpandPageSource(
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, ExpandCollectContent> {
         try {
             val page = params.key ?: FIRST_PAGE
-            BaseAbsApplication.stateHolder.getInstance().stateFlag = false
+            BaseAbsApplication.stateHolder.showToast = false
             // The "全部" label sends an empty query type to the service.
             val queryType = if(labelName == "全部") "" else labelName
             val result = repositoryImpl.pageCollectDetail(page, PAGE_SIZE , collectId, queryType)
