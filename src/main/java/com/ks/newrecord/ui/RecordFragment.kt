@@ -182,17 +182,17 @@ class RecordFragment : Fragment(), TextureView.SurfaceTextureListener, CameraCon
     override fun destroy() {
         cameraInterface.destroy()
     }
-    override fun onRotationChanged() {
-        cameraInterface.onRotationChanged()
+    override fun startPreview() {
+        cameraInterface.startPreview()
     }
-    override fun stopRecord(isSave: Boolean) {
-        cameraInterface.stopRecord(isSave)
+    override fun stopVideoRecord(isSave: Boolean) {
+        cameraInterface.stopVideoRecord(isSave)
     }
-    override fun getCameraFacing(): Int {
-        return cameraInterface.getCameraFacing()
+    override fun getStatusBusy(): Int {
+        return cameraInterface.getStatusBusy()
     }
-    override fun getFlashMode(): Int {
-        return cameraInterface.getFlashMode()
+    override fun getStatusIdle(): Int {
+        return cameraInterface.getStatusIdle()
     }
     override fun setCaptureMode(captureMode: CameraView.CaptureMode) {
         cameraInterface.setCaptureMode(captureMode)
@@ -209,14 +209,14 @@ class RecordFragment : Fragment(), TextureView.SurfaceTextureListener, CameraCon
     override fun removeCallback(callback: MediaEventListener?) {
         cameraInterface.removeCallback(callback)
     }
-    override fun getBitmap(): Bitmap? {
-        return cameraInterface.getBitmap()
+    override fun captureFrame(): Bitmap? {
+        return cameraInterface.captureFrame()
     }
     override fun setZoom(time: Float,scaleGesture:Float) {
         cameraInterface.setZoom(time,scaleGesture)
     }
-    override fun getRecordingVideo(): LiveData<Boolean> {
-        return cameraInterface.getRecordingVideo()
+    override fun getRecordingState(): LiveData<Boolean> {
+        return cameraInterface.getRecordingState()
     }
 
     /**

@@ -125,7 +125,7 @@ class RecordFullScreenActivity : AppCompatActivity() {
                     val isFirst = lastRotation == -999
                     lastRotation = rotation
                     if(!isFirst) {
-                        recordFragment.onRotationChanged()
+                        recordFragment.startPreview()
                     }
                 }
                 Log.e("kkkk","onSensorChanged: $rotation")
