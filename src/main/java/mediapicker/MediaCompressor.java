@@ -123,7 +123,7 @@ public class MediaCompressor {
                     public void onProgress(@NotNull String taskId, int progress) {
                     }
                 });
-                MediaInfoLoader.INSTANCE.putTask(task);
+                MediaInfoLoader.Companion.getInstance().putTask(task);
             } else {
                 //网络视频或文件大小满足条件的视频
                 results.add(currentMedia);

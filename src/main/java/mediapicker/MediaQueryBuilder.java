@@ -94,10 +94,10 @@ public class MediaQueryBuilder extends MediaPickerBuilder {
         }
 
         // 获取单例实例并调用方法
-        MediaFileLister lister = ServiceRegistry.getMediaFileLister();
-        lister.queryMediaFiles(
+        MediaFileLister lister = ServiceRegistry.createFactory();
+        lister.startScanWithRanges(
                 context.getApplicationContext(),
-                mediaConfig.queryMode,
+                (int) mediaConfig.queryMode,
                 mediaConfig.queryPicLimitSize,
                 mediaConfig.queryVideoLimitSize,
                 mediaConfig.queryVideoLimitDuration,

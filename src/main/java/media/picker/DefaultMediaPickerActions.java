@@ -95,7 +95,7 @@ public class DefaultMediaPickerActions implements MediaPickerActions {
             hashSet = ((MediaSelectActivity) activity).getConverter().toArray(selectedMediaList);
         }
         // The cast throws ClassCastException if the activity is not a FragmentActivity.
-        new MediaCompressTask((FragmentActivity) activity, new CompressCallback(0) {
+        new MediaCompressTask((FragmentActivity) activity, new CompressCallback() {
             @Override // media.compress.CompressCallback
             public void onStart() {
                 // Loading goes through the registry's current actions, so replaced actions get

@@ -1,0 +1,15 @@
+package image
+
+/**
+ * Holds the image loading the crop screens use, registered once through MediaPicker.setCropListener.
+ */
+class CropManager {
+    @JvmField
+    var cropCallback: CropCallback? = null
+
+    companion object {
+        private val shared by lazy { CropManager() }
+
+        fun getInstance(): CropManager = shared
+    }
+}
