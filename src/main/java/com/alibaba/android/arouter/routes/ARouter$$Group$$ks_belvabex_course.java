@@ -11,6 +11,7 @@ import com.ks.belvabex.course.ui.activity.CourseLearnBoxActivity;
 import com.ks.belvabex.course.ui.activity.CourseLearnBoxSingleActivity;
 import com.ks.belvabex.course.ui.activity.CourseLevelListActivity;
 import com.ks.belvabex.course.ui.activity.CourseMakeupListActivity;
+import com.ks.belvabex.course.ui.activity.CourseOfflineHomeworkActivity;
 import com.ks.belvabex.course.ui.activity.CourseScheduleActivity;
 
 import java.util.Map;
@@ -38,6 +39,7 @@ public class ARouter$$Group$$ks_belvabex_course implements IRouteGroup {
     // This audio player is AudioPlayerActivity. The audio group's course_audio_player path opens
     // MusicPlayerActivity instead.
     atlas.put("/ks_belvabex_course/course_middle_expand_provider", RouteMeta.build(RouteType.PROVIDER, CourseExpandProvider.class, "/ks_belvabex_course/course_middle_expand_provider", "ks_belvabex_course", null, -1, Integer.MIN_VALUE));
+    atlas.put("/ks_belvabex_course/course_offline_homework", RouteMeta.build(RouteType.ACTIVITY, CourseOfflineHomeworkActivity.class, "/ks_belvabex_course/course_offline_homework", "ks_belvabex_course", null, -1, Integer.MIN_VALUE));
     atlas.put("/ks_belvabex_course/course_schedule_page", RouteMeta.build(RouteType.ACTIVITY, CourseScheduleActivity.class, "/ks_belvabex_course/course_schedule_page", "ks_belvabex_course", null, -1, Integer.MIN_VALUE));
     // Callers find GlobalBGProvider by the global_background_music string, so a rename on either
     // side must keep key and class paired.
