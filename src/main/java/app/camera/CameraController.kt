@@ -30,10 +30,14 @@ interface CameraController {
     }
 
     /* 拍照 */
-    fun captureFrame(): Bitmap?
+    fun captureFrame(): Bitmap? {
+        return getBitmap()
+    }
 
     /* 停止录制 */
-    fun stopVideoRecord(isAutoRecord: Boolean = true)
+    fun stopVideoRecord(isAutoRecord: Boolean = true) {
+        stopRecord(isAutoRecord)
+    }
 
     // 添加回调
     fun addCallback(callback: MediaEventListener?)
@@ -63,7 +67,9 @@ interface CameraController {
     }
 
     /* 录制状态监听 */
-    fun getRecordingState(): LiveData<Boolean>
+    fun getRecordingState(): LiveData<Boolean> {
+        return getRecordingVideo()
+    }
 
     /**
      * Always false unless an implementation overrides it, independent of getRecordingState.
@@ -86,4 +92,68 @@ interface CameraController {
 
     // 支持缩放
     fun setZoom(scaleX: Float, scaleY: Float) {}
+
+    /*
+     * The members below are the names RecordFragment and its callers use. A default hands over to
+     * the member whose body in the camera implementations does that job (their addCallback takes
+     * the picture, removeCallback records, getStatusBusy switches the lens, setZoom focuses);
+     * captureFrame/getBitmap,
+     * stopVideoRecord/stopRecord and getRecordingState/getRecordingVideo default to each other, so
+     * an implementation overrides one of each pair.
+     */
+
+    // 获取预览画面
+    fun getBitmap(): Bitmap? {
+        return captureFrame()
+    }
+
+    fun stopRecord(isSave: Boolean) {
+        stopVideoRecord(isSave)
+    }
+
+    fun stopRecording() {
+        stopRecord(true)
+    }
+
+    fun getRecordingVideo(): LiveData<Boolean> {
+        return getRecordingState()
+    }
+
+    // 屏幕旋转
+    fun onRotationChanged() {
+        updateDisplayOrientation()
+    }
+
+    fun updateDisplayOrientation() {}
+
+    // 拍照
+    fun takePhoto(callback: MediaEventListener?) {
+        addCallback(callback)
+    }
+
+    // 录像
+    fun recordVideo(callback: MediaEventListener?) {
+        removeCallback(callback)
+    }
+
+    // 切换摄像头
+    fun getCameraFacing(): Int {
+        return getStatusBusy()
+    }
+
+    fun switchCamera() {
+        getCameraFacing()
+    }
+
+    // 闪光灯
+    fun getFlashMode(): Int
+
+    fun getFlashState(): Int {
+        return getFlashMode()
+    }
+
+    // 对焦
+    fun focusAt(x: Float, y: Float) {
+        setZoom(x, y)
+    }
 }

@@ -571,7 +571,7 @@ class Camera1Recorder : CameraController(), MediaRecorder.OnInfoListener {
         }
     }
 
-    override fun startPreview() {
+    override fun updateDisplayOrientation() {
         var camera:Camera = camera ?: return
             val info = Camera.CameraInfo()
             val cameraOrientation = info.orientation

@@ -202,7 +202,7 @@ open class CameraController : app.camera.CameraController {
         zoomLevel = level
     }
 
-    fun getFlashMode(): Int {
+    override fun getFlashMode(): Int {
         return flashMode
     }
 

@@ -182,17 +182,17 @@ class RecordFragment : Fragment(), TextureView.SurfaceTextureListener, CameraCon
     override fun destroy() {
         cameraInterface.destroy()
     }
-    override fun startPreview() {
-        cameraInterface.startPreview()
+    override fun onRotationChanged() {
+        cameraInterface.onRotationChanged()
     }
-    override fun stopVideoRecord(isSave: Boolean) {
-        cameraInterface.stopVideoRecord(isSave)
+    override fun stopRecord(isSave: Boolean) {
+        cameraInterface.stopRecord(isSave)
     }
-    override fun getStatusBusy(): Int {
-        return cameraInterface.getStatusBusy()
+    override fun getCameraFacing(): Int {
+        return cameraInterface.getCameraFacing()
     }
-    override fun getStatusIdle(): Int {
-        return cameraInterface.getStatusIdle()
+    override fun getFlashMode(): Int {
+        return cameraInterface.getFlashMode()
     }
     override fun setCaptureMode(captureMode: CameraView.CaptureMode) {
         cameraInterface.setCaptureMode(captureMode)
@@ -209,14 +209,14 @@ class RecordFragment : Fragment(), TextureView.SurfaceTextureListener, CameraCon
     override fun removeCallback(callback: MediaEventListener?) {
         cameraInterface.removeCallback(callback)
     }
-    override fun captureFrame(): Bitmap? {
-        return cameraInterface.captureFrame()
+    override fun getBitmap(): Bitmap? {
+        return cameraInterface.getBitmap()
     }
     override fun setZoom(time: Float,scaleGesture:Float) {
         cameraInterface.setZoom(time,scaleGesture)
     }
-    override fun getRecordingState(): LiveData<Boolean> {
-        return cameraInterface.getRecordingState()
+    override fun getRecordingVideo(): LiveData<Boolean> {
+        return cameraInterface.getRecordingVideo()
     }
 
     /**

@@ -125,7 +125,7 @@ class RecordFullScreenActivity : AppCompatActivity() {
                     val isFirst = lastRotation == -999
                     lastRotation = rotation
                     if(!isFirst) {
-                        recordFragment.startPreview()
+                        recordFragment.onRotationChanged()
                     }
                 }
                 Log.e("kkkk","onSensorChanged: $rotation")

@@ -50,7 +50,7 @@ open class RecordUIFragment : Fragment(), View.OnClickListener {
     }
 
     private fun focusAt(x: Float, y: Float) {
-        recordFragment.setZoom(x, y)
+        recordFragment.focusAt(x, y)
     }
 
     private fun loadConfig() {
@@ -198,7 +198,7 @@ open class RecordUIFragment : Fragment(), View.OnClickListener {
     }
 
     fun takePhoto() {
-        recordFragment.addCallback(object : MediaEventAdapter() {
+        recordFragment.takePhoto(object : MediaEventAdapter() {
             override fun onImageCaptured(jpegByteArray: ByteArray?, uri: Uri?) {
                 uri?.let {
                     captureView.setImageUri(it)
@@ -209,7 +209,7 @@ open class RecordUIFragment : Fragment(), View.OnClickListener {
     }
 
     fun recordVideo() {
-        recordFragment.removeCallback(object : MediaEventAdapter() {
+        recordFragment.recordVideo(object : MediaEventAdapter() {
             override fun onStart() {
                 captureView.onRecordStart()
             }
@@ -282,7 +282,7 @@ open class RecordUIFragment : Fragment(), View.OnClickListener {
         when (v.id) {
             R.id.iv_flash_switch -> {
                 // A flash state of 1 is treated as on, so the tap toggles it.
-                if (recordFragment.getStatusIdle() == 1) {
+                if (recordFragment.getFlashState() == 1) {
                     captureView.turnFlashOff()
                 } else {
                     captureView.turnFlashOn()
@@ -306,7 +306,7 @@ open class RecordUIFragment : Fragment(), View.OnClickListener {
                 if (buttonGroup!!.isThrottledView(v)) {
                     return
                 }
-                recordFragment.getStatusBusy()
+                recordFragment.switchCamera()
             }
 
             R.id.iv_images -> {
@@ -506,7 +506,7 @@ open class RecordUIFragment : Fragment(), View.OnClickListener {
         // instead of taking a photo. The video limit below applies only when starting a new
         // recording.
         if (recordFragment.isRecording()) {
-            recordFragment.stopVideoRecord()
+            recordFragment.stopRecording()
             return
         }
 
