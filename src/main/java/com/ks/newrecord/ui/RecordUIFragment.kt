@@ -158,7 +158,7 @@ open class RecordUIFragment : Fragment(), View.OnClickListener {
         afterCaptureView = view.findViewById(R.id.fl_aftercapture)
 
         // This needs cameraConfig, which loadConfig set in onCreate before the view was created.
-        recordFragment = RecordFragment.FACTORY.create(cameraConfig)
+        recordFragment = RecordFragment.newInstance(cameraConfig)
 
         childFragmentManager.beginTransaction().apply {
             replace(R.id.bottomvideo, recordFragment)
