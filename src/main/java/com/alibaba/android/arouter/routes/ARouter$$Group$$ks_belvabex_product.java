@@ -6,6 +6,7 @@ import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.ks.belvabex.product.provider.InitProductProviderImpl;
 import com.ks.belvabex.product.provider.ProductProviderImpl;
 import com.ks.belvabex.product.ui.activity.PhotoViewActivity;
+import com.ks.belvabex.product.ui.activity.ProductDetailActivity;
 import com.ks.belvabex.product.ui.activity.ProductLogisticsInfoActivity;
 import com.ks.belvabex.product.ui.activity.ProductNewOrEditUserAddressActivity;
 import com.ks.belvabex.product.ui.activity.ProductOrderConfirmActivity;
@@ -25,6 +26,7 @@ public class ARouter$$Group$$ks_belvabex_product implements IRouteGroup {
     atlas.put("/ks_belvabex_product/new_or_edit_userinfo_address", RouteMeta.build(RouteType.ACTIVITY, ProductNewOrEditUserAddressActivity.class, "/ks_belvabex_product/new_or_edit_userinfo_address", "ks_belvabex_product", null, -1, Integer.MIN_VALUE));
     // photo_preview opens PhotoViewActivity.
     atlas.put("/ks_belvabex_product/photo_preview", RouteMeta.build(RouteType.ACTIVITY, PhotoViewActivity.class, "/ks_belvabex_product/photo_preview", "ks_belvabex_product", null, -1, Integer.MIN_VALUE));
+    atlas.put("/ks_belvabex_product/product_detail", RouteMeta.build(RouteType.ACTIVITY, ProductDetailActivity.class, "/ks_belvabex_product/product_detail", "ks_belvabex_product", null, -1, Integer.MIN_VALUE));
     // Lookups must use this path string exactly as spelled here to reach ProductProviderImpl.
     atlas.put("/ks_belvabex_product/product_module_intecepter_provider", RouteMeta.build(RouteType.PROVIDER, ProductProviderImpl.class, "/ks_belvabex_product/product_module_intecepter_provider", "ks_belvabex_product", null, -1, Integer.MIN_VALUE));
     // product_provider resolves to InitProductProviderImpl, while the entry above resolves to
