@@ -3,6 +3,7 @@ package com.ks.frame.uilist.test
 import android.os.Bundle
 import android.util.Log
 import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
 import app.list2.AlbumItemProvider
 import app.list2.LoadMoreView
 import app.list2.StoryItemProvider
@@ -43,7 +44,7 @@ class TestActivityExample : AppCompatActivity() {
                     )
                 }
                 //赋值数据，UI的处理放在 AdapterRecycleView 内部
-                mRecyclerView.setPageData(isRefresh = false, noMoreData = false, data)
+                mRecyclerView.setPageData(isFirstPage = false, haveNext = true, data)
             }, 1500
         )
     }
@@ -68,7 +69,7 @@ class TestActivityExample : AppCompatActivity() {
             )
         }
         //赋值数据，UI的处理放在 AdapterRecycleView 内部
-        mRecyclerView.setPageData(isRefresh = true, noMoreData = true, data)
+        mRecyclerView.setPageData(isFirstPage = true, haveNext = false, data)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -78,16 +79,16 @@ class TestActivityExample : AppCompatActivity() {
         setContentView(R.layout.activity_main_uilist)
 
         val mRecyclerView: AdapterRecycleView? = findViewById(R.id.mRecyclerView)
-        mRecyclerView?.setup(
-            refreshColorResId = 1,
-            refresh = {
+        mRecyclerView?.initAdapter(
+            pOrientation = RecyclerView.VERTICAL,
+            onRefreshBlock = {
                 loadItemsDelayed()
             },
-            loadMore = {
+            loadMoreBlock = {
                 loadItems()
             },
-            moreView = LoadMoreView(),
-            itemBindings = arrayOf(
+            userLoadMoreView = LoadMoreView(),
+            itemTypeList = arrayOf(
                 StoryItemProvider
             ))
 
@@ -95,9 +96,9 @@ class TestActivityExample : AppCompatActivity() {
         val mRecyclerView2: AdapterRecycleView? = findViewById(R.id.mRecyclerView2)
         // mRecyclerView2 is a local val, so inside these lambdas it stays smart-cast to non-null
         // without another check.
-        mRecyclerView2?.setup(
-            refreshColorResId = 1,
-            refresh = {
+        mRecyclerView2?.initAdapter(
+            pOrientation = RecyclerView.VERTICAL,
+            onRefreshBlock = {
                 mRecyclerView2.postDelayed(
                     {
                         //模拟服务器返回数据操作
@@ -114,12 +115,12 @@ class TestActivityExample : AppCompatActivity() {
                             )
                         }
                         //赋值数据，UI的处理放在 AdapterRecycleView 内部
-                        mRecyclerView2.setPageData(isRefresh = false, noMoreData = false, data)
+                        mRecyclerView2.setPageData(isFirstPage = false, haveNext = true, data)
                     }, 1500
                 )
                 Log.e("UiListDemo","loadmore")
             },
-            loadMore = {
+            loadMoreBlock = {
                 mRecyclerView2.postDelayed(
                     {
                         //模拟服务器返回数据操作
@@ -137,12 +138,12 @@ class TestActivityExample : AppCompatActivity() {
                             )
                         }
                         //赋值数据，UI的处理放在 AdapterRecycleView 内部
-                        mRecyclerView2.setPageData(isRefresh = true, noMoreData = true, data)
+                        mRecyclerView2.setPageData(isFirstPage = true, haveNext = false, data)
                     },
                     1000
                 )
             },
-            itemBindings = arrayOf(
+            itemTypeList = arrayOf(
                 AlbumItemProvider
             ))
     }
