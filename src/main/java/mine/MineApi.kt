@@ -46,7 +46,7 @@ interface MineApi {
      */
     @GET("/ledu/center/myTeacher")
     @Headers("Content-Type:application/json; charset=UTF-8")
-    suspend fun getMyTeacher(@QueryMap param: Map<String, Any>?): KsResponse<List<MyTeacherBean>>
+    suspend fun getMyTeacher(@QueryMap param: Map<String, @JvmSuppressWildcards Any>?): KsResponse<List<MyTeacherBean>>
 
     @POST("/ledu/center/myCouponPop")
     @Headers("Content-Type:application/json; charset=UTF-8")

@@ -80,7 +80,7 @@ interface ProductApi {
      */
     @GET("/ledu/product/info")
     @Headers("Content-Type:application/json; charset=UTF-8")
-    suspend fun getProductInfo(@QueryMap param: Map<String, Any>?): KsResponse<ProductInfo>
+    suspend fun getProductInfo(@QueryMap param: Map<String, @JvmSuppressWildcards Any>?): KsResponse<ProductInfo>
 
     @POST("/ledu/shippingAddr/add")
     @Headers("Content-Type:application/json; charset=UTF-8")
@@ -96,7 +96,7 @@ interface ProductApi {
      */
     @GET("/ledu/product/tabList")
     @Headers("Content-Type:application/json; charset=UTF-8")
-    suspend fun getProductTabList(@QueryMap param: Map<String, Any>?): KsResponse<MutableList<CalteLioInfo>>
+    suspend fun getProductTabList(@QueryMap param: Map<String, @JvmSuppressWildcards Any>?): KsResponse<MutableList<CalteLioInfo>>
 
     @POST("/ledu/shippingAddr/update")
     @Headers("Content-Type:application/json; charset=UTF-8")

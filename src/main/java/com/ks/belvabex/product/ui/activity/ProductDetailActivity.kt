@@ -66,7 +66,7 @@ class ProductDetailActivity : AbsActivity<ProductActivityProductDetailBinding, P
 
     private var productVideo: ProductVideo? = null
     private val viewModel: ProductDetailViewModelImpl by viewModel()
-    private var productId: String = ""
+    private val productId: String by lazy { intent.getStringExtra("id").orEmpty() }
     private var productInfo: ProductInfo? = null
     private val floorTitleViews = mutableListOf<TextView?>()
 
@@ -88,7 +88,6 @@ class ProductDetailActivity : AbsActivity<ProductActivityProductDetailBinding, P
     }
 
     override fun initData2() {
-        productId = intent.getStringExtra("id").orEmpty()
         binding.htbTitle.setBackIconRes(R.drawable.base_icon_return_3x)
         binding.htbTitle.setRightIconRes(R.drawable.base_icon_share)
         // One distance serves two uses: the fade range of the tab strip and the offset used when
