@@ -15,20 +15,26 @@ import com.ks.belvabex.course.viewmodel.CourseMiddleMultiChoiceViewModelImpl
 import com.ks.belvabex.course.viewmodel.CourseMiddleDalteNixModelImpl
 import com.ks.belvabex.course.viewmodel.CourseMiddleSingleChoiceViewModelImpl
 import com.ks.belvabex.course.viewmodel.CourseMiddleTaskManifestViewModelImpl
+import com.ks.belvabex.course.viewmodel.CourseMiddleViewModelImpl
 import com.ks.belvabex.course.viewmodel.CourseOnlineHomeWorkSettleViewModelImpl
 import com.ks.belvabex.course.viewmodel.CourseScheduleViewModelImpl
 import com.ks.belvabex.course.viewmodel.CourseSingleSettleUnitViewModelImpl
 import com.ks.belvabex.course.viewmodel.CourseTeacherCommentViewModelImpl
+import com.ks.belvabex.course.viewmodel.CourseUnitOpenViewModelImpl
 import com.ks.belvabex.course.viewmodel.NewPetInfoViewModelImpl
 import com.ks.belvabex.course.viewmodel.expand.CollectContentPlayVMImpl
 import com.ks.belvabex.course.viewmodel.expand.CourseExpandCoverVMImpl
+import com.ks.belvabex.course.viewmodel.expand.CourseExpandListVMImpl
 import com.ks.belvabex.course.viewmodel.expand.CourseExpandSingleListVMImpl
 import com.ks.belvabex.course.viewmodel.expand.CourseExpandVMImpl
 import com.ks.belvabex.course.viewmodel.expand.CourseLearnBoxCollectVMImpl
 import com.ks.belvabex.course.viewmodel.expand.CourseLearnBoxSingleVMImpl
 import com.ks.belvabex.course.viewmodel.expand.ExpandVideoPlayVMImpl
+import com.ks.belvabex.course.viewmodel.expand.audio.CourseAudioPlayerVM
 import com.ks.belvabex.course.viewmodel.expand.audio.CourseExpandCoverAudioVMImpl
 import com.ks.belvabex.course.viewmodel.homework.CourseHomeworkViewModelImpl
+import com.ks.belvabex.course.viewmodel.homework.CourseOfflineHomeworkViewModelImpl
+import com.ks.belvabex.course.viewmodel.homework.MediaViewModelImpl
 import com.ks.belvabex.course.viewmodel.level.CourseLevelListViewModelImpl
 import com.ks.belvabex.course.viewmodel.pet.CoursePetViewModelImpl
 import com.ks.belvabex.course.viewmodel.daltenix.CourseMiddlePicBookViewModelImpl
@@ -77,14 +83,29 @@ val viewModelModule = module {
     viewModel { CourseLearnBoxSingleVMImpl(get<ExpandService>()) }
     viewModel { CourseExpandCoverVMImpl(get<ExpandService>()) }
     viewModel { CourseExpandCoverAudioVMImpl(get<ExpandService>()) }
+    // Both strings come by position from parametersOf. Swapping them at the call site still
+    // resolves, since both are String, but the two values trade places silently.
+    viewModel { (first: String, second: String) ->
+        CourseExpandListVMImpl(get<ExpandService>(), first, second)
+    }
     viewModel { CourseExpandSingleListVMImpl(get<ExpandService>()) }
     viewModel { ExpandVideoPlayVMImpl(get<ExpandService>()) }
+    viewModel { CourseAudioPlayerVM(get<ExpandService>()) }
     viewModel { CollectContentPlayVMImpl() }
     /** 单选 */
     viewModel { (info: QuestionInfo) -> CourseMiddleSingleChoiceViewModelImpl(info) }
     /** 多选 */
     viewModel { (info: QuestionInfo) -> CourseMiddleMultiChoiceViewModelImpl(info) }
+    viewModel { CourseMiddleViewModelImpl(get<CourseService>(), get<PetService>()) }
+    // This one needs a UnitTypeInfo passed in parametersOf; creating it without one fails.
+    viewModel { (info: UnitTypeInfo) -> CourseUnitOpenViewModelImpl(info) }
     viewModel { CourseSingleSettleUnitViewModelImpl(get<CourseService>()) }
+    /** 离线作业 */
+    viewModel { (first: String, second: String, third: String) ->
+        CourseOfflineHomeworkViewModelImpl(get<OfflineHomeWorkService>(), first, second, third)
+    }
+    /** 媒体相关 */
+    viewModel { MediaViewModelImpl() }
     viewModel { NewPetInfoViewModelImpl(get<PetService>()) }
     // Resolving BaseViewModel returns this plain instance. A subclass resolves only through its
     // own entry.
@@ -137,12 +158,18 @@ fun configureViewModels(module: Module) = module.apply {
     module.viewModel { provideCourseLearnBoxSingleVM(this, it) }
     module.viewModel { provideCourseExpandCoverVM(this, it) as CourseExpandCoverVMImpl }
     module.viewModel { provideCourseExpandCoverAudioVM(this, it) }
+    module.viewModel { provideCourseExpandListVM(this, it) }
     module.viewModel { provideCourseExpandSingleListVM(this, it) as CourseExpandSingleListVMImpl }
     module.viewModel { provideExpandVideoPlayVM(this, it) }
+    module.viewModel { provideCourseAudioPlayerVM(this, it) }
     module.viewModel { provideCollectContentPlayVM(this, it) }
     module.viewModel { provideCourseMiddleSingleChoiceViewModel(this, it) }
     module.viewModel { provideCourseMiddleMultiChoiceViewModel(this, it) }
+    module.viewModel { provideCourseMiddleViewModel(this, it) }
+    module.viewModel { provideCourseUnitOpenViewModel(this, it) }
     module.viewModel { provideCourseSingleSettleUnitViewModel(this, it) }
+    module.viewModel { provideCourseOfflineHomeworkViewModel(this, it) }
+    module.viewModel { provideMediaViewModel(this, it) }
     module.viewModel { provideNewPetInfoViewModel(this, it) }
     module.viewModel { provideBaseViewModel(this, it) }
     module.viewModel { provideCourseMiddleTaskManifestViewModel(this, it) }
@@ -175,12 +202,18 @@ fun provideCourseLearnBoxCollectVM(scope: Scope, params: ParametersHolder): View
 fun provideCourseLearnBoxSingleVM(scope: Scope, params: ParametersHolder) = CourseLearnBoxSingleVMImpl(scope.get<ExpandService>())
 fun provideCourseExpandCoverVM(scope: Scope, params: ParametersHolder): ViewModel = CourseExpandCoverVMImpl(scope.get<ExpandService>())
 fun provideCourseExpandCoverAudioVM(scope: Scope, params: ParametersHolder) = CourseExpandCoverAudioVMImpl(scope.get<ExpandService>())
+fun provideCourseExpandListVM(scope: Scope, params: ParametersHolder) = CourseExpandListVMImpl(scope.get<ExpandService>(), params.get<String>(0), params.get<String>(1))
 fun provideCourseExpandSingleListVM(scope: Scope, params: ParametersHolder): ViewModel = CourseExpandSingleListVMImpl(scope.get<ExpandService>())
 fun provideExpandVideoPlayVM(scope: Scope, params: ParametersHolder) = ExpandVideoPlayVMImpl(scope.get<ExpandService>())
+fun provideCourseAudioPlayerVM(scope: Scope, params: ParametersHolder) = CourseAudioPlayerVM(scope.get<ExpandService>())
 fun provideCollectContentPlayVM(scope: Scope, params: ParametersHolder) = CollectContentPlayVMImpl()
 fun provideCourseMiddleSingleChoiceViewModel(scope: Scope, params: ParametersHolder) = CourseMiddleSingleChoiceViewModelImpl(params.get<QuestionInfo>(0))
 fun provideCourseMiddleMultiChoiceViewModel(scope: Scope, params: ParametersHolder) = CourseMiddleMultiChoiceViewModelImpl(params.get<QuestionInfo>(0))
+fun provideCourseMiddleViewModel(scope: Scope, params: ParametersHolder) = CourseMiddleViewModelImpl(scope.get<CourseService>(), scope.get<PetService>())
+fun provideCourseUnitOpenViewModel(scope: Scope, params: ParametersHolder) = CourseUnitOpenViewModelImpl(params.get<UnitTypeInfo>(0))
 fun provideCourseSingleSettleUnitViewModel(scope: Scope, params: ParametersHolder) = CourseSingleSettleUnitViewModelImpl(scope.get<CourseService>())
+fun provideCourseOfflineHomeworkViewModel(scope: Scope, params: ParametersHolder) = CourseOfflineHomeworkViewModelImpl(scope.get<OfflineHomeWorkService>(), params.get<String>(0), params.get<String>(1), params.get<String>(2))
+fun provideMediaViewModel(scope: Scope, params: ParametersHolder) = MediaViewModelImpl()
 fun provideNewPetInfoViewModel(scope: Scope, params: ParametersHolder) = NewPetInfoViewModelImpl(scope.get<PetService>())
 fun provideBaseViewModel(scope: Scope, params: ParametersHolder) = BaseViewModel()
 fun provideCourseMiddleTaskManifestViewModel(scope: Scope, params: ParametersHolder) = CourseMiddleTaskManifestViewModelImpl()

@@ -3,7 +3,6 @@ package com.ks.belvabex
 import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
-import com.ks.belvabex.StartTest.Companion.server
 import com.ks.belvabex.ui.activity.SkipActivity
 import com.ks.belvabex.ui.activity.SplashActivity
 import org.junit.AfterClass

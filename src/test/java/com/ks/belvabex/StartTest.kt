@@ -3,16 +3,16 @@ package com.ks.belvabex
 import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
-import android.net.Uri
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.ks.component.audio.ijkplayer.MusicService
 import com.ks.belvabex.home.ui.activity.MainTabActivity
-import com.ks.belvabex.ui.activity.SkipActivity
 import com.ks.belvabex.ui.activity.SplashActivity
+import com.ks.component.audio.ijkplayer.MusicService
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.StubServer
+import java.io.File
 
 /**
  * The app's start: the launcher intent opens the splash screen with the privacy agreement and its
@@ -98,5 +99,12 @@ class StartTest {
         val main = Robolectric.buildActivity(MainTabActivity::class.java, next).setup().get()
         // logged out, the plan tab shows its not-logged-in page
         assertTrue(idleUntil { !main.isFinishing && texts(main).contains("未登录") })
+
+        // what the screen shows: its texts, and a picture of the window in target/start.png
+        println("On screen: " + texts(main).filter { it.isNotBlank() })
+        val root = main.window.decorView
+        val picture = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(picture))
+        File("target/start.png").outputStream().use { picture.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 }
