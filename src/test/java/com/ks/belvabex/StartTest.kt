@@ -62,6 +62,16 @@ class StartTest {
             return condition()
         }
 
+        /** The start as a user walks it: the launcher's splash, "agree" (the start tasks run); the main tabs' intent. */
+        fun agree(): Intent {
+            val app = RuntimeEnvironment.getApplication()
+            val splash = Robolectric.buildActivity(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+            splash.findViewById<View>(R.id.btn_agree).performClick()
+            var next: Intent? = null
+            assertTrue(idleUntil { next = shadowOf(app).nextStartedActivity; next != null })
+            return next!!
+        }
+
         fun texts(activity: Activity): List<String> {
             val out = mutableListOf<String>()
             fun walk(v: View) {
