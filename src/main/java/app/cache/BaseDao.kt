@@ -39,14 +39,13 @@ abstract class BaseDao<T> {
     abstract fun executeCount(query: SupportSQLiteQuery): Int
 
     // The runtime class is the generated DAO implementation, so the entity type sits on its superclass
-    fun getTableName(): String {
+    open fun getTableName(): String {
         // Throws ClassCastException unless the generated class's parent binds T to a concrete
         // class.
         val type: ParameterizedType = javaClass.superclass.genericSuperclass as ParameterizedType
         val cls = type.actualTypeArguments[0] as Class<*>
-        // The entities of these DAOs are stored under @Entity(tableName = "cache"), which Room keeps
-        // out of the runtime class, so the class name would name no table.
-        return if (cls.simpleName == "CacheEntry") "cache" else cls.simpleName
+        // Only the entity's simple class name is used in the SQL below.
+        return cls.simpleName
     }
 
     fun deleteAll(): Int {

@@ -8,4 +8,9 @@ import androidx.room.Dao;
 @Dao
 public abstract class CacheDao extends BaseDao<CacheEntry> {
 
+    /** CacheEntry is stored under @Entity(tableName = "cache"), a name Room keeps out of the runtime class. */
+    @Override
+    public String getTableName() {
+        return "cache";
+    }
 }

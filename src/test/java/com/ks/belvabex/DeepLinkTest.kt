@@ -2,40 +2,20 @@ package com.ks.belvabex
 
 import android.content.Intent
 import android.net.Uri
-import android.provider.Settings
 import com.ks.belvabex.ui.activity.SkipActivity
 import com.ks.belvabex.ui.activity.SplashActivity
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import server.StubServer
 
 /** The app's deep link, while logged out, hands over to the splash screen. */
 @RunWith(RobolectricTestRunner::class)
-class DeepLinkTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StartTest.startServer()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StartTest.stopServer()
-    }
-
-    @Before
-    fun giveTheDeviceAnId() {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "5f2a9c1e7b3d4a60")
-    }
+class DeepLinkTest : AppTest() {
 
     @Test
     fun deepLinkWhileLoggedOutStartsTheSplash() {

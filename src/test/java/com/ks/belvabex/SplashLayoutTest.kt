@@ -3,9 +3,7 @@ package com.ks.belvabex
 import android.view.LayoutInflater
 import android.view.View
 import com.ks.belvabex.databinding.ActivitySplashBinding
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -16,18 +14,7 @@ import org.robolectric.RuntimeEnvironment
  * gives it, and the app's own binding finds the agreement buttons in it.
  */
 @RunWith(RobolectricTestRunner::class)
-class SplashLayoutTest {
-
-    companion object {
-        /** The Application's start needs the API host: the stand-in server's. */
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StartTest.startServer()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StartTest.stopServer()
-    }
+class SplashLayoutTest : AppTest() {
 
     @Test
     fun splashLayoutInflatesWithItsPinnedId() {

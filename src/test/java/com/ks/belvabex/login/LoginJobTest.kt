@@ -1,26 +1,21 @@
 package com.ks.belvabex.login
 
 import android.content.Intent
-import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.EditText
+import com.ks.belvabex.AppTest
 import com.ks.belvabex.R
-import com.ks.belvabex.StartTest
-import com.ks.belvabex.StartTest.Companion.idleUntil
 import com.ks.belvabex.base.BaseAbsApplication
 import com.ks.belvabex.base.route.KsRouterHelper
 import com.ks.belvabex.login.ui.activity.LoginByPhoneActivity
 import com.ks.belvabex.login.ui.activity.LoginGetSmsCodeActivity
 import com.ks.kotilin.login.VerificationSmsCodeView
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,28 +28,12 @@ import org.robolectric.Shadows.shadowOf
  * button ask the stand-in server for an SMS code and open the code page; typing that code logs the user in.
  */
 @RunWith(RobolectricTestRunner::class)
-class LoginJobTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StartTest.startServer()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StartTest.stopServer()
-    }
-
-    /** A device has an Android id; Robolectric's has none until it is set. */
-    @Before
-    fun giveTheDeviceAnId() {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "5f2a9c1e7b3d4a60")
-    }
+class LoginJobTest : AppTest() {
 
     @Test
     fun typedPhoneGetsAnSmsCodeAndTheCodeLogsTheUserIn() {
         val app = RuntimeEnvironment.getApplication()
-        StartTest.agree()
+        agree()
         KsRouterHelper.loginPage()
         var open: Intent? = null
         assertTrue(idleUntil { open = shadowOf(app).nextStartedActivity; open != null })
@@ -66,7 +45,7 @@ class LoginJobTest {
         var next: Intent? = null
         assertTrue(idleUntil { next = shadowOf(app).nextStartedActivity; next != null })
 
-        assertNotNull(StartTest.server.lastSmsCode("13800138001"))
+        assertNotNull(server.lastSmsCode("13800138001"))
         assertEquals(LoginByPhoneActivity::class.java.name, next!!.component!!.className)
         assertEquals("13800138001", next!!.getStringExtra("login_by_phone_number"))
 
@@ -74,7 +53,7 @@ class LoginJobTest {
         assertFalse(BaseAbsApplication.isLogined())
         val codeView = codePage.findViewById<VerificationSmsCodeView>(R.id.customview_login_sms_code)
         fun field(v: View): EditText? = v as? EditText ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { field(g.getChildAt(it)) } }
-        field(codeView)!!.setText(StartTest.server.lastSmsCode("13800138001"))
+        field(codeView)!!.setText(server.lastSmsCode("13800138001"))
 
         assertTrue(idleUntil { BaseAbsApplication.isLogined() })
     }

@@ -1,17 +1,11 @@
 package com.ks.belvabex.mine
 
 import android.content.Intent
-import android.provider.Settings
 import android.view.View
-import com.ks.belvabex.StartTest
-import com.ks.belvabex.StartTest.Companion.idleUntil
-import com.ks.belvabex.StartTest.Companion.texts
+import com.ks.belvabex.AppTest
 import com.ks.belvabex.mine.ui.activity.MineSettingActivity
 import com.ks.belvabex.mine.ui.fragment.AboutUsFragment
-import org.junit.AfterClass
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,27 +14,11 @@ import org.robolectric.RuntimeEnvironment
 
 /** Settings, after the start: the settings screen shows the app's version; its About row opens About us with it. */
 @RunWith(RobolectricTestRunner::class)
-class SettingsJobTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StartTest.startServer()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StartTest.stopServer()
-    }
-
-    /** A device has an Android id; Robolectric's has none until it is set. */
-    @Before
-    fun giveTheDeviceAnId() {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "5f2a9c1e7b3d4a60")
-    }
+class SettingsJobTest : AppTest() {
 
     @Test
     fun aboutRowAndAboutPageShowTheAppVersion() {
-        StartTest.agree()
+        agree()
         // the intent KsRouterHelper.mineSettingPage's route gives: the class and its source page
         val started = Intent(RuntimeEnvironment.getApplication(), MineSettingActivity::class.java).putExtra("source_page", "yw_mine")
         val settings = Robolectric.buildActivity(MineSettingActivity::class.java, started).setup().get()

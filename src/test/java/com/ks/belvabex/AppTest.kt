@@ -1,0 +1,79 @@
+package com.ks.belvabex
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.ks.belvabex.ui.activity.SplashActivity
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.StubServer
+
+/**
+ * What every test of the app needs: the stand-in server (the Application's start reads its address from
+ * ks.api.host), a device id, and the ways to wait for, read and walk the app's screens.
+ */
+abstract class AppTest {
+
+    companion object {
+        lateinit var server: StubServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = StubServer.start(0)
+            System.setProperty("ks.api.host", "http://127.0.0.1:${server.port()}/")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server.stop()
+        }
+
+        /** Runs the main looper until the condition holds (network replies arrive on other threads). */
+        fun idleUntil(timeoutMs: Long = 10_000, condition: () -> Boolean): Boolean {
+            val end = System.currentTimeMillis() + timeoutMs
+            while (System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+                if (condition()) return true
+                Thread.sleep(50)
+            }
+            return condition()
+        }
+
+        /** The start as a user walks it: the launcher's splash, "agree" (the start tasks run); the main tabs' intent. */
+        fun agree(): Intent {
+            val app = RuntimeEnvironment.getApplication()
+            val splash = Robolectric.buildActivity(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+            splash.findViewById<View>(R.id.btn_agree).performClick()
+            var next: Intent? = null
+            assertTrue(idleUntil { next = shadowOf(app).nextStartedActivity; next != null })
+            return next!!
+        }
+
+        fun texts(activity: Activity): List<String> {
+            val out = mutableListOf<String>()
+            fun walk(v: View) {
+                if (v is TextView && v.visibility == View.VISIBLE) out.add(v.text.toString())
+                if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+            }
+            walk(activity.window.decorView)
+            return out
+        }
+    }
+
+    /** A device has an Android id; Robolectric's has none until it is set. */
+    @Before
+    fun giveTheDeviceAnId() {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "5f2a9c1e7b3d4a60")
+    }
+}
