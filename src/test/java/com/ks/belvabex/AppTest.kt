@@ -6,7 +6,14 @@ import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.EditText
 import android.widget.TextView
+import com.ks.belvabex.base.BaseAbsApplication
+import com.ks.belvabex.base.route.KsRouterHelper
+import com.ks.belvabex.login.ui.activity.LoginByPhoneActivity
+import com.ks.belvabex.login.ui.activity.LoginGetSmsCodeActivity
+import com.ks.kotilin.login.VerificationSmsCodeView
 import com.ks.belvabex.ui.activity.SplashActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
@@ -55,9 +62,27 @@ abstract class AppTest {
             val app = RuntimeEnvironment.getApplication()
             val splash = Robolectric.buildActivity(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
             splash.findViewById<View>(R.id.btn_agree).performClick()
+            return nextStarted()
+        }
+
+        /** The next activity the app starts (waits for it). */
+        fun nextStarted(): Intent {
             var next: Intent? = null
-            assertTrue(idleUntil { next = shadowOf(app).nextStartedActivity; next != null })
+            assertTrue(idleUntil { next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; next != null })
             return next!!
+        }
+
+        /** Signs a user in as a user does, after agree(): the login route, the phone page, the code page with the server's SMS code. */
+        fun signIn(phone: String = "13800138001") {
+            KsRouterHelper.loginPage()
+            val page = Robolectric.buildActivity(LoginGetSmsCodeActivity::class.java, nextStarted()).setup().get()
+            page.findViewById<CheckBox>(R.id.check_view).isChecked = true
+            page.findViewById<EditText>(R.id.edt_login_phone_mobile).setText(phone)
+            page.findViewById<View>(R.id.btn_login_get_smscode).performClick()
+            val codePage = Robolectric.buildActivity(LoginByPhoneActivity::class.java, nextStarted()).setup().get()
+            fun field(v: View): EditText? = v as? EditText ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { field(g.getChildAt(it)) } }
+            field(codePage.findViewById<VerificationSmsCodeView>(R.id.customview_login_sms_code))!!.setText(server.lastSmsCode(phone))
+            assertTrue(idleUntil { BaseAbsApplication.isLogined() })
         }
 
         fun texts(activity: Activity): List<String> {

@@ -1,6 +1,5 @@
 package com.ks.belvabex.login
 
-import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
@@ -20,8 +19,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /**
  * Sign-in by phone, after the start: the app's login route opens the phone page; a typed phone and the
@@ -32,22 +29,19 @@ class LoginJobTest : AppTest() {
 
     @Test
     fun typedPhoneGetsAnSmsCodeAndTheCodeLogsTheUserIn() {
-        val app = RuntimeEnvironment.getApplication()
         agree()
         KsRouterHelper.loginPage()
-        var open: Intent? = null
-        assertTrue(idleUntil { open = shadowOf(app).nextStartedActivity; open != null })
-        assertEquals(LoginGetSmsCodeActivity::class.java.name, open!!.component!!.className)
+        val open = nextStarted()
+        assertEquals(LoginGetSmsCodeActivity::class.java.name, open.component!!.className)
         val page = Robolectric.buildActivity(LoginGetSmsCodeActivity::class.java, open).setup().get()
         page.findViewById<CheckBox>(R.id.check_view).isChecked = true
         page.findViewById<EditText>(R.id.edt_login_phone_mobile).setText("13800138001")
         page.findViewById<View>(R.id.btn_login_get_smscode).performClick()
-        var next: Intent? = null
-        assertTrue(idleUntil { next = shadowOf(app).nextStartedActivity; next != null })
+        val next = nextStarted()
 
         assertNotNull(server.lastSmsCode("13800138001"))
-        assertEquals(LoginByPhoneActivity::class.java.name, next!!.component!!.className)
-        assertEquals("13800138001", next!!.getStringExtra("login_by_phone_number"))
+        assertEquals(LoginByPhoneActivity::class.java.name, next.component!!.className)
+        assertEquals("13800138001", next.getStringExtra("login_by_phone_number"))
 
         val codePage = Robolectric.buildActivity(LoginByPhoneActivity::class.java, next).setup().get()
         assertFalse(BaseAbsApplication.isLogined())
