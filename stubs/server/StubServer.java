@@ -48,7 +48,7 @@ import java.util.zip.ZipOutputStream;
 
 public final class StubServer {
 
-    /** Error with an app code (1003 = token invalid, 1008 = wrong SMS code, 1 = other). */
+    /** Error with an app code (1001 = token expired, 1003 = token invalid, 1008 = wrong SMS code, 1 = other). */
     static final class Fail extends RuntimeException {
         final int code;
         Fail(int code, String msg) { super(msg); this.code = code; }
@@ -129,6 +129,12 @@ public final class StubServer {
     /** Test-only: the last SMS code issued for a phone (it is also printed to stdout). */
     public synchronized String lastSmsCode(String phone) { return smsCodes.get(phone); }
 
+    /** Test-only: whether a phone's user has a session (a token not logged out). */
+    public synchronized boolean signedIn(String phone) { return tokens.values().stream().anyMatch(t -> s(t, "phone").equals(phone)); }
+
+    /** Test-only: bans a phone's user; its requests are refused with 4025 (sign-in and logout stay open). */
+    public synchronized void ban(String phone) { users.get(phone).addProperty("banned", 1); }
+
     /** Test-only: makes every issued token expire after the given time. */
     public synchronized void setTokenLifetime(long millis) { tokenMillis = millis; }
 
@@ -173,8 +179,13 @@ public final class StubServer {
                     String token = ex.getRequestHeaders().getFirst("token");
                     if (token != null && !token.isEmpty()) {
                         JsonObject s = tokens.get(token);
-                        if (s != null && s.get("expires").getAsLong() < System.currentTimeMillis()) { tokens.remove(token); s = null; }
-                        if (s == null && !path.contains("/login/") && !path.contains("refresh")) throw new Fail(1003, "登录已失效，请重新登录");
+                        boolean open = path.contains("/login/") || path.contains("refresh");
+                        if (s != null && s.get("expires").getAsLong() < System.currentTimeMillis()) {
+                            if (!open) throw new Fail(1001, "登录已过期");   // the app refreshes its token on 1001
+                            s = null;
+                        }
+                        if (s == null && !open) throw new Fail(1003, "登录已失效，请重新登录");
+                        if (s != null && !open && l(users.get(s(s, "phone")), "banned") == 1) throw new Fail(4025, "账号已封禁");
                         r.session = s;
                     }
                     Object out = route.handle(r);
@@ -448,7 +459,7 @@ public final class StubServer {
     private JsonObject newUser(String phone) {
         long id = ++seq;
         JsonObject u = o("userId", String.valueOf(id), "appUserId", "K" + id, "mobile", phone,
-                "nickname", "宝贝" + phone.substring(Math.max(0, phone.length() - 4)), "sex", "0", "birthday", "",
+                "nickname", "宝贝" + phone.substring(Math.max(0, phone.length() - 4)), "sex", "2", "birthday", "",
                 "headImgUrl", "{base}/files/img/avatar" + id + ".png", "firstLogin", "1", "age", "0", "star", 0, "accompany", 0);
         long t = System.currentTimeMillis();
         JsonArray coupons = new JsonArray();

@@ -2,6 +2,7 @@ package app.base
 
 import com.ks.frame.net.bean.KsResponse
 import com.ks.frame.net.bean.KsResult
+import app.result.ResultWrapper
 
 /**
  * The request helpers of the repositories (RepositoryBase), for the KsResponse envelope: the
@@ -41,6 +42,8 @@ abstract class ApiCallHelper {
         return try {
             val result = call.invoke()
             if (result is KsResult.Error) {
+                // a refreshed token sends the request once more, as BaseRepository does for a retryable error
+                if ((result.exception as? ResultWrapper)?.tokenRefreshed == true) return call.invoke()
                 hanldeException(result.exception)
             }
             result

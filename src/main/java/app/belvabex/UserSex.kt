@@ -1,10 +1,10 @@
 package app.belvabex
 
-/** The child's sex as the account stores it (user.sex): 0 not given, 1 boy, 2 girl. */
+/** The child's sex as the account stores it (user.sex): 0 girl, 1 boy, 2 not given (the sign-in and person tab read it so). */
 object UserSex {
     enum class SexType(val value: Int) {
-        UnKonwn(0),
+        UnKonwn(2),
         Boy(1),
-        Girl(2)
+        Girl(0)
     }
 }
