@@ -1,0 +1,61 @@
+package com.ks.belvabex.mine
+
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import com.aigestudio.wheelpicker.widget.curved.OnlyYearMonthWheelDatePicker
+import com.google.gson.Gson
+import com.ks.belvabex.AppTest
+import com.ks.belvabex.base.provider.UserInfoProvider
+import com.ks.belvabex.base.route.KsRouterHelper
+import com.ks.belvabex.login.ui.activity.LoginImproveUserInfoActivity
+import com.ks.belvabex.mine.R
+import com.ks.belvabex.mine.ui.activity.MineEditUserInfoActivity
+import com.ks.belvabex.pictureselect.ui.activity.PictureSelectActivity
+import com.ks.component.basedata.AccoutInfo
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** Job 36: the edit-profile page saves a new nickname and birthday through the server; the avatar opens the picture choice. */
+@RunWith(RobolectricTestRunner::class)
+class EditUserInfoJobTest : AppTest() {
+
+    private fun savedUser() = Gson().fromJson((KsRouterHelper.buildUserInfoProvider() as UserInfoProvider).getUserJson(), AccoutInfo::class.java).user!!
+
+    @Test
+    fun nicknameAndBirthdayAreSavedThroughTheServer() {
+        agree()
+        signIn("13800138036")
+        assertEquals(LoginImproveUserInfoActivity::class.java.name, nextStarted().component!!.className)
+        KsRouterHelper.editUserInfoPage()
+        val open = nextStarted()
+        assertEquals(MineEditUserInfoActivity::class.java.name, open.component!!.className)
+        val page = Robolectric.buildActivity(MineEditUserInfoActivity::class.java, open).setup().get()
+        assertEquals("宝贝8036", page.findViewById<TextView>(R.id.edt_mine_edit_userinfo_nickname).text.toString())
+
+        page.findViewById<View>(R.id.edt_mine_edit_userinfo_nickname).performClick()
+        page.findViewById<EditText>(R.id.etNickName).setText("小星")
+        page.findViewById<View>(R.id.btnSure).performClick()
+        assertTrue(idleUntil { savedUser().nickname == "小星" })
+        assertEquals("小星", page.findViewById<TextView>(R.id.edt_mine_edit_userinfo_nickname).text.toString())
+
+        page.findViewById<View>(R.id.txt_mine_edit_userinfo_icon_birthday).performClick()
+        // a turn of the wheels: the picker reports the whole date it shows
+        val picker = page.findViewById<OnlyYearMonthWheelDatePicker>(R.id.datepicker_dialog_age_select)
+        picker.currentDate = "2019年08月08日"
+        picker.listener.onWheelSelected(-1, picker.currentDate)
+        page.findViewById<View>(R.id.txt_dialog_age_select_complete).performClick()
+        assertTrue(idleUntil { savedUser().birthday == "2019-08-08" })
+        assertEquals("2019-08-08", page.findViewById<TextView>(R.id.txt_mine_edit_userinfo_icon_birthday).text.toString())
+
+        page.findViewById<View>(R.id.img_mine_edit_userinfo_icon).performClick()
+        val choose = nextStarted()
+        assertEquals(PictureSelectActivity::class.java.name, choose.component!!.className)
+        assertEquals(-101, choose.getIntExtra("PICTURE_SELECT_REQUESTCODE_KEY", 0))
+        Robolectric.buildActivity(PictureSelectActivity::class.java, choose).setup()
+    }
+}
