@@ -11,11 +11,13 @@ import com.ks.belvabex.login.R
 import com.ks.belvabex.login.ui.activity.LoginImproveUserInfoActivity
 import com.ks.component.basedata.AccoutInfo
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 
 /** Job 5: a new user's first sign-in opens the child-profile page; nickname, sex and birthday go to the server's account. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,6 +32,11 @@ class ImproveUserInfoJobTest : AppTest() {
         val page = Robolectric.buildActivity(LoginImproveUserInfoActivity::class.java, open).setup().get()
         val nickname = page.findViewById<EditText>(R.id.edt_login_improve_nickname)
         assertEquals("宝贝8005", nickname.text.toString())
+
+        // without sex and birthday the page asks for them and sends nothing
+        page.findViewById<View>(R.id.btn_login_improve_userinfo_confirm).performClick()
+        assertEquals("请先完善宝贝的信息哦", ShadowToast.getTextOfLatestToast())
+        assertFalse(page.isFinishing)
 
         nickname.setText("小月")
         page.findViewById<View>(R.id.llayout_login_improve_girl).performClick()
