@@ -1,6 +1,12 @@
 package com.ks.belvabex.mine
 
+import android.graphics.Bitmap
+import android.net.Uri
 import android.view.View
+import app.holder.ChannelStoreHolder
+import com.ks.belvabex.base.bean.eventbus.BusMsg
+import com.ks.belvabex.base.bean.eventbus.PictureSelectEvent
+import java.io.File
 import android.widget.EditText
 import android.widget.TextView
 import com.aigestudio.wheelpicker.widget.curved.OnlyYearMonthWheelDatePicker
@@ -20,7 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Job 36: the edit-profile page saves a new nickname and birthday through the server; the avatar opens the picture choice. */
+/** Job 36: the edit-profile page saves a new nickname and birthday through the server; the avatar opens the picture choice, and a chosen picture is uploaded and saved. */
 @RunWith(RobolectricTestRunner::class)
 class EditUserInfoJobTest : AppTest() {
 
@@ -57,5 +63,11 @@ class EditUserInfoJobTest : AppTest() {
         assertEquals(PictureSelectActivity::class.java.name, choose.component!!.className)
         assertEquals(-101, choose.getIntExtra("PICTURE_SELECT_REQUESTCODE_KEY", 0))
         Robolectric.buildActivity(PictureSelectActivity::class.java, choose).setup()
+        // what the picture page hands back after camera/album and crop (no camera or gallery here): the cropped picture
+        val picture = File(page.cacheDir, "crop.png")
+        picture.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        ChannelStoreHolder.getInstance()!!.post(BusMsg(327680, PictureSelectEvent(-101, Uri.fromFile(picture))))
+        // uploaded to the stand-in OSS, then saved as the account's avatar
+        assertTrue(idleUntil { savedUser().headImgUrl!!.contains("/files/up/") })
     }
 }
