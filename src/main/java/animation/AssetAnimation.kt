@@ -7,3 +7,6 @@ import media.LottieUtils
 fun LottieAnimationView.loadAssetAnimation(assetName: String) = LottieUtils.playAsset(this, assetName)
 
 fun LottieAnimationView.setAnimationAsset(assetName: String) = LottieUtils.playAsset(this, assetName)
+
+/** Sets the named animation (the callers pass asset names) without starting it. */
+fun LottieAnimationView.setAnimationUrl(url: String) = setAnimation(url)

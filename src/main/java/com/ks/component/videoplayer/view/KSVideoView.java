@@ -98,6 +98,11 @@ public class KSVideoView extends FrameLayout {
         mContainer.clearRenderView();
     }
 
+    /** Sets the render type again: a new render, bound to the player (callers refresh after start). */
+    public void refresh() {
+        setRenderType(mRenderType);
+    }
+
     public void setReceiverGroup(ComponentManager group) {
         mContainer.setMReceiverGroup(group);
     }

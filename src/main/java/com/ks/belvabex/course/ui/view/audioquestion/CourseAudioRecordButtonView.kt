@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import animation.setAnimationAsset
-import anim.setAnimationUrl
+import animation.setAnimationUrl
 import com.ks.belvabex.course.databinding.CourseViewAudioRecordButtonBinding
 import app.util.isNetworkAvailable
 import diff.FileDiff
