@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.Uri
 import android.widget.ImageView
 import com.bumptech.glide.Glide
+import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.drawee.view.SimpleDraweeView
 import com.bumptech.glide.request.RequestOptions
 import jp.wasabeef.glide.transformations.BlurTransformation
@@ -40,6 +41,20 @@ class ImageLoader private constructor() : CropCallback {
         @JvmStatic
         fun display(view: SimpleDraweeView, url: String) {
             view.setImageURI(if (url.startsWith("/")) Uri.fromFile(File(url)) else Uri.parse(url), null)
+        }
+
+        /** The callers' other names for [display]; loadGif also plays the animation. */
+        fun load(sdv: SimpleDraweeView, url: String) = display(sdv, url)
+        fun loadImage(sdv: SimpleDraweeView, url: String) = display(sdv, url)
+        fun loadFile(sdv: SimpleDraweeView, url: String) = display(sdv, url)
+        fun loadLocal(sdv: SimpleDraweeView, url: String) = display(sdv, url)
+        fun loadUrl(sdv: SimpleDraweeView, url: String) = display(sdv, url)
+        fun loadHttp(sdv: SimpleDraweeView, url: String) = display(sdv, url)
+        fun loadRemote(sdv: SimpleDraweeView, url: String) = display(sdv, url)
+        fun loadResource(sdv: SimpleDraweeView, url: String) = display(sdv, url)
+        fun loadDefault(sdv: SimpleDraweeView, url: String) = display(sdv, url)
+        fun loadGif(sdv: SimpleDraweeView, url: String) {
+            sdv.controller = Fresco.newDraweeControllerBuilder().setUri(url).setAutoPlayAnimations(true).build()
         }
     }
 

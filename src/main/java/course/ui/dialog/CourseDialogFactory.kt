@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.TextView
-import app.image.ImageLoader
+import image.ImageLoader
 import animation.loadAssetAnimation
 import app.util.getScreenHeight
 import app.util.getScreenWidth
@@ -114,9 +114,9 @@ object CourseDialogFactory {
         // goes to loadDefault.
         val isRemoteImg = picUrl.startsWith("http")
         when {
-            isLocalImg -> sdv?.let { it.setImageURI(picUrl) }
-            isRemoteImg -> sdv?.let { it.setImageURI(picUrl) }
-            else -> sdv?.let { it.setImageURI(picUrl) }
+            isLocalImg -> sdv?.let { ImageLoader.loadLocal(it, picUrl) }
+            isRemoteImg -> sdv?.let { ImageLoader.loadRemote(it, picUrl) }
+            else -> sdv?.let { ImageLoader.loadDefault(it, picUrl) }
         }
 
         // 调整结果图尺寸
@@ -200,9 +200,9 @@ object CourseDialogFactory {
         val isLocalImg = imgUrl.startsWith("file")
         val isRemoteImg = imgUrl.startsWith("http")
         when {
-            isLocalImg -> sdv?.let { it.setImageURI(imgUrl) }
-            isRemoteImg -> sdv?.let { it.setImageURI(imgUrl) }
-            else -> sdv?.let { it.setImageURI(imgUrl) }
+            isLocalImg -> sdv?.let { ImageLoader.loadLocal(it, imgUrl) }
+            isRemoteImg -> sdv?.let { ImageLoader.loadRemote(it, imgUrl) }
+            else -> sdv?.let { ImageLoader.loadDefault(it, imgUrl) }
         }
         dialog.show()
         return dialog

@@ -4,7 +4,7 @@ import android.view.Gravity
 import android.view.View
 import android.widget.RelativeLayout
 import androidx.fragment.app.FragmentActivity
-import app.image.ImageLoader
+import image.ImageLoader
 import app.listener.PlayerListenerStub
 import path.PathUtils
 import app.util.dp2px
@@ -145,7 +145,8 @@ class CourseMiddleDalteNixDialog(
                     findViewById(com.ks.belvabex.course.R.id.videoPlayerDalteNixDialog)?.setGone()
                     (findViewById(com.ks.belvabex.course.R.id.sdvDalteNixDialog) as SimpleDraweeView?)?.run {
                         setVisible()
-                        setImageURI(
+                        ImageLoader.load(
+                            this,
                             PathUtils.resolvePath(
                                 picBooksInside.interactionPicUrlLocalPath,
                                 picBooksInside.interactionPicUrl

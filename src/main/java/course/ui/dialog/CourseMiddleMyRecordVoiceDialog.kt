@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import animation.setAnimationAsset
-import app.image.ImageLoader
+import image.ImageLoader
 import app.music.MusicPlayerManager
 import app.util.setGone
 import app.util.setOnClickDebounced
@@ -115,18 +115,18 @@ class CourseMiddleMyRecordVoiceDialog(
 
             if (isFile) {
                 if(dialogAnwserResultPic!=null){
-                    dialogAnwserResultPic.setImageURI(recordedUrl?:"")
+                    ImageLoader.loadFile(dialogAnwserResultPic,recordedUrl?:"")
                 }
 
 
             } else  {
                 if(isNet){
                     if(dialogAnwserResultPic!=null){
-                        dialogAnwserResultPic.setImageURI(recordedUrl?:"")
+                        ImageLoader.loadHttp(dialogAnwserResultPic,recordedUrl?:"")
                     }
                 }else{
                     if(dialogAnwserResultPic!=null){
-                        dialogAnwserResultPic.setImageURI(recordedUrl?:"")
+                        ImageLoader.loadImage(dialogAnwserResultPic,recordedUrl?:"")
                     }
 
                 }
@@ -152,7 +152,7 @@ class CourseMiddleMyRecordVoiceDialog(
             dialog.findViewById<View>(CourseR.id.flCourseFollowReadStemVoiceAnim)?.setGone()
             dialog.findViewById<SimpleDraweeView?>(CourseR.id.sdvCourseDialogAnswerResult)
                 ?.let {
-                   it.setImageURI(activity.getImageUrl(autoStart))
+                   ImageLoader.loadImage(it,activity.getImageUrl(autoStart))
                 }
             // The default voice starts 300 ms after the dialog is set up.
             activity.window.decorView.postDelayed({

@@ -30,10 +30,10 @@ inline fun <reified T : SimpleDraweeView> DialogPlus.setImageURI(@IdRes resId: I
     // Picks the loader by prefix: "file" paths, "http" or "https" URLs; anything else, null
     // included, goes to load, with null passed as an empty string.
     when {
-        imgUri?.startsWith("file") == true -> view?.let { ImageLoader.display(it, imgUri ?: "") }
-        imgUri?.startsWith("http") == true -> view?.let { ImageLoader.display(it, imgUri ?: "") }
+        imgUri?.startsWith("file") == true -> view?.let { ImageLoader.loadFile(it, imgUri ?: "") }
+        imgUri?.startsWith("http") == true -> view?.let { ImageLoader.loadUrl(it, imgUri ?: "") }
         else -> {
-            view?.let { ImageLoader.display(it, imgUri ?: "") }
+            view?.let { ImageLoader.load(it, imgUri ?: "") }
         }
     }
     return this

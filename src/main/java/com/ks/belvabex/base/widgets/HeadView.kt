@@ -69,7 +69,7 @@ class HeadView : FrameLayout{
 	fun setHeadView(url : String?){
 		// A null url leaves the current image unchanged.
 		if (url != null) {
-			ImageLoader.display(headImage, url)
+			ImageLoader.loadImage(headImage, url)
 		}
 	}
 

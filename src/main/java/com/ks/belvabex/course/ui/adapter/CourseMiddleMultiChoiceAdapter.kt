@@ -170,7 +170,7 @@ class CourseMiddleMultiChoiceAdapter(
 
     override fun convert(helper: BaseViewHolder, item: QuestionOption) {
         val view = helper.getView<SimpleDraweeView>(R.id.sdvCourseOptionIcon)
-        ImageLoader.display(view, item.optionImgUrl ?: "")
+        ImageLoader.loadImage(view, item.optionImgUrl ?: "")
         // Every background uses alpha (255 * 0.8).toInt() = 204. Once submitted, a selected
         // option's colour comes from its own optionStatus, not from whether the whole answer was
         // right.

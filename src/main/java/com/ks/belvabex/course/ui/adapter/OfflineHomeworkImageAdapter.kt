@@ -10,7 +10,7 @@ import com.ks.belvabex.course.model.bean.WorkMediaDTO
 import com.ks.belvabex.course.viewmodel.homework.HomeWorkHelper
 import app.util.setGone
 import app.util.setVisible
-import image2.ImageLoader
+import image.ImageLoader
 
 /**
  * Shows homework media by workType: 1 is an image, 2 is a video cover with a play icon, and -100
@@ -59,7 +59,7 @@ class OfflineHomeworkImageAdapter : BaseQuickAdapter<WorkMediaDTO, BaseViewHolde
 
     fun loadImage(sdvImage: SimpleDraweeView, showUrl: String?) {
         if (showUrl != null) {
-            sdvImage.setImageURI(showUrl)
+            ImageLoader.loadUrl(sdvImage, showUrl)
         }
     }
 }

@@ -3,7 +3,7 @@ package com.ks.belvabex.course.ui.adapter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.facebook.drawee.view.SimpleDraweeView
-import image2.ImageLoader
+import image.ImageLoader
 
 /**
  * Each item is passed to the loader as-is, so local paths need their scheme already attached.
@@ -16,7 +16,7 @@ class OfflineHomeworkTitleImageAdapter : BaseQuickAdapter<String, BaseViewHolder
     ) {
         val sdvImage = holder.getView<SimpleDraweeView>(com.ks.belvabex.course.R.id.sdv)
         sdvImage?.let {
-            sdvImage.setImageURI(item)
+            ImageLoader.loadUrl(sdvImage, item)
         }
     }
 }

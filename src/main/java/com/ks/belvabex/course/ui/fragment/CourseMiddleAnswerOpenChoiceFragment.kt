@@ -271,7 +271,7 @@ class CourseMiddleAnswerOpenChoiceFragment :
             // stored either way, so the guard in showFeedback sees it.
             PathUtils.resolvePath(option.feedbackImgLocalPath, option.feedbackImgUrl)?.let { url ->
                 val imageView = dialog.findViewById(R.id.sdv_bg) as SimpleDraweeView
-                ImageLoader.display(imageView, url)
+                ImageLoader.load(imageView, url)
                 dialog.show()
             }
             feedbackDialog = dialog

@@ -298,13 +298,13 @@ class CourseMiddleAnswerPictureClickFragment :
                     val backgroundView = dialog.findViewById(R.id.sdv_bg) as SimpleDraweeView?
                     when {
                         imgPath?.startsWith("file") == true -> backgroundView?.let {
-                            ImageLoader.display(it, imgPath ?: "")
+                            ImageLoader.loadFile(it, imgPath ?: "")
                         }
                         imgPath?.startsWith("http") == true -> backgroundView?.let {
-                            ImageLoader.display(it, imgPath ?: "")
+                            ImageLoader.loadUrl(it, imgPath ?: "")
                         }
                         else -> backgroundView?.let {
-                            ImageLoader.display(it, imgPath ?: "")
+                            ImageLoader.loadResource(it, imgPath ?: "")
                         }
                     }
                     dialog.show()
@@ -379,7 +379,7 @@ class CourseMiddleAnswerPictureClickFragment :
             // With no resolved path, the dialog shows without a background image.
             feedbackPath?.let {
                 val backgroundView = dialog.findViewById(R.id.sdv_bg) as SimpleDraweeView
-                ImageLoader.display(backgroundView, it)
+                ImageLoader.loadUrl(backgroundView, it)
             }
             dialog.show()
             // Kept in resultDialog so that runDelayed, onPause and onResume can close it.

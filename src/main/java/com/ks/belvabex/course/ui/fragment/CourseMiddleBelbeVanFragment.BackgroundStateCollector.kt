@@ -1,6 +1,6 @@
 package com.ks.belvabex.course.ui.fragment
 
-import app.image.ImageLoader
+import image.ImageLoader
 import app.model.Background
 import app.util.setGone
 import app.util.setVisible

@@ -108,7 +108,7 @@ class CourseNormalUnitOpenFragment : CourseMiddleBaseFragment<CourseSingleNormal
         // set as a plain image URI.
         if (viewModel?.getSubtitle()?.contains("gif") == true){
             binding?.sdvOpenUnitBg?.let {
-                ImageLoader.display(it, viewModel?.getSubtitle()?:"")
+                ImageLoader.loadGif(it, viewModel?.getSubtitle()?:"")
             }
         }else{
             binding?.sdvOpenUnitBg?.let {

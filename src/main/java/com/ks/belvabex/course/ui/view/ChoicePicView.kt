@@ -60,7 +60,7 @@ class ChoicePicView @JvmOverloads constructor(
 
     //设置图片
     fun setImage(url: String) {
-        findViewById<SimpleDraweeView>(R.id.sdvCourseOptionIcon).setImageURI(url)
+        ImageLoader.loadImage(findViewById<SimpleDraweeView>(R.id.sdvCourseOptionIcon), url)
     }
 
     //根据对错设置描边颜色

@@ -137,7 +137,7 @@ class CoordinateLayout(
 
     private fun loadImage(sh: SimpleDraweeView?, res: String?) {
         if (sh != null && res != null) {
-            sh.setImageURI(res)
+            ImageLoader.loadImage(sh, res)
         }
     }
 

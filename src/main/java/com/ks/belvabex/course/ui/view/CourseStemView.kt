@@ -89,7 +89,7 @@ class CourseStemView @JvmOverloads constructor(
         if (finalUrl != null) {
             binding.ivCourseStemVoiceAnim.setGone()
             binding.sdvCourseStemVoiceDefault.setVisible()
-            binding.sdvCourseStemVoiceDefault.setImageURI(finalUrl)
+            ImageLoader.load(binding.sdvCourseStemVoiceDefault, finalUrl)
         }
     }
 

@@ -379,7 +379,7 @@ class GridVoiceView(context: Context, attrs: AttributeSet? = null) :
     fun setImageUrl(url: String) {
         // GIF URLs are loaded as given through ImageLoader, without resizing.
         if (url.endsWith(".gif")) {
-            binding.sdvBg.setImageURI(url)
+            ImageLoader.load(binding.sdvBg, url)
             return;
         }
         val uri = Uri.parse(buildImageUrl(url))
@@ -388,7 +388,7 @@ class GridVoiceView(context: Context, attrs: AttributeSet? = null) :
         // Before layout the target size is unknown, so the original URL is loaded through
         // ImageLoader instead.
         if (width == 0 || height == 0) {
-            binding.sdvBg.setImageURI(url)
+            ImageLoader.load(binding.sdvBg, url)
             return
         }
         // Decoding at the view's size limits the bitmap memory used for large sources.

@@ -5,7 +5,7 @@ import com.facebook.drawee.view.SimpleDraweeView
 import com.ks.belvabex.home.R
 import com.ks.belvabex.home.model.bean.Banner
 import com.zhpan.bannerview.BaseViewHolder
-import image2.ImageLoader
+import image.ImageLoader
 
 class BannerViewHolder(itemView: View) : BaseViewHolder<Banner>(itemView) {
 
@@ -14,7 +14,7 @@ class BannerViewHolder(itemView: View) : BaseViewHolder<Banner>(itemView) {
         // With null data or a null imgUrl nothing is loaded, so the view keeps whatever image it
         // showed before.
         data?.let {
-            it.imgUrl?.let { it1 -> ImageLoader.loadGifOrImage(ivBg, it1) }
+            it.imgUrl?.let { it1 -> ImageLoader.loadImage(ivBg, it1) }
         }
     }
 

@@ -30,7 +30,7 @@ import path.PathUtils
 import org.greenrobot.eventbus.Subscribe
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import image2.ImageLoader
+import image.ImageLoader
 import app.holder.ChannelStoreHolder
 import course.ui.dialog.CourseDialogFactory
 import util.setThrottledClickListener

@@ -54,8 +54,7 @@ class HomeDiscoverNewTypeDefault(private val onItemClick: (ClickParams<Any>) -> 
                 // showed.
                 cover?.also {
 
-                    ImageLoader.instance.loadImage(
-                        this@apply.context,
+                    ImageLoader.load(
                         this@apply,
                         it
                     )

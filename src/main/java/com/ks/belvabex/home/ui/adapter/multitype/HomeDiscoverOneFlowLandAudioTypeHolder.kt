@@ -111,8 +111,7 @@ class HomeDiscoverOneFlowLandAudioTypeHolder(
 
                 cover?.also {
 
-                    ImageLoader.instance.loadImage(
-                        this@apply.context,
+                    ImageLoader.load(
                         this@apply,
                         it
                     )

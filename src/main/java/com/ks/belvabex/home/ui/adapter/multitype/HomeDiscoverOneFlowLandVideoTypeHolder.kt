@@ -89,7 +89,7 @@ class HomeDiscoverOneFlowLandVideoTypeHolder(
 
                 val sdvCover = viewHolder.getView<SimpleDraweeView>(R.id.sdvCover)
                 sdvCover?.apply {
-                    card.cover?.let { ImageLoader.instance.loadImage(context, this, it) }
+                    card.cover?.let { ImageLoader.loadImage(this, it) }
                 }
 
                 // Tracking fires before navigation. Both carry the product id, so a null productId

@@ -28,7 +28,7 @@ class HomeItemThreeAudioAdapter(
                 // image the view already shows.
                 viewHolder.getView<SimpleDraweeView>(R.id.sdvCover)?.let { image ->
                     card.cover?.let { cover ->
-                        ImageLoader.instance.loadImage(image.context, image, cover)
+                        ImageLoader.loadImage(image, cover)
                     }
                 }
 

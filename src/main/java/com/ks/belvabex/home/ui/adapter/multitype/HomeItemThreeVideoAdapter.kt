@@ -31,7 +31,7 @@ class HomeItemThreeVideoAdapter(
                 // image the view already shows.
                 viewHolder.getView<SimpleDraweeView>(R.id.sdvCover)?.let { image ->
                     card.cover?.let { cover ->
-                        ImageLoader.instance.loadImage(image.context, image, cover)
+                        ImageLoader.loadImage(image, cover)
                     }
                 }
                 // Report the click, then open the product web page
