@@ -13,6 +13,7 @@ import com.ks.belvabex.course.viewmodel.CourseMiddleAnswerPictureClickViewModelm
 import com.ks.belvabex.course.viewmodel.CourseMiddleLearnWordViewModelImpl
 import com.ks.belvabex.course.viewmodel.CourseMiddleMultiChoiceViewModelImpl
 import com.ks.belvabex.course.viewmodel.CourseMiddleDalteNixModelImpl
+import com.ks.belvabex.course.viewmodel.CourseMiddlePoemsViewModelImpl
 import com.ks.belvabex.course.viewmodel.CourseMiddleSingleChoiceViewModelImpl
 import com.ks.belvabex.course.viewmodel.CourseMiddleTaskManifestViewModelImpl
 import com.ks.belvabex.course.viewmodel.CourseMiddleViewModelImpl
@@ -96,6 +97,10 @@ val viewModelModule = module {
     viewModel { (info: QuestionInfo) -> CourseMiddleSingleChoiceViewModelImpl(info) }
     /** 多选 */
     viewModel { (info: QuestionInfo) -> CourseMiddleMultiChoiceViewModelImpl(info) }
+    /** 基础诗词 */
+    viewModel { (activity: FragmentActivity) ->
+        CourseMiddlePoemsViewModelImpl(activity, get<CourseService>())
+    }
     viewModel { CourseMiddleViewModelImpl(get<CourseService>(), get<PetService>()) }
     // This one needs a UnitTypeInfo passed in parametersOf; creating it without one fails.
     viewModel { (info: UnitTypeInfo) -> CourseUnitOpenViewModelImpl(info) }
