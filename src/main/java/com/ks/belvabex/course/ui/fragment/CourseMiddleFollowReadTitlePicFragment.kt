@@ -27,7 +27,7 @@ import com.ks.belvabex.course.viewmodel.CourseMiddleVoiceQuestionViewModelImpl.S
 import com.ks.belvabex.course.viewmodel.CourseMiddleVoiceQuestionViewModelImpl.StandVoiceTypeModel
 import com.ks.belvabex.course.viewmodel.CourseMiddleVoiceQuestionViewModelImpl.VoiceUiStateModel
 import course.ui.dialog.ScoreDialog
-import imageloader.ImageLoader
+import image.ImageLoader
 import app.music.MusicPlayerManager
 import org.greenrobot.eventbus.Subscribe
 import org.koin.androidx.viewmodel.ext.android.viewModel
