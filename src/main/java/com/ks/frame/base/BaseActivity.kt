@@ -97,10 +97,10 @@ abstract class BaseActivity : AppCompatActivity() {
                 onNetStateChanged2(netState)
             })
         }
-        // The order is fixed: initData, then initView, then initData2, all after the early-exit
-        // checks.
-        initData()
+        // The order is fixed: initView (it sets the content view), then initData, then initData2,
+        // all after the early-exit checks.
         initView()
+        initData()
         initData2()
     }
 
