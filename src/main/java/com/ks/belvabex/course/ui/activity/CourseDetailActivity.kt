@@ -269,14 +269,14 @@ class CourseDetailActivity : AbsActivity<CourseActivityCourseDetailBinding, Cour
                     trackLeduUnitShow()
                 }
             }
-            showNetError()
-            // The loading state is shown only when there is neither an error nor a detail. An
-            // error switches back to content so the error state can show.
+            showContent()
+            // The loading state is shown only when there is neither an error nor a detail; an
+            // error shows the error state.
             if (it.showError.isNullOrEmpty() && it.courseDetailBean == null) {
                 showLoading()
             }
             if (!it.showError.isNullOrEmpty()) {
-                showContent()
+                showNetError()
             }
             it.courseDetailBean?.let { detail ->
                 val isCourseFinished = detail.isAllFinish == 1

@@ -67,10 +67,10 @@ class CourseMakeupListActivity : AbsActivity<CourseActivityCourseMakeupListBindi
     override fun initView2() {
         viewModel?.let {
             it.lessonsLiveData.observe(this) { uiState ->
-                showNetError()
+                showContent()
                 skeletonHelper?.hide()
                 if (uiState.message != null) {
-                    showContent()
+                    showNetError()
                 }
                 uiState.data?.let { result ->
                     binding.rvCourseList.setPageData(

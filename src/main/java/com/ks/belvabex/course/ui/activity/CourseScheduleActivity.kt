@@ -105,7 +105,7 @@ class CourseScheduleActivity : AbsActivity<CourseActivityCourseScheduleBinding, 
         viewModel.getUiModelLiveData().observe(this) {
 
             if (it.titleList != null && it.fragmentList != null) {
-                showNetError()
+                showContent()
                 setupTabs(it.titleList, it.fragmentList)
 
             } else {
@@ -113,7 +113,7 @@ class CourseScheduleActivity : AbsActivity<CourseActivityCourseScheduleBinding, 
             }
 
             if (it.showError != null) {
-                showContent()
+                showNetError()
             }
         }
     }
