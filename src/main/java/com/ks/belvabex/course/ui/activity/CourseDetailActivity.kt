@@ -440,6 +440,8 @@ class CourseDetailActivity : AbsActivity<CourseActivityCourseDetailBinding, Cour
     }
 
     override fun initView2() {
+        startObserve()
+        loadData()
     }
 
     override fun onPermissionResult(requestPermissionCode: Int) {
