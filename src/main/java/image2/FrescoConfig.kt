@@ -1,5 +1,6 @@
 package image2
 
+import com.facebook.imagepipeline.core.MemoryChunkType
 import android.content.Context
 import android.graphics.Bitmap
 import com.facebook.common.internal.Supplier
@@ -84,6 +85,7 @@ object FrescoConfig {
                 )
                 .setDownsampleEnabled(true)
                 .setMemoryTrimmableRegistry(trimmableRegistry)
+                .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
     }
 
     private fun applyDecoders(builder: ImagePipelineConfig.Builder) {
