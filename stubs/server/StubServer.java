@@ -126,6 +126,9 @@ public final class StubServer {
         return true;
     }
 
+    /** Test-only: the trade number of the last order placed (null before any). */
+    public synchronized String lastTradeNo() { String t = null; for (String k : orders.keySet()) t = k; return t; }
+
     /** Test-only: the last SMS code issued for a phone (it is also printed to stdout). */
     public synchronized String lastSmsCode(String phone) { return smsCodes.get(phone); }
 
@@ -1702,7 +1705,7 @@ public final class StubServer {
             double off = c != null && couponFits(c, s(p, "productId")) ? Math.min(price, d(s(c, "couponValue"))) : 0;
             return o("productId", l(p, "productId"), "skuParams", p.get("skuParams"), "stageId", s(p, "stageId"), "productName", s(p, "productName"),
                     "iconUrl", img("product" + s(p, "productId")), "termStartTime", l(p, "termStartTime"), "showPrice", d(s(p, "originalPrice")),
-                    "specialPrice", price, "realPayPrice", money(price - off), "couponId", off > 0 ? s(c, "couponId") : "", "couponPrice", off);
+                    "specialPrice", Math.round((d(s(p, "originalPrice")) - price) * 100) / 100.0, "realPayPrice", money(price - off), "couponId", off > 0 ? s(c, "couponId") : "", "couponPrice", off);
         });
         on("POST /ledu/order/submitOrder", r -> {
             JsonObject u = r.user();
@@ -1729,7 +1732,9 @@ public final class StubServer {
         });
         on("GET /ledu/pay/paySuccess", r -> {
             JsonObject u = r.user();
-            JsonObject o = myOrder(u, r.q("tradeNo"));
+            JsonObject o = null;   // without a trade number (a page of a bought product): the paid order of the stage
+            if (r.q("tradeNo").isEmpty()) for (JsonObject x : ordersOf(u)) if (o == null && l(x, "payStatus") == 1 && s(x, "stageId").equals(r.q("stageId"))) o = x;
+            if (o == null) o = myOrder(u, r.q("tradeNo"));
             if (l(o, "payStatus") != 1) throw new Fail(1, "订单未支付");
             return teacherFor(u, s(o, "stageId"));
         });
@@ -1765,8 +1770,10 @@ public final class StubServer {
         on("POST /ledu/trade/pay/create", r -> {
             JsonObject o = myOrder(r.user(), r.b("tradeNo"));
             o.addProperty("payType", num(r.b("payType")));
-            return o("payCreateInfo", o("payType", num(r.b("payType")), "payResultJson",
-                    o("orderInfo", "trade_no=" + s(o, "tradeNo") + "&total_amount=" + s(o, "realPrice") + "&pay_type=" + r.b("payType"))));
+            String nonce = md5((s(o, "tradeNo") + r.b("payType")).getBytes()).substring(0, 16);   // orderInfo: the platform's parameters as JSON (PlatParam)
+            return o("payCreateInfo", o("payType", num(r.b("payType")), "payResultJson", o("orderInfo", o("order_info", "trade_no=" + s(o, "tradeNo") + "&total_amount=" + s(o, "realPrice"),
+                    "appid", "stub", "partnerid", "stub", "prepayid", "prepay-" + s(o, "tradeNo"), "packagee", "Sign=WXPay", "noncestr", nonce,
+                    "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "sign", md5(nonce.getBytes())).toString())));
         });
         on("GET /ledu/trade/order/list", r -> {
             List<JsonElement> out = new ArrayList<>();
