@@ -1616,6 +1616,7 @@ public final class StubServer {
         on("POST /ledu/center/myCouponPop", r -> {
             JsonObject u = r.user();
             double price = d(r.b("productPrice"));
+            if (price <= 0 && product(r.b("productId")) != null) price = d(s(product(r.b("productId")), "showPrice"));   // no price sent: the product's own
             List<JsonElement> cs = new ArrayList<>();
             for (JsonElement e : arr(u, "coupons")) {
                 JsonObject c = e.getAsJsonObject();
@@ -1705,7 +1706,7 @@ public final class StubServer {
             double off = c != null && couponFits(c, s(p, "productId")) ? Math.min(price, d(s(c, "couponValue"))) : 0;
             return o("productId", l(p, "productId"), "skuParams", p.get("skuParams"), "stageId", s(p, "stageId"), "productName", s(p, "productName"),
                     "iconUrl", img("product" + s(p, "productId")), "termStartTime", l(p, "termStartTime"), "showPrice", d(s(p, "originalPrice")),
-                    "specialPrice", Math.round((d(s(p, "originalPrice")) - price) * 100) / 100.0, "realPayPrice", money(price - off), "couponId", off > 0 ? s(c, "couponId") : "", "couponPrice", off);
+                    "specialPrice", Math.round((d(s(p, "originalPrice")) - price) * 100) / 100.0, "realPayPrice", money(price - off), "couponId", off > 0 ? s(c, "couponId") : null, "couponPrice", off);
         });
         on("POST /ledu/order/submitOrder", r -> {
             JsonObject u = r.user();
@@ -1763,7 +1764,9 @@ public final class StubServer {
             JsonObject u = r.user();
             JsonArray ps = r.body.has("productList") && r.body.get("productList").isJsonArray() ? r.body.getAsJsonArray("productList") : new JsonArray();
             if (ps.size() == 0) throw new Fail(1, "商品为空");
-            JsonObject p = findProduct(s(ps.get(0).getAsJsonObject(), "productId"), "", "", null);
+            JsonArray skus = new JsonArray();   // the list's productId is the sku's id
+            for (JsonElement e : ps) skus.add(o("skuId", s(e.getAsJsonObject(), "productId")));
+            JsonObject p = findProduct("", "", "", skus);
             JsonObject o = newOrder(u, p, r.b("couponId"), String.valueOf(num(r.b("addressId"))), r.b("orderSource"));
             return o("orderCreateInfo", o("tradeNo", s(o, "tradeNo"), "realPrice", s(o, "realPrice")));
         });

@@ -62,7 +62,7 @@ private fun buildProductUserAddressViewModel(scope: Scope, params: ParametersHol
 }
 
 private fun buildProductRegisterSuccessViewModel(scope: Scope, params: ParametersHolder): ProductRegisterSuccesssViewModelImpl {
-    return ProductRegisterSuccesssViewModelImpl(scope.get())
+    return ProductRegisterSuccesssViewModelImpl(scope.get<ProductRepositoryImpl>())
 }
 
 private fun buildProductOrderListViewModel(scope: Scope, params: ParametersHolder): ProductOrderListViewModelImpl {

@@ -25,7 +25,14 @@ object Shop {
     private const val REGIONS = """[{"value":"110000","label":"北京市","children":[{"value":"110100","label":"北京城区","children":[{"value":"110105","label":"朝阳区"}]}]}]"""
 
     /** The next started activity, created as the system would. */
-    inline fun <reified T : Activity> open(): T = Robolectric.buildActivity(T::class.java, nextStarted()).setup().get()
+    inline fun <reified T : Activity> open(): T = Robolectric.buildActivity(T::class.java, next<T>()).setup().get()
+
+    /** The next started intent for T (pages the start opens meanwhile, like the new user's profile page, are passed over). */
+    inline fun <reified T : Activity> next(): Intent {
+        var intent = nextStarted()
+        while (intent.component?.className != T::class.java.name) intent = nextStarted()
+        return intent
+    }
 
     /** Clicks the visible view that shows the text. */
     fun click(activity: Activity, text: String) {
@@ -42,20 +49,21 @@ object Shop {
         return page
     }
 
-    /** The order confirm page with a first address added from its empty address card; "submit" opens the pay sheet (its intent). */
-    fun toPaySheet(): Intent {
+    /** The order confirm page with a first address added from its empty address card; "submit" opens the pay sheet (next<KsPayActivity>() is its intent). */
+    fun toPaySheet(): ProductOrderConfirmActivity {
         val page = confirmPage()
         assertTrue(idleUntil { page.findViewById<View>(R.id.card_address_empty).isShown })
         page.findViewById<View>(R.id.card_address_empty).performClick()
         fillAddress(open(), "张三")
         assertTrue(idleUntil { AppTest.texts(page).contains("张三") })
         page.findViewById<View>(R.id.btn_product_order_confirm_bottom_upload).performClick()
-        return nextStarted()
+        return page
     }
 
     /** The pay sheet from [toPaySheet] with Alipay picked and "pay" pressed: the order is placed and handed to the payment page. */
     fun placeOrderWithAlipay(): KsPayActivity {
-        val sheet = Robolectric.buildActivity(KsPayActivity::class.java, toPaySheet()).setup().get()
+        toPaySheet()
+        val sheet = Robolectric.buildActivity(KsPayActivity::class.java, next<KsPayActivity>()).setup().get()
         assertTrue(idleUntil { sheet.findViewById<View>(R.id.ll_alipay).isShown })
         sheet.findViewById<View>(R.id.ll_alipay).performClick()
         sheet.findViewById<View>(R.id.btn_product_dialog_paylist_confirm_pay).performClick()

@@ -95,6 +95,7 @@ class ProductLogisticsInfoActivity : AbsActivity<ProductActivityLogisticsInfoBin
                 }
             }
         }
+        super.initData()
     }
 
     private fun initRecyclerView() {

@@ -40,7 +40,7 @@ import app.dialog.CommonDialog
 class ProductUserAddressActivity :
     AbsActivity<ProductActivityUserAddressBinding, ProductUserAddressViewModel>() {
     private lateinit var mLayoutManager: LinearLayoutManager
-    private lateinit var mAdatper: ProductUserAddressAdapter
+    private var mAdatper = ProductUserAddressAdapter()
     private var selectedAddress: ProductDefaultAddressBean? = null
     private var defaultSelected = false
     /**
@@ -119,7 +119,6 @@ class ProductUserAddressActivity :
      */
     private fun initRecyclerView() {
         mLayoutManager = LinearLayoutManager(this)
-        mAdatper = ProductUserAddressAdapter()
         binding.apply {
             rvProductUserAddress.apply {
                 setSwipeMenuCreator(swipeMenuCreator)

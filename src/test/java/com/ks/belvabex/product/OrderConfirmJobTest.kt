@@ -1,0 +1,34 @@
+package com.ks.belvabex.product
+
+import com.ks.belvabex.AppTest
+import com.ks.belvabex.payment.ui.activity.KsPayActivity
+import com.ks.belvabex.product.Shop.confirmPage
+import com.ks.belvabex.product.Shop.toPaySheet
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Job 47, confirm an order: the confirm page shows the product; a first address added from it becomes the default a later confirm page shows; "submit" opens the pay sheet for that address. */
+@RunWith(RobolectricTestRunner::class)
+class OrderConfirmJobTest : AppTest() {
+
+    @Test
+    fun confirmPageTakesTheDefaultAddressToThePaySheet() {
+        agree()
+        signIn()
+        toPaySheet()
+        val sheet = Shop.next<KsPayActivity>()
+        assertEquals(KsPayActivity::class.java.name, sheet.component!!.className)
+        assertEquals(2L, sheet.getLongExtra("page_code", -1))
+        assertEquals(9002L, sheet.getLongExtra("product_id", -1))
+        assertEquals("阅读进阶系统课", sheet.getStringExtra("product_name"))
+        assertTrue(sheet.getLongExtra("address_id", -1) > 0)
+
+        val again = confirmPage()
+        assertTrue(idleUntil { texts(again).containsAll(listOf("张三", "北京市北京城区朝阳区建国路1号")) })
+        // the price: 399.00 less the product's 100.00 off and the best coupon (20.00 for this product)
+        assertTrue(idleUntil { again.findViewById<android.widget.TextView>(R.id.txt_product_order_confirm_bottom_price).text.toString().startsWith("279") })
+    }
+}
