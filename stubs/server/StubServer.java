@@ -129,6 +129,15 @@ public final class StubServer {
     /** Test-only: the last SMS code issued for a phone (it is also printed to stdout). */
     public synchronized String lastSmsCode(String phone) { return smsCodes.get(phone); }
 
+    /** Test-only: publishes a new app release (the upgrade check answers it from then on; isForce 1 optional, 2 forced). */
+    public synchronized void publishVersion(String versionName, String versionCode, int isForce, String description) {
+        JsonObject v = data.getAsJsonObject("version");
+        v.addProperty("versionName", versionName);
+        v.addProperty("versionCode", versionCode);
+        v.addProperty("isForce", isForce);
+        v.addProperty("upgradeDescription", description);
+    }
+
     /** Test-only: makes every issued token expire after the given time. */
     public synchronized void setTokenLifetime(long millis) { tokenMillis = millis; }
 
@@ -743,7 +752,7 @@ public final class StubServer {
                     "tryStatus", d(s(p, "showPrice")) == 0 ? 1 : 0, "freeType", d(s(p, "showPrice")) == 0 ? 1 : 0, "sort", sort, "index", sort, "iconList", new JsonArray());
         }
         JsonObject a = album(id);
-        return o("contentId", id, "cardContentType", 2, "productId", s(a, "productId"), "cover", img("album" + id), "link", "",
+        return o("contentId", id, "cardContentType", 3, "productId", id, "cover", img("album" + id), "link", "",
                 "title", s(a, "albumName"), "subTitle", s(a, "describe"), "totalNumberDesc", a.getAsJsonArray("tracks").size() + "集",
                 "tryStatus", 1, "freeType", l(a, "feeType"), "sort", sort, "index", sort, "iconList", new JsonArray());
     }

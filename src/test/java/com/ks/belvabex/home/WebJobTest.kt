@@ -1,0 +1,35 @@
+package com.ks.belvabex.home
+
+import android.webkit.WebView
+import com.ks.belvabex.AppTest
+import com.ks.belvabex.base.route.KsRouterHelper
+import com.ks.belvabex.home.ui.activity.CommonWebviewActivity
+import com.ks.belvabex.webview.CommonSystemWebViewFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Job 52: the web route with the system kernel opens the web page with its title and loads its address. */
+@RunWith(RobolectricTestRunner::class)
+class WebJobTest : AppTest() {
+
+    @Test
+    fun webRouteOpensTheSystemKernelPageWithTitleAndAddress() {
+        agree()
+        val url = System.getProperty("ks.api.host") + "h5/agreement?name=ld_privacy_policy"
+        KsRouterHelper.commonWebViewWithKernel("隐私政策", url, true)
+        val open = nextStarted()
+        assertEquals(CommonWebviewActivity::class.java.name, open.component!!.className)
+        val page = Robolectric.buildActivity(CommonWebviewActivity::class.java, open).setup().get()
+
+        val fragment = page.supportFragmentManager.findFragmentById(com.ks.belvabex.home.R.id.fragment_container)
+        assertTrue(fragment is CommonSystemWebViewFragment)
+        assertTrue(idleUntil { texts(page).contains("隐私政策") })
+        val web = (fragment as CommonSystemWebViewFragment).webView as WebView
+        assertEquals(url, shadowOf(web).lastLoadedUrl)
+    }
+}
