@@ -70,7 +70,7 @@ public class UriRouter {
     }
 
     public static void openPageByName(Context context, String pageName, String params) {
-        String url = SchemeUrlBuilder.buildPageUrl(pageName, params);
+        String url = SchemeUrlBuilder.buildNativeUrl(pageName, params);
         getHandler().startUri(new UriRequest(context, url));
     }
 

@@ -68,11 +68,11 @@ class CourseAllActivity : AbsActivity<HomeActivityCourseAllBinding, HomeCourseAl
 
     private fun onCourseDataChanged(data: HomeCourseAllViewModelImpl.CourseAllModel) {
         data.courseList?.run {
-            showNetError()
+            showContent()
             courseAdapter.setNewData(this.toMutableList())
         }
         data.showError?.let {
-            showContent()
+            showNetError()
             showShortToast(it)
         }
         binding.trlContent.finishRefreshing()
