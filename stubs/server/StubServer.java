@@ -132,6 +132,9 @@ public final class StubServer {
     /** Test-only: makes every issued token expire after the given time. */
     public synchronized void setTokenLifetime(long millis) { tokenMillis = millis; }
 
+    /** Test-only: the stars a user's settled unit holds (0: not settled). */
+    public synchronized long unitStars(String phone, String unitId) { return l(progress(users.get(phone)), unitId); }
+
     public static void main(String[] args) throws Exception {
         start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         Thread.currentThread().join();
@@ -597,7 +600,7 @@ public final class StubServer {
             boolean done = progress(u).has(id);
             boolean nextLocked = i + 1 < us.size() && !(open && done);
             units.add(o("unitId", id, "unitName", s(un, "unitName"), "unitType", l(un, "unitType"), "unitStatus", open && prevDone ? 1 : 0,
-                    "starNum", l(progress(u), id), "learnStatus", done ? 2 : 0, "beginStatus", open && prevDone ? 1 : 0, "settleStatus", done ? 1 : 0,
+                    "starNum", l(progress(u), id), "learnStatus", done ? 2 : 0, "beginStatus", open && prevDone ? 1 : 0, "settleStatus", 1,
                     "isNextUnitLocked", nextLocked,
                     "unitTypeInfo", o("id", l(un, "unitType"), "unitTypeName", s(un, "unitName"), "iconUrl", img("unit" + l(un, "unitType")),
                             "iconName", "unit" + l(un, "unitType") + ".png", "openAudioUrl", audio("open" + id), "openAudioName", "open" + id + ".wav",

@@ -127,6 +127,7 @@ object FrescoConfig {
                         okHttpClient
                 ).apply {
                     setBitmapsConfig(Bitmap.Config.RGB_565)
+                    setMemoryChunkType(com.facebook.imagepipeline.core.MemoryChunkType.BUFFER_MEMORY)
                     setDownsampleEnabled(true)
                 }
 

@@ -246,7 +246,7 @@ class CourseMiddleViewModelImpl(
             }
             if (addLastItem) {
                 moduleQueue.offer(
-                    CourseItem(11, module = null, stageId = stageId, courseId = courseId, parentWorkId = parentWorkId, workId = workId, unitIndex = unitIndex, isUpdate = isUpdate, unitTypeInfo = unitTypeInfo, isVip = isVip, moduleCount = moduleCount ?: 0)
+                    CourseItem(11, module = null, stageId = stageId, courseId = courseId, tag = courseId, parentWorkId = parentWorkId, workId = workId, unitIndex = unitIndex, isUpdate = isUpdate, unitTypeInfo = unitTypeInfo, isVip = isVip, moduleCount = moduleCount ?: 0)
                 )
             }
             // Every queued item is marked checked on a retake, including the added type 10 and 11
@@ -336,7 +336,7 @@ class CourseMiddleViewModelImpl(
                         }
                         if (addLastItem) {
                             moduleQueue.offer(
-                                CourseItem(11, module = null, stageId = stageId ?: "0", courseId = this@CourseMiddleViewModelImpl.courseId, parentWorkId = this@CourseMiddleViewModelImpl.parentWorkId, workId = workId!!, unitIndex = unitIndex ?: 0, isUpdate = isUpdate ?: false, unitTypeInfo = unitTypeInfo, isVip = isVip ?: false, moduleCount = moduleCount ?: 0)
+                                CourseItem(11, module = null, stageId = stageId ?: "0", courseId = this@CourseMiddleViewModelImpl.courseId, tag = this@CourseMiddleViewModelImpl.courseId, parentWorkId = this@CourseMiddleViewModelImpl.parentWorkId, workId = workId!!, unitIndex = unitIndex ?: 0, isUpdate = isUpdate ?: false, unitTypeInfo = unitTypeInfo, isVip = isVip ?: false, moduleCount = moduleCount ?: 0)
                             )
                         }
                         // studyRound starts at -1, so the first non-empty load makes it 0. It
