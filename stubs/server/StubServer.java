@@ -135,6 +135,9 @@ public final class StubServer {
     /** Test-only: the stars a user's settled unit holds (0: not settled). */
     public synchronized long unitStars(String phone, String unitId) { return l(progress(users.get(phone)), unitId); }
 
+    /** Test-only: the stars a user's settled online homework holds (0: not settled). */
+    public synchronized long homeworkStars(String phone, String workId) { return l(obj(obj(users.get(phone), "homework"), workId), "online"); }
+
     public static void main(String[] args) throws Exception {
         start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         Thread.currentThread().join();

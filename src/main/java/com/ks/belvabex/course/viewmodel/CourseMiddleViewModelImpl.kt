@@ -357,7 +357,7 @@ class CourseMiddleViewModelImpl(
 
     override fun getAnswerOnlineQuestionList(courseId: String, workId: String, prologueVideoSharedFlag: Boolean, stageId: String) {
         this.parentWorkId = workId
-        this.stageId = courseId
+        this.stageId = stageId
         viewModelScope.launch(Dispatchers.Default) {
             val result =
                 repository.fetchMiddleModuleWithFlag(courseId, workId, prologueVideoSharedFlag, stageId)
@@ -392,8 +392,9 @@ class CourseMiddleViewModelImpl(
                         CourseItem(
                             12,
                             module = null,
-                            stageId = courseId,
-                            courseId = this@CourseMiddleViewModelImpl.courseId,
+                            stageId = stageId,
+                            courseId = courseId,
+                            sourceId = workId,
                             parentWorkId = workId,
                             workId = stageId,
                             unitIndex = unitIndex,
