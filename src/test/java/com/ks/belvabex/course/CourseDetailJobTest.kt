@@ -6,6 +6,10 @@ import com.ks.belvabex.course.ui.activity.CourseDetailActivity
 import com.ks.belvabex.course.ui.activity.CourseMiddleActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import android.view.View
+import diskcache.DiskManagerBase
+import java.io.File
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,6 +30,12 @@ class CourseDetailJobTest : AppTest() {
         val open = nextStarted()
         assertEquals(CourseDetailActivity::class.java.name, open.component!!.className)
         val page = Robolectric.buildActivity(CourseDetailActivity::class.java, open).setup().get()
+        // not on Wi-Fi the resource zip waits for the user's go-ahead, then is fetched and unzipped into the download folder
+        CourseWalk.tapText(page, "继续下载")
+        val zip = File(DiskManagerBase.getInstance().getType(275).getDirectory(), "3001.zip")
+        assertTrue(idleUntil(20_000) { zip.isFile && File(DiskManagerBase.getInstance().getDownloadDir(), "4001").isDirectory })
+        // the teacher's comment tab stays hidden until homework is handed in (job 23's entry)
+        assertEquals(View.GONE, page.findViewById<View>(com.ks.belvabex.course.R.id.llCourseTeacherComment).visibility)
 
         CourseWalk.tapText(page, "练一练")
         idleUntil(1_000) { false }
