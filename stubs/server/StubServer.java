@@ -1514,7 +1514,11 @@ public final class StubServer {
         on("POST /ledu/pet/getPetResourceUrlZipByPet", r -> {
             JsonArray out = new JsonArray();
             JsonElement ids = r.body.get("list");
-            if (ids != null && ids.isJsonArray()) for (JsonElement e : ids.getAsJsonArray()) {
+            if (ids == null || !ids.isJsonArray() || ids.getAsJsonArray().size() == 0) {   // no ids: every pet's resources (the first check)
+                ids = new JsonArray();
+                for (JsonElement p : list("pets")) ids.getAsJsonArray().add(p.getAsJsonObject().get("petId"));
+            }
+            for (JsonElement e : ids.getAsJsonArray()) {
                 String id = e.isJsonObject() ? s(e.getAsJsonObject(), "petId") : e.getAsString();
                 JsonObject p = pet(String.valueOf(num(id)));
                 if (p == null) continue;

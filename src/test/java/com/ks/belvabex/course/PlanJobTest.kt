@@ -37,7 +37,9 @@ class PlanJobTest : AppTest() {
         assertTrue(texts(main).none { it.contains("阅读进阶系统课") })
 
         CourseWalk.tapText(main, "阅读启蒙体验课")
-        val next = nextStarted()
+        var next = nextStarted()
+        // the tab's first show may also open the pet resource download page (job 25)
+        while (next.component!!.className != CourseLevelListActivity::class.java.name) next = nextStarted()
         assertEquals(CourseLevelListActivity::class.java.name, next.component!!.className)
         assertEquals("101", next.getStringExtra("periodId"))
     }
