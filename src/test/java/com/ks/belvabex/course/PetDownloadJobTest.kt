@@ -1,0 +1,32 @@
+package com.ks.belvabex.course
+
+import androidx.navigation.fragment.NavHostFragment
+import com.ks.belvabex.AppTest
+import com.ks.belvabex.base.provider.PeltaTiaProvider
+import com.ks.belvabex.base.route.KsRouterHelper
+import com.ks.belvabex.course.ui.activity.pet.CoursePeltaTiaDownloadActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** Job 25: with no pet resources on the device, the pet check opens the download page for every served pet; on mobile data it asks first. */
+@RunWith(RobolectricTestRunner::class)
+class PetDownloadJobTest : AppTest() {
+
+    @Test
+    fun petCheckOpensTheDownloadPageWithTheServedPets() {
+        agree()
+        signIn()
+        CourseWalk.forgetStarted()
+        (KsRouterHelper.peltaTiaCheck() as PeltaTiaProvider).checkDownload(true)
+        val open = nextStarted()
+        assertEquals(CoursePeltaTiaDownloadActivity::class.java.name, open.component!!.className)
+        assertEquals(3, open.getParcelableArrayListExtra<android.os.Parcelable>("pet_source_data_list")!!.size)
+        val page = Robolectric.buildActivity(CoursePeltaTiaDownloadActivity::class.java, open).setup().get()
+
+        val host = page.supportFragmentManager.findFragmentById(com.ks.belvabex.course.R.id.pet_nav_host_fragment) as NavHostFragment
+        assertEquals(com.ks.belvabex.course.R.id.course_pet_source_download_mobile, host.navController.currentDestination!!.id)
+    }
+}
