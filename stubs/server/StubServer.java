@@ -717,7 +717,7 @@ public final class StubServer {
     private JsonObject productInfo(JsonObject u, JsonObject p) {
         JsonObject per = period(s(p, "periodId"));
         return o("productId", l(p, "productId"), "productName", s(p, "productName"), "productNo", s(p, "productNo"), "secondTitle", s(p, "secondTitle"),
-                "showPrice", s(p, "showPrice"), "limitTimePrice", s(p, "showPrice"), "limitTimePriceEndTime", 0, "activityType", 0,
+                "showPrice", s(p, "showPrice"), "limitTimePrice", s(p, "showPrice"), "limitTimePriceEndTime", null, "activityType", 0,   // no limited-time price: no end time
                 "iconUrl", img("product" + s(p, "productId")), "coverImageUrl", img("productcover" + s(p, "productId")), "coverVideoUrl", "",
                 "enter", paidProduct(u, s(p, "productId")) || (per != null && ownsPeriod(u, per)) ? 1 : 0, "full", 0, "joinNumber", buyers(s(p, "productId")),
                 "oldTerms", 0, "periodId", num(s(p, "periodId")), "productLabel", s(p, "label"), "startEnterTime", l(p, "termStartTime") - 30 * 86400_000L,
