@@ -85,13 +85,16 @@ abstract class AppTest {
             assertTrue(idleUntil { BaseAbsApplication.isLogined() })
         }
 
-        fun texts(activity: Activity): List<String> {
+        fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
+
+        /** The visible texts under a view (a tab's page, a dialog's content). */
+        fun texts(root: View): List<String> {
             val out = mutableListOf<String>()
             fun walk(v: View) {
                 if (v is TextView && v.visibility == View.VISIBLE) out.add(v.text.toString())
                 if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
             }
-            walk(activity.window.decorView)
+            walk(root)
             return out
         }
     }

@@ -14,15 +14,15 @@ import org.robolectric.Shadows.shadowOf
 object CourseWalk {
 
     /** The visible view that shows [text] (waits for it). */
-    fun viewWithText(activity: Activity, text: String): View {
+    fun viewWithText(activity: Activity, text: String, root: View = activity.window.decorView): View {
         var found: View? = null
         fun walk(v: View) {
             if (found != null || !v.isShown) return
             if (v is TextView && v.text.toString() == text) found = v
             if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
         }
-        val shown = idleUntil { found = null; walk(activity.window.decorView); found != null }
-        if (!shown) dump(activity.window.decorView, "")
+        val shown = idleUntil { found = null; walk(root); found != null }
+        if (!shown) dump(root, "")
         assertTrue("no \"$text\" on screen: " + AppTest.texts(activity), shown)
         return found!!
     }
@@ -35,8 +35,8 @@ object CourseWalk {
     }
 
     /** Taps the nearest clickable view holding [text]. */
-    fun tapText(activity: Activity, text: String) {
-        var v: View? = viewWithText(activity, text)
+    fun tapText(activity: Activity, text: String, root: View = activity.window.decorView) {
+        var v: View? = viewWithText(activity, text, root)
         while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
         v!!.performClick()
     }

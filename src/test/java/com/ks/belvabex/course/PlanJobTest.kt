@@ -6,6 +6,7 @@ import android.view.View
 import com.ks.belvabex.AppTest
 import com.ks.belvabex.course.ui.activity.CourseLevelListActivity
 import com.ks.belvabex.home.ui.activity.MainTabActivity
+import com.ks.belvabex.home.ui.fragment.HomePlanFragment
 import com.ks.component.audio.ijkplayer.MusicService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -32,11 +33,12 @@ class PlanJobTest : AppTest() {
         val main = Robolectric.buildActivity(MainTabActivity::class.java, mainIntent).setup().get()
         main.findViewById<View>(com.ks.belvabex.home.R.id.ll_home).performClick()
 
-        // the free trial period is open to every signed-in user; the paid one is not shown
-        assertTrue(idleUntil { texts(main).contains("阅读启蒙体验课") })
-        assertTrue(texts(main).none { it.contains("阅读进阶系统课") })
+        // the free trial period is open to every signed-in user; the paid one is not shown (the home feed's cards are another tab)
+        val plan = main.supportFragmentManager.fragments.first { it is HomePlanFragment }.requireView()
+        assertTrue(idleUntil { texts(plan).contains("阅读启蒙体验课") })
+        assertTrue(texts(plan).none { it.contains("阅读进阶系统课") })
 
-        CourseWalk.tapText(main, "阅读启蒙体验课")
+        CourseWalk.tapText(main, "阅读启蒙体验课", plan)
         var next = nextStarted()
         // the tab's first show may also open the pet resource download page (job 25)
         while (next.component!!.className != CourseLevelListActivity::class.java.name) next = nextStarted()
