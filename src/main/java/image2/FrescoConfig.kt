@@ -1,6 +1,5 @@
 package image2
 
-import com.facebook.imagepipeline.core.MemoryChunkType
 import android.content.Context
 import android.graphics.Bitmap
 import com.facebook.common.internal.Supplier
@@ -85,7 +84,6 @@ object FrescoConfig {
                 )
                 .setDownsampleEnabled(true)
                 .setMemoryTrimmableRegistry(trimmableRegistry)
-                .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
     }
 
     private fun applyDecoders(builder: ImagePipelineConfig.Builder) {
@@ -129,6 +127,7 @@ object FrescoConfig {
                         okHttpClient
                 ).apply {
                     setBitmapsConfig(Bitmap.Config.RGB_565)
+                    setMemoryChunkType(com.facebook.imagepipeline.core.MemoryChunkType.BUFFER_MEMORY)
                     setDownsampleEnabled(true)
                 }
 
