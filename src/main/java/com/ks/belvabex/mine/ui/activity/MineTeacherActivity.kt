@@ -108,7 +108,7 @@ class MineTeacherActivity : AbsActivity<MineActivityTeacherBinding, MineTeacherV
     }
 
     private fun onTeacherListLoaded(model: MineTeacherViewModelImpl.TeacherListUIModel?) {
-        showNetError()
+        showContent()
         if (model?.updateSuccess == true) {
             val teacherFragmentList = model.teacherFragmentList
 
@@ -124,7 +124,7 @@ class MineTeacherActivity : AbsActivity<MineActivityTeacherBinding, MineTeacherV
             teacherNames = model.titles
             setupTabs(teacherFragmentList)
         } else {
-            showContent()
+            showNetError()
         }
     }
 

@@ -51,9 +51,9 @@ class ProductLogisticsInfoActivity : AbsActivity<ProductActivityLogisticsInfoBin
     }
 
     override fun initListeners() {
-        // Offline, no request is made and the content view is shown with nothing loaded.
+        // Offline, no request is made and the network-error view is shown.
         if (!isNetworkAvailable()) {
-            showContent()
+            showNetError()
             return
         }
         mViewModel.loadLogisticsInfo(tradeNo ?: "")
@@ -62,7 +62,7 @@ class ProductLogisticsInfoActivity : AbsActivity<ProductActivityLogisticsInfoBin
     override fun initData() {
         // Tied to the activity lifecycle, so updates stop after it is destroyed.
         mViewModel.getUiState().observe(this) { uiState ->
-            showNetError()
+            showContent()
             showContent2()
 
             val data = uiState.productLogisticsInfoBean
@@ -87,7 +87,7 @@ class ProductLogisticsInfoActivity : AbsActivity<ProductActivityLogisticsInfoBin
                 if (uiState.showEmptyPage) {
                     showEmpty()
                 } else {
-                    showContent()
+                    showNetError()
                     val errorMsg = uiState.showError
                     if (errorMsg != null) {
                         this@ProductLogisticsInfoActivity.showShortToast(errorMsg)

@@ -81,19 +81,19 @@ internal class ProductOrderListActivity :
 
     override fun initView2() {
         viewModelImpl?.orderListLiveData?.observe(this) { oAction ->
-            showNetError()
+            showContent()
             showList()
             val listItemBeanList = oAction.productMineOrderListItemBeanList
 
             // A successful non-empty result fills the list, an empty success switches to the empty
-            // view, and a failure shows content only when an error message exists.
+            // view, and a failure shows the network error only when an error message exists.
             if (oAction.success && listItemBeanList != null && listItemBeanList?.size != 0) {
                 binding.rvMineOrderList.setPageData(true, true, oAction.productMineOrderListItemBeanList!!.toMutableList())
             } else if (oAction.success && listItemBeanList != null && listItemBeanList.size == 0) {
                 showEmptyView()
             } else {
                 if (oAction.showError != null) {
-                    showContent()
+                    showNetError()
                 }
             }
 
@@ -141,12 +141,11 @@ internal class ProductOrderListActivity :
 
     private var isFirstLoad = true
     /**
-     * Without a network this shows content and returns, so no request is made and page stays
-     * unchanged.
+     * Without a network this shows the network error and returns, so no request is made.
      */
     override fun initListeners() {
         if (!isNetworkAvailable()) {
-            showContent()
+            showNetError()
             return
         }
 
