@@ -9,7 +9,6 @@ import com.ks.belvabex.login.ui.activity.LoginImproveUserInfoActivity
 import com.ks.belvabex.ui.activity.SkipActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,7 +20,6 @@ import org.robolectric.RobolectricTestRunner
 class SignedInDeepLinkTest : AppTest() {
 
     @Test
-    @Ignore("the main tabs' server images go through Fresco's native memory (no imagepipeline library on this host): the fetch throws on an OkHttp thread and Bugly's crash handler exits the VM; passes once that is mended")
     fun myCourseLinkWhileSignedInOpensThePlanTab() {
         val tabs = HomeTabs.controller(agree())
         // signed in from the main tabs, a new user is asked for a profile first and leaves that page; the tabs come back
