@@ -1,6 +1,7 @@
 package com.ks.belvabex
 
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
@@ -11,8 +12,10 @@ import android.widget.EditText
 import android.widget.TextView
 import com.ks.belvabex.base.BaseAbsApplication
 import com.ks.belvabex.base.route.KsRouterHelper
+import com.ks.belvabex.home.ui.activity.MainTabActivity
 import com.ks.belvabex.login.ui.activity.LoginByPhoneActivity
 import com.ks.belvabex.login.ui.activity.LoginGetSmsCodeActivity
+import com.ks.component.audio.ijkplayer.MusicService
 import com.ks.kotilin.login.VerificationSmsCodeView
 import com.ks.belvabex.ui.activity.SplashActivity
 import org.junit.AfterClass
@@ -22,6 +25,7 @@ import org.junit.BeforeClass
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import server.StubServer
 
 /**
@@ -70,6 +74,20 @@ abstract class AppTest {
             var next: Intent? = null
             assertTrue(idleUntil { next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; next != null })
             return next!!
+        }
+
+        /** The next started activity of the class T; others the app starts meanwhile (the new user's profile page, an update notice) are passed over. */
+        inline fun <reified T : Activity> nextStartedOf(): Intent {
+            while (true) nextStarted().let { if (it.component?.className == T::class.java.name) return it }
+        }
+
+        /** The main tabs from their intent; Robolectric runs no bound service, so the player service's binder is handed in. */
+        @OptIn(androidx.paging.ExperimentalPagingApi::class)
+        fun mainTabs(intent: Intent): ActivityController<MainTabActivity> {
+            val app = RuntimeEnvironment.getApplication()
+            val player = Robolectric.buildService(MusicService::class.java).create().get()
+            shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MusicService::class.java), player.onBind(Intent(app, MusicService::class.java)))
+            return Robolectric.buildActivity(MainTabActivity::class.java, intent).setup()
         }
 
         /** Signs a user in as a user does, after agree(): the login route, the phone page, the code page with the server's SMS code. */

@@ -21,7 +21,7 @@ class SignedInDeepLinkTest : AppTest() {
 
     @Test
     fun myCourseLinkWhileSignedInOpensThePlanTab() {
-        val tabs = HomeTabs.controller(agree())
+        val tabs = mainTabs(agree())
         // signed in from the main tabs, a new user is asked for a profile first and leaves that page; the tabs come back
         tabs.pause().stop()
         signIn()

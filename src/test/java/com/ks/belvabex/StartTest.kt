@@ -1,13 +1,10 @@
 package com.ks.belvabex
 
-import android.content.ComponentName
-import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
 import com.ks.belvabex.home.ui.activity.MainTabActivity
 import com.ks.belvabex.ui.activity.SplashActivity
-import com.ks.component.audio.ijkplayer.MusicService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -15,7 +12,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 /**
@@ -37,13 +33,9 @@ class StartTest : AppTest() {
         assertEquals(View.VISIBLE, splash.findViewById<View>(R.id.btn_agree).visibility)
 
         splash.findViewById<View>(R.id.btn_agree).performClick()
-        var next: Intent? = null
-        assertTrue(idleUntil { next = shadowOf(app).nextStartedActivity; next != null })
-        assertEquals(MainTabActivity::class.java.name, next!!.component!!.className)
-        // Robolectric runs no bound service by itself: the player service's binder is handed in
-        val player = Robolectric.buildService(MusicService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MusicService::class.java), player.onBind(Intent(app, MusicService::class.java)))
-        val main = Robolectric.buildActivity(MainTabActivity::class.java, next).setup().get()
+        val next = nextStarted()
+        assertEquals(MainTabActivity::class.java.name, next.component!!.className)
+        val main = mainTabs(next).get()
         // logged out, the plan tab shows its not-logged-in page
         assertTrue(idleUntil { !main.isFinishing && texts(main).contains("未登录") })
 

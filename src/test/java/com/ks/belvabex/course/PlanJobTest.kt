@@ -1,21 +1,14 @@
 package com.ks.belvabex.course
 
-import android.content.ComponentName
-import android.content.Intent
 import android.view.View
 import com.ks.belvabex.AppTest
 import com.ks.belvabex.course.ui.activity.CourseLevelListActivity
-import com.ks.belvabex.home.ui.activity.MainTabActivity
 import com.ks.belvabex.home.ui.fragment.HomePlanFragment
-import com.ks.component.audio.ijkplayer.MusicService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** Job 14: the plan tab of a signed-in user shows a card of each course they own; tapping a card opens its level list. */
 @RunWith(RobolectricTestRunner::class)
@@ -27,10 +20,7 @@ class PlanJobTest : AppTest() {
         val mainIntent = agree()
         signIn()
         CourseWalk.forgetStarted()
-        val app = RuntimeEnvironment.getApplication()
-        val player = Robolectric.buildService(MusicService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MusicService::class.java), player.onBind(Intent(app, MusicService::class.java)))
-        val main = Robolectric.buildActivity(MainTabActivity::class.java, mainIntent).setup().get()
+        val main = mainTabs(mainIntent).get()
         main.findViewById<View>(com.ks.belvabex.home.R.id.ll_home).performClick()
 
         // the free trial period is open to every signed-in user; the paid one is not shown (the home feed's cards are another tab)

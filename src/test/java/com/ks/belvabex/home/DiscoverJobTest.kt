@@ -17,7 +17,7 @@ class DiscoverJobTest : AppTest() {
 
     @Test
     fun discoverTabShowsTheServedCardsAndACardOpensItsProductPage() {
-        val main = HomeTabs.start(agree())
+        val main = mainTabs(agree()).get()
 
         assertTrue(idleUntil { texts(main).containsAll(listOf("为你推荐", "阅读启蒙体验课", "听故事", "睡前故事")) })
 

@@ -22,11 +22,11 @@ class CustomerServiceJobTest : AppTest() {
         val main = agree()
         signIn("13800138039")
         assertEquals(LoginImproveUserInfoActivity::class.java.name, nextStarted().component!!.className)
-        val tabs = openMainTab(main)
+        val tabs = mainTabs(main).get()
         tabs.findViewById<View>(R.id.ll_person).performClick()
         tabs.findViewById<View>(R.id.hpt_kefu).performClick()
 
-        val web = nextStartedOf(CommonWebviewActivity::class.java)
+        val web = nextStartedOf<CommonWebviewActivity>()
         assertEquals("客服", web.getStringExtra("titleName"))
         assertTrue(web.getStringExtra("web_url")!!.matches(Regex(Regex.escape(System.getProperty("ks.api.host")!!) + "h5/kefu\\?userId=\\d+&mobile=13800138039")))
         Robolectric.buildActivity(CommonWebviewActivity::class.java, web).setup()

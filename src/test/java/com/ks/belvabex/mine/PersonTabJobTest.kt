@@ -17,20 +17,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The main tabs from the agree intent; Robolectric runs no bound service, so the player service's binder is handed in. */
-@OptIn(androidx.paging.ExperimentalPagingApi::class)
-internal fun openMainTab(intent: Intent): MainTabActivity {
-    val app = RuntimeEnvironment.getApplication()
-    val player = Robolectric.buildService(MusicService::class.java).create().get()
-    shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MusicService::class.java), player.onBind(Intent(app, MusicService::class.java)))
-    return Robolectric.buildActivity(MainTabActivity::class.java, intent).setup().get()
-}
-
-/** The next started activity of the given class; others the app starts meanwhile (an update notice of the main tabs) are passed over. */
-internal fun nextStartedOf(page: Class<*>): Intent {
-    while (true) AppTest.nextStarted().let { if (it.component?.className == page.name) return it }
-}
-
 /** Job 35: the person tab of a signed-in user shows the user (nickname, id) and the server's count of usable coupons. */
 @RunWith(RobolectricTestRunner::class)
 @OptIn(androidx.paging.ExperimentalPagingApi::class)
@@ -40,7 +26,7 @@ class PersonTabJobTest : AppTest() {
     fun personTabShowsTheUserAndTheCouponCount() {
         val main = agree()
         signIn("13800138035")
-        val tabs = openMainTab(main)
+        val tabs = mainTabs(main).get()
         tabs.findViewById<View>(R.id.ll_person).performClick()
 
         assertTrue(idleUntil { texts(tabs).contains("宝贝8035") })

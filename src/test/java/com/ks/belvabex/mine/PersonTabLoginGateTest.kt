@@ -17,13 +17,13 @@ class PersonTabLoginGateTest : AppTest() {
 
     @Test
     fun loggedOutRowsOpenTheLoginPage() {
-        val tabs = openMainTab(agree())
+        val tabs = mainTabs(agree()).get()
         tabs.findViewById<View>(R.id.ll_person).performClick()
         assertEquals("未登录", tabs.findViewById<TextView>(R.id.nameSmall).text.toString())
 
         for (row in listOf(R.id.btnEdit, R.id.hpt_coupon, R.id.hpt_teacher, R.id.hpt_kefu, R.id.btnLogin)) {
             tabs.findViewById<View>(row).performClick()
-            nextStartedOf(LoginGetSmsCodeActivity::class.java)   // waits for it; fails when the row opens nothing of the kind
+            nextStartedOf<LoginGetSmsCodeActivity>()   // waits for it; fails when the row opens nothing of the kind
         }
     }
 }

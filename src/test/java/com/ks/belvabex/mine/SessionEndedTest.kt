@@ -38,7 +38,7 @@ class SessionEndedTest : AppTest() {
         KsRouterHelper.userCouponPage(0)
         Robolectric.buildActivity(MineCouponActivity::class.java, nextStarted()).setup()
 
-        nextStartedOf(LoginGetSmsCodeActivity::class.java)
+        nextStartedOf<LoginGetSmsCodeActivity>()
         assertTrue(idleUntil { !BaseAbsApplication.isLogined() })
     }
 }

@@ -25,7 +25,7 @@ class AddressJobTest : AppTest() {
         agree()
         signIn()
         KsRouterHelper.userAddressPage()
-        val page = Robolectric.buildActivity(ProductUserAddressActivity::class.java, Shop.next<ProductUserAddressActivity>()).setup()
+        val page = Robolectric.buildActivity(ProductUserAddressActivity::class.java, nextStartedOf<ProductUserAddressActivity>()).setup()
         val list = page.get()
         assertTrue(idleUntil { list.findViewById<View>(R.id.rlayout_product_new_user_address_empty).isShown })
 

@@ -19,7 +19,7 @@ class OrderConfirmJobTest : AppTest() {
         agree()
         signIn()
         toPaySheet()
-        val sheet = Shop.next<KsPayActivity>()
+        val sheet = nextStartedOf<KsPayActivity>()
         assertEquals(KsPayActivity::class.java.name, sheet.component!!.className)
         assertEquals(2L, sheet.getLongExtra("page_code", -1))
         assertEquals(9002L, sheet.getLongExtra("product_id", -1))

@@ -8,7 +8,7 @@ import android.widget.TextView
 import android.content.Intent
 import com.ks.belvabex.AppTest
 import com.ks.belvabex.AppTest.Companion.idleUntil
-import com.ks.belvabex.AppTest.Companion.nextStarted
+import com.ks.belvabex.AppTest.Companion.nextStartedOf
 import com.ks.belvabex.base.route.KsRouterHelper
 import com.ks.belvabex.payment.ui.activity.KsPayActivity
 import com.ks.belvabex.product.ui.activity.ProductNewOrEditUserAddressActivity
@@ -25,14 +25,7 @@ object Shop {
     private const val REGIONS = """[{"value":"110000","label":"北京市","children":[{"value":"110100","label":"北京城区","children":[{"value":"110105","label":"朝阳区"}]}]}]"""
 
     /** The next started activity, created as the system would. */
-    inline fun <reified T : Activity> open(): T = Robolectric.buildActivity(T::class.java, next<T>()).setup().get()
-
-    /** The next started intent for T (pages the start opens meanwhile, like the new user's profile page, are passed over). */
-    inline fun <reified T : Activity> next(): Intent {
-        var intent = nextStarted()
-        while (intent.component?.className != T::class.java.name) intent = nextStarted()
-        return intent
-    }
+    inline fun <reified T : Activity> open(): T = Robolectric.buildActivity(T::class.java, nextStartedOf<T>()).setup().get()
 
     /** Clicks the visible view that shows the text. */
     fun click(activity: Activity, text: String) {
@@ -49,7 +42,7 @@ object Shop {
         return page
     }
 
-    /** The order confirm page with a first address added from its empty address card; "submit" opens the pay sheet (next<KsPayActivity>() is its intent). */
+    /** The order confirm page with a first address added from its empty address card; "submit" opens the pay sheet (nextStartedOf<KsPayActivity>() is its intent). */
     fun toPaySheet(): ProductOrderConfirmActivity {
         val page = confirmPage()
         assertTrue(idleUntil { page.findViewById<View>(R.id.card_address_empty).isShown })
@@ -63,7 +56,7 @@ object Shop {
     /** The pay sheet from [toPaySheet] with Alipay picked and "pay" pressed: the order is placed and handed to the payment page. */
     fun placeOrderWithAlipay(): KsPayActivity {
         toPaySheet()
-        val sheet = Robolectric.buildActivity(KsPayActivity::class.java, next<KsPayActivity>()).setup().get()
+        val sheet = Robolectric.buildActivity(KsPayActivity::class.java, nextStartedOf<KsPayActivity>()).setup().get()
         assertTrue(idleUntil { sheet.findViewById<View>(R.id.ll_alipay).isShown })
         sheet.findViewById<View>(R.id.ll_alipay).performClick()
         sheet.findViewById<View>(R.id.btn_product_dialog_paylist_confirm_pay).performClick()

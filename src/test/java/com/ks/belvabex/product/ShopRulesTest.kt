@@ -28,7 +28,7 @@ class ShopRulesTest : AppTest() {
         val detail = open<ProductDetailActivity>()
         assertTrue(idleUntil { texts(detail).contains("阅读进阶系统课") })
         detail.findViewById<View>(R.id.tv_sign_up).performClick()
-        Shop.next<LoginGetSmsCodeActivity>()
+        nextStartedOf<LoginGetSmsCodeActivity>()
 
         signIn()
         val confirm = confirmPage()
