@@ -16,11 +16,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** Job 21, online homework: the homework row's button opens the lesson player on the course's questions; after them the homework settle page. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [LessonJobTest.GifDecoder::class])
 class HomeworkJobTest : AppTest() {
 
     @Test

@@ -2,7 +2,6 @@ package com.ks.belvabex.course
 
 import android.content.ComponentName
 import android.content.Intent
-import android.content.res.AssetFileDescriptor
 import com.google.gson.Gson
 import com.ks.belvabex.AppTest
 import com.ks.belvabex.course.model.bean.UnitTypeInfo
@@ -17,23 +16,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 
 /** Job 20, take a lesson: a unit row's extras open the lesson player on the server's modules; stepping through them settles the unit on the server and goes on to the next unit. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [LessonJobTest.GifDecoder::class])
 class LessonJobTest : AppTest() {
-
-    /** The gif decoder is a native library, which the JVM host lacks: a decoded gif is one 1x1 frame. */
-    @Implements(className = "pl.droidsonroids.gif.GifInfoHandle", isInAndroidSdk = false)
-    class GifDecoder {
-        @Implementation fun __constructor__(afd: AssetFileDescriptor) {}
-        @Implementation fun getWidth() = 1
-        @Implementation fun getHeight() = 1
-        companion object { @JvmStatic @Implementation fun __staticInitializer__() {} }
-    }
 
     @Test
     fun unitRowOpensThePlayerWhichStepsThroughTheModulesAndSettlesTheUnit() {
