@@ -27,6 +27,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import server.StubServer
+import component.network.TokenHolder
+import java.net.HttpURLConnection
+import java.net.URL
 
 /**
  * What every test of the app needs: the stand-in server (the Application's start reads its address from
@@ -89,6 +92,15 @@ abstract class AppTest {
             shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MusicService::class.java), player.onBind(Intent(app, MusicService::class.java)))
             return Robolectric.buildActivity(MainTabActivity::class.java, intent).setup()
         }
+
+        /** A POST to the stand-in server as the signed-in user, from outside the app (another client of the same account). */
+        fun postAsUser(path: String, json: String): HttpURLConnection =
+            (URL(System.getProperty("ks.api.host") + path).openConnection() as HttpURLConnection).apply {
+                requestMethod = "POST"
+                doOutput = true
+                setRequestProperty("token", TokenHolder.token)
+                outputStream.use { it.write(json.toByteArray()) }
+            }
 
         /** Signs a user in as a user does, after agree(): the login route, the phone page, the code page with the server's SMS code. */
         fun signIn(phone: String = "13800138001") {

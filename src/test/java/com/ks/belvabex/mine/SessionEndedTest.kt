@@ -6,7 +6,6 @@ import com.ks.belvabex.base.route.KsRouterHelper
 import com.ks.belvabex.login.ui.activity.LoginGetSmsCodeActivity
 import com.ks.belvabex.login.ui.activity.LoginImproveUserInfoActivity
 import com.ks.belvabex.mine.ui.activity.MineCouponActivity
-import component.network.TokenHolder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -14,8 +13,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import java.net.HttpURLConnection
-import java.net.URL
 
 /** The 1003 rule (jobs 8, 9): a session the server no longer knows (logged out elsewhere) signs the app out and opens the login page. */
 @RunWith(RobolectricTestRunner::class)
@@ -27,11 +24,7 @@ class SessionEndedTest : AppTest() {
         signIn("13800138010")
         assertEquals(LoginImproveUserInfoActivity::class.java.name, nextStarted().component!!.className)
         // the same session logged out on the server by another client
-        val logout = URL(System.getProperty("ks.api.host") + "ledu/userapi/login/logout").openConnection() as HttpURLConnection
-        logout.requestMethod = "POST"
-        logout.doOutput = true
-        logout.setRequestProperty("token", TokenHolder.token)
-        logout.outputStream.use { it.write("{}".toByteArray()) }
+        val logout = postAsUser("ledu/userapi/login/logout", "{}")
         assertEquals(200, logout.responseCode)
         assertFalse(server.signedIn("13800138010"))
 

@@ -5,15 +5,12 @@ import com.ks.belvabex.AppTest
 import com.ks.belvabex.base.route.KsRouterHelper
 import com.ks.belvabex.login.ui.activity.LoginImproveUserInfoActivity
 import com.ks.belvabex.mine.ui.activity.MineTeacherActivity
-import component.network.TokenHolder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import java.net.HttpURLConnection
-import java.net.URL
 
 /** Job 38: after a paid course, my tutor shows the course's tutor card (name, introduction) under the course's tab. */
 @RunWith(RobolectricTestRunner::class)
@@ -25,11 +22,7 @@ class TeacherJobTest : AppTest() {
         signIn("13800138038")
         assertEquals(LoginImproveUserInfoActivity::class.java.name, nextStarted().component!!.className)
         // the user's order of the trial course, paid (a test's own call; billing answers unpaid otherwise)
-        val order = URL(System.getProperty("ks.api.host") + "ledu/order/submitOrder").openConnection() as HttpURLConnection
-        order.requestMethod = "POST"
-        order.doOutput = true
-        order.setRequestProperty("token", TokenHolder.token)
-        order.outputStream.use { it.write("""{"productId":"9001"}""".toByteArray()) }
+        val order = postAsUser("ledu/order/submitOrder", """{"productId":"9001"}""")
         val tradeNo = JsonParser.parseString(order.inputStream.reader().readText()).asJsonObject["data"].asJsonObject["tradeNo"].asString
         assertTrue(server.markPaid(tradeNo))
 
