@@ -1,5 +1,6 @@
 package com.ks.belvabex.course.viewmodel
 
+import android.graphics.Color
 import android.text.SpannableString
 import androidx.lifecycle.LiveData
 import com.ks.belvabex.course.model.bean.LrcInfo
@@ -13,10 +14,11 @@ interface CourseLrcParserViewModel {
     fun lrcParseState(): LiveData<Boolean>
     fun setLrcInfoList(list: List<LrcInfo>?)
     fun resetLrc()
-    fun highlightLrc(hightLightColor: Int, normalColor: Int, lrcId: Int?)
+    fun highlightLrc(hightLightColor: Int = Color.parseColor("#FF6F15"), normalColor: Int = Color.parseColor("#4a4a4a"), lrcId: Int?)
+    suspend fun parseLrc(lrcId: Int, lrcPath: String, autoBlank: Boolean)
     fun lrcUiState(): LiveData<CourseLrcParserViewModelImpl.LrcUiModel>
     fun setLrcSpannable(spannableString: SpannableString)
-    fun getLrcMap(): Map<Int, List<LrcInfo>>
+    fun getLrcMap(): Map<Int, List<LrcInfo>?>
     fun isLrcParsed(lrcId: Int?): Boolean
     fun getLrcInfoList(): List<LrcInfo>?
     fun setLrcContent(lrcString: String)

@@ -28,16 +28,18 @@ open class CourseLrcParserViewModelImpl : ViewModel(), LrcDisplayViewModel {
     private var currentLrcId = 0
     private var lrcText: String? = null
     private var isEnglish: Boolean? = false
-    override var lrcInfoList: MutableList<LrcInfo>? = null
+    private var lrcInfoList: MutableList<LrcInfo>? = null
+    override fun getLrcInfoList(): List<LrcInfo>? = lrcInfoList
+    override fun setLrcInfoList(list: List<LrcInfo>?) {
+        lrcInfoList = list?.toMutableList()
+    }
     private val lrcInfoMap = mutableMapOf<Int, List<LrcInfo>?>()
 
     private val lrcState = MutableLiveData<LrcUiModel>()
-    override val lrcStateLiveData: LiveData<LrcUiModel>
-        get() = lrcState
+    override fun getLrcStateLiveData(): LiveData<LrcUiModel> = lrcState
 
     private val loadingState = MutableLiveData<Boolean>()
-    override val loadingLiveData: LiveData<Boolean>
-        get() = loadingState
+    override fun getLoadingLiveData(): LiveData<Boolean> = loadingState
 
     private var lrcDefaultColor = Color.parseColor("#4c4c4c")
     /**
@@ -47,7 +49,7 @@ open class CourseLrcParserViewModelImpl : ViewModel(), LrcDisplayViewModel {
     private val lrcInfoExistMap = mutableMapOf<Int?, Boolean?>()
 
 
-    override fun getLrcInfoMap2(): MutableMap<Int, List<LrcInfo>?> {
+    override fun getLrcInfoMap(): MutableMap<Int, List<LrcInfo>?> {
         return lrcInfoMap
     }
 
@@ -142,6 +144,8 @@ open class CourseLrcParserViewModelImpl : ViewModel(), LrcDisplayViewModel {
     }
 
 
+    override fun isLrcInfoExist(num: Int?) = LrcDisplayViewModel.DefaultImpls.isExistLrcInfoList(this, num)
+
     override fun clearLrc() {
         val lrcText = lrcText ?: return
         lrcInfoList?.forEach {
@@ -184,7 +188,7 @@ open class CourseLrcParserViewModelImpl : ViewModel(), LrcDisplayViewModel {
         viewModelScope.launch(Dispatchers.IO) {
             val lrcInfoList: List<LrcInfo>? = this@CourseLrcParserViewModelImpl.lrcInfoList
             lrcInfoList?.apply {
-                val spans = MusicPlayerManager.getPlayProgress()
+                val spans = MusicPlayerManager.getPositionAndDuration()
                 // With no progress reported, nothing is posted.
                 val currentProgress = spans.firstOrNull() ?: return@launch
                 val list = filterLrcInfoList(this, currentProgress)
@@ -253,7 +257,7 @@ open class CourseLrcParserViewModelImpl : ViewModel(), LrcDisplayViewModel {
         }
     }
 
-    override fun updateLrcText(lrcString: String) {
+    override fun setCurrentLrcText(lrcString: String) {
         lrcText = lrcString
     }
 
@@ -270,7 +274,7 @@ open class CourseLrcParserViewModelImpl : ViewModel(), LrcDisplayViewModel {
             lrcInfoList = LrcDecodeTool.loadLrc(lrcPath, isEnglish).toMutableList()
             lrcInfoExistMap[lrcId] = lrcInfoList?.isNotEmpty()
             Logger.debug(" LRCDecodeTool.decodeWithFilePath lrcInfoList: $lrcInfoList")
-            getLrcInfoMap2()[lrcId] = lrcInfoList
+            getLrcInfoMap()[lrcId] = lrcInfoList
             // When the loader returns an empty list, this rebuilds the entries from the lrcText
             // set earlier, for example by updateLrcText.
             getCurrentLrcText()

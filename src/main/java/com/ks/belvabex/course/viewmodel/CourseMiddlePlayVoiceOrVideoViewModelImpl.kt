@@ -7,6 +7,7 @@ import com.ks.frame.mvvm.BaseViewModel
 import com.ks.belvabex.course.model.bean.QuestionInfo
 import com.ks.belvabex.course.model.bean.QuestionOption
 import com.ks.belvabex.course.ui.view.CourseStemVideoView
+import com.ks.belvabex.course.viewmodel.CourseStemPlayback.PlayStateModel
 
 import audio.player.AudioPlayerListener
 import app.listener.PlayerListenerStub
@@ -48,7 +49,7 @@ class CourseMiddlePlayVoiceOrVideoViewModelImpl(
     }
 
     private val playListener =
-        object : PlayerListenerStub(0) {
+        object : PlayerListenerStub() {
             override fun logEvent(text: String?, vararg args: Any?) {
                 playEndedLiveData.value = false
                 setVoicePath(text)
@@ -79,7 +80,7 @@ class CourseMiddlePlayVoiceOrVideoViewModelImpl(
                 playVoice(text)
             }
 
-            override fun logDetail(text: String?, detail: String?, data: Any?) {
+            override fun logDetail(text: String?, vararg args: Any?) {
             }
         }
 
@@ -93,9 +94,9 @@ class CourseMiddlePlayVoiceOrVideoViewModelImpl(
         val currentState = playStateLiveData.value
         // This acts as a toggle. A call made while playing stops the stem video instead of setting
         // it up again.
-        if (currentState?.playing == true) {
+        if (currentState?.isPlaying == true) {
             videoPlayer.onVideoStop()
-            playStateLiveData.value = PlayStateModel(playing = false)
+            playStateLiveData.value = PlayStateModel(isPlaying = false)
         } else {
             videoPlayer.setUpToPlay(
                 questionInfo?.stemMediaUrl,
@@ -107,7 +108,7 @@ class CourseMiddlePlayVoiceOrVideoViewModelImpl(
 
     //播放完毕，标记为已完成状态
     private fun setIdleState() {
-        playStateLiveData.value = PlayStateModel(false, isFinish = true)
+        playStateLiveData.value = PlayStateModel(false, isVideoPlayComplete = true)
     }
 
     override fun setVoicePath(text: String?) {
@@ -119,7 +120,7 @@ class CourseMiddlePlayVoiceOrVideoViewModelImpl(
         val currentState = playStateLiveData.value
         // While playing, a call only clears the playlist and keeps the stored callback. The index
         // is still reset to -1 above.
-        if (currentState?.playing == true) {
+        if (currentState?.isPlaying == true) {
             MusicPlayerManager.clearPlaylist()
         } else {
             if (isPlayOption) {
@@ -139,7 +140,7 @@ class CourseMiddlePlayVoiceOrVideoViewModelImpl(
 
     override fun isOptionPlaying(): Boolean {
         // No state emitted yet counts as not playing.
-        return playStateLiveData.value?.playing ?: false
+        return playStateLiveData.value?.isPlaying ?: false
     }
 
     override fun stopPlayback() {
@@ -177,7 +178,7 @@ class CourseMiddlePlayVoiceOrVideoViewModelImpl(
         if (++currentPlayOptionIndex < (optionList.value?.size ?: 0)) {
             stopPlayback()
         } else {
-            playStateLiveData.value = PlayStateModel(showResult = true)
+            playStateLiveData.value = PlayStateModel(isOptionPlayComplete = true)
         }
     }
 

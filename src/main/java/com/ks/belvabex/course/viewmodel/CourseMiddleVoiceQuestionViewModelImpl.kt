@@ -38,29 +38,26 @@ import com.ks.belvabex.course.viewmodel.belbevan.CourseBelbeVanScoreVM
 import com.ks.belvabex.course.viewmodel.belbevan.CourseBelbeVanScoreVMImpl
 import app.evaluate.EvaluateManager
 import app.ui.AssetTextLoader
-import helper.AssetTextLoaderImpl
+import app.ui.TextLoader
 import helper.QuestionJudge
 import helper.QuestionJudgeImpl
-import helper.SimplePlayerCallback
+import audio.player.AudioPlayerListenerAdapter
 import java.io.File
 import kotlin.math.abs
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.ticker
 import kotlinx.coroutines.launch
-import listener.PlayProgressAdapter
-import listener.VoiceCallback
-import media.MediaPathUtil
+import app.music.MusicPlayerManager
+import audio.player.AudioPlayerListener
+import path.PathUtils
 import org.json.JSONObject
-import playback.PlayStatusAdapter
-import player.AudioPlayerManager
-import report.RecordUploader
-import storage.FileUtil
-import support.EventTracker
-import support.TipsPlayer
+import app.util5.ShortVoiceUtil
+import app.course.config.CourseConstants
+import com.ks.belvabex.course.ui.activity.CourseMiddleActivity
+import util.Analytics
 import util.LogUtil
 import util.toMd5
 import app.course.config.EvaluateFactoryImpl
-import voiceeval.FollowReadConfig
 
 /**
  * 题干为播放或跟读音频的课中题-音频跟读页VM
@@ -74,7 +71,7 @@ class CourseMiddleVoiceQuestionViewModelImpl(
     QuestionJudge,
     CourseMiddlePlayVoiceOrVideoViewModel,
     CourseLrcParserViewModel,
-    AssetTextLoader,
+    TextLoader,
     CourseBelbeVanScoreVM {
 
     private val questionJudge = QuestionJudgeImpl()
@@ -87,7 +84,7 @@ class CourseMiddleVoiceQuestionViewModelImpl(
      */
     private val lrcParserViewModel: CourseLrcParserViewModelImpl = CourseLrcParserViewModelImpl()
 
-    private val assetTextLoader = AssetTextLoaderImpl()
+    private val assetTextLoader = AssetTextLoader()
 
     /**
      * 分数解析  viewModel 实现类
@@ -103,7 +100,7 @@ class CourseMiddleVoiceQuestionViewModelImpl(
     private val recordTimerUiLiveData = MutableLiveData<RecordTimerUiModel>()
 
     // 录制音频的基础前缀 音频缓存文件地址
-    val recordDir: String = FollowReadConfig.getRecordRootDir() + "/" + UserManager.getUserId() + "/followread/"
+    val recordDir: String = CourseConstants.getPrimaryKey() + "/" + UserManager.getUserId() + "/followread/"
 
     private val autoPlayLiveData = MutableLiveData<Boolean>()
 
@@ -118,7 +115,7 @@ class CourseMiddleVoiceQuestionViewModelImpl(
      */
     private val evaluateManager: EvaluateManager? by lazy {
         EvaluateManager.Builder()
-            .setFactory(
+            .setEvaluateProvider(
                 EvaluateFactoryImpl(
                     questionInfo?.evalMode() ?: EvalMode.PARAGRAPH,
                     questionInfo?.language() ?: Language.Chinese,
@@ -230,11 +227,11 @@ class CourseMiddleVoiceQuestionViewModelImpl(
     private lateinit var questionOptions: MutableList<QuestionOption>
 
     private fun getOptionAudioPath(questionOption: QuestionOption): String {
-        return MediaPathUtil.getPlayPath(questionOption.optionAudioLocalPath, questionOption.optionAudioUrl) ?: ""
+        return PathUtils.getPlayPath(questionOption.optionAudioLocalPath, questionOption.optionAudioUrl) ?: ""
     }
 
     private fun doRecord() {
-        AudioPlayerManager.pause()
+        MusicPlayerManager.pauseStatic()
         LogUtil.d("开始录音", "________________")
         cancelTimerJob()
         if (isRecording()) {
@@ -244,7 +241,7 @@ class CourseMiddleVoiceQuestionViewModelImpl(
             return
         }
 
-        stopTimerCancel()
+        cancelJob()
         stopVoice()
         resetLrc()
 
@@ -275,7 +272,7 @@ class CourseMiddleVoiceQuestionViewModelImpl(
         val evalText = getEvalText()
         // Without text to evaluate, no evaluation starts and none of the callbacks below will run.
         if (evalText != null) {
-            evaluateManager?.startEvaluate(evalText, recorderSrc, object : EvaluateCallback {
+            evaluateManager?.evaluate(evalText, recorderSrc, object : EvaluateCallback {
 
                 override fun onError(errorCode: ErrCode, errorMsg: String?, info: String?) {
                     // Errors that arrive after the page is destroyed, or after every sentence is
@@ -346,7 +343,7 @@ class CourseMiddleVoiceQuestionViewModelImpl(
                     // started in onRecordComplete sees a result arrived and does not also emit its
                     // fixed 20.
                     isScored = true
-                    stopTimerCancel()
+                    cancelJob()
                     if (isDestroyed) return
 
                     mainHandler.post {
@@ -489,15 +486,15 @@ class CourseMiddleVoiceQuestionViewModelImpl(
 
     private fun releaseAll() {
         cancelTimerJob()
-        TipsPlayer.stop()
+        ShortVoiceUtil.stopPlaying()
         stopRecord(false)
     }
 
     override fun cancelTimerJob() {
-        AudioPlayerManager.pause()
+        MusicPlayerManager.pauseStatic()
         // This pauses and releases the shared player. playSafely() calls it first, so every tip
         // stops other audio.
-        AudioPlayerManager.release()
+        MusicPlayerManager.releaseStatic()
     }
 
     fun isLanguageEnglish() = questionInfo?.languageType == 2
@@ -511,6 +508,8 @@ class CourseMiddleVoiceQuestionViewModelImpl(
      * 是否是过题模式
      */
     fun isPassMode() = questionInfo?.passType == 2
+
+    private fun getAnswerStatus() = if (isScoreOver20()) "1" else "0"
 
     override fun isQuestionPass(questionInfo: QuestionInfo): Boolean {
         return questionJudge.isQuestionPass(questionInfo)
@@ -582,7 +581,7 @@ class CourseMiddleVoiceQuestionViewModelImpl(
     }
 
     override fun saveScore(score: Double) {
-        belbeVanScoreViewModel.saveScore(score)
+        belbeVanScoreViewModel.setScoreValue(score)
     }
 
     /**
@@ -607,7 +606,7 @@ class CourseMiddleVoiceQuestionViewModelImpl(
     }
 
     override fun convertScore(score: Double): Double {
-        return belbeVanScoreViewModel.convertScore(score)
+        return belbeVanScoreViewModel.getScoreRatio(score)
     }
 
     fun isLastSentence(): Boolean {
@@ -625,8 +624,8 @@ class CourseMiddleVoiceQuestionViewModelImpl(
     }
 
     fun isPlayingOptionAudio(): Boolean {
-        if (AudioPlayerManager.isPlaying()) {
-            val playUrl = AudioPlayerManager.getPlayUrl()
+        if (MusicPlayerManager.isPlayingStatic()) {
+            val playUrl = MusicPlayerManager.getCurrentPathStatic()
             if (isCurrentUrl(playUrl)) {
                 return true
             }
@@ -634,13 +633,13 @@ class CourseMiddleVoiceQuestionViewModelImpl(
         return false
     }
 
-    override suspend fun readAssetText(context: Context, assetName: String): String? {
-        return assetTextLoader.readAssetText(context, assetName)
+    override suspend fun loadText(context: Context, path: String): String? {
+        return assetTextLoader.loadText(context, path)
     }
 
     fun isStemUrl(playUrl: String?): Boolean {
         return questionInfo?.let {
-            val localUrl = MediaPathUtil.getPlayPath(it.stemMediaLocalPath, it.stemMediaUrl)
+            val localUrl = PathUtils.getPlayPath(it.stemMediaLocalPath, it.stemMediaUrl)
             localUrl.equals(playUrl)
         } ?: false
     }
@@ -650,9 +649,9 @@ class CourseMiddleVoiceQuestionViewModelImpl(
         // if this tip never played.
         isListenedMap[getCurrentRecordKey()] = true
         if (isRecording()) return
-        if (AudioPlayerManager.isPlaying()) return
+        if (MusicPlayerManager.isPlayingStatic()) return
         playSafely {
-            TipsPlayer.play("course_voice_not_listen_tip.mp3") {
+            ShortVoiceUtil.playAssetWithCallback("course_voice_not_listen_tip.mp3") {
                 if (!isRecording()) {
                     if (isOpenVoice) {
                         playEndedLiveData.value = true
@@ -696,16 +695,16 @@ class CourseMiddleVoiceQuestionViewModelImpl(
 
     fun submitRecords(mActivity: FragmentActivity) {
         followReadEndLiveData.value = FollowReadEndUIModel(isEnd = true)
-        if (mActivity is RecordUploader) {
+        if (mActivity is CourseMiddleActivity) {
             val duration = (System.currentTimeMillis() - questionStartTime) / 1000
             val score = if (isOpenVoice) 100 else getAverageScore().toInt()
             val answerResult = if (isOpenVoice) "1" else getAnswerStatus()
             val reportBean = courseReportBean?.copy(
                 score = score,
-                answerResult = answerResult,
-                answerDuration = duration.toInt()
+                userAnswerResult = answerResult,
+                spendTime = duration.toInt()
             )
-            mActivity.uploadRecords(mergeFile, urlCacheList.map { File(it) }.toMutableList(), reportBean)
+            mActivity.submitPoemsResult(mergeFile, urlCacheList.map { File(it) }.toMutableList(), reportBean)
         }
     }
 
@@ -720,8 +719,8 @@ class CourseMiddleVoiceQuestionViewModelImpl(
                 return@timeDown
             }
             if (isRecording()) return@timeDown
-            if (AudioPlayerManager.isPlaying()) return@timeDown
-            if (playVoiceViewModel.isStemPlaying()) return@timeDown
+            if (MusicPlayerManager.isPlayingStatic()) return@timeDown
+            if (playVoiceViewModel.isOptionPlaying()) return@timeDown
             autoPlayLiveData.value = true
             playVoiceTip(voiceUrl)
         }
@@ -735,7 +734,7 @@ class CourseMiddleVoiceQuestionViewModelImpl(
     }
 
     override fun getCurrentLrc(): String? {
-        return lrcParserViewModel.getCurrentLrc()
+        return lrcParserViewModel.getCurrentLrcText()
     }
 
     override fun startRecord() {
@@ -744,7 +743,7 @@ class CourseMiddleVoiceQuestionViewModelImpl(
             return
         }
         playSafely {
-            TipsPlayer.play("course_di.mp3") {
+            ShortVoiceUtil.playAssetWithCallback("course_di.mp3") {
                 doRecord()
             }
         }
@@ -759,7 +758,7 @@ class CourseMiddleVoiceQuestionViewModelImpl(
     }
 
     override fun lrcParseState(): LiveData<Boolean> {
-        return lrcParserViewModel.lrcParseState()
+        return lrcParserViewModel.getLoadingLiveData()
     }
 
     private fun onWordsResult(wordsList: List<WordInfo>?) {
@@ -770,9 +769,9 @@ class CourseMiddleVoiceQuestionViewModelImpl(
     }
 
     override fun goNext() {
-        stopTimerCancel()
+        cancelJob()
         LogUtil.d("进入下一句", "________________")
-        TipsPlayer.stop()
+        ShortVoiceUtil.stopPlaying()
         // In pass mode, finishing shows the settle dialog instead of advancing or submitting.
         if (!isOpenVoice && isFinished && isPassMode()) {
             settleDialogLiveData.value = SettleDialogUIModel(true)
@@ -814,9 +813,9 @@ class CourseMiddleVoiceQuestionViewModelImpl(
         return if (questionOption.lrcLocalPath.isNullOrEmpty()) {
             questionOption.lrcUrl ?: ""
         } else {
-            val loadLrcPath = "${FollowReadConfig.getResourceDir()}/${questionOption.lrcLocalPath}"
+            val loadLrcPath = "${CourseConstants.getSecondaryKey()}/${questionOption.lrcLocalPath}"
             // 判断本地歌词路径是否存在
-            if (FileUtil.exists(loadLrcPath)) {
+            if (File(loadLrcPath).exists()) {
                 loadLrcPath
             } else {
                 questionOption.lrcUrl ?: ""
@@ -839,7 +838,7 @@ class CourseMiddleVoiceQuestionViewModelImpl(
                 val option = questionInfo?.list?.get(0)
                 if (option != null) {
                     val index = questionInfo?.list?.indexOf(option)
-                    if (!lrcParserViewModel.isLrcParsed(index)) {
+                    if (!lrcParserViewModel.isLrcInfoExist(index)) {
                         startParseLrc(option, option.option, index)
                     }
                 }
@@ -858,11 +857,11 @@ class CourseMiddleVoiceQuestionViewModelImpl(
         lrcContent: String,
         lrcInfoList: List<LrcInfo>?
     ): SpannableString {
-        return belbeVanScoreViewModel.buildScoreSpannable(wordsList, is100, is20, lrcContent, lrcInfoList)
+        return belbeVanScoreViewModel.getLrcSpannableStringByEvaluationResult(wordsList?.toMutableList(), is100, is20, lrcContent, lrcInfoList?.toMutableList())
     }
 
     override fun listenEnableState(): LiveData<Boolean> {
-        return playVoiceViewModel.listenEnableState()
+        return playVoiceViewModel.observePlaying()
     }
 
     private fun emitScoreResult(
@@ -895,23 +894,23 @@ class CourseMiddleVoiceQuestionViewModelImpl(
         // http and file URLs go to the audio player and count as played on first progress.
         // Anything else is treated as a tip asset name, with a default tip when null.
         if (voiceUrl != null && voiceUrl.startsWith("http") || voiceUrl != null && voiceUrl.startsWith("file")) {
-            AudioPlayerManager.play(voiceUrl, "111", 0L, object : PlayProgressAdapter() {
-                override fun onProgress(url: String?, position: Long) {
+            MusicPlayerManager.playMedia(voiceUrl, "111", 0L, object : AudioPlayerListenerAdapter() {
+                override fun onPositionChanged(position: Long) {
                     isPlayedMap[getCurrentRecordKey()] = true
                 }
             })
         } else {
             val tipName = voiceUrl ?: "course_voice_question_follow_read_tip.mp3"
             playSafely {
-                TipsPlayer.play(tipName) {
+                ShortVoiceUtil.playAssetWithCallback(tipName) {
                     isPlayedMap[getCurrentRecordKey()] = true
                 }
             }
         }
     }
 
-    override fun playUiState(): LiveData<CourseMiddlePlayVoiceOrVideoViewModel.PlayUiModel> {
-        return playVoiceViewModel.playUiState()
+    override fun playUiState(): LiveData<CourseStemPlayback.PlayStateModel> {
+        return playVoiceViewModel.observeUiModel()
     }
 
     override fun resetPlayAll() {
@@ -925,29 +924,29 @@ class CourseMiddleVoiceQuestionViewModelImpl(
         lrcInfo: LrcInfo?,
         wordInfo: WordInfo?
     ): SpannableString {
-        return belbeVanScoreViewModel.highlightWord(spannableString, lrcInfo, wordInfo)
+        return belbeVanScoreViewModel.applyWordHighlight(spannableString, lrcInfo, wordInfo)
     }
 
     fun playAllFinishedState(): LiveData<Boolean> = playAllFinishedLiveData
 
     override fun playStemVideo(
         videoPlayer: CourseStemVideoView,
-        voiceCallback: VoiceCallback,
+        voiceCallback: AudioPlayerListener,
         playOptionVoice: Boolean?
     ) {
-        playVoiceViewModel.playStemVideo(videoPlayer, voiceCallback, playOptionVoice)
+        playVoiceViewModel.attachVideoView(videoPlayer, voiceCallback, playOptionVoice)
     }
 
     fun postAction(action: () -> Unit) {
     }
 
     override fun playOptionVoice(url: String?) {
-        playVoiceViewModel.playOptionVoice(url)
+        playVoiceViewModel.playVideo(url)
     }
 
     fun playExcellentFeedback(score: Double) {
         playSafely {
-            TipsPlayer.play("course_voice_feedback_excellent60+.mp3") {
+            ShortVoiceUtil.playAssetWithCallback("course_voice_feedback_excellent60+.mp3") {
                 if (!isPassMode()) {
                     if (checkSatisfyPass(score)) {
                         goNext()
@@ -970,7 +969,7 @@ class CourseMiddleVoiceQuestionViewModelImpl(
 
     fun playLessFeedback(score: Double) {
         playSafely {
-            TipsPlayer.play("course_voice_feedback_less20.mp3") {
+            ShortVoiceUtil.playAssetWithCallback("course_voice_feedback_less20.mp3") {
                 if (!isPassMode()) {
                     if (checkSatisfyPass(score)) {
                         goNext()
@@ -987,10 +986,10 @@ class CourseMiddleVoiceQuestionViewModelImpl(
     }
 
     // 录音最大音量是否达到有效值
-    override fun isVolumeEnough(): Boolean = maxVolume > FollowReadConfig.getMinVolume()
+    override fun isVolumeEnough(): Boolean = maxVolume > CourseConstants.getPageSize()
 
-    override fun playStemVoice(callback: VoiceCallback, isPlayOption: Boolean) {
-        playVoiceViewModel.playStemVoice(callback, isPlayOption)
+    override fun playStemVoice(callback: AudioPlayerListener, isPlayOption: Boolean) {
+        playVoiceViewModel.startPlayVoice(callback, isPlayOption)
     }
 
     private fun getCurrentRecordPath(): String? {
@@ -1004,7 +1003,7 @@ class CourseMiddleVoiceQuestionViewModelImpl(
 
     fun playNotBadFeedback(score: Double) {
         playSafely {
-            TipsPlayer.play("course_voice_feedback_not_bad20_60.mp3") {
+            ShortVoiceUtil.playAssetWithCallback("course_voice_feedback_not_bad20_60.mp3") {
                 if (!isPassMode()) {
                     if (checkSatisfyPass(score)) {
                         goNext()
@@ -1017,7 +1016,7 @@ class CourseMiddleVoiceQuestionViewModelImpl(
     }
 
     override fun isStemPlaying(): Boolean {
-        return playVoiceViewModel.isStemPlaying()
+        return playVoiceViewModel.isOptionPlaying()
     }
 
     fun recordTimerState(): LiveData<Boolean> = recordTimerLiveData
@@ -1031,26 +1030,26 @@ class CourseMiddleVoiceQuestionViewModelImpl(
         // An empty list does nothing and never reports finished.
         if (urlCacheList.isNotEmpty()) {
             if (playIndex < urlCacheList.size) {
-                AudioPlayerManager.play(
+                MusicPlayerManager.playMedia(
                     urlCacheList[playIndex],
                     playIndex.toString(),
                     0L,
-                    object : PlayStatusAdapter() {
-                        override fun onError(url: String?, tag: String?, e: Throwable?) {
+                    object : AudioPlayerListenerAdapter() {
+                        override fun onError(tag: String?, url: String?, e: Throwable?) {
                             e.toString()
                             playIndex++
                             // 队列播放下一首
                             playAllRecords()
                         }
 
-                        override fun onComplete(url: String?, tag: String?, path: String?) {
+                        override fun onCompletion(tag: String?, url: String?) {
                             playIndex++
                             // 队列播放下一首
                             playAllRecords()
                         }
 
                         // Stopping the queue restarts it from the first record next time.
-                        override fun onStop(url: String?, tag: String?) {
+                        override fun onSourceSwitch(tag: String?, url: String?, extra: String?) {
                             playIndex = 0
                         }
                     })
@@ -1101,7 +1100,7 @@ class CourseMiddleVoiceQuestionViewModelImpl(
             else -> ""
         }
         playSafely {
-            TipsPlayer.play(audioName) {
+            ShortVoiceUtil.playAssetWithCallback(audioName) {
                 // 未过题提示再答一次
                 if (!isSatisfyPass) {
                     // The try-again tip follows only after the level tip has finished, and only
@@ -1116,23 +1115,23 @@ class CourseMiddleVoiceQuestionViewModelImpl(
     }
 
     override fun getLevel(score: Int): Level {
-        return belbeVanScoreViewModel.getLevel(score)
+        return belbeVanScoreViewModel.getLevelByCode(score)
     }
 
     override fun replayStem() {
-        playVoiceViewModel.replayStem()
+        playVoiceViewModel.stopPlayback()
     }
 
     override fun pauseOptionVoice(url: String?) {
-        playVoiceViewModel.pauseOptionVoice(url)
+        playVoiceViewModel.playVoice(url)
     }
 
     override fun resetLrc() {
-        lrcParserViewModel.resetLrc()
+        lrcParserViewModel.clearLrc()
     }
 
     override fun getRealScore(score: Double): Double {
-        return belbeVanScoreViewModel.getRealScore(score)
+        return belbeVanScoreViewModel.getScoreFactor(score)
     }
 
     private fun getPerfectScore(): Int {
@@ -1140,7 +1139,7 @@ class CourseMiddleVoiceQuestionViewModelImpl(
     }
 
     override fun highlightLrc(hightLightColor: Int, normalColor: Int, lrcId: Int?) {
-        lrcParserViewModel.highlightLrc(hightLightColor, normalColor, lrcId)
+        lrcParserViewModel.applyLrcStyle(hightLightColor, normalColor, lrcId)
     }
 
     override fun stopPlay() {
@@ -1153,13 +1152,13 @@ class CourseMiddleVoiceQuestionViewModelImpl(
             // Played after postSafeRunnable(50L) on the window's decor view, not directly inside
             // the finishing tip's callback.
             decorView.postSafeRunnable(50L).collect {
-                TipsPlayer.play(audioName) {}
+                ShortVoiceUtil.playAssetWithCallback(audioName) {}
             }
         }
     }
 
     override fun resetScore() {
-        belbeVanScoreViewModel.resetScore()
+        belbeVanScoreViewModel.preParseScoreLottieAnimationJson()
     }
 
     override fun getAverageScore(): Double {
@@ -1174,7 +1173,7 @@ class CourseMiddleVoiceQuestionViewModelImpl(
     }
 
     override fun getStarCount(resultScore: Double): Int {
-        return belbeVanScoreViewModel.getStarCount(resultScore)
+        return belbeVanScoreViewModel.getScoreIndex(resultScore)
     }
 
     fun printTrace() {
@@ -1189,7 +1188,7 @@ class CourseMiddleVoiceQuestionViewModelImpl(
     }
 
     override fun playMedia(url: String) {
-        TipsPlayer.stop()
+        ShortVoiceUtil.stopPlaying()
         // An empty URL only resets the play state to idle.
         if (url.isEmpty()) {
             playStateLiveData.value = VoiceUiStateModel(isStemUrl(url), PlayState.PlayStateIdle)
@@ -1198,24 +1197,24 @@ class CourseMiddleVoiceQuestionViewModelImpl(
         LogUtil.d(url, "currentMediaUrl__________________")
         // Playback never starts while recording.
         if (isRecording()) return
-        TipsPlayer.stop()
+        ShortVoiceUtil.stopPlaying()
         // The tag is the URL's hash code.
-        AudioPlayerManager.play(url, url.hashCode().toString(), 0L, object : SimplePlayerCallback() {
-            override fun onCompleted() {
+        MusicPlayerManager.playMedia(url, url.hashCode().toString(), 0L, object : AudioPlayerListenerAdapter() {
+            override fun onCompletion(tag: String?, playUrl: String?) {
                 // Completion of option audio sets the time used by playFollowReadTip() to accept a
                 // tip.
                 if (isCurrentUrl(url)) lastMatchTime = System.currentTimeMillis()
                 playStateLiveData.value = VoiceUiStateModel(isStemUrl(url), PlayState.PlayStateIdle)
             }
 
-            override fun onPlaying() {
+            override fun onPlayStart(tag: String?, position: Long) {
                 playStateLiveData.value = VoiceUiStateModel(isStemUrl(url), PlayState.PlayStatePlaying)
             }
 
-            override fun onProgress(playUrl: String?, tag: String?, position: Long, duration: Long, bufferPosition: Long) {
+            override fun onPositionChanged(position: Long) {
                 // Progress on stem audio clears the lyric highlight. Progress on option audio
                 // highlights the current option's line.
-                if (isStemUrl(playUrl)) {
+                if (isStemUrl(url)) {
                     resetLrc()
                     return
                 }
@@ -1225,23 +1224,23 @@ class CourseMiddleVoiceQuestionViewModelImpl(
                 }
             }
 
-            override fun onPaused() {
+            fun onPaused() {
                 playStateLiveData.value = VoiceUiStateModel(isStemUrl(url), PlayState.PlayStatePaused)
             }
 
-            override fun onBuffering(playUrl: String?, tag: String?, percent: Int) {
+            override fun onLoadState(tag: String?, playUrl: String?, percent: Int) {
             }
 
-            override fun onStopped(playUrl: String?, tag: String?) {
+            override fun onSourceSwitch(tag: String?, playUrl: String?, extra: String?) {
                 playStateLiveData.value = VoiceUiStateModel(isStemUrl(url), PlayState.PlayStatePaused)
             }
 
-            override fun onPrepared(playUrl: String?, tag: String?) {
+            override fun onPrepare(tag: String?, playUrl: String?) {
                 // Prepared is shown as paused until onPlaying reports playback.
                 onPaused()
             }
 
-            override fun onResumed(playUrl: String?, tag: String?) {
+            override fun onResume(tag: String?, playUrl: String?) {
                 playStateLiveData.value = VoiceUiStateModel(isStemUrl(url), PlayState.PlayStatePlaying)
             }
         })
@@ -1255,17 +1254,17 @@ class CourseMiddleVoiceQuestionViewModelImpl(
     }
 
     override fun getShowScore(score: Double): Double {
-        return belbeVanScoreViewModel.getShowScore(score)
+        return belbeVanScoreViewModel.getScoreOffset(score)
     }
 
     override fun lrcUiState(): LiveData<CourseLrcParserViewModelImpl.LrcUiModel> {
-        return lrcParserViewModel.lrcUiState()
+        return lrcParserViewModel.getLrcStateLiveData()
     }
 
     fun recordTimerUiState(): LiveData<RecordTimerUiModel> = recordTimerUiLiveData
 
     override suspend fun parseLrc(lrcId: Int, lrcPath: String, autoBlank: Boolean) {
-        lrcParserViewModel.parseLrc(lrcId, lrcPath, autoBlank)
+        lrcParserViewModel.fetchLrcPage(lrcId, lrcPath, autoBlank)
     }
 
     override fun releasePlay() {
@@ -1299,10 +1298,10 @@ class CourseMiddleVoiceQuestionViewModelImpl(
             if (isTeleprompterOn()) {
                 resetLrc()
                 // 歌词已解析则沿用当前歌词
-                if (!lrcParserViewModel.isLrcParsed(currentIndex)) {
+                if (!lrcParserViewModel.isLrcInfoExist(currentIndex)) {
                     startParseLrc(item, item.option, currentIndex)
                 } else {
-                    currentLrc = lrcParserViewModel.getCurrentLrc()
+                    currentLrc = lrcParserViewModel.getCurrentLrcText()
                 }
             } else {
                 setLrcContent(currentLrc ?: "")
@@ -1322,14 +1321,14 @@ class CourseMiddleVoiceQuestionViewModelImpl(
     fun scoreUiState(): LiveData<ScoreUiModel> = scoreLiveData
 
     override fun setLrcSpannable(spannableString: SpannableString) {
-        lrcParserViewModel.setLrcSpannable(spannableString)
+        lrcParserViewModel.showLrcSpannable(spannableString)
     }
 
     fun settleDialogUiState(): LiveData<SettleDialogUIModel> = settleDialogLiveData
 
     // 按得分为歌词上色
     private fun showLrcScoreColor(wordsList: List<WordInfo>?, is100: Boolean, is20: Boolean? = false) {
-        var string = SpannableString(lrcParserViewModel.getCurrentLrc())
+        var string = SpannableString(lrcParserViewModel.getCurrentLrcText())
         // A score of 100 colours the whole line green, and the 20 case colours it orange.
         // Otherwise each LRC line is coloured from the word at the same index.
         if (is100) {
@@ -1362,7 +1361,7 @@ class CourseMiddleVoiceQuestionViewModelImpl(
     override fun onDestroy() {
         isDestroyed = true
         releaseAll()
-        evaluateManager?.release()
+        evaluateManager?.destroy()
     }
 
     fun followReadEndUiState(): LiveData<FollowReadEndUIModel> = followReadEndLiveData
@@ -1377,11 +1376,11 @@ class CourseMiddleVoiceQuestionViewModelImpl(
     }
 
     override fun releaseStemPlayer() {
-        playVoiceViewModel.releaseStemPlayer()
+        playVoiceViewModel.release()
     }
 
-    override fun getLrcMap(): Map<Int, List<LrcInfo>> {
-        return lrcParserViewModel.getLrcMap()
+    override fun getLrcMap(): Map<Int, List<LrcInfo>?> {
+        return lrcParserViewModel.getLrcInfoMap()
     }
 
     fun currentOptionUiState(): MutableLiveData<StandVoiceItemUiModel> = currentOptionLiveData
@@ -1400,13 +1399,13 @@ class CourseMiddleVoiceQuestionViewModelImpl(
         ) {
             setLrcContent(currentOption)
             launchOnIO {
-                lrcParserViewModel.parseLrc(currentIndex ?: 0, getLrcPath(current), isLanguageEnglish())
+                lrcParserViewModel.fetchLrcPage(currentIndex ?: 0, getLrcPath(current), isLanguageEnglish())
             }
         }
     }
 
     override fun reset() {
-        TipsPlayer.stop()
+        ShortVoiceUtil.stopPlaying()
         isFinished = false
         // Back to the state before the first recording, which getCurrentOption() reads as the
         // first option.
@@ -1418,7 +1417,7 @@ class CourseMiddleVoiceQuestionViewModelImpl(
         isPlayedMap.clear()
         // reset() keeps scoreCacheMap, so saved record paths survive. clearRecords() clears them
         // as well.
-        currentMediaUrl = MediaPathUtil.getPlayPath(
+        currentMediaUrl = PathUtils.getPlayPath(
             questionInfo?.stemMediaLocalPath, questionInfo?.stemMediaUrl
         ) ?: ""
         errorCounts.clear()
@@ -1427,7 +1426,7 @@ class CourseMiddleVoiceQuestionViewModelImpl(
     fun standVoiceTypeUiState(): LiveData<StandVoiceTypeModel> = standVoiceTypeLiveData
 
     override fun isLrcParsed(lrcId: Int?): Boolean {
-        return lrcParserViewModel.isLrcParsed(lrcId)
+        return lrcParserViewModel.isLrcInfoExist(lrcId)
     }
 
     // 录音倒计时，每100毫秒更新一次
@@ -1439,7 +1438,7 @@ class CourseMiddleVoiceQuestionViewModelImpl(
             var count = getMaxRecordLength() * 10
             repeat(count) {
                 tickerChannel.receive()
-                runOnMain {
+                runOnUI {
                     if (isRecording()) {
                         // Arguments are evaluated left to right: the decremented count is sent
                         // first, then compared with 0. Remaining counts go 599 … 0, and only the
@@ -1459,7 +1458,7 @@ class CourseMiddleVoiceQuestionViewModelImpl(
      * 播放题干音频，有题干地址时先解析第一句歌词
      */
     override fun playStem() {
-        currentMediaUrl = MediaPathUtil.getPlayPath(
+        currentMediaUrl = PathUtils.getPlayPath(
             questionInfo?.stemMediaLocalPath, questionInfo?.stemMediaUrl
         ) ?: ""
         if (currentMediaUrl.isNotEmpty()) {
@@ -1485,7 +1484,7 @@ class CourseMiddleVoiceQuestionViewModelImpl(
     override fun isTeleprompterOn() = questionInfo?.teleprompterStatus == 1
 
     override fun resumeOptionVoice(url: String?) {
-        playVoiceViewModel.resumeOptionVoice(url)
+        playVoiceViewModel.setVoicePath(url)
     }
 
     override fun getLrcInfoList(): List<LrcInfo>? {
@@ -1499,8 +1498,8 @@ class CourseMiddleVoiceQuestionViewModelImpl(
     // 正在播放同一地址时停止播放
     private fun isPlayingUrl(playUrl: String): Boolean {
         // Pausing is a side effect. Callers treat true as "was playing, now paused".
-        return if (AudioPlayerManager.isPlaying() && AudioPlayerManager.getPlayUrl() == playUrl) {
-            AudioPlayerManager.pause()
+        return if (MusicPlayerManager.isPlayingStatic() && MusicPlayerManager.getCurrentPathStatic() == playUrl) {
+            MusicPlayerManager.pauseStatic()
             true
         } else {
             false
@@ -1508,7 +1507,7 @@ class CourseMiddleVoiceQuestionViewModelImpl(
     }
 
     override fun getScoreTip(score: Int): String? {
-        return belbeVanScoreViewModel.getScoreTip(score)
+        return belbeVanScoreViewModel.getLevelName(score)
     }
 
     override fun playCurrentRecord(onPlaying: () -> Unit, onComplete: () -> Unit) {
@@ -1522,12 +1521,12 @@ class CourseMiddleVoiceQuestionViewModelImpl(
         if (isPlayingUrl(path)) return
 
         // The player tag is the current playIndex.
-        AudioPlayerManager.play(path, playIndex.toString(), 0L, object : SimplePlayerCallback() {
-            override fun onPlaying() {
+        MusicPlayerManager.playMedia(path, playIndex.toString(), 0L, object : AudioPlayerListenerAdapter() {
+            override fun onPlayStart(tag: String?, position: Long) {
                 onPlaying.invoke()
             }
 
-            override fun onCompleted() {
+            override fun onCompletion(tag: String?, url: String?) {
                 onComplete.invoke()
             }
         })
@@ -1542,12 +1541,12 @@ class CourseMiddleVoiceQuestionViewModelImpl(
 
     // 封装 音频暂停播放 资源释放
     fun stopVoice() {
-        AudioPlayerManager.pause()
-        TipsPlayer.stop()
+        MusicPlayerManager.pauseStatic()
+        ShortVoiceUtil.stopPlaying()
     }
 
     override fun setLrcContent(lrcString: String) {
-        lrcParserViewModel.setLrcContent(lrcString)
+        lrcParserViewModel.setCurrentLrcText(lrcString)
     }
 
     fun isSkipEnabled(): Boolean = false
@@ -1557,7 +1556,7 @@ class CourseMiddleVoiceQuestionViewModelImpl(
             .put("error_msg", erroMsg)
             .put("module_id", moduleId)
             .put("question_id", questionInfo?.id)
-        EventTracker.trackEvent("yw_answer", "error_code", sourceName, other)
+        Analytics.onEvent("yw_answer", "error_code", sourceName, other)
     }
 
     private inline fun playSafely(action: () -> Unit) {

@@ -9,7 +9,7 @@ class TryAgainAudioCollector(val impl:CourseMiddleVoiceQuestionViewModelImpl,val
      * The index is unused; the timer stops first, and playback failures are only printed.
      */
     suspend fun playAudio(index:Int) {
-        impl.stopTimer()
+        impl.cancelJob()
         try {
             ShortVoiceUtil.playAsset(assetPath)
         } catch (e: Exception) {

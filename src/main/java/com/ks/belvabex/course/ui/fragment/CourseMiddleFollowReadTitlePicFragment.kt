@@ -34,11 +34,11 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.parameter.parametersOf
 import tools.EvaluateFactory
-import tools.PathUtils
-import util.getScreenHeight
-import util.getScreenWidth
+import path.PathUtils
+import app.util.getScreenHeight
+import app.util.getScreenWidth
 import util.printLog
-import util.showLongToast
+import app.util.showLongToast
 import app.util5.ShortVoiceUtil
 import java.util.LinkedList
 import kotlin.math.min

@@ -114,7 +114,7 @@ class CourseFollowReadOptionView @JvmOverloads constructor(
 
         }
         //加载默认数据
-        binding.sdvCourseFollowReadAvatar.setImageUriWebp(UserInfoHolderWrap.userHeadImg)
+        binding.sdvCourseFollowReadAvatar.setImageUriWebp(UserInfoHolderWrap.getUserHeadImg())
 
         // Images referenced by the Lottie json files are loaded from the assets "images" folder.
         binding.ivCourseFollowReadKaibao.imageAssetsFolder="images"
@@ -217,7 +217,7 @@ class CourseFollowReadOptionView @JvmOverloads constructor(
     }
 
     fun setRecordNumber(num: Int) {
-        binding.viewRecordButtonView.setWaveNumber(num)
+        binding.viewRecordButtonView.setWaveAmplitude(num)
     }
     private var mIpUrl:String?=null
     fun stopStandVoice() {
@@ -485,18 +485,18 @@ class CourseFollowReadOptionView @JvmOverloads constructor(
     fun setLrcViewShow(lrcUiModel:CourseLrcParserViewModelImpl.LrcUiModel) {
         // The line map is rebuilt only when the text changes. The listener is added before the new
         // text is set and fires on the next layout, so it measures the new text.
-        if(binding.tvCourseLrc.text.toString()!=lrcUiModel.charSequence.toString()){
-            setLrcShowGravity(lrcUiModel.position)
+        if(binding.tvCourseLrc.text.toString()!=lrcUiModel.content.toString()){
+            setLrcShowGravity(lrcUiModel.lrcId)
         }
-        binding.tvCourseLrc.text = lrcUiModel.charSequence
+        binding.tvCourseLrc.text = lrcUiModel.content
         //计算当前高亮的词下标，
         //先根据点击位置，从map中把点击位置字段是包含在start和end之间的节点。然后打印这个节点
 
         //根据存储的行数信息，索引是否在行数信息的范围内，如果存在，就值是否需要滚动，即根据下标信息，多滚动
         if(lineMaps.isEmpty())return
-        val line: MutableMap<Int,LineVO>? = lineMaps[lrcUiModel.position]
-        val index=lrcUiModel.nowIndex
-        val clickIndex=lrcUiModel.clickIndex
+        val line: MutableMap<Int,LineVO>? = lineMaps[lrcUiModel.lrcId]
+        val index=lrcUiModel.highLightIndex
+        val clickIndex=lrcUiModel.highLightEndIndex
         // Finds the line whose range holds nowIndex, with start inclusive and end exclusive. For
         // example, with lines [0,12) and [12,25), index 14 falls on line 1. If the map for this
         // position is missing, clickKey stays null and nothing scrolls.
@@ -514,7 +514,7 @@ class CourseFollowReadOptionView @JvmOverloads constructor(
             // 25, a clickIndex of 15 scrolls. On the last line nextLineInfo is null and counts as
             // 0, so it never scrolls there.
             if((currentLineInfo?.endIndex?:0)<=clickIndex&&(nextLineInfo?.endIndex?:0)>clickIndex){
-                Logger.log("歌词起始索引 ${lrcUiModel.nowIndex}，结束索引${lrcUiModel.clickIndex},哪一行:$currentIndex,这一行的信息:$currentLineInfo")
+                Logger.log("歌词起始索引 ${lrcUiModel.highLightIndex}，结束索引${lrcUiModel.highLightEndIndex},哪一行:$currentIndex,这一行的信息:$currentLineInfo")
                 scrollByLineHeight()
             }
         }
