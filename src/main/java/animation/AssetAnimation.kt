@@ -10,3 +10,6 @@ fun LottieAnimationView.setAnimationAsset(assetName: String) = LottieUtils.playA
 
 /** Sets the named animation (the callers pass asset names) without starting it. */
 fun LottieAnimationView.setAnimationUrl(url: String) = setAnimation(url)
+
+/** Sets the animation from a local file, else from the URL, and starts it. */
+fun LottieAnimationView.loadUrlAnimation(url: String?) = LottieUtils.playFile(this, url)

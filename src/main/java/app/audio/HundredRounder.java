@@ -7,7 +7,7 @@ public final class HundredRounder {
     /**
      * Divides as a double so the fraction reaches roundToInt, then multiplies the result back by 100.
      */
-    public final int roundToHundred(int number) {
+    public static int roundToHundred(int number) {
         return kotlin.math.MathKt.roundToInt(number / 100.0) * 100;
     }
 }

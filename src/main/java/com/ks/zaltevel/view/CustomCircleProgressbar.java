@@ -450,6 +450,12 @@ public class CustomCircleProgressbar extends View {
         invalidate();
     }
 
+    public void setProgressColors(int backgroundColor, int startColor, int endColor) {
+        setProgressBackgroundColor(backgroundColor);
+        setProgressStartColor(startColor);
+        setProgressEndColor(endColor);
+    }
+
     public void setProgressEndColor(int endColor) {
         this.endColor = endColor;
         updateShader();

@@ -30,7 +30,7 @@ public interface BelbeVanEvalVM {
     /**
      * Starts the evaluation; isEvaluating reports whether it is still running.
      */
-    public fun startEvaluation(
+    public fun startRecording(
         answerId: String,
         evaluateUrl: String,
         filePath: String,
@@ -49,13 +49,13 @@ public interface BelbeVanEvalVM {
 
     public fun stopRecording()
 
-    public val isEvaluating: Boolean
+    public fun isEvaluating(): Boolean
 
-    public val isRecording: Boolean
+    public fun isRecording(): Boolean
 
-    public val isPlaybackEnabled: Boolean
+    public fun isPlaybackEnabled(): Boolean
 
-    public val volume: Int
+    public fun getVolume(): Int
 
     /**
      * Frees resources; call once the screen no longer needs this view model.
@@ -80,9 +80,9 @@ public interface BelbeVanEvalVM {
      * 评分朗读状态
      */
     public sealed class EvalState {
-        public data class Success(val evaluationData: EvaluationData) : EvalState()
+        public data class EvalSuccess(val evaluationData: EvaluationData) : EvalState()
         // code defaults to 0 when the caller gives none.
-        public data class Error(
+        public data class EvalError(
             val errorMsg: String,
             val code: Int = 0
         ) : EvalState()

@@ -82,12 +82,11 @@ public class BelbeVanMergeVMImpl(public val questionInfo: QuestionInfo?) : Belbe
         if(videoPath.isVideo()){
             val task = ReplaceAudiosTask(
                 taskId = taskIndex.toString(),
-                videoPath = videoPath,
-                audioPaths = audios,
+                srcMp4Path = videoPath,
+                inMp3Paths = audios,
                 startTimes = startTimes,
-                taskType = 13,
-                savePath = savePath,
-                taskCallback = object : TaskCallback {
+                outputPath = savePath,
+                listener = object : TaskCallback {
                     override fun onError(taskId: String, msg: String?) {
                         Logger.e("merge onError---msg=$msg", "视频合成" )
                         merging = false
@@ -127,15 +126,14 @@ public class BelbeVanMergeVMImpl(public val questionInfo: QuestionInfo?) : Belbe
                     }
                 }
             )
-            MediaInfoLoader.putTask(task)
+            MediaInfoLoader.instance.putTask(task)
         }else{
             val task  = CloudReplaceAudioTask(
                 taskId = taskIndex.toString(),
-                videoPath = videoPath,
-                audioPaths = audios,
+                cloudVideoId = videoPath,
+                inMp3Paths = audios,
                 startTimes = startTimes,
-                taskType = 13,
-                taskCallback = object : TaskCallback {
+                listener = object : TaskCallback {
                     override fun onError(taskId: String, msg: String?) {
                         Logger.e("merge onError---msg=$msg", "视频合成" )
                         merging = false
@@ -171,7 +169,7 @@ public class BelbeVanMergeVMImpl(public val questionInfo: QuestionInfo?) : Belbe
                     }
                 }
             )
-            MediaInfoLoader.putTask(task)
+            MediaInfoLoader.instance.putTask(task)
         }
 
     }
@@ -186,6 +184,6 @@ public class BelbeVanMergeVMImpl(public val questionInfo: QuestionInfo?) : Belbe
     }
 
     private fun removeTask(){
-        MediaInfoLoader.remove(taskIndex.toString())
+        MediaInfoLoader.instance.remove(taskIndex.toString())
     }
 }

@@ -34,14 +34,14 @@ class CourseBelbeVanDownloadVideoVMImpl(val questionInfo: QuestionInfo?) :
      * before it is set.
      */
     private val localDir by lazy {
-        CourseConstants.secondaryKey + "/" +
+        CourseConstants.getSecondaryKey() + "/" +
             cacheSubDir
     }
     /**
      * One folder per user id, relative to secondaryKey.
      */
     private val cacheSubDir: String =
-        UserInfoHolderWrap.instance.userId + "/belbevan/"
+        UserInfoHolderWrap.instance.getUserId().toString() + "/belbevan/"
     private val prefixDir by lazy {
         questionInfo?.prefixLocalPath
     }

@@ -71,7 +71,7 @@ class CourseBelbeVanRecordVMImpl(
 
     private fun createEvaluator(): EvaluateManager? =
         EvaluateManager.Builder(0)
-            .factory(
+            .setEvaluateProvider(
                 EvaluateFactoryImpl(
                     question?.evalMode() ?: EvalMode.PARAGRAPH,
                     question?.language() ?: Language.Chinese,

@@ -23,7 +23,7 @@ import app.music.MusicPlayerManager
 import app.util5.ShortVoiceUtil
 
 /** 课程-跟读评分viewModel实现类*/
-class CourseBelbeVanScoreVMImpl(private val label: QuestionInfo?) : ViewModel(), ScoreCalculator, TextLoader {
+class CourseBelbeVanScoreVMImpl(private val label: QuestionInfo?) : ViewModel(), FollowingLrcRenderer, TextLoader {
 
     private val assetLoader = AssetTextLoader()
 
@@ -143,7 +143,11 @@ class CourseBelbeVanScoreVMImpl(private val label: QuestionInfo?) : ViewModel(),
     }
 
     override fun getScoreRatio(scoreEva: Double): Double {
-        return super.getScoreRatio(scoreEva)
+        return FollowingLrcRenderer.DefaultImpls.getTensDigit(this, scoreEva)
+    }
+
+    /** Keeps no per-answer state: nothing to reset. */
+    override fun resetLrcRenderer() {
     }
 
     /**
@@ -332,7 +336,7 @@ class CourseBelbeVanScoreVMImpl(private val label: QuestionInfo?) : ViewModel(),
      * its own load finishes, so getJsonForLevel and getLevelName can return null if they are
      * called too early.
      */
-    override fun preParseScoreLottieAnimationJson() {
+    fun preParseScoreLottieAnimationJson() {
         viewModelScope.launch {
             levelFullJson = loadText(
                 BaseApplication.instance,

@@ -10,12 +10,12 @@ interface LrcDownloadHandler {
     /**
      * 下载事件流
      */
-    val state: Flow<FlowEvent<DownloadState>>
+    fun observeEvents(): Flow<FlowEvent<DownloadState>>
 
     /**
      * 当前是否下载成功
      */
-    fun isCompleted(): Boolean
+    val isCompleted: Boolean
 
     /**
      * 当前是否处于下载中
@@ -36,7 +36,7 @@ interface LrcDownloadHandler {
      */
     fun clearLrcState()
 
-    fun release2()
+    fun release()
 
     /**
      * 歌词下载事件回调定义

@@ -13,7 +13,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.core.graphics.ColorUtils
 import animation.loadAssetAnimation
-import anim.loadUrlAnimation
+import animation.loadUrlAnimation
 import app.audio.HundredRounder
 import app.util.isNetworkAvailable
 import app.util.Logger

@@ -1,6 +1,6 @@
 package com.ks.belvabex.course.ui.view.belbevan
 
-import com.ks.belvabex.course.viewmodel.belbevan.EvaluationEvent
+
 
 /**
  * 评测状态
@@ -8,5 +8,5 @@ import com.ks.belvabex.course.viewmodel.belbevan.EvaluationEvent
 sealed class EvaluationViewState {
     object Started : EvaluationViewState()
     object Evaluating : EvaluationViewState()
-    data class Result(val result: EvaluationEvent.FinishState) : EvaluationViewState()
+    data class Result(val result: FinishState) : EvaluationViewState()
 }
