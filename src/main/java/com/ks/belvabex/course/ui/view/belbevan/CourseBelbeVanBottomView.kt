@@ -14,8 +14,8 @@ import androidx.core.widget.NestedScrollView
 import app.audio.HundredRounder
 import app.di.UserInfoHolderWrap
 import animation.loadAssetAnimation
-import app.lottie.loadFileAnimation
-import app.lottie.loadPathAnimation
+import animation.loadFileAnimation
+import animation.loadPathAnimation
 import app.model.ScoreResult
 import app.util.Logger
 import app.util.isGone
@@ -32,8 +32,8 @@ import java.io.File
 import fileutil.FileUtils
 
 /**
- * Every member except setTheaterModelShow has a default body, so an implementer supplies only the
- * views and that one method. Several defaults do nothing.
+ * Every member but the views has a default body, so an implementer supplies only the views.
+ * Several defaults do nothing.
  */
 interface CourseBelbeVanBottomView {
     val view: View
@@ -60,7 +60,27 @@ interface CourseBelbeVanBottomView {
     }
 
     fun startRecord() {
-        recordButton.startRecord()
+        recordButton.showRecording()
+    }
+
+    fun resetRecord() {
+        recordButton.resetButton()
+    }
+
+    fun stopRecord() {
+        recordButton.resetRecordingButton()
+    }
+
+    fun showEvaluationTip(content: String) {
+        showTip(0, content)
+    }
+
+    fun playEnterAnimation() {
+        ipView?.playAnimation()
+    }
+
+    fun resetVoiceIcon() {
+        stopVoiceIcon()
     }
 
     fun resetEvaluation() {
@@ -134,7 +154,7 @@ interface CourseBelbeVanBottomView {
     }
 
     fun hideLoading() {
-        recordButton.hideLoading()
+        recordButton.resetRecordingButton()
     }
 
     fun setIpViewLottieAnimation(ipJsonUrlPath: String) {
@@ -202,7 +222,8 @@ interface CourseBelbeVanBottomView {
         }
     }
 
-    fun setTheaterModelShow(show: Boolean)
+    fun setTheaterModelShow(show: Boolean) {
+    }
 
     fun renderState(evaluationState: FinishState) {
         recordButton.applyEvaluationState(evaluationState)
@@ -247,7 +268,7 @@ interface CourseBelbeVanBottomView {
     }
 
     fun setLoading(loading: Boolean) {
-        avatarView.setLoadingState(loading)
+        avatarView.setLockState(loading)
         voiceIcon.alpha = if (loading) 0.5f else 1f
     }
 
@@ -302,7 +323,7 @@ interface CourseBelbeVanBottomView {
         setIpViewLottieAnimation(ipJsonUrl)
     }
 
-    fun switchIpButton(string: Boolean, ipJsonUrl: String) {
+    fun setIpPlayback(string: Boolean, ipJsonUrl: String) {
         if (string) {
             voiceIcon?.setVisible()
             this.setRecordVisible(string)
@@ -340,7 +361,7 @@ interface CourseBelbeVanBottomView {
     }
 
     fun setSegmentIndex(allContent: Int) {
-        recordButton.setSegmentIndex(allContent)
+        recordButton.updateProgress(allContent)
     }
 
     fun applyAvatarState(newState: AvatarPlayState) {

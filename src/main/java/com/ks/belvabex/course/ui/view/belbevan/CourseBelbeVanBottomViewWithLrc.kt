@@ -58,7 +58,7 @@ class CourseBelbeVanBottomViewWithLrc @JvmOverloads constructor(
     private fun scrollByLine() {
         // The scroll step is one text line height. It stays 0 until the first layout callback sets
         // it.
-        getScrollView()?.smoothScrollBy(0, lineHeight.toInt())
+        scrollView?.smoothScrollBy(0, lineHeight.toInt())
     }
 
     /**
@@ -161,8 +161,8 @@ class CourseBelbeVanBottomViewWithLrc @JvmOverloads constructor(
         if (!supportRecord) {
             // This shifts the scroll view down by this view's measured height. The height is 0 if
             // the view has not been measured yet.
-            getScrollView()?.translationY =
-                this.getView().measuredHeight.toFloat()
+            scrollView?.translationY =
+                this.view.measuredHeight.toFloat()
         }
         return super.setIpPlayback(supportRecord, ipJsonUrl)
     }
@@ -187,29 +187,23 @@ class CourseBelbeVanBottomViewWithLrc @JvmOverloads constructor(
 
     override fun setLoading(isShow: Boolean) = super.setLoading(isShow)
 
-    override fun getAvatarView(): CourseBelbeVanAvatarView {
-        return binding.layoutCourseBelbeVanAvatar
-    }
+    override val avatarView: CourseBelbeVanAvatarView
+        get() = binding.layoutCourseBelbeVanAvatar
 
-    override fun getIpView(): LottieAnimationView? {
-        return binding.ipLottieView
-    }
+    override val ipView: LottieAnimationView?
+        get() = binding.ipLottieView
 
-    override fun getRecordButton(): CourseBelbeVanRecordButton {
-        return binding.viewCourseBelbeVanRecordButton
-    }
+    override val recordButton: CourseBelbeVanRecordButton
+        get() = binding.viewCourseBelbeVanRecordButton
 
-    override fun getScrollView(): NestedScrollView {
-        return if (theaterMode) binding.nestScrollViewCourseBelbeVanOption else binding.nestScrollViewCourseBelbeVanOptionStory
-    }
+    override val scrollView: NestedScrollView
+        get() = if (theaterMode) binding.nestScrollViewCourseBelbeVanOption else binding.nestScrollViewCourseBelbeVanOptionStory
 
-    override fun getVoiceIcon(): CourseStemView {
-        return binding.viewCourseBelbeVanStemView
-    }
+    override val voiceIcon: CourseStemView
+        get() = binding.viewCourseBelbeVanStemView
 
-    override fun getView(): View {
-        return this
-    }
+    override val view: View
+        get() = this
 
     override fun hideAvatarScore() = super.hideAvatarScore()
 
@@ -218,12 +212,12 @@ class CourseBelbeVanBottomViewWithLrc @JvmOverloads constructor(
     override fun setRecordVisible(supportRecord: Boolean) {
         if (supportRecord) {
             // Invisible, not gone, so the animation view keeps its space in the layout.
-            getIpView()?.setInvisible()
-            aniView(getView(), 0)
+            ipView?.setInvisible()
+            aniView(view, 0)
         } else {
-            getIpView()?.setVisible()
-            getIpView()?.let { aniView(it, 0) }
-            aniView(getScrollView(), 100)
+            ipView?.setVisible()
+            ipView?.let { aniView(it, 0) }
+            aniView(scrollView, 100)
         }
     }
 
@@ -242,7 +236,7 @@ class CourseBelbeVanBottomViewWithLrc @JvmOverloads constructor(
 
     override fun showLoading() {
         // The lyrics go back to the top whenever loading is shown.
-        getScrollView().scrollTo(0, 0)
+        scrollView.scrollTo(0, 0)
     }
 
     override fun showEvaluation(
@@ -254,7 +248,7 @@ class CourseBelbeVanBottomViewWithLrc @JvmOverloads constructor(
     ) {
         super.showEvaluation(ipJsonUrl, recordDuration, scoreInfo, supportRecord, scoreMode)
         // This fires on every scroll change, including the smoothScrollBy done by scrollByLine.
-        getScrollView().setOnScrollChangeListener { _: NestedScrollView, _: Int, _: Int, _: Int, _: Int ->
+        scrollView.setOnScrollChangeListener { _: NestedScrollView, _: Int, _: Int, _: Int, _: Int ->
             onScrollBack?.invoke()
         }
         setIpPlayback(supportRecord, ipJsonUrl)
@@ -290,7 +284,7 @@ class CourseBelbeVanBottomViewWithLrc @JvmOverloads constructor(
     override fun resetVoiceIcon() = super.resetVoiceIcon()
     override fun setRecordProgress(width: Int, supportRecord: Boolean) {
         if (supportRecord) {
-            getView()?.apply {
+            view?.apply {
                 // The width only changes in record mode. Setting layoutParams again triggers a new
                 // layout.
                 layoutParams = layoutParams.apply {
