@@ -17,6 +17,9 @@ class NoOpReporter() : Logger {
         // 空实现
     }
 
+    /** The short form the video page logs with: an action and its parameters. */
+    fun log(level: Int = 0, action: String, params: JSONObject? = null) = log(level, action, null, params)
+
     /**
      * 获取日志等级
      */

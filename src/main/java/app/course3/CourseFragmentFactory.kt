@@ -16,6 +16,7 @@ import com.ks.belvabex.course.ui.fragment.CourseMiddleEmptyFragment
 import com.ks.belvabex.course.ui.fragment.CourseMiddleLearnWordFragment
 import com.ks.belvabex.course.ui.fragment.CourseMiddleMultiChoiceFragment
 import com.ks.belvabex.course.ui.fragment.CourseMiddleMultiPic
+import com.ks.belvabex.course.ui.fragment.CourseMiddlePartVideoFragment
 import com.ks.belvabex.course.ui.fragment.CourseMiddlePicBook
 import com.ks.belvabex.course.ui.fragment.CourseMiddleSingleChoiceTitlePicFragment
 import com.ks.belvabex.course.ui.fragment.CourseMiddleSingleChoiceTitleVideoFragment
@@ -118,6 +119,7 @@ object CourseFragmentFactory {
                     question.isLast
                 ) else WrongContentMiddleCourse()
             }
+            6 -> CourseMiddlePartVideoFragment.newInstance(module.videoModule, 0, module.id, true, true)
             7 -> {
                 val taskModule = module.taskModule
                 // A missing taskModule falls back to WrongContentMiddleCourse.

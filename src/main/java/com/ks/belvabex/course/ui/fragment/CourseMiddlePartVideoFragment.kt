@@ -17,7 +17,7 @@ import com.ks.belvabex.course.ui.view.videoskin.PlayerrBottomMiniProgress
 import app.component.DefaultComponentManager
 import control.PlayerController
 import app.event.PlayerEvent
-import event.PlayerHost
+import app.event.EventOwner as PlayerHost
 import org.greenrobot.eventbus.Subscribe
 import app.holder.ChannelStoreHolder
 import app.audio.NoOpReporter
@@ -25,8 +25,9 @@ import frame.net.NetworkState
 import org.json.JSONObject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.render.VideoSurface
-import track.Tracker
-import typeflags.ErrorSkin
+import app.course3.ModuleHost
+import app.util5.TrackPoint
+import app.view.click.ExpandErrorSkin as ErrorSkin
 import typeflags.HoldEvent
 import util.printLog
 
@@ -53,6 +54,8 @@ class CourseMiddlePartVideoFragment :
     }
 
     var playbackController: PlayerController? = null
+    /** Whether the user chose to play on over mobile data (the error skin's prompt), for this page. */
+    val hostProgress = ModuleHost.HostProgress(false)
     var isReady = false               // 资源已 prepare 过（用于 onResume 恢复判断）
 
     override val Type: CourseMiddleBaseFragment.StageType get() {
@@ -88,13 +91,13 @@ class CourseMiddlePartVideoFragment :
         // The player is released with the view, but registration on ChannelStoreHolder lives until
         // onDestroy.
         player.releasePlayer()
-        playbackController?.stop()
+        playbackController?.dispatchFlagD()
         super.onDestroyView()
     }
 
     override fun onPause() {
         player.pause()
-        playbackController?.stop()
+        playbackController?.dispatchFlagD()
         super.onPause()
         // Set after super.onPause, so the base class still sees the earlier value during its own
         // pause handling.
@@ -109,7 +112,7 @@ class CourseMiddlePartVideoFragment :
             // A pending restore from the controller skin takes priority over both resume paths, so
             // it is handled first and neither resumes nor restarts playback.
             controllerSkin.restorePending -> {
-                controllerSkin.restorePendingState()
+                controllerSkin.restoreState()
             }
             // isReady is true only after the event that sets it below; then the existing source is
             // resumed instead of being set again. It is cleared on completion, so the next resume
@@ -119,7 +122,7 @@ class CourseMiddlePartVideoFragment :
                 // controller is left stopped from onPause.
                 if (!isSuspended()) {
                     player.resume()
-                    playbackController?.start()
+                    playbackController?.dispatchFlagA()
                 }
             }
             else -> {
@@ -140,9 +143,9 @@ class CourseMiddlePartVideoFragment :
         } else if (event.code == 458756) {
             // The controller resumes only when no error skin is registered or it is hidden, so a
             // visible error is not played over.
-            val errorSkin = receiverGroup.get("error") as ErrorSkin?
-            if (errorSkin == null || !errorSkin.isShowing) {
-                playbackController?.resume()
+            val errorSkin = receiverGroup.get<ErrorSkin>("error")
+            if (errorSkin == null || !errorSkin.isErrorVisible()) {
+                playbackController?.playNow()
             }
         }
     }
@@ -162,7 +165,7 @@ class CourseMiddlePartVideoFragment :
     override fun initViews() {
         videoModule = arguments?.getSerializable(videoInfoKey) as? VideoModule
 
-        player.setRenderType(VideoSurface.TYPE_TEXTURE)
+        player.setRenderType(VideoSurface.RenderType.TYPE_TEXTURE)
         binding?.detailPlayer?.let { player.attachContainer(it) }
 
         receiverGroup = DefaultComponentManager()
@@ -170,8 +173,8 @@ class CourseMiddlePartVideoFragment :
         receiverGroup.add("error", ErrorSkin(requireActivity(), hostProgress))
         receiverGroup.add("PlayerrBottomMiniProgress", PlayerrBottomMiniProgress(requireActivity()))
         // 配置并注册底部控制栏
-        controllerSkin.setModuleId(moduleId)
-        controllerSkin.setSourceId(sourceId)
+        controllerSkin.moduleId = moduleId
+        controllerSkin.sourceId = TrackPoint.sourceId
         receiverGroup.add("btnctr", controllerSkin)    // 自定义底部控制栏
         receiverGroup.add("lock", LockSkin(requireActivity()))
         // All skins must be added before the group is handed to the player; "error" is looked up
@@ -207,15 +210,15 @@ class CourseMiddlePartVideoFragment :
                 level = 1,
                 action = "playVideo-start",
             )
-            playbackController?.start()
+            playbackController?.dispatchFlagA()
             // The state is read after start() so the HoldEvent carries the post-start state.
             val state = player.ksPlayer?.state
-            player.mEventSender.send(HoldEvent(true, this, state!!))
+            player.mEventSender.sendBusiness(HoldEvent(true, this, state!!))
 
-            player.mEventSubscriber.onPlayerEvent { subscribePlayerEvent(it) }
+            player.mEventSubscriber.subscribePlayerEvent { subscribePlayerEvent(it) }
 
             // 订阅 HoldEvent（锁按钮点击）
-            player.mEventSubscriber.subscribe(HoldEvent::class.java) {
+            player.mEventSubscriber.subscribeBusinessEvent(HoldEvent::class.java) {
                 handleButtonClick(it)
             }
         }
@@ -229,8 +232,8 @@ class CourseMiddlePartVideoFragment :
             // Keys come from the instance, so they must match what the base class reads back from
             // arguments.
             bundle.putString(fragment.argKeyModuleId, moduleId.toString())
-            bundle.putBoolean(fragment.finishedKey, finished)
-            bundle.putBoolean(fragment.showModuleOrigin, showModuleName)
+            bundle.putBoolean(fragment.argKeyIsModuleEnd, finished)
+            bundle.putBoolean(fragment.argKeyIsModuleStart, showModuleName)
             fragment.arguments = bundle
             return fragment
         }
@@ -244,7 +247,7 @@ class CourseMiddlePartVideoFragment :
         )
         when (lwEvent.mEventType) {
             -1006, -1004 -> {
-                playbackController?.start()
+                playbackController?.dispatchFlagA()
             }
 
             -1018 -> {
@@ -253,16 +256,16 @@ class CourseMiddlePartVideoFragment :
             }
             -1016 -> {
                 isReady = false
-                onPlaybackCompleted?.invoke()
+                onModuleEndCallback?.invoke()
                 "视频播放完成".printLog()
             }
 
             // 拖动进度
             -1013 -> {
                 trackEvent(
-                    resourceId = "yw_video",
+                    pageCode = "yw_video",
                     eventCode = "video_drag",
-                    extras = mapOf("module_id" to moduleId),
+                    extraData = mapOf("module_id" to moduleId),
                 )
             }
             -5012,
@@ -270,7 +273,7 @@ class CourseMiddlePartVideoFragment :
                 // These events pause immediately and also stop the controller, so a later resume
                 // goes through onResume.
                 playbackController?.pauseNow()
-                playbackController?.stop()
+                playbackController?.dispatchFlagD()
             }
 
         }
@@ -282,7 +285,7 @@ class CourseMiddlePartVideoFragment :
         params.put("module_id", moduleId)
         // locked true reports "lock", false reports "unlock".
         params.put("button_name", if (event.locked) "lock" else "unlock")
-        Tracker.report("yw_video", "button_click", sourceId, params)
+        TrackPoint.track("yw_video", "button_click", TrackPoint.sourceId, params)
     }
 
     /** 懒创建播放器 */
@@ -291,6 +294,9 @@ class CourseMiddlePartVideoFragment :
         p.setTag(CourseMiddleActivity::class.java.name)
         return p
     }
+
+    /** The page waits for the user while the error skin's prompt (no network, mobile data) shows. */
+    fun isSuspended(): Boolean = receiverGroup.get<ErrorSkin>("error")?.isErrorVisible() == true
 
     fun isVideoPlaying(): Boolean {
         return player.isPlaying()
