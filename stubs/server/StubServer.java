@@ -238,6 +238,10 @@ public final class StubServer {
 
     private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
+        if (ex.getRequestMethod().equals("HEAD")) {     // the length without the body (players measure media this way)
+            ex.getResponseHeaders().set("Content-Length", String.valueOf(body.length));
+            body = new byte[0];
+        }
         ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
         try (OutputStream os = ex.getResponseBody()) { os.write(body); }
     }
@@ -275,17 +279,18 @@ public final class StubServer {
         byte[] body = files.get(path);
         if (body == null) body = make(path);
         if (body == null) { send(ex, 404, "text/plain", new byte[0]); return; }
-        String type = path.endsWith(".png") ? "image/png" : path.endsWith(".wav") ? "audio/wav" : path.endsWith(".zip") ? "application/zip" : "application/octet-stream";
+        String type = path.endsWith(".png") ? "image/png" : path.endsWith(".wav") ? "audio/wav" : path.endsWith(".mp4") ? "video/mp4" : path.endsWith(".zip") ? "application/zip" : "application/octet-stream";
         send(ex, 200, type, body);
     }
 
-    /** Makes a download on first request: /files/img/x.png, /files/audio/x.wav, /files/course/ID.zip, /files/pet/ID.zip. */
+    /** Makes a download on first request: /files/img/x.png, /files/audio/x.wav, /files/video/x.mp4, /files/course/ID.zip, /files/pet/ID.zip. */
     private byte[] make(String path) throws IOException {
         String name = path.substring(path.lastIndexOf('/') + 1);
         String id = name.contains(".") ? name.substring(0, name.lastIndexOf('.')) : name;
         byte[] out = null;
         if (path.startsWith("/files/img/") && name.endsWith(".png")) out = png(id);
         else if (path.startsWith("/files/audio/") && name.endsWith(".wav")) out = wav(id);
+        else if (path.startsWith("/files/video/") && name.endsWith(".mp4")) out = mp4();
         else if (path.startsWith("/files/apk/") && name.endsWith(".apk")) out = zip(Map.of("version.txt", id.getBytes(StandardCharsets.UTF_8)));
         else if (path.startsWith("/files/course/") && name.endsWith(".zip")) {
             JsonObject c = course(id);
@@ -306,6 +311,18 @@ public final class StubServer {
         ByteArrayOutputStream bo = new ByteArrayOutputStream();
         ImageIO.write(img, "png", bo);
         return bo.toByteArray();
+    }
+
+    /** A one-second MP4 without tracks: ftyp, a second of empty media data (128 kbit/s), moov with its mvhd (1000 units of 1 ms). */
+    private static byte[] mp4() {
+        java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(24 + 8 + 16000 + 116);
+        b.putInt(24).put("ftypisom".getBytes()).putInt(0x200).put("isommp41".getBytes());
+        b.putInt(8 + 16000).put("mdat".getBytes()).put(new byte[16000]);
+        b.putInt(116).put("moov".getBytes()).putInt(108).put("mvhd".getBytes()).putInt(0).putInt(0).putInt(0).putInt(1000).putInt(1000)
+                .putInt(0x10000).putShort((short) 0x100).put(new byte[10]);
+        for (int m : new int[]{0x10000, 0, 0, 0, 0x10000, 0, 0, 0, 0x40000000}) b.putInt(m);
+        b.put(new byte[24]).putInt(1);
+        return b.array();
     }
 
     /** Half a second of a sine tone, 8 kHz 16-bit mono. */
@@ -596,7 +613,7 @@ public final class StubServer {
                 break;
             }
             case "3":
-                r.add("videoModule", o("videoUrl", "{base}/files/video/" + id + ".mp4", "videoUrlName", id + ".mp4", "vid", id, "token", ""));
+                r.add("videoModule", o("videoUrl", "{base}/files/video/" + id + ".mp4", "videoUrlName", id + ".mp4", "vid", "", "token", ""));   // no vid: no video cloud here
                 break;
             case "4": {
                 JsonArray opts = new JsonArray();
