@@ -29,20 +29,11 @@ class LessonVideoJobTest : AppTest() {
     fun videoModuleIsPlayedAndItsEndMovesTheLessonOn() {
         agree()
         signIn()
-        // what CourseDetailListAdapter.onItemClick sends for the first unit row of the server's course 3001 (after the unit's opening page, its first module is a video)
         val app = RuntimeEnvironment.getApplication()
-        val type = Gson().fromJson("{\"id\":1,\"unitTypeName\":\"看一看\",\"startColorValue\":\"#FFB74D\",\"endColorValue\":\"#FF8A65\"}", UnitTypeInfo::class.java)
-        val open = Intent(app, CourseMiddleActivity::class.java).putExtra("stageId", "5001").putExtra("courseId", "3001")
-            .putExtra("key_unitid_unittype_map", hashMapOf<String, Int?>("4001" to 1)).putExtra("key_position_detail_list", 0)
-            .putExtra("key_unitid_list", arrayListOf("4001")).putExtra("key_unitid_unitypeinfo_map", hashMapOf<String, UnitTypeInfo?>("4001" to type))
-            .putExtra("key_course_no", 1).putExtra("key_course_settle_secenes", hashMapOf<String, Int?>("4001" to 1))
-            .putExtra("key_course_begin_secenes", hashMapOf<String, Int?>("4001" to 1))
-        val sounds = Robolectric.buildService(MusicPlayerService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MusicPlayerService::class.java), sounds.onBind(Intent(app, MusicPlayerService::class.java)))
         // on Wi-Fi: the page plays at once (on mobile data its error skin pauses and asks first)
         shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(
             ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
-        val lesson = Robolectric.buildActivity(CourseMiddleActivity::class.java, open).setup().get()
+        val lesson = Robolectric.buildActivity(CourseMiddleActivity::class.java, firstUnitLesson()).setup().get()
         assertTrue(idleUntil { lesson.supportFragmentManager.fragments.singleOrNull() is CourseMiddlePartVideoFragment })
         val page = lesson.supportFragmentManager.fragments.single() as CourseMiddlePartVideoFragment
         // the module's video goes to the player, which plays it
@@ -52,4 +43,17 @@ class LessonVideoJobTest : AppTest() {
         // the video runs to its end: the lesson goes on to the unit's next module
         assertTrue(idleUntil(30_000) { lesson.supportFragmentManager.fragments.singleOrNull() is CourseMiddleMultiPic })
     }
+}
+
+/** The lesson player's intent as CourseDetailListAdapter.onItemClick sends it for the first unit row of the server's course 3001 (after the unit's opening page, its first module is a video); the lesson sounds' player service's binder handed in. */
+fun firstUnitLesson(): Intent {
+    val app = RuntimeEnvironment.getApplication()
+    val type = Gson().fromJson("{\"id\":1,\"unitTypeName\":\"看一看\",\"startColorValue\":\"#FFB74D\",\"endColorValue\":\"#FF8A65\"}", UnitTypeInfo::class.java)
+    val sounds = Robolectric.buildService(MusicPlayerService::class.java).create().get()
+    shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MusicPlayerService::class.java), sounds.onBind(Intent(app, MusicPlayerService::class.java)))
+    return Intent(app, CourseMiddleActivity::class.java).putExtra("stageId", "5001").putExtra("courseId", "3001")
+        .putExtra("key_unitid_unittype_map", hashMapOf<String, Int?>("4001" to 1)).putExtra("key_position_detail_list", 0)
+        .putExtra("key_unitid_list", arrayListOf("4001")).putExtra("key_unitid_unitypeinfo_map", hashMapOf<String, UnitTypeInfo?>("4001" to type))
+        .putExtra("key_course_no", 1).putExtra("key_course_settle_secenes", hashMapOf<String, Int?>("4001" to 1))
+        .putExtra("key_course_begin_secenes", hashMapOf<String, Int?>("4001" to 1))
 }
