@@ -66,6 +66,9 @@ object Disposer {
     }
 
     @JvmStatic
+    fun isAttached(activity: Activity): Boolean = attached?.get() === activity
+
+    @JvmStatic
     fun dispose(context: Context?) {
         if (attached?.get() == null || attached?.get() === context) attached = null
     }

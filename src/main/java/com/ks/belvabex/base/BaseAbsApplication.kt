@@ -87,6 +87,11 @@ abstract class BaseAbsApplication(application: Application? = null) : BaseApplic
 
     var isEnabled: Boolean = true
 
+    // set by the expand pages: false while one is started, true once it is destroyed
+    var isDestroyed: Boolean = false
+
+    fun currentState(): BaseAbsApplication = this
+
     var currentTab: HomeTab = HomeTab.Discover
 
     val homeTab: HomeTab get() = currentTab

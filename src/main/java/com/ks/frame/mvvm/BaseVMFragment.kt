@@ -17,7 +17,6 @@ abstract class BaseVMFragment<VB : ViewBinding, VM : BaseViewModel> : BaseFragme
     var viewModel: VM? = null
     val viewModelProvider by lazy { createViewModelProvider() }
     var binding: VB? = null
-        private set
 
     private fun createViewModelProvider(): ViewModelProvider {
         return ViewModelProvider(this)

@@ -47,7 +47,7 @@ class CourseExpandActivity : AbsActivity<CourseActivityExpandBinding, CourseExpa
     }
 
     private fun newSingleFragment() =
-        CourseExpandSingleFragment.newInstance(expandParams, getOriginActivity())
+        CourseExpandSingleFragment.create(expandParams, getOriginActivity())
 
     override fun initView2() {}
 

@@ -30,6 +30,7 @@ abstract class ExpandBaseFragment<VB : ViewBinding, VM : BaseViewModel> : AbsFra
     var pageTitle: String? = ""
     var pageSubtitle: String? = ""
     var periodId: String? = ""
+    var periodName: String? = ""
 
     /**
      * * 获取拓展Provider

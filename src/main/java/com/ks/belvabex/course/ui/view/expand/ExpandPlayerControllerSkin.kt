@@ -21,7 +21,7 @@ import app.display.Disposer
 import app.display.TimeFormatter
 import app.holder.ChannelStoreHolder
 import app.util.setOnClickDebounced
-import tv.TvCastUrls
+import common.CastScreenHelper as TvCastUrls
 
 import com.ks.component.videoplayer.receiver.skin.BaseSkin
 import com.ks.belvabex.base.bean.eventbus.BusMsg
@@ -103,8 +103,8 @@ class ExpandPlayerControllerSkin(context: Context) : BaseSkin(context), EventOwn
         setControlBarShown(false)
     }
 
-    override fun onMessageEvent(event: TouchEvent) {
-        super.onMessageEvent(event)
+    override fun onSignalEvent(event: TouchEvent) {
+        super.onSignalEvent(event)
         // While locked, taps never toggle the controls. Otherwise only event -4011 in state types
         // 3, 4 or 6 toggles them.
         if (controlLocked) return
@@ -121,8 +121,8 @@ class ExpandPlayerControllerSkin(context: Context) : BaseSkin(context), EventOwn
                 // Returning here also skips the bufferPercent update, so the secondary progress
                 // freezes along with the main progress.
                 if (!updatesEnabled) return
-                bufferPercent = playerEvent.bufferProgress
-                refreshProgress(playerEvent.progress, playerEvent.duration)
+                bufferPercent = playerEvent.bufferPercent
+                refreshProgress(playerEvent.position, playerEvent.duration)
             }
 
             -1016 -> {
@@ -201,7 +201,7 @@ class ExpandPlayerControllerSkin(context: Context) : BaseSkin(context), EventOwn
     }
 
     fun resumeForLifecycle() {
-        controller?.resumeAction()
+        controller?.playAction()
     }
 
     fun startPlayback() {
@@ -281,7 +281,7 @@ class ExpandPlayerControllerSkin(context: Context) : BaseSkin(context), EventOwn
     }
 
     private fun updateFullscreenLayout(holder: EventOwnerHolder) {
-        if (holder.isDirty) {
+        if (holder.dirty) {
             topLayout?.setVisibility(View.VISIBLE)
         } else {
             switchScreenButton?.setVisibility(View.VISIBLE)
@@ -290,7 +290,7 @@ class ExpandPlayerControllerSkin(context: Context) : BaseSkin(context), EventOwn
     }
 
     private fun updateLockState(locked: HoldEvent) {
-        controlLocked = locked.isHold
+        controlLocked = locked.locked
         if (controlLocked) {
             setControlBarShownGuarded(false)
         }
@@ -342,9 +342,9 @@ class ExpandPlayerControllerSkin(context: Context) : BaseSkin(context), EventOwn
         val holder = EventOwnerHolder(this)
         // The target mode is the opposite of isFullscreen. isFullscreen is not changed here, so
         // the report below uses the value from before the switch.
-        holder.isDirty = !isFullscreen
-        eventHub?.sendBusiness(holder)
-        if (holder.isDirty) {
+        holder.dirty = !isFullscreen
+        host?.sendBusiness(holder)
+        if (holder.dirty) {
             topLayout?.setVisibility(View.VISIBLE)
             switchScreenButton?.setVisibility(View.GONE)
             PointReporter.reportElementPoint(PointReporter.getPlayerName(isFullscreen), "全屏")

@@ -17,7 +17,7 @@ import app.display.Disposer
 import app.event.impl.EventOwnerHolder
 import app.holder.ChannelStoreHolder
 import app.util.Logger
-import progress.ProgressConfig
+import app.course3.ModuleHost as ProgressConfig
 import app.render.VideoSurface
 import app.view.click.ExpandCoverSkin
 import app.view.click.ExpandErrorSkin
@@ -70,22 +70,22 @@ class ExpandVideo @JvmOverloads constructor(context: Context, attrs: AttributeSe
         //封面层
         coverReceiver = ExpandCoverSkin(context, ::setVideoInfo)
         //配置各种层控制器
-        group["all"] = receiver
-        group["loading"] = LoadingSkin(context)
+        group.add("all", receiver)
+        group.add("loading", LoadingSkin(context))
         lockReceiver = ExpandLockSkin(context)
-        group["cover"] = coverReceiver
+        group.add("cover", coverReceiver)
         errorReceiver = ExpandErrorSkin(context, ProgressConfig.HostProgress(true))
 
         // errorReceiver was assigned two lines above, so the !! cannot throw here.
-        group["error"] = errorReceiver!!
-        lockReceiver?.let { group["lock"] = it }
+        group.add("error", errorReceiver!!)
+        lockReceiver?.let { group.add("lock", it) }
         //全屏状态退出逻辑
-        group["back"] = ExpandFullBackSkin(context)
+        group.add("back", ExpandFullBackSkin(context))
 
         ksSuperPlayer.setReceiverGroup(group)
 
         //事件订阅者
-        ksSuperPlayer.mEventSubscriber.subscribeAll { event ->
+        ksSuperPlayer.mEventSubscriber.subscribePlayerEvent { event ->
             ///视频事件
             when (event.mEventType) {
                 -1021,
@@ -124,13 +124,13 @@ class ExpandVideo @JvmOverloads constructor(context: Context, attrs: AttributeSe
             )
         }
         ///事件订阅者
-        ksSuperPlayer.mEventSubscriber.subscribe(EventOwnerHolder::class.java) {
+        ksSuperPlayer.mEventSubscriber.subscribeBusinessEvent(EventOwnerHolder::class.java) {
             // Stored before anything else so later player events and tracking calls use the new
             // orientation when showing the lock icon.
-            landscapeRequested = it.direction
+            landscapeRequested = it.dirty
             lockReceiver?.setLockIconVisible(landscapeRequested)
             // The context must be an Activity here; any other context throws ClassCastException.
-            if (it.direction) {
+            if (it.dirty) {
                 (context as Activity).requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
             } else {
                 (context as Activity).requestedOrientation =
@@ -142,7 +142,7 @@ class ExpandVideo @JvmOverloads constructor(context: Context, attrs: AttributeSe
     }
 
     val isFullScreen: Boolean
-        get() = receiver.isFullScreen
+        get() = receiver.isFullscreen
     val isVideoPlaying: Boolean
         get() = ksSuperPlayer.isPlaying
 
@@ -151,10 +151,10 @@ class ExpandVideo @JvmOverloads constructor(context: Context, attrs: AttributeSe
      * 处理返回
      */
     fun handleBackPressed(): Boolean {
-        return if (receiver.isFullScreen) {
+        return if (receiver.isFullscreen) {
 
             // While full screen this sends an event and returns false; otherwise it returns true.
-            ksSuperPlayer.mEventSender.send(EventOwnerHolder(NoopEventListener()))
+            ksSuperPlayer.mEventSender.sendBusiness(EventOwnerHolder(NoopEventListener()))
 
 
             false
@@ -177,17 +177,17 @@ class ExpandVideo @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
     //返回页面重新头显示的时候
     fun onActivityResume() {
-        receiver.rememberStateAndPause()
+        receiver.restorePlaybackAfterAttachedCast()
     }
 
     //退回页面后台的时候
     fun onActivityPause() {
-        receiver.restorePlayback()
+        receiver.pauseForLifecycle()
     }
 
     //销毁页面
     fun onActivityDestroy() {
-        receiver.resumePlayer()
+        receiver.resumeForLifecycle()
     }
 
 
@@ -277,18 +277,18 @@ class ExpandVideo @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
         Disposer.enterFullScreenUi(context)
 
-        receiver.isFullScreen = true
+        receiver.isFullscreen = true
 
-        errorReceiver?.isRetrying() = true
-        coverReceiver.isPlaying() = true
+        errorReceiver?.setRetrying(true)
+        coverReceiver.setPlaying(true)
 
 
     }
 
     fun exitFullScreen() {
-        receiver.isFullScreen = false
-        errorReceiver?.isRetrying() = false
-        coverReceiver.isPlaying() = false
+        receiver.isFullscreen = false
+        errorReceiver?.setRetrying(false)
+        coverReceiver.setPlaying(false)
         Disposer.exitFullScreenUi(context)
         // Reverses enterFullScreen: flags are reset first, then the player returns to its inline
         // container.

@@ -52,7 +52,7 @@ class CourseExpandCoverAudioFragment :
         fun newInstance(params: ExpandClickParams?, keys: String?): CourseExpandCoverAudioFragment {
             val fragmentAudio = CourseExpandCoverAudioFragment()
             fragmentAudio.params = params
-            fragmentAudio.setCollectIdArg(keys)
+            fragmentAudio.sourceName = keys
             return fragmentAudio
         }
     }
@@ -114,21 +114,20 @@ class CourseExpandCoverAudioFragment :
         get() = collectIdLazy.value
     val labAdapter: ExpandCollectLabAdapter
         get() = labAdapterLazy.value
-    override val collectIdKey: String
-        get() = "coverCollectId"
+    override fun contentType(): String = "coverCollectId"
     val pagerAdapter: ViewPager2Adapter
         get() = pagerAdapterLazy.value
-    override val isBuyTipHidden: Boolean
-        get() = buyTipHidden
+    override fun isPurchased(): Boolean = buyTipHidden
 
-    override val pageName: String
-        get() = "coverCollectionListPage"
+    override fun pageIdentifier(): String = "coverCollectionListPage"
+
+    override fun handleErrorOverlay() {}
 
     override fun onRetry() {
         onRefresh()
     }
 
-    override fun getCollectIdValue(): String? {
+    override fun contentId(): String? {
         return collectId
     }
 
@@ -150,12 +149,12 @@ class CourseExpandCoverAudioFragment :
         }
     }
 
-    override fun showEmpty() {
+    fun showEmpty() {
         showEmptyWithHintAndImage("内容不见了，快联系客服吧~", com.ks.belvabex.base.R.drawable.base_content_not_find)
     }
 
     fun reportModuleClick(item: ExpandCollectContent) {
-        TrackPoint.trackMap(pageName, "moduleElementClick", sourceName ?: "", mapOf(
+        TrackPoint.trackMap(pageIdentifier(), "moduleElementClick", sourceName ?: "", mapOf(
                 "pageTitle" to pageTitle,
                 "moduleName" to "音频列表",
                 "moduleRange" to "0",
@@ -229,7 +228,7 @@ class CourseExpandCoverAudioFragment :
             }
             //创建子Fragment
             labelList.forEach {
-                listFragments.add(CourseExpandAudioListFragment.create(it))
+                listFragments.add(CourseExpandAudioListFragment.newInstance(it))
             }
         }
     }
@@ -243,9 +242,9 @@ class CourseExpandCoverAudioFragment :
 
     fun selectLabTab(index: Int) {
         labelList.forEach {
-            it.selectedLocal = false
+            it.isSelectedLocal = false
         }
-        labelList.getOrNull(index)?.selectedLocal = true
+        labelList.getOrNull(index)?.isSelectedLocal = true
         labAdapter.notifyDataSetChanged()
         binding4?.tabRc?.smoothScrollToPosition(index)
         binding4?.vpExpand?.setCurrentItem(index, true)
@@ -313,7 +312,7 @@ class CourseExpandCoverAudioFragment :
                     if (labelList.size == 1 && labList.isNotEmpty()) {
                         labelList.addAll(labList)
                         labList.forEach {
-                            listFragments.add(CourseExpandAudioListFragment.create(it))
+                            listFragments.add(CourseExpandAudioListFragment.newInstance(it))
                         }
                         pagerAdapter.notifyDataSetChanged()
                         labAdapter.notifyDataSetChanged()
@@ -327,7 +326,7 @@ class CourseExpandCoverAudioFragment :
                         buttonText = data.collect?.buttonText
                         // periodId is assigned before onPeriodIdChanged runs.
                         periodId = data.collect?.periodId
-                        onPeriodIdChanged(data.collect?.periodId)
+                        trackPeriodShow(data.collect?.periodId)
                         periodName = data.collect?.periodName
                         binding4?.layBuyAudio?.tvCourseBuy?.text = buttonText
                     }
@@ -337,7 +336,7 @@ class CourseExpandCoverAudioFragment :
                     setBuyTipVisible(btnTextFlag == 1)
                     // These run on every matching event, not only the first, so footers follow
                     // each update.
-                    super.refreshCollect()
+                    listFragments.forEach { it.setListBottomPadding(if (buyTipHidden) 0 else binding4?.layBuyAudio?.root?.height ?: 0) }
                     notifyListUpdate(data.collect?.updateFlag)
                 }
             }
@@ -408,7 +407,7 @@ class CourseExpandCoverAudioFragment :
     fun point(msg: BusMsg<PointInfo?>) {
         if (msg.code == 20) {
             msg.data?.let {
-                reportContentPoint(it.moduleName, it.elementName, currentContent)
+                trackButtonClick(it.moduleName, it.elementName, currentContent)
             }
         }
     }
@@ -433,20 +432,20 @@ class CourseExpandCoverAudioFragment :
                 KsRouterHelper.productDetail(it?.productId, sourceName ?: "")
             }
         }
-        viewModel?.audioPlayVm?.tipLiveData?.observe(this) {
+        viewModel?.audioPlayVm?.messageLiveData?.observe(this) {
             if (it.isNullOrEmpty().not()) {
-                showTip(it ?: "")
+                showToastAndLog(it ?: "")
             }
         }
         viewModel?.audioPlayVm?.lockLiveData?.observe(this) {
             // A lock result that arrives with no current item is ignored.
             currentContent?.run {
-                playViewModel.dealContent(requireActivity(), PointParams2(pageName, sourceName ?: "", pageTitle ?: ""), this.collectLocal, this, it) {
+                collectContentPlayVM.dealContent(requireActivity(), PointParams2(pageIdentifier(), sourceName ?: "", pageTitle ?: ""), this.collectLocal, this, it) {
                     handlePlayState(it)
                 }
             }
         }
-        viewModel?.audioPlayVm?.stateLiveData?.observe(this) {
+        viewModel?.audioPlayVm?.collectStateLiveData?.observe(this) {
             handlePlayState(it!!)
         }
     }
@@ -462,7 +461,7 @@ class CourseExpandCoverAudioFragment :
         }
         binding4?.layBuyAudio?.tvCourseBuy?.setOnClick {
             // Buying needs a login and a known periodId; with no periodId the tap does nothing.
-            if (isLoggedIn()) {
+            if (isLogin) {
                 periodId?.let {
                     viewModel?.loadContent(it)
                 }
@@ -487,7 +486,7 @@ class CourseExpandCoverAudioFragment :
 
     private fun exitPage() {
         // Unlike the toolbar back, this exit stops playback first.
-        stopPlayer()
+        playback.PlaybackManager.player?.stop()
         requireActivity().onBackPressed()
     }
 

@@ -135,49 +135,49 @@ class CourseExpandCoverFragment :
         fun newInstance(params: ExpandClickParams?, periodId: String?): CourseExpandCoverFragment {
             return CourseExpandCoverFragment().apply {
                 this.params = params
-                setInitialPeriodId(periodId)
+                sourceName = periodId
             }
         }
     }
 
-    override fun getPageCode(): String = "coverCollectionListPage"
+    override fun pageIdentifier(): String = "coverCollectionListPage"
 
-    override fun getSourceNameForLog(): String = "coverCollectId"
-    override fun getCollectIdForLog(): String? = mCollectId
+    override fun contentType(): String = "coverCollectId"
+    override fun contentId(): String? = mCollectId
 
     override fun createViewModel(): CourseExpandCoverVMImpl = viewModel<CourseExpandCoverVMImpl>().value
 
     override fun initView() {
-        viewModel?.collectViewModel?.contentLiveData?.observe(this) { contentInfo ->
+        viewModel?.currentContent?.observe(this) { contentInfo ->
             if (contentInfo != null) {
                 playVideo(contentInfo)
             }
         }
-        viewModel?.collectViewModel?.productLiveData?.observe(this) { productInfo ->
+        viewModel?.periodProduct?.observe(this) { productInfo ->
             if (!productInfo?.productId.isNullOrEmpty()) {
                 // Opens product detail only when a non-empty product id arrives.
-                KsRouterHelper.productDetail(productInfo?.productId, getSourceName() ?: "")
+                KsRouterHelper.productDetail(productInfo?.productId, sourceName ?: "")
             }
         }
-        viewModel?.collectViewModel?.periodIdLiveData?.observe(this) { periodId ->
+        viewModel?.toastMessage?.observe(this) { periodId ->
             if (!periodId.isNullOrEmpty()) {
-                requestProductInfo(periodId)
+                showToastAndLog(periodId)
             }
         }
         // Re-evaluates the current video with the new lock state. The result goes through the same
         // handling as the state stream.
-        viewModel?.collectViewModel?.lockLiveData?.observe(this) { lock ->
+        viewModel?.contentLock?.observe(this) { lock ->
             mCurrentVideo?.let { content ->
-                getPlayViewModel().dealContent(
+                collectContentPlayVM.dealContent(
                     requireActivity(), PointParams2(
-                        getPageCode(),
-                        getSourceName() ?: "",
+                        pageIdentifier(),
+                        sourceName ?: "",
                         pageTitle ?: ""
                     ), content.collectLocal, content, lock
                 ) { subIt -> handlePlayState(subIt) }
             }
         }
-        viewModel?.collectViewModel?.stateLiveData?.observe(this) { handlePlayState(it!!) }
+        viewModel?.contentState?.observe(this) { handlePlayState(it!!) }
     }
 
     private fun handlePlayState(it: ExpandCollectContentState) {
@@ -210,8 +210,8 @@ class CourseExpandCoverFragment :
 
     private fun changeTab(to: Int) {
         // Clears every flag before setting one. An out-of-range index leaves no tab selected.
-        mTagList.forEach { it.selectedLocal = false }
-        mTagList.getOrNull(to)?.selectedLocal = true
+        mTagList.forEach { it.isSelectedLocal = false }
+        mTagList.getOrNull(to)?.isSelectedLocal = true
         mTagAdapter.notifyDataSetChanged()
         cBinding?.tabRc?.smoothScrollToPosition(to)
         cBinding?.vpExpand?.setCurrentItem(to, true)
@@ -288,7 +288,7 @@ class CourseExpandCoverFragment :
         val leftView = cBinding?.toolbarCourseCollect?.findViewById<View>(R.id.img_toolbar_left_icon)
         leftView?.setOnClick {
             // prepareBack runs before the back press is dispatched.
-            prepareBack()
+            trackBackClick()
             requireActivity().onBackPressed()
         }
     }
@@ -310,7 +310,7 @@ class CourseExpandCoverFragment :
         mTagAdapter.setNewInstance(mTagList)
         mTagAdapter.setOnItemClickListener { adapter, view, pos -> onTabClick(adapter, view, pos) }
         mTagList.forEach {
-            listFragments.add(CourseExpandListFragment.create(it))
+            listFragments.add(CourseExpandListFragment.createFragment(it))
         }
     }
 
@@ -337,8 +337,8 @@ class CourseExpandCoverFragment :
      * No request is made while periodId is unknown.
      */
     private fun buyOrLogin() {
-        if (isLoggedIn()) {
-            periodId?.let { viewModel?.requestProductInfo(it) }
+        if (isLogin) {
+            periodId?.let { viewModel?.showMessage(it) }
         } else {
             KsRouterHelper.loginPage()
         }
@@ -349,9 +349,9 @@ class CourseExpandCoverFragment :
      */
     private fun listPoint(content: ExpandCollectContent) {
         TrackPoint.trackMap(
-            getPageCode(),
+            pageIdentifier(),
             "moduleElementClick",
-            getSourceName() ?: "",
+            sourceName ?: "",
             mapOf(
                 "pageTitle" to pageTitle,
                 "moduleName" to "视频列表",
@@ -386,14 +386,16 @@ class CourseExpandCoverFragment :
     fun getCurrentListFragment() = listFragments.getOrNull(cBinding?.vpExpand?.currentItem ?: 0)
     fun getCurrentFragment() = listFragments.getOrNull(binding?.vpExpand?.currentItem ?: 0)
     fun getIndexVideo() = mIndexVideo
-    override fun isBuyTipHidden(): Boolean = isHiddenBuyLayout
+    override fun isPurchased(): Boolean = isHiddenBuyLayout
 
     override fun onRetry() = refreshData()
 
-    override fun showEmpty() =
+    fun showEmpty() =
         showEmptyWithHintAndImage("内容不见了，快联系客服吧~", BaseR.drawable.base_content_not_find)
 
-    override fun getEmptyContainerView(): View? = cBinding?.emptyContainer
+    override fun getContentView(): View? = cBinding?.emptyContainer
+
+    override fun handleErrorOverlay() {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -477,7 +479,7 @@ class CourseExpandCoverFragment :
 
     override fun onStop() {
         super.onStop()
-        getExpandProvider()?.dismiss()
+        expandProvider?.dismiss()
     }
 
     @Subscribe
@@ -509,7 +511,7 @@ class CourseExpandCoverFragment :
     @Subscribe
     fun point(msg: BusMsg<PointInfo>) {
         if (msg.code == 20) {
-            msg.data?.let { reportElementClick(it.moduleName, it.elementName, mCurrentVideo) }
+            msg.data?.let { trackButtonClick(it.moduleName, it.elementName, mCurrentVideo) }
         }
     }
 
@@ -574,7 +576,7 @@ class CourseExpandCoverFragment :
         cBinding?.topVideo?.setVisible()
         adjustCollectCoverHeight()
         // The try label appears only for content the collect view model allows entering.
-        if (viewModel?.collectViewModel?.canEnterContent(data) == true) {
+        if (viewModel?.canEnterContent(data) == true) {
             cBinding?.layVideo?.tvLabTry?.setVisible()
         } else {
             cBinding?.layVideo?.tvLabTry?.setGone()
@@ -669,7 +671,7 @@ class CourseExpandCoverFragment :
                     if (mTagList.size == 1 && isNotEmpty()) {
                         mTagList.addAll(this)
                         forEach { lab ->
-                            listFragments.add(CourseExpandListFragment.create(lab))
+                            listFragments.add(CourseExpandListFragment.createFragment(lab))
                         }
                         mPagerAdapter.notifyDataSetChanged()
                         mTagAdapter.notifyDataSetChanged()
@@ -681,9 +683,9 @@ class CourseExpandCoverFragment :
                         coverUrl = data.collect?.coverUrl
                         collectName = data.collect?.collectName
                         cBinding?.topVideo?.apply {
-                            collectName = this@CourseExpandCoverFragment.collectName
-                            mPageCode = getPageCode()
-                            mSourceCode = getSourceName() ?: ""
+                            collectName = this@CourseExpandCoverFragment.collectName ?: ""
+                            mPageCode = pageIdentifier()
+                            mSourceCode = sourceName ?: ""
                         }
 
                         updateCollectTitle()
@@ -692,7 +694,7 @@ class CourseExpandCoverFragment :
                         buyText = data.collect?.buttonText
                         periodId = data.collect?.periodId
                         periodName = data.collect?.periodName
-                        loadPeriod(periodId)
+                        trackPeriodShow(periodId)
 
                         cBinding?.layBuy?.tvCourseBuy?.text = buyText
 
@@ -701,7 +703,7 @@ class CourseExpandCoverFragment :
                     // Must run before updatePeriodVisible, which reads isHiddenBuyLayout. A flag
                     // of 1 shows the buy layout.
                     setHiddenBuyLayout(data.collect?.buttonTextFlag == 1)
-                    updatePeriod()
+                    updatePaddingVisible(!isHiddenBuyLayout)
                     updatePeriodVisible(data.collect?.updateFlag)
                 }
             }

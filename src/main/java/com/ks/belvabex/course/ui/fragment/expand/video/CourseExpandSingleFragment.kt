@@ -19,18 +19,18 @@ import com.ks.belvabex.course.R
 import com.ks.belvabex.course.databinding.CourseFragmentExpandVideoListBinding
 import com.ks.belvabex.course.ui.fragment.expand.ExpandBaseFragment
 import com.ks.belvabex.course.viewmodel.expand.CourseExpandSingleListVMImpl
-import delegate.FragmentArgument
+import app.base.FragmentNullableBundleDelegate as FragmentArgument
 import app.util.isVisible
 import app.util.setGone
 import app.util.setOnClick
 import app.util.setVisible
-import model.ContentLocation
+import app.course.expand.PointParams2 as ContentLocation
 import org.greenrobot.eventbus.Subscribe
 import org.json.JSONObject
 import org.koin.androidx.viewmodel.ext.android.viewModel as lazyViewModel
-import statusbar.StatusBarUtil
-import tracker.ExpandTracker
-import util.PointTracker
+import app.util5.StatusBarHelper as StatusBarUtil
+import app.audio.PointReporter as ExpandTracker
+import app.util5.TrackPoint as PointTracker
 import app.util5.StatusBarHelper
 
 /**
@@ -70,7 +70,7 @@ class CourseExpandSingleFragment :
      * this same instance.
      */
     val listFragment: CourseExpandListFragment by lazy {
-        CourseExpandListFragment.create(
+        CourseExpandListFragment.createFragment(
             ExpandCollectLab.all(paramCollectId, params?.coverFlag, true)
         )
     }
@@ -95,26 +95,26 @@ class CourseExpandSingleFragment :
         listFragment.onRetry()
     }
 
-    override fun initViewModel(): CourseExpandSingleListVMImpl? {
+    override fun createViewModel(): CourseExpandSingleListVMImpl? {
         return lazyViewModel<CourseExpandSingleListVMImpl>().value
     }
 
     override fun initView() {
         viewModel?.apply {
-            listManager.contentLiveData.observe(this@CourseExpandSingleFragment) {
+            currentContent.observe(this@CourseExpandSingleFragment) {
                 it?.let { content -> selectContent(content) }
             }
         }
         viewModel?.apply {
-            listManager.periodIdLiveData.observe(this@CourseExpandSingleFragment) {
+            toastMessage.observe(this@CourseExpandSingleFragment) {
                 // Null or empty period ids are ignored.
                 if (!it.isNullOrEmpty()) {
-                    showContentUpdate(it)
+                    showToastAndLog(it)
                 }
             }
         }
         viewModel?.apply {
-            listManager.collectInfoLiveData.observe(this@CourseExpandSingleFragment) { product ->
+            periodProduct.observe(this@CourseExpandSingleFragment) { product ->
                 if (!product?.productId.isNullOrEmpty()) {
                     KsRouterHelper.productDetail(product?.productId, "-")
                 }
@@ -123,9 +123,9 @@ class CourseExpandSingleFragment :
         viewModel?.apply {
             // The unlock result is applied to the selected content only. Nothing happens until
             // something has been selected.
-            listManager.contentUnlockLiveData.observe(this@CourseExpandSingleFragment) { lock ->
+            contentLock.observe(this@CourseExpandSingleFragment) { lock ->
                 contentSelected?.let { content ->
-                    getContentPlayVM().dealContent(
+                    collectContentPlayVM.dealContent(
                         requireActivity(),
                         ContentLocation("collectionListPage", sourceName ?: "", pageTitle ?: ""),
                         content.collectLocal,
@@ -138,7 +138,7 @@ class CourseExpandSingleFragment :
             }
         }
         viewModel?.apply {
-            listManager.changeStateLiveData.observe(this@CourseExpandSingleFragment) {
+            contentState.observe(this@CourseExpandSingleFragment) {
                 // This calls a fatal error if the state LiveData emits null.
                 handleContentState(it!!)
             }
@@ -173,7 +173,7 @@ class CourseExpandSingleFragment :
             .commitNowAllowingStateLoss()
 
         // 不需要下拉刷新
-        viewBinding?.refreshLayout?.isEnabled = false
+        binding?.refreshLayout?.isEnabled = false
         // 初始化基础控件
         bindToolbarBack()
         binding?.ivBack?.setOnClick { requireActivity().onBackPressed() }
@@ -191,7 +191,7 @@ class CourseExpandSingleFragment :
         return binding?.emptyContainer
     }
 
-    override fun getCollectId(): String? {
+    override fun contentId(): String? {
         return paramCollectId
     }
 
@@ -204,7 +204,7 @@ class CourseExpandSingleFragment :
         if (currentContent != null && currentContent?.contentId == it.contentId && isPlaying) return
         // 媒体资源播放
         contentSelected = it
-        viewModel?.loadContent(
+        viewModel?.reportPlayback(
             it, paramCollectId,
             contentSelected?.contentId,
         )
@@ -225,7 +225,7 @@ class CourseExpandSingleFragment :
 
     private fun bindContent(content: ExpandCollectContent?) {
         // The try label is visible only when the list manager says the content can be entered.
-        if (viewModel?.listManager?.canEnterContent(content) == true) {
+        if (viewModel?.canEnterContent(content) == true) {
             binding?.layVideo?.tvLabTry?.setVisible()
         } else {
             binding?.layVideo?.tvLabTry?.setGone()
@@ -259,7 +259,7 @@ class CourseExpandSingleFragment :
                     collectName = collectInfo.collect?.collectName
 
                     binding?.topVideo?.let {
-                        it.collectName = collectName
+                        it.collectName = collectName ?: ""
                         it.mPageCode = "collectionListPage"
                         it.mSourceCode = sourceName ?: ""
                     }
@@ -270,7 +270,7 @@ class CourseExpandSingleFragment :
                     // 存下期数id
                     periodId = collectInfo.collect?.periodId
                     periodName = collectInfo.collect?.periodName
-                    postCollectInfo(periodId)
+                    trackPeriodShow(periodId)
 
                     // 修改底部
                     binding?.layBuy?.tvCourseBuy?.text = collectInfo.collect?.buttonText
@@ -289,7 +289,7 @@ class CourseExpandSingleFragment :
                         it == 1
                     } ?: false
                 )
-                setListBottomPadding()
+                listFragment.setListBottomPadding(if (buyTipHidden) 0 else binding?.layBuy?.root?.height ?: 0)
             }
         }
     }
@@ -319,7 +319,7 @@ class CourseExpandSingleFragment :
         }
     }
 
-    override fun isBuyTipHidden(): Boolean {
+    override fun isPurchased(): Boolean {
         return buyTipHidden
     }
 
@@ -336,7 +336,7 @@ class CourseExpandSingleFragment :
         // list position.
         if (msg.code == 10 || msg.code == 11) {
             msg.data?.let { expandCollectContent ->
-                viewModel?.updatePlayingContent(expandCollectContent)
+                viewModel?.setCurrentContent(expandCollectContent)
                 expandCollectContent.positionOfListLocal?.let {
                     trackElementClick(
                         expandCollectContent
@@ -357,11 +357,11 @@ class CourseExpandSingleFragment :
                         selectContent(it)
                     } ?: run {
                         bindContent(it)
-                        viewModel?.updatePlayingContent(it)
+                        viewModel?.setCurrentContent(it)
                     }
                 } else {
                     bindContent(it)
-                    viewModel?.updatePlayingContent(it)
+                    viewModel?.setCurrentContent(it)
                 }
             }
         }
@@ -406,7 +406,7 @@ class CourseExpandSingleFragment :
         }
     }
 
-    override fun showContentNotFound() {
+    fun showContentNotFound() {
         showEmptyWithHintAndImage(
             "内容不见了，快联系客服吧~",
             com.ks.belvabex.base.R.drawable.base_content_not_find
@@ -429,7 +429,7 @@ class CourseExpandSingleFragment :
 
     override fun onResume() {
         super.onResume()
-        StatusBarUtil.applyStyle(requireActivity())
+        StatusBarUtil.applyStatusBarStyle(requireActivity())
         applyStatusBarPadding()
         binding?.topVideo?.onActivityResume()
         // The first onResume comes right after the list is built, so it only clears the flag.
@@ -457,7 +457,7 @@ class CourseExpandSingleFragment :
     private fun bindToolbarBack() {
         binding?.toolbarCourseCollect?.findViewById<View>(R.id.img_toolbar_left_icon)
             ?.setOnClick {
-                beforeBack()
+                trackBackClick()
                 requireActivity().onBackPressed()
             }
     }
@@ -466,12 +466,12 @@ class CourseExpandSingleFragment :
      * 购买逻辑
      */
     private fun onBuyOrLogin() {
-        if (isLogin()) {
+        if (isLogin) {
             // Buying needs both a login and a known periodId. A null periodId makes the click do
             // nothing.
             val id = periodId
             if (id != null) {
-                viewModel?.buyPeriod(id)
+                viewModel?.showMessage(id)
             }
         } else {
             KsRouterHelper.loginPage()
@@ -492,7 +492,7 @@ class CourseExpandSingleFragment :
     }
 
     private fun trackElementClick(item: ExpandCollectContent) {
-        PointTracker.track(
+        PointTracker.trackMap(
             "collectionListPage",
             "moduleElementClick",
             sourceName ?: "",
@@ -514,20 +514,22 @@ class CourseExpandSingleFragment :
         )
     }
 
-    override fun getCollectIdKey(): String {
+    override fun contentType(): String {
         return "ordinaryCollectId"
     }
 
-    override fun getPageCode(): String {
+    override fun pageIdentifier(): String {
         return "collectionListPage"
     }
+
+    override fun handleErrorOverlay() {}
 
     @Subscribe
     fun point(msg: BusMsg<PointInfo>) {
         // Code 20 reports a tracking point against the selected content.
         if (msg.code == 20) {
             msg.data?.let {
-                reportPoint(
+                trackButtonClick(
                     it.moduleName,
                     it.elementName,
                     contentSelected
