@@ -54,6 +54,11 @@ class CourseLearnBoxSingleActivity :
         requestCollectList()
     }
 
+    /** 首次加载：页面创建时由基类调用 */
+    override fun initListeners() {
+        requestCollectList()
+    }
+
     /** 重新获取合集数据 */
     override fun onErrorRetry() {
         requestCollectList()

@@ -1,0 +1,53 @@
+package com.ks.belvabex.course
+
+import androidx.recyclerview.widget.RecyclerView
+import com.ks.belvabex.AppTest
+import com.ks.belvabex.base.bean.expand.ExpandClickParams
+import com.ks.belvabex.base.route.KsRouterHelper
+import com.ks.belvabex.course.ui.activity.CourseExpandActivity
+import com.ks.belvabex.course.ui.activity.CourseLearnBoxActivity
+import com.ks.belvabex.course.ui.activity.CourseLearnBoxSingleActivity
+import com.ks.belvabex.home.ui.activity.CommonWebviewActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** Job 29: a video collection picked in the learning box opens the expand page on the server's collection; its locked item stays locked and the buy tip opens the product page. */
+@RunWith(RobolectricTestRunner::class)
+class ExpandJobTest : AppTest() {
+
+    @Test
+    fun expandPageShowsTheCollectionAndKeepsTheLock() {
+        agree()
+        signIn()
+        CourseWalk.forgetStarted()
+        KsRouterHelper.courseLearnBoxCollectPage(ExpandClickParams("C2", 1, "", "进阶拓展"), "yw_home")
+        val box = Robolectric.buildActivity(CourseLearnBoxActivity::class.java, nextStarted()).setup().get()
+        val boxList = box.findViewById<RecyclerView>(R.id.rcList)
+        assertTrue(idleUntil { boxList.childCount > 0 })
+        boxList.getChildAt(0).performClick()
+        // the box's item holds more than one video: the box's single page lists it, a tap there opens the expand page
+        val single = Robolectric.buildActivity(CourseLearnBoxSingleActivity::class.java, nextStartedOf<CourseLearnBoxSingleActivity>()).setup().get()
+        val singleList = single.findViewById<RecyclerView>(R.id.rcList)
+        assertTrue(idleUntil { singleList.childCount > 0 })
+        singleList.getChildAt(0).performClick()
+        val open = nextStarted()
+        assertEquals(CourseExpandActivity::class.java.name, open.component!!.className)
+        val page = Robolectric.buildActivity(CourseExpandActivity::class.java, open).setup().get()
+
+        // the collection's name and both of its videos, as the server serves them
+        CourseWalk.viewWithText(page, "进阶拓展")
+        CourseWalk.viewWithText(page, "春天的故事")
+        // the second video is not on trial and the user has not bought its period: tapping it plays nothing, the buy tip shows
+        CourseWalk.tapText(page, "夏天的故事")
+        CourseWalk.viewWithText(page, "仅对专属内容开放")
+        assertEquals(1, texts(page).count { it == "夏天的故事" })
+        CourseWalk.tapText(page, "去购买")
+        val product = nextStarted()
+        assertEquals(CommonWebviewActivity::class.java.name, product.component!!.className)
+        assertTrue(product.getStringExtra("web_url")!!.endsWith("productId=9002"))
+    }
+}
