@@ -238,6 +238,8 @@ public final class StubServer {
 
     private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
+        // a HEAD request (the players measure a file by its length) gets the length and no body
+        if (ex.getRequestMethod().equals("HEAD")) { ex.getResponseHeaders().set("Content-Length", String.valueOf(body.length)); ex.sendResponseHeaders(status, -1); ex.close(); return; }
         ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
         try (OutputStream os = ex.getResponseBody()) { os.write(body); }
     }

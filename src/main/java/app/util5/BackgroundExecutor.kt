@@ -1,20 +1,20 @@
 package app.util5
 
 import android.os.Handler
-import android.os.HandlerThread
+import android.os.Looper
 import java.util.concurrent.Executor
 
 /**
- * One background thread of the app for small jobs off the main thread (notification updates,
- * script calls when no activity is there); its handler takes delayed jobs too.
+ * The app's executor for small posted jobs (notification updates, script calls when no activity is
+ * there, the audio session's observers); its handler takes delayed jobs too. Its callers observe
+ * LiveData and call a WebView, which Android allows on the main thread only, so it runs there.
  */
 object BackgroundExecutor {
     @JvmStatic
     fun executor(): Executor = ExecutorHolder.instance
 
     class ExecutorHolder private constructor() : Executor {
-        private val thread = HandlerThread("BackgroundExecutor").apply { start() }
-        val handler = Handler(thread.looper)
+        val handler = Handler(Looper.getMainLooper())
 
         fun postDelayed(runnable: Runnable, delayMillis: Long): Boolean = handler.postDelayed(runnable, delayMillis)
 

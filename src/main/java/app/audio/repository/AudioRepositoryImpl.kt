@@ -47,7 +47,7 @@ class AudioRepositoryImpl : RepositoryBase(), ProgressStore {
         mediaId: String?
     ): KsResult<MediaListResult> {
         val service = getService(MediaService::class.java)
-        val response = service.getPlayList(albumId, mediaId)
+        val response = service.getPlayList(mediaId, albumId)
         return executeResponse(response)
     }
 
