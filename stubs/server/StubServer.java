@@ -156,6 +156,16 @@ public final class StubServer {
     /** Test-only: the stars a user's settled online homework holds (0: not settled). */
     public synchronized long homeworkStars(String phone, String workId) { return l(obj(obj(users.get(phone), "homework"), workId), "online"); }
 
+    /** Test-only: the offline homework a user handed in (null before any). */
+    public synchronized JsonObject offlineWork(String phone, String workId) { return obj(obj(users.get(phone), "homework"), workId).getAsJsonObject("offline"); }
+
+    /** Test-only: the teacher comments a handed-in offline homework (text, one voice clip, the picture marked up). */
+    public synchronized void commentHomework(String phone, String workId, String text) {
+        JsonArray voice = new JsonArray();
+        voice.add(o("mediaType", 1, "mediaUrl", audio("comment" + workId), "mediaUrlDuration", 3));
+        offlineWork(phone, workId).add("comment", o("commentInfo", text, "annotateCommentPicUrl", img("comment" + workId), "commentAudioUrls", voice));
+    }
+
     public static void main(String[] args) throws Exception {
         start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         Thread.currentThread().join();
@@ -1391,15 +1401,16 @@ public final class StubServer {
             JsonArray imgs = new JsonArray();
             imgs.add(img("work" + s(c, "workId")));
             return o("stemAudioUrl", audio("work" + s(c, "workId")), "stemAudioUrlDuration", 1, "stemImageUrls", imgs, "stemText", s(c, "homework"),
-                    "validServiceStatus", ownsPeriod(u, period(s(c, "periodId"))), "commentStatus", 0, "workDesc", s(c, "homework"), "workId", s(c, "workId"),
+                    "validServiceStatus", ownsPeriod(u, period(s(c, "periodId"))), "commentStatus", off != null && off.has("comment") ? 1 : 0, "workDesc", s(c, "homework"), "workId", s(c, "workId"),
                     "stageId", s(c, "stageId"), "courseId", s(c, "courseId"), "workMediaDTOs", off == null ? new JsonArray() : off.get("workMediaDTOs"));
         });
         on("GET /ledu/course/getCommentInfo", r -> {
             JsonObject u = r.user(), c = course(r.q("courseId"));
             if (c == null) throw new Fail(1, "课程不存在");
             JsonObject off = obj(obj(u, "homework"), s(c, "workId")).getAsJsonObject("offline");
-            JsonObject t = data.getAsJsonObject("teacher");
-            return o("commentAudioUrls", new JsonArray(), "commentInfo", "", "commitFlag", off != null, "isComment", false,
+            JsonObject t = data.getAsJsonObject("teacher"), cm = off == null || !off.has("comment") ? o("commentAudioUrls", new JsonArray(), "commentInfo", "") : off.getAsJsonObject("comment");
+            return o("commentAudioUrls", cm.get("commentAudioUrls"), "commentInfo", s(cm, "commentInfo"), "annotateCommentPicUrl", cm.has("annotateCommentPicUrl") ? s(cm, "annotateCommentPicUrl") : null,
+                    "commitFlag", off != null, "isComment", cm.has("annotateCommentPicUrl"),
                     "isService", ownsPeriod(u, period(s(c, "periodId"))), "teacherHeadImgUrl", s(t, "photoUrl"), "teacherId", 1, "teacherName", s(t, "teacherName"));
         });
 
