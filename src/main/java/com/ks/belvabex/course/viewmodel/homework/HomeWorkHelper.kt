@@ -149,11 +149,11 @@ object HomeWorkHelper {
      * @return 提交状态
      */
     fun buildDisplayState(isLocalWorkPage: Boolean, isRetryOfflineWork: Boolean): HomeworkState.SubmitState {
-        // isLocalWorkPage is checked first, so Deferred wins when both flags are true.
+        // isLocalWorkPage is checked first, so Immediate (graded) wins when both flags are true.
         val submitMode = when {
-            isLocalWorkPage -> SubmitMode.Deferred
+            isLocalWorkPage -> SubmitMode.Immediate
             isRetryOfflineWork -> SubmitMode.Retry
-            else -> SubmitMode.Immediate
+            else -> SubmitMode.Deferred
         }
         return HomeworkState.SubmitState(submitMode)
     }

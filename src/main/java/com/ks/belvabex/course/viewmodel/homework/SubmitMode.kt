@@ -1,7 +1,7 @@
 package com.ks.belvabex.course.viewmodel.homework
 
 /**
- * buildDisplayState picks Deferred over Retry when both flags are set, and otherwise Immediate.
+ * buildDisplayState picks Immediate over Retry when both flags are set, and otherwise Deferred.
  */
 sealed class SubmitMode {
     object Immediate : SubmitMode()
