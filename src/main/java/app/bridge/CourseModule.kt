@@ -6,6 +6,7 @@ import app.audio.repository.ProgressStore
 import com.ks.frame.mvvm.BaseViewModel
 import com.ks.belvabex.course.model.bean.QuestionInfo
 import com.ks.belvabex.course.model.bean.UnitTypeInfo
+import com.ks.belvabex.course.ui.fragment.openvoice.OpenVoiceVM
 import com.ks.belvabex.course.viewmodel.CourseDetailViewModelImpl
 import com.ks.belvabex.course.viewmodel.CourseMakeupViewModelImpl
 import com.ks.belvabex.course.viewmodel.CourseMiddleAnswerOpenChoiceViewModelmpl
@@ -111,6 +112,10 @@ val viewModelModule = module {
     }
     /** 媒体相关 */
     viewModel { MediaViewModelImpl() }
+    // The same positional rule applies here; the String must be the third value passed.
+    viewModel { (activity: FragmentActivity, info: QuestionInfo, value: String) ->
+        OpenVoiceVM(activity, info, value)
+    }
     viewModel { NewPetInfoViewModelImpl(get<PetService>()) }
     // Resolving BaseViewModel returns this plain instance. A subclass resolves only through its
     // own entry.

@@ -25,6 +25,9 @@ import com.ks.belvabex.course.ui.fragment.CourseNormalUnitLastSettleFragment
 import com.ks.belvabex.course.ui.fragment.CourseNormalUnitOpenFragment
 import com.ks.belvabex.course.ui.fragment.CourseOnlineHomeWorkSettleFragment
 import com.ks.belvabex.course.ui.fragment.WrongContentMiddleCourse
+import com.ks.belvabex.course.ui.fragment.openvoice.OpenVoiceNormFragment
+import com.ks.belvabex.course.ui.fragment.openvoice.OpenVoicePicFragment
+import com.ks.belvabex.course.ui.fragment.openvoice.OpenVoiceVideoFragment
 
 /**
  * Maps a CourseItem to the fragment that shows it; unknown or incomplete items get
@@ -205,6 +208,7 @@ object CourseFragmentFactory {
                 OptionType.TYPE_PIC.type, OptionType.TYPE_TXT.type -> CourseMiddleSingleChoiceTitlePicFragment.FACTORY.create3(questionInfo, moduleId, isModuleEnd, isModuleStart)
                 else -> CourseMiddleEmptyFragment.FACTORY.newInstance("questionInfo:$questionInfo")
             }
+            QuestionType.TYPE_OPEN_VOICE.type -> OpenVoicePicFragment.newInstance(questionInfo, moduleId, isModuleEnd, isModuleStart)
             else -> CourseMiddleEmptyFragment.FACTORY.newInstance("questionInfo:$questionInfo")
         }
     }
@@ -223,6 +227,7 @@ object CourseFragmentFactory {
             OptionType.TYPE_PIC.type, OptionType.TYPE_TXT.type -> CourseMiddleSingleChoiceTitleVideoFragment.newInstance(questionInfo, moduleId, isModuleEnd, isModuleStart)
             else -> CourseMiddleEmptyFragment.FACTORY.newInstance("questionInfo:$questionInfo")
         }
+        QuestionType.TYPE_OPEN_VOICE.type -> OpenVoiceVideoFragment.newInstance(questionInfo, moduleId, isModuleEnd, isModuleStart)
         else -> CourseMiddleEmptyFragment.FACTORY.newInstance("questionInfo:$questionInfo")
     }
 
@@ -239,6 +244,12 @@ object CourseFragmentFactory {
         QuestionType.TYPE_OPEN_CHOICE.type -> CourseMiddleAnswerOpenChoiceFragment.newInstance(
             questionInfo,
             1,
+            moduleId,
+            isModuleEnd,
+            isModuleStart
+        )
+        QuestionType.TYPE_OPEN_VOICE.type -> OpenVoiceNormFragment.newInstance(
+            questionInfo,
             moduleId,
             isModuleEnd,
             isModuleStart

@@ -16,6 +16,7 @@ interface ModuleHost {
     fun notifyHost()
     fun notifyFinished()
     fun reportQuestion(bean: CourseReportQuestionBean)
+    fun upload(file: java.io.File, bean: CourseReportQuestionBean, onSuccess: (() -> Unit)?, onFailed: (() -> Unit)?)
     fun requestPermission(onGranted: () -> Unit, isAutoTry: Boolean, explain: String)
     fun setTopText(text: String?, onDrawFinished: ((Int) -> Unit)?)
     fun setHostVisible(isVisible: Boolean)

@@ -210,6 +210,9 @@ class CourseMiddleActivity : AbsActivity<CourseActivityCourseMiddleBinding, Cour
 
     override fun reportQuestion(bean: CourseReportQuestionBean) = reportRecord(bean)
 
+    override fun upload(file: File, bean: CourseReportQuestionBean, onSuccess: (() -> Unit)?, onFailed: (() -> Unit)?) =
+        viewModel.uploadFile(file, bean, null, onSuccess, onFailed)
+
     override fun requestPermission(onGranted: () -> Unit, isAutoTry: Boolean, explain: String) {
         pendingPermissionGranted = onGranted
         baseRequestPermission(mapOf(Manifest.permission.RECORD_AUDIO to explain), isAutoTry, REQUEST_RECORD_AUDIO, explain)

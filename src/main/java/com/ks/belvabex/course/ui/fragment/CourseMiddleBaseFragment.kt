@@ -329,6 +329,9 @@ abstract class CourseMiddleBaseFragment<VB : ViewBinding, VM : BaseViewModel>
     val feedbackGIfRes: Int
         get() = getModuleHost()?.getFeedbackGifRes()?.toInt() ?: 0
 
+    /** The feedback picture of a question that brings none: the host's feedback gif, as an image uri. */
+    fun defaultFeedbackImg(isRight: Boolean): String = "res:///$feedbackGIfRes"
+
     /**
      * 根据类型值获取 StageType
      */

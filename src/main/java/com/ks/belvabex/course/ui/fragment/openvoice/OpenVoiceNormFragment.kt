@@ -44,7 +44,7 @@ class OpenVoiceNormFragment :
 
     override val Type get() = CourseMiddleBaseFragment.StageType.AnswerStage
 
-    override fun initViewModel(): OpenVoiceVM {
+    override fun createViewModel(): OpenVoiceVM {
         val vm: OpenVoiceVM by viewModel { parametersOf(activity, questionInfo, moduleId) }
         return vm
     }
@@ -55,12 +55,12 @@ class OpenVoiceNormFragment :
         // audioMaxLength is in seconds and defaults to 20. The button works in milliseconds, so 20
         // becomes 20000.
         maxRecordMillis = (questionInfo?.audioMaxLength ?: 20) * 1000
-        binding?.viewRecordButton?.setConfig(FileDiff()
+        binding?.viewRecordButton?.setConfig(FileDiff(
             false,
             "course_ic_record_left_white.json",
             "course_ic_record_right_white.json",
             R.drawable.base_circle_ffffff
-        )
+        ))
         binding?.viewRecordButton?.setMaxCount(maxRecordMillis)
         binding?.viewRecordButton?.updateProgress(1)
         binding?.ivCourseOpenVoiceStemVoiceAnim?.setOnClickListener {
@@ -68,7 +68,7 @@ class OpenVoiceNormFragment :
             // A missing state counts as 0, so the stem can be replayed before the first state
             // arrives and up to the evaluation error at 7. From 8 on, taps are ignored.
             if (state <= 7) {
-                viewModel?.replayStem(false)
+                viewModel?.lessonRestart(false)
             }
         }
         binding?.viewRecordButton?.setTouchCallbacks({}) {
@@ -170,7 +170,7 @@ class OpenVoiceNormFragment :
 
                     // 完成退出流程
                     18 -> {
-                        finishStage()
+                        onModuleEnd()
                     }
                 }
             }
@@ -194,7 +194,7 @@ class OpenVoiceNormFragment :
     }
 
     fun requestAudioPermission() {
-        requestPermission(tips = "用于录制音频") {
+        requestRecordPermission(explaine = "用于录制音频") {
             // Moving recordState off 4 keeps the observer from asking again and lets handleResume
             // reach the VM.
             viewModel?.recordState?.value = 5
@@ -277,7 +277,7 @@ class OpenVoiceNormFragment :
     }
 
     fun showQuestionStem() {
-        questionInfo?.questionStem?.takeIf { it.isNotEmpty() }?.let { initTitle(it) }
+        questionInfo?.questionStem?.takeIf { it.isNotEmpty() }?.let { setTopTextShow(it) }
     }
 
     fun showLoading5() {
@@ -308,14 +308,14 @@ class OpenVoiceNormFragment :
                 LottieUtils.loadFromPath(it, path)
             }
             // Slides in over 600 ms from one view height below its resting y up to that y.
-            animateTransY(it, 600, it.y + it.height, it.y, null, null)
+            it.animateTransY(600, it.y + it.height, it.y, null, null)
         }
     }
 
     fun animateIpOut() {
         binding?.ivIp?.let { view ->
             val initY = view.y
-            animateTransY(view, 600, view.y, view.y + view.height, null) {
+            view.animateTransY(600, view.y, view.y + view.height, null) {
                 view.visibility = View.GONE
                 view.y = initY
             }
@@ -335,7 +335,7 @@ class OpenVoiceNormFragment :
         if (needHideAnimation) {
             binding?.ivIp?.let { view ->
                 val initY = view.y
-                animateTransY(view, 600, view.y, view.y + view.height, null) {
+                view.animateTransY(600, view.y, view.y + view.height, null) {
                     view.visibility = View.GONE
                     view.y = initY
                 }
@@ -350,7 +350,7 @@ class OpenVoiceNormFragment :
             it.stopRecording(View.GONE)
             it.visibility = View.VISIBLE
             it.startRecording(View.GONE)
-            animateScale(it, 300, 0f, 1f, null, null, AccelerateDecelerateInterpolator())
+            it.animateScale(300, 0f, 1f, null, null, AccelerateDecelerateInterpolator())
         }
         val path = PathUtils.resolvePath(questionInfo?.prefixLocalPath, questionInfo?.tapeCartoonUrl)
         if (path.isNullOrBlank()) {
@@ -361,7 +361,7 @@ class OpenVoiceNormFragment :
             binding?.ivIp?.let {
                 it.visibility = View.VISIBLE
                 LottieUtils.loadFromPath(it, path)
-                animateTransY(it, 600, it.y + it.height, it.y, null, null)
+                it.animateTransY(600, it.y + it.height, it.y, null, null)
             }
         }
     }
@@ -372,11 +372,11 @@ class OpenVoiceNormFragment :
 
     fun showUserVoiceResult() {
         binding?.icUserVoiceBg?.visibility = View.VISIBLE
-        binding?.icUser?.let { animateScale(it, 300, 0f, 1f, null, null) }
-        binding?.icUserVoice?.let { animateScale(it, 300, 0f, 1f, null, null) }
-        binding?.icNext?.let { animateScale(it, 300, 0f, 1f, null, null) }
-        binding?.anmatVoice?.let { animateScale(it, 300, 0f, 1f, null, null) }
-        binding?.tvVoiceLength?.let { animateScale(it, 300, 0f, 1f, null, null) }
+        binding?.icUser?.let { it.animateScale(300, 0f, 1f, null, null) }
+        binding?.icUserVoice?.let { it.animateScale(300, 0f, 1f, null, null) }
+        binding?.icNext?.let { it.animateScale(300, 0f, 1f, null, null) }
+        binding?.anmatVoice?.let { it.animateScale(300, 0f, 1f, null, null) }
+        binding?.tvVoiceLength?.let { it.animateScale(300, 0f, 1f, null, null) }
         val accountInfo = Gson().fromJson(getUserInfoProvider().getUserJson(), AccoutInfo::class.java)
         val user = accountInfo.user
         binding?.icUser?.setImageUriWebp(user?.headImgUrl)
@@ -402,7 +402,7 @@ class OpenVoiceNormFragment :
         }
         // An empty or null resolved image path falls back to the default text chosen by isCorrect.
         val url = correctFeedbackImg.orEmpty()
-            .ifEmpty { defaultFeedbackText(viewModel?.isCorrect == true) }
+            .ifEmpty { defaultFeedbackImg(viewModel?.isCorrect == true) }
         feedbackDialog = CourseDialogFactory.createResultDialog(url, requireActivity()) {
             // Cleared before startVoice so a later show or dismiss does not act on this closed
             // dialog.
@@ -418,7 +418,7 @@ class OpenVoiceNormFragment :
         )
         // A blank or null path falls back to the correct-answer default, whatever the result.
         val imageRef = analyzingPath.takeUnless { it.isNullOrBlank() }
-            ?: defaultFeedbackText(true)
+            ?: defaultFeedbackImg(true)
         analyzingDialog = CourseDialogFactory.createAnswerDialog(
             imageRef,
             requireActivity(),
@@ -439,12 +439,12 @@ class OpenVoiceNormFragment :
                 // close.
                 analyzingDialog?.dismiss()
                 analyzingDialog = null
-                finishStage()
+                onModuleEnd()
             },
             {
                 analyzingDialog?.dismiss()
                 analyzingDialog = null
-                viewModel?.lessonRestart()
+                viewModel?.lessonRestart(true)
             }
         )
     }
@@ -468,7 +468,7 @@ class OpenVoiceNormFragment :
             dialog?.dismiss()
             // Retry restarts the lesson. Skip hands over to onVoiceFinished.
             if (retry) {
-                viewModel?.lessonRestart()
+                viewModel?.lessonRestart(true)
             } else {
                 /** 点击跳过 */
                 viewModel?.onVoiceFinished()
@@ -477,7 +477,7 @@ class OpenVoiceNormFragment :
     }
 
     companion object {
-        fun createFragment(
+        fun newInstance(
             questionInfo: QuestionInfo,
             moduleId: String,
             exitFlag: Boolean,
@@ -488,7 +488,7 @@ class OpenVoiceNormFragment :
             arguments = Bundle().apply {
                 putSerializable(argQuestion, questionInfo)
                 putString(argKeyModuleId, moduleId)
-                putBoolean(flagKey, exitFlag)
+                putBoolean(argKeyIsModuleEnd, exitFlag)
                 putBoolean(argKeyIsModuleStart, isDescribe)
             }
         }

@@ -22,7 +22,7 @@ import app.media.MediaUrls
 import org.greenrobot.eventbus.Subscribe
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import record.CircleAnimConfig
+import diff.FileDiff
 import media.LottieUtils
 import path.PathUtils
 import app.util.getScreenHeight
@@ -47,7 +47,7 @@ class OpenVoicePicFragment : CourseMiddleBaseFragment<CourseFragmentOpenVoicePic
                 arguments = Bundle().apply {
                     putSerializable(argQuestion, questionInfo)
                     putString(argKeyModuleId, moduleId)
-                    putBoolean(flagArgKey, isExam)
+                    putBoolean(argKeyIsModuleEnd, isExam)
                     putBoolean(argKeyIsModuleStart, isCurrent)
                 }
             }
@@ -92,7 +92,7 @@ class OpenVoicePicFragment : CourseMiddleBaseFragment<CourseFragmentOpenVoicePic
         maxRecordMillis = (questionInfo?.audioMaxLength ?: 20) * 1000
 
         binding?.viewRecordButton?.setConfig(
-            CircleAnimConfig(
+            FileDiff(
                 false,
                 "course_ic_record_left_white.json",
                 "course_ic_record_right_white.json",
@@ -153,7 +153,7 @@ class OpenVoicePicFragment : CourseMiddleBaseFragment<CourseFragmentOpenVoicePic
     }
 
     private fun showRecordPermissionDialog() {
-        showRecordDialog(desc = "用于录制音频") { resetRecordState() }
+        requestRecordPermission(explaine = "用于录制音频") { resetRecordState() }
     }
 
     private fun resetRecordState() {
@@ -164,7 +164,7 @@ class OpenVoicePicFragment : CourseMiddleBaseFragment<CourseFragmentOpenVoicePic
     }
 
     fun showSkipDialog() {
-        CourseDialogFactory.showRetryDialog(
+        CourseDialogFactory.showDetainDialog(
             requireActivity(),
             "语音评测系统异常请重试",
             "重试",
@@ -172,7 +172,7 @@ class OpenVoicePicFragment : CourseMiddleBaseFragment<CourseFragmentOpenVoicePic
         ) { isPositive, dialog ->
             dialog?.dismiss()
             if (isPositive) {
-                viewModel?.restartRecord()
+                viewModel?.lessonRestart(true)
             } else {
                 viewModel?.onVoiceFinished()
             }
@@ -252,7 +252,7 @@ class OpenVoicePicFragment : CourseMiddleBaseFragment<CourseFragmentOpenVoicePic
             15 -> nextAction?.invoke()
             16 -> retryAction?.invoke()
             17 -> dismissAnalyzingDialog()
-            18 -> completeQuestion()
+            18 -> onModuleEnd()
         }
 
     }
@@ -316,9 +316,9 @@ class OpenVoicePicFragment : CourseMiddleBaseFragment<CourseFragmentOpenVoicePic
                 feedback?.errorFeedbackImgUrl
             )
         // A null or empty path picks the default image, chosen by whether the answer was correct.
-        val content = if (resource.isNullOrEmpty()) getDefaultFeedbackImg(viewModel?.isCorrect == true) else resource
+        val content = if (resource.isNullOrEmpty()) defaultFeedbackImg(viewModel?.isCorrect == true) else resource
 
-        feedbackDialog = CourseDialogFactory.createFeedbackDialog(content, requireActivity()) {
+        feedbackDialog = CourseDialogFactory.createResultDialog(content, requireActivity()) {
             // The field is dropped before startVoice runs, so a later state 13 finds no dialog to
             // act on.
             feedbackDialog = null
@@ -357,7 +357,7 @@ class OpenVoicePicFragment : CourseMiddleBaseFragment<CourseFragmentOpenVoicePic
         binding?.tvVoiceLength?.animateScale(300L, 0f, 1f, null, null)
 
         // The avatar is loaded even if user is null, in which case a null URL is passed.
-        val user = Gson().fromJson(getUserService().userJson, AccoutInfo::class.java).user
+        val user = Gson().fromJson(getUserInfoProvider().getUserJson(), AccoutInfo::class.java).user
         binding?.icUser?.setImageUriWebp(user?.headImgUrl)
 
         binding?.anmatVoice?.let { LottieUtils.playAsset(it, "course_playing_user_voice.json") }
@@ -370,9 +370,9 @@ class OpenVoicePicFragment : CourseMiddleBaseFragment<CourseFragmentOpenVoicePic
             questionInfo?.correctAnalyzingImgLocalPath,
             questionInfo?.correctAnalyzingImgUrl
         )
-        val finalUrl = if (rawUrl.isNullOrBlank()) getDefaultFeedbackImg(true) else rawUrl
+        val finalUrl = if (rawUrl.isNullOrBlank()) defaultFeedbackImg(true) else rawUrl
         analyzingDialog =
-            CourseDialogFactory.createAnalyzingDialog(finalUrl, requireActivity(), { action -> nextAction = action },
+            CourseDialogFactory.createAnswerDialog(finalUrl, requireActivity(), { action -> nextAction = action },
                 { action -> retryAction = action },
                 {
                     // Only state 15 dismisses; 16 and every other value show the score.
@@ -386,18 +386,18 @@ class OpenVoicePicFragment : CourseMiddleBaseFragment<CourseFragmentOpenVoicePic
                     viewModel?.showRetry()
                     analyzingDialog?.dismiss()
                     analyzingDialog = null
-                    completeQuestion()
+                    onModuleEnd()
                 },
                 {
                     analyzingDialog?.dismiss()
                     analyzingDialog = null
-                    viewModel?.restartRecord()
+                    viewModel?.lessonRestart(true)
                 })
     }
 
     private fun showTapeAnimation() {
         binding?.viewRecordButton?.let {
-            it.prepareRecording(8)
+            it.stopRecording(8)
             it.visibility = View.VISIBLE
             it.stopRecording(8)
             it.animateScale(300L, 0f, 1f, null, null)
@@ -537,7 +537,7 @@ class OpenVoicePicFragment : CourseMiddleBaseFragment<CourseFragmentOpenVoicePic
             if (stem.isNotEmpty()) {
                 // Height and guideline are applied only when the measuring callback runs, not
                 // synchronously here.
-                measureStemHeight(stem) { stemHeight ->
+                setTopTextShow(stem) { stemHeight ->
                     binding?.topguide?.setGuidelineBegin(stemHeight)
                     val newHeight = (if (!doubleLine) minSide - stemHeight else minSide) * topPercent
                     binding?.sdvCourseOpenVoiceIcon?.let { cover ->

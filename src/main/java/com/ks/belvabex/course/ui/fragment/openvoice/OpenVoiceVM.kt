@@ -19,7 +19,7 @@ import com.ks.belvabex.course.model.bean.StemType
 import com.ks.belvabex.course.model.bean.evalMode
 import com.ks.belvabex.course.model.bean.language
 import tools.EvaluateFactory
-import common.getLocalOrUrl
+import path.PathUtils
 import app.course.config.CourseConstants
 import app.course.config.EvaluateFactoryImpl
 import app.evaluate.EvaluateManager
@@ -51,7 +51,7 @@ class OpenVoiceVM(
      */
     val evaluator: EvaluateManager by lazy {
         EvaluateManager.Builder()
-            .setEvaluator(
+            .setEvaluateProvider(
                 EvaluateFactoryImpl(
                     questionInfo.evalMode(),
                     questionInfo.language(),
@@ -81,7 +81,7 @@ class OpenVoiceVM(
     /**
      * Recordings are kept per user under the course local directory.
      */
-    val audioDir = CourseConstants.getLocalDir() + "/" + UserInfoHolderWrap.userId + "/followread/"
+    val audioDir = CourseConstants.getPrimaryKey() + "/" + UserInfoHolderWrap.instance.getUserId() + "/followread/"
 
     private var maxVolume = 0
     /**
@@ -122,14 +122,14 @@ class OpenVoiceVM(
         // orEmpty turns a missing source into "", which clearQueue treats as no question voice and
         // skips straight to PLAYBACK_COMPLETE.
         stemData.value = MediaUrls(
-            questionInfo.stemMediaLocalPath.getLocalOrUrl(
+            PathUtils.localOrUrl(questionInfo.stemMediaLocalPath,
                 questionInfo.stemMediaUrl
             ).orEmpty(),
-            questionInfo.stemImgLocalPath.getLocalOrUrl(questionInfo.stemImgUrl).orEmpty(),
-            questionInfo.inspireAudioLocalPath.getLocalOrUrl(
+            PathUtils.localOrUrl(questionInfo.stemImgLocalPath, questionInfo.stemImgUrl).orEmpty(),
+            PathUtils.localOrUrl(questionInfo.inspireAudioLocalPath,
                 questionInfo.inspireAudioUrl
             ).orEmpty(),
-            questionInfo.stemMediaLocalPath.getLocalOrUrl(questionInfo.stemMediaUrl).orEmpty()
+            PathUtils.localOrUrl(questionInfo.stemMediaLocalPath, questionInfo.stemMediaUrl).orEmpty()
         )
         stateLiveData.value = STATE_DEFAULT
         // Set here so the !! read of recordState in refreshPage always has a value.
@@ -188,7 +188,7 @@ class OpenVoiceVM(
 
             MusicPlayerManager.playMedia(
                 audioUrl, fileName, 0L,
-                listener = object : AbstractCourseListener() {
+                object : AbstractCourseListener() {
                     override fun onStart() {
                         onComplete.invoke()
                     }
@@ -274,11 +274,11 @@ class OpenVoiceVM(
                         lessonVoiceUrl,
                         fileName,
                         0L,
-                        listener = object : AbstractCourseListener() {
+                        object : AbstractCourseListener() {
                             override fun onStart() {
                                 stateLiveData.postValue(STATE_VOICE_START)
                                 playbackStatus.postValue(PLAYBACK_COMPLETE)
-                                playQuestionComplete()
+                                showRecordingPrompt()
                             }
 
                             override fun onFinish() {
@@ -306,7 +306,7 @@ class OpenVoiceVM(
         }
     }
 
-    override fun playQuestionComplete() {
+    override fun showRecordingPrompt() {
         if (isPaused) return
         log("playQuestionComplete")
         refreshPage()
@@ -401,8 +401,8 @@ class OpenVoiceVM(
 
         val analyzingUrl = questionInfo.correctAnalyzingAudioUrl
         val analyzingPath = questionInfo.correctAnalyzingAudioLocalPath
-        val audioUrl = analyzingPath.getLocalOrUrl(analyzingUrl)
-            ?: FeedbackSounds.pickSound(isCorrect)
+        val audioUrl = PathUtils.localOrUrl(analyzingPath, analyzingUrl)
+            ?: FeedbackSounds.instance.pickSound(isCorrect)
         playAudioThen(
             audioUrl = audioUrl,
             onStart = {
@@ -569,7 +569,7 @@ class OpenVoiceVM(
         val questionId = questionInfo.id.toString() // 题目id
         val qtype = questionInfo.questionType.toString() // 题型id
         val pattern = questionInfo.optionType.toString()
-        val inList: List<WordInfo> = ArrayList()
+        val inList: MutableList<Int> = ArrayList()
         val lessonType: Int = adata.getLessonType().toInt() // 模块类型 int
         val data: String = ""
         val result: Boolean = isCorrect // 作答结果
@@ -579,8 +579,8 @@ class OpenVoiceVM(
         val voiceTime = aanalysisTime.toInt()
         val evalType = EvaluateFactory.getEvalType()
         val questionReportBean = CourseReportQuestionBean(
-            solutionId, studentId, moduleID, questionId, lessonType, qtype,
-            pattern, inList, data, resultSocre, resultState, voiceTime, evalType = evalType
+            adata.getCourseId(), adata.getUnitId(), moduleID, questionId, lessonType, qtype,
+            pattern, inList, data, resultSocre, resultState, voiceTime, audioPlatform = evalType
         )
 
         // 上传文件并发送答题结果
@@ -627,7 +627,7 @@ class OpenVoiceVM(
                 audioPath,
                 fileName,
                 0L,
-                listener = object : AbstractCourseListener() {
+                object : AbstractCourseListener() {
                     override fun onStart() {
                         setState(STATE_VOICE_END)
                         playSample()
@@ -809,8 +809,8 @@ class OpenVoiceVM(
             val audioUrl = if (isCorrect) correctFeedbackAudioUrl else errorFeedbackAudioUrl
             val audioPath =
                 if (isCorrect) correctFeedbackAudioLocalPath else errorFeedbackAudioLocalPath
-            val resolvedUrl = audioPath.getLocalOrUrl(audioUrl)
-                ?: FeedbackSounds.pickSound(isCorrect)
+            val resolvedUrl = PathUtils.localOrUrl(audioPath, audioUrl)
+                ?: FeedbackSounds.instance.pickSound(isCorrect)
             playAudioThen(
                 audioUrl = resolvedUrl,
                 onStart = { stateLiveData.postValue(STATE_TIP_END) },

@@ -137,7 +137,7 @@ class OpenVoiceVideoFragment : CourseMiddleBaseFragment<CourseFragmentOpenVoiceV
             val dataSource = DataSource()
             dataSource.url = viewModel?.stemData?.value?.videoUrl
             player.setDataSource(dataSource)
-            playController.reset()
+            playController.resetAll()
             player.start()
         } else {
             val recordState = viewModel?.recordState?.value
@@ -164,7 +164,7 @@ class OpenVoiceVideoFragment : CourseMiddleBaseFragment<CourseFragmentOpenVoiceV
         val minDimension = minOf(screenWidth, screenHeight)
         val aspectRatio = if (isHorizontal) 1.1308411f else 0.752443f
         if (stemText.length > 0) {
-            measureStemHeight(stemText) { stemHeight ->
+            setTopTextShow(stemText) { stemHeight ->
                 binding?.run {
                     topguide.setGuidelineBegin(stemHeight)
                     // The icon gets the space left below the stem, scaled by the orientation
@@ -278,13 +278,13 @@ class OpenVoiceVideoFragment : CourseMiddleBaseFragment<CourseFragmentOpenVoiceV
                 15 -> retryCallback?.invoke()
                 16 -> nextCallback?.invoke()
                 17 -> dismissResultDialog()
-                18 -> finishQuestion()
+                18 -> onModuleEnd()
             }
         }
         // Video state 1 rewinds the stem video to the start.
         vm.videoState.observe(viewLifecycleOwner) { vs ->
             if (vs == 1) {
-                playController.reset()
+                playController.resetAll()
                 playController.seekWithin(0L)
             }
         }
@@ -306,7 +306,7 @@ class OpenVoiceVideoFragment : CourseMiddleBaseFragment<CourseFragmentOpenVoiceV
     }
 
     private fun checkRecordPermission() {
-        requestRecordPermission(desc = "用于录制音频") {
+        requestRecordPermission(explaine = "用于录制音频") {
             viewModel?.recordState?.value = 5
             viewModel?.refreshPage()
         }
@@ -368,7 +368,7 @@ class OpenVoiceVideoFragment : CourseMiddleBaseFragment<CourseFragmentOpenVoiceV
 
     // ---- showEvaluateErrorDialog ----
     private fun showEvaluateErrorDialog() {
-        CourseDialogFactory.showTipDialog(
+        CourseDialogFactory.showDetainDialog(
             requireActivity(),
             "语音评测系统异常请重试",
             "重试",
@@ -376,9 +376,9 @@ class OpenVoiceVideoFragment : CourseMiddleBaseFragment<CourseFragmentOpenVoiceV
         ) { isRetry, dialog ->
             dialog?.dismiss()
             if (isRetry) {
-                viewModel?.restartRecord()
+                viewModel?.lessonRestart(true)
             } else {
-                viewModel?.skipQuestion()
+                viewModel?.onVoiceFinished()
             }
         }
     }
@@ -402,7 +402,7 @@ class OpenVoiceVideoFragment : CourseMiddleBaseFragment<CourseFragmentOpenVoiceV
             )
         }
         // An empty resolved path falls back to a default image chosen by correctness.
-        val finalUrl = if (feedbackImageUrl.isNullOrEmpty()) getDefaultFeedbackImage(viewModel?.isCorrect == true) else feedbackImageUrl
+        val finalUrl = if (feedbackImageUrl.isNullOrEmpty()) defaultFeedbackImg(viewModel?.isCorrect == true) else feedbackImageUrl
         feedbackDialog = CourseDialogFactory.createResultDialog(
             finalUrl,
             requireActivity()
@@ -421,7 +421,7 @@ class OpenVoiceVideoFragment : CourseMiddleBaseFragment<CourseFragmentOpenVoiceV
         val analysisPath = questionInfo?.correctAnalyzingImgLocalPath
         val analysisUrl = questionInfo?.correctAnalyzingImgUrl
         val resolved = PathUtils.localOrUrl(analysisPath, analysisUrl)
-        val finalUrl = if (resolved.isNullOrBlank()) getDefaultFeedbackImage(true) else resolved
+        val finalUrl = if (resolved.isNullOrBlank()) defaultFeedbackImg(true) else resolved
         val activity = requireActivity()
         analysisDialog = CourseDialogFactory.createAnswerDialog(
             finalUrl, activity,
@@ -440,12 +440,12 @@ class OpenVoiceVideoFragment : CourseMiddleBaseFragment<CourseFragmentOpenVoiceV
                 viewModel?.showRetry()
                 analysisDialog?.dismiss()
                 analysisDialog = null
-                finishQuestion()
+                onModuleEnd()
             },
             {
                 analysisDialog?.dismiss()
                 analysisDialog = null
-                viewModel?.restartRecord()
+                viewModel?.lessonRestart(true)
             }
         )
     }
@@ -468,7 +468,7 @@ class OpenVoiceVideoFragment : CourseMiddleBaseFragment<CourseFragmentOpenVoiceV
         binding?.anmatVoice?.animateScale(300L, 0.0f, 1.0f, null, null)
         binding?.tvVoiceLength?.animateScale(300L, 0.0f, 1.0f, null, null)
         // The avatar comes from the stored user JSON. A null user leaves the avatar URL null.
-        val user = Gson().fromJson(getUserInfoProvider().userJson, AccoutInfo::class.java).user
+        val user = Gson().fromJson(getUserInfoProvider().getUserJson(), AccoutInfo::class.java).user
         binding?.icUser?.setImageUriWebp(user?.headImgUrl)
         binding?.anmatVoice?.let { LottieUtils.playFromAsset(it, "course_playing_user_voice.json") }
         // The seconds are followed by two apostrophes, so 7 becomes "7''".
@@ -497,13 +497,13 @@ class OpenVoiceVideoFragment : CourseMiddleBaseFragment<CourseFragmentOpenVoiceV
             } else {
                 LottieUtils.playFromAsset(ivIp, "course_open_voice_default_inspire.json")
             }
-            animateTransY(ivIp, 600L, ivIp.y + ivIp.height, ivIp.y, null, null)
+            ivIp.animateTransY(600L, ivIp.y + ivIp.height, ivIp.y, null, null)
         }
     }
 
     private fun showTapeAnimation() {
         binding?.viewRecordButton?.let { recordBtn ->
-            recordBtn.prepareRecording(View.GONE)
+            recordBtn.stopRecording(View.GONE)
             recordBtn.visibility = View.VISIBLE
             recordBtn.startRecording(View.GONE)
             recordBtn.animateScale(300L, 0.0f, 1.0f, null, null)
@@ -517,7 +517,7 @@ class OpenVoiceVideoFragment : CourseMiddleBaseFragment<CourseFragmentOpenVoiceV
                 ivIp.visibility = View.VISIBLE
                 val tapePath = PathUtils.localFilePath(questionInfo?.prefixLocalPath, questionInfo?.tapeCartoonUrl)
                 LottieUtils.playFromFile(ivIp, tapePath!!)
-                animateTransY(ivIp, 600L, ivIp.y + ivIp.height, ivIp.y, null, null)
+                ivIp.animateTransY(600L, ivIp.y + ivIp.height, ivIp.y, null, null)
             }
         } else {
             binding?.ivIp?.setGone()
@@ -540,10 +540,9 @@ class OpenVoiceVideoFragment : CourseMiddleBaseFragment<CourseFragmentOpenVoiceV
         if (needHideAnimation) {
             binding?.ivIp?.let { ivIp ->
                 val originalY = ivIp.y
-                animateTransY(
-                    ivIp, 600L, ivIp.y, ivIp.y + ivIp.height,
-                    onStart = null,
-                    onEnd = {
+                ivIp.animateTransY(600L, ivIp.y, ivIp.y + ivIp.height,
+                    aniStart = null,
+                    aniEnd = {
                         ivIp.visibility = View.GONE
                         ivIp.y = originalY
                     }
@@ -555,10 +554,9 @@ class OpenVoiceVideoFragment : CourseMiddleBaseFragment<CourseFragmentOpenVoiceV
     private fun animateIpOut() {
         binding?.ivIp?.let { ivIp ->
             val originalY = ivIp.y
-            animateTransY(
-                ivIp, 600L, ivIp.y, ivIp.y + ivIp.height,
-                onStart = null,
-                onEnd = {
+            ivIp.animateTransY(600L, ivIp.y, ivIp.y + ivIp.height,
+                aniStart = null,
+                aniEnd = {
                     ivIp.visibility = View.GONE
                     ivIp.y = originalY
                 }
@@ -574,13 +572,13 @@ class OpenVoiceVideoFragment : CourseMiddleBaseFragment<CourseFragmentOpenVoiceV
     // ---- initPlayerView ----
     fun initPlayerView() {
         binding?.tvCourseMiddleStemVideoReplay?.setOnClickListener {
-            if (frame.net.NetworkUtils.isNetworkAvailable(requireContext())) {
+            if (app.net.NetworkUtils.isNetworkAvailable(requireContext())) {
                 val state = viewModel?.stateLiveData?.value ?: 0
                 // Replay only restarts the lesson while the state is 7 or lower; a null state
                 // counts as 0. With no network it only shows a toast.
                 if (state <= 7) {
                     viewModel?.lessonRestart(false)
-                    playController.reset()
+                    playController.resetAll()
                     playController.seekWithin(0L)
                 }
             } else {
@@ -597,9 +595,9 @@ class OpenVoiceVideoFragment : CourseMiddleBaseFragment<CourseFragmentOpenVoiceV
         }
 
         player.attachContainer(binding?.ecvCourseMiddleStemVideoPlayer)
-        player.setRenderType(VideoSurface.TYPE_TEXTURE)
+        player.setRenderType(VideoSurface.RenderType.TYPE_TEXTURE)
         player.mEventSubscriber
-            .onPlayerEvent { event ->
+            .subscribePlayerEvent { event ->
                 when (event.mEventType) {
                     -5011, -5012 -> player.stop()
                     -1007 -> {
@@ -632,7 +630,7 @@ class OpenVoiceVideoFragment : CourseMiddleBaseFragment<CourseFragmentOpenVoiceV
             }
         // On a player error only the thumbnail and replay entry are shown, and the page state is
         // left unchanged.
-        player.mEventSubscriber.onPlayerError {
+        player.mEventSubscriber.subscribeErrorEvent {
             binding?.sdvCourseMiddleStemVideoThumbnail?.setVisible()
             binding?.tvCourseMiddleStemVideoReplay?.setVisible()
         }

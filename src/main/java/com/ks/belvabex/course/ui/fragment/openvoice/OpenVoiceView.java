@@ -6,7 +6,7 @@ public interface OpenVoiceView {
 
     void startVoice();
 
-    void stopVoice();
+    void incrementErrorCount();
 
     void releasePlayer();
 
@@ -36,7 +36,7 @@ public interface OpenVoiceView {
 
     void enableRecord();
 
-    void disableRecord();
+    void resetErrorCount();
 
     void onSpeechError();
 
