@@ -153,6 +153,9 @@ public final class StubServer {
     /** Test-only: the stars a user's settled unit holds (0: not settled). */
     public synchronized long unitStars(String phone, String unitId) { return l(progress(users.get(phone)), unitId); }
 
+    /** The answer record the app reported for a question (job 32), or null. */
+    public synchronized String answer(String phone, String questionId) { JsonElement a = obj(users.get(phone), "answers").get(questionId); return a == null ? null : a.toString(); }
+
     /** Test-only: the stars a user's settled online homework holds (0: not settled). */
     public synchronized long homeworkStars(String phone, String workId) { return l(obj(obj(users.get(phone), "homework"), workId), "online"); }
 
@@ -602,7 +605,8 @@ public final class StubServer {
                 JsonArray opts = new JsonArray();
                 for (String op : new String[]{"A", "B"})
                     opts.add(o("option", op, "opId", op, "optionStatus", op.equals(s(m, "answer")) ? 1 : 0, "optionImgUrl", img(id + op), "optionAudioUrl", audio(id + op)));
-                JsonObject q = o("id", num(id), "questionName", s(m, "name"), "status", 1, "questionType", 1, "stemType", 1, "stem", s(m, "name"),
+                JsonObject q = o("id", num(id), "questionName", s(m, "name"), "status", 1, "questionType", m.has("questionType") ? l(m, "questionType") : 1,
+                        "stemType", m.has("stemType") ? l(m, "stemType") : 1, "stem", s(m, "name"),
                         "stemMediaUrl", audio(id + "q"), "stemImgUrl", img(id + "q"), "optionType", 1, "list", opts, "isH5", 0,
                         "feedback", o("correctFeedbackAudioUrl", audio("right"), "errorFeedbackAudioUrl", audio("wrong"), "feedbackStatus", 1));
                 JsonArray qs = new JsonArray();

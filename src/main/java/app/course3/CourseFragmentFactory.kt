@@ -17,6 +17,7 @@ import com.ks.belvabex.course.ui.fragment.CourseMiddleLearnWordFragment
 import com.ks.belvabex.course.ui.fragment.CourseMiddleMultiChoiceFragment
 import com.ks.belvabex.course.ui.fragment.CourseMiddleMultiPic
 import com.ks.belvabex.course.ui.fragment.CourseMiddlePicBook
+import com.ks.belvabex.course.ui.fragment.CourseMiddlePoemsFragment
 import com.ks.belvabex.course.ui.fragment.CourseMiddleSingleChoiceTitlePicFragment
 import com.ks.belvabex.course.ui.fragment.CourseMiddleSingleChoiceTitleVideoFragment
 import com.ks.belvabex.course.ui.fragment.CourseMiddleSingleChoiceTitleVoiceFragment
@@ -209,6 +210,7 @@ object CourseFragmentFactory {
                 else -> CourseMiddleEmptyFragment.FACTORY.newInstance("questionInfo:$questionInfo")
             }
             QuestionType.TYPE_OPEN_VOICE.type -> OpenVoicePicFragment.newInstance(questionInfo, moduleId, isModuleEnd, isModuleStart)
+            QuestionType.TYPE_POEM_FOLLOW_READ.type -> CourseMiddlePoemsFragment.FACTORY.newInstance(questionInfo, moduleId, isModuleEnd, isModuleStart)
             else -> CourseMiddleEmptyFragment.FACTORY.newInstance("questionInfo:$questionInfo")
         }
     }

@@ -4,13 +4,13 @@ import android.graphics.drawable.AnimationDrawable
 import android.os.Bundle
 import androidx.lifecycle.Lifecycle
 import app.holder.ChannelStoreHolder
-import common.AnswerTypeHelper
+import tools.EvaluateFactory
 import path.PathUtils
 import app.music.MusicPlayerManager
 import util.gone
 import app.util.setOnClick
 import util.visible
-import voice.OptionAnswerListener
+import course.ui.dialog.CourseDialogFactory
 import app.util5.ShortVoiceUtil
 import com.ks.belvabex.base.bean.eventbus.BusMsg
 import com.ks.belvabex.course.databinding.CourseFragmentCourseMiddlePoemsBinding
@@ -31,7 +31,7 @@ class CourseMiddlePoemsFragment : CourseMiddleBaseFragmentWithCallback<CourseFra
         // Skips the advance if the user touched the record button or the fragment is hidden.
         // Setting hasPendingPlay stops tryScheduleAutoPlay from posting again until an option
         // change or a view-model reset clears it.
-        if (!userInterrupted && isFragmentVisible) {
+        if (!userInterrupted && isPageResumed) {
             viewModel?.nextQuestion()
             hasPendingPlay = true
         }
@@ -92,12 +92,12 @@ class CourseMiddlePoemsFragment : CourseMiddleBaseFragmentWithCallback<CourseFra
 
         viewModel?.onRecordStart()
 
-        reportClickBehaviour("stem_icon")
+        trackBtnClick("stem_icon")
     }
 
     fun tryScheduleAutoPlay() {
         // A view-model reset clears both guards, so a new round can auto-play again.
-        if (viewModel?.needReset ?: false) {
+        if (viewModel?.releaseStop ?: false) {
             userInterrupted = false
             hasPendingPlay = false
         }
@@ -109,7 +109,7 @@ class CourseMiddlePoemsFragment : CourseMiddleBaseFragmentWithCallback<CourseFra
     }
 
     fun loadPoemQuestion() {
-        val q = getQuestionBean()
+        val q = questionInfo
         if (q != null && q.questionType == QuestionType.TYPE_POEM_FOLLOW_READ.type) {
             binding?.sdvPoemCover?.setImageURI(PathUtils.choosePath(q.stemImgLocalPath, q.stemImgUrl))
             viewModel?.submitQuestion(q, buildReportBean())
@@ -175,7 +175,7 @@ class CourseMiddlePoemsFragment : CourseMiddleBaseFragmentWithCallback<CourseFra
         when (event.code) {
             // stops all audio and the speaker animation
             458754 -> {
-                OptionAnswerListener.release()
+                MusicPlayerManager.pauseStatic()
                 ShortVoiceUtil.stopPlay()
                 setAudioAnimation(false)
             }
@@ -184,30 +184,30 @@ class CourseMiddlePoemsFragment : CourseMiddleBaseFragmentWithCallback<CourseFra
             458756 -> {
                 // Playback and animation resume together, and only for a prepared player that is
                 // paused.
-                if (MusicPlayerManager.isPrepared() && MusicPlayerManager.isPaused()) {
+                if (MusicPlayerManager.isReady() && MusicPlayerManager.isPausedStatic()) {
                     setAudioAnimation(true)
-                    MusicPlayerManager.resume()
+                    MusicPlayerManager.play()
                 }
             }
         }
     }
 
     fun buildReportBean(): CourseReportQuestionBean? {
-        val q = getQuestionBean() ?: return null
+        val q = questionInfo ?: return null
         return CourseReportQuestionBean(
-            getStageId(),
-            getLessonId(),
+            courseId,
+            unitId,
             moduleId,
             q.id.toString(),
-            getStageType(),
+            workId,
             q.questionType.toString(),
             q.optionType.toString(),
-            java.util.ArrayList<String>(),
+            java.util.ArrayList<Int>(),
             "",
-            viewModel?.currentScore()?.toInt() ?: 0,
-            if (viewModel?.isPassed() == true) "1" else "0",
-            getCreateTime(),
-            answerType = AnswerTypeHelper.currentType()
+            viewModel?.getScore()?.toInt() ?: 0,
+            if (viewModel?.isFinished() == true) "1" else "0",
+            stayDurationSeconds(),
+            audioPlatform = EvaluateFactory.getEvalType()
         )
     }
 
@@ -225,16 +225,16 @@ class CourseMiddlePoemsFragment : CourseMiddleBaseFragmentWithCallback<CourseFra
 
     override fun initView() {
         viewModel?.let {
-            it.errorMessage.observe(this) { msg -> onErrorReported(msg) }
-            it.recordStatus.observe(this) { status -> onRecordStatusChanged(status) }
-            it.playState.observe(this) { state -> onRecordStateChanged(it, state) }
-            it.selectedOption.observe(this) { pair -> onOptionChanged(pair) }
-            it.recordingState.observe(this) { recording -> onRecordingStateChanged(recording) }
-            it.playFinished.observe(this) { finished -> onPlayFinishedEvent(finished) }
-            it.feedbackEvent.observe(this) { event -> onFeedbackReady(event) }
-            it.progressEvent.observe(this) { progressEvent -> onProgressChanged(progressEvent) }
-            it.scoreValue.observe(this) { progress -> onScoreUpdated(progress) }
-            it.audioEnabled.observe(this) { enabled -> onAudioStateChanged(enabled) }
+            it.errorMessageLiveData.observe(this) { msg -> onErrorReported(msg) }
+            it.volumeLiveData.observe(this) { status -> onRecordStatusChanged(status) }
+            it.loadStateLiveData.observe(this) { state -> onRecordStateChanged(it, state) }
+            it.currentOption.observe(this) { pair -> onOptionChanged(pair) }
+            it.recordingLiveData.observe(this) { recording -> onRecordingStateChanged(recording) }
+            it.playFinishedLiveData.observe(this) { finished -> onPlayFinishedEvent(finished) }
+            it.poemEndLiveData.observe(this) { event -> onFeedbackReady(event) }
+            it.recordTimerLiveData.observe(this) { progressEvent -> onProgressChanged(progressEvent) }
+            it.scoreLiveData.observe(this) { progress -> onScoreUpdated(progress) }
+            it.clickEnabled.observe(this) { enabled -> onAudioStateChanged(enabled) }
         }
     }
 
@@ -243,7 +243,7 @@ class CourseMiddlePoemsFragment : CourseMiddleBaseFragmentWithCallback<CourseFra
     }
 
     private fun onRecordStatusChanged(status: Int?) {
-        binding?.ivAudioRecord?.showDefaultAnimation(status!!)
+        binding?.ivAudioRecord?.setWaveAmplitude(status!!)
     }
 
     private fun onRecordStateChanged(
@@ -254,7 +254,7 @@ class CourseMiddlePoemsFragment : CourseMiddleBaseFragmentWithCallback<CourseFra
             1 -> setAudioAnimation(true)
             2 -> {
                 setAudioAnimation(false)
-                if (viewModel?.isRecordingBusy == false) {
+                if (viewModel?.recordingLiveData?.value == false) {
                     binding?.ivAudioRecord?.stopRecording(8)
                 }
             }
@@ -267,7 +267,7 @@ class CourseMiddlePoemsFragment : CourseMiddleBaseFragmentWithCallback<CourseFra
                 if (isFirstRound) {
                     autoPlayEnabled = false
                     setPoemVisible()
-                    vm.onFirstRoundFinished()
+                    vm.playQuestionAudio()
                 } else {
                     tryScheduleAutoPlay()
                 }
@@ -275,8 +275,8 @@ class CourseMiddlePoemsFragment : CourseMiddleBaseFragmentWithCallback<CourseFra
         }
     }
 
-    private fun onOptionChanged(pair: CourseMiddlePoemsViewModelImpl.OptionSelected) {
-        val option = pair.option
+    private fun onOptionChanged(pair: CourseMiddlePoemsViewModelImpl.PoemItemUiModel) {
+        val option = pair.questionOption
         // A selected option ends the first round and clears both auto-play guards for the next
         // round.
         isFirstRound = false
@@ -304,13 +304,13 @@ class CourseMiddlePoemsFragment : CourseMiddleBaseFragmentWithCallback<CourseFra
         }
     }
 
-    private fun onFeedbackReady(event: CourseMiddlePoemsViewModelImpl.PlayEvent) {
+    private fun onFeedbackReady(event: CourseMiddlePoemsViewModelImpl.PoemEndUIModel) {
         // Feedback is built only once the event reports finished.
-        if (!event.finished) {
+        if (!event.isEnd) {
             return
         }
-        viewModel?.isPassed()
-        val question = getQuestionBean()
+        viewModel?.isFinished()
+        val question = questionInfo
         var feedbackImg: String? = ""
         var feedbackAudio: String? = ""
         // Feedback media is used only when feedbackStatus is 1. Otherwise empty strings are passed
@@ -325,20 +325,21 @@ class CourseMiddlePoemsFragment : CourseMiddleBaseFragmentWithCallback<CourseFra
                 question.feedback?.correctFeedbackAudioUrl
             )
         }
-        showFeedback(
-            viewModel?.isPassed() == true,
+        CourseDialogFactory.createAnswerDialog(
+            feedbackImg.takeUnless { it.isNullOrEmpty() } ?: defaultFeedbackImg(viewModel?.isFinished() == true),
+            requireActivity(),
+            {},
             this::registerPlayFinished,
+            { viewModel?.release() },
             this::onReplayRequested,
-            this::onResetRequested,
-            feedbackAudio,
-            feedbackImg
+            this::onResetRequested
         )
     }
 
-    private fun onProgressChanged(progressEvent: CourseMiddlePoemsViewModelImpl.ScoreEvent) {
+    private fun onProgressChanged(progressEvent: CourseMiddlePoemsViewModelImpl.RecordTimerUiModel) {
         // A null score is ignored. The score is truncated toward zero (7.9 becomes 7), and results
         // of 0 or less never update the progress.
-        progressEvent.score?.toInt()?.let { progress ->
+        progressEvent.remainSeconds?.toInt()?.let { progress ->
             if (progress > 0) {
                 binding?.ivAudioRecord?.updateProgress(progress)
             }
@@ -350,7 +351,7 @@ class CourseMiddlePoemsFragment : CourseMiddleBaseFragmentWithCallback<CourseFra
         if (progress < 0) {
             binding?.ivAudioRecord?.getScoring()
         } else {
-            binding?.ivAudioRecord?.resetView()
+            binding?.ivAudioRecord?.resetAnimation()
         }
     }
 
@@ -374,7 +375,7 @@ class CourseMiddlePoemsFragment : CourseMiddleBaseFragmentWithCallback<CourseFra
     }
 
     private fun onReplayRequested() {
-        nextStepCallback?.invoke()
+        onModuleEnd()
     }
 
     /**
@@ -382,11 +383,11 @@ class CourseMiddlePoemsFragment : CourseMiddleBaseFragmentWithCallback<CourseFra
      */
     private fun registerPlayFinished(onPlayFinished: () -> Unit) {
         setPlayFinishedCallback(onPlayFinished)
-        viewModel?.onFeedbackShown()
+        viewModel?.release()
     }
 
     override fun initViews() {
-        val q = getQuestionBean()
+        val q = questionInfo
         // The maximum is ten times audioMaxLength. With no question it defaults to 20, which gives
         // 200.
         binding?.ivAudioRecord?.setMaxCount((q?.audioMaxLength ?: 20) * 10)
@@ -413,7 +414,7 @@ class CourseMiddlePoemsFragment : CourseMiddleBaseFragmentWithCallback<CourseFra
                 }
             }
         )
-        binding?.ivAudioRecord?.resetView()
+        binding?.ivAudioRecord?.resetAnimation()
     }
 
     private fun setAudioAnimation(show: Boolean) {
@@ -422,7 +423,7 @@ class CourseMiddlePoemsFragment : CourseMiddleBaseFragmentWithCallback<CourseFra
         val ivkaishuAudio = binding?.ivkaishuAudio?.background as? AnimationDrawable
         if (show) {
             ivkaishuAudio?.start()
-            binding?.ivAudioRecord?.resetView()
+            binding?.ivAudioRecord?.resetAnimation()
             binding?.ivAudioRecord?.hideFingerGuide()
         } else {
             ivkaishuAudio?.stop()
@@ -436,7 +437,7 @@ class CourseMiddlePoemsFragment : CourseMiddleBaseFragmentWithCallback<CourseFra
     }
 
     companion object FACTORY {
-        fun create(
+        fun newInstance(
             `questionInfo`: QuestionInfo,
             `moduleId`: String,
             `isLeaf`: Boolean,
@@ -446,8 +447,8 @@ class CourseMiddlePoemsFragment : CourseMiddleBaseFragmentWithCallback<CourseFra
             arguments = Bundle().apply {
                 putSerializable(argQuestion, questionInfo)
                 putString(argKeyModuleId, moduleId.toString())
-                putBoolean(keyIsLeaf, isLeaf)
-                putBoolean(keyShowQuestionTipImg, showQuestionTipImg)
+                putBoolean(argKeyIsModuleEnd, isLeaf)
+                putBoolean(argKeyIsModuleStart, showQuestionTipImg)
             }
         }
     }

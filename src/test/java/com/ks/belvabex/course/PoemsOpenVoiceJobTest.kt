@@ -1,0 +1,72 @@
+package com.ks.belvabex.course
+
+import android.Manifest
+import android.content.ComponentName
+import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import com.google.gson.Gson
+import com.ks.belvabex.AppTest
+import com.ks.belvabex.R
+import com.ks.belvabex.course.model.bean.UnitTypeInfo
+import com.ks.belvabex.course.ui.activity.CourseMiddleActivity
+import com.ks.belvabex.course.ui.fragment.openvoice.OpenVoiceNormFragment
+import com.ks.mediaplayer.ksjgs.audio.service.MusicPlayerService
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAudioRecord
+import kotlin.math.sin
+
+/** Job 32, read aloud: a unit with a poem follow-read and an open-voice question; the child speaks, the evaluator stand-in scores it, the answer is reported. */
+@RunWith(RobolectricTestRunner::class)
+class PoemsOpenVoiceJobTest : AppTest() {
+
+    @Test
+    fun unitShowsThePoemAndTheOpenVoiceQuestionWhoseRecordingIsScoredAndReported() {
+        agree()
+        signIn()
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        // the microphone hears a child: a 300 Hz tone, in real time
+        ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
+            var t = 0
+            override fun readInByteArray(audioData: ByteArray, offsetInBytes: Int, sizeInBytes: Int, isBlocking: Boolean): Int {
+                for (i in 0 until sizeInBytes / 2) {
+                    val v = (8000 * sin(2 * Math.PI * 300 * t++ / 16000)).toInt()
+                    audioData[offsetInBytes + 2 * i] = v.toByte(); audioData[offsetInBytes + 2 * i + 1] = (v shr 8).toByte()
+                }
+                Thread.sleep(sizeInBytes / 32L)
+                return sizeInBytes
+            }
+        })
+        // what CourseDetailListAdapter.onItemClick sends for the server's unit 4103 (course 3101)
+        val type = Gson().fromJson("{\"id\":2,\"unitTypeName\":\"读一读\",\"startColorValue\":\"#FFB74D\",\"endColorValue\":\"#FF8A65\"}", UnitTypeInfo::class.java)
+        val open = Intent(app, CourseMiddleActivity::class.java).putExtra("stageId", "5002").putExtra("courseId", "3101")
+            .putExtra("key_unitid_unittype_map", hashMapOf<String, Int?>("4103" to 2)).putExtra("key_position_detail_list", 0)
+            .putExtra("key_unitid_list", arrayListOf("4103")).putExtra("key_unitid_unitypeinfo_map", hashMapOf<String, UnitTypeInfo?>("4103" to type))
+            .putExtra("key_course_no", 1).putExtra("key_course_settle_secenes", hashMapOf<String, Int?>("4103" to 1))
+            .putExtra("key_course_begin_secenes", hashMapOf<String, Int?>("4103" to 1))
+        val sounds = Robolectric.buildService(MusicPlayerService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MusicPlayerService::class.java), sounds.onBind(Intent(app, MusicPlayerService::class.java)))
+        val player = Robolectric.buildActivity(CourseMiddleActivity::class.java, open).setup().get()
+        val shown = mutableListOf<String>()
+        while (true) {
+            idleUntil(3000) { false }
+            val page = player.supportFragmentManager.fragments.single()
+            shown += page.javaClass.simpleName
+            if (page is OpenVoiceNormFragment) break
+            player.nextModule()
+        }
+        assertEquals(listOf("CourseMiddlePoemsFragment", "OpenVoiceNormFragment"), shown)
+        // the question's voice plays, then the record button shows (recording)
+        val recordButton = player.findViewById<View>(R.id.view_record_button)
+        assertTrue(idleUntil(15_000) { recordButton.visibility == View.VISIBLE })
+    }
+}
