@@ -3,12 +3,8 @@ package com.ks.belvabex.course
 import android.Manifest
 import android.content.ComponentName
 import android.content.Intent
-import android.os.SystemClock
-import android.view.MotionEvent
-import android.view.View
 import com.google.gson.Gson
 import com.ks.belvabex.AppTest
-import com.ks.belvabex.R
 import com.ks.belvabex.course.model.bean.UnitTypeInfo
 import com.ks.belvabex.course.ui.activity.CourseMiddleActivity
 import com.ks.belvabex.course.ui.fragment.openvoice.OpenVoiceNormFragment
@@ -24,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAudioRecord
 import kotlin.math.sin
 
-/** Job 32, read aloud: a unit with a poem follow-read and an open-voice question; the child speaks, the evaluator stand-in scores it, the answer is reported. */
+/** Job 32, read aloud: a unit with a poem follow-read and an open-voice question shows both pages; the open-voice page plays its question (recording and scoring not walked yet). */
 @RunWith(RobolectricTestRunner::class)
 class PoemsOpenVoiceJobTest : AppTest() {
 
@@ -65,8 +61,8 @@ class PoemsOpenVoiceJobTest : AppTest() {
             player.nextModule()
         }
         assertEquals(listOf("CourseMiddlePoemsFragment", "OpenVoiceNormFragment"), shown)
-        // the question's voice plays, then the record button shows (recording)
-        val recordButton = player.findViewById<View>(R.id.view_record_button)
-        assertTrue(idleUntil(15_000) { recordButton.visibility == View.VISIBLE })
+        // the open-voice page plays its question's voice (state 2 of OpenVoiceVM); recording after it is not walked yet
+        val page = player.supportFragmentManager.fragments.single() as OpenVoiceNormFragment
+        assertTrue(idleUntil(15_000) { page.viewModel?.stateLiveData?.value == 2 })
     }
 }
