@@ -1,0 +1,37 @@
+package com.ks.belvabex.audio
+
+import android.content.Intent
+import android.widget.Checkable
+import android.view.View
+import com.ks.belvabex.AppTest
+import com.ks.belvabex.base.BaseAbsApplication
+import com.ks.belvabex.course.delegate.GlobalBGProvider
+import com.ks.belvabex.mine.ui.activity.MineSettingActivity
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** Job 28, background music: the app's music provider comes through its route; the settings switch shows the stored "off" and turning it on stores "on". */
+@RunWith(RobolectricTestRunner::class)
+class BackgroundMusicJobTest : AppTest() {
+
+    @Test
+    fun settingsSwitchTurnsTheBackgroundMusicBackOn() {
+        agree()
+        assertTrue(BaseAbsApplication.INSTANCE.globalMusicProvider is GlobalBGProvider)
+        // music was turned off in an earlier session
+        BaseAbsApplication.stateHolder.setBgMusicOff(true)
+        // the intent KsRouterHelper.mineSettingPage's route gives
+        val started = Intent(RuntimeEnvironment.getApplication(), MineSettingActivity::class.java).putExtra("source_page", "yw_mine")
+        val settings = Robolectric.buildActivity(MineSettingActivity::class.java, started).setup().get()
+        var switch: View? = null
+        assertTrue(idleUntil { switch = settings.findViewById(com.ks.belvabex.mine.R.id.switchButtonBgMusicChange); switch != null })
+        assertFalse((switch as Checkable).isChecked)
+        (switch as Checkable).toggle() // what a tap on the switch does
+        assertTrue(idleUntil { (switch as Checkable).isChecked && !BaseAbsApplication.stateHolder.isBgMusicOff() })
+    }
+}
