@@ -1,5 +1,6 @@
 package com.ks.belvabex.course
 
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.ks.belvabex.AppTest
 import com.ks.belvabex.base.bean.expand.ExpandClickParams
@@ -44,7 +45,7 @@ class ExpandJobTest : AppTest() {
         // the second video is not on trial and the user has not bought its period: tapping it plays nothing, the buy tip shows
         CourseWalk.tapText(page, "夏天的故事")
         CourseWalk.viewWithText(page, "仅对专属内容开放")
-        assertEquals(1, texts(page).count { it == "夏天的故事" })
+        assertEquals(View.GONE, page.findViewById<View>(R.id.topVideo).visibility)
         CourseWalk.tapText(page, "去购买")
         val product = nextStarted()
         assertEquals(CommonWebviewActivity::class.java.name, product.component!!.className)

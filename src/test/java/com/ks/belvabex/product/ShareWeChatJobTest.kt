@@ -9,7 +9,6 @@ import com.ks.frame.share._KShareActivity
 import com.ks.lib.route.KsRouter
 import app.share.ShareHelper
 import org.junit.Assert.assertTrue
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,7 +18,6 @@ import org.robolectric.RobolectricTestRunner
 class ShareWeChatJobTest : AppTest() {
 
     @Test
-    @Ignore("the served WeChat SDK 6.8.34's classes are class version 51 without stack map frames: the JVM's verifier refuses them (VerifyError in WXAPIFactory.createWXAPI); passes with -XX:+UnlockDiagnosticVMOptions -XX:-BytecodeVerificationRemote")
     fun weChatChannelSharesTheProductPage() {
         agree()
         signIn()
