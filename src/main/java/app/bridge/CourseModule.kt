@@ -18,6 +18,7 @@ import com.ks.belvabex.course.viewmodel.CourseMiddlePoemsViewModelImpl
 import com.ks.belvabex.course.viewmodel.CourseMiddleSingleChoiceViewModelImpl
 import com.ks.belvabex.course.viewmodel.CourseMiddleTaskManifestViewModelImpl
 import com.ks.belvabex.course.viewmodel.CourseMiddleViewModelImpl
+import com.ks.belvabex.course.viewmodel.CourseMiddleVoiceQuestionViewModelImpl
 import com.ks.belvabex.course.viewmodel.CourseOnlineHomeWorkSettleViewModelImpl
 import com.ks.belvabex.course.viewmodel.CourseScheduleViewModelImpl
 import com.ks.belvabex.course.viewmodel.CourseSingleSettleUnitViewModelImpl
@@ -112,6 +113,12 @@ val viewModelModule = module {
     }
     /** 媒体相关 */
     viewModel { MediaViewModelImpl() }
+    // The three values come by position from parametersOf at the call site, in the order activity,
+    // question, flag. If the caller passes them in another order or leaves one out, resolution
+    // fails at creation time.
+    viewModel { (activity: FragmentActivity, info: QuestionInfo, flag: Boolean) ->
+        CourseMiddleVoiceQuestionViewModelImpl(activity, info, flag)
+    }
     // The same positional rule applies here; the String must be the third value passed.
     viewModel { (activity: FragmentActivity, info: QuestionInfo, value: String) ->
         OpenVoiceVM(activity, info, value)

@@ -213,7 +213,7 @@ class CourseFollowReadOptionView @JvmOverloads constructor(
     }
 
     fun clearRecordState() {
-        binding.viewRecordButtonView.clear()
+        binding.viewRecordButtonView.resetAnimation()
     }
 
     fun setRecordNumber(num: Int) {
@@ -250,7 +250,7 @@ class CourseFollowReadOptionView @JvmOverloads constructor(
     }
 
     fun resetRecordState() {
-        binding.viewRecordButtonView.resetState()
+        binding.viewRecordButtonView.stopRecording()
         showAvatarGroup()
     }
 
@@ -274,11 +274,11 @@ class CourseFollowReadOptionView @JvmOverloads constructor(
     }
 
     fun cancelRecordView() {
-        binding.viewRecordButtonView.cancel()
+        binding.viewRecordButtonView.finishRecording()
     }
 
     fun hideRecordView() {
-        binding.viewRecordButtonView.hide()
+        binding.viewRecordButtonView.hideFingerGuide()
     }
 
     fun scrollToTop() {
@@ -608,7 +608,7 @@ class CourseFollowReadOptionView @JvmOverloads constructor(
 
     var isRecording:Boolean=false
     fun resetRecordButton() {
-        binding.viewRecordButtonView.resetButton()
+        binding.viewRecordButtonView.stopRecording()
     }
 
     fun toggleStandVoicePlay() {
