@@ -46,7 +46,7 @@ import kotlin.math.min
 /**
  * Screen for a follow-read question with a stem picture and stem voice (the picture counterpart of
  * CourseMiddleFollowReadTitleVideoFragment). The learner records after the stem plays,
- * the view model scores the recording, and the screen ends through finishCallback, either directly
+ * the view model scores the recording, and the screen ends through onModuleEndCallback, either directly
  * or after the feedback flow.
  */
 class CourseMiddleFollowReadTitlePicFragment : CourseMiddleBaseFragmentWithCallback<CourseFragmentCourseFollowReadTitlePicBinding, CourseMiddleVoiceQuestionViewModelImpl>() {
@@ -291,14 +291,14 @@ class CourseMiddleFollowReadTitlePicFragment : CourseMiddleBaseFragmentWithCallb
                         viewModel?.prepareRecord()
                     }, {
                         viewModel?.onDestroy()
-                        finishCallback?.invoke()
+                        onModuleEndCallback?.invoke()
                     }, { resetState() }, feedbackAudioUrl, feedbackImageUrl)
                     return
                 }
             }
         }
         viewModel?.onDestroy()
-        finishCallback?.invoke()
+        onModuleEndCallback?.invoke()
     }
 
     /**
@@ -633,7 +633,7 @@ class CourseMiddleFollowReadTitlePicFragment : CourseMiddleBaseFragmentWithCallb
      */
     override fun onResume() {
         super.onResume()
-        checkRecordPermission(true, "用于录制音频") {
+        requestRecordPermission(true, "用于录制音频") {
             binding?.viewFollowReadOptionView?.startRecord()
             showStemPic()
             playStemVoice()
@@ -660,7 +660,7 @@ class CourseMiddleFollowReadTitlePicFragment : CourseMiddleBaseFragmentWithCallb
                 // Not playing means start a recording after permission. Otherwise the current
                 // recording is stopped and the end event is tracked.
                 if (!model.isPlaying()) {
-                    requestRecordPermission(permissionTip = "用于录制音频") {
+                    requestRecordPermission(explaine = "用于录制音频") {
                         onRecordStartCallback()
                     }
                 } else {
@@ -681,8 +681,8 @@ class CourseMiddleFollowReadTitlePicFragment : CourseMiddleBaseFragmentWithCallb
             return
         }
         when (event.getCode()) {
-            458757 -> println("hasCalledOnModuleEnd=$hasCalledOnModuleEnd---离开")
-            458756 -> println("hasCalledOnModuleEnd=$hasCalledOnModuleEnd---留下")
+            458757 -> println("hasCalledOnModuleEnd=$moduleEndCalled---离开")
+            458756 -> println("hasCalledOnModuleEnd=$moduleEndCalled---留下")
         }
     }
 

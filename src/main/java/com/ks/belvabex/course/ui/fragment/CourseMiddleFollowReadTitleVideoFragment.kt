@@ -45,7 +45,7 @@ import kotlin.math.min
 
 /**
  * Screen for a follow-read question with a stem video. The learner records after the stem plays,
- * the view model scores the recording, and the screen ends through finishCallback, either directly
+ * the view model scores the recording, and the screen ends through onModuleEndCallback, either directly
  * or after the feedback flow.
  */
 class CourseMiddleFollowReadTitleVideoFragment : CourseMiddleBaseFragmentWithCallback<CourseFragmentCourseFollowReadTitleVideoBinding, CourseMiddleVoiceQuestionViewModelImpl>() {
@@ -282,14 +282,14 @@ class CourseMiddleFollowReadTitleVideoFragment : CourseMiddleBaseFragmentWithCal
                         viewModel?.prepareRecord()
                     }, {
                         viewModel?.onDestroy()
-                        finishCallback?.invoke()
+                        onModuleEndCallback?.invoke()
                     }, { resetState() }, feedbackAudioUrl, feedbackImageUrl)
                     return
                 }
             }
         }
         viewModel?.onDestroy()
-        finishCallback?.invoke()
+        onModuleEndCallback?.invoke()
     }
 
     /**
@@ -653,7 +653,7 @@ class CourseMiddleFollowReadTitleVideoFragment : CourseMiddleBaseFragmentWithCal
      */
     override fun onResume() {
         super.onResume()
-        checkRecordPermission(true, "用于录制音频") {
+        requestRecordPermission(true, "用于录制音频") {
             binding?.viewFollowReadOptionView?.startRecord()
             binding?.rclCourseFollowReadVideoPlayer?.showInitialState()
             playStemVideo()
@@ -680,7 +680,7 @@ class CourseMiddleFollowReadTitleVideoFragment : CourseMiddleBaseFragmentWithCal
                 // Not playing means start a recording after permission. Otherwise the current
                 // recording is stopped and the end event is tracked.
                 if (!model.isPlaying()) {
-                    requestRecordPermission(permissionTip = "用于录制音频") {
+                    requestRecordPermission(explaine = "用于录制音频") {
                         onRecordStartCallback()
                     }
                 } else {
@@ -701,8 +701,8 @@ class CourseMiddleFollowReadTitleVideoFragment : CourseMiddleBaseFragmentWithCal
             return
         }
         when (event.getCode()) {
-            458757 -> println("hasCalledOnModuleEnd=$hasCalledOnModuleEnd---离开")
-            458756 -> println("hasCalledOnModuleEnd=$hasCalledOnModuleEnd---留下")
+            458757 -> println("hasCalledOnModuleEnd=$moduleEndCalled---离开")
+            458756 -> println("hasCalledOnModuleEnd=$moduleEndCalled---留下")
         }
     }
 
