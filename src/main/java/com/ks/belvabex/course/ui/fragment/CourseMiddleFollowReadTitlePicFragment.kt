@@ -190,7 +190,7 @@ class CourseMiddleFollowReadTitlePicFragment : CourseMiddleBaseFragmentWithCallb
         }
         binding?.viewFollowReadOptionView?.clStandVoiceView?.setOnClickListener { onStandVoiceClick(it) }
         binding?.viewFollowReadOptionView?.flCourseOptionVoiceView?.setOnClickListener { onOptionVoiceClick(it) }
-        binding?.viewFollowReadOptionView?.setOnClickNextStandVoice { onNextStandVoice() }
+        binding?.viewFollowReadOptionView?.onClickNextStandVoice = { onNextStandVoice() }
         // The button's max count is ten times the audio max length. With no question info the
         // length is 20, giving 200; a length of 15 gives 150.
         binding?.viewFollowReadOptionView?.viewRecordButtonView?.setMaxCount((questionInfo?.audioMaxLength ?: 20) * 10)
@@ -226,7 +226,7 @@ class CourseMiddleFollowReadTitlePicFragment : CourseMiddleBaseFragmentWithCallb
     fun bindAvatarEvent() {
         // Only the second callback does work. onPlayCompleted toggles between starting and
         // stopping a recording.
-        binding?.viewFollowReadOptionView?.setOnRecordClick({ }, { onPlayCompleted() })
+        binding?.viewFollowReadOptionView?.setRecordTouchListener({ }, { onPlayCompleted() })
     }
 
     /**
@@ -344,7 +344,7 @@ class CourseMiddleFollowReadTitlePicFragment : CourseMiddleBaseFragmentWithCallb
         binding?.viewFollowReadOptionView?.resetStandVoice()
         binding?.viewFollowReadOptionView?.startRecord()
         refreshStemPic()
-        viewModel?.clearLrc()
+        viewModel?.resetLrc()
         viewModel?.releaseRecorder()
     }
 
@@ -367,7 +367,7 @@ class CourseMiddleFollowReadTitlePicFragment : CourseMiddleBaseFragmentWithCallb
      * last sentence goes to feedback; any other sentence moves on through finishRecord.
      */
     private fun showScoreDialog(score: Int, lastSentence: Boolean?, satisfyPass: Boolean?, isManuPass: Boolean?) {
-        printLog("是最后一题吗$lastSentence,满足过题吗:$satisfyPass")
+        "是最后一题吗$lastSentence,满足过题吗:$satisfyPass".printLog()
         val levelName = viewModel?.belbeVanScoreViewModel?.getLevelName(score)
         activity?.let { activity ->
             levelName?.let { levelName ->
@@ -393,13 +393,13 @@ class CourseMiddleFollowReadTitlePicFragment : CourseMiddleBaseFragmentWithCallb
     fun adjustStemMargin() {
         questionInfo?.let { info ->
             val stemText = info.questionStem?.takeIf { it.isNotEmpty() }.orEmpty()
-            val screenWidth = context?.let { getScreenWidth(it) } ?: 0
-            val screenHeight = context?.let { getScreenHeight(it) }
+            val screenWidth = context?.let { it.getScreenWidth() } ?: 0
+            val screenHeight = context?.let { it.getScreenHeight() }
             // With no context both edges are 0, so the margin below is 0.
             val shortEdge = min(screenWidth, screenHeight ?: 0)
             val layoutParams = binding?.flCourseFollowReadPicIcon?.layoutParams as? ViewGroup.MarginLayoutParams
             if (stemText.isNotEmpty()) {
-                showQuestionStem(stemText) { max ->
+                setTopTextShow(stemText) { max ->
                     binding?.flCourseFollowReadPicIcon?.let { picView ->
                         val picLayoutParams = picView.layoutParams as ConstraintLayout.LayoutParams
                         picLayoutParams.topMargin = max.toInt() + dimen(R.dimen.ksl_dp_26).toInt()
@@ -464,7 +464,7 @@ class CourseMiddleFollowReadTitlePicFragment : CourseMiddleBaseFragmentWithCallb
         val viewModel = viewModel
         if (viewModel?.isRecording() == true) {
             showAnimation(false)
-            viewModel.setRecordCallbacks(onPlaying, onComplete)
+            viewModel.playCurrentRecord(onPlaying, onComplete)
         } else {
             context?.let { context ->
                 showLongToast(context, "您还没有录音哦！")
@@ -482,9 +482,9 @@ class CourseMiddleFollowReadTitlePicFragment : CourseMiddleBaseFragmentWithCallb
     private fun resetRecording() {
         MusicPlayerManager.clearPlaylist()
         ShortVoiceUtil.stopPlaying()
-        binding?.viewFollowReadOptionView?.viewRecordButtonView?.resetRecord()
+        binding?.viewFollowReadOptionView?.viewRecordButtonView?.stopRecording()
         viewModel?.reset()
-        viewModel?.clearLrc()
+        viewModel?.resetLrc()
     }
 
     private fun updateProgress(integer: Int) {
@@ -637,7 +637,7 @@ class CourseMiddleFollowReadTitlePicFragment : CourseMiddleBaseFragmentWithCallb
             binding?.viewFollowReadOptionView?.startRecord()
             showStemPic()
             playStemVoice()
-            viewModel?.clearLrc()
+            viewModel?.resetLrc()
         }
         adjustStemMargin()
     }
@@ -651,7 +651,7 @@ class CourseMiddleFollowReadTitlePicFragment : CourseMiddleBaseFragmentWithCallb
 
     private fun onPlayCompleted() {
         viewModel?.let { model ->
-            val (canRecord, message) = model.checkCanRecord()
+            val (canRecord, message) = model.isRecordButtonClickable()
             if (canRecord) {
                 if (model.isPlayingCurrent()) {
                     binding?.viewFollowReadOptionView?.stopStandVoice()
@@ -680,7 +680,7 @@ class CourseMiddleFollowReadTitlePicFragment : CourseMiddleBaseFragmentWithCallb
         if (viewLifecycleOwner.lifecycle.currentState != Lifecycle.State.RESUMED) {
             return
         }
-        when (event.getCode()) {
+        when (event.code) {
             458757 -> println("hasCalledOnModuleEnd=$moduleEndCalled---离开")
             458756 -> println("hasCalledOnModuleEnd=$moduleEndCalled---留下")
         }

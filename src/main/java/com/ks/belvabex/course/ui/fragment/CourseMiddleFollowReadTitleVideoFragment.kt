@@ -182,7 +182,7 @@ class CourseMiddleFollowReadTitleVideoFragment : CourseMiddleBaseFragmentWithCal
         binding?.rclCourseFollowReadVideoPlayer?.setReplayCondition({ canStartRecording() }, { resetRecording() })
         binding?.viewFollowReadOptionView?.clStandVoiceView?.setOnClickListener { onStandVoiceClick(it) }
         binding?.viewFollowReadOptionView?.flCourseOptionVoiceView?.setOnClickListener { onOptionVoiceClick(it) }
-        binding?.viewFollowReadOptionView?.setOnClickNextStandVoice { onNextStandVoice() }
+        binding?.viewFollowReadOptionView?.onClickNextStandVoice = { onNextStandVoice() }
         // The button's max count is ten times the audio max length. With no question info the
         // length is 20, giving 200; a length of 15 gives 150.
         binding?.viewFollowReadOptionView?.viewRecordButtonView?.setMaxCount((questionInfo?.audioMaxLength ?: 20) * 10)
@@ -217,7 +217,7 @@ class CourseMiddleFollowReadTitleVideoFragment : CourseMiddleBaseFragmentWithCal
     fun bindAvatarEvent() {
         // Only the second callback does work. onPlayCompleted toggles between starting and
         // stopping a recording.
-        binding?.viewFollowReadOptionView?.setOnRecordClick({ }, { onPlayCompleted() })
+        binding?.viewFollowReadOptionView?.setRecordTouchListener({ }, { onPlayCompleted() })
     }
 
     /**
@@ -335,7 +335,7 @@ class CourseMiddleFollowReadTitleVideoFragment : CourseMiddleBaseFragmentWithCal
         binding?.viewFollowReadOptionView?.resetStandVoice()
         binding?.viewFollowReadOptionView?.startRecord()
         refreshStemVideo()
-        viewModel?.clearLrc()
+        viewModel?.resetLrc()
         viewModel?.releaseRecorder()
     }
 
@@ -392,7 +392,7 @@ class CourseMiddleFollowReadTitleVideoFragment : CourseMiddleBaseFragmentWithCal
             val shortEdge = min(screenWidth, screenHeight ?: 0)
             val layoutParams = binding?.rclCourseFollowReadVideoPlayer?.layoutParams as? ViewGroup.MarginLayoutParams
             if (stemText.isNotEmpty()) {
-                showQuestionStem(stemText) { max ->
+                setTopTextShow(stemText) { max ->
                     binding?.rclCourseFollowReadVideoPlayer?.let { videoView ->
                         val playerLayoutParams = videoView.layoutParams as ConstraintLayout.LayoutParams
                         playerLayoutParams.topMargin = max.toInt() + dimen(R.dimen.ksl_dp_26).toInt()
@@ -452,7 +452,7 @@ class CourseMiddleFollowReadTitleVideoFragment : CourseMiddleBaseFragmentWithCal
         val viewModel = viewModel
         if (viewModel?.isRecording() == true) {
             showAnimation(false)
-            viewModel.setRecordCallbacks(onPlaying, onComplete)
+            viewModel.playCurrentRecord(onPlaying, onComplete)
         } else {
             context?.let { context ->
                 showLongToast(context, "您还没有录音哦！")
@@ -470,9 +470,9 @@ class CourseMiddleFollowReadTitleVideoFragment : CourseMiddleBaseFragmentWithCal
     private fun resetRecording() {
         MusicPlayerManager.clearPlaylist()
         ShortVoiceUtil.stopPlaying()
-        binding?.viewFollowReadOptionView?.viewRecordButtonView?.resetRecord()
+        binding?.viewFollowReadOptionView?.viewRecordButtonView?.stopRecording()
         viewModel?.reset()
-        viewModel?.clearLrc()
+        viewModel?.resetLrc()
     }
 
     private fun updateProgress(integer: Int) {
@@ -657,7 +657,7 @@ class CourseMiddleFollowReadTitleVideoFragment : CourseMiddleBaseFragmentWithCal
             binding?.viewFollowReadOptionView?.startRecord()
             binding?.rclCourseFollowReadVideoPlayer?.showInitialState()
             playStemVideo()
-            viewModel?.clearLrc()
+            viewModel?.resetLrc()
         }
         adjustStemMargin()
     }
@@ -671,7 +671,7 @@ class CourseMiddleFollowReadTitleVideoFragment : CourseMiddleBaseFragmentWithCal
 
     private fun onPlayCompleted() {
         viewModel?.let { model ->
-            val (canRecord, message) = model.checkCanRecord()
+            val (canRecord, message) = model.isRecordButtonClickable()
             if (canRecord) {
                 if (model.isPlayingCurrent()) {
                     binding?.viewFollowReadOptionView?.stopStandVoice()
@@ -700,7 +700,7 @@ class CourseMiddleFollowReadTitleVideoFragment : CourseMiddleBaseFragmentWithCal
         if (viewLifecycleOwner.lifecycle.currentState != Lifecycle.State.RESUMED) {
             return
         }
-        when (event.getCode()) {
+        when (event.code) {
             458757 -> println("hasCalledOnModuleEnd=$moduleEndCalled---离开")
             458756 -> println("hasCalledOnModuleEnd=$moduleEndCalled---留下")
         }
