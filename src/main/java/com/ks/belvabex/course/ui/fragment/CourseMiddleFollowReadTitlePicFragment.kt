@@ -166,10 +166,10 @@ class CourseMiddleFollowReadTitlePicFragment : CourseMiddleBaseFragmentWithCallb
     }
 
     override fun initData() {
-        viewModel?.setModuleInfo(moduleId, courseId)
-        // A report is sent only when question info exists. At this point the score falls back to 0
-        // if the view model has none.
-        questionInfo?.let { viewModel?.reportQuestion(buildReportBean()) }
+        viewModel?.setTrackInfo(moduleId, courseId)
+        // The report's frame is handed in only when question info exists; the view model fills in
+        // score, result and time when the answers are submitted.
+        questionInfo?.let { viewModel?.initData(buildReportBean()) }
     }
 
     override fun initViews() {
@@ -261,7 +261,7 @@ class CourseMiddleFollowReadTitlePicFragment : CourseMiddleBaseFragmentWithCallb
      * callback. Otherwise the screen finishes at once.
      */
     private fun showFeedback() {
-        activity?.let { activity -> viewModel?.onAnswerFinished(activity) }
+        activity?.let { activity -> viewModel?.submitRecords(activity) }
         questionInfo?.let { info ->
             info.feedback?.let { feedback ->
                 if (feedback.feedbackStatus == 1) {
@@ -310,19 +310,19 @@ class CourseMiddleFollowReadTitlePicFragment : CourseMiddleBaseFragmentWithCallb
         val questionInfo = questionInfo
         if (questionInfo != null) {
             answerBean = CourseReportQuestionBean(
-                moduleKey = getModuleKey(),
-                screenId = getScreenId(),
+                courseId = courseId,
+                unitId = unitId,
                 moduleId = moduleId,
                 questionId = questionInfo.id.toString(),
-                questionSource = getQuestionSource(),
+                workId = getModuleHost()?.getLessonType() ?: 0,
                 questionType = questionInfo.questionType.toString(),
-                questionMode = questionInfo.optionType.toString(),
-                answerList = ArrayList(),
-                answeredList = "",
-                answerScore = viewModel?.getRecordScore()?.toInt() ?: 0,
-                base64pic = viewModel?.getRecordPath(),
-                language = getLanguage(),
-                editor = EvaluateFactory.getEvaluateType()
+                optionType = questionInfo.optionType.toString(),
+                userOption = ArrayList(),
+                followAudioUrl = "",
+                score = viewModel?.getAverageScore()?.toInt() ?: 0,
+                userAnswerResult = "",
+                spendTime = 0,
+                audioPlatform = EvaluateFactory.getEvaluateType()
             )
         }
         return answerBean
