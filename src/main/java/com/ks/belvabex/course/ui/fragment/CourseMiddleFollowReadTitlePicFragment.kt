@@ -118,14 +118,14 @@ class CourseMiddleFollowReadTitlePicFragment : CourseMiddleBaseFragmentWithCallb
     override val Type: CourseMiddleBaseFragment.StageType get() = CourseMiddleBaseFragment.StageType.AnswerStage
 
     /**
-     * While the view model reports playback, a prepare callback is dropped and onPlayPrepared is
-     * not called.
+     * While the view model reports a recording, a play-start callback is dropped and the playing state is not
+     * set.
      */
-    override fun onPrepared(currentPlayUrl: String?, duration: Long) {
-        if (viewModel?.isPlaying() == true) {
+    override fun onPlayStart(currentPlayUrl: String?, duration: Long) {
+        if (viewModel?.isRecording() == true) {
             return
         }
-        viewModel?.onPlayPrepared(currentPlayUrl)
+        viewModel?.updatePlaying(currentPlayUrl)
     }
 
     /**
@@ -136,7 +136,7 @@ class CourseMiddleFollowReadTitlePicFragment : CourseMiddleBaseFragmentWithCallb
 
     override fun onSourceSwitch(currentPlayUrl: String?, currentVoiceId: String, nextPlayUrl: String?) {
         super.onSourceSwitch(currentPlayUrl, currentVoiceId, nextPlayUrl)
-        viewModel?.onPlaySwitch(currentPlayUrl)
+        viewModel?.updatePlayIdle(currentPlayUrl)
         binding?.viewFollowReadOptionView?.resetVoiceAnimations()
     }
 
@@ -144,7 +144,7 @@ class CourseMiddleFollowReadTitlePicFragment : CourseMiddleBaseFragmentWithCallb
         if (viewModel?.isStemUrl(currentPlayUrl) == true) {
             refreshStemPic()
         }
-        viewModel?.onPlayComplete(currentPlayUrl)
+        viewModel?.updatePlayIdle(currentPlayUrl)
     }
 
     override fun initView() {
@@ -248,7 +248,7 @@ class CourseMiddleFollowReadTitlePicFragment : CourseMiddleBaseFragmentWithCallb
 
     private fun showAnimation(showAnim: Boolean) {
         lastShowAnim = showAnim
-        if (showAnim && viewModel?.isPlayingCurrent() == true && !answerFinished) {
+        if (showAnim && viewModel?.isPlayingOptionAudio() == true && !answerFinished) {
             binding?.viewFollowReadOptionView?.toggleStandVoicePlay()
         } else {
             binding?.viewFollowReadOptionView?.stopStandVoice()
@@ -336,7 +336,7 @@ class CourseMiddleFollowReadTitlePicFragment : CourseMiddleBaseFragmentWithCallb
         if (viewModel?.isStemPlaying() == true) {
             return
         }
-        if (viewModel?.isPlayingCurrent() == true) {
+        if (viewModel?.isPlayingOptionAudio() == true) {
             MusicPlayerManager.clearPlaylist()
             showAnimation(false)
             return
@@ -439,14 +439,14 @@ class CourseMiddleFollowReadTitlePicFragment : CourseMiddleBaseFragmentWithCallb
     }
 
     private fun onStandVoiceClick(view: View) {
-        if (viewModel?.isPlaying() == true) {
+        if (viewModel?.isRecording() == true) {
             return
         }
         onNextClick()
     }
 
     private fun onOptionVoiceClick(view: View) {
-        if (viewModel?.isPlaying() == true) {
+        if (viewModel?.isRecording() == true) {
             return
         }
         onNextClick()
@@ -477,7 +477,7 @@ class CourseMiddleFollowReadTitlePicFragment : CourseMiddleBaseFragmentWithCallb
     /**
      * False when there is no view model, because a null isPlaying does not equal false.
      */
-    private fun canStartRecording(): Boolean = !lastShowAnim && viewModel?.isPlaying() == false
+    private fun canStartRecording(): Boolean = !lastShowAnim && viewModel?.isRecording() == false
 
     private fun resetRecording() {
         MusicPlayerManager.clearPlaylist()
@@ -653,13 +653,13 @@ class CourseMiddleFollowReadTitlePicFragment : CourseMiddleBaseFragmentWithCallb
         viewModel?.let { model ->
             val (canRecord, message) = model.isRecordButtonClickable()
             if (canRecord) {
-                if (model.isPlayingCurrent()) {
+                if (model.isPlayingOptionAudio()) {
                     binding?.viewFollowReadOptionView?.stopStandVoice()
                 }
                 binding?.viewFollowReadOptionView?.stopStandVoice()
                 // Not playing means start a recording after permission. Otherwise the current
                 // recording is stopped and the end event is tracked.
-                if (!model.isPlaying()) {
+                if (!model.isRecording()) {
                     requestRecordPermission(explaine = "用于录制音频") {
                         onRecordStartCallback()
                     }
@@ -692,7 +692,7 @@ class CourseMiddleFollowReadTitlePicFragment : CourseMiddleBaseFragmentWithCallb
     override fun onStop() {
         super.onStop()
         viewModel?.let { model ->
-            if (model.isPlaying()) {
+            if (model.isRecording()) {
                 viewModel?.stopRecord()
             }
         }

@@ -117,14 +117,14 @@ class CourseMiddleFollowReadTitleVideoFragment : CourseMiddleBaseFragmentWithCal
     override val Type: CourseMiddleBaseFragment.StageType get() = CourseMiddleBaseFragment.StageType.AnswerStage
 
     /**
-     * While the view model reports playback, a prepare callback is dropped and onPlayPrepared is
-     * not called.
+     * While the view model reports a recording, a play-start callback is dropped and the playing state is not
+     * set.
      */
-    override fun onPrepared(currentPlayUrl: String?, duration: Long) {
-        if (viewModel?.isPlaying() == true) {
+    override fun onPlayStart(currentPlayUrl: String?, duration: Long) {
+        if (viewModel?.isRecording() == true) {
             return
         }
-        viewModel?.onPlayPrepared(currentPlayUrl)
+        viewModel?.updatePlaying(currentPlayUrl)
     }
 
     /**
@@ -135,12 +135,12 @@ class CourseMiddleFollowReadTitleVideoFragment : CourseMiddleBaseFragmentWithCal
 
     override fun onSourceSwitch(currentPlayUrl: String?, currentVoiceId: String, nextPlayUrl: String?) {
         super.onSourceSwitch(currentPlayUrl, currentVoiceId, nextPlayUrl)
-        viewModel?.onPlaySwitch(currentPlayUrl)
+        viewModel?.updatePlayIdle(currentPlayUrl)
         binding?.viewFollowReadOptionView?.resetVoiceAnimations()
     }
 
     override fun onCompletion(currentPlayUrl: String?, currentVoiceId: String?) {
-        viewModel?.onPlayComplete(currentPlayUrl)
+        viewModel?.updatePlayIdle(currentPlayUrl)
     }
 
     override fun initView() {
@@ -239,7 +239,7 @@ class CourseMiddleFollowReadTitleVideoFragment : CourseMiddleBaseFragmentWithCal
 
     private fun showAnimation(showAnim: Boolean) {
         lastShowAnim = showAnim
-        if (showAnim && viewModel?.isPlayingCurrent() == true && !answerFinished) {
+        if (showAnim && viewModel?.isPlayingOptionAudio() == true && !answerFinished) {
             binding?.viewFollowReadOptionView?.toggleStandVoicePlay()
         } else {
             binding?.viewFollowReadOptionView?.stopStandVoice()
@@ -327,7 +327,7 @@ class CourseMiddleFollowReadTitleVideoFragment : CourseMiddleBaseFragmentWithCal
         if (binding?.rclCourseFollowReadVideoPlayer?.isPlaying() == true) {
             return
         }
-        if (viewModel?.isPlayingCurrent() == true) {
+        if (viewModel?.isPlayingOptionAudio() == true) {
             MusicPlayerManager.clearPlaylist()
             showAnimation(false)
             return
@@ -427,14 +427,14 @@ class CourseMiddleFollowReadTitleVideoFragment : CourseMiddleBaseFragmentWithCal
     }
 
     private fun onStandVoiceClick(view: View) {
-        if (viewModel?.isPlaying() == true) {
+        if (viewModel?.isRecording() == true) {
             return
         }
         onNextClick()
     }
 
     private fun onOptionVoiceClick(view: View) {
-        if (viewModel?.isPlaying() == true) {
+        if (viewModel?.isRecording() == true) {
             return
         }
         onNextClick()
@@ -465,7 +465,7 @@ class CourseMiddleFollowReadTitleVideoFragment : CourseMiddleBaseFragmentWithCal
     /**
      * False when there is no view model, because a null isPlaying does not equal false.
      */
-    private fun canStartRecording(): Boolean = !lastShowAnim && viewModel?.isPlaying() == false
+    private fun canStartRecording(): Boolean = !lastShowAnim && viewModel?.isRecording() == false
 
     private fun resetRecording() {
         MusicPlayerManager.clearPlaylist()
@@ -673,13 +673,13 @@ class CourseMiddleFollowReadTitleVideoFragment : CourseMiddleBaseFragmentWithCal
         viewModel?.let { model ->
             val (canRecord, message) = model.isRecordButtonClickable()
             if (canRecord) {
-                if (model.isPlayingCurrent()) {
+                if (model.isPlayingOptionAudio()) {
                     binding?.viewFollowReadOptionView?.stopStandVoice()
                 }
                 binding?.viewFollowReadOptionView?.stopStandVoice()
                 // Not playing means start a recording after permission. Otherwise the current
                 // recording is stopped and the end event is tracked.
-                if (!model.isPlaying()) {
+                if (!model.isRecording()) {
                     requestRecordPermission(explaine = "用于录制音频") {
                         onRecordStartCallback()
                     }
@@ -712,7 +712,7 @@ class CourseMiddleFollowReadTitleVideoFragment : CourseMiddleBaseFragmentWithCal
     override fun onStop() {
         super.onStop()
         viewModel?.let { model ->
-            if (model.isPlaying()) {
+            if (model.isRecording()) {
                 viewModel?.stopRecord()
             }
         }
