@@ -40,6 +40,7 @@ import app.util.getScreenWidth
 import util.printLog
 import app.util.showLongToast
 import app.util5.ShortVoiceUtil
+import app.util5.isTablet
 import java.util.LinkedList
 import kotlin.math.min
 
@@ -238,7 +239,7 @@ class CourseMiddleFollowReadTitlePicFragment : CourseMiddleBaseFragmentWithCallb
         isFirstAttempt = true
         answerFinished = false
         binding?.viewFollowReadOptionView?.resetScoreViews()
-        viewModel?.resetAll()
+        viewModel?.reset()
         playStemVoice()
     }
 
@@ -269,7 +270,7 @@ class CourseMiddleFollowReadTitlePicFragment : CourseMiddleBaseFragmentWithCallb
                     ShortVoiceUtil.stopPlaying()
                     binding?.viewFollowReadOptionView?.resetRecordButton()
                     binding?.viewFollowReadOptionView?.resetScoreViews()
-                    val isCorrect = viewModel?.isTimerRunning() ?: false
+                    val isCorrect = viewModel?.isScoreOver20() ?: false
                     var feedbackImageUrl = ""
                     var feedbackAudioUrl = ""
                     questionInfo?.let { questionInfo ->
@@ -288,7 +289,7 @@ class CourseMiddleFollowReadTitlePicFragment : CourseMiddleBaseFragmentWithCallb
                     // (resetState).
                     showAnswerFeedback(isCorrect, { onPlayFinished ->
                         pendingPlayFinished = onPlayFinished
-                        viewModel?.prepareRecord()
+                        viewModel?.playAllRecords()
                     }, {
                         viewModel?.onDestroy()
                         onModuleEndCallback?.invoke()
@@ -345,12 +346,12 @@ class CourseMiddleFollowReadTitlePicFragment : CourseMiddleBaseFragmentWithCallb
         binding?.viewFollowReadOptionView?.startRecord()
         refreshStemPic()
         viewModel?.resetLrc()
-        viewModel?.releaseRecorder()
+        viewModel?.stopRecord(false)
     }
 
     private fun adjustPicLayout() {
         // The casts assume the picture frame's parent is a ConstraintLayout.
-        if (isPadLayout()) {
+        if (isTablet(requireContext())) {
             binding?.flCourseFollowReadPicIcon?.let { picView ->
                 val picLayoutParams = picView.layoutParams as ConstraintLayout.LayoutParams
                 picLayoutParams.leftMargin = resources.getDimension(R.dimen.ksl_dp_45).toInt()
@@ -377,7 +378,7 @@ class CourseMiddleFollowReadTitlePicFragment : CourseMiddleBaseFragmentWithCallb
                             if (lastSentence == true) {
                                 showFeedback()
                             } else {
-                                viewModel?.finishRecord()
+                                viewModel?.goNext()
                             }
                         }
                     }
@@ -453,7 +454,7 @@ class CourseMiddleFollowReadTitlePicFragment : CourseMiddleBaseFragmentWithCallb
     }
 
     private fun onNextStandVoice() {
-        viewModel?.playNextStandVoice()
+        viewModel?.goNextOrFinish()
     }
 
     /**
@@ -501,10 +502,10 @@ class CourseMiddleFollowReadTitlePicFragment : CourseMiddleBaseFragmentWithCallb
                 showAnimation(false)
                 if (isFirstAttempt) {
                     binding?.viewFollowReadOptionView?.startRecord()
-                    model.finishRecord()
+                    model.goNext()
                 } else {
                     clearOptionView()
-                    viewModel?.start5sTimerAndPlayTip()
+                    viewModel?.playFollowReadTip(null)
                 }
             }
         }
@@ -551,7 +552,7 @@ class CourseMiddleFollowReadTitlePicFragment : CourseMiddleBaseFragmentWithCallb
     private fun onFinishedPlaying(endInfo: FollowReadEndUIModel) {
         if (endInfo.isEnd) {
             binding?.viewFollowReadOptionView?.cancelRecordView()
-            viewModel?.stopTimer()
+            viewModel?.cancelJob()
             answerFinished = true
         }
         if (endInfo.error != null) {
@@ -644,7 +645,7 @@ class CourseMiddleFollowReadTitlePicFragment : CourseMiddleBaseFragmentWithCallb
 
     private fun onRecordStartCallback() {
         binding?.viewFollowReadOptionView?.clearRecordState()
-        viewModel?.pauseRecord()
+        viewModel?.startRecord()
         refreshStemPic()
         trackEvent("yw_answer", "bc_start_audio", mapOf("module_id" to moduleId, "question_id" to questionInfo?.id))
     }

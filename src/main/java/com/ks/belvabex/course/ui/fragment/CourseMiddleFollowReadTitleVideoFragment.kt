@@ -40,6 +40,7 @@ import app.util.getScreenWidth
 import util.printLog
 import app.util.showLongToast
 import app.util5.ShortVoiceUtil
+import app.util5.isTablet
 import java.util.LinkedList
 import kotlin.math.min
 
@@ -230,7 +231,7 @@ class CourseMiddleFollowReadTitleVideoFragment : CourseMiddleBaseFragmentWithCal
         answerFinished = false
         binding?.viewFollowReadOptionView?.resetScoreViews()
         binding?.rclCourseFollowReadVideoPlayer?.replay()
-        viewModel?.resetAll()
+        viewModel?.reset()
     }
 
     private fun clearOptionView() {
@@ -260,7 +261,7 @@ class CourseMiddleFollowReadTitleVideoFragment : CourseMiddleBaseFragmentWithCal
                     ShortVoiceUtil.stopPlaying()
                     binding?.viewFollowReadOptionView?.resetRecordButton()
                     binding?.viewFollowReadOptionView?.resetScoreViews()
-                    val isCorrect = viewModel?.isTimerRunning() ?: false
+                    val isCorrect = viewModel?.isScoreOver20() ?: false
                     var feedbackImageUrl = ""
                     var feedbackAudioUrl = ""
                     questionInfo?.let { questionInfo ->
@@ -279,7 +280,7 @@ class CourseMiddleFollowReadTitleVideoFragment : CourseMiddleBaseFragmentWithCal
                     // (resetState).
                     showAnswerFeedback(isCorrect, { onPlayFinished ->
                         pendingPlayFinished = onPlayFinished
-                        viewModel?.prepareRecord()
+                        viewModel?.playAllRecords()
                     }, {
                         viewModel?.onDestroy()
                         onModuleEndCallback?.invoke()
@@ -336,13 +337,13 @@ class CourseMiddleFollowReadTitleVideoFragment : CourseMiddleBaseFragmentWithCal
         binding?.viewFollowReadOptionView?.startRecord()
         refreshStemVideo()
         viewModel?.resetLrc()
-        viewModel?.releaseRecorder()
+        viewModel?.stopRecord(false)
     }
 
     private fun adjustVideoLayout() {
         // The casts assume the player's parent is a ConstraintLayout. Any other parent throws
         // ClassCastException.
-        if (isPadLayout()) {
+        if (isTablet(requireContext())) {
             binding?.rclCourseFollowReadVideoPlayer?.let { videoView ->
                 val playerLayoutParams = videoView.layoutParams as ConstraintLayout.LayoutParams
                 playerLayoutParams.leftMargin = resources.getDimension(R.dimen.ksl_dp_45).toInt()
@@ -370,7 +371,7 @@ class CourseMiddleFollowReadTitleVideoFragment : CourseMiddleBaseFragmentWithCal
                             if (lastSentence == true) {
                                 showFeedback()
                             } else {
-                                viewModel?.finishRecord()
+                                viewModel?.goNext()
                             }
                         }
                     }
@@ -441,7 +442,7 @@ class CourseMiddleFollowReadTitleVideoFragment : CourseMiddleBaseFragmentWithCal
     }
 
     private fun onNextStandVoice() {
-        viewModel?.playNextStandVoice()
+        viewModel?.goNextOrFinish()
     }
 
     /**
@@ -489,10 +490,10 @@ class CourseMiddleFollowReadTitleVideoFragment : CourseMiddleBaseFragmentWithCal
                 showAnimation(false)
                 if (isFirstAttempt) {
                     binding?.viewFollowReadOptionView?.startRecord()
-                    model.finishRecord()
+                    model.goNext()
                 } else {
                     clearOptionView()
-                    viewModel?.start5sTimerAndPlayTip()
+                    viewModel?.playFollowReadTip(null)
                 }
             }
         }
@@ -539,7 +540,7 @@ class CourseMiddleFollowReadTitleVideoFragment : CourseMiddleBaseFragmentWithCal
     private fun onFinishedPlaying(endInfo: FollowReadEndUIModel) {
         if (endInfo.isEnd) {
             binding?.viewFollowReadOptionView?.cancelRecordView()
-            viewModel?.stopTimer()
+            viewModel?.cancelJob()
             answerFinished = true
         }
         if (endInfo.error != null) {
@@ -555,7 +556,7 @@ class CourseMiddleFollowReadTitleVideoFragment : CourseMiddleBaseFragmentWithCal
         if (videoState.videoPlayComplete != null) {
             binding?.rclCourseFollowReadVideoPlayer?.showReplay(PathUtils.getAvailablePath(model.questionInfo?.stemEndImgLocalPath, model.questionInfo?.stemEndImgUrl))
             viewModel?.reset()
-            viewModel?.finishRecord()
+            viewModel?.goNext()
             binding?.viewFollowReadOptionView?.startRecord()
         }
         if (videoState.playing) {
@@ -664,7 +665,7 @@ class CourseMiddleFollowReadTitleVideoFragment : CourseMiddleBaseFragmentWithCal
 
     private fun onRecordStartCallback() {
         binding?.viewFollowReadOptionView?.clearRecordState()
-        viewModel?.pauseRecord()
+        viewModel?.startRecord()
         refreshStemVideo()
         trackEvent("yw_answer", "bc_start_audio", mapOf("module_id" to moduleId, "question_id" to questionInfo?.id))
     }
