@@ -107,8 +107,8 @@ class CourseMiddleFollowReadTitlePicFragment : CourseMiddleBaseFragmentWithCallb
             questionInfo?.let { info ->
                 if (info.teleprompterStatus == 1) {
                     if (model.isStemUrl(playUrl)) {
-                        if (model.isEvaluating()) {
-                            model.updateLrcShow(sentenceIndex = model.getSentenceIndex())
+                        if (model.isRecording()) {
+                            model.highlightLrc(lrcId = model.getCurrentOptionIndex())
                         }
                     }
                 }
@@ -138,7 +138,7 @@ class CourseMiddleFollowReadTitlePicFragment : CourseMiddleBaseFragmentWithCallb
     override fun onSourceSwitch(currentPlayUrl: String?, currentVoiceId: String, nextPlayUrl: String?) {
         super.onSourceSwitch(currentPlayUrl, currentVoiceId, nextPlayUrl)
         viewModel?.updatePlayIdle(currentPlayUrl)
-        binding?.viewFollowReadOptionView?.resetVoiceAnimations()
+        binding?.viewFollowReadOptionView?.stopStandVoice()
     }
 
     override fun onCompletion(currentPlayUrl: String?, currentVoiceId: String?) {
@@ -157,12 +157,12 @@ class CourseMiddleFollowReadTitlePicFragment : CourseMiddleBaseFragmentWithCallb
             model.recordTimerUiState().observe(this) { uiModel -> onTimeUpdated(uiModel) }
             model.followReadEndUiState().observe(this) { endInfo -> onFinishedPlaying(endInfo) }
             model.playAllFinishedState().observe(this) { finished -> invokePlayFinished(finished) }
-            model.recordStartLiveData.observe(this) { started -> onRecordStart(started) }
+            model.recordUiState().observe(this) { recordUi -> if (recordUi.isRecording) onRecordStart(true) }
             model.lrcUiState().observe(this) { lrcUi -> onLrcShow(lrcUi) }
             model.standVoiceTypeUiState().observe(this) { info -> onAnalysisState(info) }
             model.scoreUiState().observe(this) { scoreModel -> onScoreResult(model, scoreModel) }
             model.settleDialogUiState().observe(this) { settle -> onCorrectAnswer(settle) }
-            model.recordButtonLiveData.observe(this) { scoringNow -> onScoringChanged(scoringNow) }
+            model.recordTimerState().observe(this) { scoringNow -> onScoringChanged(scoringNow) }
         }
     }
 
@@ -244,7 +244,7 @@ class CourseMiddleFollowReadTitlePicFragment : CourseMiddleBaseFragmentWithCallb
     }
 
     private fun clearOptionView() {
-        binding?.viewFollowReadOptionView?.resetOptionView()
+        binding?.viewFollowReadOptionView?.resetAvatarPlay()
     }
 
     private fun showAnimation(showAnim: Boolean) {
@@ -276,11 +276,11 @@ class CourseMiddleFollowReadTitlePicFragment : CourseMiddleBaseFragmentWithCallb
                     questionInfo?.let { questionInfo ->
                         questionInfo.feedback?.takeIf { it.feedbackStatus == 1 }?.let {
                             if (isCorrect) {
-                                feedbackImageUrl = PathUtils.getAvailablePath(questionInfo?.feedback?.correctFeedbackImgLocalPath, questionInfo?.feedback?.correctFeedbackImgUrl)
-                                feedbackAudioUrl = PathUtils.getAvailablePath(questionInfo?.feedback?.correctFeedbackAudioLocalPath, questionInfo?.feedback?.correctFeedbackAudioUrl)
+                                feedbackImageUrl = PathUtils.getAvailablePath(questionInfo?.feedback?.correctFeedbackImgLocalPath, questionInfo?.feedback?.correctFeedbackImgUrl) ?: ""
+                                feedbackAudioUrl = PathUtils.getAvailablePath(questionInfo?.feedback?.correctFeedbackAudioLocalPath, questionInfo?.feedback?.correctFeedbackAudioUrl) ?: ""
                             } else {
-                                feedbackImageUrl = PathUtils.getAvailablePath(questionInfo?.feedback?.errorFeedbackImgUrlLocalPath, questionInfo?.feedback?.errorFeedbackImgUrl)
-                                feedbackAudioUrl = PathUtils.getAvailablePath(questionInfo?.feedback?.errorFeedbackAudioLocalPath, questionInfo?.feedback?.errorFeedbackAudioUrl)
+                                feedbackImageUrl = PathUtils.getAvailablePath(questionInfo?.feedback?.errorFeedbackImgUrlLocalPath, questionInfo?.feedback?.errorFeedbackImgUrl) ?: ""
+                                feedbackAudioUrl = PathUtils.getAvailablePath(questionInfo?.feedback?.errorFeedbackAudioLocalPath, questionInfo?.feedback?.errorFeedbackAudioUrl) ?: ""
                             }
                         }
                     }
@@ -342,7 +342,7 @@ class CourseMiddleFollowReadTitlePicFragment : CourseMiddleBaseFragmentWithCallb
             showAnimation(false)
             return
         }
-        binding?.viewFollowReadOptionView?.resetStandVoice()
+        binding?.viewFollowReadOptionView?.stopStandVoice()
         binding?.viewFollowReadOptionView?.startRecord()
         refreshStemPic()
         viewModel?.resetLrc()
@@ -424,7 +424,7 @@ class CourseMiddleFollowReadTitlePicFragment : CourseMiddleBaseFragmentWithCallb
     fun showStemPic() {
         val questionInfo = questionInfo
         binding?.sdvCourseFollowReadIcon?.let {
-            ImageLoader.display(it, PathUtils.getAvailablePath(questionInfo?.stemImgLocalPath, questionInfo?.stemImgUrl))
+            ImageLoader.display(it, PathUtils.getAvailablePath(questionInfo?.stemImgLocalPath, questionInfo?.stemImgUrl) ?: "")
         }
     }
 
@@ -519,14 +519,14 @@ class CourseMiddleFollowReadTitlePicFragment : CourseMiddleBaseFragmentWithCallb
     }
 
     private fun onPlayerStateChanged(recordUi: RecordUiModel) {
-        if (recordUi.needRefreshStem) {
+        if (recordUi.isRecording) {
             refreshStem()
         }
-        if (recordUi.needResetFollowRead) {
+        if (recordUi.isRecording) {
             binding?.viewFollowReadOptionView?.resetFollowRead()
             binding?.viewFollowReadOptionView?.setNextButtonVisibility(false)
         }
-        if (recordUi.needResetRecordState) {
+        if (recordUi.recordComplete) {
             binding?.viewFollowReadOptionView?.resetRecordState()
         }
     }
@@ -546,7 +546,7 @@ class CourseMiddleFollowReadTitlePicFragment : CourseMiddleBaseFragmentWithCallb
     }
 
     /**
-     * Both a finish and an error close the record view. Only a finish sets answerFinished and
+     * Both a finish and a locked button (last sentence scored) close the record view. Only a finish sets answerFinished and
      * stops the timer.
      */
     private fun onFinishedPlaying(endInfo: FollowReadEndUIModel) {
@@ -555,7 +555,7 @@ class CourseMiddleFollowReadTitlePicFragment : CourseMiddleBaseFragmentWithCallb
             viewModel?.cancelJob()
             answerFinished = true
         }
-        if (endInfo.error != null) {
+        if (endInfo.lockedButton == true) {
             binding?.viewFollowReadOptionView?.cancelRecordView()
         }
     }
@@ -588,7 +588,7 @@ class CourseMiddleFollowReadTitlePicFragment : CourseMiddleBaseFragmentWithCallb
      * pass and pass mode.
      */
     private fun onScoreResult(model: CourseMiddleVoiceQuestionViewModelImpl, scoreModel: ScoreUiModel) {
-        if (scoreModel.isError == false) {
+        if (scoreModel.isNoVoice == false) {
             if (scoreModel.isSatisfyPass == true) {
                 binding?.viewFollowReadOptionView?.setNextButtonVisibility(viewModel?.isPassMode() == true)
             }
@@ -600,7 +600,7 @@ class CourseMiddleFollowReadTitlePicFragment : CourseMiddleBaseFragmentWithCallb
             showScoreDialog(score, scoreModel.isLastSentence, scoreModel.isSatisfyPass, scoreModel.isManuPass)
             // The score view appears only when a score standard is present.
             scoreModel.followScoreStandard?.let { category ->
-                val isPass = scoreModel.isPass ?: false
+                val isPass = scoreModel.isSatisfyPass ?: false
                 val showScoreStatus = model.questionInfo?.displayScoreStatus == 1
                 binding?.viewFollowReadOptionView?.showScore(score, ones, tens, hundreds, isPass, category, showScoreStatus)
             }

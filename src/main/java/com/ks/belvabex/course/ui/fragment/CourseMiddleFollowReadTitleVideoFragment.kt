@@ -106,8 +106,8 @@ class CourseMiddleFollowReadTitleVideoFragment : CourseMiddleBaseFragmentWithCal
             questionInfo?.let { info ->
                 if (info.teleprompterStatus == 1) {
                     if (model.isStemUrl(playUrl)) {
-                        if (model.isEvaluating()) {
-                            model.updateLrcShow(sentenceIndex = model.getSentenceIndex())
+                        if (model.isRecording()) {
+                            model.highlightLrc(lrcId = model.getCurrentOptionIndex())
                         }
                     }
                 }
@@ -137,7 +137,7 @@ class CourseMiddleFollowReadTitleVideoFragment : CourseMiddleBaseFragmentWithCal
     override fun onSourceSwitch(currentPlayUrl: String?, currentVoiceId: String, nextPlayUrl: String?) {
         super.onSourceSwitch(currentPlayUrl, currentVoiceId, nextPlayUrl)
         viewModel?.updatePlayIdle(currentPlayUrl)
-        binding?.viewFollowReadOptionView?.resetVoiceAnimations()
+        binding?.viewFollowReadOptionView?.stopStandVoice()
     }
 
     override fun onCompletion(currentPlayUrl: String?, currentVoiceId: String?) {
@@ -155,12 +155,12 @@ class CourseMiddleFollowReadTitleVideoFragment : CourseMiddleBaseFragmentWithCal
             model.playVoiceViewModel.videoStateLiveData.observe(this) { state -> onRecordingState(model, state) }
             model.playAllFinishedState().observe(this) { finished -> invokePlayFinished(finished) }
             model.playVoiceViewModel.videoPauseLiveData.observe(this) { replay -> onVideoPlayState(replay) }
-            model.recordStartLiveData.observe(this) { started -> onRecordStart(started) }
+            model.recordUiState().observe(this) { recordUi -> if (recordUi.isRecording) onRecordStart(true) }
             model.lrcUiState().observe(this) { lrcUi -> onLrcShow(lrcUi) }
             model.standVoiceTypeUiState().observe(this) { info -> onAnalysisState(info) }
             model.scoreUiState().observe(this) { scoreModel -> onScoreResult(model, scoreModel) }
             model.settleDialogUiState().observe(this) { settle -> onCorrectAnswer(settle) }
-            model.recordButtonLiveData.observe(this) { scoringNow -> onScoringChanged(scoringNow) }
+            model.recordTimerState().observe(this) { scoringNow -> onScoringChanged(scoringNow) }
         }
     }
 
@@ -235,7 +235,7 @@ class CourseMiddleFollowReadTitleVideoFragment : CourseMiddleBaseFragmentWithCal
     }
 
     private fun clearOptionView() {
-        binding?.viewFollowReadOptionView?.resetOptionView()
+        binding?.viewFollowReadOptionView?.resetAvatarPlay()
     }
 
     private fun showAnimation(showAnim: Boolean) {
@@ -267,11 +267,11 @@ class CourseMiddleFollowReadTitleVideoFragment : CourseMiddleBaseFragmentWithCal
                     questionInfo?.let { questionInfo ->
                         questionInfo.feedback?.takeIf { it.feedbackStatus == 1 }?.let {
                             if (isCorrect) {
-                                feedbackImageUrl = PathUtils.getAvailablePath(questionInfo?.feedback?.correctFeedbackImgLocalPath, questionInfo?.feedback?.correctFeedbackImgUrl)
-                                feedbackAudioUrl = PathUtils.getAvailablePath(questionInfo?.feedback?.correctFeedbackAudioLocalPath, questionInfo?.feedback?.correctFeedbackAudioUrl)
+                                feedbackImageUrl = PathUtils.getAvailablePath(questionInfo?.feedback?.correctFeedbackImgLocalPath, questionInfo?.feedback?.correctFeedbackImgUrl) ?: ""
+                                feedbackAudioUrl = PathUtils.getAvailablePath(questionInfo?.feedback?.correctFeedbackAudioLocalPath, questionInfo?.feedback?.correctFeedbackAudioUrl) ?: ""
                             } else {
-                                feedbackImageUrl = PathUtils.getAvailablePath(questionInfo?.feedback?.errorFeedbackImgUrlLocalPath, questionInfo?.feedback?.errorFeedbackImgUrl)
-                                feedbackAudioUrl = PathUtils.getAvailablePath(questionInfo?.feedback?.errorFeedbackAudioLocalPath, questionInfo?.feedback?.errorFeedbackAudioUrl)
+                                feedbackImageUrl = PathUtils.getAvailablePath(questionInfo?.feedback?.errorFeedbackImgUrlLocalPath, questionInfo?.feedback?.errorFeedbackImgUrl) ?: ""
+                                feedbackAudioUrl = PathUtils.getAvailablePath(questionInfo?.feedback?.errorFeedbackAudioLocalPath, questionInfo?.feedback?.errorFeedbackAudioUrl) ?: ""
                             }
                         }
                     }
@@ -333,7 +333,7 @@ class CourseMiddleFollowReadTitleVideoFragment : CourseMiddleBaseFragmentWithCal
             showAnimation(false)
             return
         }
-        binding?.viewFollowReadOptionView?.resetStandVoice()
+        binding?.viewFollowReadOptionView?.stopStandVoice()
         binding?.viewFollowReadOptionView?.startRecord()
         refreshStemVideo()
         viewModel?.resetLrc()
@@ -507,14 +507,14 @@ class CourseMiddleFollowReadTitleVideoFragment : CourseMiddleBaseFragmentWithCal
     }
 
     private fun onPlayerStateChanged(recordUi: RecordUiModel) {
-        if (recordUi.needRefreshStem) {
+        if (recordUi.isRecording) {
             refreshStem()
         }
-        if (recordUi.needResetFollowRead) {
+        if (recordUi.isRecording) {
             binding?.viewFollowReadOptionView?.resetFollowRead()
             binding?.viewFollowReadOptionView?.setNextButtonVisibility(false)
         }
-        if (recordUi.needResetRecordState) {
+        if (recordUi.recordComplete) {
             binding?.viewFollowReadOptionView?.resetRecordState()
         }
     }
@@ -534,7 +534,7 @@ class CourseMiddleFollowReadTitleVideoFragment : CourseMiddleBaseFragmentWithCal
     }
 
     /**
-     * Both a finish and an error close the record view. Only a finish sets answerFinished and
+     * Both a finish and a locked button (last sentence scored) close the record view. Only a finish sets answerFinished and
      * stops the timer.
      */
     private fun onFinishedPlaying(endInfo: FollowReadEndUIModel) {
@@ -543,7 +543,7 @@ class CourseMiddleFollowReadTitleVideoFragment : CourseMiddleBaseFragmentWithCal
             viewModel?.cancelJob()
             answerFinished = true
         }
-        if (endInfo.error != null) {
+        if (endInfo.lockedButton == true) {
             binding?.viewFollowReadOptionView?.cancelRecordView()
         }
     }
@@ -608,7 +608,7 @@ class CourseMiddleFollowReadTitleVideoFragment : CourseMiddleBaseFragmentWithCal
      * pass and pass mode.
      */
     private fun onScoreResult(model: CourseMiddleVoiceQuestionViewModelImpl, scoreModel: ScoreUiModel) {
-        if (scoreModel.isError == false) {
+        if (scoreModel.isNoVoice == false) {
             if (scoreModel.isSatisfyPass == true) {
                 binding?.viewFollowReadOptionView?.setNextButtonVisibility(viewModel?.isPassMode() == true)
             }
@@ -620,7 +620,7 @@ class CourseMiddleFollowReadTitleVideoFragment : CourseMiddleBaseFragmentWithCal
             showScoreDialog(score, scoreModel.isLastSentence, scoreModel.isSatisfyPass, scoreModel.isManuPass)
             // The score view appears only when a score standard is present.
             scoreModel.followScoreStandard?.let { category ->
-                val isPass = scoreModel.isPass ?: false
+                val isPass = scoreModel.isSatisfyPass ?: false
                 val showScoreStatus = model.questionInfo?.displayScoreStatus == 1
                 binding?.viewFollowReadOptionView?.showScore(score, ones, tens, hundreds, isPass, category, showScoreStatus)
             }
