@@ -602,7 +602,7 @@ public final class StubServer {
                 JsonArray opts = new JsonArray();
                 for (String op : new String[]{"A", "B"})
                     opts.add(o("option", op, "opId", op, "optionStatus", op.equals(s(m, "answer")) ? 1 : 0, "optionImgUrl", img(id + op), "optionAudioUrl", audio(id + op)));
-                JsonObject q = o("id", num(id), "questionName", s(m, "name"), "status", 1, "questionType", 1, "stemType", 1, "stem", s(m, "name"),
+                JsonObject q = o("id", num(id), "questionName", s(m, "name"), "status", 1, "questionType", m.has("questionType") ? l(m, "questionType") : 1, "stemType", 1, "stem", s(m, "name"),
                         "stemMediaUrl", audio(id + "q"), "stemImgUrl", img(id + "q"), "optionType", 1, "list", opts, "isH5", 0,
                         "feedback", o("correctFeedbackAudioUrl", audio("right"), "errorFeedbackAudioUrl", audio("wrong"), "feedbackStatus", 1));
                 JsonArray qs = new JsonArray();

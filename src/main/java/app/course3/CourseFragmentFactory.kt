@@ -13,6 +13,7 @@ import com.ks.belvabex.course.ui.fragment.CourseMiddleAnswerOpenChoiceFragment
 import com.ks.belvabex.course.ui.fragment.CourseMiddleAnswerPictureClickFragment
 import com.ks.belvabex.course.ui.fragment.CourseMiddleBaseFragment
 import com.ks.belvabex.course.ui.fragment.CourseMiddleEmptyFragment
+import com.ks.belvabex.course.ui.fragment.CourseMiddleFollowReadTitlePicFragment
 import com.ks.belvabex.course.ui.fragment.CourseMiddleLearnWordFragment
 import com.ks.belvabex.course.ui.fragment.CourseMiddleMultiChoiceFragment
 import com.ks.belvabex.course.ui.fragment.CourseMiddleMultiPic
@@ -190,6 +191,7 @@ object CourseFragmentFactory {
      * labelled with the question's string form.
      */
     fun createFollowReadFragment(questionInfo: QuestionInfo, moduleId: String, isModuleStart: Boolean, isModuleEnd: Boolean): Fragment = when (questionInfo.questionType) {
+        QuestionType.TYPE_FOLLOW_READ_VOICE.type -> CourseMiddleFollowReadTitlePicFragment.newInstance(questionInfo, moduleId, isModuleEnd, isModuleStart)
         else -> CourseMiddleEmptyFragment.FACTORY.newInstance("questionInfo:$questionInfo")
     }
 
@@ -209,6 +211,7 @@ object CourseFragmentFactory {
                 else -> CourseMiddleEmptyFragment.FACTORY.newInstance("questionInfo:$questionInfo")
             }
             QuestionType.TYPE_OPEN_VOICE.type -> OpenVoicePicFragment.newInstance(questionInfo, moduleId, isModuleEnd, isModuleStart)
+            QuestionType.TYPE_FOLLOW_READ_VOICE.type -> CourseMiddleFollowReadTitlePicFragment.newInstance(questionInfo, moduleId, isModuleEnd, isModuleStart)
             else -> CourseMiddleEmptyFragment.FACTORY.newInstance("questionInfo:$questionInfo")
         }
     }

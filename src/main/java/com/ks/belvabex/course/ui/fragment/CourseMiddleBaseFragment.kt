@@ -13,7 +13,9 @@ import com.ks.belvabex.base.route.RouterExtra
 import com.ks.belvabex.course.model.bean.CourseReportQuestionBean
 import com.ks.belvabex.course.model.bean.QuestionInfo
 import com.ks.belvabex.course.ui.activity.CourseMiddleActivity
+import course.ui.dialog.CourseDialogFactory
 import course.ui.dialog.CourseMiddleMyRecordVoiceDialog
+import com.orhanobut.dialogplus.DialogPlus
 import app.course3.ModuleHost
 import app.util.logD
 import app.music.MusicPlayerManager
@@ -283,6 +285,23 @@ abstract class CourseMiddleBaseFragment<VB : ViewBinding, VM : BaseViewModel>
         isSatisfyPass: Boolean? = true,
     ) {
         getModuleHost()?.showAnswerResult(isRight, finishedEvent, questionInfo, isSatisfyPass)
+    }
+
+    /**
+     * The feedback dialog of a follow-read question: the feedback picture (the default one when empty), the
+     * feedback sound, then the learner's recordings through onPlay, which gets the hook that enables "next"
+     * when they end; the voice icon plays them again; next and retry close the dialog first.
+     */
+    fun showAnswerFeedback(isCorrect: Boolean, onPlay: (() -> Unit) -> Unit, onNext: () -> Unit, onRetry: () -> Unit, audioUrl: String, imageUrl: String) {
+        val activity = activity ?: return
+        var playStart: (() -> Unit)? = null
+        var playEnd: (() -> Unit)? = null
+        var dialog: DialogPlus? = null
+        val playRecords = { playStart?.invoke(); onPlay { playEnd?.invoke() } }
+        dialog = CourseDialogFactory.createAnswerDialog(imageUrl.ifEmpty { defaultFeedbackImg(isCorrect) }, activity,
+            { start -> playStart = start }, { end -> playEnd = end }, { playRecords() },
+            { dialog?.dismiss(); onNext() }, { dialog?.dismiss(); onRetry() })
+        if (audioUrl.isEmpty()) playRecords() else ShortVoiceUtil.playUrlWithCallback(audioUrl) { playRecords() }
     }
 
     fun hintText(isRight: Boolean): String {
