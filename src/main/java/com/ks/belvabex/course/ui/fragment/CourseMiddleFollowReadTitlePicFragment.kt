@@ -40,13 +40,14 @@ import app.util.getScreenWidth
 import util.printLog
 import app.util.showLongToast
 import app.util5.ShortVoiceUtil
+import app.util5.isTablet
 import java.util.LinkedList
 import kotlin.math.min
 
 /**
  * Screen for a follow-read question with a stem picture and stem voice (the picture counterpart of
  * CourseMiddleFollowReadTitleVideoFragment). The learner records after the stem plays,
- * the view model scores the recording, and the screen ends through finishCallback, either directly
+ * the view model scores the recording, and the screen ends through onModuleEndCallback, either directly
  * or after the feedback flow.
  */
 class CourseMiddleFollowReadTitlePicFragment : CourseMiddleBaseFragmentWithCallback<CourseFragmentCourseFollowReadTitlePicBinding, CourseMiddleVoiceQuestionViewModelImpl>() {
@@ -106,8 +107,8 @@ class CourseMiddleFollowReadTitlePicFragment : CourseMiddleBaseFragmentWithCallb
             questionInfo?.let { info ->
                 if (info.teleprompterStatus == 1) {
                     if (model.isStemUrl(playUrl)) {
-                        if (model.isEvaluating()) {
-                            model.updateLrcShow(sentenceIndex = model.getSentenceIndex())
+                        if (model.isRecording()) {
+                            model.highlightLrc(lrcId = model.getCurrentOptionIndex())
                         }
                     }
                 }
@@ -118,14 +119,14 @@ class CourseMiddleFollowReadTitlePicFragment : CourseMiddleBaseFragmentWithCallb
     override val Type: CourseMiddleBaseFragment.StageType get() = CourseMiddleBaseFragment.StageType.AnswerStage
 
     /**
-     * While the view model reports playback, a prepare callback is dropped and onPlayPrepared is
-     * not called.
+     * While the view model reports a recording, a play-start callback is dropped and the playing state is not
+     * set.
      */
-    override fun onPrepared(currentPlayUrl: String?, duration: Long) {
-        if (viewModel?.isPlaying() == true) {
+    override fun onPlayStart(currentPlayUrl: String?, duration: Long) {
+        if (viewModel?.isRecording() == true) {
             return
         }
-        viewModel?.onPlayPrepared(currentPlayUrl)
+        viewModel?.updatePlaying(currentPlayUrl)
     }
 
     /**
@@ -136,15 +137,15 @@ class CourseMiddleFollowReadTitlePicFragment : CourseMiddleBaseFragmentWithCallb
 
     override fun onSourceSwitch(currentPlayUrl: String?, currentVoiceId: String, nextPlayUrl: String?) {
         super.onSourceSwitch(currentPlayUrl, currentVoiceId, nextPlayUrl)
-        viewModel?.onPlaySwitch(currentPlayUrl)
-        binding?.viewFollowReadOptionView?.resetVoiceAnimations()
+        viewModel?.updatePlayIdle(currentPlayUrl)
+        binding?.viewFollowReadOptionView?.stopStandVoice()
     }
 
     override fun onCompletion(currentPlayUrl: String?, currentVoiceId: String?) {
         if (viewModel?.isStemUrl(currentPlayUrl) == true) {
             refreshStemPic()
         }
-        viewModel?.onPlayComplete(currentPlayUrl)
+        viewModel?.updatePlayIdle(currentPlayUrl)
     }
 
     override fun initView() {
@@ -156,20 +157,20 @@ class CourseMiddleFollowReadTitlePicFragment : CourseMiddleBaseFragmentWithCallb
             model.recordTimerUiState().observe(this) { uiModel -> onTimeUpdated(uiModel) }
             model.followReadEndUiState().observe(this) { endInfo -> onFinishedPlaying(endInfo) }
             model.playAllFinishedState().observe(this) { finished -> invokePlayFinished(finished) }
-            model.recordStartLiveData.observe(this) { started -> onRecordStart(started) }
+            model.recordUiState().observe(this) { recordUi -> if (recordUi.isRecording) onRecordStart(true) }
             model.lrcUiState().observe(this) { lrcUi -> onLrcShow(lrcUi) }
             model.standVoiceTypeUiState().observe(this) { info -> onAnalysisState(info) }
             model.scoreUiState().observe(this) { scoreModel -> onScoreResult(model, scoreModel) }
             model.settleDialogUiState().observe(this) { settle -> onCorrectAnswer(settle) }
-            model.recordButtonLiveData.observe(this) { scoringNow -> onScoringChanged(scoringNow) }
+            model.recordTimerState().observe(this) { scoringNow -> onScoringChanged(scoringNow) }
         }
     }
 
     override fun initData() {
-        viewModel?.setModuleInfo(moduleId, courseId)
-        // A report is sent only when question info exists. At this point the score falls back to 0
-        // if the view model has none.
-        questionInfo?.let { viewModel?.reportQuestion(buildReportBean()) }
+        viewModel?.setTrackInfo(moduleId, courseId)
+        // The report's frame is handed in only when question info exists; the view model fills in
+        // score, result and time when the answers are submitted.
+        questionInfo?.let { viewModel?.initData(buildReportBean()) }
     }
 
     override fun initViews() {
@@ -190,7 +191,7 @@ class CourseMiddleFollowReadTitlePicFragment : CourseMiddleBaseFragmentWithCallb
         }
         binding?.viewFollowReadOptionView?.clStandVoiceView?.setOnClickListener { onStandVoiceClick(it) }
         binding?.viewFollowReadOptionView?.flCourseOptionVoiceView?.setOnClickListener { onOptionVoiceClick(it) }
-        binding?.viewFollowReadOptionView?.setOnClickNextStandVoice { onNextStandVoice() }
+        binding?.viewFollowReadOptionView?.onClickNextStandVoice = { onNextStandVoice() }
         // The button's max count is ten times the audio max length. With no question info the
         // length is 20, giving 200; a length of 15 gives 150.
         binding?.viewFollowReadOptionView?.viewRecordButtonView?.setMaxCount((questionInfo?.audioMaxLength ?: 20) * 10)
@@ -226,7 +227,7 @@ class CourseMiddleFollowReadTitlePicFragment : CourseMiddleBaseFragmentWithCallb
     fun bindAvatarEvent() {
         // Only the second callback does work. onPlayCompleted toggles between starting and
         // stopping a recording.
-        binding?.viewFollowReadOptionView?.setOnRecordClick({ }, { onPlayCompleted() })
+        binding?.viewFollowReadOptionView?.setRecordTouchListener({ }, { onPlayCompleted() })
     }
 
     /**
@@ -238,17 +239,17 @@ class CourseMiddleFollowReadTitlePicFragment : CourseMiddleBaseFragmentWithCallb
         isFirstAttempt = true
         answerFinished = false
         binding?.viewFollowReadOptionView?.resetScoreViews()
-        viewModel?.resetAll()
+        viewModel?.reset()
         playStemVoice()
     }
 
     private fun clearOptionView() {
-        binding?.viewFollowReadOptionView?.resetOptionView()
+        binding?.viewFollowReadOptionView?.resetAvatarPlay()
     }
 
     private fun showAnimation(showAnim: Boolean) {
         lastShowAnim = showAnim
-        if (showAnim && viewModel?.isPlayingCurrent() == true && !answerFinished) {
+        if (showAnim && viewModel?.isPlayingOptionAudio() == true && !answerFinished) {
             binding?.viewFollowReadOptionView?.toggleStandVoicePlay()
         } else {
             binding?.viewFollowReadOptionView?.stopStandVoice()
@@ -261,7 +262,7 @@ class CourseMiddleFollowReadTitlePicFragment : CourseMiddleBaseFragmentWithCallb
      * callback. Otherwise the screen finishes at once.
      */
     private fun showFeedback() {
-        activity?.let { activity -> viewModel?.onAnswerFinished(activity) }
+        activity?.let { activity -> viewModel?.submitRecords(activity) }
         questionInfo?.let { info ->
             info.feedback?.let { feedback ->
                 if (feedback.feedbackStatus == 1) {
@@ -269,17 +270,17 @@ class CourseMiddleFollowReadTitlePicFragment : CourseMiddleBaseFragmentWithCallb
                     ShortVoiceUtil.stopPlaying()
                     binding?.viewFollowReadOptionView?.resetRecordButton()
                     binding?.viewFollowReadOptionView?.resetScoreViews()
-                    val isCorrect = viewModel?.isTimerRunning() ?: false
+                    val isCorrect = viewModel?.isScoreOver20() ?: false
                     var feedbackImageUrl = ""
                     var feedbackAudioUrl = ""
                     questionInfo?.let { questionInfo ->
                         questionInfo.feedback?.takeIf { it.feedbackStatus == 1 }?.let {
                             if (isCorrect) {
-                                feedbackImageUrl = PathUtils.getAvailablePath(questionInfo?.feedback?.correctFeedbackImgLocalPath, questionInfo?.feedback?.correctFeedbackImgUrl)
-                                feedbackAudioUrl = PathUtils.getAvailablePath(questionInfo?.feedback?.correctFeedbackAudioLocalPath, questionInfo?.feedback?.correctFeedbackAudioUrl)
+                                feedbackImageUrl = PathUtils.getAvailablePath(questionInfo?.feedback?.correctFeedbackImgLocalPath, questionInfo?.feedback?.correctFeedbackImgUrl) ?: ""
+                                feedbackAudioUrl = PathUtils.getAvailablePath(questionInfo?.feedback?.correctFeedbackAudioLocalPath, questionInfo?.feedback?.correctFeedbackAudioUrl) ?: ""
                             } else {
-                                feedbackImageUrl = PathUtils.getAvailablePath(questionInfo?.feedback?.errorFeedbackImgUrlLocalPath, questionInfo?.feedback?.errorFeedbackImgUrl)
-                                feedbackAudioUrl = PathUtils.getAvailablePath(questionInfo?.feedback?.errorFeedbackAudioLocalPath, questionInfo?.feedback?.errorFeedbackAudioUrl)
+                                feedbackImageUrl = PathUtils.getAvailablePath(questionInfo?.feedback?.errorFeedbackImgUrlLocalPath, questionInfo?.feedback?.errorFeedbackImgUrl) ?: ""
+                                feedbackAudioUrl = PathUtils.getAvailablePath(questionInfo?.feedback?.errorFeedbackAudioLocalPath, questionInfo?.feedback?.errorFeedbackAudioUrl) ?: ""
                             }
                         }
                     }
@@ -288,17 +289,17 @@ class CourseMiddleFollowReadTitlePicFragment : CourseMiddleBaseFragmentWithCallb
                     // (resetState).
                     showAnswerFeedback(isCorrect, { onPlayFinished ->
                         pendingPlayFinished = onPlayFinished
-                        viewModel?.prepareRecord()
+                        viewModel?.playAllRecords()
                     }, {
                         viewModel?.onDestroy()
-                        finishCallback?.invoke()
+                        onModuleEndCallback?.invoke()
                     }, { resetState() }, feedbackAudioUrl, feedbackImageUrl)
                     return
                 }
             }
         }
         viewModel?.onDestroy()
-        finishCallback?.invoke()
+        onModuleEndCallback?.invoke()
     }
 
     /**
@@ -310,19 +311,19 @@ class CourseMiddleFollowReadTitlePicFragment : CourseMiddleBaseFragmentWithCallb
         val questionInfo = questionInfo
         if (questionInfo != null) {
             answerBean = CourseReportQuestionBean(
-                moduleKey = getModuleKey(),
-                screenId = getScreenId(),
+                courseId = courseId,
+                unitId = unitId,
                 moduleId = moduleId,
                 questionId = questionInfo.id.toString(),
-                questionSource = getQuestionSource(),
+                workId = getModuleHost()?.getLessonType() ?: 0,
                 questionType = questionInfo.questionType.toString(),
-                questionMode = questionInfo.optionType.toString(),
-                answerList = ArrayList(),
-                answeredList = "",
-                answerScore = viewModel?.getRecordScore()?.toInt() ?: 0,
-                base64pic = viewModel?.getRecordPath(),
-                language = getLanguage(),
-                editor = EvaluateFactory.getEvaluateType()
+                optionType = questionInfo.optionType.toString(),
+                userOption = ArrayList(),
+                followAudioUrl = "",
+                score = viewModel?.getAverageScore()?.toInt() ?: 0,
+                userAnswerResult = "",
+                spendTime = 0,
+                audioPlatform = EvaluateFactory.getEvaluateType()
             )
         }
         return answerBean
@@ -336,21 +337,21 @@ class CourseMiddleFollowReadTitlePicFragment : CourseMiddleBaseFragmentWithCallb
         if (viewModel?.isStemPlaying() == true) {
             return
         }
-        if (viewModel?.isPlayingCurrent() == true) {
+        if (viewModel?.isPlayingOptionAudio() == true) {
             MusicPlayerManager.clearPlaylist()
             showAnimation(false)
             return
         }
-        binding?.viewFollowReadOptionView?.resetStandVoice()
+        binding?.viewFollowReadOptionView?.stopStandVoice()
         binding?.viewFollowReadOptionView?.startRecord()
         refreshStemPic()
-        viewModel?.clearLrc()
-        viewModel?.releaseRecorder()
+        viewModel?.resetLrc()
+        viewModel?.stopRecord(false)
     }
 
     private fun adjustPicLayout() {
         // The casts assume the picture frame's parent is a ConstraintLayout.
-        if (isPadLayout()) {
+        if (isTablet(requireContext())) {
             binding?.flCourseFollowReadPicIcon?.let { picView ->
                 val picLayoutParams = picView.layoutParams as ConstraintLayout.LayoutParams
                 picLayoutParams.leftMargin = resources.getDimension(R.dimen.ksl_dp_45).toInt()
@@ -367,7 +368,7 @@ class CourseMiddleFollowReadTitlePicFragment : CourseMiddleBaseFragmentWithCallb
      * last sentence goes to feedback; any other sentence moves on through finishRecord.
      */
     private fun showScoreDialog(score: Int, lastSentence: Boolean?, satisfyPass: Boolean?, isManuPass: Boolean?) {
-        printLog("是最后一题吗$lastSentence,满足过题吗:$satisfyPass")
+        "是最后一题吗$lastSentence,满足过题吗:$satisfyPass".printLog()
         val levelName = viewModel?.belbeVanScoreViewModel?.getLevelName(score)
         activity?.let { activity ->
             levelName?.let { levelName ->
@@ -377,7 +378,7 @@ class CourseMiddleFollowReadTitlePicFragment : CourseMiddleBaseFragmentWithCallb
                             if (lastSentence == true) {
                                 showFeedback()
                             } else {
-                                viewModel?.finishRecord()
+                                viewModel?.goNext()
                             }
                         }
                     }
@@ -393,13 +394,13 @@ class CourseMiddleFollowReadTitlePicFragment : CourseMiddleBaseFragmentWithCallb
     fun adjustStemMargin() {
         questionInfo?.let { info ->
             val stemText = info.questionStem?.takeIf { it.isNotEmpty() }.orEmpty()
-            val screenWidth = context?.let { getScreenWidth(it) } ?: 0
-            val screenHeight = context?.let { getScreenHeight(it) }
+            val screenWidth = context?.let { it.getScreenWidth() } ?: 0
+            val screenHeight = context?.let { it.getScreenHeight() }
             // With no context both edges are 0, so the margin below is 0.
             val shortEdge = min(screenWidth, screenHeight ?: 0)
             val layoutParams = binding?.flCourseFollowReadPicIcon?.layoutParams as? ViewGroup.MarginLayoutParams
             if (stemText.isNotEmpty()) {
-                showQuestionStem(stemText) { max ->
+                setTopTextShow(stemText) { max ->
                     binding?.flCourseFollowReadPicIcon?.let { picView ->
                         val picLayoutParams = picView.layoutParams as ConstraintLayout.LayoutParams
                         picLayoutParams.topMargin = max.toInt() + dimen(R.dimen.ksl_dp_26).toInt()
@@ -423,7 +424,7 @@ class CourseMiddleFollowReadTitlePicFragment : CourseMiddleBaseFragmentWithCallb
     fun showStemPic() {
         val questionInfo = questionInfo
         binding?.sdvCourseFollowReadIcon?.let {
-            ImageLoader.display(it, PathUtils.getAvailablePath(questionInfo?.stemImgLocalPath, questionInfo?.stemImgUrl))
+            ImageLoader.display(it, PathUtils.getAvailablePath(questionInfo?.stemImgLocalPath, questionInfo?.stemImgUrl) ?: "")
         }
     }
 
@@ -439,21 +440,21 @@ class CourseMiddleFollowReadTitlePicFragment : CourseMiddleBaseFragmentWithCallb
     }
 
     private fun onStandVoiceClick(view: View) {
-        if (viewModel?.isPlaying() == true) {
+        if (viewModel?.isRecording() == true) {
             return
         }
         onNextClick()
     }
 
     private fun onOptionVoiceClick(view: View) {
-        if (viewModel?.isPlaying() == true) {
+        if (viewModel?.isRecording() == true) {
             return
         }
         onNextClick()
     }
 
     private fun onNextStandVoice() {
-        viewModel?.playNextStandVoice()
+        viewModel?.goNextOrFinish()
     }
 
     /**
@@ -464,7 +465,7 @@ class CourseMiddleFollowReadTitlePicFragment : CourseMiddleBaseFragmentWithCallb
         val viewModel = viewModel
         if (viewModel?.isRecording() == true) {
             showAnimation(false)
-            viewModel.setRecordCallbacks(onPlaying, onComplete)
+            viewModel.playCurrentRecord(onPlaying, onComplete)
         } else {
             context?.let { context ->
                 showLongToast(context, "您还没有录音哦！")
@@ -477,14 +478,14 @@ class CourseMiddleFollowReadTitlePicFragment : CourseMiddleBaseFragmentWithCallb
     /**
      * False when there is no view model, because a null isPlaying does not equal false.
      */
-    private fun canStartRecording(): Boolean = !lastShowAnim && viewModel?.isPlaying() == false
+    private fun canStartRecording(): Boolean = !lastShowAnim && viewModel?.isRecording() == false
 
     private fun resetRecording() {
         MusicPlayerManager.clearPlaylist()
         ShortVoiceUtil.stopPlaying()
-        binding?.viewFollowReadOptionView?.viewRecordButtonView?.resetRecord()
+        binding?.viewFollowReadOptionView?.viewRecordButtonView?.stopRecording()
         viewModel?.reset()
-        viewModel?.clearLrc()
+        viewModel?.resetLrc()
     }
 
     private fun updateProgress(integer: Int) {
@@ -501,10 +502,10 @@ class CourseMiddleFollowReadTitlePicFragment : CourseMiddleBaseFragmentWithCallb
                 showAnimation(false)
                 if (isFirstAttempt) {
                     binding?.viewFollowReadOptionView?.startRecord()
-                    model.finishRecord()
+                    model.goNext()
                 } else {
                     clearOptionView()
-                    viewModel?.start5sTimerAndPlayTip()
+                    viewModel?.playFollowReadTip(null)
                 }
             }
         }
@@ -518,14 +519,14 @@ class CourseMiddleFollowReadTitlePicFragment : CourseMiddleBaseFragmentWithCallb
     }
 
     private fun onPlayerStateChanged(recordUi: RecordUiModel) {
-        if (recordUi.needRefreshStem) {
+        if (recordUi.isRecording) {
             refreshStem()
         }
-        if (recordUi.needResetFollowRead) {
+        if (recordUi.isRecording) {
             binding?.viewFollowReadOptionView?.resetFollowRead()
             binding?.viewFollowReadOptionView?.setNextButtonVisibility(false)
         }
-        if (recordUi.needResetRecordState) {
+        if (recordUi.recordComplete) {
             binding?.viewFollowReadOptionView?.resetRecordState()
         }
     }
@@ -545,16 +546,16 @@ class CourseMiddleFollowReadTitlePicFragment : CourseMiddleBaseFragmentWithCallb
     }
 
     /**
-     * Both a finish and an error close the record view. Only a finish sets answerFinished and
+     * Both a finish and a locked button (last sentence scored) close the record view. Only a finish sets answerFinished and
      * stops the timer.
      */
     private fun onFinishedPlaying(endInfo: FollowReadEndUIModel) {
         if (endInfo.isEnd) {
             binding?.viewFollowReadOptionView?.cancelRecordView()
-            viewModel?.stopTimer()
+            viewModel?.cancelJob()
             answerFinished = true
         }
-        if (endInfo.error != null) {
+        if (endInfo.lockedButton == true) {
             binding?.viewFollowReadOptionView?.cancelRecordView()
         }
     }
@@ -587,7 +588,7 @@ class CourseMiddleFollowReadTitlePicFragment : CourseMiddleBaseFragmentWithCallb
      * pass and pass mode.
      */
     private fun onScoreResult(model: CourseMiddleVoiceQuestionViewModelImpl, scoreModel: ScoreUiModel) {
-        if (scoreModel.isError == false) {
+        if (scoreModel.isNoVoice == false) {
             if (scoreModel.isSatisfyPass == true) {
                 binding?.viewFollowReadOptionView?.setNextButtonVisibility(viewModel?.isPassMode() == true)
             }
@@ -599,7 +600,7 @@ class CourseMiddleFollowReadTitlePicFragment : CourseMiddleBaseFragmentWithCallb
             showScoreDialog(score, scoreModel.isLastSentence, scoreModel.isSatisfyPass, scoreModel.isManuPass)
             // The score view appears only when a score standard is present.
             scoreModel.followScoreStandard?.let { category ->
-                val isPass = scoreModel.isPass ?: false
+                val isPass = scoreModel.isSatisfyPass ?: false
                 val showScoreStatus = model.questionInfo?.displayScoreStatus == 1
                 binding?.viewFollowReadOptionView?.showScore(score, ones, tens, hundreds, isPass, category, showScoreStatus)
             }
@@ -633,34 +634,34 @@ class CourseMiddleFollowReadTitlePicFragment : CourseMiddleBaseFragmentWithCallb
      */
     override fun onResume() {
         super.onResume()
-        checkRecordPermission(true, "用于录制音频") {
+        requestRecordPermission(true, "用于录制音频") {
             binding?.viewFollowReadOptionView?.startRecord()
             showStemPic()
             playStemVoice()
-            viewModel?.clearLrc()
+            viewModel?.resetLrc()
         }
         adjustStemMargin()
     }
 
     private fun onRecordStartCallback() {
         binding?.viewFollowReadOptionView?.clearRecordState()
-        viewModel?.pauseRecord()
+        viewModel?.startRecord()
         refreshStemPic()
         trackEvent("yw_answer", "bc_start_audio", mapOf("module_id" to moduleId, "question_id" to questionInfo?.id))
     }
 
     private fun onPlayCompleted() {
         viewModel?.let { model ->
-            val (canRecord, message) = model.checkCanRecord()
+            val (canRecord, message) = model.isRecordButtonClickable()
             if (canRecord) {
-                if (model.isPlayingCurrent()) {
+                if (model.isPlayingOptionAudio()) {
                     binding?.viewFollowReadOptionView?.stopStandVoice()
                 }
                 binding?.viewFollowReadOptionView?.stopStandVoice()
                 // Not playing means start a recording after permission. Otherwise the current
                 // recording is stopped and the end event is tracked.
-                if (!model.isPlaying()) {
-                    requestRecordPermission(permissionTip = "用于录制音频") {
+                if (!model.isRecording()) {
+                    requestRecordPermission(explaine = "用于录制音频") {
                         onRecordStartCallback()
                     }
                 } else {
@@ -680,9 +681,9 @@ class CourseMiddleFollowReadTitlePicFragment : CourseMiddleBaseFragmentWithCallb
         if (viewLifecycleOwner.lifecycle.currentState != Lifecycle.State.RESUMED) {
             return
         }
-        when (event.getCode()) {
-            458757 -> println("hasCalledOnModuleEnd=$hasCalledOnModuleEnd---离开")
-            458756 -> println("hasCalledOnModuleEnd=$hasCalledOnModuleEnd---留下")
+        when (event.code) {
+            458757 -> println("hasCalledOnModuleEnd=$moduleEndCalled---离开")
+            458756 -> println("hasCalledOnModuleEnd=$moduleEndCalled---留下")
         }
     }
 
@@ -692,7 +693,7 @@ class CourseMiddleFollowReadTitlePicFragment : CourseMiddleBaseFragmentWithCallb
     override fun onStop() {
         super.onStop()
         viewModel?.let { model ->
-            if (model.isPlaying()) {
+            if (model.isRecording()) {
                 viewModel?.stopRecord()
             }
         }

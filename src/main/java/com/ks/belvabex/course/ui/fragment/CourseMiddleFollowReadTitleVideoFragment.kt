@@ -40,12 +40,13 @@ import app.util.getScreenWidth
 import util.printLog
 import app.util.showLongToast
 import app.util5.ShortVoiceUtil
+import app.util5.isTablet
 import java.util.LinkedList
 import kotlin.math.min
 
 /**
  * Screen for a follow-read question with a stem video. The learner records after the stem plays,
- * the view model scores the recording, and the screen ends through finishCallback, either directly
+ * the view model scores the recording, and the screen ends through onModuleEndCallback, either directly
  * or after the feedback flow.
  */
 class CourseMiddleFollowReadTitleVideoFragment : CourseMiddleBaseFragmentWithCallback<CourseFragmentCourseFollowReadTitleVideoBinding, CourseMiddleVoiceQuestionViewModelImpl>() {
@@ -105,8 +106,8 @@ class CourseMiddleFollowReadTitleVideoFragment : CourseMiddleBaseFragmentWithCal
             questionInfo?.let { info ->
                 if (info.teleprompterStatus == 1) {
                     if (model.isStemUrl(playUrl)) {
-                        if (model.isEvaluating()) {
-                            model.updateLrcShow(sentenceIndex = model.getSentenceIndex())
+                        if (model.isRecording()) {
+                            model.highlightLrc(lrcId = model.getCurrentOptionIndex())
                         }
                     }
                 }
@@ -117,14 +118,14 @@ class CourseMiddleFollowReadTitleVideoFragment : CourseMiddleBaseFragmentWithCal
     override val Type: CourseMiddleBaseFragment.StageType get() = CourseMiddleBaseFragment.StageType.AnswerStage
 
     /**
-     * While the view model reports playback, a prepare callback is dropped and onPlayPrepared is
-     * not called.
+     * While the view model reports a recording, a play-start callback is dropped and the playing state is not
+     * set.
      */
-    override fun onPrepared(currentPlayUrl: String?, duration: Long) {
-        if (viewModel?.isPlaying() == true) {
+    override fun onPlayStart(currentPlayUrl: String?, duration: Long) {
+        if (viewModel?.isRecording() == true) {
             return
         }
-        viewModel?.onPlayPrepared(currentPlayUrl)
+        viewModel?.updatePlaying(currentPlayUrl)
     }
 
     /**
@@ -135,12 +136,12 @@ class CourseMiddleFollowReadTitleVideoFragment : CourseMiddleBaseFragmentWithCal
 
     override fun onSourceSwitch(currentPlayUrl: String?, currentVoiceId: String, nextPlayUrl: String?) {
         super.onSourceSwitch(currentPlayUrl, currentVoiceId, nextPlayUrl)
-        viewModel?.onPlaySwitch(currentPlayUrl)
-        binding?.viewFollowReadOptionView?.resetVoiceAnimations()
+        viewModel?.updatePlayIdle(currentPlayUrl)
+        binding?.viewFollowReadOptionView?.stopStandVoice()
     }
 
     override fun onCompletion(currentPlayUrl: String?, currentVoiceId: String?) {
-        viewModel?.onPlayComplete(currentPlayUrl)
+        viewModel?.updatePlayIdle(currentPlayUrl)
     }
 
     override fun initView() {
@@ -154,20 +155,20 @@ class CourseMiddleFollowReadTitleVideoFragment : CourseMiddleBaseFragmentWithCal
             model.playVoiceViewModel.videoStateLiveData.observe(this) { state -> onRecordingState(model, state) }
             model.playAllFinishedState().observe(this) { finished -> invokePlayFinished(finished) }
             model.playVoiceViewModel.videoPauseLiveData.observe(this) { replay -> onVideoPlayState(replay) }
-            model.recordStartLiveData.observe(this) { started -> onRecordStart(started) }
+            model.recordUiState().observe(this) { recordUi -> if (recordUi.isRecording) onRecordStart(true) }
             model.lrcUiState().observe(this) { lrcUi -> onLrcShow(lrcUi) }
             model.standVoiceTypeUiState().observe(this) { info -> onAnalysisState(info) }
             model.scoreUiState().observe(this) { scoreModel -> onScoreResult(model, scoreModel) }
             model.settleDialogUiState().observe(this) { settle -> onCorrectAnswer(settle) }
-            model.recordButtonLiveData.observe(this) { scoringNow -> onScoringChanged(scoringNow) }
+            model.recordTimerState().observe(this) { scoringNow -> onScoringChanged(scoringNow) }
         }
     }
 
     override fun initData() {
-        viewModel?.setModuleInfo(moduleId, courseId)
-        // A report is sent only when question info exists. At this point the score falls back to 0
-        // if the view model has none.
-        questionInfo?.let { viewModel?.reportQuestion(buildReportBean()) }
+        viewModel?.setTrackInfo(moduleId, courseId)
+        // The report's frame is handed in only when question info exists; the view model fills in
+        // score, result and time when the answers are submitted.
+        questionInfo?.let { viewModel?.initData(buildReportBean()) }
     }
 
     override fun initViews() {
@@ -182,7 +183,7 @@ class CourseMiddleFollowReadTitleVideoFragment : CourseMiddleBaseFragmentWithCal
         binding?.rclCourseFollowReadVideoPlayer?.setReplayCondition({ canStartRecording() }, { resetRecording() })
         binding?.viewFollowReadOptionView?.clStandVoiceView?.setOnClickListener { onStandVoiceClick(it) }
         binding?.viewFollowReadOptionView?.flCourseOptionVoiceView?.setOnClickListener { onOptionVoiceClick(it) }
-        binding?.viewFollowReadOptionView?.setOnClickNextStandVoice { onNextStandVoice() }
+        binding?.viewFollowReadOptionView?.onClickNextStandVoice = { onNextStandVoice() }
         // The button's max count is ten times the audio max length. With no question info the
         // length is 20, giving 200; a length of 15 gives 150.
         binding?.viewFollowReadOptionView?.viewRecordButtonView?.setMaxCount((questionInfo?.audioMaxLength ?: 20) * 10)
@@ -217,7 +218,7 @@ class CourseMiddleFollowReadTitleVideoFragment : CourseMiddleBaseFragmentWithCal
     fun bindAvatarEvent() {
         // Only the second callback does work. onPlayCompleted toggles between starting and
         // stopping a recording.
-        binding?.viewFollowReadOptionView?.setOnRecordClick({ }, { onPlayCompleted() })
+        binding?.viewFollowReadOptionView?.setRecordTouchListener({ }, { onPlayCompleted() })
     }
 
     /**
@@ -230,16 +231,16 @@ class CourseMiddleFollowReadTitleVideoFragment : CourseMiddleBaseFragmentWithCal
         answerFinished = false
         binding?.viewFollowReadOptionView?.resetScoreViews()
         binding?.rclCourseFollowReadVideoPlayer?.replay()
-        viewModel?.resetAll()
+        viewModel?.reset()
     }
 
     private fun clearOptionView() {
-        binding?.viewFollowReadOptionView?.resetOptionView()
+        binding?.viewFollowReadOptionView?.resetAvatarPlay()
     }
 
     private fun showAnimation(showAnim: Boolean) {
         lastShowAnim = showAnim
-        if (showAnim && viewModel?.isPlayingCurrent() == true && !answerFinished) {
+        if (showAnim && viewModel?.isPlayingOptionAudio() == true && !answerFinished) {
             binding?.viewFollowReadOptionView?.toggleStandVoicePlay()
         } else {
             binding?.viewFollowReadOptionView?.stopStandVoice()
@@ -252,7 +253,7 @@ class CourseMiddleFollowReadTitleVideoFragment : CourseMiddleBaseFragmentWithCal
      * callback. Otherwise the screen finishes at once.
      */
     private fun showFeedback() {
-        activity?.let { activity -> viewModel?.onAnswerFinished(activity) }
+        activity?.let { activity -> viewModel?.submitRecords(activity) }
         questionInfo?.let { info ->
             info.feedback?.let { feedback ->
                 if (feedback.feedbackStatus == 1) {
@@ -260,17 +261,17 @@ class CourseMiddleFollowReadTitleVideoFragment : CourseMiddleBaseFragmentWithCal
                     ShortVoiceUtil.stopPlaying()
                     binding?.viewFollowReadOptionView?.resetRecordButton()
                     binding?.viewFollowReadOptionView?.resetScoreViews()
-                    val isCorrect = viewModel?.isTimerRunning() ?: false
+                    val isCorrect = viewModel?.isScoreOver20() ?: false
                     var feedbackImageUrl = ""
                     var feedbackAudioUrl = ""
                     questionInfo?.let { questionInfo ->
                         questionInfo.feedback?.takeIf { it.feedbackStatus == 1 }?.let {
                             if (isCorrect) {
-                                feedbackImageUrl = PathUtils.getAvailablePath(questionInfo?.feedback?.correctFeedbackImgLocalPath, questionInfo?.feedback?.correctFeedbackImgUrl)
-                                feedbackAudioUrl = PathUtils.getAvailablePath(questionInfo?.feedback?.correctFeedbackAudioLocalPath, questionInfo?.feedback?.correctFeedbackAudioUrl)
+                                feedbackImageUrl = PathUtils.getAvailablePath(questionInfo?.feedback?.correctFeedbackImgLocalPath, questionInfo?.feedback?.correctFeedbackImgUrl) ?: ""
+                                feedbackAudioUrl = PathUtils.getAvailablePath(questionInfo?.feedback?.correctFeedbackAudioLocalPath, questionInfo?.feedback?.correctFeedbackAudioUrl) ?: ""
                             } else {
-                                feedbackImageUrl = PathUtils.getAvailablePath(questionInfo?.feedback?.errorFeedbackImgUrlLocalPath, questionInfo?.feedback?.errorFeedbackImgUrl)
-                                feedbackAudioUrl = PathUtils.getAvailablePath(questionInfo?.feedback?.errorFeedbackAudioLocalPath, questionInfo?.feedback?.errorFeedbackAudioUrl)
+                                feedbackImageUrl = PathUtils.getAvailablePath(questionInfo?.feedback?.errorFeedbackImgUrlLocalPath, questionInfo?.feedback?.errorFeedbackImgUrl) ?: ""
+                                feedbackAudioUrl = PathUtils.getAvailablePath(questionInfo?.feedback?.errorFeedbackAudioLocalPath, questionInfo?.feedback?.errorFeedbackAudioUrl) ?: ""
                             }
                         }
                     }
@@ -279,17 +280,17 @@ class CourseMiddleFollowReadTitleVideoFragment : CourseMiddleBaseFragmentWithCal
                     // (resetState).
                     showAnswerFeedback(isCorrect, { onPlayFinished ->
                         pendingPlayFinished = onPlayFinished
-                        viewModel?.prepareRecord()
+                        viewModel?.playAllRecords()
                     }, {
                         viewModel?.onDestroy()
-                        finishCallback?.invoke()
+                        onModuleEndCallback?.invoke()
                     }, { resetState() }, feedbackAudioUrl, feedbackImageUrl)
                     return
                 }
             }
         }
         viewModel?.onDestroy()
-        finishCallback?.invoke()
+        onModuleEndCallback?.invoke()
     }
 
     /**
@@ -301,19 +302,19 @@ class CourseMiddleFollowReadTitleVideoFragment : CourseMiddleBaseFragmentWithCal
         val questionInfo = questionInfo
         if (questionInfo != null) {
             answerBean = CourseReportQuestionBean(
-                moduleKey = getModuleKey(),
-                screenId = getScreenId(),
+                courseId = courseId,
+                unitId = unitId,
                 moduleId = moduleId,
                 questionId = questionInfo.id.toString(),
-                questionSource = getQuestionSource(),
+                workId = getModuleHost()?.getLessonType() ?: 0,
                 questionType = questionInfo.questionType.toString(),
-                questionMode = questionInfo.optionType.toString(),
-                answerList = ArrayList(),
-                answeredList = "",
-                answerScore = viewModel?.getRecordScore()?.toInt() ?: 0,
-                base64pic = viewModel?.getRecordPath(),
-                language = getLanguage(),
-                editor = EvaluateFactory.getEvaluateType()
+                optionType = questionInfo.optionType.toString(),
+                userOption = ArrayList(),
+                followAudioUrl = "",
+                score = viewModel?.getAverageScore()?.toInt() ?: 0,
+                userAnswerResult = "",
+                spendTime = 0,
+                audioPlatform = EvaluateFactory.getEvaluateType()
             )
         }
         return answerBean
@@ -327,22 +328,22 @@ class CourseMiddleFollowReadTitleVideoFragment : CourseMiddleBaseFragmentWithCal
         if (binding?.rclCourseFollowReadVideoPlayer?.isPlaying() == true) {
             return
         }
-        if (viewModel?.isPlayingCurrent() == true) {
+        if (viewModel?.isPlayingOptionAudio() == true) {
             MusicPlayerManager.clearPlaylist()
             showAnimation(false)
             return
         }
-        binding?.viewFollowReadOptionView?.resetStandVoice()
+        binding?.viewFollowReadOptionView?.stopStandVoice()
         binding?.viewFollowReadOptionView?.startRecord()
         refreshStemVideo()
-        viewModel?.clearLrc()
-        viewModel?.releaseRecorder()
+        viewModel?.resetLrc()
+        viewModel?.stopRecord(false)
     }
 
     private fun adjustVideoLayout() {
         // The casts assume the player's parent is a ConstraintLayout. Any other parent throws
         // ClassCastException.
-        if (isPadLayout()) {
+        if (isTablet(requireContext())) {
             binding?.rclCourseFollowReadVideoPlayer?.let { videoView ->
                 val playerLayoutParams = videoView.layoutParams as ConstraintLayout.LayoutParams
                 playerLayoutParams.leftMargin = resources.getDimension(R.dimen.ksl_dp_45).toInt()
@@ -370,7 +371,7 @@ class CourseMiddleFollowReadTitleVideoFragment : CourseMiddleBaseFragmentWithCal
                             if (lastSentence == true) {
                                 showFeedback()
                             } else {
-                                viewModel?.finishRecord()
+                                viewModel?.goNext()
                             }
                         }
                     }
@@ -392,7 +393,7 @@ class CourseMiddleFollowReadTitleVideoFragment : CourseMiddleBaseFragmentWithCal
             val shortEdge = min(screenWidth, screenHeight ?: 0)
             val layoutParams = binding?.rclCourseFollowReadVideoPlayer?.layoutParams as? ViewGroup.MarginLayoutParams
             if (stemText.isNotEmpty()) {
-                showQuestionStem(stemText) { max ->
+                setTopTextShow(stemText) { max ->
                     binding?.rclCourseFollowReadVideoPlayer?.let { videoView ->
                         val playerLayoutParams = videoView.layoutParams as ConstraintLayout.LayoutParams
                         playerLayoutParams.topMargin = max.toInt() + dimen(R.dimen.ksl_dp_26).toInt()
@@ -427,21 +428,21 @@ class CourseMiddleFollowReadTitleVideoFragment : CourseMiddleBaseFragmentWithCal
     }
 
     private fun onStandVoiceClick(view: View) {
-        if (viewModel?.isPlaying() == true) {
+        if (viewModel?.isRecording() == true) {
             return
         }
         onNextClick()
     }
 
     private fun onOptionVoiceClick(view: View) {
-        if (viewModel?.isPlaying() == true) {
+        if (viewModel?.isRecording() == true) {
             return
         }
         onNextClick()
     }
 
     private fun onNextStandVoice() {
-        viewModel?.playNextStandVoice()
+        viewModel?.goNextOrFinish()
     }
 
     /**
@@ -452,7 +453,7 @@ class CourseMiddleFollowReadTitleVideoFragment : CourseMiddleBaseFragmentWithCal
         val viewModel = viewModel
         if (viewModel?.isRecording() == true) {
             showAnimation(false)
-            viewModel.setRecordCallbacks(onPlaying, onComplete)
+            viewModel.playCurrentRecord(onPlaying, onComplete)
         } else {
             context?.let { context ->
                 showLongToast(context, "您还没有录音哦！")
@@ -465,14 +466,14 @@ class CourseMiddleFollowReadTitleVideoFragment : CourseMiddleBaseFragmentWithCal
     /**
      * False when there is no view model, because a null isPlaying does not equal false.
      */
-    private fun canStartRecording(): Boolean = !lastShowAnim && viewModel?.isPlaying() == false
+    private fun canStartRecording(): Boolean = !lastShowAnim && viewModel?.isRecording() == false
 
     private fun resetRecording() {
         MusicPlayerManager.clearPlaylist()
         ShortVoiceUtil.stopPlaying()
-        binding?.viewFollowReadOptionView?.viewRecordButtonView?.resetRecord()
+        binding?.viewFollowReadOptionView?.viewRecordButtonView?.stopRecording()
         viewModel?.reset()
-        viewModel?.clearLrc()
+        viewModel?.resetLrc()
     }
 
     private fun updateProgress(integer: Int) {
@@ -489,10 +490,10 @@ class CourseMiddleFollowReadTitleVideoFragment : CourseMiddleBaseFragmentWithCal
                 showAnimation(false)
                 if (isFirstAttempt) {
                     binding?.viewFollowReadOptionView?.startRecord()
-                    model.finishRecord()
+                    model.goNext()
                 } else {
                     clearOptionView()
-                    viewModel?.start5sTimerAndPlayTip()
+                    viewModel?.playFollowReadTip(null)
                 }
             }
         }
@@ -506,14 +507,14 @@ class CourseMiddleFollowReadTitleVideoFragment : CourseMiddleBaseFragmentWithCal
     }
 
     private fun onPlayerStateChanged(recordUi: RecordUiModel) {
-        if (recordUi.needRefreshStem) {
+        if (recordUi.isRecording) {
             refreshStem()
         }
-        if (recordUi.needResetFollowRead) {
+        if (recordUi.isRecording) {
             binding?.viewFollowReadOptionView?.resetFollowRead()
             binding?.viewFollowReadOptionView?.setNextButtonVisibility(false)
         }
-        if (recordUi.needResetRecordState) {
+        if (recordUi.recordComplete) {
             binding?.viewFollowReadOptionView?.resetRecordState()
         }
     }
@@ -533,16 +534,16 @@ class CourseMiddleFollowReadTitleVideoFragment : CourseMiddleBaseFragmentWithCal
     }
 
     /**
-     * Both a finish and an error close the record view. Only a finish sets answerFinished and
+     * Both a finish and a locked button (last sentence scored) close the record view. Only a finish sets answerFinished and
      * stops the timer.
      */
     private fun onFinishedPlaying(endInfo: FollowReadEndUIModel) {
         if (endInfo.isEnd) {
             binding?.viewFollowReadOptionView?.cancelRecordView()
-            viewModel?.stopTimer()
+            viewModel?.cancelJob()
             answerFinished = true
         }
-        if (endInfo.error != null) {
+        if (endInfo.lockedButton == true) {
             binding?.viewFollowReadOptionView?.cancelRecordView()
         }
     }
@@ -555,7 +556,7 @@ class CourseMiddleFollowReadTitleVideoFragment : CourseMiddleBaseFragmentWithCal
         if (videoState.videoPlayComplete != null) {
             binding?.rclCourseFollowReadVideoPlayer?.showReplay(PathUtils.getAvailablePath(model.questionInfo?.stemEndImgLocalPath, model.questionInfo?.stemEndImgUrl))
             viewModel?.reset()
-            viewModel?.finishRecord()
+            viewModel?.goNext()
             binding?.viewFollowReadOptionView?.startRecord()
         }
         if (videoState.playing) {
@@ -607,7 +608,7 @@ class CourseMiddleFollowReadTitleVideoFragment : CourseMiddleBaseFragmentWithCal
      * pass and pass mode.
      */
     private fun onScoreResult(model: CourseMiddleVoiceQuestionViewModelImpl, scoreModel: ScoreUiModel) {
-        if (scoreModel.isError == false) {
+        if (scoreModel.isNoVoice == false) {
             if (scoreModel.isSatisfyPass == true) {
                 binding?.viewFollowReadOptionView?.setNextButtonVisibility(viewModel?.isPassMode() == true)
             }
@@ -619,7 +620,7 @@ class CourseMiddleFollowReadTitleVideoFragment : CourseMiddleBaseFragmentWithCal
             showScoreDialog(score, scoreModel.isLastSentence, scoreModel.isSatisfyPass, scoreModel.isManuPass)
             // The score view appears only when a score standard is present.
             scoreModel.followScoreStandard?.let { category ->
-                val isPass = scoreModel.isPass ?: false
+                val isPass = scoreModel.isSatisfyPass ?: false
                 val showScoreStatus = model.questionInfo?.displayScoreStatus == 1
                 binding?.viewFollowReadOptionView?.showScore(score, ones, tens, hundreds, isPass, category, showScoreStatus)
             }
@@ -653,34 +654,34 @@ class CourseMiddleFollowReadTitleVideoFragment : CourseMiddleBaseFragmentWithCal
      */
     override fun onResume() {
         super.onResume()
-        checkRecordPermission(true, "用于录制音频") {
+        requestRecordPermission(true, "用于录制音频") {
             binding?.viewFollowReadOptionView?.startRecord()
             binding?.rclCourseFollowReadVideoPlayer?.showInitialState()
             playStemVideo()
-            viewModel?.clearLrc()
+            viewModel?.resetLrc()
         }
         adjustStemMargin()
     }
 
     private fun onRecordStartCallback() {
         binding?.viewFollowReadOptionView?.clearRecordState()
-        viewModel?.pauseRecord()
+        viewModel?.startRecord()
         refreshStemVideo()
         trackEvent("yw_answer", "bc_start_audio", mapOf("module_id" to moduleId, "question_id" to questionInfo?.id))
     }
 
     private fun onPlayCompleted() {
         viewModel?.let { model ->
-            val (canRecord, message) = model.checkCanRecord()
+            val (canRecord, message) = model.isRecordButtonClickable()
             if (canRecord) {
-                if (model.isPlayingCurrent()) {
+                if (model.isPlayingOptionAudio()) {
                     binding?.viewFollowReadOptionView?.stopStandVoice()
                 }
                 binding?.viewFollowReadOptionView?.stopStandVoice()
                 // Not playing means start a recording after permission. Otherwise the current
                 // recording is stopped and the end event is tracked.
-                if (!model.isPlaying()) {
-                    requestRecordPermission(permissionTip = "用于录制音频") {
+                if (!model.isRecording()) {
+                    requestRecordPermission(explaine = "用于录制音频") {
                         onRecordStartCallback()
                     }
                 } else {
@@ -700,9 +701,9 @@ class CourseMiddleFollowReadTitleVideoFragment : CourseMiddleBaseFragmentWithCal
         if (viewLifecycleOwner.lifecycle.currentState != Lifecycle.State.RESUMED) {
             return
         }
-        when (event.getCode()) {
-            458757 -> println("hasCalledOnModuleEnd=$hasCalledOnModuleEnd---离开")
-            458756 -> println("hasCalledOnModuleEnd=$hasCalledOnModuleEnd---留下")
+        when (event.code) {
+            458757 -> println("hasCalledOnModuleEnd=$moduleEndCalled---离开")
+            458756 -> println("hasCalledOnModuleEnd=$moduleEndCalled---留下")
         }
     }
 
@@ -712,7 +713,7 @@ class CourseMiddleFollowReadTitleVideoFragment : CourseMiddleBaseFragmentWithCal
     override fun onStop() {
         super.onStop()
         viewModel?.let { model ->
-            if (model.isPlaying()) {
+            if (model.isRecording()) {
                 viewModel?.stopRecord()
             }
         }
