@@ -136,6 +136,20 @@ subprocess.run(cmd, check=True)
 
 # the R classes are compiled here, once, so that kotlinc and javac need not read their sources
 r_files = [os.path.join(d, f) for d, _, fs in os.walk(gen) for f in fs if f.endswith('.java')]
+# aapt v1 knows no android:lStar (the pre-pass drops it), but androidx.core's ColorStateListInflaterCompat reads
+# R.styleable.ColorStateListItem_android_lStar: the styleable gets the framework attribute (0x01010647) back
+for rf in r_files:
+    text = open(rf).read()
+    m = re.search(r'int\[\] ColorStateListItem = \{([^}]*)\}', text)
+    if not m or 'ColorStateListItem_android_lStar' in text:
+        continue
+    ids = [int(x, 16) for x in re.findall(r'0x[0-9a-f]+', m.group(1))]
+    at = sum(1 for i in ids if i < 0x01010647)
+    text = text[:m.start(1)] + ', '.join('0x%08x' % i for i in ids[:at] + [0x01010647] + ids[at:]) + text[m.end(1):]
+    text = re.sub(r'(int ColorStateListItem_\w+ = )(\d+);', lambda n: n.group(1) + str(int(n.group(2)) + (int(n.group(2)) >= at)) + ';', text)
+    text = text.replace('public static int ColorStateListItem_alpha',
+                        'public static int ColorStateListItem_android_lStar = %d;\n        public static int ColorStateListItem_alpha' % at, 1)
+    open(rf, "w").write(text)
 with open(os.path.join(target, 'r-sources.txt'), 'w') as f:
     f.write('\n'.join(r_files))
 subprocess.run(['javac', '-nowarn', '-encoding', 'UTF-8', '-d', classes, '@' + os.path.join(target, 'r-sources.txt')],
