@@ -1,17 +1,41 @@
 package com.ks.belvabex.course
 
 import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.ks.belvabex.AppTest
 import com.ks.belvabex.AppTest.Companion.idleUntil
+import com.google.gson.Gson
+import com.ks.belvabex.course.model.bean.UnitTypeInfo
+import com.ks.belvabex.course.ui.activity.CourseMiddleActivity
+import com.ks.mediaplayer.ksjgs.audio.service.MusicPlayerService
+import org.robolectric.Robolectric
 import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** Walk helpers for the course page tests: tap what shows a text, as a finger does; forget started pages. */
 object CourseWalk {
+
+    /**
+     * The lesson player's intent as CourseDetailListAdapter.onItemClick sends it for the server's unit rows [unitIds]
+     * (all of the unit type [unitType] named [unitTypeName]); Robolectric runs no bound service by itself, so the
+     * lesson sounds' player service's binder is handed in.
+     */
+    fun lessonIntent(stageId: String, courseId: String, courseNo: Int, unitType: Int, unitTypeName: String, vararg unitIds: String): Intent {
+        val app = RuntimeEnvironment.getApplication()
+        val type = Gson().fromJson("{\"id\":$unitType,\"unitTypeName\":\"$unitTypeName\",\"startColorValue\":\"#FFB74D\",\"endColorValue\":\"#FF8A65\"}", UnitTypeInfo::class.java)
+        val sounds = Robolectric.buildService(MusicPlayerService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MusicPlayerService::class.java), sounds.onBind(Intent(app, MusicPlayerService::class.java)))
+        return Intent(app, CourseMiddleActivity::class.java).putExtra("stageId", stageId).putExtra("courseId", courseId)
+            .putExtra("key_unitid_unittype_map", HashMap<String, Int?>(unitIds.associateWith { unitType })).putExtra("key_position_detail_list", 0)
+            .putExtra("key_unitid_list", arrayListOf(*unitIds)).putExtra("key_unitid_unitypeinfo_map", HashMap<String, UnitTypeInfo?>(unitIds.associateWith { type }))
+            .putExtra("key_course_no", courseNo).putExtra("key_course_settle_secenes", HashMap<String, Int?>(unitIds.associateWith { 1 }))
+            .putExtra("key_course_begin_secenes", HashMap<String, Int?>(unitIds.associateWith { 1 }))
+    }
 
     /** The visible view that shows [text] (waits for it). */
     fun viewWithText(activity: Activity, text: String, root: View = activity.window.decorView): View {

@@ -1,16 +1,12 @@
 package com.ks.belvabex.course
 
-import android.content.ComponentName
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
-import com.google.gson.Gson
 import com.ks.belvabex.AppTest
-import com.ks.belvabex.course.model.bean.UnitTypeInfo
 import com.ks.belvabex.course.ui.activity.CourseMiddleActivity
 import com.ks.belvabex.course.ui.fragment.CourseMiddleMultiPic
 import com.ks.belvabex.course.ui.fragment.CourseMiddlePartVideoFragment
-import com.ks.mediaplayer.ksjgs.audio.service.MusicPlayerService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -46,14 +42,4 @@ class LessonVideoJobTest : AppTest() {
 }
 
 /** The lesson player's intent as CourseDetailListAdapter.onItemClick sends it for the first unit row of the server's course 3001 (after the unit's opening page, its first module is a video); the lesson sounds' player service's binder handed in. */
-fun firstUnitLesson(): Intent {
-    val app = RuntimeEnvironment.getApplication()
-    val type = Gson().fromJson("{\"id\":1,\"unitTypeName\":\"看一看\",\"startColorValue\":\"#FFB74D\",\"endColorValue\":\"#FF8A65\"}", UnitTypeInfo::class.java)
-    val sounds = Robolectric.buildService(MusicPlayerService::class.java).create().get()
-    shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MusicPlayerService::class.java), sounds.onBind(Intent(app, MusicPlayerService::class.java)))
-    return Intent(app, CourseMiddleActivity::class.java).putExtra("stageId", "5001").putExtra("courseId", "3001")
-        .putExtra("key_unitid_unittype_map", hashMapOf<String, Int?>("4001" to 1)).putExtra("key_position_detail_list", 0)
-        .putExtra("key_unitid_list", arrayListOf("4001")).putExtra("key_unitid_unitypeinfo_map", hashMapOf<String, UnitTypeInfo?>("4001" to type))
-        .putExtra("key_course_no", 1).putExtra("key_course_settle_secenes", hashMapOf<String, Int?>("4001" to 1))
-        .putExtra("key_course_begin_secenes", hashMapOf<String, Int?>("4001" to 1))
-}
+fun firstUnitLesson(): Intent = CourseWalk.lessonIntent("5001", "3001", 1, 1, "看一看", "4001")

@@ -1,14 +1,9 @@
 package com.ks.belvabex.course
 
 import android.Manifest
-import android.content.ComponentName
-import android.content.Intent
-import com.google.gson.Gson
 import com.ks.belvabex.AppTest
-import com.ks.belvabex.course.model.bean.UnitTypeInfo
 import com.ks.belvabex.course.ui.activity.CourseMiddleActivity
 import com.ks.belvabex.course.ui.fragment.openvoice.OpenVoiceNormFragment
-import com.ks.mediaplayer.ksjgs.audio.service.MusicPlayerService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -43,14 +38,7 @@ class PoemsOpenVoiceJobTest : AppTest() {
             }
         })
         // what CourseDetailListAdapter.onItemClick sends for the server's unit 4103 (course 3101)
-        val type = Gson().fromJson("{\"id\":2,\"unitTypeName\":\"读一读\",\"startColorValue\":\"#FFB74D\",\"endColorValue\":\"#FF8A65\"}", UnitTypeInfo::class.java)
-        val open = Intent(app, CourseMiddleActivity::class.java).putExtra("stageId", "5002").putExtra("courseId", "3101")
-            .putExtra("key_unitid_unittype_map", hashMapOf<String, Int?>("4103" to 2)).putExtra("key_position_detail_list", 0)
-            .putExtra("key_unitid_list", arrayListOf("4103")).putExtra("key_unitid_unitypeinfo_map", hashMapOf<String, UnitTypeInfo?>("4103" to type))
-            .putExtra("key_course_no", 1).putExtra("key_course_settle_secenes", hashMapOf<String, Int?>("4103" to 1))
-            .putExtra("key_course_begin_secenes", hashMapOf<String, Int?>("4103" to 1))
-        val sounds = Robolectric.buildService(MusicPlayerService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MusicPlayerService::class.java), sounds.onBind(Intent(app, MusicPlayerService::class.java)))
+        val open = CourseWalk.lessonIntent("5002", "3101", 1, 2, "读一读", "4103")
         val player = Robolectric.buildActivity(CourseMiddleActivity::class.java, open).setup().get()
         val shown = mutableListOf<String>()
         while (true) {
