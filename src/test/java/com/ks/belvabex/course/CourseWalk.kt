@@ -10,9 +10,12 @@ import com.ks.belvabex.AppTest
 import com.ks.belvabex.AppTest.Companion.idleUntil
 import com.google.gson.Gson
 import com.ks.belvabex.course.model.bean.UnitTypeInfo
+import com.ks.belvabex.base.route.KsRouterHelper
 import com.ks.belvabex.course.ui.activity.CourseMiddleActivity
+import com.ks.belvabex.course.ui.activity.CourseOfflineHomeworkActivity
 import com.ks.mediaplayer.ksjgs.audio.service.MusicPlayerService
 import org.robolectric.Robolectric
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -28,13 +31,28 @@ object CourseWalk {
     fun lessonIntent(stageId: String, courseId: String, courseNo: Int, unitType: Int, unitTypeName: String, vararg unitIds: String): Intent {
         val app = RuntimeEnvironment.getApplication()
         val type = Gson().fromJson("{\"id\":$unitType,\"unitTypeName\":\"$unitTypeName\",\"startColorValue\":\"#FFB74D\",\"endColorValue\":\"#FF8A65\"}", UnitTypeInfo::class.java)
-        val sounds = Robolectric.buildService(MusicPlayerService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MusicPlayerService::class.java), sounds.onBind(Intent(app, MusicPlayerService::class.java)))
+        handInLessonSounds()
         return Intent(app, CourseMiddleActivity::class.java).putExtra("stageId", stageId).putExtra("courseId", courseId)
             .putExtra("key_unitid_unittype_map", HashMap<String, Int?>(unitIds.associateWith { unitType })).putExtra("key_position_detail_list", 0)
             .putExtra("key_unitid_list", arrayListOf(*unitIds)).putExtra("key_unitid_unitypeinfo_map", HashMap<String, UnitTypeInfo?>(unitIds.associateWith { type }))
             .putExtra("key_course_no", courseNo).putExtra("key_course_settle_secenes", HashMap<String, Int?>(unitIds.associateWith { 1 }))
             .putExtra("key_course_begin_secenes", HashMap<String, Int?>(unitIds.associateWith { 1 }))
+    }
+
+    /** Robolectric runs no bound service by itself: the lesson sounds' player service's binder is handed in. */
+    fun handInLessonSounds() {
+        val app = RuntimeEnvironment.getApplication()
+        val sounds = Robolectric.buildService(MusicPlayerService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MusicPlayerService::class.java), sounds.onBind(Intent(app, MusicPlayerService::class.java)))
+    }
+
+    /** The offline homework page of the server's course 3001, homework 7001, as its row opens it (pages started before are forgotten). */
+    fun offlineHomeworkPage(): CourseOfflineHomeworkActivity {
+        forgetStarted()
+        KsRouterHelper.offlineHomeworkPage("3001", "7001", "5001")
+        val open = AppTest.nextStarted()
+        assertEquals(CourseOfflineHomeworkActivity::class.java.name, open.component!!.className)
+        return Robolectric.buildActivity(CourseOfflineHomeworkActivity::class.java, open).setup().get()
     }
 
     /** The visible view that shows [text] (waits for it). */

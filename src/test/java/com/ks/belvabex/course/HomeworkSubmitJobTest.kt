@@ -6,9 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ks.belvabex.AppTest
-import com.ks.belvabex.base.route.KsRouterHelper
 import com.ks.belvabex.course.R
-import com.ks.belvabex.course.ui.activity.CourseOfflineHomeworkActivity
 import com.ks.ks_media_picker.ui.MediaSelectActivity
 import com.ks.media.bean.MediaData
 import mediapicker.MediaSelectionHolder
@@ -22,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** Job 22: on the offline homework page a photo picked from the album is uploaded to the stand-in OSS and handed in with the text; the server holds it and the page says it is submitted. */
+/** Job 22: the offline homework page shows the lesson's task from the server; on it a photo picked from the album is uploaded to the stand-in OSS and handed in with the text; the server holds it and the page says it is submitted. */
 @RunWith(RobolectricTestRunner::class)
 class HomeworkSubmitJobTest : AppTest() {
 
@@ -30,9 +28,8 @@ class HomeworkSubmitJobTest : AppTest() {
     fun aPickedPhotoIsUploadedAndHandedIn() {
         agree()
         signIn()
-        CourseWalk.forgetStarted()
-        KsRouterHelper.offlineHomeworkPage("3001", "7001", "5001")
-        val page = Robolectric.buildActivity(CourseOfflineHomeworkActivity::class.java, nextStarted()).setup().get()
+        val page = CourseWalk.offlineHomeworkPage()
+        CourseWalk.viewWithText(page, "请和爸爸妈妈一起讲一讲小熊的故事，拍一段视频上传。")
         CourseWalk.viewWithText(page, "(已上传0)")
 
         // the "+" tile, then "from the album" (storage granted)

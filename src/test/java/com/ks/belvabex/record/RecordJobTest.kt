@@ -8,10 +8,8 @@ import android.view.TextureView
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.ks.belvabex.AppTest
-import com.ks.belvabex.base.route.KsRouterHelper
 import com.ks.belvabex.course.CourseWalk
 import com.ks.belvabex.course.R
-import com.ks.belvabex.course.ui.activity.CourseOfflineHomeworkActivity
 import com.ks.newrecord.ui.RecordDefaultActivity
 import com.ks.newrecord.ui.RecordUIFragment
 import org.junit.Assert.assertEquals
@@ -34,9 +32,7 @@ class RecordJobTest : AppTest() {
     fun cameraPageRecordsAVideoAndHandsItBack() {
         agree()
         signIn()
-        CourseWalk.forgetStarted()
-        KsRouterHelper.offlineHomeworkPage("3001", "7001", "5001")
-        val page = Robolectric.buildActivity(CourseOfflineHomeworkActivity::class.java, nextStarted()).setup().get()
+        val page = CourseWalk.offlineHomeworkPage()
         CourseWalk.viewWithText(page, "(已上传0)")
         // the device: camera and microphone allowed, one back camera (Camera1, no camera2 here) with a 720p profile
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
