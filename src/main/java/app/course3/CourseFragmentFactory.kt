@@ -14,6 +14,7 @@ import com.ks.belvabex.course.ui.fragment.CourseMiddleAnswerPictureClickFragment
 import com.ks.belvabex.course.ui.fragment.CourseMiddleBaseFragment
 import com.ks.belvabex.course.ui.fragment.CourseMiddleEmptyFragment
 import com.ks.belvabex.course.ui.fragment.CourseMiddleFollowReadTitlePicFragment
+import com.ks.belvabex.course.ui.fragment.CourseMiddleFollowReadTitleVideoFragment
 import com.ks.belvabex.course.ui.fragment.CourseMiddleLearnWordFragment
 import com.ks.belvabex.course.ui.fragment.CourseMiddleMultiChoiceFragment
 import com.ks.belvabex.course.ui.fragment.CourseMiddleMultiPic
@@ -234,6 +235,7 @@ object CourseFragmentFactory {
             OptionType.TYPE_PIC.type, OptionType.TYPE_TXT.type -> CourseMiddleSingleChoiceTitleVideoFragment.newInstance(questionInfo, moduleId, isModuleEnd, isModuleStart)
             else -> CourseMiddleEmptyFragment.FACTORY.newInstance("questionInfo:$questionInfo")
         }
+        QuestionType.TYPE_FOLLOW_READ_VOICE.type -> CourseMiddleFollowReadTitleVideoFragment.newInstance(questionInfo, moduleId, isModuleEnd, isModuleStart)
         QuestionType.TYPE_OPEN_VOICE.type -> OpenVoiceVideoFragment.newInstance(questionInfo, moduleId, isModuleEnd, isModuleStart)
         else -> CourseMiddleEmptyFragment.FACTORY.newInstance("questionInfo:$questionInfo")
     }

@@ -1467,6 +1467,20 @@ class CourseMiddleVoiceQuestionViewModelImpl(
         playMedia(currentMediaUrl)
     }
 
+    /**
+     * 题干为视频：同 playStem 记下题干地址并解析第一句歌词，播放交给题干视频控件
+     */
+    fun prepareStemVideo() {
+        currentMediaUrl = PathUtils.getPlayPath(
+            questionInfo?.stemMediaLocalPath, questionInfo?.stemMediaUrl
+        ) ?: ""
+        if (currentMediaUrl.isNotEmpty()) {
+            parseFirstLrc()
+        }
+    }
+
+    fun hasStemVideo(info: QuestionInfo): Boolean = !info.stemMediaUrl.isNullOrEmpty()
+
     override fun stopRecord(isNeedCallback: Boolean) {
         recordUiLiveData.value = RecordUiModel(recordComplete = true)
         scoreLiveData.value?.scored = true

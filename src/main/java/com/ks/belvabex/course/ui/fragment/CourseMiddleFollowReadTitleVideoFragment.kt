@@ -26,7 +26,7 @@ import com.ks.belvabex.course.viewmodel.CourseMiddleVoiceQuestionViewModelImpl.S
 import com.ks.belvabex.course.viewmodel.CourseMiddleVoiceQuestionViewModelImpl.StandVoiceType
 import com.ks.belvabex.course.viewmodel.CourseMiddleVoiceQuestionViewModelImpl.StandVoiceTypeModel
 import com.ks.belvabex.course.viewmodel.CourseMiddleVoiceQuestionViewModelImpl.VoiceUiStateModel
-import com.ks.belvabex.course.viewmodel.VideoPlayViewModel.PlayStateModel
+import com.ks.belvabex.course.viewmodel.CourseStemPlayback.PlayStateModel
 import course.ui.dialog.ScoreDialog
 import app.music.MusicPlayerManager
 import org.greenrobot.eventbus.Subscribe
@@ -152,9 +152,9 @@ class CourseMiddleFollowReadTitleVideoFragment : CourseMiddleBaseFragmentWithCal
             model.recordUiState().observe(this) { recordUi -> onPlayerStateChanged(recordUi) }
             model.recordTimerUiState().observe(this) { uiModel -> onTimeUpdated(uiModel) }
             model.followReadEndUiState().observe(this) { endInfo -> onFinishedPlaying(endInfo) }
-            model.playVoiceViewModel.videoStateLiveData.observe(this) { state -> onRecordingState(model, state) }
+            model.playVoiceViewModel.observeUiModel().observe(this) { state -> onRecordingState(model, state) }
             model.playAllFinishedState().observe(this) { finished -> invokePlayFinished(finished) }
-            model.playVoiceViewModel.videoPauseLiveData.observe(this) { replay -> onVideoPlayState(replay) }
+            model.playVoiceViewModel.observePlaying().observe(this) { replay -> onVideoPlayState(replay) }
             model.recordUiState().observe(this) { recordUi -> if (recordUi.isRecording) onRecordStart(true) }
             model.lrcUiState().observe(this) { lrcUi -> onLrcShow(lrcUi) }
             model.standVoiceTypeUiState().observe(this) { info -> onAnalysisState(info) }
@@ -423,7 +423,7 @@ class CourseMiddleFollowReadTitleVideoFragment : CourseMiddleBaseFragmentWithCal
     fun playStemVideo() {
         viewModel?.prepareStemVideo()
         binding?.rclCourseFollowReadVideoPlayer?.let { videoView ->
-            viewModel?.attachVideoView(videoView, this, false)
+            viewModel?.playStemVideo(videoView, this, false)
         }
     }
 
@@ -553,13 +553,13 @@ class CourseMiddleFollowReadTitleVideoFragment : CourseMiddleBaseFragmentWithCal
      * shows the replay frame, so a completion shows it twice.
      */
     private fun onRecordingState(model: CourseMiddleVoiceQuestionViewModelImpl, videoState: PlayStateModel) {
-        if (videoState.videoPlayComplete != null) {
+        if (videoState.isVideoPlayComplete != null) {
             binding?.rclCourseFollowReadVideoPlayer?.showReplay(PathUtils.getAvailablePath(model.questionInfo?.stemEndImgLocalPath, model.questionInfo?.stemEndImgUrl))
             viewModel?.reset()
             viewModel?.goNext()
             binding?.viewFollowReadOptionView?.startRecord()
         }
-        if (videoState.playing) {
+        if (videoState.isPlaying) {
             binding?.viewFollowReadOptionView?.startRecordingState()
         } else {
             binding?.rclCourseFollowReadVideoPlayer?.showReplay(PathUtils.getAvailablePath(model.questionInfo?.stemEndImgLocalPath, model.questionInfo?.stemEndImgUrl))

@@ -42,6 +42,11 @@ open class RCRelativeLayout @JvmOverloads constructor(
         setWillNotDraw(false)
     }
 
+    fun setRadius(radius: Int) {
+        radii.fill(radius.toFloat())
+        invalidate()
+    }
+
     private fun clip(): Path {
         path.reset()
         rect.set(0f, 0f, width.toFloat(), height.toFloat())
