@@ -634,7 +634,7 @@ public final class StubServer {
                     opts.add(o("option", op, "opId", op, "optionStatus", op.equals(s(m, "answer")) ? 1 : 0, "optionImgUrl", img(id + op), "optionAudioUrl", audio(id + op)));
                 JsonObject q = o("id", num(id), "questionName", s(m, "name"), "status", 1, "questionType", m.has("questionType") ? l(m, "questionType") : 1,
                         "stemType", m.has("stemType") ? l(m, "stemType") : 1, "stem", s(m, "name"),
-                        "stemMediaUrl", audio(id + "q"), "stemImgUrl", img(id + "q"), "optionType", 1, "list", opts, "isH5", 0,
+                        "stemMediaUrl", l(m, "stemType") == 2 ? "{base}/files/video/" + id + "q.mp4" : audio(id + "q"), "stemImgUrl", img(id + "q"), "optionType", 1, "list", opts, "isH5", 0,
                         "feedback", o("correctFeedbackAudioUrl", audio("right"), "errorFeedbackAudioUrl", audio("wrong"), "feedbackStatus", 1));
                 JsonArray qs = new JsonArray();
                 qs.add(q);

@@ -62,7 +62,7 @@ class CourseMiddlePlayVoiceOrVideoViewModelImpl(
             // With option voice on, this resets the index to -1 and starts the option chain at
             // option 0. In both branches setIdleState runs last, so the final state emitted
             // carries isFinish = true.
-            override fun logFatal(text: String?, vararg args: Any?) {
+            override fun logVerbose(text: String?, vararg args: Any?) {
                 if (playOptionVoice == true) {
                     release()
                     playVideo(text)
@@ -76,7 +76,7 @@ class CourseMiddlePlayVoiceOrVideoViewModelImpl(
                 playVoice(text)
             }
 
-            override fun logVerbose(text: String?, vararg args: Any?) {
+            override fun logFatal(text: String?, vararg args: Any?) {
                 playVoice(text)
             }
 
