@@ -7,7 +7,7 @@ import app.listener.ProgressCallback;
 
 import com.ks.belvabex.base.ktx.FlowEvent;
 import com.ks.belvabex.course.ui.view.CourseBelbeVanItemVideoView;
-import com.ks.belvabex.course.ui.view.NullableIntRange;
+import com.ks.belvabex.course.ui.view.PlayConfig;
 import com.ks.belvabex.course.ui.view.belbevan.AvatarPlayState;
 
 import kotlinx.coroutines.flow.StateFlow;
@@ -35,7 +35,7 @@ public interface BelbeVanPlayer {
      * Every argument except progress is non-null. Pass null for progress when no progress callback
      * is wanted.
      */
-    void playWithMode(@annotations.NonNull2 NullableIntRange nullableIntRange, boolean isRecording, @annotations.NonNull2 CourseBelbeVanItemVideoView videoView, @annotations.NonNull2 String videoUrl, @annotations.NonNull2 PlayerListenerStub playerListener, @annotations.Nullable2 ProgressCallback progress);
+    void playWithMode(@annotations.NonNull2 PlayConfig playConfig, boolean isRecording, @annotations.NonNull2 CourseBelbeVanItemVideoView videoView, @annotations.NonNull2 String videoUrl, @annotations.NonNull2 PlayerListenerStub playerListener, @annotations.Nullable2 ProgressCallback progress);
 
     /**
      * videoUrl may be null here, unlike in playWithMode and playUrl.
@@ -45,28 +45,28 @@ public interface BelbeVanPlayer {
     /**
      * Takes the same three non-null argument types as unbindItem and startItem.
      */
-    void bindItem(@annotations.NonNull2 NullableIntRange itemHost, @annotations.NonNull2 CourseBelbeVanItemVideoView videoView, @annotations.NonNull2 String itemId);
+    void bindItem(@annotations.NonNull2 PlayConfig itemHost, @annotations.NonNull2 CourseBelbeVanItemVideoView videoView, @annotations.NonNull2 String itemId);
 
-    void unbindItem(@annotations.NonNull2 NullableIntRange range, @annotations.NonNull2 CourseBelbeVanItemVideoView videoView, @annotations.NonNull2 String itemId);
+    void unbindItem(@annotations.NonNull2 PlayConfig range, @annotations.NonNull2 CourseBelbeVanItemVideoView videoView, @annotations.NonNull2 String itemId);
 
     void playUrl(@annotations.NonNull2 String videoUrl);
 
     boolean isPlayingRecord();
 
     @annotations.NonNull2
-    StateFlow<FlowEvent<AvatarPlayState>> progressStateFlow();
+    StateFlow<FlowEvent<AvatarPlayState>> getMuteStateFlow();
 
     @annotations.NonNull2
-    StateFlow<FlowEvent<AvatarPlayState>> loadingStateFlow();
+    StateFlow<FlowEvent<AvatarPlayState>> getLoadingStateFlow();
 
     @annotations.NonNull2
-    StateFlow<FlowEvent<AvatarPlayState>> viewStateFlow();
+    StateFlow<FlowEvent<AvatarPlayState>> getViewStateFlow();
 
     @annotations.NonNull2
-    StateFlow<FlowEvent<AvatarPlayState>> errorStateFlow();
+    StateFlow<FlowEvent<AvatarPlayState>> getErrorStateFlow();
 
     @annotations.NonNull2
-    StateFlow<FlowEvent<AvatarPlayState>> uiEventFlow();
+    StateFlow<FlowEvent<AvatarPlayState>> getUiEventFlow();
 
     /**
      * Declared non-null, so callers may use the result directly, as with getNextSentence.
@@ -78,14 +78,14 @@ public interface BelbeVanPlayer {
     PlayMode2 getNextSentence();
 
     @annotations.NonNull2
-    StateFlow<FlowEvent<Marker>> trackEventFlow();
+    StateFlow<FlowEvent<Marker>> getTrackEventFlow();
 
     @annotations.NonNull2
-    StateFlow<FlowEvent<Marker>> lrcStateFlow();
+    StateFlow<FlowEvent<Marker>> getLrcStateFlow();
 
     void prepareAudio();
 
     void releasePlayer();
 
-    void startItem(@annotations.NonNull2 NullableIntRange itemHost, @annotations.NonNull2 CourseBelbeVanItemVideoView videoView, @annotations.NonNull2 String itemId);
+    void startItem(@annotations.NonNull2 PlayConfig itemHost, @annotations.NonNull2 CourseBelbeVanItemVideoView videoView, @annotations.NonNull2 String itemId);
 }

@@ -12,7 +12,7 @@ import com.ks.belvabex.base.ktx.FlowEvent;
 import com.ks.belvabex.course.model.bean.QuestionOption;
 import com.ks.belvabex.course.model.bean.UserAnswerAudio;
 import com.ks.belvabex.course.ui.view.CourseBelbeVanItemVideoView;
-import com.ks.belvabex.course.ui.view.NullableIntRange;
+import com.ks.belvabex.course.ui.view.PlayConfig;
 import com.ks.belvabex.course.viewmodel.belbevan.FollowingAction;
 import com.ks.belvabex.course.viewmodel.belbevan.FollowingEffect;
 import com.ks.belvabex.course.viewmodel.belbevan.FollowingEvent;
@@ -30,79 +30,79 @@ import kotlin.Unit;
 public interface BelbeVanView {
 
     @annotations.NonNull2
-    StateFlow<FlowEvent<Boolean>> playStateFlow();
+    StateFlow<FlowEvent<Boolean>> getStartFlow();
 
     @annotations.NonNull2
-    StateFlow<FlowEvent<Boolean>> scoreStateFlow();
+    StateFlow<FlowEvent<Boolean>> getFinishFlow();
 
     @annotations.NonNull2
-    StateFlow<FlowEvent<Boolean>> recordingStateFlow();
+    StateFlow<FlowEvent<Boolean>> getRecordSavedFlow();
 
     @annotations.NonNull2
-    StateFlow<FlowEvent<FollowingEvent>> audioStateFlow();
+    StateFlow<FlowEvent<FollowingEvent>> getStepFlow();
 
     @annotations.NonNull2
-    StateFlow<FlowEvent<Event>> trackStateFlow();
+    StateFlow<FlowEvent<Event>> getTimerEventFlow();
 
     @annotations.NonNull2
-    StateFlow<FlowEvent<FollowingEffect>> answerStateFlow();
+    StateFlow<FlowEvent<FollowingEffect>> getActionFlow();
 
     /**
-     * The video view may be null here and in the update, attach and detach calls, so
+     * The video view may be null here and in playSegment, replaySegment and stopVideo, so
      * implementations must accept null.
      */
-    void bindVideoView(@annotations.Nullable2 CourseBelbeVanItemVideoView videoView);
+    void startFollow(@annotations.Nullable2 CourseBelbeVanItemVideoView videoView);
 
-    void updateVideoView(@annotations.Nullable2 CourseBelbeVanItemVideoView videoView);
+    void playSegment(@annotations.Nullable2 CourseBelbeVanItemVideoView videoView);
 
-    void release3();
+    void clearRecordDir();
 
-    void attachVideoView(@annotations.Nullable2 CourseBelbeVanItemVideoView videoView);
+    void replaySegment(@annotations.Nullable2 CourseBelbeVanItemVideoView videoView);
 
-    void detachVideoView(@annotations.Nullable2 CourseBelbeVanItemVideoView videoView);
+    void stopVideo(@annotations.Nullable2 CourseBelbeVanItemVideoView videoView);
 
     /**
      * The completion callback must be non-null and returns Unit.
      */
-    void setCompletionCallback(@annotations.NonNull2 Function0<Unit> complete);
+    void playStemMedia(@annotations.NonNull2 Function0<Unit> needDoNext);
 
-    void setEventListener(@annotations.NonNull2 FollowingAction listener);
+    void onAction(@annotations.NonNull2 FollowingAction action);
 
     void startRecord();
 
-    boolean isReady();
+    boolean checkResourceReady();
 
-    boolean isLoaded();
+    boolean hasStemMedia();
 
-    boolean isAudioReady();
+    boolean hasTeleprompter();
 
     boolean isPlayable();
 
-    boolean isEnabled();
+    boolean isSupportScore();
 
-    void retryItem();
+    void startMerge();
 
-    void skipItem();
+    void checkStep();
 
-    void pauseRecord();
+    void parseCurrentLrc();
 
-    void stopRecord();
+    void playCurrentRecord();
 
-    boolean isRecording2();
-
-    /**
-     * answerId must not be null. The interface does not fix the unit of duration.
-     */
-    void saveRecord(@annotations.NonNull2 String answerId, long duration);
+    boolean isFeedbackEnabled();
 
     /**
-     * A boxed Double that may be null, so implementations must handle a missing volume.
+     * key must not be null; time is in milliseconds.
      */
-    void setVolume(@annotations.Nullable2 Double percent);
+    void startCountdown(@annotations.NonNull2 String key, long time);
+
+    /**
+     * A boxed Double that may be null, so implementations must handle a missing score.
+     */
+    void saveRecord(@annotations.Nullable2 Double score);
 
     void onDestroy();
 
-    boolean isSubmitted();
+    boolean canFinish();
 
     /**
      * May return null, so check the result before using it.
@@ -112,52 +112,48 @@ public interface BelbeVanView {
 
     void reset();
 
-    void showResult();
+    void notifyFinish();
 
-    void nextStep();
-
-    @annotations.NonNull2
-    String getAudioPath();
+    void notifyNext();
 
     @annotations.NonNull2
-    String getTitle();
+    String buildRecordPath();
 
     @annotations.NonNull2
-    String getSubtitle();
-
-    int getDuration();
-
-    /**
-     * Unlike the other string getters, this may be null, so an absent answer path is a legal
-     * result.
-     */
-    @annotations.Nullable2
-    String getAnswerPath();
+    String getRoleCartoonPath();
 
     @annotations.NonNull2
-    String getSentenceId();
+    String getRecordingButtonUrl();
+
+    int firstUnrecordedIndex();
 
     @annotations.NonNull2
-    String getAnswerId();
+    String getRecordingButtonColor();
 
     @annotations.NonNull2
-    String getAnswerText();
-
-    boolean isMuted();
-
-    int getCurrentIndex();
+    String getPlayButtonUrl();
 
     @annotations.NonNull2
-    List<RecordInfo> getWordList();
+    String getOriginButtonUrl();
+
+    @annotations.NonNull2
+    String getRecordButtonUrl();
+
+    boolean isFollowWithoutTeleprompter();
+
+    int getCurrentOptionIndex();
+
+    @annotations.NonNull2
+    List<RecordInfo> getRecordedInfos();
 
     @annotations.Nullable2
-    ScoreResult getCurrentTrack();
+    ScoreResult getScoreDisplayInfo();
 
-    boolean isPlayingAudio();
+    boolean isCurrentFollowSegment();
 
-    void seekTo(int progress);
+    void selectIndex(int position);
 
-    void setProgress(int progress);
+    void updateCurrentLrcShow(int progress);
 
     /**
      * evaluation must not be null, and the score comes back as a plain int.
@@ -165,43 +161,43 @@ public interface BelbeVanView {
     int scoreEvaluation(@annotations.NonNull2 EvaluationData evaluation);
 
     @annotations.NonNull2
-    NullableIntRange getItemHost();
+    PlayConfig getPlayConfig();
 
     /**
      * Both inputs and the result may be null.
      */
     @annotations.Nullable2
-    String resolveAnswer(@annotations.Nullable2 String text, @annotations.Nullable2 String audioPath);
+    String getLocalPath(@annotations.Nullable2 String pre, @annotations.Nullable2 String fileUrl);
 
-    boolean isAnswered(int index);
+    boolean isLastPosition(int position);
 
     /**
-     * The list must not be null, but selected may be.
+     * The list must not be null, but videoId may be.
      */
-    int findAnswerIndex(@annotations.NonNull2 List<QuestionInfoState> answerList, @annotations.Nullable2 String selected);
+    int indexOfRecord(@annotations.NonNull2 List<QuestionInfoState> recordList, @annotations.Nullable2 String videoId);
 
     @annotations.NonNull2
-    List<QuestionInfoState> getAnswerList();
+    List<QuestionInfoState> getRecordItemStates();
 
-    boolean isFinished();
+    boolean isLastPlotFinished();
 
     @annotations.Nullable2
     QuestionOption getCurrentOption();
 
-    boolean isLastItem();
+    boolean isLastFollowRecorded();
 
-    boolean isCorrect(@annotations.NonNull2 String answer);
+    boolean hasRecord(@annotations.NonNull2 String videoId);
 
-    boolean isOptionSelected(@annotations.NonNull2 QuestionOption option);
+    boolean isFollowSegment(@annotations.NonNull2 QuestionOption option);
 
-    int indexOfAnswer(@annotations.NonNull2 QuestionInfoState option);
+    int indexOfItem(@annotations.NonNull2 QuestionInfoState state);
 
     /**
-     * A null index is allowed and must be handled by implementations.
+     * A null colour is allowed and must be handled by implementations.
      */
-    void setSelectedIndex(@annotations.Nullable2 Integer index);
+    void setBackgroundColor(@annotations.Nullable2 Integer bgColor);
 
-    void setAnswerText(@annotations.NonNull2 String text);
+    void stopCountdown(@annotations.NonNull2 String key);
 
     /**
      * May return null, which callers must tell apart from an empty list.
@@ -213,17 +209,17 @@ public interface BelbeVanView {
      * May return null, as with getAudioList.
      */
     @annotations.Nullable2
-    List<QuestionOption> getOptions();
+    List<QuestionOption> getCoverOptions();
 
-    boolean isSelecting();
+    boolean isFirstOption();
 
-    boolean isPlaying();
+    boolean hasCurrentRecord();
 
-    boolean isPaused();
+    boolean hasAnyRecord();
 
-    boolean isCompleted2();
+    boolean needRecordTip();
 
-    boolean isRecordEnabled();
+    boolean canGoNext();
 
-    int getScore();
+    int getTotalScore();
 }

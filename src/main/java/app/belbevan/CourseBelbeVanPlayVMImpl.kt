@@ -13,7 +13,7 @@ import app.util5.ShortVoiceUtil
 import audio.player.AudioPlayerListenerAdapter
 import com.ks.belvabex.base.ktx.FlowEvent
 import com.ks.belvabex.course.ui.view.CourseBelbeVanItemVideoView
-import com.ks.belvabex.course.ui.view.NullableIntRange
+import com.ks.belvabex.course.ui.view.PlayConfig
 import com.ks.belvabex.course.ui.view.belbevan.AvatarPlayState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -86,33 +86,33 @@ class CourseBelbeVanPlayVMImpl : BelbeVanPlayer {
      */
     override fun pauseUrl(audioFilePath: String) {
         val fileName: String = FileNameUtils.getName(audioFilePath)
-        MusicPlayerManager.playMedia(audioFilePath, fileName, 0L, object : AudioPlayCallback {
-            override fun onPlayStart(fileName: String, entrance: Long) {
+        MusicPlayerManager.playMedia(audioFilePath, fileName, 0L, object : AudioPlayCallback() {
+            override fun onPlayStart(fileName: String?, entrance: Long) {
                 getReadAudioStatusFlow().value = FlowEvent(Marker.Playing)
             }
 
-            override fun onError(tag: String, detail: String, throwable: Throwable) {
-                getReadAudioStatusFlow().value = FlowEvent(Marker.Stopped)
+            override fun onError(tag: String?, detail: String?, throwable: Throwable?) {
+                getReadAudioStatusFlow().value = FlowEvent(Marker.Completed)
             }
 
-            override fun onSourceSwitch(filePath: String, entrance: String, tag: String) {
-                getReadAudioStatusFlow().value = FlowEvent(Marker.Stopped)
+            override fun onSourceSwitch(filePath: String?, entrance: String?, tag: String?) {
+                getReadAudioStatusFlow().value = FlowEvent(Marker.Completed)
             }
 
-            override fun onCompletion(fileName: String, entrance: String) {
-                getReadAudioStatusFlow().value = FlowEvent(Marker.Stopped)
+            override fun onCompletion(fileName: String?, entrance: String?) {
+                getReadAudioStatusFlow().value = FlowEvent(Marker.Completed)
             }
 
             override fun onPlayStatistics(
-                fileName: String,
-                entrance: String,
+                fileName: String?,
+                entrance: String?,
                 originCode: Long,
                 originMsg: Long,
                 playDuration: Long
             ) {
                 // The playlist is cleared only when the app is not visible. The !! requires
                 // visibleLiveData to already hold a value when statistics arrive.
-                if (!ActivityTaskManager.getInstance().visibleLiveData.value!!) { //在后台
+                if (!ActivityTaskManager.instance.getVisibleLiveData().value!!) { //在后台
                     MusicPlayerManager.clearPlaylist()
                 }
             }
@@ -133,18 +133,18 @@ class CourseBelbeVanPlayVMImpl : BelbeVanPlayer {
             }
 
             override fun onError(tag: String, detail: String, throwable: Throwable) {
-                getPlayAudioStatusFlow().value = FlowEvent(Marker.Stopped)
+                getPlayAudioStatusFlow().value = FlowEvent(Marker.Completed)
             }
 
             override fun onSourceSwitch(tag: String, detail: String, extra: String) {
-                getPlayAudioStatusFlow().value = FlowEvent(Marker.Stopped)
+                getPlayAudioStatusFlow().value = FlowEvent(Marker.Completed)
             }
 
         })
     }
     
     override fun startItem(
-        playConfig: NullableIntRange,
+        playConfig: PlayConfig,
         videoPlayer: CourseBelbeVanItemVideoView,
         videoPath: String
     ) {
@@ -163,7 +163,7 @@ class CourseBelbeVanPlayVMImpl : BelbeVanPlayer {
                     getTeachPlayStateFlow().value = FlowEvent(AvatarPlayState.Silent)
                     // The tag is written only once logEvent fires, so stopPlay can route a player
                     // only after that point.
-                    videoPlayer.videoTag="TEACH"
+                    videoPlayer.setVideoTag("TEACH")
                 }
             },
             object : ProgressCallback {
@@ -174,11 +174,11 @@ class CourseBelbeVanPlayVMImpl : BelbeVanPlayer {
                     currentTime: Int
                 ) {
                     // Progress is forwarded only while the teach flow holds Silent, which means
-                    // after the teach listener's logEvent. Updates that arrive while it is Idle,
+                    // after the teach listener's logEvent. Updates that arrive while it is Paused,
                     // Playing or Completed are dropped.
                     if (getTeachPlayStateFlow().value.peekContent() == AvatarPlayState.Silent) {
                         getProgressStateFlow().value = FlowEvent(
-                            AvatarPlayState.PlayProgress(activeScore, studyScore, dayTaskState, currentTime)
+                            AvatarPlayState.Progress(activeScore, studyScore, dayTaskState, currentTime)
                         )
                     }
                 }
@@ -193,7 +193,7 @@ class CourseBelbeVanPlayVMImpl : BelbeVanPlayer {
     }
 
     override fun unbindItem(
-        playConfig: NullableIntRange,
+        playConfig: PlayConfig,
         videoPlayer: CourseBelbeVanItemVideoView,
         videoPath: String
     ) {
@@ -204,7 +204,7 @@ class CourseBelbeVanPlayVMImpl : BelbeVanPlayer {
     }
 
     override fun bindItem(
-        playConfig: NullableIntRange,
+        playConfig: PlayConfig,
         videoPlayer: CourseBelbeVanItemVideoView,
         videoPath: String
     ) {
@@ -220,7 +220,7 @@ class CourseBelbeVanPlayVMImpl : BelbeVanPlayer {
     }
     
     override fun playWithMode(
-        playConfig: NullableIntRange,
+        playConfig: PlayConfig,
         startPlay: Boolean,
         videoPlayer: CourseBelbeVanItemVideoView,
         path: String,
@@ -311,7 +311,7 @@ class CourseBelbeVanPlayVMImpl : BelbeVanPlayer {
         }
 
         override fun logEvent(tag: String, vararg args: Any?) {
-            videoPlayer.videoTag="BGM"
+            videoPlayer.setVideoTag("BGM")
             vm.getBgmPlayStateFlow().value = FlowEvent(AvatarPlayState.Silent)
         }
     }
@@ -323,7 +323,7 @@ class CourseBelbeVanPlayVMImpl : BelbeVanPlayer {
         }
 
         override fun logEvent(tag: String, vararg args: Any?) {
-            videoPlayer.videoTag="MUTE"
+            videoPlayer.setVideoTag("MUTE")
             vm.getMutePlayStateFlow().value = FlowEvent(AvatarPlayState.Silent)
         }
     }
@@ -386,7 +386,7 @@ class CourseBelbeVanPlayVMImpl : BelbeVanPlayer {
     }
     
     /**
-     * Every flow starts as Idle wrapped in a FlowEvent. The lazy properties create each one on
+     * Every flow starts idle (Marker.Idle, AvatarPlayState.Paused) wrapped in a FlowEvent. The lazy properties create each one on
      * first access.
      */
     companion object {
@@ -397,18 +397,18 @@ class CourseBelbeVanPlayVMImpl : BelbeVanPlayer {
             MutableStateFlow(FlowEvent(Marker.Idle))
             
         fun defaultPlayStateFlow(): MutableStateFlow<FlowEvent<AvatarPlayState>> = 
-            MutableStateFlow(FlowEvent(AvatarPlayState.Idle))
+            MutableStateFlow(FlowEvent(AvatarPlayState.Paused))
             
         fun silentPlayStateFlow(): MutableStateFlow<FlowEvent<AvatarPlayState>> = 
-            MutableStateFlow(FlowEvent(AvatarPlayState.Idle))
+            MutableStateFlow(FlowEvent(AvatarPlayState.Paused))
             
         fun restPlayStateFlow(): MutableStateFlow<FlowEvent<AvatarPlayState>> = 
-            MutableStateFlow(FlowEvent(AvatarPlayState.Idle))
+            MutableStateFlow(FlowEvent(AvatarPlayState.Paused))
             
         fun endPlayStateFlow(): MutableStateFlow<FlowEvent<AvatarPlayState>> = 
-            MutableStateFlow(FlowEvent(AvatarPlayState.Idle))
+            MutableStateFlow(FlowEvent(AvatarPlayState.Paused))
             
         fun mutePlayStateFlow(): MutableStateFlow<FlowEvent<AvatarPlayState>> = 
-            MutableStateFlow(FlowEvent(AvatarPlayState.Idle))
+            MutableStateFlow(FlowEvent(AvatarPlayState.Paused))
     }
 }

@@ -3,14 +3,13 @@ package app.belbevan;
 import kotlin.jvm.functions.Function1;
 
 import com.ks.belvabex.course.model.bean.LrcInfo;
-import com.ks.belvabex.course.viewmodel.belbevan.CourseBelbeVanLrcParserVMImpl;
 
 public final class LrcParserVmMapper implements Function1 {
     public LrcParserVmMapper() {}
 
     @Override
     public final Object invoke(Object obj) {
-        return CourseBelbeVanLrcParserVMImpl.getLrcContentText((LrcInfo) obj);
+        return ((LrcInfo) obj).getContent();
     }
 
     // The argument is ignored.

@@ -3,14 +3,14 @@ package app.belbevan;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Keeps no state. Every invoke calls newPlayStateFlow again.
+ * Keeps no state. Every invoke calls defaultPlayStateFlow again.
  */
 public final class PlayStateFlowSupplier implements Function0 {
     public PlayStateFlowSupplier() {}
 
     @Override
     public final Object invoke() {
-        return CourseBelbeVanPlayVMImpl.newPlayStateFlow();
+        return CourseBelbeVanPlayVMImpl.Companion.defaultPlayStateFlow();
     }
 
     // The argument is ignored.

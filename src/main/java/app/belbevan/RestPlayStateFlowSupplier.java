@@ -3,14 +3,14 @@ package app.belbevan;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Keeps no state. Every invoke calls newRestPlayStateFlow again.
+ * Keeps no state. Every invoke calls restPlayStateFlow again.
  */
 public final class RestPlayStateFlowSupplier implements Function0 {
     public RestPlayStateFlowSupplier() {}
 
     @Override
     public final Object invoke() {
-        return CourseBelbeVanPlayVMImpl.newRestPlayStateFlow();
+        return CourseBelbeVanPlayVMImpl.Companion.restPlayStateFlow();
     }
 
     // The argument is ignored.

@@ -1,18 +1,20 @@
 package app.belbevan;
 
+import com.ks.belvabex.course.viewmodel.belbevan.BelbeVanUploadVM;
+import kotlinx.coroutines.flow.StateFlowKt;
+import com.ks.belvabex.base.ktx.FlowEvent;
 import kotlin.jvm.functions.Function0;
 
-import com.ks.belvabex.course.viewmodel.belbevan.BelbeVanUploadVMImpl;
 
 /**
- * Every invoke calls createInitialState again. Any sharing of the returned state is decided there.
+ * Every invoke builds a new flow.
  */
 public final class UploadInitialStateSupplier implements Function0 {
     public UploadInitialStateSupplier() {}
 
     @Override
     public final Object invoke() {
-        return BelbeVanUploadVMImpl.createInitialState();
+        return StateFlowKt.MutableStateFlow(new FlowEvent<>(BelbeVanUploadVM.UploadState.UploadIdle.INSTANCE));
     }
 
     // The argument is ignored.

@@ -35,6 +35,7 @@ import com.ks.belvabex.course.viewmodel.expand.CourseLearnBoxSingleVMImpl
 import com.ks.belvabex.course.viewmodel.expand.ExpandVideoPlayVMImpl
 import com.ks.belvabex.course.viewmodel.expand.audio.CourseAudioPlayerVM
 import com.ks.belvabex.course.viewmodel.expand.audio.CourseExpandCoverAudioVMImpl
+import com.ks.belvabex.course.viewmodel.belbevan.CourseBelbeVanVMImpl
 import com.ks.belvabex.course.viewmodel.homework.CourseHomeworkViewModelImpl
 import com.ks.belvabex.course.viewmodel.homework.CourseOfflineHomeworkViewModelImpl
 import com.ks.belvabex.course.viewmodel.homework.MediaViewModelImpl
@@ -113,6 +114,7 @@ val viewModelModule = module {
     }
     /** 媒体相关 */
     viewModel { MediaViewModelImpl() }
+    viewModel { (info: QuestionInfo) -> CourseBelbeVanVMImpl(info, get<CourseService>()) }
     // The three values come by position from parametersOf at the call site, in the order activity,
     // question, flag. If the caller passes them in another order or leaves one out, resolution
     // fails at creation time.

@@ -13,4 +13,10 @@ sealed class  Marker {
     object FollowReadPk : Marker()
 
     object LearnOnly : Marker()
+
+    object Idle : Marker()
+
+    object Playing : Marker()
+
+    object Completed : Marker()
 }

@@ -38,7 +38,7 @@ public interface BelbeVanMergeVM {
     /**
      * 合成的 状态
      */
-    public val state: StateFlow<FlowEvent<MergeState>>
+    public val mergeStateFlow: StateFlow<FlowEvent<MergeState>>
 
     /**
      * 放弃 合成，这里只需要清理下  合成的时候 的生产文件，避免浪费磁盘空间

@@ -16,7 +16,7 @@ import media.callback.TaskCallback
 import java.io.File
 
 /**
- * @property state 发布 当前 合成的 状态
+ * @property mergeStateFlow 发布 当前 合成的 状态
  * @property stateFlow 发布state
  */
 public class BelbeVanMergeVMImpl(public val questionInfo: QuestionInfo?) : BelbeVanMergeVM {
@@ -64,7 +64,7 @@ public class BelbeVanMergeVMImpl(public val questionInfo: QuestionInfo?) : Belbe
 
     private val stateFlow by lazy { createInitialState() }
 
-    override val state: StateFlow<FlowEvent<BelbeVanMergeVM.MergeState>>
+    override val mergeStateFlow: StateFlow<FlowEvent<BelbeVanMergeVM.MergeState>>
         get() = stateFlow
 
     override fun mergeVideo( recordInfos: List<RecordInfo>, videoPath: String) {

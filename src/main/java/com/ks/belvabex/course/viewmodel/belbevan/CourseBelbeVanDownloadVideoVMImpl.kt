@@ -60,7 +60,7 @@ class CourseBelbeVanDownloadVideoVMImpl(val questionInfo: QuestionInfo?) :
         }
     }
 
-    override fun release() {
+    override fun startDownload() {
         // Resets the floor so the first progress of the new round gets posted, since postProgress
         // only posts rising values.
         lastProgress = -1.0

@@ -17,37 +17,40 @@ import com.ks.belvabex.course.model.bean.QuestionInfo
 import com.ks.belvabex.course.model.bean.QuestionOption
 import com.ks.belvabex.course.model.bean.ScoreShowInfo
 import com.ks.belvabex.course.model.bean.UserAnswerAudio
-import com.ks.belvabex.course.model.bean.id
+import com.ks.belvabex.course.model.bean.getId
 import com.ks.belvabex.course.ui.view.CourseBelbeVanItemVideoView
 import com.ks.belvabex.course.ui.view.PlayConfig
-import com.ks.frame.evaluate.lanvatia.EvaluateState
-import com.ks.belvabex.course.ui.view.belbevan.PlayerState
-import com.ks.belvabex.course.ui.view.belbevan.RecordButtonState
-import com.ks.belvabex.course.ui.view.belbevan.RecordState
+import com.ks.belvabex.course.ui.view.belbevan.FinishState
+import com.ks.belvabex.course.ui.view.belbevan.AvatarPlayState as PlayerState
+import com.ks.belvabex.course.ui.view.belbevan.RecordPhase
+import com.ks.belvabex.course.ui.view.belbevan.ScoreDisplayState
 import com.ks.belvabex.course.viewmodel.CourseMiddleReportViewModelImpl
 import com.ks.belvabex.course.viewmodel.CourseReportHandler
 
 import app.course.config.CourseConstants
 import fileutil.FileUtils
-import listener.PlayCallback
+import app.listener.PlayerListenerStub as PlayCallback
 import app.listener.ProgressCallback
 import app.util.Logger
 import app.music.MusicPlayerManager
 import path.PathUtils
-import player.PlayerManager
+import app.belbevan.BelbeVanPlayer as BelbeVanPlayVM
 import course.repository.CourseService
 import app.model.Background
 import app.model.Event
 import app.model.Marker
-import singmodel.MediaPlayerHolder
+import app.model.PlayMode2 as MediaPlayerHolder
 import app.model.RecordInfo
-import singmodel.RecordItemState
-import singmodel.ScoreDisplayInfo
-import singplayer.BelbeVanPlayVM
-import singplayer.BelbeVanPlayVMImpl
-import singplayer.BelbeVanVM
+import app.model.QuestionInfoState as RecordItemState
+import app.model.ScoreResult as ScoreDisplayInfo
+import com.ks.belvabex.course.viewmodel.belbevan.LrcDownloadHandler as BelbeVanDownloadVM
+import app.belbevan.CourseBelbeVanPlayVMImpl as BelbeVanPlayVMImpl
+import app.belbevan.BelbeVanView as BelbeVanVM
+import com.ks.belvabex.course.viewmodel.belbevan.FollowingEvent as FollowingFlowState
+import com.ks.belvabex.course.viewmodel.belbevan.FollowingLrcRenderer as ScoreCalculator
 import app.di.UserInfoHolderWrap
 
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
@@ -88,7 +91,7 @@ class CourseBelbeVanVMImpl(
     private val timerVM: TimerVMImpl get() = timerVMLazy.value
 
     private val backgroundColorFlow =
-        MutableStateFlow(FlowEvent<Background>(Background.Color2(Color.parseColor("#ffcf86"))))
+        MutableStateFlow(FlowEvent<Background>(Background.Color(Color.parseColor("#ffcf86"))))
     var backgroundFlow: StateFlow<FlowEvent<Background>> = backgroundColorFlow
     /**
      * Scoped by primary key and user id. clearRecordDir deletes this whole tree.
@@ -119,17 +122,17 @@ class CourseBelbeVanVMImpl(
     private var startFlow: MutableStateFlow<FlowEvent<Boolean>> = MutableStateFlow(FlowEvent(false))
     private var finishFlow: MutableStateFlow<FlowEvent<Boolean>> = MutableStateFlow(FlowEvent(false))
     private var stepFlow: MutableStateFlow<FlowEvent<FollowingFlowState>> =
-        MutableStateFlow(FlowEvent<FollowingFlowState>(FollowingFlowState.Silent))
+        MutableStateFlow(FlowEvent<FollowingFlowState>(FollowingFlowState.EventPageChanged))
     private var actionFlow: MutableStateFlow<FlowEvent<FollowingEffect>> =
-        MutableStateFlow(FlowEvent<FollowingEffect>(FollowingEffect.None))
+        MutableStateFlow(FlowEvent<FollowingEffect>(FollowingEffect.EffectNavigateBack))
     var answeredMap: MutableMap<String, Boolean> = LinkedHashMap()
     var recordedFlow: MutableStateFlow<FlowEvent<Boolean>> = MutableStateFlow(FlowEvent(false))
     private val scoredMap: MutableMap<String, Boolean> = LinkedHashMap()
 
     override fun onDestroy() {
-        cancelMerge()
-        cancelDownload()
-        releaseRecord()
+        discardMerge()
+        clearLrcState()
+        pausePlayback()
     }
 
     override fun getVolume(): Int = recordVM.getVolume()
@@ -146,63 +149,63 @@ class CourseBelbeVanVMImpl(
     }
 
     // Playback
-    override fun getAudioEventFlow(): StateFlow<FlowEvent<Marker>> = playVM.audioEventFlow
+    override fun getTrackEventFlow(): StateFlow<FlowEvent<Marker>> = playVM.getTrackEventFlow()
 
-    override fun getRecordEventFlow(): StateFlow<FlowEvent<Marker>> = playVM.recordEventFlow
+    override fun getLrcStateFlow(): StateFlow<FlowEvent<Marker>> = playVM.getLrcStateFlow()
 
-    override fun getOriginalStateFlow(): StateFlow<FlowEvent<PlayerState>> = playVM.originalStateFlow
+    override fun getUiEventFlow(): StateFlow<FlowEvent<PlayerState>> = playVM.getUiEventFlow()
 
-    override fun getSegmentStateFlow(): StateFlow<FlowEvent<PlayerState>> = playVM.segmentStateFlow
+    override fun getViewStateFlow(): StateFlow<FlowEvent<PlayerState>> = playVM.getViewStateFlow()
 
-    override fun getBackgroundStateFlow(): StateFlow<FlowEvent<PlayerState>> = playVM.backgroundStateFlow
+    override fun getErrorStateFlow(): StateFlow<FlowEvent<PlayerState>> = playVM.getErrorStateFlow()
 
-    override fun getAnswerStateFlow(): StateFlow<FlowEvent<PlayerState>> = playVM.answerStateFlow
+    override fun getMuteStateFlow(): StateFlow<FlowEvent<PlayerState>> = playVM.getMuteStateFlow()
 
-    override fun getAudioStateFlow(): StateFlow<FlowEvent<PlayerState>> = playVM.audioStateFlow
+    override fun getLoadingStateFlow(): StateFlow<FlowEvent<PlayerState>> = playVM.getLoadingStateFlow()
 
-    override fun getVideoPlayerHolder(): MediaPlayerHolder = playVM.videoPlayerHolder
+    override fun getCurrentSentence(): MediaPlayerHolder = playVM.getCurrentSentence()
 
-    override fun getAudioPlayerHolder(): MediaPlayerHolder = playVM.audioPlayerHolder
+    override fun getNextSentence(): MediaPlayerHolder = playVM.getNextSentence()
 
-    override fun playSegmentVideo(playConfig: PlayConfig, videoPlayer: CourseBelbeVanItemVideoView, videoPath: String) {
-        playVM.playSegmentVideo(playConfig, videoPlayer, videoPath)
+    override fun startItem(playConfig: PlayConfig, videoPlayer: CourseBelbeVanItemVideoView, videoPath: String) {
+        playVM.startItem(playConfig, videoPlayer, videoPath)
     }
 
-    override fun replaySegmentVideo(playConfig: PlayConfig, videoPlayer: CourseBelbeVanItemVideoView, videoPath: String) {
-        playVM.replaySegmentVideo(playConfig, videoPlayer, videoPath)
+    override fun unbindItem(playConfig: PlayConfig, videoPlayer: CourseBelbeVanItemVideoView, videoPath: String) {
+        playVM.unbindItem(playConfig, videoPlayer, videoPath)
     }
 
-    override fun playOptionVideo(playConfig: PlayConfig, videoPlayer: CourseBelbeVanItemVideoView, videoPath: String) {
-        playVM.playOptionVideo(playConfig, videoPlayer, videoPath)
+    override fun bindItem(playConfig: PlayConfig, videoPlayer: CourseBelbeVanItemVideoView, videoPath: String) {
+        playVM.bindItem(playConfig, videoPlayer, videoPath)
     }
 
-    override fun playAudio(audioFilePath: String) {
-        playVM.playAudio(audioFilePath)
+    override fun playUrl(audioFilePath: String) {
+        playVM.playUrl(audioFilePath)
     }
 
-    override fun playRecord(audioFilePath: String) {
-        playVM.playRecord(audioFilePath)
+    override fun pauseUrl(audioFilePath: String) {
+        playVM.pauseUrl(audioFilePath)
     }
 
-    override fun showVideoEnd(videoPlayer: CourseBelbeVanItemVideoView, videoEndImgUrl: String?) {
-        playVM.showVideoEnd(videoPlayer, videoEndImgUrl)
+    override fun playVideo(videoPlayer: CourseBelbeVanItemVideoView, videoEndImgUrl: String?) {
+        playVM.playVideo(videoPlayer, videoEndImgUrl)
     }
 
-    override fun pausePlay() {
-        playVM.pausePlay()
+    override fun prepareAudio() {
+        playVM.prepareAudio()
     }
 
     override fun resumePlay() {
         playVM.resumePlay()
     }
 
-    override fun isPlaying(): Boolean = playVM.isPlaying()
+    override fun isPlayingRecord(): Boolean = playVM.isPlayingRecord()
 
     override fun releasePlayer() {
         playVM.releasePlayer()
     }
 
-    override fun playVideo(
+    override fun playWithMode(
             playConfig: PlayConfig,
             needMute: Boolean,
             videoPlayer: CourseBelbeVanItemVideoView,
@@ -210,40 +213,42 @@ class CourseBelbeVanVMImpl(
             callback: PlayCallback,
             progressListener: ProgressCallback?,
     ) {
-        playVM.playVideo(playConfig, needMute, videoPlayer, path, callback, progressListener)
+        playVM.playWithMode(playConfig, needMute, videoPlayer, path, callback, progressListener)
     }
 
     override fun stopAudio() {
-        MusicPlayerManager.clearQueue()
+        MusicPlayerManager.clearPlaylist()
     }
 
     // Download
-    override fun isResourceReady(onlyCheckCore: Boolean): Boolean = downloadVM.isResourceReady(onlyCheckCore)
+    override fun switchLanguage(onlyCheckCore: Boolean): Boolean = downloadVM.switchLanguage(onlyCheckCore)
 
-    override fun isFileDownloaded(url: String): Boolean = downloadVM.isFileDownloaded(url)
+    override fun checkLrcText(url: String): Boolean = downloadVM.checkLrcText(url)
 
-    override fun getLocalDir(videoUrl: String): String = downloadVM.getLocalDir(videoUrl)
+    override fun formatLrcText(videoUrl: String): String = downloadVM.formatLrcText(videoUrl)
 
-    override fun isFullVideoMode(): Boolean = downloadVM.isFullVideoMode()
+    fun getLocalDir(videoUrl: String): String = formatLrcText(videoUrl)
+
+    override val isCompleted: Boolean get() = downloadVM.isCompleted
 
     override fun isDownloading(): Boolean = downloadVM.isDownloading()
 
-    override fun cancelDownload() {
-        downloadVM.cancelDownload()
+    override fun clearLrcState() {
+        downloadVM.clearLrcState()
     }
 
     override fun startDownload() {
         downloadVM.startDownload()
     }
 
-    override fun getDownloadFlow(): StateFlow<FlowEvent<BelbeVanDownloadVM.DownloadEvent>> = downloadVM.downloadFlow
+    override fun observeEvents(): Flow<FlowEvent<BelbeVanDownloadVM.DownloadState>> = downloadVM.observeEvents()
 
     /**
      * As a side effect, starts the download when resources are incomplete and reports false so the
      * caller can wait.
      */
     override fun checkResourceReady(): Boolean {
-        if (downloadVM.isResourceReady(false)) {
+        if (downloadVM.switchLanguage(false)) {
             return true
         }
         startDownload()
@@ -251,20 +256,20 @@ class CourseBelbeVanVMImpl(
     }
 
     // Merge
-    override fun getMergedVideoPath(): String? = answerVM.mergedVideoPath
+    override val resultPath: String? get() = answerVM.resultPath
 
-    override fun getElapsedMillis(): Long = answerVM.elapsedMillis
+    override val elapsedMillis: Long get() = answerVM.elapsedMillis
 
-    override fun getOutputDir(): String = answerVM.outputDir
+    override val savePath: String get() = answerVM.savePath
 
-    override fun getMergeStateFlow(): StateFlow<FlowEvent<BelbeVanMergeVM.MergeEvent>> = answerVM.mergeStateFlow
+    override val mergeStateFlow: StateFlow<FlowEvent<BelbeVanMergeVM.MergeState>> get() = answerVM.mergeStateFlow
 
     override fun mergeVideo(recordInfos: List<RecordInfo>, videoPath: String) {
         answerVM.mergeVideo(recordInfos, videoPath)
     }
 
-    override fun cancelMerge() {
-        answerVM.cancelMerge()
+    override fun discardMerge() {
+        answerVM.discardMerge()
     }
 
     override fun startMerge() {
@@ -277,26 +282,26 @@ class CourseBelbeVanVMImpl(
     }
 
     // Upload state
-    override fun getState(): StateFlow<FlowEvent<BelbeVanUploadVM.UploadState>> = stateVM.state
+    override val state: StateFlow<FlowEvent<BelbeVanUploadVM.UploadState>> get() = stateVM.state
 
     override fun setState(state: BelbeVanUploadVM.UploadState) {
         stateVM.setState(state)
     }
 
     // Lrc
-    override fun getLrcStateFlow(): StateFlow<FlowEvent<CourseBelbeVanLrcParserVM.LrcState>> = lrcParserVM.lrcStateFlow
+    override val lrcUiFlow: Flow<FlowEvent<CourseBelbeVanLrcParserVM.LrcUiModel>> get() = lrcParserVM.lrcUiFlow
 
-    override fun getLrcList(): List<LrcInfo>? = lrcParserVM.lrcList
+    override var lrcList: MutableList<LrcInfo>?
+        get() = lrcParserVM.lrcList
+        set(mLrcList) {
+            lrcParserVM.lrcList = mLrcList
+        }
 
-    override fun getLrcMap(): Map<Int, List<LrcInfo>> = lrcParserVM.lrcMap
+    override val lrcMap: Map<Int, List<LrcInfo>?> get() = lrcParserVM.lrcMap
 
-    override fun getLrcText(): String = lrcParserVM.lrcText
+    override val lrcText: String get() = lrcParserVM.lrcText
 
-    override fun getScoredFlow(): StateFlow<FlowEvent<Boolean>> = lrcParserVM.scoredStateFlow
-
-    override fun setLrcList(mLrcList: List<LrcInfo>?) {
-        lrcParserVM.lrcList = mLrcList
-    }
+    override val scoredFlow: Flow<FlowEvent<Boolean>> get() = lrcParserVM.scoredStateFlow
 
     override fun setLrcText(mLrcContent: String) {
         lrcParserVM.setLrcText(mLrcContent)
@@ -327,11 +332,11 @@ class CourseBelbeVanVMImpl(
 
     override fun getLevelName(score: Int): String? = scoreVM.getLevelName(score)
 
-    override fun getHundredsPlace(score: Double): Double = scoreVM.getHundredsPlace(score)
+    override fun getScoreOffset(score: Double): Double = scoreVM.getScoreOffset(score)
 
-    override fun getTensPlace(score: Double): Double = scoreVM.getTensPlace(score)
+    override fun getScoreRatio(score: Double): Double = scoreVM.getScoreRatio(score)
 
-    override fun getOnesPlace(score: Double): Double = scoreVM.getOnesPlace(score)
+    override fun getScoreFactor(score: Double): Double = scoreVM.getScoreFactor(score)
 
     override fun getScoreIndex(resultScore: Double): Int = scoreVM.getScoreIndex(resultScore)
 
@@ -341,16 +346,16 @@ class CourseBelbeVanVMImpl(
         scoreVM.setScoreValue(score)
     }
 
-    override fun resetScore() {
-        scoreVM.resetScore()
+    override fun resetLrcRenderer() {
+        scoreVM.resetLrcRenderer()
     }
 
     override fun getLrcSpannableStringByEvaluationResult(
-            wordsList: List<WordInfo>?,
+            wordsList: MutableList<WordInfo>?,
             is100: Boolean,
             is20: Boolean?,
             lrcContent: String,
-            lrcInfoList: List<LrcInfo>?,
+            lrcInfoList: MutableList<LrcInfo>?,
     ): SpannableString = scoreVM.getLrcSpannableStringByEvaluationResult(wordsList, is100, is20, lrcContent, lrcInfoList)
 
     override fun applyWordHighlight(
@@ -360,15 +365,15 @@ class CourseBelbeVanVMImpl(
     ): SpannableString = scoreVM.applyWordHighlight(spannableString, lrcInfo, wordInfo)
 
     // Record
-    override fun getRecordStateFlow(): StateFlow<FlowEvent<RecordState>> = recordVM.recordStateFlow
+    override fun observeResultEvents(): StateFlow<FlowEvent<ScoreDisplayState>> = recordVM.observeResultEvents()
 
-    override fun getRecordingFlow(): StateFlow<FlowEvent<Boolean>> = recordVM.recordingFlow
+    override fun observeFlagEvents(): StateFlow<FlowEvent<Boolean>> = recordVM.observeFlagEvents()
 
-    override fun getEvaluateStateFlow(): StateFlow<FlowEvent<EvaluateState>> = recordVM.evaluateStateFlow
+    override fun observeStatusEvents(): StateFlow<FlowEvent<FinishState>> = recordVM.observeStatusEvents()
 
-    override fun getRecordButtonFlow(): StateFlow<FlowEvent<RecordButtonState>> = recordVM.recordButtonFlow
+    override fun observeRecordEvents(): StateFlow<FlowEvent<RecordPhase>> = recordVM.observeRecordEvents()
 
-    override fun getStateFlow(): StateFlow<FlowEvent<Int>> = recordVM.stateFlow
+    override fun observeVolume(): StateFlow<FlowEvent<Int>> = recordVM.observeVolume()
 
     override fun isPlaybackEnabled(): Boolean = recordVM.isPlaybackEnabled()
 
@@ -376,36 +381,36 @@ class CourseBelbeVanVMImpl(
 
     override fun isEvaluating(): Boolean = recordVM.isEvaluating()
 
-    override fun releaseRecord() {
-        recordVM.releaseRecord()
+    override fun pausePlayback() {
+        recordVM.pausePlayback()
     }
 
-    override fun pauseRecord() {
-        recordVM.pauseRecord()
+    override fun stopRecording() {
+        recordVM.stopRecording()
     }
 
-    override fun prepareRecord() {
-        recordVM.prepareRecord()
+    override fun startPlayback() {
+        recordVM.startPlayback()
     }
 
-    override fun stopRecord() {
-        recordVM.stopRecord()
+    override fun stopPlayback() {
+        recordVM.stopPlayback()
     }
 
-    override fun resumeRecord() {
-        recordVM.resumeRecord()
+    override fun resumePlayback() {
+        recordVM.resumePlayback()
     }
 
-    override fun retryItem() {
-        recordVM.retryItem()
+    override fun release() {
+        recordVM.release()
     }
 
-    override fun finishRecord(needEvaluation: Boolean) {
-        recordVM.finishRecord(needEvaluation)
+    override fun setMuted(needEvaluation: Boolean) {
+        recordVM.setMuted(needEvaluation)
     }
 
-    override fun startEvaluation(recordPath: String, recordFileName: String, text: String, recordDuration: Int) {
-        recordVM.startEvaluation(recordPath, recordFileName, text, recordDuration)
+    override fun startRecording(recordPath: String, recordFileName: String, text: String, recordDuration: Int) {
+        recordVM.startRecording(recordPath, recordFileName, text, recordDuration)
     }
 
     /**
@@ -416,16 +421,16 @@ class CourseBelbeVanVMImpl(
         val expectName = buildAudioFileName()
         val optionText = currentOption?.option ?: ""
         val duration = currentOption?.time ?: 60
-        startEvaluation(dir, expectName, optionText, duration)
+        startRecording(dir, expectName, optionText, duration)
     }
 
     // Report
-    override fun reportQuestion(
+    override fun reportQuestionRecord(
             courseReportQuestionBean: CourseReportQuestionBean,
             onUploadSuccess: (() -> Unit)?,
             onUploadFailed: (() -> Unit)?,
     ) {
-        reportVM.reportQuestion(courseReportQuestionBean, onUploadSuccess, onUploadFailed)
+        reportVM.reportQuestionRecord(courseReportQuestionBean, onUploadSuccess, onUploadFailed)
     }
 
     override fun uploadFile(
@@ -438,11 +443,11 @@ class CourseBelbeVanVMImpl(
         reportVM.uploadFile(fileToUpload, reportQuestionBean, progress, onUploadSuccess, onUploadFailed)
     }
 
-    override fun sendReportEvent(event: FlowEvent<CourseReportHandler.ReportEvent>) {
-        reportVM.sendReportEvent(event)
+    override fun onReportResult(event: FlowEvent<CourseReportHandler.ReportQuestionUIModel>) {
+        reportVM.onReportResult(event)
     }
 
-    override fun getReportLiveData(): LiveData<FlowEvent<CourseReportHandler.ReportEvent>> = reportVM.reportLiveData
+    override fun observeReportResult(): LiveData<FlowEvent<CourseReportHandler.ReportQuestionUIModel>> = reportVM.observeReportResult()
 
     // Follow sing state
     override fun getCurrentOption(): QuestionOption? = currentOption
@@ -490,7 +495,7 @@ class CourseBelbeVanVMImpl(
      * Entries whose audio file no longer exists are dropped.
      */
     override fun getRecordedInfos(): List<RecordInfo> {
-        return recordsByVideoId.values.toList().filter { hasRecord(it.id) }
+        return recordsByVideoId.values.toList().filter { hasRecord(it.videoId) }
     }
 
     override fun getRecordItemStates(): List<RecordItemState> {
@@ -510,25 +515,25 @@ class CourseBelbeVanVMImpl(
                 unplayedCount++
             }
             RecordItemState(
-                    option.id == currentOption?.id,
-                    hasRecord(option.id),
-                    option.id,
+                    option.getId() == currentOption?.getId(),
+                    hasRecord(option.getId()),
+                    option.getId(),
                     isFollow,
                     index + 1 - unplayedCount,
-                    isAnsweredFlag(option.id)
+                    isAnsweredFlag(option.getId())
             )
         }
     }
 
     override fun indexOfRecord(recordList: List<RecordItemState>, videoId: String?): Int {
-        return recordList.indexOfFirst { it.id == videoId }
+        return recordList.indexOfFirst { it.videoId == videoId }
     }
 
     /**
      * Returns -1 when no option carries the item's id.
      */
     override fun indexOfItem(state: RecordItemState): Int {
-        val option = getOptionList()?.firstOrNull { it.id == state.id }
+        val option = getOptionList()?.firstOrNull { it.getId() == state.videoId }
         return getOptionList()?.indexOf(option) ?: -1
     }
 
@@ -548,17 +553,17 @@ class CourseBelbeVanVMImpl(
      */
     override fun hasRecord(videoId: String): Boolean {
         val info = recordsByVideoId[videoId] ?: return false
-        return FileUtils.exists(info.path)
+        return FileUtils.exists(info.audioFilePath)
     }
 
-    override fun hasCurrentRecord(): Boolean = currentOption?.let { hasRecord(it.id) } ?: false
+    override fun hasCurrentRecord(): Boolean = currentOption?.let { hasRecord(it.getId()) } ?: false
 
     /**
      * False when there are no follow options.
      */
     override fun hasAnyRecord(): Boolean {
         val options = getFollowOptions()
-        return !options.isNullOrEmpty() && options.any { hasRecord(it.id) }
+        return !options.isNullOrEmpty() && options.any { hasRecord(it.getId()) }
     }
 
     override fun isLastPosition(position: Int): Boolean {
@@ -577,7 +582,7 @@ class CourseBelbeVanVMImpl(
      */
     override fun firstUnrecordedIndex(): Int {
         getOptionList()?.forEachIndexed { index, option ->
-            if (isFollowSegment(option) && !hasRecord(option.id)) {
+            if (isFollowSegment(option) && !hasRecord(option.getId())) {
                 return index
             }
         }
@@ -624,14 +629,14 @@ class CourseBelbeVanVMImpl(
     }
 
     override fun getScoreDisplayInfo(): ScoreDisplayInfo? {
-        val id = currentOption?.id
+        val id = currentOption?.getId()
         if (id != null && hasRecord(id)) {
             val score = recordsByVideoId[id]?.score ?: -1.0
             val info = questionInfo ?: return null
             return ScoreDisplayInfo(
-                    scoreVM.getHundredsPlace(score).toInt(),
-                    scoreVM.getTensPlace(score).toInt(),
-                    scoreVM.getOnesPlace(score).toInt(),
+                    scoreVM.getScoreOffset(score).toInt(),
+                    scoreVM.getScoreRatio(score).toInt(),
+                    scoreVM.getScoreFactor(score).toInt(),
                     score.toInt(),
                     info.followScoreStandard,
                     info.displayScoreStatus == 1
@@ -648,7 +653,7 @@ class CourseBelbeVanVMImpl(
     override fun scoreEvaluation(evaluationData: EvaluationData): Int {
         val displayScore = evaluationData.suggestedScore?.let { scoreVM.getScoreIndex(it.toDouble()) } ?: 0
         val option = currentOption
-        val optionId = option?.id ?: ""
+        val optionId = option?.getId() ?: ""
         val info = RecordInfo(optionId, buildRecordPath(), option?.startTime, displayScore.toDouble())
         recordsByVideoId[optionId] = info
         // In score mode 1 the score is stored but the lyric highlight and the displayed score
@@ -657,7 +662,7 @@ class CourseBelbeVanVMImpl(
             return displayScore
         }
         val lrcSpannable = getLrcSpannableStringByEvaluationResult(
-                evaluationData.words,
+                evaluationData.words?.toMutableList(),
                 displayScore == 100,
                 false,
                 lrcParserVM.lrcText,
@@ -674,8 +679,8 @@ class CourseBelbeVanVMImpl(
      */
     override fun saveRecord(score: Double?) {
         val option = currentOption ?: return
-        val info = RecordInfo(option.id, buildRecordPath(), option.startTime, score)
-        recordsByVideoId[info.id] = info
+        val info = RecordInfo(option.getId(), buildRecordPath(), option.startTime, score)
+        recordsByVideoId[info.videoId] = info
         recordedFlow.value = FlowEvent(true)
     }
 
@@ -686,18 +691,18 @@ class CourseBelbeVanVMImpl(
     override fun checkStep() {
         if (needRecordTip()) {
             Logger.e("\u8ddf\u5531\u7247\u6bb5\uff0c\u65e0\u7528\u6237\u5f55\u97f3", "TIIIIIP")
-            stepFlow.value = FlowEvent(FollowingFlowState.NoRecord)
+            stepFlow.value = FlowEvent(FollowingFlowState.EventMenuToggled)
         } else if (canGoNext()) {
             Logger.e("\u975e\u6700\u540e\u4e00\u9875\uff0c\u8ddf\u5531\u7247\u6bb5\uff0c\u6709\u7528\u6237\u5f55\u97f3",
                     "TIIIIIP")
-            stepFlow.value = FlowEvent(FollowingFlowState.NextPage)
+            stepFlow.value = FlowEvent(FollowingFlowState.EventRetry)
         } else if (isLastFollowRecorded()) {
             Logger.e("\u6700\u540e\u4e00\u9875\uff0c\u8ddf\u5531\u7247\u6bb5\uff0c\u6709\u7528\u6237\u5f55\u97f3",
                     "TIIIIIP")
-            stepFlow.value = FlowEvent(FollowingFlowState.LastPage)
+            stepFlow.value = FlowEvent(FollowingFlowState.EventVideoEnded)
         } else if (isLastPlotFinished()) {
             Logger.e("\u6700\u540e\u4e00\u9875\uff0c\u5267\u60c5\u7247\u6bb5\uff0c\u64ad\u653e\u5b8c\u6210", "TIIIIIP")
-            stepFlow.value = FlowEvent(FollowingFlowState.LastPage)
+            stepFlow.value = FlowEvent(FollowingFlowState.EventVideoEnded)
         }
     }
 
@@ -706,23 +711,23 @@ class CourseBelbeVanVMImpl(
      * Start, Pause, Click and Resume therefore only ever hide.
      */
     override fun onAction(action: FollowingAction) {
-        actionFlow.value = FlowEvent(FollowingEffect.Hide)
-        if (action !is FollowingAction.Start && action != FollowingAction.Pause && action != FollowingAction.Click
-                && action != FollowingAction.Resume) {
-            if (action is FollowingAction.PlayerStateChanged) {
+        actionFlow.value = FlowEvent(FollowingEffect.EffectShowToast)
+        if (action !is FollowingAction.ActionNextPage && action != FollowingAction.ActionPreviousPage && action != FollowingAction.ActionShowMenu
+                && action != FollowingAction.ActionHideMenu) {
+            if (action is FollowingAction.ActionSkipPage) {
                 // Show only for result code 0 on a non-Idle, non-silent player state.
-                if (action.code == 0 && action.state != PlayerState.Idle && !action.silent) {
-                    actionFlow.value = FlowEvent(FollowingEffect.Show)
+                if (action.scrollState == 0 && action.videoState != PlayerState.Paused && !action.isTopMenuShow) {
+                    actionFlow.value = FlowEvent(FollowingEffect.EffectScrollToTop)
                 }
-            } else if (action is FollowingAction.RecordCompleted) {
-                if (action.success) {
-                    actionFlow.value = FlowEvent(FollowingEffect.Show)
+            } else if (action is FollowingAction.ActionClickBack) {
+                if (action.stay) {
+                    actionFlow.value = FlowEvent(FollowingEffect.EffectScrollToTop)
                 }
-            } else if (action is FollowingAction.Stop) {
-                actionFlow.value = FlowEvent(FollowingEffect.Show)
-            } else if (action is FollowingAction.AudioStateChanged) {
-                if (action.state != PlayerState.Idle && !action.silent) {
-                    actionFlow.value = FlowEvent(FollowingEffect.Show)
+            } else if (action is FollowingAction.ActionDismiss) {
+                actionFlow.value = FlowEvent(FollowingEffect.EffectScrollToTop)
+            } else if (action is FollowingAction.ActionClickHandBtn) {
+                if (action.videoState != PlayerState.Paused && !action.afterClickMenuOpen) {
+                    actionFlow.value = FlowEvent(FollowingEffect.EffectScrollToTop)
                 }
             }
         }
@@ -758,12 +763,12 @@ class CourseBelbeVanVMImpl(
      * currentOption.
      */
     override fun reset() {
-        PlayerManager.getInstance().stop()
+        MusicPlayerManager.stopPlayback()
         clearRecordDir()
         setBackgroundColor(null)
         selectIndex(0)
         selectDefaultOption()
-        resetScore()
+        resetLrcRenderer()
     }
 
     /**
@@ -773,9 +778,9 @@ class CourseBelbeVanVMImpl(
     override fun startCountdown(key: String, time: Long) {
         playEventFlow.value = FlowEvent(Event.Empty)
         timerVM.startTimer(key, time, {
-            playEventFlow.value = FlowEvent(Event.Finish(key))
+            playEventFlow.value = FlowEvent(Event.Completed(key))
         }, 0L, 1000L, { timerKey, remain ->
-            playEventFlow.value = FlowEvent(Event.Tick(timerKey, remain))
+            playEventFlow.value = FlowEvent(Event.Progress(timerKey, remain))
         })
     }
 
@@ -783,7 +788,7 @@ class CourseBelbeVanVMImpl(
      * Emits Cancel even when no timer runs under that key.
      */
     override fun stopCountdown(key: String) {
-        timerVM.cancelTimer(key)
+        timerVM.removeTimer(key)
         playEventFlow.value = FlowEvent(Event.Cancel(key))
     }
 
@@ -800,14 +805,14 @@ class CourseBelbeVanVMImpl(
      */
     override fun playStemMedia(needDoNext: () -> Unit) {
         if (hasStemMedia() && currentIndex == 0) {
-            if (downloadVM.isResourceReady(true)) {
+            if (downloadVM.switchLanguage(true)) {
                 var stemMediaUrl = questionInfo?.stemMediaUrl
                 val localPath = PathUtils.getLocalPath(questionInfo?.prefixLocalPath, questionInfo?.stemMediaUrl)
                 if (localPath != null && FileUtils.exists(localPath)) {
                     stemMediaUrl = localPath
                 }
                 if (stemMediaUrl != null) {
-                    playAudio(stemMediaUrl)
+                    playUrl(stemMediaUrl)
                 }
             }
         } else {
@@ -816,7 +821,7 @@ class CourseBelbeVanVMImpl(
     }
 
     override fun playCurrentRecord() {
-        playRecord(buildRecordPath())
+        pauseUrl(buildRecordPath())
     }
 
     /**
@@ -828,9 +833,9 @@ class CourseBelbeVanVMImpl(
         if (path != null) {
             if (videoPlayer != null) {
                 stopVideo(videoPlayer)
-                playOptionVideo(getPlayConfig(), videoPlayer, path)
+                bindItem(getPlayConfig(), videoPlayer, path)
             }
-            prepareRecord()
+            startPlayback()
         }
     }
 
@@ -838,7 +843,7 @@ class CourseBelbeVanVMImpl(
         val path = getSegmentVideoPath()
         if (path != null && videoPlayer != null) {
             stopVideo(videoPlayer)
-            playSegmentVideo(getPlayConfig(), videoPlayer, path)
+            startItem(getPlayConfig(), videoPlayer, path)
         }
     }
 
@@ -846,14 +851,14 @@ class CourseBelbeVanVMImpl(
         val path = getSegmentVideoPath()
         if (path != null && videoPlayer != null) {
             stopVideo(videoPlayer)
-            replaySegmentVideo(getPlayConfig(), videoPlayer, path)
+            unbindItem(getPlayConfig(), videoPlayer, path)
         }
     }
 
     override fun stopVideo(videoPlayer: CourseBelbeVanItemVideoView?) {
         if (videoPlayer != null) {
             stopPlay()
-            videoPlayer.resetPlayer()
+            videoPlayer.resetView()
         }
     }
 
@@ -866,7 +871,7 @@ class CourseBelbeVanVMImpl(
         return if (option != null) {
             val start = option.startTime ?: 0
             val duration = option.time ?: 0
-            PlayConfig(downloadVM.isFullVideoMode(), start, start + duration)
+            PlayConfig(downloadVM.isCompleted, start, start + duration)
         } else {
             PlayConfig(false)
         }
@@ -918,22 +923,22 @@ class CourseBelbeVanVMImpl(
      */
     override fun setBackgroundColor(bgColor: Int?) {
         if (bgColor != null) {
-            backgroundColorFlow.value = FlowEvent<Background>(Background.Color2(bgColor))
+            backgroundColorFlow.value = FlowEvent<Background>(Background.Color(bgColor))
             return
         }
         val info = questionInfo ?: return
         when (info.backgroundType) {
             1 -> {
                 val imgUrl = info.backgroundImgUrl ?: return
-                backgroundColorFlow.value = FlowEvent<Background>(Background.Image2(imgUrl))
+                backgroundColorFlow.value = FlowEvent<Background>(Background.Image(imgUrl))
             }
             2 -> {
                 val bgColorText = info.backgroundColor ?: return
                 val normalized = if (bgColorText.startsWith("#")) bgColorText else "#$bgColorText"
                 // An unparseable color makes Color.parseColor throw out of this method.
-                backgroundColorFlow.value = FlowEvent<Background>(Background.Color2(Color.parseColor(normalized.trim())))
+                backgroundColorFlow.value = FlowEvent<Background>(Background.Color(Color.parseColor(normalized.trim())))
             }
-            else -> backgroundColorFlow.value = FlowEvent<Background>(Background.Color2(Color.parseColor("#ffcf86")))
+            else -> backgroundColorFlow.value = FlowEvent<Background>(Background.Color(Color.parseColor("#ffcf86")))
         }
     }
 
@@ -950,7 +955,7 @@ class CourseBelbeVanVMImpl(
      * clip.
      */
     fun getSegmentVideoPath(): String? {
-        return if (downloadVM.isFullVideoMode()) {
+        return if (downloadVM.isCompleted) {
             getBackgroundVideoPath()
         } else {
             val url = currentOption?.optionSegmentVideoUrl ?: return null
@@ -969,7 +974,7 @@ class CourseBelbeVanVMImpl(
      * In full-video mode the original video replaces the per-option clip.
      */
     fun getOptionVideoPath(): String? {
-        return if (downloadVM.isFullVideoMode()) {
+        return if (downloadVM.isCompleted) {
             getOriginalVideoPath()
         } else {
             val url = currentOption?.optionVideoUrl ?: return null
@@ -999,7 +1004,7 @@ class CourseBelbeVanVMImpl(
      * "null".
      */
     fun buildRecordDir(): String {
-        return mediaDir + "${currentOption?.id}/"
+        return mediaDir + "${currentOption?.getId()}/"
     }
 
     /**
@@ -1008,7 +1013,7 @@ class CourseBelbeVanVMImpl(
      */
     fun buildAudioFileName(): String {
         val index = indexOfOption(currentOption)
-        return "$index${currentOption?.id}.mp3"
+        return "$index${currentOption?.getId()}.mp3"
     }
 
     fun selectDefaultOption() {

@@ -36,7 +36,7 @@ interface LrcDownloadHandler {
      */
     fun clearLrcState()
 
-    fun release()
+    fun startDownload()
 
     /**
      * 歌词下载事件回调定义
