@@ -707,15 +707,16 @@ class CourseBelbeVanVMImpl(
     }
 
     /**
-     * Hide is emitted first on every action, so Show only replaces it for a qualifying action.
-     * Start, Pause, Click and Resume therefore only ever hide.
+     * EffectShowToast (hide the hint) is emitted first on every action, so EffectScrollToTop (show
+     * it) only replaces it for a qualifying action. Next/previous page and show/hide menu therefore
+     * only ever hide.
      */
     override fun onAction(action: FollowingAction) {
         actionFlow.value = FlowEvent(FollowingEffect.EffectShowToast)
         if (action !is FollowingAction.ActionNextPage && action != FollowingAction.ActionPreviousPage && action != FollowingAction.ActionShowMenu
                 && action != FollowingAction.ActionHideMenu) {
             if (action is FollowingAction.ActionSkipPage) {
-                // Show only for result code 0 on a non-Idle, non-silent player state.
+                // Show only when scrolling is idle (0), the video is not paused and the top menu is hidden.
                 if (action.scrollState == 0 && action.videoState != PlayerState.Paused && !action.isTopMenuShow) {
                     actionFlow.value = FlowEvent(FollowingEffect.EffectScrollToTop)
                 }
