@@ -51,7 +51,7 @@ public interface BelbeVanPlayer {
 
     void playUrl(@annotations.NonNull2 String videoUrl);
 
-    boolean isPlayingRecord();
+    boolean isPlaying();
 
     @annotations.NonNull2
     StateFlow<FlowEvent<AvatarPlayState>> getMuteStateFlow();

@@ -75,7 +75,7 @@ class CourseBelbeVanPlayVMImpl : BelbeVanPlayer {
 
     override fun getViewStateFlow(): StateFlow<FlowEvent<AvatarPlayState>> = getTeachPlayStateFlow()
 
-    override fun isPlayingRecord(): Boolean {
+    override fun isPlaying(): Boolean {
         // This is true only between MutePlayCallback.logEvent, which sets Silent, and
         // releasePlayer or the next Playing event, which replace it.
         return getMutePlayStateFlow().value.peekContent() == AvatarPlayState.Silent

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.StateFlow
  * @property startPlayback 开始播放
  * @property pausePlayback 暂停播放
  * @property resumePlayback 继续播放
- * @property stopPlayback 停止播放
+ * @property stopRecord 停止评测
  * @property setMuted 设置静音
  * @property isEvaluating 是否正在评分朗读
  * @property isRecording 是否正在录音
@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.StateFlow
  * @property observeResultEvents 快速重置的按钮与 评分结果展示
  * @property observeFlagEvents 隐显 射灯的状态
  * @property volume 当前的音量
- * @property release 释放资源
+ * @property retryItem 5 秒后提示
  */
 public interface BelbeVanEvalVM {
 
@@ -43,7 +43,7 @@ public interface BelbeVanEvalVM {
 
     public fun resumePlayback()
 
-    public fun stopPlayback()
+    public fun stopRecord()
 
     public fun setMuted(muted: Boolean)
 
@@ -57,10 +57,7 @@ public interface BelbeVanEvalVM {
 
     public fun getVolume(): Int
 
-    /**
-     * Frees resources; call once the screen no longer needs this view model.
-     */
-    public fun release()
+    public fun retryItem()
 
     /**
      * Each observe method returns a StateFlow, so a new collector at once receives the latest

@@ -162,11 +162,11 @@ class CourseBelbeVanRecordVMImpl(
         evalStateFlow.value = FlowEvent(RecordPhase.Stopped)
     }
 
-    override fun stopPlayback() {
+    override fun stopRecord() {
         evaluator?.destroy()
     }
 
-    override fun release() {
+    override fun retryItem() {
         // onTimerTick raises stopFlow unless recording is active or music playback is paused.
         timer.onResult(5) { onTimerTick() }
     }

@@ -199,7 +199,7 @@ class CourseBelbeVanVMImpl(
         playVM.resumePlay()
     }
 
-    override fun isPlayingRecord(): Boolean = playVM.isPlayingRecord()
+    override fun isPlaying(): Boolean = playVM.isPlaying()
 
     override fun releasePlayer() {
         playVM.releasePlayer()
@@ -393,16 +393,16 @@ class CourseBelbeVanVMImpl(
         recordVM.startPlayback()
     }
 
-    override fun stopPlayback() {
-        recordVM.stopPlayback()
+    override fun stopRecord() {
+        recordVM.stopRecord()
     }
 
     override fun resumePlayback() {
         recordVM.resumePlayback()
     }
 
-    override fun release() {
-        recordVM.release()
+    override fun retryItem() {
+        recordVM.retryItem()
     }
 
     override fun setMuted(needEvaluation: Boolean) {
