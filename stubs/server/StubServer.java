@@ -153,6 +153,11 @@ public final class StubServer {
     /** Test-only: the stars a user's settled unit holds (0: not settled). */
     public synchronized long unitStars(String phone, String unitId) { return l(progress(users.get(phone)), unitId); }
 
+    /** Test-only: settles every unit of a course for a user as the lesson settle does (stars from the answers given). */
+    public synchronized void finishCourse(String phone, String courseId) {
+        for (JsonElement e : course(courseId).getAsJsonArray("units")) settleStar(users.get(phone), s(e.getAsJsonObject(), "unitId"));
+    }
+
     /** The answer record the app reported for a question (job 32), or null. */
     public synchronized String answer(String phone, String questionId) { JsonElement a = obj(users.get(phone), "answers").get(questionId); return a == null ? null : a.toString(); }
 
@@ -763,7 +768,7 @@ public final class StubServer {
         boolean last = idx + 1 >= lv.size();
         int nextStar = last ? lv.get(idx).getAsInt() : lv.get(idx + 1).getAsInt();
         return o("avatarUrl", img("pet" + s(pet, "petId") + "-" + idx), "cartoonUrl", "{base}/files/pet/" + s(pet, "petId") + ".zip",
-                "levelStar", lv.get(idx).getAsInt(), "nextLevelStar", nextStar, "type", idx + 1,
+                "cartoonUrlLocalPath", s(pet, "petId") + "/level" + (idx + 1) + ".json", "levelStar", lv.get(idx).getAsInt(), "nextLevelStar", nextStar, "type", idx + 1,
                 "upgradeStatus", !last && star >= nextStar ? 1 : 0, "nextLevelType", last ? idx + 1 : idx + 2);
     }
 

@@ -26,7 +26,6 @@ class NumberAnimTextView @JvmOverloads constructor(
     private var numberEnd = BigDecimal.ZERO
 
     val animator: ValueAnimator = ValueAnimator().apply {
-        setEvaluator(BigDecimalEvaluator())
         duration = 2000L
         addUpdateListener { showNumber(it.animatedValue as BigDecimal) }
     }
@@ -47,6 +46,7 @@ class NumberAnimTextView @JvmOverloads constructor(
         this.numberStart = numberStart.toBigDecimalOrNull() ?: BigDecimal.ZERO
         this.numberEnd = numberEnd.toBigDecimalOrNull() ?: BigDecimal.ZERO
         animator.setObjectValues(this.numberStart, this.numberEnd)
+        animator.setEvaluator(BigDecimalEvaluator())   // ValueAnimator keeps an evaluator only once it has values
         if (enableAnim) {
             animator.start()
         } else {

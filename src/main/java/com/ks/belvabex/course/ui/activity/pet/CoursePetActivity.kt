@@ -104,7 +104,7 @@ class CoursePetActivity :
                             model.coursePetBean
                         )
                         consumeFragment?.let { frag ->
-                            transaction.replace(com.ks.belvabex.course.R.id.fragment_container, frag)
+                            transaction.replace(com.ks.belvabex.course.R.id.fragmentContainer, frag)
                                 .commitNowAllowingStateLoss()
                         }
                     }
@@ -114,7 +114,7 @@ class CoursePetActivity :
                         if (newPetInfo != null) {
                             currentPetFragment = CurrentPetFragment.newInstance(newPetInfo)
                             currentPetFragment?.let { curframt ->
-                                transaction.replace(com.ks.belvabex.course.R.id.fragment_container, curframt)
+                                transaction.replace(com.ks.belvabex.course.R.id.fragmentContainer, curframt)
                                     .commitNowAllowingStateLoss()
                             }
                         }
