@@ -636,6 +636,7 @@ public final class StubServer {
                         "stemType", m.has("stemType") ? l(m, "stemType") : 1, "stem", s(m, "name"),
                         "stemMediaUrl", audio(id + "q"), "stemImgUrl", img(id + "q"), "optionType", 1, "list", opts, "isH5", 0,
                         "feedback", o("correctFeedbackAudioUrl", audio("right"), "errorFeedbackAudioUrl", audio("wrong"), "feedbackStatus", 1));
+                for (String k : new String[]{"passScore", "maxErrorCount", "followScoreStandard"}) if (m.has(k)) q.add(k, m.get(k));   // follow-read scoring
                 JsonArray qs = new JsonArray();
                 qs.add(q);
                 r.add("answerModule", o("id", num(id), "questionInfos", qs, "moduleDataForH5", ""));

@@ -3,10 +3,12 @@ package lottie
 import com.airbnb.lottie.LottieAnimationView
 
 /**
- * Shows the animation given as JSON text (cacheKey null: not cached).
+ * Shows and plays the animation given as JSON text (cacheKey null: not cached); its caller, the score
+ * dialog, leaves when the animation has ended.
  */
 fun LottieAnimationView.loadJson(json: String, cacheKey: String?) {
     setAnimationFromJson(json, cacheKey)
+    playAnimation()
 }
 
 /**

@@ -33,7 +33,7 @@ object ShortVoiceUtil {
         playerHolder?.withDataSource(assetName)
         playerHolder?.setPlaybackCallback(object : PlaybackCallback() {
 
-            override fun onEvent(voiceUrl: String, playStatus: Int) {
+            override fun onEvent(voiceUrl: String?, playStatus: Int) {
                 println("playAsset----voiceUrl=$voiceUrl--playStatus=$playStatus")
                 // The caller's callback runs first on status 2, 3 or 8, and prepare() on the
                 // holder runs after it. Other statuses are ignored.
@@ -60,7 +60,7 @@ object ShortVoiceUtil {
         playerHolder?.withAutoPlay(true)
         playerHolder?.setPlaybackCallback(object : PlaybackCallback() {
 
-            override fun onEvent(voiceUrl: String, playStatus: Int) {
+            override fun onEvent(voiceUrl: String?, playStatus: Int) {
                 when (playStatus) {
                     2, 3, 8 -> {
                         compeleteCallback.invoke()
@@ -109,7 +109,7 @@ object ShortVoiceUtil {
         playerHolder?.withAutoPlay(true)
         playerHolder?.setPlaybackCallback(object : PlaybackCallback() {
 
-            override fun onEvent(voiceUrl: String, playStatus: Int) {
+            override fun onEvent(voiceUrl: String?, playStatus: Int) {
                 val tag = TAG
                 if (playStatus == 2 || playStatus == 3 || playStatus == 8) {
                     callback.invoke()
@@ -132,7 +132,7 @@ object ShortVoiceUtil {
         playerHolder?.withAutoPlay(true)
         playerHolder?.setPlaybackCallback(object : PlaybackCallback() {
 
-            override fun onEvent(voiceUrl: String, playStatus: Int) {
+            override fun onEvent(voiceUrl: String?, playStatus: Int) {
                 when (playStatus) {
                     2, 3, 8 -> {
                         compeleteCallback.invoke()

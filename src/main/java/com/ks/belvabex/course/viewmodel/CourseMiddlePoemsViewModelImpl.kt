@@ -457,8 +457,8 @@ class CourseMiddlePoemsViewModelImpl(
         isPlay = false
         MusicPlayerManager.playMedia(currentUrl, "-1", 0, object : AbstractCourseListener() {
             override fun onStart() {
-                // loadState values: 3 playing, 1 finished, 2 failed. retryCurrentAudio replays
-                // unless playback already finished.
+                // loadState values: 3 finished, 1 playing, 2 failed. retryCurrentAudio stops the
+                // audio while it plays and replays it otherwise.
                 loadState.value = 3
             }
 

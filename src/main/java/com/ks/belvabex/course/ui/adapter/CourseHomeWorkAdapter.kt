@@ -359,17 +359,17 @@ class CourseHomeWorkAdapter(
         }
 
         private fun playAudio(item: WorkQuestion, animationDrawable: AnimationDrawable?) {
-            // isPlaying becomes true only in onStart, so the animation waits for playback to
-            // begin. onFinish and onFail both reset it.
+            // isPlaying becomes true only in onFinish (the audio has begun), so the animation waits
+            // for playback to begin. onStart (played to its end) and onFail both reset it.
             MusicPlayerManager.playMedia(item.answerAudioUrl, "-1", 0L, object : AbstractCourseListener(0) {
 
                 override fun onStart() {
-                    item.isPlaying = true
+                    item.isPlaying = false
                     notifyItemChanged(getItemPosition(item))
                 }
 
                 override fun onFinish() {
-                    item.isPlaying = false
+                    item.isPlaying = true
                     notifyItemChanged(getItemPosition(item))
                 }
 

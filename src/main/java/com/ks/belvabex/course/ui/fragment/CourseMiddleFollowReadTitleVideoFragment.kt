@@ -620,9 +620,9 @@ class CourseMiddleFollowReadTitleVideoFragment : CourseMiddleBaseFragmentWithCal
             showScoreDialog(score, scoreModel.isLastSentence, scoreModel.isSatisfyPass, scoreModel.isManuPass)
             // The score view appears only when a score standard is present.
             scoreModel.followScoreStandard?.let { category ->
-                val isPass = scoreModel.isSatisfyPass ?: false
+                val isEnglish = scoreModel.isEnglish ?: false
                 val showScoreStatus = model.questionInfo?.displayScoreStatus == 1
-                binding?.viewFollowReadOptionView?.showScore(score, ones, tens, hundreds, isPass, category, showScoreStatus)
+                binding?.viewFollowReadOptionView?.showScore(score, ones, tens, hundreds, isEnglish, category, showScoreStatus)
             }
             binding?.viewFollowReadOptionView?.showAvatarPlay()
         }
