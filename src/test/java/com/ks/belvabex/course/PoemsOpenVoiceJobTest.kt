@@ -1,6 +1,13 @@
 package com.ks.belvabex.course
 
 import android.Manifest
+import android.os.Bundle
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import com.google.gson.JsonParser
 import com.ks.belvabex.AppTest
 import com.ks.belvabex.course.ui.activity.CourseMiddleActivity
 import com.ks.belvabex.course.ui.fragment.openvoice.OpenVoiceNormFragment
@@ -13,9 +20,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAudioRecord
+import org.robolectric.shadows.ShadowMediaPlayer
 import kotlin.math.sin
 
-/** Job 32, read aloud: a unit with a poem follow-read and an open-voice question shows both pages; the open-voice page plays its question (recording and scoring not walked yet). */
+/**
+ * Job 32, read aloud: a unit with a poem follow-read and an open-voice question shows both pages; the open-voice page plays its
+ * question, records the child, and its answer reaches the server with the uploaded recording.
+ */
 @RunWith(RobolectricTestRunner::class)
 class PoemsOpenVoiceJobTest : AppTest() {
 
@@ -25,6 +36,8 @@ class PoemsOpenVoiceJobTest : AppTest() {
         signIn()
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        // every audio the pages play lasts a second
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
         // the microphone hears a child: a 300 Hz tone, in real time
         ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
             var t = 0
@@ -41,16 +54,33 @@ class PoemsOpenVoiceJobTest : AppTest() {
         val open = CourseWalk.lessonIntent("5002", "3101", 1, 2, "读一读", "4103")
         val player = Robolectric.buildActivity(CourseMiddleActivity::class.java, open).setup().get()
         val shown = mutableListOf<String>()
+        // the open-voice page's states (OpenVoiceVM), from its start
+        val states = mutableListOf<Int>()
+        player.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, savedInstanceState: Bundle?) {
+                if (f is OpenVoiceNormFragment) f.viewModel!!.stateLiveData.observeForever { states += it }
+            }
+        }, false)
         while (true) {
-            idleUntil(3000) { false }
-            val page = player.supportFragmentManager.fragments.single()
+            idleUntil(3000) { player.supportFragmentManager.fragments.any { it is OpenVoiceNormFragment && it.viewModel != null } }
+            val page = player.supportFragmentManager.fragments.last()
             shown += page.javaClass.simpleName
             if (page is OpenVoiceNormFragment) break
             player.nextModule()
         }
         assertEquals(listOf("CourseMiddlePoemsFragment", "OpenVoiceNormFragment"), shown)
-        // the open-voice page plays its question's voice (state 2 of OpenVoiceVM); recording after it is not walked yet
-        val page = player.supportFragmentManager.fragments.single() as OpenVoiceNormFragment
-        assertTrue(idleUntil(15_000) { page.viewModel?.stateLiveData?.value == 2 })
+        // the open-voice page plays its question's voice (state 1) to its end, then records (state 4); after 2.5 s the record button ends it:
+        // the recording is evaluated and played back, the feedback shown, and the answer reported with the uploaded recording
+        val page = player.supportFragmentManager.fragments.last() as OpenVoiceNormFragment
+        assertTrue(idleUntil(15_000) { page.viewModel?.stateLiveData?.value == 4 })
+        assertTrue(states.indexOf(1) in 0 until states.indexOf(4))
+        idleUntil(2500) { false }
+        val button = page.requireView().findViewById<View>(R.id.ivFollowReadRecordButtonAnimation)
+        val now = SystemClock.uptimeMillis()
+        button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        button.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1f, 1f, 0))
+        assertTrue(idleUntil(20_000) { server.answer("13800138001", "61032") != null })
+        val answer = JsonParser.parseString(server.answer("13800138001", "61032")).asJsonObject
+        assertTrue(answer["userAnswerResult"].asString == "1" && answer["followAudioUrl"].asString.contains("/files/up/"))
     }
 }
