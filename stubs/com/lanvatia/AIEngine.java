@@ -9,6 +9,7 @@
 // needs. While fed, it reports {"sound_intensity"}. The licence serial-number query is refused.
 package com.lanvatia;
 
+import speechscore.SpeechScore;
 import android.content.Context;
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
@@ -84,7 +85,7 @@ public class AIEngine {
         if (session == null || session.callback == null) return error(-1, "not started");
         session.audio.write(data, 0, size);
         if (session.soundIntensity) {
-            double[] energy = frameEnergy(java.util.Arrays.copyOf(data, size), "wav".equals(session.audioType));
+            double[] energy = SpeechScore.frameEnergy(java.util.Arrays.copyOf(data, size), "wav".equals(session.audioType));
             double peak = 0;
             for (double e : energy) peak = Math.max(peak, e);
             int intensity = (int) Math.max(0, Math.min(100, 20 * Math.log10(Math.max(peak, 1))));
@@ -156,7 +157,7 @@ public class AIEngine {
         boolean chinese = session.coreType.startsWith("cn");
         boolean paragraph = session.coreType.contains("pred");
         List<String> units = units(session.refText, chinese);
-        double[] scores = scores(session.audio.toByteArray(), "wav".equals(session.audioType), units.size(), chinese);
+        double[] scores = SpeechScore.scores(SpeechScore.frameEnergy(session.audio.toByteArray(), "wav".equals(session.audioType)), units.size(), chinese);
         JSONArray words = new JSONArray();
         double sum = 0;
         for (int i = 0; i < units.size(); i++) {
@@ -181,58 +182,5 @@ public class AIEngine {
             for (String w : text.split("[^A-Za-z0-9']+")) if (!w.isEmpty()) units.add(w);
         }
         return units;
-    }
-
-    /** Energy of each 20 ms frame: RMS of 16-bit PCM samples, or for other data the bytes' spread. */
-    private static double[] frameEnergy(byte[] audio, boolean pcm) {
-        int offset = audio.length > 44 && audio[0] == 'R' && audio[1] == 'I' && audio[2] == 'F' && audio[3] == 'F' ? 44 : 0;
-        int frame = pcm ? 640 : 80;
-        int count = Math.max(0, (audio.length - offset) / frame);
-        double[] energy = new double[count];
-        for (int f = 0; f < count; f++) {
-            double acc = 0;
-            int base = offset + f * frame;
-            if (pcm) {
-                for (int i = 0; i < frame; i += 2) {
-                    int s = (short) ((audio[base + i] & 0xFF) | (audio[base + i + 1] << 8));
-                    acc += (double) s * s;
-                }
-                energy[f] = Math.sqrt(acc / (frame / 2.0));
-            } else {
-                double mean = 0;
-                for (int i = 0; i < frame; i++) mean += audio[base + i] & 0xFF;
-                mean /= frame;
-                for (int i = 0; i < frame; i++) acc += Math.abs((audio[base + i] & 0xFF) - mean);
-                energy[f] = acc / frame * 40;
-            }
-        }
-        return energy;
-    }
-
-    private static double[] scores(byte[] audio, boolean pcm, int units, boolean chinese) {
-        double[] scores = new double[units];
-        double[] energy = frameEnergy(audio, pcm);
-        double peak = 0;
-        for (double e : energy) peak = Math.max(peak, e);
-        double floor = Math.max(300, peak * 0.1);
-        int first = -1, last = -1;
-        for (int i = 0; i < energy.length; i++) {
-            if (energy[i] > floor) {
-                if (first < 0) first = i;
-                last = i;
-            }
-        }
-        if (units == 0 || first < 0) return scores;
-        double spanSeconds = (last - first + 1) * 0.02;
-        double needed = units * (chinese ? 0.3 : 0.45);
-        double pace = Math.min(1, spanSeconds / needed);
-        double slice = (last - first + 1) / (double) units;
-        for (int u = 0; u < units; u++) {
-            int from = first + (int) Math.floor(u * slice), to = Math.max(from + 1, first + (int) Math.floor((u + 1) * slice));
-            int voiced = 0;
-            for (int i = from; i < to && i <= last; i++) if (energy[i] > floor) voiced++;
-            scores[u] = 100.0 * voiced / (to - from) * pace;
-        }
-        return scores;
     }
 }
