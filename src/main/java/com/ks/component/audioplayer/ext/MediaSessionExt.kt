@@ -42,9 +42,10 @@ fun position(mediaSession: MediaSessionCompat): Long {
     return state.position + (elapsed * state.playbackSpeed).toLong()
 }
 
-/** A DataSource for an item of the session's list (id, title, subtitle, cover). */
+/** A DataSource for an item of the session's list (id, title, subtitle, cover, url). */
 fun MediaDescriptionCompat.toDataSource(): DataSource = DataSource().also {
     it.id = mediaId?.toLongOrNull() ?: 0L
+    it.url = mediaUri?.toString()
     it.title = title?.toString()
     it.subtitle = subtitle?.toString()
     val cover = iconUri?.toString()
@@ -57,6 +58,7 @@ fun MediaDescriptionCompat.toDataSource(): DataSource = DataSource().also {
 fun DataSource.toCastMediaMetadata(duration: Long): MediaMetadataCompat =
     MediaMetadataCompat.Builder()
         .putString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID, id.toString())
+        .putString(MediaMetadataCompat.METADATA_KEY_MEDIA_URI, url)
         .putString(MediaMetadataCompat.METADATA_KEY_TITLE, title)
         .putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_TITLE, title)
         .putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_SUBTITLE, subtitle)
