@@ -10,12 +10,12 @@ class BackgroundStateCollector(private val fragment: CourseMiddleBelbeVanFragmen
      * If binding is null, both branches do nothing.
      */
     fun consumeBackground(state: Background) = when (state) {
-        is Background.Color2 -> {
+        is Background.Color -> {
             // Color mode hides the image view before setting the root color.
             fragment.binding?.sdvRoot?.let { it.setGone() }
             fragment.binding?.viewCourseBelbeVanRoot?.setBackgroundColor(state.color)
         }
-        is Background.Image2 -> {
+        is Background.Image -> {
             // In image mode, the root's earlier background color is left as it was.
             fragment.binding?.sdvRoot?.let {
                 it.setVisible()

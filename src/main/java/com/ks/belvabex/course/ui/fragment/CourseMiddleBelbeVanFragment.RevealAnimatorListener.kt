@@ -13,7 +13,7 @@ class RevealAnimatorListener(private val layout: RoundLinearLayout, private val 
             super.onAnimationEnd(animation)
             try {
                 layout.radius = 0f
-                fragment.isRecording = true
+                fragment.isMergeVideoExpanded = true
             }catch (e: Exception){
                 e.printStackTrace()
             }

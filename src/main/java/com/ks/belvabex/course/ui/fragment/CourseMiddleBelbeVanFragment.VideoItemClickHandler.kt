@@ -10,5 +10,5 @@ class VideoItemClickHandler(private val fragment: CourseMiddleBelbeVanFragment) 
      * unchanged.
      */
     override fun invoke(p1: CourseBelbeVanItemVideoView, p2: Int, p3: QuestionOption?) =
-        fragment.onVideoItemClicked(p1, p2, p3)
+        fragment.onVideoViewAttached(p1, p2, p3)
 }

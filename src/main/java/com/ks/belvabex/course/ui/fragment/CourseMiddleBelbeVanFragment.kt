@@ -54,7 +54,7 @@ import app.music.MusicPlayerManager
 import util.ToastUtils
 import course.ui.dialog.ScoreDialog
 import app.component.DefaultComponentManager
-import app.lottie.playLottie
+import animation.loadAssetAnimation
 import control.PlayerController
 import app.util.getScreenHeight
 import app.util.getScreenWidth
@@ -86,7 +86,7 @@ import com.ks.belvabex.course.ui.activity.CourseMiddleActivity
 import com.ks.belvabex.course.ui.view.belbevan.EvaluationViewState
 import com.ks.belvabex.course.viewmodel.belbevan.EvaluationEvent
 import com.ks.belvabex.course.viewmodel.belbevan.BelbeVanAction
-import util.logError
+import app.log.Logger.logError
 import app.util.setOnClickDebounced
 import app.event.impl.EventOwnerHolder
 import app.render.VideoSurface
@@ -151,7 +151,7 @@ class CourseMiddleBelbeVanFragment :
             // menuOffsetY starts at -1. The holder's y (second entry) is read once and then
             // cached. A null position leaves it negative, so the next call tries again.
             if (menuOffsetY < 0) {
-                getSingAdapter().getHolderPosition()?.let {
+                singAdapter.getHolderPosition()?.let {
                     menuOffsetY = it[1]
                 }
             }
@@ -241,31 +241,31 @@ class CourseMiddleBelbeVanFragment :
 
     private var audioRecorder: ProcessState? = null
 
-    private val adapter by lazy { SingAdapter(VideoItemClickHandler()) }
+    private val adapter by lazy { SingAdapter(VideoItemClickHandler(this)) }
 
     /**
      * These lazy values are computed once on first use and are not refreshed after later layout
      * changes.
      */
-    private val containerWidth: Int by lazy { getDp50Px() }
+    private val containerWidth: Int by lazy { computeMenuItemSize() }
 
-    private val menuHeightOffset: Float by lazy { getMenuHeightOffset() }
+    private val menuHeightOffset: Float by lazy { computeMenuOffset() }
 
-    private val menuTopOffset: Float by lazy { getMenuTopOffset() }
+    private val menuTopOffset: Float by lazy { computeAvatarSize() }
 
-    private val btnMergeCenterX: Int by lazy { getBtnMergeCenterX() }
+    private val btnMergeCenterX: Int by lazy { computeMergeButtonMargin() }
 
     private val menuAdapter: SingMenuAdapter by lazy { SingMenuAdapter() }
 
-    private val rcLayHeight: Float by lazy { getRcLayHeight() }
+    private val rcLayHeight: Float by lazy { computeMenuHeight() }
 
     private val followItems: List<j_2> = ArrayList()
 
-    private val user by lazy { getCurrentUser() }
+    private val user by lazy { loadUser() }
 
     private val TAG = "CourseMiddleBelbeVanFragment"
 
-    private val mergeController by lazy { createMergeController() }
+    private val mergeController by lazy { mergeDialog }
 
     private var isFirstLoad = true
 
@@ -277,7 +277,7 @@ class CourseMiddleBelbeVanFragment :
     private var menuOffsetY = -1
 
     private fun onMenuClick(view: View) {
-        trackRecAction(
+        trackEvent(
             "yw_answer",
             "ps_question",
             mapOf(
@@ -387,7 +387,7 @@ class CourseMiddleBelbeVanFragment :
             refreshBanner()
             if (answerPending) {
                 // once the view model is ready, start again from the first item
-                runDelayed {
+                delayAction(null) {
                     viewModel?.runWhenReady {
                         scrollToPosition(0)
                     }
@@ -411,7 +411,7 @@ class CourseMiddleBelbeVanFragment :
         }
     }
 
-    private fun viewModelParameters(): ParametersHolder = parametersOf(getViewModelParameter())
+    private fun viewModelParameters(): ParametersHolder = parametersOf(questionInfo)
 
     private var hasShownGuide = false
     private var isSwitching = false
@@ -421,7 +421,7 @@ class CourseMiddleBelbeVanFragment :
     private var scrollState = 0
     private var currentItemView: CourseBelbeVanItemVideoView? = null
     private var bottomView: CourseBelbeVanBottomView? = null
-    private var isMergeVideoExpanded = false
+    var isMergeVideoExpanded = false
     private var isUploading = false
 
     /**
@@ -430,7 +430,7 @@ class CourseMiddleBelbeVanFragment :
      */
     private val mergeDialog: CourseMiddleBelbeVanDialog? by lazy {
         activity?.let {
-            CourseMiddleBelbeVanDialog(it, ProcessState.Default, MergeDialogListener(this), null)
+            CourseMiddleBelbeVanDialog(it, ProcessState.Idle, DialogButtonHandler(this), null)
         }
     }
 
@@ -443,7 +443,7 @@ class CourseMiddleBelbeVanFragment :
     private fun computeMenuOffset(): Float {
         val titleHeight = getTitleHeight().toFloat()
         // The offset is the menu content height plus the title height.
-        return getMenuContentHeight() + titleHeight
+        return rcLayHeight + titleHeight
     }
 
     private fun onRecordClick(view: View) {
@@ -460,11 +460,11 @@ class CourseMiddleBelbeVanFragment :
     private fun computeAvatarSize(): Float {
         val size = resources.getDimension(com.ks.belvabex.base.R.dimen.ksl_dp_55).toInt().toFloat()
         // This is the 55dp base size multiplied by the current scale.
-        return getScale() * size
+        return computeScaleRatio() * size
     }
 
     private fun playManually() {
-        startPlay(false)
+        playSilentVideo(false)
     }
 
     private fun computeMenuHeight(): Float {
@@ -487,7 +487,7 @@ class CourseMiddleBelbeVanFragment :
     }
 
     private fun playAutomatically() {
-        startPlay(true)
+        playSilentVideo(true)
     }
 
     // Horizontal margin that centers the merge button; 360 is used before it is measured.
@@ -510,7 +510,7 @@ class CourseMiddleBelbeVanFragment :
     }
 
     private fun loadUser(): User? {
-        val info: AccoutInfo? = Gson().fromJson(getUserProvider().userJson, AccoutInfo::class.java)
+        val info: AccoutInfo? = Gson().fromJson(getUserInfoProvider().getUserJson(), AccoutInfo::class.java)
         return info?.user
     }
 
@@ -533,7 +533,7 @@ class CourseMiddleBelbeVanFragment :
     private fun onMergeClick() {
         // Playback and recording are stopped before hasRecorded is checked, so nothing keeps
         // running behind the toast or dialog.
-        stopCurrentPlay()
+        stopIfPlaying()
         viewModel?.stopRecord(currentItemView)
         val viewModel = viewModel
         if (viewModel != null && !viewModel.hasRecorded()) {
@@ -544,10 +544,10 @@ class CourseMiddleBelbeVanFragment :
             // which takes the dialog path.
             val index = viewModel?.getFirstUnrecordedIndex() ?: 0
             if (index < 0) {
-                startMergeVideo()
+                startAnswerFlow()
             } else {
                 mergeDialog?.apply {
-                    setProcessState(ProcessState.Unfinished(index))
+                    updateForType(ProcessState.MergeTip(index))
                     show()
                 }
                 trackEvent(
@@ -573,11 +573,11 @@ class CourseMiddleBelbeVanFragment :
 
     private fun onMergePreviewClose() {
         setQuestionFinished(true)
-        collapseMergeVideo()
+        restoreVideoView()
         // All of these handlers share one timer key with a 3000 ms delay, so starting it replaces
         // any pending run and cancelling it stops that run.
         cancelTimer("TIMER_MERGE_VIDEO_KEY_3")
-        hideMergeVideo()
+        stopMergeVideo()
         showNextQuestion()
     }
 
@@ -588,13 +588,13 @@ class CourseMiddleBelbeVanFragment :
             isUploading = true
             cancelTimer("TIMER_MERGE_VIDEO_KEY_3")
             pausePlayers()
-            uploadMergedVideo()
+            reportQuestion()
         }
     }
 
     private fun onMergePlayerEvent(player: KsSuperPlayer, event: PlayerEvent) {
         when (event.mEventType) {
-            -1016 -> onMergeVideoComplete(player)
+            -1016 -> player.finishMergeVideo()
             -1007, -1005 -> cancelTimer("TIMER_MERGE_VIDEO_KEY_3")
             -1006 -> if (!isMergeVideoExpanded) {
                 startTimer("TIMER_MERGE_VIDEO_KEY_3", 3000L)
@@ -615,7 +615,7 @@ class CourseMiddleBelbeVanFragment :
         // showing.
         if (event.state == 0) {
             cancelTimer("TIMER_MERGE_VIDEO_KEY_3")
-        } else if (isMergeVideoShowing()) {
+        } else if (isMergeVideoVisible()) {
             startTimer("TIMER_MERGE_VIDEO_KEY_3", 3000L)
         }
     }
@@ -628,21 +628,21 @@ class CourseMiddleBelbeVanFragment :
 
     private fun onMergeVideoTouch(event: TouchEvent) {
         if (isMergeVideoExpanded) {
-            collapseMergeVideo()
+            restoreVideoView()
         } else {
-            expandMergeVideo()
+            showMergeVideo()
         }
     }
 
     private fun onExpandedReceiverEvent(event: PlayerReceiverEvent) {
         // This collapses the video only when it is already expanded, so it never expands it.
         if (event.mEventType == -4011 && isMergeVideoExpanded) {
-            collapseMergeVideo()
+            restoreVideoView()
         }
     }
 
     private fun onCloseClick(view: View) {
-        stopCurrentPlay()
+        stopIfPlaying()
     }
 
     fun getCurrentVideoView(): CourseBelbeVanItemVideoView? {
@@ -679,7 +679,7 @@ class CourseMiddleBelbeVanFragment :
     private fun setupBannerView() {
         bannerPager = binding?.bannerView
         bannerPager?.apply {
-            setAdapter(getSingAdapter())
+            setAdapter(singAdapter)
             setAutoPlay(false)
             setCanLoop(false)
             setIndicatorVisibility(8)
@@ -688,7 +688,7 @@ class CourseMiddleBelbeVanFragment :
             setRoundCorner(getAspectRatio().toInt())
             setPageStyle(8)
             // Falls back to 1 when popupInfo or its list is null.
-            setOffScreenPageLimit(popupInfo?.list?.size ?: 1)
+            setOffScreenPageLimit(questionInfo?.list?.size ?: 1)
             setRevealWidth(resources.getDimension(R.dimen.ksl_dp_24).toInt())
 
             registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
@@ -706,7 +706,7 @@ class CourseMiddleBelbeVanFragment :
                     positionOffsetPixels: Int,
                 ) {
                     super.onPageScrolled(position, positionOffset, positionOffsetPixels)
-                    onPageScrolled2(position, positionOffset)
+                    updateMergeButtonVisibility(position, positionOffset)
                 }
 
                 override fun onPageSelected(position: Int) {
@@ -730,7 +730,7 @@ class CourseMiddleBelbeVanFragment :
                     // view and onRecordSelected is skipped.
                     viewModel?.getCurrentOption()?.getId()?.let {
 
-                        videoView = getSingAdapter().findVideoViewById(it)
+                        videoView = singAdapter.getPlayer(it)
 
                         viewModel?.let {
                             onRecordSelected(position)
@@ -744,7 +744,7 @@ class CourseMiddleBelbeVanFragment :
                     playAfterDelay()
                 }
             })
-            i()
+            create()
         }
     }
 
@@ -752,7 +752,7 @@ class CourseMiddleBelbeVanFragment :
         // Collected in the fragment's lifecycleScope, so it runs until the fragment is destroyed,
         // not just the view.
         viewModel?.recordedFlow?.onEachEvent {
-            refreshMenuState()
+            refreshMenuList()
         }?.launchIn(lifecycleScope)
     }
 
@@ -765,7 +765,7 @@ class CourseMiddleBelbeVanFragment :
                     }
 
                     is FollowingEvent.EventRetry -> {
-                        playLottieAnimation(
+                        showLottieHint(
                             ivLottie = binding?.ivScrollFinger,
                             name = "course_scroll_hand.json"
                         )
@@ -773,7 +773,7 @@ class CourseMiddleBelbeVanFragment :
 
                     is FollowingEvent.EventVideoEnded -> {
 
-                        playLottieAnimation(
+                        showLottieHint(
                             ivLottie = binding?.ivMergeFinger,
                             name = "course_answer_record_guide_handle.json"
                         )
@@ -802,7 +802,7 @@ class CourseMiddleBelbeVanFragment :
                     viewModel?.saveRecord("TIMER_KEY_3", 2000L)
 
                     isAnswering3 = false
-                    reportEvent(
+                    trackEvent(
                         "yw_answer",
                         "ps_upload",
                         mapOf(
@@ -822,7 +822,7 @@ class CourseMiddleBelbeVanFragment :
                     }
 
                     isAnswering3 = false
-                    reportEvent(
+                    trackEvent(
                         "yw_answer",
                         "ps_upload",
                         mapOf(
@@ -839,7 +839,7 @@ class CourseMiddleBelbeVanFragment :
                     // paused, but the dialog progress below is still updated.
                     if (!videoPaused) {
                         isAnswering3 = true
-                        reportEvent(
+                        trackEvent(
                             "yw_answer",
                             "ps_upload",
                             mapOf(
@@ -1015,9 +1015,9 @@ class CourseMiddleBelbeVanFragment :
     private var guideStep: Int = 0
     var animator2: ValueAnimator? = null
     var isAnimating: Boolean = false
-    private val singAdapter by lazy { SingAdapter() }
+    private val singAdapter by lazy { adapter }
     private val screenHeight: Int by lazy { requireContext().getScreenHeight() }
-    private val singMenuAdapter by lazy { SingMenuAdapter() }
+    private val singMenuAdapter by lazy { menuAdapter }
 
     fun startAnswerFlow() {
         viewModel?.startMerge()
@@ -1119,7 +1119,7 @@ class CourseMiddleBelbeVanFragment :
 
     fun showScoreResult(score: Double) {
         // 显示分数
-        if (!isPageVisible) return
+        if (!isPageResumed) return
         // The score is truncated, so 89.9 is looked up as 89.
         val levelName = viewModel?.scoreVM?.getLevelName(score.toInt())
         // The dialog opens only when a level name and the avatar view both exist; the level falls
@@ -1166,7 +1166,7 @@ class CourseMiddleBelbeVanFragment :
         // An already visible animation is left running rather than restarted.
         if (ivLottie == null || ivLottie.visibility != View.VISIBLE) {
             ivLottie?.setVisible()
-            ivLottie?.playLottie(name)
+            ivLottie?.loadAssetAnimation(name)
         }
     }
 
@@ -1185,7 +1185,7 @@ class CourseMiddleBelbeVanFragment :
             is ProcessState.Idle -> {
                 // Idle, MergeFailed and Ready wait 600 ms before acting; MergeTip is handled
                 // immediately.
-                runDelayed(600.toLong()) { onSkipOrContinue(leftClicked) }
+                delayAction(600.toLong()) { onSkipOrContinue(leftClicked) }
             }
 
             is ProcessState.MergeTip -> {
@@ -1211,11 +1211,11 @@ class CourseMiddleBelbeVanFragment :
             }
 
             is ProcessState.MergeFailed -> {
-                runDelayed(600.toLong()) { onOnSynthesisChoice(leftClicked) }
+                delayAction(600.toLong()) { onSynthesisChoice(leftClicked) }
             }
 
             is ProcessState.Ready -> {
-                runDelayed(600.toLong()) { onUploadChoice(leftClicked) }
+                delayAction(600.toLong()) { onUploadChoice(leftClicked) }
             }
 
             else -> {}
@@ -1267,7 +1267,7 @@ class CourseMiddleBelbeVanFragment :
             // A view that is already laid out with no layout pending has its final size, so the
             // offset is applied now. Otherwise it waits for the next layout pass.
             if (isLaidOut && !isLayoutRequested) {
-                binding?.layMenu?.topMenu?.translationY = -menuHeight
+                binding?.layMenu?.topMenu?.translationY = -menuHeightOffset
             } else {
                 // Apply the offset once the menu has been measured
                 addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
@@ -1285,7 +1285,7 @@ class CourseMiddleBelbeVanFragment :
                         // The listener is removed first so that it runs only once. Later relayouts
                         // then leave any translation set by menu toggling alone.
                         v.removeOnLayoutChangeListener(this)
-                        binding?.layMenu?.topMenu?.translationY = -menuHeight
+                        binding?.layMenu?.topMenu?.translationY = -menuHeightOffset
                     }
                 })
             }
@@ -1299,7 +1299,7 @@ class CourseMiddleBelbeVanFragment :
             adapter = menuAdapter
         }
         menuAdapter.setOnItemClickListener(this::onMenuItemClick)
-        refreshMenuState()
+        refreshMenuList()
     }
 
     fun proceedToNext() {
@@ -1314,12 +1314,12 @@ class CourseMiddleBelbeVanFragment :
     }
 
     fun invokeFallbackAction() {
-        val callback = nextAction
+        val callback = onModuleEndCallback
         callback?.invoke()
     }
 
     fun runPendingAction() {
-        val action = nextAction
+        val action = onModuleEndCallback
         action?.invoke()
     }
 
@@ -1335,7 +1335,11 @@ class CourseMiddleBelbeVanFragment :
     }
 
     fun startTimer(key: String, longTime: Long) {
-        viewModel?.startTimer(key, longTime)
+        viewModel?.startCountdown(key, longTime)
+    }
+
+    fun cancelTimer(key: String) {
+        viewModel?.stopCountdown(key)
     }
 
     fun bindMergeVideo() {
@@ -1413,7 +1417,7 @@ class CourseMiddleBelbeVanFragment :
             setInterpolator(OvershootInterpolator(1f))
             // Uses the state from before this toggle: if it was on, the menu moves up by
             // menuHeight, otherwise only by the 20dp dimension.
-            val scroll = if (autoPlayed) menuHeight else dimen(R.dimen.ksl_dp_20)
+            val scroll = if (autoPlayed) menuHeightOffset else dimen(R.dimen.ksl_dp_20)
             translationY(-scroll)
         }
         binding?.layMenu?.hangIcon?.animate()?.apply {
@@ -1541,7 +1545,7 @@ class CourseMiddleBelbeVanFragment :
             questionInfo?.list?.firstOrNull()?.plotStatus == 0
         )
 
-        binding?.flCourseBelbeVanBottomContainer?.addView(menuView?.getView())
+        binding?.flCourseBelbeVanBottomContainer?.addView(menuView?.view)
         setupBelbeVanView()
         menuView?.setVoiceIconClickListener {
             onMenuPlayClick(it)
@@ -1558,7 +1562,7 @@ class CourseMiddleBelbeVanFragment :
 
     fun adjustBottomLayout() {
         val targetViewModel = viewModel ?: return
-        val params: IntArray? = getSingAdapter().getItemSize()
+        val params: IntArray? = singAdapter.getHolderPosition()
 
         // Falls back to 360 only when there is no binding. Before measuring, this value is 0.
         val maxWidth = binding?.viewCourseBelbeVanRoot?.measuredWidth ?: 360
@@ -1580,10 +1584,10 @@ class CourseMiddleBelbeVanFragment :
             }
 
             // Posted so the layout runs after the avatar view has been laid out and has a size.
-            menuView?.getAvatarView()?.post {
+            menuView?.avatarView?.post {
                 layoutTriangle(maxWidth, minWidth)
             }
-            menuView?.getScrollView()?.translationX = 0f
+            menuView?.scrollView?.translationX = 0f
         } else {
             if (minWidth > 0) {
                 binding?.flCourseBelbeVanBottomContainer?.run {
@@ -1591,7 +1595,7 @@ class CourseMiddleBelbeVanFragment :
                         width = maxWidth
                     }
                 }
-                menuView?.getScrollView()?.run {
+                menuView?.scrollView?.run {
                     this.layoutParams = this.layoutParams.apply {
                         // The portrait scroll view is 1.065 times the item width, so 200 gives
                         // 213.
@@ -1601,7 +1605,7 @@ class CourseMiddleBelbeVanFragment :
 
             }
 
-            menuView?.getIpView()?.post {
+            menuView?.ipView?.post {
                 layoutIpView(maxWidth, minWidth)
             }
 
@@ -1616,7 +1620,7 @@ class CourseMiddleBelbeVanFragment :
                 // A value of -1 means the offset has not been read yet. It is read once from the
                 // item height and then reused, and it stays -1 while the adapter reports no size.
                 if (menuOffsetY < 0) {
-                    getSingAdapter().getItemSize()?.let {
+                    singAdapter.getHolderPosition()?.let {
                         menuOffsetY = it[1]
                     }
                 }
@@ -1661,7 +1665,7 @@ class CourseMiddleBelbeVanFragment :
         // The flag is set only in the animation callback, so calls made before it runs are not
         // blocked.
         if (avatarAnimationPlayed) return
-        menuView?.getAvatarView()?.playAnimation {
+        menuView?.avatarView?.playAnimation {
             avatarAnimationPlayed = true
         }
     }
@@ -1670,7 +1674,7 @@ class CourseMiddleBelbeVanFragment :
         markCurrentSentence(position, isTeachVideoPlayed)
 
         // 更新适配器以反映新的数据
-        getMenuAdapter().setList(questionItems)
+        menuAdapter.setList(questionItems)
     }
 
     /**
@@ -1680,7 +1684,7 @@ class CourseMiddleBelbeVanFragment :
         Logger.log("selectedRecord-------------positon=$position", "BelbeVan")
         // A negative position just refreshes the menu and selects nothing.
         if (position < 0) {
-            refreshMenuState()
+            refreshMenuList()
             return
         }
         val selected = questionItems.getOrNull(position)
@@ -1710,7 +1714,7 @@ class CourseMiddleBelbeVanFragment :
     }
 
     fun computeScaleRatio(): Float {
-        val screenRatio = getScreenRatio()
+        val screenRatio = getAspectRatio()
         // The 1.78 ratio maps to a factor of 1. Below it the factor is 2.08 / ratio, so 1.6 gives
         // 1.3. Above it the factor is (ratio + 1.05) / 1.78, so 2.0 gives about 1.71.
         return if (screenRatio < 1.78f) {
@@ -1803,7 +1807,7 @@ class CourseMiddleBelbeVanFragment :
         // Stops any shrink animation started by restoreVideoView so two animators never resize the
         // same view at once.
         animator2?.cancel()
-        sendKey("TIMER_MERGE_VIDEO_KEY_3")
+        cancelTimer("TIMER_MERGE_VIDEO_KEY_3")
         // The cancel and key above still run when the player is already showing; only the
         // expansion is skipped.
         if (getPlayer()?.isShowing() == true) return
@@ -1826,9 +1830,9 @@ class CourseMiddleBelbeVanFragment :
             animator = ValueAnimator.ofInt(startVal, endValH)
                 .apply {
                     duration = 300
-                    addUpdateListener { updateMenuAspectWide(layout, it) }
+                    addUpdateListener { onExpandAnimUpdate(layout, it) }
                     interpolator = AccelerateDecelerateInterpolator()
-                    addListener(MergeVideoAnimatorListener(layout, this@CourseMiddleBelbeVanFragment))
+                    addListener(RevealAnimatorListener(layout, this@CourseMiddleBelbeVanFragment))
                 }
             animator?.start()
         }
@@ -1844,7 +1848,7 @@ class CourseMiddleBelbeVanFragment :
             getActionFlow().onEachEvent {
                 when (it) {
                     is FollowingEffect.EffectShowToast -> {
-                        sendKey("TIMER_TIP_ACTION_KEY_5")
+                        cancelTimer("TIMER_TIP_ACTION_KEY_5")
                         hideFingerHints()
                     }
                     is FollowingEffect.EffectScrollToTop -> {
@@ -1863,12 +1867,12 @@ class CourseMiddleBelbeVanFragment :
     private fun restoreVideoView() {
         // Stops an expansion still in progress before the view is shrunk back.
         animator?.cancel()
-        binding?.layMerge?.playVideoView?.setRadius(resources.getDimension(com.ks.belvabex.base.R.dimen.ksl_dp_24))
+        binding?.layMerge?.playVideoView?.radius = (resources.getDimension(com.ks.belvabex.base.R.dimen.ksl_dp_24))
         setPlaybackEnabled(true)
         // The 3-second merge timer is restarted only while the video is playing, and its key is
         // sent first.
         if (isVideoPlaying2()) {
-            sendKey("TIMER_MERGE_VIDEO_KEY_3")
+            cancelTimer("TIMER_MERGE_VIDEO_KEY_3")
             startTimer("TIMER_MERGE_VIDEO_KEY_3", 3000L)
         }
         superPlayer?.removeReceiverGroup()
@@ -1884,7 +1888,7 @@ class CourseMiddleBelbeVanFragment :
 
         //合成视频的显示位置
         binding?.layMerge?.playVideoView?.run {
-            setRadius(resources.getDimension(com.ks.belvabex.base.R.dimen.ksl_dp_24))
+            radius = resources.getDimension(com.ks.belvabex.base.R.dimen.ksl_dp_24)
             val startVal =
                 resources.getDimension(com.ks.belvabex.base.R.dimen.ksl_dp_226).toInt()
             // Heights of MATCH_PARENT or WRAP_CONTENT are negative, so the screen height is used
@@ -1896,11 +1900,11 @@ class CourseMiddleBelbeVanFragment :
             ValueAnimator.ofInt(endVal, startVal)
                 .apply {
                     duration = 300
-                    addUpdateListener { updateMenuAspectNarrow(this@run, it) }
+                    addUpdateListener { onCollapseAnimUpdate(this@run, it) }
                     addListener(object : AnimatorListenerAdapter() {
                         override fun onAnimationEnd(animation: Animator) {
                             super.onAnimationEnd(animation)
-                            setRecording(false)
+                            isMergeVideoExpanded = false
                         }
                     })
                     interpolator = AccelerateDecelerateInterpolator()
@@ -1920,7 +1924,7 @@ class CourseMiddleBelbeVanFragment :
         // Pairs with the register call in onCreate.
         ChannelStoreHolder.getInstance()?.unregister(this)
 
-        getSingAdapter()?.clearPlayers()
+        singAdapter.clearPlayers()
         setIgnoreState(false)
         viewModel?.onDestroy()
     }
@@ -1931,11 +1935,11 @@ class CourseMiddleBelbeVanFragment :
                 if (it.key == "TIMER_KEY_3") {
                     //进度
                     if (it is Event.Progress) {
-                        onProgressTick(it.time)
+                        updateTeachVideoProgress(it.time)
                     } else if (it is Event.Completed) {
                         // The merge dialog is closed before the saving dialog appears, so the two
                         // never show together.
-                        if (readMergeController()?.isShowing() == true) {
+                        if (mergeController?.isShowing() == true) {
                             getPlayer()?.dismissDialog()
                         }
                         showSavingDialog(normalCancelFunc = { onNormalCancel() })
@@ -1971,7 +1975,7 @@ class CourseMiddleBelbeVanFragment :
     private fun observeBackgroundState() {
         lifecycleScope.launch {
             viewModel?.backgroundFlow?.onEachEvent {
-                handleState(it)
+                BackgroundStateCollector(this).consumeBackground(it)
             }?.collect { }
         }
     }
@@ -2031,7 +2035,7 @@ class CourseMiddleBelbeVanFragment :
             // 只在需要录音时请求权限
             viewModel?.let { vm ->
                 if (!vm.voiceEvaluator.isRecording()) {
-                    checkRecordPermission(true, "用于录制音频") { onRecordPermissionGranted() }
+                    requestRecordPermission(true, "用于录制音频") { onRecordPermissionGranted() }
                 }
             }
         } else {
@@ -2134,7 +2138,7 @@ class CourseMiddleBelbeVanFragment :
                 }
             }
 
-            btnMerge?.setOnClickDebounced { onSubmitAnswer() }
+            btnMerge?.setOnClickDebounced { onMergeClick() }
 
             // 设置标注布局按钮事件
             layMerge?.apply {
@@ -2228,20 +2232,20 @@ class CourseMiddleBelbeVanFragment :
             setAspectRatio(AspectRatio.AspectRatio_FILL_HEIGHT)
 
             mEventSubscriber.subscribePlayerEvent {
-                onPlayerEvent(this, it)
+                onMergePlayerEvent(this, it)
             }
-            mEventSubscriber.subscribe(PlaybackStateEvent::class.java) {
-                onPlayStateChanged(it)
+            mEventSubscriber.subscribeBusinessEvent(PlaybackStateEvent::class.java) {
+                onPlaybackStateChanged(it)
             }
             // Touch events are subscribed twice, so each one reaches both onPlayerErrorEvent and
             // onPlayerRepeatEvent.
-            mEventSubscriber.subscribeTouchEvent {
+            mEventSubscriber.subscribeMotionEvent {
                 onPlayerErrorEvent(it)
             }
-            mEventSubscriber.subscribe(EventOwnerHolder::class.java) {
+            mEventSubscriber.subscribeBusinessEvent(EventOwnerHolder::class.java) {
                 onMenuEvent(it)
             }
-            mEventSubscriber.subscribeTouchEvent {
+            mEventSubscriber.subscribeMotionEvent {
                 onPlayerRepeatEvent(it)
             }
         }
@@ -2372,7 +2376,7 @@ class CourseMiddleBelbeVanFragment :
 
                 is BelbeVanMergeVM.MergeState.MergeSucceeded -> {
                     mergeController?.dismissDialog()
-                    hideEditLayout()
+                    hideEditAndReset()
                     isLoading = false
                     // Integer division truncates, e.g. 4500 becomes 4.
                     val useTime: Long = viewModel!!.answerVM.mergeDuration / 1000L
@@ -2708,7 +2712,7 @@ class CourseMiddleBelbeVanFragment :
         // This toggles the menu through the same path as the hang icon, so it records a close or
         // open event before the replay event.
         binding?.layMenu?.hangIcon?.let { onMenuClick(it) }
-        trackRecAction(
+        trackEvent(
             "yw_answer",
             "ps_question",
             mapOf(
@@ -2745,9 +2749,9 @@ class CourseMiddleBelbeVanFragment :
                 is LrcDownloadHandler.DownloadState.Downloading -> {
                     // The loading action is recorded, and isLeftClicked set, only when the menu is
                     // not open.
-                    if (!readMenuOpen()) {
+                    if (!autoPlayed) {
                         isLeftClicked = true
-                        trackRecAction(
+                        trackEvent(
                             "yw_answer",
                             "ps_loading",
                             mapOf(
@@ -2777,7 +2781,7 @@ class CourseMiddleBelbeVanFragment :
                         updateForType(ProcessState.Idle)
                         dismissSafely()
                     }
-                    trackRecAction(
+                    trackEvent(
                         "yw_answer",
                         "ps_loading",
                         mapOf(
