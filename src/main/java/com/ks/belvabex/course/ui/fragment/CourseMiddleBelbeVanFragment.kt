@@ -62,7 +62,7 @@ import app.util.setInvisible
 import com.airbnb.lottie.LottieAnimationView
 import com.ks.belvabex.course.model.bean.Level
 import com.ks.belvabex.course.ui.view.videoskin.PlayerControllerBottmSkinGenchang
-import com.ks.belvabex.course.viewmodel.belbevan.BelbeVanEvent
+import com.ks.belvabex.course.viewmodel.belbevan.BelbeVanEvalVM
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.view.animation.OvershootInterpolator
 import androidx.viewpager2.widget.ViewPager2.SCROLL_STATE_IDLE
@@ -84,7 +84,7 @@ import androidx.lifecycle.Lifecycle
 import com.ks.belvabex.base.bean.eventbus.BusMsg
 import com.ks.belvabex.course.ui.activity.CourseMiddleActivity
 import com.ks.belvabex.course.ui.view.belbevan.EvaluationViewState
-import com.ks.belvabex.course.viewmodel.belbevan.EvaluationEvent
+import com.ks.belvabex.course.ui.view.belbevan.FinishState
 import com.ks.belvabex.course.viewmodel.belbevan.BelbeVanAction
 import app.log.Logger.logError
 import app.util.setOnClickDebounced
@@ -361,7 +361,7 @@ class CourseMiddleBelbeVanFragment :
 
     private fun onScoreResult(s: Double) {
         viewModel?.scoreVM?.getScoreShowInfo(s)?.let {
-            menuView?.updateToView(it, true)
+            menuView?.showScore(it, true)
         }
         viewModel?.recordMaxScoreInfo()
         // The score display and the max-score record come first; the rest matches
@@ -403,11 +403,11 @@ class CourseMiddleBelbeVanFragment :
     private fun stopRecordingIfNeeded() {
         // Does nothing unless a recording is in progress. Then it stops playback, recording and
         // evaluation and returns the state to Idle.
-        if (viewModel?.recorder?.isRecording() == true) {
+        if (viewModel?.recordVM?.isRecording() == true) {
             viewModel?.stopPlay()
             viewModel?.stopRecord()
             viewModel?.cancelEvaluation()
-            viewModel?.dispatch(FollowingAction.Idle)
+            viewModel?.onAction(FollowingAction.Idle)
         }
     }
 
@@ -451,7 +451,7 @@ class CourseMiddleBelbeVanFragment :
         // A new take starts only when the avatar is not recording and the recorder is neither
         // recording nor playing back.
         if (viewModel != null && avatarState != AvatarPlayState.Recording &&
-            !viewModel.recorder.isRecording() && !viewModel.recorder.isPlaying()
+            !viewModel.recordVM.isRecording() && !viewModel.recordVM.isPlaying()
         ) {
             viewModel.startRecord(currentItemView)
         }
@@ -472,7 +472,7 @@ class CourseMiddleBelbeVanFragment :
     }
 
     private fun onCloseAction() {
-        viewModel?.dispatch(FollowingAction.Close)
+        viewModel?.onAction(FollowingAction.Close)
     }
 
     // Reports upload progress as a percentage until the upload is complete.
@@ -536,13 +536,13 @@ class CourseMiddleBelbeVanFragment :
         stopIfPlaying()
         viewModel?.stopRecord(currentItemView)
         val viewModel = viewModel
-        if (viewModel != null && !viewModel.hasRecorded()) {
+        if (viewModel != null && !viewModel.hasAnyRecord()) {
             context?.showShortToast("\u8bf7\u81f3\u5c11\u5b8c\u6210\u4e00\u53e5\u914d\u97f3\u54e6\uff5e")
         } else {
             // A negative index means every line is recorded and merging starts at once. Otherwise
             // the dialog names the first unrecorded line. With no view model this falls back to 0,
             // which takes the dialog path.
-            val index = viewModel?.getFirstUnrecordedIndex() ?: 0
+            val index = viewModel?.firstUnrecordedIndex() ?: 0
             if (index < 0) {
                 startAnswerFlow()
             } else {
@@ -564,7 +564,7 @@ class CourseMiddleBelbeVanFragment :
             "bc_synthesis",
             mapOf("module_id" to moduleId, "question_id" to questionId)
         )
-        viewModel?.dispatch(FollowingAction.Merge)
+        viewModel?.onAction(FollowingAction.Merge)
     }
 
     private fun hideMergeButton() {
@@ -677,7 +677,7 @@ class CourseMiddleBelbeVanFragment :
     override val Type: CourseMiddleBaseFragment.StageType get() = CourseMiddleBaseFragment.StageType.AnswerStage
 
     private fun setupBannerView() {
-        bannerPager = binding?.bannerView
+        bannerPager = binding?.bannerView as BannerViewPager<QuestionOption, SingHolder>?
         bannerPager?.apply {
             setAdapter(singAdapter)
             setAutoPlay(false)
@@ -697,7 +697,7 @@ class CourseMiddleBelbeVanFragment :
                     setTriangleOffset(state)
 
                     onSlideStateChanged(state)
-                    viewModel?.dispatch(FollowingAction.ActionSkipPage(state, videoState, autoPlayed))
+                    viewModel?.onAction(FollowingAction.ActionSkipPage(state, videoState, autoPlayed))
                 }
 
                 override fun onPageScrolled(
@@ -724,7 +724,7 @@ class CourseMiddleBelbeVanFragment :
                     }
                     // 更新当前位置
                     currentPosition = position
-                    viewModel?.setProgress(position)
+                    viewModel?.selectIndex(position)
 
                     // When currentOption or its id is null, videoView keeps the previous page's
                     // view and onRecordSelected is skipped.
@@ -799,7 +799,7 @@ class CourseMiddleBelbeVanFragment :
                         audioRecorder = ProcessState.UploadSuccess(3)
                         dismissSafely()
                     }
-                    viewModel?.saveRecord("TIMER_KEY_3", 2000L)
+                    viewModel?.startCountdown("TIMER_KEY_3", 2000L)
 
                     isAnswering3 = false
                     trackEvent(
@@ -907,7 +907,7 @@ class CourseMiddleBelbeVanFragment :
                 is AvatarPlayState.Silent -> {
                     //刷新底部面板
                     refreshIfMergePending()
-                    viewModel?.dispatch(FollowingAction.ActionPreviousPage)
+                    viewModel?.onAction(FollowingAction.ActionPreviousPage)
                 }
                 else -> {
                     videoView?.showPlayEnd()
@@ -968,7 +968,7 @@ class CourseMiddleBelbeVanFragment :
             viewModel?.apply {
                 if (getCurrentOption() != null) {
                     menuView?.showRecordCount(getSentenceText(), getCurrentOption()?.time ?: 60, isRecording())
-                    if (isStoryMode()) {
+                    if (isPlayable()) {
                         showTriangleView("初始进来 无题词版 剧情模式")
                     }
 
@@ -989,7 +989,7 @@ class CourseMiddleBelbeVanFragment :
      */
       fun playSilentVideo(isAutoplay: Boolean) {
         if (!isAutoplay) {
-            viewModel?.dispatch(FollowingAction.ActionDismiss)
+            viewModel?.onAction(FollowingAction.ActionDismiss)
         }
         // With no current option nothing happens, not even the toast.
         viewModel?.getCurrentOption()?.let { option ->
@@ -1056,13 +1056,13 @@ class CourseMiddleBelbeVanFragment :
 
     fun onPageSelected2() {
         Logger.e(
-            "isFirstComeIn--------${isAutoPlay}------hasStem=${viewModel?.hasStem()}",
+            "isFirstComeIn--------${isAutoPlay}------hasStem=${viewModel?.hasStemMedia()}",
             "onPageSelectedPlay"
         )
         // On the first selection, a page with a stem (or no view model) only clears the flag and
         // skips playback; the next selection plays normally.
         if (isAutoPlay) {
-            if (viewModel == null || viewModel?.hasStem() == true) {
+            if (viewModel == null || viewModel?.hasStemMedia() == true) {
                 isAutoPlay = false
                 return
             }
@@ -1085,7 +1085,7 @@ class CourseMiddleBelbeVanFragment :
     fun playCurrentItem() {
         // Cleared here too, so a later onPageSelected2 never takes the first-selection skip.
         isAutoPlay = false
-        if (viewModel?.playerVM?.canPlay() == true) {
+        if (viewModel?.playVM?.canPlay() == true) {
             viewModel?.playVideo(videoView)
             // If playVideo did not leave the player playing, focus moves on at once instead of
             // waiting for playback.
@@ -1140,7 +1140,7 @@ class CourseMiddleBelbeVanFragment :
     fun showTriangleView(msg: String) {
         // The hint shows only before any guide step and never on the last page.
         if (guideStep == 0) {
-            if (viewModel?.isLastPage() != true) {
+            if (viewModel?.run { isLastPosition(getCurrentOptionIndex()) } != true) {
                 binding?.triangleView?.setVisible()
             }
         }
@@ -1196,7 +1196,7 @@ class CourseMiddleBelbeVanFragment :
                     // Makes the next onPageSelected2 reopen the menu instead of playing.
                     hasWrongAnswer = true
                     onRecordSelected(evalState.index)
-                    viewModel?.sendAction(FollowingAction.ActionShowMenu)
+                    viewModel?.onAction(FollowingAction.ActionShowMenu)
                     "no"
                 }
                 trackEvent(
@@ -1222,7 +1222,7 @@ class CourseMiddleBelbeVanFragment :
         }
     }
 
-    private fun handleEvaluationResult(event: BelbeVanEvent.Evaluation.EvalSuccess) {
+    private fun handleEvaluationResult(event: BelbeVanEvalVM.EvalState.EvalSuccess) {
         var score = 0
         // Without a suggested score nothing is shown and the controls are reset.
         if (event.evaluationData.suggestedScore != null) {
@@ -1371,7 +1371,7 @@ class CourseMiddleBelbeVanFragment :
     }
 
     fun updateBannerData() {
-        viewModel?.getQuestionOptions()?.let { list ->
+        viewModel?.getOptionList()?.let { list ->
             bannerPager?.create(list)
             // 只有一项时禁止滑动
             bannerPager?.setUserInputEnabled(list.size > 1)
@@ -1435,7 +1435,7 @@ class CourseMiddleBelbeVanFragment :
         } else {
             binding?.topMenuBg?.let { it.setGone() }
         }
-        viewModel?.dispatchAction(FollowingAction.ActionClickHandBtn(videoState, autoPlayed))
+        viewModel?.onAction(FollowingAction.ActionClickHandBtn(videoState, autoPlayed))
     }
 
     fun resetToFirst() {
@@ -1480,7 +1480,7 @@ class CourseMiddleBelbeVanFragment :
                 // played.
                 if (isTeachVideoPlayed) {
                     item.isStoryModePlayed = true
-                    viewModel?.markVideoPlayed(item.videoId)
+                    viewModel?.markAnswered(item.videoId)
                 }
             }
         }
@@ -1505,9 +1505,9 @@ class CourseMiddleBelbeVanFragment :
                 viewModel?.let {
                     when {
                         // 有题词版
-                        it.hasPromptBoard() -> hideTriangleView("有题词版 隐藏")
+                        it.hasTeleprompter() -> hideTriangleView("有题词版 隐藏")
                         // 剧情模式 无题词版
-                        !it.isRecordMode() -> showTriangleView("剧情模式，无题词板")
+                        !it.isCurrentFollowSegment() -> showTriangleView("剧情模式，无题词板")
                         // 录音模式 无题词版
                         else -> {
                             // In record mode without a prompt board, the triangle is shown only in
@@ -1758,7 +1758,7 @@ class CourseMiddleBelbeVanFragment :
             // No upload happens for a null or empty answer. That text replaces familiarDegree in
             // the report.
             if (viewModel?.answerVM?.text.isNullOrEmpty()) return
-            viewModel?.uploadFile(null, report.copy(familiarDegree = viewModel?.answerVM?.text ?: ""), { progress, _ ->
+            viewModel?.uploadFile(null, report.copy(followAudioUrl = viewModel?.answerVM?.text ?: ""), { progress, _ ->
                 updateTeachVideoProgress(progress)
 
             }, {
@@ -1774,9 +1774,9 @@ class CourseMiddleBelbeVanFragment :
         if (qInfo == null) {
             return null
         } else {
-            val dataUrl = getDataUrl()
-            val reportUrl = getReportUrl()
-            val recordUrl = getRecordUrl()
+            val dataUrl = courseId
+            val reportUrl = unitId
+            val recordUrl = moduleId
             val questionId = qInfo.id.toString()
             val courseId = courseId
             val qType = qInfo.questionType.toString()
@@ -1784,12 +1784,12 @@ class CourseMiddleBelbeVanFragment :
             val tagList = ArrayList<Int>()
             // Sent as "1" or "0". A missing view model counts as "0".
             val isViewExpand = if (true == viewModel?.isViewExpand()) "1" else "0"
-            val thisCurrentTime = viewModel?.getCurrentTime() ?: 0
-            val thisExerciseId = getExerciseId()
-            val thisLoadType = viewModel?.getLoadTypeList()
+            val thisCurrentTime = viewModel?.getTotalScore() ?: 0
+            val thisExerciseId = stayDurationSeconds()
+            val thisLoadType = viewModel?.getAudioList()
 
             val evaluate = EvaluateFactory.getEvaluateType()
-            val report = CourseReportQuestionBean(dataUrl, reportUrl, recordUrl, questionId, courseId, qType, oType, tagList, "", thisCurrentTime, isViewExpand, thisExerciseId, thisLoadType, evaluate)
+            val report = CourseReportQuestionBean(dataUrl, reportUrl, recordUrl, questionId, workId, qType, oType, tagList, "", thisCurrentTime, isViewExpand, thisExerciseId, thisLoadType, evaluate)
 
             return report
         }
@@ -1815,7 +1815,7 @@ class CourseMiddleBelbeVanFragment :
         setPlaybackEnabled(false)
         superPlayer?.removeReceiverGroup()
         binding?.layMerge?.mergeBtnGroup?.setGone()
-        viewModel?.updateBackgroundColor(Color.BLACK)
+        viewModel?.setBackgroundColor(Color.BLACK)
         binding?.layMerge?.playVideoView?.let { layout ->
             val startVal = layout.resources.getDimension(com.ks.belvabex.base.R.dimen.ksl_dp_226)
                 .toInt()
@@ -1884,7 +1884,7 @@ class CourseMiddleBelbeVanFragment :
             setReceiverGroup(group)
         }
         binding?.layMerge?.mergeBtnGroup?.setVisible()
-        viewModel?.updateBackgroundColor(null)
+        viewModel?.setBackgroundColor(null)
 
         //合成视频的显示位置
         binding?.layMerge?.playVideoView?.run {
@@ -1975,7 +1975,7 @@ class CourseMiddleBelbeVanFragment :
     private fun observeBackgroundState() {
         lifecycleScope.launch {
             viewModel?.backgroundFlow?.onEachEvent {
-                BackgroundStateCollector(this).consumeBackground(it)
+                BackgroundStateCollector(this@CourseMiddleBelbeVanFragment).consumeBackground(it)
             }?.collect { }
         }
     }
@@ -2043,7 +2043,7 @@ class CourseMiddleBelbeVanFragment :
         }
         superPlayer?.apply {
             // The player is restarted only from state 4; any other state is left as is.
-            if (state == 4) {
+            if (state.mStateType == 4) {
                 start()
             }
         }
@@ -2070,17 +2070,18 @@ class CourseMiddleBelbeVanFragment :
                             // 评测结果处理
                             val result = viewState.result
                             when (result) {
-                                is EvaluationEvent.FinishState.Finished -> {
-                                    handleEvaluationResult(result)
+                                is FinishState.Finished -> {
+                                    (result.result as? BelbeVanEvalVM.EvalState.EvalSuccess)?.let { handleEvaluationResult(it) }
                                 }
 
-                                is EvaluationEvent.FinishState.Failed -> {
+                                is FinishState.Failed -> {
                                     // 评测失败
-                                    logError("评测失败:${result.reason} ")
+                                    logError("评测失败:$result ")
                                     resetControls()
                                     // 错误时重置计时状态
                                     resetTimerState()
                                 }
+                                else -> {}
                             }
                             // Reset after either outcome, Finished or Failed, has been handled.
                             viewModel?.resetEvaluationEvent()
@@ -2363,7 +2364,7 @@ class CourseMiddleBelbeVanFragment :
                             )
                         )
                     }
-                    player?.let {
+                    mergeController?.let {
                         it.updateForType(
                             ProcessState.MergeLoading(
                                 state.progress.toLong(),
@@ -2626,7 +2627,7 @@ class CourseMiddleBelbeVanFragment :
 
     private fun observeRecordState() {
         viewModel?.recordVM?.recordStateFlow?.onEachEvent {
-            menuView?.showRecordPhase(it)
+            menuView?.setScoreDisplayState(it)
             when (it) {
                 is ScoreDisplayState.Showing -> {
                     showTriangleView("开始录音")
