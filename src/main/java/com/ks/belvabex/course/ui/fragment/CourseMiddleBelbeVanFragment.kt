@@ -20,7 +20,6 @@ import com.ks.belvabex.course.ui.view.belbevan.CourseBelbeVanBottomView
 import com.ks.belvabex.course.viewmodel.belbevan.CourseBelbeVanVMImpl
 import com.ks.belvabex.course.viewmodel.belbevan.FollowingAction
 import com.zhpan.bannerview.BannerViewPager
-import app.model.j_2
 import app.util.b0_2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.parameter.parametersOf
@@ -259,7 +258,7 @@ class CourseMiddleBelbeVanFragment :
 
     private val rcLayHeight: Float by lazy { computeMenuHeight() }
 
-    private val followItems: List<j_2> = ArrayList()
+    private val followItems: List<QuestionInfoState> = ArrayList()
 
     private val user by lazy { loadUser() }
 
@@ -480,8 +479,8 @@ class CourseMiddleBelbeVanFragment :
         // Progress is only reported while bytes remain; completion is reported by onUploadSuccess
         // instead. For example, 512 of 2048 gives 25.
         if (current < total) {
-            viewModel?.updateMergeState(
-                BelbeVanUploadVM.MergeState.Progress((current.toFloat() / total * 100).toInt())
+            viewModel?.setState(
+                BelbeVanUploadVM.UploadState.Uploading((current.toFloat() / total * 100).toInt())
             )
         }
     }
@@ -500,12 +499,12 @@ class CourseMiddleBelbeVanFragment :
     }
 
     private fun onUploadSuccess() {
-        viewModel?.updateMergeState(BelbeVanUploadVM.MergeState.Success)
+        viewModel?.setState(BelbeVanUploadVM.UploadState.UploadDone)
         isUploading = false
     }
 
     private fun onUploadFailure() {
-        viewModel?.updateMergeState(BelbeVanUploadVM.MergeState.Failure)
+        viewModel?.setState(BelbeVanUploadVM.UploadState.UploadPending)
         isUploading = false
     }
 
@@ -660,17 +659,9 @@ class CourseMiddleBelbeVanFragment :
     private val scrollThreshold by lazy { avatarWidth }
 
     /**
-     * Built on first use and cached; if binding or resultContainer is null at that moment, the
-     * cached value is null and every later progressDialog call is skipped.
+     * The follow-sing dialog (mergeDialog) that shows the progress states.
      */
-    private val progressDialog by lazy {
-        binding?.resultContainer?.let { container ->
-            // 使用当前 fragment context 作为LifecycleOwner
-            val dialog = CourseMiddleBelbeVanDialog(container, this@CourseMiddleBelbeVanFragment)
-            dialog.initializeWithViewModel(viewModel)
-            dialog
-        }
-    }
+    private val progressDialog by lazy { mergeDialog }
 
     private fun clearState() {}
 
@@ -785,7 +776,7 @@ class CourseMiddleBelbeVanFragment :
     }
 
     private fun observeUploadState() {
-        viewModel?.stateVM?.uploadStateFlow()?.onEachEvent { state ->
+        viewModel?.stateVM?.state?.onEachEvent { state ->
             Logger.e("uploadStateFlow-------------" + state, "UploadVideo")
             delay(32L)
             // isAnswering3 is set only while uploading with the video not paused, and cleared on
@@ -797,7 +788,7 @@ class CourseMiddleBelbeVanFragment :
                         // keeps a separate success state.
                         updateForType(ProcessState.UploadSuccess(2))
                         audioRecorder = ProcessState.UploadSuccess(3)
-                        dismissSafely()
+                        show()
                     }
                     viewModel?.startCountdown("TIMER_KEY_3", 2000L)
 
@@ -818,7 +809,7 @@ class CourseMiddleBelbeVanFragment :
                     // upload.
                     progressDialog?.apply {
                         updateForType(ProcessState.Ready)
-                        dismissSafely()
+                        show()
                     }
 
                     isAnswering3 = false
@@ -853,11 +844,11 @@ class CourseMiddleBelbeVanFragment :
                         // Progress is given against a total of 100.
                         updateForType(
                             ProcessState.Uploading(
-                                progress = state.uploadProgress,
+                                state.progress.toLong(),
                                 100L
                             )
                         )
-                        dismissSafely()
+                        show()
                     }
                 }
 
@@ -1180,7 +1171,7 @@ class CourseMiddleBelbeVanFragment :
 
     fun handleAnswerClick(leftClicked: Boolean, evalState: ProcessState) {
         // Any open player dialog is closed before the choice is handled.
-        getPlayer()?.dismissDialog()
+        mergeController?.dismissDialog()
         when (evalState) {
             is ProcessState.Idle -> {
                 // Idle, MergeFailed and Ready wait 600 ms before acting; MergeTip is handled
@@ -1357,7 +1348,7 @@ class CourseMiddleBelbeVanFragment :
             title = "${questionInfo?.workName}(${user?.nickname})"
         }
         superPlayer?.run {
-            attachToContainer(binding?.layMerge?.mergeVideoPlayer)
+            attachContainer(binding?.layMerge?.mergeVideoPlayer)
             setDataSource(dataSource)
         }
     }
@@ -1650,13 +1641,13 @@ class CourseMiddleBelbeVanFragment :
     }
 
     fun updateTeachVideoProgress(time: Long) {
-        val teach = getPlayer()
+        val teach = mergeController
         teach?.takeIf {
             it.isShowing() && audioRecorder is ProcessState.UploadSuccess
         }?.run {
             // The time is divided by 1000 and truncated, so 2500 gives 2. This only runs while the
             // player is showing and the recorder state is UploadSuccess.
-            getPlayer()?.updateForType(ProcessState.UploadSuccess((time / 1000).toInt()))
+            mergeController?.updateForType(ProcessState.UploadSuccess((time / 1000).toInt()))
         }
     }
 
@@ -1810,7 +1801,7 @@ class CourseMiddleBelbeVanFragment :
         cancelTimer("TIMER_MERGE_VIDEO_KEY_3")
         // The cancel and key above still run when the player is already showing; only the
         // expansion is skipped.
-        if (getPlayer()?.isShowing() == true) return
+        if (mergeController?.isShowing() == true) return
 
         setPlaybackEnabled(false)
         superPlayer?.removeReceiverGroup()
@@ -1893,9 +1884,7 @@ class CourseMiddleBelbeVanFragment :
                 resources.getDimension(com.ks.belvabex.base.R.dimen.ksl_dp_226).toInt()
             // Heights of MATCH_PARENT or WRAP_CONTENT are negative, so the screen height is used
             // until a real pixel height has been set.
-            val endVal = if (layoutParams.height > 0) layoutParams.height else getScreenHeight(
-                context
-            )
+            val endVal = if (layoutParams.height > 0) layoutParams.height else context.getScreenHeight()
             // Runs the expansion in reverse, from the current height back down to 226dp.
             ValueAnimator.ofInt(endVal, startVal)
                 .apply {
@@ -1940,7 +1929,7 @@ class CourseMiddleBelbeVanFragment :
                         // The merge dialog is closed before the saving dialog appears, so the two
                         // never show together.
                         if (mergeController?.isShowing() == true) {
-                            getPlayer()?.dismissDialog()
+                            mergeController?.dismissDialog()
                         }
                         showSavingDialog(normalCancelFunc = { onNormalCancel() })
                     } else if (it is Event.Cancel) {
@@ -2031,7 +2020,7 @@ class CourseMiddleBelbeVanFragment :
 
         // Permission is asked only for a visible page that is not already recording; a hidden page
         // calls onPageHidden instead.
-        if (isVisibleToUser) {
+        if (isVisible) {
             // 只在需要录音时请求权限
             viewModel?.let { vm ->
                 if (!vm.voiceEvaluator.isRecording()) {
@@ -2330,13 +2319,13 @@ class CourseMiddleBelbeVanFragment :
     }
 
     fun observeMergeState() {
-        viewModel?.answerVM?.mergeStateFlow()?.onEachEvent { state ->
+        viewModel?.answerVM?.mergeStateFlow?.onEachEvent { state ->
             Logger.e("mergeStateFlow-------------" + state, "MergeVideo")
             when (state) {
                 is BelbeVanMergeVM.MergeState.MergeFailed -> {
                     mergeController?.let {
                         it.updateForType(ProcessState.MergeFailed(""))
-                        it.dismissSafely()
+                        it.show()
                     }
                     // Every merge outcome clears isLoading. Only an unpaused Merging state sets
                     // it.
@@ -2371,7 +2360,7 @@ class CourseMiddleBelbeVanFragment :
                                 100L
                             )
                         )
-                        it.dismissSafely()
+                        it.show()
                     }
                 }
 
@@ -2380,7 +2369,7 @@ class CourseMiddleBelbeVanFragment :
                     hideEditAndReset()
                     isLoading = false
                     // Integer division truncates, e.g. 4500 becomes 4.
-                    val useTime: Long = viewModel!!.answerVM.mergeDuration / 1000L
+                    val useTime: Long = viewModel!!.answerVM.elapsedMillis / 1000L
                     trackEvent(
                         "yw_answer", "synthesis_use_time", mapOf(
                             "module_id" to moduleId,
@@ -2525,7 +2514,7 @@ class CourseMiddleBelbeVanFragment :
                                 viewModel?.questionState = QuestionStemPlayState.PauseTime(0L)
                                 // The stem is not paused while a merge alert or the merge dialog
                                 // is showing.
-                                if(!isMergingAlter() && mergeController?.isShow() != true){
+                                if(!isMergingAlter() && mergeController?.isShowing() != true){
                                     Logger.e("题干播放状态 手动播放PauseTime ", "答案")
                                     viewModel?.playerInfo?.let { pi ->
                                         Logger.e("题干播放状态 playPause", "答案")
@@ -2700,7 +2689,7 @@ class CourseMiddleBelbeVanFragment :
             adjustBottomLayout()
             // The next page is auto-started only once, and only when no player is showing. A null
             // player counts as not showing.
-            if (getPlayer()?.isShowing != true && autoPlayed.not()) {
+            if (mergeController?.isShowing() != true && autoPlayed.not()) {
                 onPageSelected2()
             }
         }
@@ -2723,7 +2712,7 @@ class CourseMiddleBelbeVanFragment :
             )
         )
         viewModel?.resetMenuState?.invoke()
-        getPlayer()?.dismissDialog()
+        mergeController?.dismissDialog()
         viewModel?.runWhenReady {
             // The retry runs only while the view is RESUMED. If the block runs in any other state,
             // it does nothing and the retry is skipped, not queued.
@@ -2739,7 +2728,7 @@ class CourseMiddleBelbeVanFragment :
                 is LrcDownloadHandler.DownloadState.Idle -> {
                     updateLoadingState(false)
                     answerPending = false
-                    getPlayer()?.dismissDialog()
+                    mergeController?.dismissDialog()
                     // This is the same resumed-only guard as the replay path.
                     viewModel?.runWhenReady {
                         if (viewLifecycleOwner.lifecycle.currentState == Lifecycle.State.RESUMED)
@@ -2762,7 +2751,7 @@ class CourseMiddleBelbeVanFragment :
                             )
                         )
                     }
-                    getPlayer()?.apply {
+                    mergeController?.apply {
                         // Progress is reported against a fixed total of 100. For example, a
                         // progress of 40 shows as 40 of 100.
                         updateForType(
@@ -2771,16 +2760,16 @@ class CourseMiddleBelbeVanFragment :
                                 100L
                             )
                         )
-                        dismissSafely()
+                        show()
                     }
                 }
 
                 is LrcDownloadHandler.DownloadState.Failed -> {
                     updateLoadingState(false)
                     answerPending = false
-                    getPlayer()?.apply {
+                    mergeController?.apply {
                         updateForType(ProcessState.Idle)
-                        dismissSafely()
+                        show()
                     }
                     trackEvent(
                         "yw_answer",
@@ -2798,7 +2787,7 @@ class CourseMiddleBelbeVanFragment :
                     // follow-sing, instead of resetting to idle like Failed.
                     updateDownloadResult(true)
                     isLeftClicked = false
-                    getPlayer()?.dismissDialog()
+                    mergeController?.dismissDialog()
                     viewModel?.runWhenReady {
                         if (viewLifecycleOwner.lifecycle.currentState == Lifecycle.State.RESUMED)
                             onRetryAction()
