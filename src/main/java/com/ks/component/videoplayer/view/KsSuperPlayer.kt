@@ -44,6 +44,13 @@ open class KsSuperPlayer @JvmOverloads constructor(context: Context) : KSVideoVi
     }
 
     /**
+     * 隐藏自身（留在容器中，不释放）
+     */
+    fun hide() {
+        visibility = android.view.View.GONE
+    }
+
+    /**
      * 检查[userContainer]和自身的父视图是否相等
      * @param userContainer ViewGroup
      */

@@ -452,7 +452,7 @@ class CourseMiddleBelbeVanFragment :
         if (viewModel != null && avatarState != AvatarPlayState.Recording &&
             !viewModel.recordVM.isRecording() && !viewModel.recordVM.isPlaying()
         ) {
-            viewModel.startRecord(currentItemView)
+            viewModel.startRecord()
         }
     }
 
@@ -828,7 +828,7 @@ class CourseMiddleBelbeVanFragment :
 
                     // The "loading" report and the answering flag are skipped while the video is
                     // paused, but the dialog progress below is still updated.
-                    if (!videoPaused) {
+                    if (!enabled) {
                         isAnswering3 = true
                         trackEvent(
                             "yw_answer",
@@ -919,7 +919,7 @@ class CourseMiddleBelbeVanFragment :
             } else if (item == AvatarPlayState.Completed){
                 viewModel?.resetRecord()
             }
-            viewModel?.let { vm -> updateVideoControls(vm, item)}
+            viewModel?.let { vm -> vm.updateVideoControls(item)}
          }?.launchIn(lifecycleScope)
         viewModel?.playVM?.silentStateFlow()?.onEachEvent { state ->
             if (state is AvatarPlayState.Silent) {
@@ -1038,6 +1038,10 @@ class CourseMiddleBelbeVanFragment :
         // cancels this same 3000 ms timer key.
         binding?.layMerge?.coverView?.setGone()
         startTimer("TIMER_MERGE_VIDEO_KEY_3", 3000L)
+    }
+
+    fun pauseMergeVideo() {
+        superPlayer?.pause()
     }
 
     fun stopMergeVideo() {
@@ -1296,7 +1300,7 @@ class CourseMiddleBelbeVanFragment :
     fun proceedToNext() {
         // With a recording the submit dialog decides what happens next; otherwise nextAction runs
         // directly.
-        if (viewModel?.hasRecord() == true) {
+        if (viewModel?.hasAnyRecord() == true) {
             val isUploadEnabled = viewModel?.isUploadEnabled() ?: false
             showSubmitDialog(isUploadEnabled, { onRecordingStart() })
         } else {
@@ -1921,7 +1925,7 @@ class CourseMiddleBelbeVanFragment :
     private fun observeDownTimeState() {
         viewModel?.run {
             playEventFlow.onEachEvent {
-                if (it.key == "TIMER_KEY_3") {
+                if (it.eventKey == "TIMER_KEY_3") {
                     //进度
                     if (it is Event.Progress) {
                         updateTeachVideoProgress(it.time)
@@ -1937,11 +1941,11 @@ class CourseMiddleBelbeVanFragment :
                     }
                 }
                 // Completion of the 3-second timer started in restoreVideoView.
-                if (it.key == "TIMER_MERGE_VIDEO_KEY_3" && it is Event.Completed) {
+                if (it.eventKey == "TIMER_MERGE_VIDEO_KEY_3" && it is Event.Completed) {
                     onFinishTick()
                 }
                 // Completion of the 5-second tip timer started on EffectScrollToTop.
-                if (it.key == "TIMER_TIP_ACTION_KEY_5" && it is Event.Completed) {
+                if (it.eventKey == "TIMER_TIP_ACTION_KEY_5" && it is Event.Completed) {
                     viewModel?.onTipTimerFinished()
                 }
             }.launchIn(lifecycleScope)
@@ -2341,7 +2345,7 @@ class CourseMiddleBelbeVanFragment :
 
                 is BelbeVanMergeVM.MergeState.Merging -> {
                     // 仅当答题没有暂停, 才会显示合成加载 loading
-                    if (!recordingPaused) {
+                    if (!enabled) {
                         // A merge running while recording is paused does not raise the loading
                         // flag or send the loading event.
                         isLoading = true
@@ -2448,7 +2452,7 @@ class CourseMiddleBelbeVanFragment :
                         // With isNeedFirstFrame the player is hidden once the stem is actually
                         // playing.
                         if (viewModel?.isNeedFirstFrame == true) {
-                            player?.hide()
+                            superPlayer?.hide()
                         }
                     }
 
@@ -2801,7 +2805,7 @@ class CourseMiddleBelbeVanFragment :
     fun observeTeachVideoProgress() {
         viewModel?.playVM.playStates()?.onEachEvent { playState ->
             when (playState) {
-                is AvatarPlayState.PlayProgress -> {
+                is AvatarPlayState.Progress -> {
                     // Only PlayProgress is handled. All other play states are ignored by this
                     // collector.
                     viewModel?.updateTeachProgress(playState.currentPosition)
