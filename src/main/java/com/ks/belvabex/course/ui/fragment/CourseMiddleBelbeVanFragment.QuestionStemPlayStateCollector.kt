@@ -11,7 +11,7 @@ class QuestionStemPlayStateCollector(private val fragment: CourseMiddleBelbeVanF
         when (state) {
             is Marker.Completed -> {
                 // Audio stops and the pending flag clears before playCurrentItem runs.
-                fragment.vm?.stopAudio()
+                fragment.viewModel?.stopAudio()
                 fragment.isQuestionStemPending = false
                 fragment.playCurrentItem()
             }

@@ -1221,11 +1221,11 @@ class CourseMiddleBelbeVanFragment :
         var score = 0
         // Without a suggested score nothing is shown and the controls are reset.
         if (event.evaluationData.suggestedScore != null) {
-            score = viewModel?.calculateScore(event.evaluationData) ?: 0
+            score = viewModel?.scoreEvaluation(event.evaluationData) ?: 0
             // With score mode 1 the score dialog is skipped; the result animation runs and then
             // the preview finishes.
             if (questionInfo?.scoreMode == 1) {
-                viewModel?.markFinished()
+                viewModel?.notifyFinish()
                 menuView?.playResultAnimation {
                     onPreviewFinished()
                 }
@@ -1324,7 +1324,7 @@ class CourseMiddleBelbeVanFragment :
         // left with an empty list.
         list.clear()
         viewModel?.let {
-            list.addAll(it.getMenuItems().toMutableList())
+            list.addAll(it.getRecordItemStates().toMutableList())
         }
         singMenuAdapter.setList(questionItems)
     }
@@ -1358,7 +1358,7 @@ class CourseMiddleBelbeVanFragment :
     }
 
     fun submitScore(score: Double?) {
-        viewModel?.submitScore(score)
+        viewModel?.saveRecord(score)
     }
 
     fun onRecordGuide(key: String) {
