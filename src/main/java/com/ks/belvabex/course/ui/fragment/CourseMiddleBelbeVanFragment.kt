@@ -383,7 +383,7 @@ class CourseMiddleBelbeVanFragment :
         answerPending = viewModel?.isAnswerPending() ?: false
         if (isAutoPlay) {
             viewModel?.initFollowData()
-            refreshBanner()
+            updateBannerData()
             if (answerPending) {
                 // once the view model is ready, start again from the first item
                 delayAction(null) {
@@ -571,7 +571,7 @@ class CourseMiddleBelbeVanFragment :
     }
 
     private fun onMergePreviewClose() {
-        setQuestionFinished(true)
+        hasMergeDone = true
         restoreVideoView()
         // All of these handlers share one timer key with a 3000 ms delay, so starting it replaces
         // any pending run and cancelling it stops that run.
