@@ -1543,11 +1543,11 @@ class CourseMiddleBelbeVanFragment :
         binding?.flCourseBelbeVanBottomContainer?.addView(menuView?.view)
         setupBelbeVanView()
         menuView?.setVoiceIconClickListener {
-            onMenuPlayClick(it)
+            onRecordButtonClick(it)
         }
 
         menuView?.setAvatarViewClickListener {
-            onAutoplayDisabled()
+            playManually()
         }
 
         menuView?.setScrollBack {
@@ -1757,9 +1757,9 @@ class CourseMiddleBelbeVanFragment :
                 updateTeachVideoProgress(progress)
 
             }, {
-                onMergeStart()
+                onUploadSuccess()
             }, {
-                onMergeEnd()
+                onUploadFailure()
             })
         }
     }
