@@ -533,7 +533,7 @@ class CourseMiddleBelbeVanFragment :
         // Playback and recording are stopped before hasRecorded is checked, so nothing keeps
         // running behind the toast or dialog.
         stopIfPlaying()
-        viewModel?.stopRecord(currentItemView)
+        viewModel?.stopRecord()
         val viewModel = viewModel
         if (viewModel != null && !viewModel.hasAnyRecord()) {
             context?.showShortToast("\u8bf7\u81f3\u5c11\u5b8c\u6210\u4e00\u53e5\u914d\u97f3\u54e6\uff5e")
@@ -883,7 +883,7 @@ class CourseMiddleBelbeVanFragment :
      fun observeVideoStates() {
         // Each call adds new collectors in lifecycleScope, so the four flows should be observed
         // once per lifecycle. Collection stops when that scope is cancelled.
-        viewModel?.playVM?.playStateFlow()?.onEachEvent {
+        viewModel?.playVM?.getOverallPlayStateFlow()?.onEachEvent {
             videoState = it
             when (videoState) {
                 is AvatarPlayState.Playing -> {
@@ -926,16 +926,16 @@ class CourseMiddleBelbeVanFragment :
                 viewModel?.onSilentVideoPlayEnd()
             }
         }?.launchIn(lifecycleScope)
-        viewModel?.playVM?.muteStateFlow()?.onEachEvent { state ->
+        viewModel?.playVM?.muteStateFlow?.onEachEvent { state ->
             menuView?.applyAvatarState(state)
-            if(state is AvatarPlayState.Silent && viewModel?.isLoaded() == true ) {
+            if(state is AvatarPlayState.Silent && viewModel?.isCompleted == true ) {
                 showTriangleView("无题词版，非剧情模式，播放静音视频")
             }
             if (state is AvatarPlayState.Completed || state is AvatarPlayState.Playing) {
                 viewModel?.apply {
                     stopAudio()
                     // The hint is hidden only in mute mode, and only once content has loaded.
-                    if (playVM.playMode == PlayMode2.Mute && isLoaded()) {
+                    if (playVM.playMode == PlayMode2.Mute && isCompleted) {
                         hideTriangleView("静音视频 录音停止 隐藏")
                     }
                 }
@@ -951,14 +951,14 @@ class CourseMiddleBelbeVanFragment :
             viewModel?.apply {
                 // Uses 60 when there is no current option, and -1 for scoreMode when there is no
                 // question info.
-                menuView?.showEvaluation(getSentenceText(), getCurrentOption()?.time ?: 60, getCurrentScore(), isRecording(), questionInfo?.scoreMode ?: -1)
+                menuView?.showEvaluation(getRoleCartoonPath(), getCurrentOption()?.time ?: 60, getScoreDisplayInfo(), isRecording(), questionInfo?.scoreMode ?: -1)
                 resetRecord()
             }
         } else {
             isFirstLoad = false
             viewModel?.apply {
                 if (getCurrentOption() != null) {
-                    menuView?.showRecordCount(getSentenceText(), getCurrentOption()?.time ?: 60, isRecording())
+                    menuView?.showRecordCount(getRoleCartoonPath(), getCurrentOption()?.time ?: 60, isRecording())
                     if (isPlayable()) {
                         showTriangleView("初始进来 无题词版 剧情模式")
                     }
@@ -987,7 +987,7 @@ class CourseMiddleBelbeVanFragment :
             if (viewModel?.isMatchingAnswer(option.getId()) == true) {
                 // A recording that is playing is stopped and the playlist cleared. Otherwise the
                 // item is submitted and retried.
-                if (viewModel?.playVM?.isPlayingRecord() == true) {
+                if (viewModel?.playVM?.isPlaying() == true) {
                     Logger.e("----------静音视频播放中---","88888888888888888888888")
                     viewModel?.stopPlay()
                     MusicPlayerManager.clearPlaylist()
@@ -1346,7 +1346,7 @@ class CourseMiddleBelbeVanFragment :
         }
 
         val dataSource = DataSource().apply {
-            url = viewModel?.answerVM?.mergeVideoUrl
+            url = viewModel?.answerVM?.resultPath
             // Built from nullable values, so a missing name gives "null" in the text; for example
             // "A" and "B" give "A(B)".
             title = "${questionInfo?.workName}(${user?.nickname})"
@@ -1752,8 +1752,8 @@ class CourseMiddleBelbeVanFragment :
         if (report != null) {
             // No upload happens for a null or empty answer. That text replaces familiarDegree in
             // the report.
-            if (viewModel?.answerVM?.text.isNullOrEmpty()) return
-            viewModel?.uploadFile(null, report.copy(followAudioUrl = viewModel?.answerVM?.text ?: ""), { progress, _ ->
+            if (viewModel?.answerVM?.resultPath.isNullOrEmpty()) return
+            viewModel?.uploadFile(null, report.copy(followAudioUrl = viewModel?.answerVM?.resultPath ?: ""), { progress, _ ->
                 updateTeachVideoProgress(progress)
 
             }, {
@@ -1984,8 +1984,8 @@ class CourseMiddleBelbeVanFragment :
                 458754 -> {
                     enabled = true
                     viewModel?.apply {
-                        if (voiceEvaluator.isRecording()) {
-                            setRecording(false)
+                        if (isRecording()) {
+                            stopRecord()
                         }
                         stopVideo(videoView)
                         stopAudio()
@@ -2027,7 +2027,7 @@ class CourseMiddleBelbeVanFragment :
         if (isVisible) {
             // 只在需要录音时请求权限
             viewModel?.let { vm ->
-                if (!vm.voiceEvaluator.isRecording()) {
+                if (!vm.isRecording()) {
                     requestRecordPermission(true, "用于录制音频") { onRecordPermissionGranted() }
                 }
             }
@@ -2613,7 +2613,7 @@ class CourseMiddleBelbeVanFragment :
 
     /** 录音按钮锁定状态 */
     private fun observeRecordLockState() {
-        viewModel?.recordVM?.lockStateFlow?.onEachEvent { state ->
+        viewModel?.observeRecordEvents()?.onEachEvent { state ->
             menuView?.updateRecordState(state)
         }?.launchIn(lifecycleScope)
     }
@@ -2649,7 +2649,7 @@ class CourseMiddleBelbeVanFragment :
 
     /** 计时器 */
     private fun observeRecordTimer() {
-        viewModel?.recordVM?.timerFlow?.onEachEvent {
+        viewModel?.recordVM?.remainCountFlow?.onEachEvent {
             menuView?.setSegmentIndex(it)
         }?.launchIn(lifecycleScope)
     }
@@ -2727,7 +2727,7 @@ class CourseMiddleBelbeVanFragment :
     }
 
     fun observeSourceStates() {
-        viewModel?.downloadVM.downloadStates()?.onEachEvent { state ->
+        viewModel?.downloadVM?.observeEvents()?.onEachEvent { state ->
             when (state) {
                 is LrcDownloadHandler.DownloadState.Idle -> {
                     updateLoadingState(false)
@@ -2803,7 +2803,7 @@ class CourseMiddleBelbeVanFragment :
     }
 
     fun observeTeachVideoProgress() {
-        viewModel?.playVM.playStates()?.onEachEvent { playState ->
+        viewModel?.playVM?.getProgressStateFlow()?.onEachEvent { playState ->
             when (playState) {
                 is AvatarPlayState.Progress -> {
                     // Only PlayProgress is handled. All other play states are ignored by this
