@@ -1081,7 +1081,7 @@ class CourseMiddleBelbeVanFragment :
         // Cleared here too, so a later onPageSelected2 never takes the first-selection skip.
         isAutoPlay = false
         if (viewModel?.playVM?.canPlay() == true) {
-            viewModel?.playVideo(videoView)
+            viewModel?.startFollow(videoView)
             // If playVideo did not leave the player playing, focus moves on at once instead of
             // waiting for playback.
             if (viewModel?.isPlaying() != true) {
@@ -2412,7 +2412,7 @@ class CourseMiddleBelbeVanFragment :
         observeTeachVideoProgress()     //视频播放进度
         observeUploadState()
         observeRecordLockState()
-        observeAutoScroll()
+        observeAutoScrollState()
         observeFirstRecordState()
         //提示流状态
         observeTipFlowState()
@@ -2798,6 +2798,7 @@ class CourseMiddleBelbeVanFragment :
                     }
                     resumeBelbeVan()
                 }
+                else -> {}
             }
         }?.launchIn(lifecycleScope)
     }
@@ -2810,6 +2811,7 @@ class CourseMiddleBelbeVanFragment :
                     // collector.
                     viewModel?.updateTeachProgress(playState.currentPosition)
                 }
+                else -> {}
             }
         }?.launchIn(lifecycleScope)
     }
