@@ -324,7 +324,7 @@ class CourseMiddleBelbeVanFragment :
             runPendingAction()
             "skip"
         } else {
-            viewModel?.continueLoading()
+            viewModel?.startDownload()
             "continue"
 
         }
@@ -382,7 +382,7 @@ class CourseMiddleBelbeVanFragment :
         // Without a view model the answer is treated as not pending.
         answerPending = viewModel?.isAnswerPending() ?: false
         if (isAutoPlay) {
-            viewModel?.initFollowData()
+            viewModel?.selectDefaultOption()
             updateBannerData()
             if (answerPending) {
                 // once the view model is ready, start again from the first item
@@ -984,7 +984,7 @@ class CourseMiddleBelbeVanFragment :
         }
         // With no current option nothing happens, not even the toast.
         viewModel?.getCurrentOption()?.let { option ->
-            if (viewModel?.isMatchingAnswer(option.getId()) == true) {
+            if (viewModel?.hasRecord(option.getId()) == true) {
                 // A recording that is playing is stopped and the playlist cleared. Otherwise the
                 // item is submitted and retried.
                 if (viewModel?.playVM?.isPlaying() == true) {
@@ -1529,7 +1529,7 @@ class CourseMiddleBelbeVanFragment :
 
     fun setupBottomView() {
         // A missing view model falls back to the view without lyrics.
-        val state = viewModel?.hasLrc() ?: false
+        val state = viewModel?.hasTeleprompter() ?: false
         menuView = activity?.let {
             if (state) CourseBelbeVanBottomViewWithLrc(it) else CourseBelbeVanBottomViewWithoutLrc(it)
         }
@@ -2702,7 +2702,7 @@ class CourseMiddleBelbeVanFragment :
     private fun onReplayClick(view: View) {
         answerPending = false
         isLeftClicked = false
-        viewModel?.downloadVM?.releasePlayer()
+        viewModel?.releasePlayer()
         // This toggles the menu through the same path as the hang icon, so it records a close or
         // open event before the replay event.
         binding?.layMenu?.hangIcon?.let { onMenuClick(it) }
