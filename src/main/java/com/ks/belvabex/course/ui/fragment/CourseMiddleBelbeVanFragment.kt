@@ -1999,7 +1999,7 @@ class CourseMiddleBelbeVanFragment :
 
                 // Pauses rather than stops, so the video position is kept.
                 458757 -> {
-                    videoView?.pause()
+                    videoView?.pausePlayback()
                     enabled = false
                 }
 
