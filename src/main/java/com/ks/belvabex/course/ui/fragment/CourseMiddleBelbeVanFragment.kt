@@ -1946,7 +1946,7 @@ class CourseMiddleBelbeVanFragment :
                 }
                 // Completion of the 5-second tip timer started on EffectScrollToTop.
                 if (it.eventKey == "TIMER_TIP_ACTION_KEY_5" && it is Event.Completed) {
-                    viewModel?.onTipTimerFinished()
+                    viewModel?.checkStep()
                 }
             }.launchIn(lifecycleScope)
         }
