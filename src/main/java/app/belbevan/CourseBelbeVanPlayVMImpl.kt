@@ -386,8 +386,8 @@ class CourseBelbeVanPlayVMImpl : BelbeVanPlayer {
     }
     
     /**
-     * Every flow starts idle (Marker.Idle, AvatarPlayState.Paused) wrapped in a FlowEvent. The lazy properties create each one on
-     * first access.
+     * Every flow starts idle (Marker.Idle, AvatarPlayState.Paused) wrapped in a FlowEvent. The
+     * lazy properties create each one on first access.
      */
     companion object {
         fun defaultAudioStatusFlow(): MutableStateFlow<FlowEvent<Marker>> = 
