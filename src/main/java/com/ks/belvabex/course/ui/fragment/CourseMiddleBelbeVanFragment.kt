@@ -20,7 +20,6 @@ import com.ks.belvabex.course.ui.view.belbevan.CourseBelbeVanBottomView
 import com.ks.belvabex.course.viewmodel.belbevan.CourseBelbeVanVMImpl
 import com.ks.belvabex.course.viewmodel.belbevan.FollowingAction
 import com.zhpan.bannerview.BannerViewPager
-import app.model.j_2
 import app.util.b0_2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.parameter.parametersOf
@@ -54,7 +53,7 @@ import app.music.MusicPlayerManager
 import util.ToastUtils
 import course.ui.dialog.ScoreDialog
 import app.component.DefaultComponentManager
-import app.lottie.playLottie
+import animation.loadAssetAnimation
 import control.PlayerController
 import app.util.getScreenHeight
 import app.util.getScreenWidth
@@ -62,7 +61,7 @@ import app.util.setInvisible
 import com.airbnb.lottie.LottieAnimationView
 import com.ks.belvabex.course.model.bean.Level
 import com.ks.belvabex.course.ui.view.videoskin.PlayerControllerBottmSkinGenchang
-import com.ks.belvabex.course.viewmodel.belbevan.BelbeVanEvent
+import com.ks.belvabex.course.viewmodel.belbevan.BelbeVanEvalVM
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.view.animation.OvershootInterpolator
 import androidx.viewpager2.widget.ViewPager2.SCROLL_STATE_IDLE
@@ -84,9 +83,9 @@ import androidx.lifecycle.Lifecycle
 import com.ks.belvabex.base.bean.eventbus.BusMsg
 import com.ks.belvabex.course.ui.activity.CourseMiddleActivity
 import com.ks.belvabex.course.ui.view.belbevan.EvaluationViewState
-import com.ks.belvabex.course.viewmodel.belbevan.EvaluationEvent
+import com.ks.belvabex.course.ui.view.belbevan.FinishState
 import com.ks.belvabex.course.viewmodel.belbevan.BelbeVanAction
-import util.logError
+import app.log.Logger.logError
 import app.util.setOnClickDebounced
 import app.event.impl.EventOwnerHolder
 import app.render.VideoSurface
@@ -151,7 +150,7 @@ class CourseMiddleBelbeVanFragment :
             // menuOffsetY starts at -1. The holder's y (second entry) is read once and then
             // cached. A null position leaves it negative, so the next call tries again.
             if (menuOffsetY < 0) {
-                getSingAdapter().getHolderPosition()?.let {
+                singAdapter.getHolderPosition()?.let {
                     menuOffsetY = it[1]
                 }
             }
@@ -241,31 +240,31 @@ class CourseMiddleBelbeVanFragment :
 
     private var audioRecorder: ProcessState? = null
 
-    private val adapter by lazy { SingAdapter(VideoItemClickHandler()) }
+    private val adapter by lazy { SingAdapter(VideoItemClickHandler(this)) }
 
     /**
      * These lazy values are computed once on first use and are not refreshed after later layout
      * changes.
      */
-    private val containerWidth: Int by lazy { getDp50Px() }
+    private val containerWidth: Int by lazy { computeMenuItemSize() }
 
-    private val menuHeightOffset: Float by lazy { getMenuHeightOffset() }
+    private val menuHeightOffset: Float by lazy { computeMenuOffset() }
 
-    private val menuTopOffset: Float by lazy { getMenuTopOffset() }
+    private val menuTopOffset: Float by lazy { computeAvatarSize() }
 
-    private val btnMergeCenterX: Int by lazy { getBtnMergeCenterX() }
+    private val btnMergeCenterX: Int by lazy { computeMergeButtonMargin() }
 
     private val menuAdapter: SingMenuAdapter by lazy { SingMenuAdapter() }
 
-    private val rcLayHeight: Float by lazy { getRcLayHeight() }
+    private val rcLayHeight: Float by lazy { computeMenuHeight() }
 
-    private val followItems: List<j_2> = ArrayList()
+    private val followItems: List<QuestionInfoState> = ArrayList()
 
-    private val user by lazy { getCurrentUser() }
+    private val user by lazy { loadUser() }
 
     private val TAG = "CourseMiddleBelbeVanFragment"
 
-    private val mergeController by lazy { createMergeController() }
+    private val mergeController by lazy { mergeDialog }
 
     private var isFirstLoad = true
 
@@ -277,7 +276,7 @@ class CourseMiddleBelbeVanFragment :
     private var menuOffsetY = -1
 
     private fun onMenuClick(view: View) {
-        trackRecAction(
+        trackEvent(
             "yw_answer",
             "ps_question",
             mapOf(
@@ -325,7 +324,7 @@ class CourseMiddleBelbeVanFragment :
             runPendingAction()
             "skip"
         } else {
-            viewModel?.continueLoading()
+            viewModel?.startDownload()
             "continue"
 
         }
@@ -361,7 +360,7 @@ class CourseMiddleBelbeVanFragment :
 
     private fun onScoreResult(s: Double) {
         viewModel?.scoreVM?.getScoreShowInfo(s)?.let {
-            menuView?.updateToView(it, true)
+            menuView?.showScore(it, true)
         }
         viewModel?.recordMaxScoreInfo()
         // The score display and the max-score record come first; the rest matches
@@ -383,11 +382,11 @@ class CourseMiddleBelbeVanFragment :
         // Without a view model the answer is treated as not pending.
         answerPending = viewModel?.isAnswerPending() ?: false
         if (isAutoPlay) {
-            viewModel?.initFollowData()
-            refreshBanner()
+            viewModel?.selectDefaultOption()
+            updateBannerData()
             if (answerPending) {
                 // once the view model is ready, start again from the first item
-                runDelayed {
+                delayAction(null) {
                     viewModel?.runWhenReady {
                         scrollToPosition(0)
                     }
@@ -403,15 +402,15 @@ class CourseMiddleBelbeVanFragment :
     private fun stopRecordingIfNeeded() {
         // Does nothing unless a recording is in progress. Then it stops playback, recording and
         // evaluation and returns the state to Idle.
-        if (viewModel?.recorder?.isRecording() == true) {
+        if (viewModel?.recordVM?.isRecording() == true) {
             viewModel?.stopPlay()
             viewModel?.stopRecord()
             viewModel?.cancelEvaluation()
-            viewModel?.dispatch(FollowingAction.Idle)
+            viewModel?.onAction(FollowingAction.Idle)
         }
     }
 
-    private fun viewModelParameters(): ParametersHolder = parametersOf(getViewModelParameter())
+    private fun viewModelParameters(): ParametersHolder = parametersOf(questionInfo)
 
     private var hasShownGuide = false
     private var isSwitching = false
@@ -421,7 +420,7 @@ class CourseMiddleBelbeVanFragment :
     private var scrollState = 0
     private var currentItemView: CourseBelbeVanItemVideoView? = null
     private var bottomView: CourseBelbeVanBottomView? = null
-    private var isMergeVideoExpanded = false
+    var isMergeVideoExpanded = false
     private var isUploading = false
 
     /**
@@ -430,7 +429,7 @@ class CourseMiddleBelbeVanFragment :
      */
     private val mergeDialog: CourseMiddleBelbeVanDialog? by lazy {
         activity?.let {
-            CourseMiddleBelbeVanDialog(it, ProcessState.Default, MergeDialogListener(this), null)
+            CourseMiddleBelbeVanDialog(it, ProcessState.Idle, DialogButtonHandler(this), null)
         }
     }
 
@@ -443,7 +442,7 @@ class CourseMiddleBelbeVanFragment :
     private fun computeMenuOffset(): Float {
         val titleHeight = getTitleHeight().toFloat()
         // The offset is the menu content height plus the title height.
-        return getMenuContentHeight() + titleHeight
+        return rcLayHeight + titleHeight
     }
 
     private fun onRecordClick(view: View) {
@@ -451,20 +450,20 @@ class CourseMiddleBelbeVanFragment :
         // A new take starts only when the avatar is not recording and the recorder is neither
         // recording nor playing back.
         if (viewModel != null && avatarState != AvatarPlayState.Recording &&
-            !viewModel.recorder.isRecording() && !viewModel.recorder.isPlaying()
+            !viewModel.recordVM.isRecording() && !viewModel.recordVM.isPlaying()
         ) {
-            viewModel.startRecord(currentItemView)
+            viewModel.startRecord()
         }
     }
 
     private fun computeAvatarSize(): Float {
         val size = resources.getDimension(com.ks.belvabex.base.R.dimen.ksl_dp_55).toInt().toFloat()
         // This is the 55dp base size multiplied by the current scale.
-        return getScale() * size
+        return computeScaleRatio() * size
     }
 
     private fun playManually() {
-        startPlay(false)
+        playSilentVideo(false)
     }
 
     private fun computeMenuHeight(): Float {
@@ -472,7 +471,7 @@ class CourseMiddleBelbeVanFragment :
     }
 
     private fun onCloseAction() {
-        viewModel?.dispatch(FollowingAction.Close)
+        viewModel?.onAction(FollowingAction.Close)
     }
 
     // Reports upload progress as a percentage until the upload is complete.
@@ -480,14 +479,14 @@ class CourseMiddleBelbeVanFragment :
         // Progress is only reported while bytes remain; completion is reported by onUploadSuccess
         // instead. For example, 512 of 2048 gives 25.
         if (current < total) {
-            viewModel?.updateMergeState(
-                BelbeVanUploadVM.MergeState.Progress((current.toFloat() / total * 100).toInt())
+            viewModel?.setState(
+                BelbeVanUploadVM.UploadState.Uploading((current.toFloat() / total * 100).toInt())
             )
         }
     }
 
     private fun playAutomatically() {
-        startPlay(true)
+        playSilentVideo(true)
     }
 
     // Horizontal margin that centers the merge button; 360 is used before it is measured.
@@ -500,17 +499,17 @@ class CourseMiddleBelbeVanFragment :
     }
 
     private fun onUploadSuccess() {
-        viewModel?.updateMergeState(BelbeVanUploadVM.MergeState.Success)
+        viewModel?.setState(BelbeVanUploadVM.UploadState.UploadDone)
         isUploading = false
     }
 
     private fun onUploadFailure() {
-        viewModel?.updateMergeState(BelbeVanUploadVM.MergeState.Failure)
+        viewModel?.setState(BelbeVanUploadVM.UploadState.UploadPending)
         isUploading = false
     }
 
     private fun loadUser(): User? {
-        val info: AccoutInfo? = Gson().fromJson(getUserProvider().userJson, AccoutInfo::class.java)
+        val info: AccoutInfo? = Gson().fromJson(getUserInfoProvider().getUserJson(), AccoutInfo::class.java)
         return info?.user
     }
 
@@ -533,21 +532,21 @@ class CourseMiddleBelbeVanFragment :
     private fun onMergeClick() {
         // Playback and recording are stopped before hasRecorded is checked, so nothing keeps
         // running behind the toast or dialog.
-        stopCurrentPlay()
-        viewModel?.stopRecord(currentItemView)
+        stopIfPlaying()
+        viewModel?.stopRecord()
         val viewModel = viewModel
-        if (viewModel != null && !viewModel.hasRecorded()) {
+        if (viewModel != null && !viewModel.hasAnyRecord()) {
             context?.showShortToast("\u8bf7\u81f3\u5c11\u5b8c\u6210\u4e00\u53e5\u914d\u97f3\u54e6\uff5e")
         } else {
             // A negative index means every line is recorded and merging starts at once. Otherwise
             // the dialog names the first unrecorded line. With no view model this falls back to 0,
             // which takes the dialog path.
-            val index = viewModel?.getFirstUnrecordedIndex() ?: 0
+            val index = viewModel?.firstUnrecordedIndex() ?: 0
             if (index < 0) {
-                startMergeVideo()
+                startAnswerFlow()
             } else {
                 mergeDialog?.apply {
-                    setProcessState(ProcessState.Unfinished(index))
+                    updateForType(ProcessState.MergeTip(index))
                     show()
                 }
                 trackEvent(
@@ -564,7 +563,7 @@ class CourseMiddleBelbeVanFragment :
             "bc_synthesis",
             mapOf("module_id" to moduleId, "question_id" to questionId)
         )
-        viewModel?.dispatch(FollowingAction.Merge)
+        viewModel?.onAction(FollowingAction.Merge)
     }
 
     private fun hideMergeButton() {
@@ -572,12 +571,12 @@ class CourseMiddleBelbeVanFragment :
     }
 
     private fun onMergePreviewClose() {
-        setQuestionFinished(true)
-        collapseMergeVideo()
+        hasMergeDone = true
+        restoreVideoView()
         // All of these handlers share one timer key with a 3000 ms delay, so starting it replaces
         // any pending run and cancelling it stops that run.
         cancelTimer("TIMER_MERGE_VIDEO_KEY_3")
-        hideMergeVideo()
+        stopMergeVideo()
         showNextQuestion()
     }
 
@@ -588,13 +587,13 @@ class CourseMiddleBelbeVanFragment :
             isUploading = true
             cancelTimer("TIMER_MERGE_VIDEO_KEY_3")
             pausePlayers()
-            uploadMergedVideo()
+            reportQuestion()
         }
     }
 
     private fun onMergePlayerEvent(player: KsSuperPlayer, event: PlayerEvent) {
         when (event.mEventType) {
-            -1016 -> onMergeVideoComplete(player)
+            -1016 -> player.finishMergeVideo()
             -1007, -1005 -> cancelTimer("TIMER_MERGE_VIDEO_KEY_3")
             -1006 -> if (!isMergeVideoExpanded) {
                 startTimer("TIMER_MERGE_VIDEO_KEY_3", 3000L)
@@ -615,7 +614,7 @@ class CourseMiddleBelbeVanFragment :
         // showing.
         if (event.state == 0) {
             cancelTimer("TIMER_MERGE_VIDEO_KEY_3")
-        } else if (isMergeVideoShowing()) {
+        } else if (isMergeVideoVisible()) {
             startTimer("TIMER_MERGE_VIDEO_KEY_3", 3000L)
         }
     }
@@ -628,21 +627,21 @@ class CourseMiddleBelbeVanFragment :
 
     private fun onMergeVideoTouch(event: TouchEvent) {
         if (isMergeVideoExpanded) {
-            collapseMergeVideo()
+            restoreVideoView()
         } else {
-            expandMergeVideo()
+            showMergeVideo()
         }
     }
 
     private fun onExpandedReceiverEvent(event: PlayerReceiverEvent) {
         // This collapses the video only when it is already expanded, so it never expands it.
         if (event.mEventType == -4011 && isMergeVideoExpanded) {
-            collapseMergeVideo()
+            restoreVideoView()
         }
     }
 
     private fun onCloseClick(view: View) {
-        stopCurrentPlay()
+        stopIfPlaying()
     }
 
     fun getCurrentVideoView(): CourseBelbeVanItemVideoView? {
@@ -660,26 +659,18 @@ class CourseMiddleBelbeVanFragment :
     private val scrollThreshold by lazy { avatarWidth }
 
     /**
-     * Built on first use and cached; if binding or resultContainer is null at that moment, the
-     * cached value is null and every later progressDialog call is skipped.
+     * The follow-sing dialog (mergeDialog) that shows the progress states.
      */
-    private val progressDialog by lazy {
-        binding?.resultContainer?.let { container ->
-            // 使用当前 fragment context 作为LifecycleOwner
-            val dialog = CourseMiddleBelbeVanDialog(container, this@CourseMiddleBelbeVanFragment)
-            dialog.initializeWithViewModel(viewModel)
-            dialog
-        }
-    }
+    private val progressDialog by lazy { mergeDialog }
 
     private fun clearState() {}
 
     override val Type: CourseMiddleBaseFragment.StageType get() = CourseMiddleBaseFragment.StageType.AnswerStage
 
     private fun setupBannerView() {
-        bannerPager = binding?.bannerView
+        bannerPager = binding?.bannerView as BannerViewPager<QuestionOption, SingHolder>?
         bannerPager?.apply {
-            setAdapter(getSingAdapter())
+            setAdapter(singAdapter)
             setAutoPlay(false)
             setCanLoop(false)
             setIndicatorVisibility(8)
@@ -688,7 +679,7 @@ class CourseMiddleBelbeVanFragment :
             setRoundCorner(getAspectRatio().toInt())
             setPageStyle(8)
             // Falls back to 1 when popupInfo or its list is null.
-            setOffScreenPageLimit(popupInfo?.list?.size ?: 1)
+            setOffScreenPageLimit(questionInfo?.list?.size ?: 1)
             setRevealWidth(resources.getDimension(R.dimen.ksl_dp_24).toInt())
 
             registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
@@ -697,7 +688,7 @@ class CourseMiddleBelbeVanFragment :
                     setTriangleOffset(state)
 
                     onSlideStateChanged(state)
-                    viewModel?.dispatch(FollowingAction.ActionSkipPage(state, videoState, autoPlayed))
+                    viewModel?.onAction(FollowingAction.ActionSkipPage(state, videoState, autoPlayed))
                 }
 
                 override fun onPageScrolled(
@@ -706,7 +697,7 @@ class CourseMiddleBelbeVanFragment :
                     positionOffsetPixels: Int,
                 ) {
                     super.onPageScrolled(position, positionOffset, positionOffsetPixels)
-                    onPageScrolled2(position, positionOffset)
+                    updateMergeButtonVisibility(position, positionOffset)
                 }
 
                 override fun onPageSelected(position: Int) {
@@ -724,13 +715,13 @@ class CourseMiddleBelbeVanFragment :
                     }
                     // 更新当前位置
                     currentPosition = position
-                    viewModel?.setProgress(position)
+                    viewModel?.selectIndex(position)
 
                     // When currentOption or its id is null, videoView keeps the previous page's
                     // view and onRecordSelected is skipped.
                     viewModel?.getCurrentOption()?.getId()?.let {
 
-                        videoView = getSingAdapter().findVideoViewById(it)
+                        videoView = singAdapter.getPlayer(it)
 
                         viewModel?.let {
                             onRecordSelected(position)
@@ -744,7 +735,7 @@ class CourseMiddleBelbeVanFragment :
                     playAfterDelay()
                 }
             })
-            i()
+            create()
         }
     }
 
@@ -752,7 +743,7 @@ class CourseMiddleBelbeVanFragment :
         // Collected in the fragment's lifecycleScope, so it runs until the fragment is destroyed,
         // not just the view.
         viewModel?.recordedFlow?.onEachEvent {
-            refreshMenuState()
+            refreshMenuList()
         }?.launchIn(lifecycleScope)
     }
 
@@ -765,7 +756,7 @@ class CourseMiddleBelbeVanFragment :
                     }
 
                     is FollowingEvent.EventRetry -> {
-                        playLottieAnimation(
+                        showLottieHint(
                             ivLottie = binding?.ivScrollFinger,
                             name = "course_scroll_hand.json"
                         )
@@ -773,7 +764,7 @@ class CourseMiddleBelbeVanFragment :
 
                     is FollowingEvent.EventVideoEnded -> {
 
-                        playLottieAnimation(
+                        showLottieHint(
                             ivLottie = binding?.ivMergeFinger,
                             name = "course_answer_record_guide_handle.json"
                         )
@@ -785,7 +776,7 @@ class CourseMiddleBelbeVanFragment :
     }
 
     private fun observeUploadState() {
-        viewModel?.stateVM?.uploadStateFlow()?.onEachEvent { state ->
+        viewModel?.stateVM?.state?.onEachEvent { state ->
             Logger.e("uploadStateFlow-------------" + state, "UploadVideo")
             delay(32L)
             // isAnswering3 is set only while uploading with the video not paused, and cleared on
@@ -797,12 +788,12 @@ class CourseMiddleBelbeVanFragment :
                         // keeps a separate success state.
                         updateForType(ProcessState.UploadSuccess(2))
                         audioRecorder = ProcessState.UploadSuccess(3)
-                        dismissSafely()
+                        show()
                     }
-                    viewModel?.saveRecord("TIMER_KEY_3", 2000L)
+                    viewModel?.startCountdown("TIMER_KEY_3", 2000L)
 
                     isAnswering3 = false
-                    reportEvent(
+                    trackEvent(
                         "yw_answer",
                         "ps_upload",
                         mapOf(
@@ -818,11 +809,11 @@ class CourseMiddleBelbeVanFragment :
                     // upload.
                     progressDialog?.apply {
                         updateForType(ProcessState.Ready)
-                        dismissSafely()
+                        show()
                     }
 
                     isAnswering3 = false
-                    reportEvent(
+                    trackEvent(
                         "yw_answer",
                         "ps_upload",
                         mapOf(
@@ -837,9 +828,9 @@ class CourseMiddleBelbeVanFragment :
 
                     // The "loading" report and the answering flag are skipped while the video is
                     // paused, but the dialog progress below is still updated.
-                    if (!videoPaused) {
+                    if (!enabled) {
                         isAnswering3 = true
-                        reportEvent(
+                        trackEvent(
                             "yw_answer",
                             "ps_upload",
                             mapOf(
@@ -853,11 +844,11 @@ class CourseMiddleBelbeVanFragment :
                         // Progress is given against a total of 100.
                         updateForType(
                             ProcessState.Uploading(
-                                progress = state.uploadProgress,
+                                state.progress.toLong(),
                                 100L
                             )
                         )
-                        dismissSafely()
+                        show()
                     }
                 }
 
@@ -892,7 +883,7 @@ class CourseMiddleBelbeVanFragment :
      fun observeVideoStates() {
         // Each call adds new collectors in lifecycleScope, so the four flows should be observed
         // once per lifecycle. Collection stops when that scope is cancelled.
-        viewModel?.playVM?.playStateFlow()?.onEachEvent {
+        viewModel?.playVM?.getOverallPlayStateFlow()?.onEachEvent {
             videoState = it
             when (videoState) {
                 is AvatarPlayState.Playing -> {
@@ -907,7 +898,7 @@ class CourseMiddleBelbeVanFragment :
                 is AvatarPlayState.Silent -> {
                     //刷新底部面板
                     refreshIfMergePending()
-                    viewModel?.dispatch(FollowingAction.ActionPreviousPage)
+                    viewModel?.onAction(FollowingAction.ActionPreviousPage)
                 }
                 else -> {
                     videoView?.showPlayEnd()
@@ -928,23 +919,23 @@ class CourseMiddleBelbeVanFragment :
             } else if (item == AvatarPlayState.Completed){
                 viewModel?.resetRecord()
             }
-            viewModel?.let { vm -> updateVideoControls(vm, item)}
+            viewModel?.let { vm -> vm.updateVideoControls(item)}
          }?.launchIn(lifecycleScope)
         viewModel?.playVM?.silentStateFlow()?.onEachEvent { state ->
             if (state is AvatarPlayState.Silent) {
                 viewModel?.onSilentVideoPlayEnd()
             }
         }?.launchIn(lifecycleScope)
-        viewModel?.playVM?.muteStateFlow()?.onEachEvent { state ->
+        viewModel?.playVM?.muteStateFlow?.onEachEvent { state ->
             menuView?.applyAvatarState(state)
-            if(state is AvatarPlayState.Silent && viewModel?.isLoaded() == true ) {
+            if(state is AvatarPlayState.Silent && viewModel?.isCompleted == true ) {
                 showTriangleView("无题词版，非剧情模式，播放静音视频")
             }
             if (state is AvatarPlayState.Completed || state is AvatarPlayState.Playing) {
                 viewModel?.apply {
                     stopAudio()
                     // The hint is hidden only in mute mode, and only once content has loaded.
-                    if (playVM.playMode == PlayMode2.Mute && isLoaded()) {
+                    if (playVM.playMode == PlayMode2.Mute && isCompleted) {
                         hideTriangleView("静音视频 录音停止 隐藏")
                     }
                 }
@@ -960,15 +951,15 @@ class CourseMiddleBelbeVanFragment :
             viewModel?.apply {
                 // Uses 60 when there is no current option, and -1 for scoreMode when there is no
                 // question info.
-                menuView?.showEvaluation(getSentenceText(), getCurrentOption()?.time ?: 60, getCurrentScore(), isRecording(), questionInfo?.scoreMode ?: -1)
+                menuView?.showEvaluation(getRoleCartoonPath(), getCurrentOption()?.time ?: 60, getScoreDisplayInfo(), isRecording(), questionInfo?.scoreMode ?: -1)
                 resetRecord()
             }
         } else {
             isFirstLoad = false
             viewModel?.apply {
                 if (getCurrentOption() != null) {
-                    menuView?.showRecordCount(getSentenceText(), getCurrentOption()?.time ?: 60, isRecording())
-                    if (isStoryMode()) {
+                    menuView?.showRecordCount(getRoleCartoonPath(), getCurrentOption()?.time ?: 60, isRecording())
+                    if (isPlayable()) {
                         showTriangleView("初始进来 无题词版 剧情模式")
                     }
 
@@ -989,14 +980,14 @@ class CourseMiddleBelbeVanFragment :
      */
       fun playSilentVideo(isAutoplay: Boolean) {
         if (!isAutoplay) {
-            viewModel?.dispatch(FollowingAction.ActionDismiss)
+            viewModel?.onAction(FollowingAction.ActionDismiss)
         }
         // With no current option nothing happens, not even the toast.
         viewModel?.getCurrentOption()?.let { option ->
-            if (viewModel?.isMatchingAnswer(option.getId()) == true) {
+            if (viewModel?.hasRecord(option.getId()) == true) {
                 // A recording that is playing is stopped and the playlist cleared. Otherwise the
                 // item is submitted and retried.
-                if (viewModel?.playVM?.isPlayingRecord() == true) {
+                if (viewModel?.playVM?.isPlaying() == true) {
                     Logger.e("----------静音视频播放中---","88888888888888888888888")
                     viewModel?.stopPlay()
                     MusicPlayerManager.clearPlaylist()
@@ -1015,9 +1006,9 @@ class CourseMiddleBelbeVanFragment :
     private var guideStep: Int = 0
     var animator2: ValueAnimator? = null
     var isAnimating: Boolean = false
-    private val singAdapter by lazy { SingAdapter() }
+    private val singAdapter by lazy { adapter }
     private val screenHeight: Int by lazy { requireContext().getScreenHeight() }
-    private val singMenuAdapter by lazy { SingMenuAdapter() }
+    private val singMenuAdapter by lazy { menuAdapter }
 
     fun startAnswerFlow() {
         viewModel?.startMerge()
@@ -1049,6 +1040,10 @@ class CourseMiddleBelbeVanFragment :
         startTimer("TIMER_MERGE_VIDEO_KEY_3", 3000L)
     }
 
+    fun pauseMergeVideo() {
+        superPlayer?.pause()
+    }
+
     fun stopMergeVideo() {
         superPlayer?.stop()
         binding?.layMerge?.videoContainerMerge?.setGone()
@@ -1056,13 +1051,13 @@ class CourseMiddleBelbeVanFragment :
 
     fun onPageSelected2() {
         Logger.e(
-            "isFirstComeIn--------${isAutoPlay}------hasStem=${viewModel?.hasStem()}",
+            "isFirstComeIn--------${isAutoPlay}------hasStem=${viewModel?.hasStemMedia()}",
             "onPageSelectedPlay"
         )
         // On the first selection, a page with a stem (or no view model) only clears the flag and
         // skips playback; the next selection plays normally.
         if (isAutoPlay) {
-            if (viewModel == null || viewModel?.hasStem() == true) {
+            if (viewModel == null || viewModel?.hasStemMedia() == true) {
                 isAutoPlay = false
                 return
             }
@@ -1085,8 +1080,8 @@ class CourseMiddleBelbeVanFragment :
     fun playCurrentItem() {
         // Cleared here too, so a later onPageSelected2 never takes the first-selection skip.
         isAutoPlay = false
-        if (viewModel?.playerVM?.canPlay() == true) {
-            viewModel?.playVideo(videoView)
+        if (viewModel?.playVM?.canPlay() == true) {
+            viewModel?.startFollow(videoView)
             // If playVideo did not leave the player playing, focus moves on at once instead of
             // waiting for playback.
             if (viewModel?.isPlaying() != true) {
@@ -1119,7 +1114,7 @@ class CourseMiddleBelbeVanFragment :
 
     fun showScoreResult(score: Double) {
         // 显示分数
-        if (!isPageVisible) return
+        if (!isPageResumed) return
         // The score is truncated, so 89.9 is looked up as 89.
         val levelName = viewModel?.scoreVM?.getLevelName(score.toInt())
         // The dialog opens only when a level name and the avatar view both exist; the level falls
@@ -1140,7 +1135,7 @@ class CourseMiddleBelbeVanFragment :
     fun showTriangleView(msg: String) {
         // The hint shows only before any guide step and never on the last page.
         if (guideStep == 0) {
-            if (viewModel?.isLastPage() != true) {
+            if (viewModel?.run { isLastPosition(getCurrentOptionIndex()) } != true) {
                 binding?.triangleView?.setVisible()
             }
         }
@@ -1166,7 +1161,7 @@ class CourseMiddleBelbeVanFragment :
         // An already visible animation is left running rather than restarted.
         if (ivLottie == null || ivLottie.visibility != View.VISIBLE) {
             ivLottie?.setVisible()
-            ivLottie?.playLottie(name)
+            ivLottie?.loadAssetAnimation(name)
         }
     }
 
@@ -1180,12 +1175,12 @@ class CourseMiddleBelbeVanFragment :
 
     fun handleAnswerClick(leftClicked: Boolean, evalState: ProcessState) {
         // Any open player dialog is closed before the choice is handled.
-        getPlayer()?.dismissDialog()
+        mergeController?.dismissDialog()
         when (evalState) {
             is ProcessState.Idle -> {
                 // Idle, MergeFailed and Ready wait 600 ms before acting; MergeTip is handled
                 // immediately.
-                runDelayed(600.toLong()) { onSkipOrContinue(leftClicked) }
+                delayAction(600.toLong()) { onSkipOrContinue(leftClicked) }
             }
 
             is ProcessState.MergeTip -> {
@@ -1196,7 +1191,7 @@ class CourseMiddleBelbeVanFragment :
                     // Makes the next onPageSelected2 reopen the menu instead of playing.
                     hasWrongAnswer = true
                     onRecordSelected(evalState.index)
-                    viewModel?.sendAction(FollowingAction.ActionShowMenu)
+                    viewModel?.onAction(FollowingAction.ActionShowMenu)
                     "no"
                 }
                 trackEvent(
@@ -1211,26 +1206,26 @@ class CourseMiddleBelbeVanFragment :
             }
 
             is ProcessState.MergeFailed -> {
-                runDelayed(600.toLong()) { onOnSynthesisChoice(leftClicked) }
+                delayAction(600.toLong()) { onSynthesisChoice(leftClicked) }
             }
 
             is ProcessState.Ready -> {
-                runDelayed(600.toLong()) { onUploadChoice(leftClicked) }
+                delayAction(600.toLong()) { onUploadChoice(leftClicked) }
             }
 
             else -> {}
         }
     }
 
-    private fun handleEvaluationResult(event: BelbeVanEvent.Evaluation.EvalSuccess) {
+    private fun handleEvaluationResult(event: BelbeVanEvalVM.EvalState.EvalSuccess) {
         var score = 0
         // Without a suggested score nothing is shown and the controls are reset.
         if (event.evaluationData.suggestedScore != null) {
-            score = viewModel?.calculateScore(event.evaluationData) ?: 0
+            score = viewModel?.scoreEvaluation(event.evaluationData) ?: 0
             // With score mode 1 the score dialog is skipped; the result animation runs and then
             // the preview finishes.
             if (questionInfo?.scoreMode == 1) {
-                viewModel?.markFinished()
+                viewModel?.notifyFinish()
                 menuView?.playResultAnimation {
                     onPreviewFinished()
                 }
@@ -1267,7 +1262,7 @@ class CourseMiddleBelbeVanFragment :
             // A view that is already laid out with no layout pending has its final size, so the
             // offset is applied now. Otherwise it waits for the next layout pass.
             if (isLaidOut && !isLayoutRequested) {
-                binding?.layMenu?.topMenu?.translationY = -menuHeight
+                binding?.layMenu?.topMenu?.translationY = -menuHeightOffset
             } else {
                 // Apply the offset once the menu has been measured
                 addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
@@ -1285,7 +1280,7 @@ class CourseMiddleBelbeVanFragment :
                         // The listener is removed first so that it runs only once. Later relayouts
                         // then leave any translation set by menu toggling alone.
                         v.removeOnLayoutChangeListener(this)
-                        binding?.layMenu?.topMenu?.translationY = -menuHeight
+                        binding?.layMenu?.topMenu?.translationY = -menuHeightOffset
                     }
                 })
             }
@@ -1299,13 +1294,13 @@ class CourseMiddleBelbeVanFragment :
             adapter = menuAdapter
         }
         menuAdapter.setOnItemClickListener(this::onMenuItemClick)
-        refreshMenuState()
+        refreshMenuList()
     }
 
     fun proceedToNext() {
         // With a recording the submit dialog decides what happens next; otherwise nextAction runs
         // directly.
-        if (viewModel?.hasRecord() == true) {
+        if (viewModel?.hasAnyRecord() == true) {
             val isUploadEnabled = viewModel?.isUploadEnabled() ?: false
             showSubmitDialog(isUploadEnabled, { onRecordingStart() })
         } else {
@@ -1314,12 +1309,12 @@ class CourseMiddleBelbeVanFragment :
     }
 
     fun invokeFallbackAction() {
-        val callback = nextAction
+        val callback = onModuleEndCallback
         callback?.invoke()
     }
 
     fun runPendingAction() {
-        val action = nextAction
+        val action = onModuleEndCallback
         action?.invoke()
     }
 
@@ -1329,13 +1324,17 @@ class CourseMiddleBelbeVanFragment :
         // left with an empty list.
         list.clear()
         viewModel?.let {
-            list.addAll(it.getMenuItems().toMutableList())
+            list.addAll(it.getRecordItemStates().toMutableList())
         }
         singMenuAdapter.setList(questionItems)
     }
 
     fun startTimer(key: String, longTime: Long) {
-        viewModel?.startTimer(key, longTime)
+        viewModel?.startCountdown(key, longTime)
+    }
+
+    fun cancelTimer(key: String) {
+        viewModel?.stopCountdown(key)
     }
 
     fun bindMergeVideo() {
@@ -1347,19 +1346,19 @@ class CourseMiddleBelbeVanFragment :
         }
 
         val dataSource = DataSource().apply {
-            url = viewModel?.answerVM?.mergeVideoUrl
+            url = viewModel?.answerVM?.resultPath
             // Built from nullable values, so a missing name gives "null" in the text; for example
             // "A" and "B" give "A(B)".
             title = "${questionInfo?.workName}(${user?.nickname})"
         }
         superPlayer?.run {
-            attachToContainer(binding?.layMerge?.mergeVideoPlayer)
+            attachContainer(binding?.layMerge?.mergeVideoPlayer)
             setDataSource(dataSource)
         }
     }
 
     fun submitScore(score: Double?) {
-        viewModel?.submitScore(score)
+        viewModel?.saveRecord(score)
     }
 
     fun onRecordGuide(key: String) {
@@ -1367,7 +1366,7 @@ class CourseMiddleBelbeVanFragment :
     }
 
     fun updateBannerData() {
-        viewModel?.getQuestionOptions()?.let { list ->
+        viewModel?.getOptionList()?.let { list ->
             bannerPager?.create(list)
             // 只有一项时禁止滑动
             bannerPager?.setUserInputEnabled(list.size > 1)
@@ -1413,7 +1412,7 @@ class CourseMiddleBelbeVanFragment :
             setInterpolator(OvershootInterpolator(1f))
             // Uses the state from before this toggle: if it was on, the menu moves up by
             // menuHeight, otherwise only by the 20dp dimension.
-            val scroll = if (autoPlayed) menuHeight else dimen(R.dimen.ksl_dp_20)
+            val scroll = if (autoPlayed) menuHeightOffset else dimen(R.dimen.ksl_dp_20)
             translationY(-scroll)
         }
         binding?.layMenu?.hangIcon?.animate()?.apply {
@@ -1431,7 +1430,7 @@ class CourseMiddleBelbeVanFragment :
         } else {
             binding?.topMenuBg?.let { it.setGone() }
         }
-        viewModel?.dispatchAction(FollowingAction.ActionClickHandBtn(videoState, autoPlayed))
+        viewModel?.onAction(FollowingAction.ActionClickHandBtn(videoState, autoPlayed))
     }
 
     fun resetToFirst() {
@@ -1476,7 +1475,7 @@ class CourseMiddleBelbeVanFragment :
                 // played.
                 if (isTeachVideoPlayed) {
                     item.isStoryModePlayed = true
-                    viewModel?.markVideoPlayed(item.videoId)
+                    viewModel?.markAnswered(item.videoId)
                 }
             }
         }
@@ -1501,9 +1500,9 @@ class CourseMiddleBelbeVanFragment :
                 viewModel?.let {
                     when {
                         // 有题词版
-                        it.hasPromptBoard() -> hideTriangleView("有题词版 隐藏")
+                        it.hasTeleprompter() -> hideTriangleView("有题词版 隐藏")
                         // 剧情模式 无题词版
-                        !it.isRecordMode() -> showTriangleView("剧情模式，无题词板")
+                        !it.isCurrentFollowSegment() -> showTriangleView("剧情模式，无题词板")
                         // 录音模式 无题词版
                         else -> {
                             // In record mode without a prompt board, the triangle is shown only in
@@ -1530,7 +1529,7 @@ class CourseMiddleBelbeVanFragment :
 
     fun setupBottomView() {
         // A missing view model falls back to the view without lyrics.
-        val state = viewModel?.hasLrc() ?: false
+        val state = viewModel?.hasTeleprompter() ?: false
         menuView = activity?.let {
             if (state) CourseBelbeVanBottomViewWithLrc(it) else CourseBelbeVanBottomViewWithoutLrc(it)
         }
@@ -1541,14 +1540,14 @@ class CourseMiddleBelbeVanFragment :
             questionInfo?.list?.firstOrNull()?.plotStatus == 0
         )
 
-        binding?.flCourseBelbeVanBottomContainer?.addView(menuView?.getView())
+        binding?.flCourseBelbeVanBottomContainer?.addView(menuView?.view)
         setupBelbeVanView()
         menuView?.setVoiceIconClickListener {
-            onMenuPlayClick(it)
+            onRecordButtonClick(it)
         }
 
         menuView?.setAvatarViewClickListener {
-            onAutoplayDisabled()
+            playManually()
         }
 
         menuView?.setScrollBack {
@@ -1558,7 +1557,7 @@ class CourseMiddleBelbeVanFragment :
 
     fun adjustBottomLayout() {
         val targetViewModel = viewModel ?: return
-        val params: IntArray? = getSingAdapter().getItemSize()
+        val params: IntArray? = singAdapter.getHolderPosition()
 
         // Falls back to 360 only when there is no binding. Before measuring, this value is 0.
         val maxWidth = binding?.viewCourseBelbeVanRoot?.measuredWidth ?: 360
@@ -1580,10 +1579,10 @@ class CourseMiddleBelbeVanFragment :
             }
 
             // Posted so the layout runs after the avatar view has been laid out and has a size.
-            menuView?.getAvatarView()?.post {
+            menuView?.avatarView?.post {
                 layoutTriangle(maxWidth, minWidth)
             }
-            menuView?.getScrollView()?.translationX = 0f
+            menuView?.scrollView?.translationX = 0f
         } else {
             if (minWidth > 0) {
                 binding?.flCourseBelbeVanBottomContainer?.run {
@@ -1591,7 +1590,7 @@ class CourseMiddleBelbeVanFragment :
                         width = maxWidth
                     }
                 }
-                menuView?.getScrollView()?.run {
+                menuView?.scrollView?.run {
                     this.layoutParams = this.layoutParams.apply {
                         // The portrait scroll view is 1.065 times the item width, so 200 gives
                         // 213.
@@ -1601,7 +1600,7 @@ class CourseMiddleBelbeVanFragment :
 
             }
 
-            menuView?.getIpView()?.post {
+            menuView?.ipView?.post {
                 layoutIpView(maxWidth, minWidth)
             }
 
@@ -1616,7 +1615,7 @@ class CourseMiddleBelbeVanFragment :
                 // A value of -1 means the offset has not been read yet. It is read once from the
                 // item height and then reused, and it stays -1 while the adapter reports no size.
                 if (menuOffsetY < 0) {
-                    getSingAdapter().getItemSize()?.let {
+                    singAdapter.getHolderPosition()?.let {
                         menuOffsetY = it[1]
                     }
                 }
@@ -1646,13 +1645,13 @@ class CourseMiddleBelbeVanFragment :
     }
 
     fun updateTeachVideoProgress(time: Long) {
-        val teach = getPlayer()
+        val teach = mergeController
         teach?.takeIf {
             it.isShowing() && audioRecorder is ProcessState.UploadSuccess
         }?.run {
             // The time is divided by 1000 and truncated, so 2500 gives 2. This only runs while the
             // player is showing and the recorder state is UploadSuccess.
-            getPlayer()?.updateForType(ProcessState.UploadSuccess((time / 1000).toInt()))
+            mergeController?.updateForType(ProcessState.UploadSuccess((time / 1000).toInt()))
         }
     }
 
@@ -1661,7 +1660,7 @@ class CourseMiddleBelbeVanFragment :
         // The flag is set only in the animation callback, so calls made before it runs are not
         // blocked.
         if (avatarAnimationPlayed) return
-        menuView?.getAvatarView()?.playAnimation {
+        menuView?.avatarView?.playAnimation {
             avatarAnimationPlayed = true
         }
     }
@@ -1670,7 +1669,7 @@ class CourseMiddleBelbeVanFragment :
         markCurrentSentence(position, isTeachVideoPlayed)
 
         // 更新适配器以反映新的数据
-        getMenuAdapter().setList(questionItems)
+        menuAdapter.setList(questionItems)
     }
 
     /**
@@ -1680,7 +1679,7 @@ class CourseMiddleBelbeVanFragment :
         Logger.log("selectedRecord-------------positon=$position", "BelbeVan")
         // A negative position just refreshes the menu and selects nothing.
         if (position < 0) {
-            refreshMenuState()
+            refreshMenuList()
             return
         }
         val selected = questionItems.getOrNull(position)
@@ -1710,7 +1709,7 @@ class CourseMiddleBelbeVanFragment :
     }
 
     fun computeScaleRatio(): Float {
-        val screenRatio = getScreenRatio()
+        val screenRatio = getAspectRatio()
         // The 1.78 ratio maps to a factor of 1. Below it the factor is 2.08 / ratio, so 1.6 gives
         // 1.3. Above it the factor is (ratio + 1.05) / 1.78, so 2.0 gives about 1.71.
         return if (screenRatio < 1.78f) {
@@ -1753,14 +1752,14 @@ class CourseMiddleBelbeVanFragment :
         if (report != null) {
             // No upload happens for a null or empty answer. That text replaces familiarDegree in
             // the report.
-            if (viewModel?.answerVM?.text.isNullOrEmpty()) return
-            viewModel?.uploadFile(null, report.copy(familiarDegree = viewModel?.answerVM?.text ?: ""), { progress, _ ->
+            if (viewModel?.answerVM?.resultPath.isNullOrEmpty()) return
+            viewModel?.uploadFile(null, report.copy(followAudioUrl = viewModel?.answerVM?.resultPath ?: ""), { progress, _ ->
                 updateTeachVideoProgress(progress)
 
             }, {
-                onMergeStart()
+                onUploadSuccess()
             }, {
-                onMergeEnd()
+                onUploadFailure()
             })
         }
     }
@@ -1770,9 +1769,9 @@ class CourseMiddleBelbeVanFragment :
         if (qInfo == null) {
             return null
         } else {
-            val dataUrl = getDataUrl()
-            val reportUrl = getReportUrl()
-            val recordUrl = getRecordUrl()
+            val dataUrl = courseId
+            val reportUrl = unitId
+            val recordUrl = moduleId
             val questionId = qInfo.id.toString()
             val courseId = courseId
             val qType = qInfo.questionType.toString()
@@ -1780,12 +1779,12 @@ class CourseMiddleBelbeVanFragment :
             val tagList = ArrayList<Int>()
             // Sent as "1" or "0". A missing view model counts as "0".
             val isViewExpand = if (true == viewModel?.isViewExpand()) "1" else "0"
-            val thisCurrentTime = viewModel?.getCurrentTime() ?: 0
-            val thisExerciseId = getExerciseId()
-            val thisLoadType = viewModel?.getLoadTypeList()
+            val thisCurrentTime = viewModel?.getTotalScore() ?: 0
+            val thisExerciseId = stayDurationSeconds()
+            val thisLoadType = viewModel?.getAudioList()
 
             val evaluate = EvaluateFactory.getEvaluateType()
-            val report = CourseReportQuestionBean(dataUrl, reportUrl, recordUrl, questionId, courseId, qType, oType, tagList, "", thisCurrentTime, isViewExpand, thisExerciseId, thisLoadType, evaluate)
+            val report = CourseReportQuestionBean(dataUrl, reportUrl, recordUrl, questionId, workId, qType, oType, tagList, "", thisCurrentTime, isViewExpand, thisExerciseId, thisLoadType, evaluate)
 
             return report
         }
@@ -1803,15 +1802,15 @@ class CourseMiddleBelbeVanFragment :
         // Stops any shrink animation started by restoreVideoView so two animators never resize the
         // same view at once.
         animator2?.cancel()
-        sendKey("TIMER_MERGE_VIDEO_KEY_3")
+        cancelTimer("TIMER_MERGE_VIDEO_KEY_3")
         // The cancel and key above still run when the player is already showing; only the
         // expansion is skipped.
-        if (getPlayer()?.isShowing() == true) return
+        if (mergeController?.isShowing() == true) return
 
         setPlaybackEnabled(false)
         superPlayer?.removeReceiverGroup()
         binding?.layMerge?.mergeBtnGroup?.setGone()
-        viewModel?.updateBackgroundColor(Color.BLACK)
+        viewModel?.setBackgroundColor(Color.BLACK)
         binding?.layMerge?.playVideoView?.let { layout ->
             val startVal = layout.resources.getDimension(com.ks.belvabex.base.R.dimen.ksl_dp_226)
                 .toInt()
@@ -1826,9 +1825,9 @@ class CourseMiddleBelbeVanFragment :
             animator = ValueAnimator.ofInt(startVal, endValH)
                 .apply {
                     duration = 300
-                    addUpdateListener { updateMenuAspectWide(layout, it) }
+                    addUpdateListener { onExpandAnimUpdate(layout, it) }
                     interpolator = AccelerateDecelerateInterpolator()
-                    addListener(MergeVideoAnimatorListener(layout, this@CourseMiddleBelbeVanFragment))
+                    addListener(RevealAnimatorListener(layout, this@CourseMiddleBelbeVanFragment))
                 }
             animator?.start()
         }
@@ -1844,7 +1843,7 @@ class CourseMiddleBelbeVanFragment :
             getActionFlow().onEachEvent {
                 when (it) {
                     is FollowingEffect.EffectShowToast -> {
-                        sendKey("TIMER_TIP_ACTION_KEY_5")
+                        cancelTimer("TIMER_TIP_ACTION_KEY_5")
                         hideFingerHints()
                     }
                     is FollowingEffect.EffectScrollToTop -> {
@@ -1863,12 +1862,12 @@ class CourseMiddleBelbeVanFragment :
     private fun restoreVideoView() {
         // Stops an expansion still in progress before the view is shrunk back.
         animator?.cancel()
-        binding?.layMerge?.playVideoView?.setRadius(resources.getDimension(com.ks.belvabex.base.R.dimen.ksl_dp_24))
+        binding?.layMerge?.playVideoView?.radius = (resources.getDimension(com.ks.belvabex.base.R.dimen.ksl_dp_24))
         setPlaybackEnabled(true)
         // The 3-second merge timer is restarted only while the video is playing, and its key is
         // sent first.
         if (isVideoPlaying2()) {
-            sendKey("TIMER_MERGE_VIDEO_KEY_3")
+            cancelTimer("TIMER_MERGE_VIDEO_KEY_3")
             startTimer("TIMER_MERGE_VIDEO_KEY_3", 3000L)
         }
         superPlayer?.removeReceiverGroup()
@@ -1880,27 +1879,25 @@ class CourseMiddleBelbeVanFragment :
             setReceiverGroup(group)
         }
         binding?.layMerge?.mergeBtnGroup?.setVisible()
-        viewModel?.updateBackgroundColor(null)
+        viewModel?.setBackgroundColor(null)
 
         //合成视频的显示位置
         binding?.layMerge?.playVideoView?.run {
-            setRadius(resources.getDimension(com.ks.belvabex.base.R.dimen.ksl_dp_24))
+            radius = resources.getDimension(com.ks.belvabex.base.R.dimen.ksl_dp_24)
             val startVal =
                 resources.getDimension(com.ks.belvabex.base.R.dimen.ksl_dp_226).toInt()
             // Heights of MATCH_PARENT or WRAP_CONTENT are negative, so the screen height is used
             // until a real pixel height has been set.
-            val endVal = if (layoutParams.height > 0) layoutParams.height else getScreenHeight(
-                context
-            )
+            val endVal = if (layoutParams.height > 0) layoutParams.height else context.getScreenHeight()
             // Runs the expansion in reverse, from the current height back down to 226dp.
             ValueAnimator.ofInt(endVal, startVal)
                 .apply {
                     duration = 300
-                    addUpdateListener { updateMenuAspectNarrow(this@run, it) }
+                    addUpdateListener { onCollapseAnimUpdate(this@run, it) }
                     addListener(object : AnimatorListenerAdapter() {
                         override fun onAnimationEnd(animation: Animator) {
                             super.onAnimationEnd(animation)
-                            setRecording(false)
+                            isMergeVideoExpanded = false
                         }
                     })
                     interpolator = AccelerateDecelerateInterpolator()
@@ -1920,7 +1917,7 @@ class CourseMiddleBelbeVanFragment :
         // Pairs with the register call in onCreate.
         ChannelStoreHolder.getInstance()?.unregister(this)
 
-        getSingAdapter()?.clearPlayers()
+        singAdapter.clearPlayers()
         setIgnoreState(false)
         viewModel?.onDestroy()
     }
@@ -1928,15 +1925,15 @@ class CourseMiddleBelbeVanFragment :
     private fun observeDownTimeState() {
         viewModel?.run {
             playEventFlow.onEachEvent {
-                if (it.key == "TIMER_KEY_3") {
+                if (it.eventKey == "TIMER_KEY_3") {
                     //进度
                     if (it is Event.Progress) {
-                        onProgressTick(it.time)
+                        updateTeachVideoProgress(it.time)
                     } else if (it is Event.Completed) {
                         // The merge dialog is closed before the saving dialog appears, so the two
                         // never show together.
-                        if (readMergeController()?.isShowing() == true) {
-                            getPlayer()?.dismissDialog()
+                        if (mergeController?.isShowing() == true) {
+                            mergeController?.dismissDialog()
                         }
                         showSavingDialog(normalCancelFunc = { onNormalCancel() })
                     } else if (it is Event.Cancel) {
@@ -1944,12 +1941,12 @@ class CourseMiddleBelbeVanFragment :
                     }
                 }
                 // Completion of the 3-second timer started in restoreVideoView.
-                if (it.key == "TIMER_MERGE_VIDEO_KEY_3" && it is Event.Completed) {
+                if (it.eventKey == "TIMER_MERGE_VIDEO_KEY_3" && it is Event.Completed) {
                     onFinishTick()
                 }
                 // Completion of the 5-second tip timer started on EffectScrollToTop.
-                if (it.key == "TIMER_TIP_ACTION_KEY_5" && it is Event.Completed) {
-                    viewModel?.onTipTimerFinished()
+                if (it.eventKey == "TIMER_TIP_ACTION_KEY_5" && it is Event.Completed) {
+                    viewModel?.checkStep()
                 }
             }.launchIn(lifecycleScope)
         }
@@ -1971,7 +1968,7 @@ class CourseMiddleBelbeVanFragment :
     private fun observeBackgroundState() {
         lifecycleScope.launch {
             viewModel?.backgroundFlow?.onEachEvent {
-                handleState(it)
+                BackgroundStateCollector(this@CourseMiddleBelbeVanFragment).consumeBackground(it)
             }?.collect { }
         }
     }
@@ -1987,8 +1984,8 @@ class CourseMiddleBelbeVanFragment :
                 458754 -> {
                     enabled = true
                     viewModel?.apply {
-                        if (voiceEvaluator.isRecording()) {
-                            setRecording(false)
+                        if (isRecording()) {
+                            stopRecord()
                         }
                         stopVideo(videoView)
                         stopAudio()
@@ -2002,7 +1999,7 @@ class CourseMiddleBelbeVanFragment :
 
                 // Pauses rather than stops, so the video position is kept.
                 458757 -> {
-                    videoView?.pause()
+                    videoView?.pausePlayback()
                     enabled = false
                 }
 
@@ -2027,11 +2024,11 @@ class CourseMiddleBelbeVanFragment :
 
         // Permission is asked only for a visible page that is not already recording; a hidden page
         // calls onPageHidden instead.
-        if (isVisibleToUser) {
+        if (isVisible) {
             // 只在需要录音时请求权限
             viewModel?.let { vm ->
-                if (!vm.voiceEvaluator.isRecording()) {
-                    checkRecordPermission(true, "用于录制音频") { onRecordPermissionGranted() }
+                if (!vm.isRecording()) {
+                    requestRecordPermission(true, "用于录制音频") { onRecordPermissionGranted() }
                 }
             }
         } else {
@@ -2039,7 +2036,7 @@ class CourseMiddleBelbeVanFragment :
         }
         superPlayer?.apply {
             // The player is restarted only from state 4; any other state is left as is.
-            if (state == 4) {
+            if (state.mStateType == 4) {
                 start()
             }
         }
@@ -2066,17 +2063,18 @@ class CourseMiddleBelbeVanFragment :
                             // 评测结果处理
                             val result = viewState.result
                             when (result) {
-                                is EvaluationEvent.FinishState.Finished -> {
-                                    handleEvaluationResult(result)
+                                is FinishState.Finished -> {
+                                    (result.result as? BelbeVanEvalVM.EvalState.EvalSuccess)?.let { handleEvaluationResult(it) }
                                 }
 
-                                is EvaluationEvent.FinishState.Failed -> {
+                                is FinishState.Failed -> {
                                     // 评测失败
-                                    logError("评测失败:${result.reason} ")
+                                    logError("评测失败:$result ")
                                     resetControls()
                                     // 错误时重置计时状态
                                     resetTimerState()
                                 }
+                                else -> {}
                             }
                             // Reset after either outcome, Finished or Failed, has been handled.
                             viewModel?.resetEvaluationEvent()
@@ -2134,7 +2132,7 @@ class CourseMiddleBelbeVanFragment :
                 }
             }
 
-            btnMerge?.setOnClickDebounced { onSubmitAnswer() }
+            btnMerge?.setOnClickDebounced { onMergeClick() }
 
             // 设置标注布局按钮事件
             layMerge?.apply {
@@ -2228,20 +2226,20 @@ class CourseMiddleBelbeVanFragment :
             setAspectRatio(AspectRatio.AspectRatio_FILL_HEIGHT)
 
             mEventSubscriber.subscribePlayerEvent {
-                onPlayerEvent(this, it)
+                onMergePlayerEvent(this, it)
             }
-            mEventSubscriber.subscribe(PlaybackStateEvent::class.java) {
-                onPlayStateChanged(it)
+            mEventSubscriber.subscribeBusinessEvent(PlaybackStateEvent::class.java) {
+                onPlaybackStateChanged(it)
             }
             // Touch events are subscribed twice, so each one reaches both onPlayerErrorEvent and
             // onPlayerRepeatEvent.
-            mEventSubscriber.subscribeTouchEvent {
+            mEventSubscriber.subscribeMotionEvent {
                 onPlayerErrorEvent(it)
             }
-            mEventSubscriber.subscribe(EventOwnerHolder::class.java) {
+            mEventSubscriber.subscribeBusinessEvent(EventOwnerHolder::class.java) {
                 onMenuEvent(it)
             }
-            mEventSubscriber.subscribeTouchEvent {
+            mEventSubscriber.subscribeMotionEvent {
                 onPlayerRepeatEvent(it)
             }
         }
@@ -2325,13 +2323,13 @@ class CourseMiddleBelbeVanFragment :
     }
 
     fun observeMergeState() {
-        viewModel?.answerVM?.mergeStateFlow()?.onEachEvent { state ->
+        viewModel?.answerVM?.mergeStateFlow?.onEachEvent { state ->
             Logger.e("mergeStateFlow-------------" + state, "MergeVideo")
             when (state) {
                 is BelbeVanMergeVM.MergeState.MergeFailed -> {
                     mergeController?.let {
                         it.updateForType(ProcessState.MergeFailed(""))
-                        it.dismissSafely()
+                        it.show()
                     }
                     // Every merge outcome clears isLoading. Only an unpaused Merging state sets
                     // it.
@@ -2347,7 +2345,7 @@ class CourseMiddleBelbeVanFragment :
 
                 is BelbeVanMergeVM.MergeState.Merging -> {
                     // 仅当答题没有暂停, 才会显示合成加载 loading
-                    if (!recordingPaused) {
+                    if (!enabled) {
                         // A merge running while recording is paused does not raise the loading
                         // flag or send the loading event.
                         isLoading = true
@@ -2359,23 +2357,23 @@ class CourseMiddleBelbeVanFragment :
                             )
                         )
                     }
-                    player?.let {
+                    mergeController?.let {
                         it.updateForType(
                             ProcessState.MergeLoading(
                                 state.progress.toLong(),
                                 100L
                             )
                         )
-                        it.dismissSafely()
+                        it.show()
                     }
                 }
 
                 is BelbeVanMergeVM.MergeState.MergeSucceeded -> {
                     mergeController?.dismissDialog()
-                    hideEditLayout()
+                    hideEditAndReset()
                     isLoading = false
                     // Integer division truncates, e.g. 4500 becomes 4.
-                    val useTime: Long = viewModel!!.answerVM.mergeDuration / 1000L
+                    val useTime: Long = viewModel!!.answerVM.elapsedMillis / 1000L
                     trackEvent(
                         "yw_answer", "synthesis_use_time", mapOf(
                             "module_id" to moduleId,
@@ -2414,7 +2412,7 @@ class CourseMiddleBelbeVanFragment :
         observeTeachVideoProgress()     //视频播放进度
         observeUploadState()
         observeRecordLockState()
-        observeAutoScroll()
+        observeAutoScrollState()
         observeFirstRecordState()
         //提示流状态
         observeTipFlowState()
@@ -2454,7 +2452,7 @@ class CourseMiddleBelbeVanFragment :
                         // With isNeedFirstFrame the player is hidden once the stem is actually
                         // playing.
                         if (viewModel?.isNeedFirstFrame == true) {
-                            player?.hide()
+                            superPlayer?.hide()
                         }
                     }
 
@@ -2520,7 +2518,7 @@ class CourseMiddleBelbeVanFragment :
                                 viewModel?.questionState = QuestionStemPlayState.PauseTime(0L)
                                 // The stem is not paused while a merge alert or the merge dialog
                                 // is showing.
-                                if(!isMergingAlter() && mergeController?.isShow() != true){
+                                if(!isMergingAlter() && mergeController?.isShowing() != true){
                                     Logger.e("题干播放状态 手动播放PauseTime ", "答案")
                                     viewModel?.playerInfo?.let { pi ->
                                         Logger.e("题干播放状态 playPause", "答案")
@@ -2615,14 +2613,14 @@ class CourseMiddleBelbeVanFragment :
 
     /** 录音按钮锁定状态 */
     private fun observeRecordLockState() {
-        viewModel?.recordVM?.lockStateFlow?.onEachEvent { state ->
+        viewModel?.observeRecordEvents()?.onEachEvent { state ->
             menuView?.updateRecordState(state)
         }?.launchIn(lifecycleScope)
     }
 
     private fun observeRecordState() {
         viewModel?.recordVM?.recordStateFlow?.onEachEvent {
-            menuView?.showRecordPhase(it)
+            menuView?.setScoreDisplayState(it)
             when (it) {
                 is ScoreDisplayState.Showing -> {
                     showTriangleView("开始录音")
@@ -2651,7 +2649,7 @@ class CourseMiddleBelbeVanFragment :
 
     /** 计时器 */
     private fun observeRecordTimer() {
-        viewModel?.recordVM?.timerFlow?.onEachEvent {
+        viewModel?.recordVM?.remainCountFlow?.onEachEvent {
             menuView?.setSegmentIndex(it)
         }?.launchIn(lifecycleScope)
     }
@@ -2695,7 +2693,7 @@ class CourseMiddleBelbeVanFragment :
             adjustBottomLayout()
             // The next page is auto-started only once, and only when no player is showing. A null
             // player counts as not showing.
-            if (getPlayer()?.isShowing != true && autoPlayed.not()) {
+            if (mergeController?.isShowing() != true && autoPlayed.not()) {
                 onPageSelected2()
             }
         }
@@ -2704,11 +2702,11 @@ class CourseMiddleBelbeVanFragment :
     private fun onReplayClick(view: View) {
         answerPending = false
         isLeftClicked = false
-        viewModel?.downloadVM?.releasePlayer()
+        viewModel?.releasePlayer()
         // This toggles the menu through the same path as the hang icon, so it records a close or
         // open event before the replay event.
         binding?.layMenu?.hangIcon?.let { onMenuClick(it) }
-        trackRecAction(
+        trackEvent(
             "yw_answer",
             "ps_question",
             mapOf(
@@ -2718,7 +2716,7 @@ class CourseMiddleBelbeVanFragment :
             )
         )
         viewModel?.resetMenuState?.invoke()
-        getPlayer()?.dismissDialog()
+        mergeController?.dismissDialog()
         viewModel?.runWhenReady {
             // The retry runs only while the view is RESUMED. If the block runs in any other state,
             // it does nothing and the retry is skipped, not queued.
@@ -2729,12 +2727,12 @@ class CourseMiddleBelbeVanFragment :
     }
 
     fun observeSourceStates() {
-        viewModel?.downloadVM.downloadStates()?.onEachEvent { state ->
+        viewModel?.downloadVM?.observeEvents()?.onEachEvent { state ->
             when (state) {
                 is LrcDownloadHandler.DownloadState.Idle -> {
                     updateLoadingState(false)
                     answerPending = false
-                    getPlayer()?.dismissDialog()
+                    mergeController?.dismissDialog()
                     // This is the same resumed-only guard as the replay path.
                     viewModel?.runWhenReady {
                         if (viewLifecycleOwner.lifecycle.currentState == Lifecycle.State.RESUMED)
@@ -2745,9 +2743,9 @@ class CourseMiddleBelbeVanFragment :
                 is LrcDownloadHandler.DownloadState.Downloading -> {
                     // The loading action is recorded, and isLeftClicked set, only when the menu is
                     // not open.
-                    if (!readMenuOpen()) {
+                    if (!autoPlayed) {
                         isLeftClicked = true
-                        trackRecAction(
+                        trackEvent(
                             "yw_answer",
                             "ps_loading",
                             mapOf(
@@ -2757,7 +2755,7 @@ class CourseMiddleBelbeVanFragment :
                             )
                         )
                     }
-                    getPlayer()?.apply {
+                    mergeController?.apply {
                         // Progress is reported against a fixed total of 100. For example, a
                         // progress of 40 shows as 40 of 100.
                         updateForType(
@@ -2766,18 +2764,18 @@ class CourseMiddleBelbeVanFragment :
                                 100L
                             )
                         )
-                        dismissSafely()
+                        show()
                     }
                 }
 
                 is LrcDownloadHandler.DownloadState.Failed -> {
                     updateLoadingState(false)
                     answerPending = false
-                    getPlayer()?.apply {
+                    mergeController?.apply {
                         updateForType(ProcessState.Idle)
-                        dismissSafely()
+                        show()
                     }
-                    trackRecAction(
+                    trackEvent(
                         "yw_answer",
                         "ps_loading",
                         mapOf(
@@ -2793,25 +2791,27 @@ class CourseMiddleBelbeVanFragment :
                     // follow-sing, instead of resetting to idle like Failed.
                     updateDownloadResult(true)
                     isLeftClicked = false
-                    getPlayer()?.dismissDialog()
+                    mergeController?.dismissDialog()
                     viewModel?.runWhenReady {
                         if (viewLifecycleOwner.lifecycle.currentState == Lifecycle.State.RESUMED)
                             onRetryAction()
                     }
                     resumeBelbeVan()
                 }
+                else -> {}
             }
         }?.launchIn(lifecycleScope)
     }
 
     fun observeTeachVideoProgress() {
-        viewModel?.playVM.playStates()?.onEachEvent { playState ->
+        viewModel?.playVM?.getProgressStateFlow()?.onEachEvent { playState ->
             when (playState) {
-                is AvatarPlayState.PlayProgress -> {
+                is AvatarPlayState.Progress -> {
                     // Only PlayProgress is handled. All other play states are ignored by this
                     // collector.
                     viewModel?.updateTeachProgress(playState.currentPosition)
                 }
+                else -> {}
             }
         }?.launchIn(lifecycleScope)
     }
