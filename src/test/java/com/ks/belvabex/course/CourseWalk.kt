@@ -6,6 +6,8 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import com.ks.belvabex.AppTest
 import com.ks.belvabex.AppTest.Companion.idleUntil
 import com.google.gson.Gson
@@ -37,6 +39,13 @@ object CourseWalk {
             .putExtra("key_unitid_list", arrayListOf(*unitIds)).putExtra("key_unitid_unitypeinfo_map", HashMap<String, UnitTypeInfo?>(unitIds.associateWith { type }))
             .putExtra("key_course_no", courseNo).putExtra("key_course_settle_secenes", HashMap<String, Int?>(unitIds.associateWith { 1 }))
             .putExtra("key_course_begin_secenes", HashMap<String, Int?>(unitIds.associateWith { 1 }))
+    }
+
+    /** The lesson player's module page of the type T, once it shows (waits for it). */
+    inline fun <reified T : Fragment> modulePage(player: FragmentActivity): T {
+        var page: T? = null
+        assertTrue(idleUntil { page = player.supportFragmentManager.fragments.filterIsInstance<T>().firstOrNull(); page != null })
+        return page!!
     }
 
     /** Robolectric runs no bound service by itself: the lesson sounds' player service's binder is handed in. */

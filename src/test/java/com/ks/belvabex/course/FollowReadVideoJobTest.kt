@@ -28,9 +28,7 @@ class FollowReadVideoJobTest : AppTest() {
         // what CourseDetailListAdapter.onItemClick sends for the server's unit row 4006
         val open = CourseWalk.lessonIntent("5001", "3002", 2, 2, "看一看读一读", "4006")
         val player = Robolectric.buildActivity(CourseMiddleActivity::class.java, open).setup().get()
-        var page: Any? = null
-        assertTrue(idleUntil { page = player.supportFragmentManager.fragments.firstOrNull { it is CourseMiddleFollowReadTitleVideoFragment }; page != null })
-        val shown = page as CourseMiddleFollowReadTitleVideoFragment
+        val shown = CourseWalk.modulePage<CourseMiddleFollowReadTitleVideoFragment>(player)
         assertEquals(60061 to 4, shown.questionInfo?.id to shown.questionInfo?.questionType)
         // the page shows the stem video view, whose player got the server's stem video
         val video = shown.view!!.findViewById<CourseStemVideoView>(R.id.rclCourseFollowReadVideoPlayer)

@@ -52,9 +52,7 @@ class ReadAloudJobTest : AppTest() {
         // what CourseDetailListAdapter.onItemClick sends for the server's read-aloud unit row
         val open = CourseWalk.lessonIntent("5001", "3002", 2, 2, "读一读", "4005")
         val player = Robolectric.buildActivity(CourseMiddleActivity::class.java, open).setup().get()
-        var page: Any? = null
-        assertTrue(idleUntil { page = player.supportFragmentManager.fragments.firstOrNull { it is CourseMiddleFollowReadTitlePicFragment }; page != null })
-        val shown = page as CourseMiddleFollowReadTitlePicFragment
+        val shown = CourseWalk.modulePage<CourseMiddleFollowReadTitlePicFragment>(player)
         assertEquals(60051 to 4, shown.questionInfo?.id to shown.questionInfo?.questionType)
         val vm = shown.viewModel!!
         val options = shown.requireView().findViewById<CourseFollowReadOptionView>(R.id.viewFollowReadOptionView)
