@@ -6,8 +6,8 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import routercore.CompleteListener;
-import routercore.UriRequest;
+import com.ks.frame.urirouter.core.CompleteListener;
+import com.ks.frame.urirouter.core.UriRequest;
 
 public final class CompleteListeners {
     public static final CompleteListener DEFAULT = new CompleteListener() {

@@ -5,9 +5,9 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import codec.Base64Util;
-import routercore.UriCallback;
-import routercore.UriHandler;
-import routercore.UriRequest;
+import com.ks.frame.urirouter.core.UriCallback;
+import com.ks.frame.urirouter.core.UriHandler;
+import com.ks.frame.urirouter.core.UriRequest;
 import frame.urirouter.UriRouter;
 
 /**

@@ -7,8 +7,8 @@ import androidx.annotation.NonNull;
 
 import java.util.HashMap;
 
-import routercore.CompleteListener;
-import routercore.UriRequest;
+import com.ks.frame.urirouter.core.CompleteListener;
+import com.ks.frame.urirouter.core.UriRequest;
 
 /**
  * The overrides narrow the return type so chained setters keep returning this builder type.

@@ -2,9 +2,9 @@ package router;
 
 import androidx.annotation.NonNull;
 
-import routercore.UriCallback;
-import routercore.UriHandler;
-import routercore.UriRequest;
+import com.ks.frame.urirouter.core.UriCallback;
+import com.ks.frame.urirouter.core.UriHandler;
+import com.ks.frame.urirouter.core.UriRequest;
 
 /**
  * 直接完成Uri跳转的处理器

@@ -13,7 +13,7 @@ import org.json.JSONObject;
 
 import nav.router.PageRouter;
 import router.Debugger;
-import routercore.UriRequest;
+import com.ks.frame.urirouter.core.UriRequest;
 import web.scheme.SchemeUrlBuilder;
 
 /**

@@ -19,7 +19,7 @@ import com.dovar.dtoast.inner.DovaToast
 import com.dovar.dtoast.inner.SystemToast
 
 import toastcompat.ToastCompat
-import toaster.Toaster
+import com.hjq.toast.Toaster
 import com.dovar.dtoast.inner.IToast
 
 /**

@@ -11,11 +11,6 @@ import androidx.annotation.NonNull;
 import java.util.ArrayList;
 import java.util.List;
 
-import routercore.CompleteListener;
-import routercore.UriCallback;
-import routercore.UriHandler;
-import routercore.UriRequest;
-
 public class RootUriHandler {
     private final Context context;
     private final List<UriHandler> handlers = new ArrayList<>();

@@ -1,5 +1,5 @@
-// Stand-in for Toaster (com.hjq.toast.Toaster of com.github.getActivity:Toaster, not on Maven Central; imported here as toaster.Toaster): shows its text through android.widget.Toast.
-package toaster;
+// Stand-in for Toaster (com.hjq.toast.Toaster of com.github.getActivity:Toaster, not on Maven Central; the code imported it as toaster.Toaster): shows its text through android.widget.Toast.
+package com.hjq.toast;
 
 import android.app.Application;
 import android.widget.Toast;

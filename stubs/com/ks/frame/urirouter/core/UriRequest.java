@@ -1,6 +1,6 @@
 // Stand-in for the URI router library's (WMRouter) request: the context, the URI and a map of
 // extra parameters. Only the members that callers use.
-package routercore;
+package com.ks.frame.urirouter.core;
 
 import android.content.Context;
 import android.net.Uri;

@@ -1,5 +1,5 @@
 // Stand-in for the URI router library's (WMRouter) listener told how a request ended.
-package routercore;
+package com.ks.frame.urirouter.core;
 
 import androidx.annotation.NonNull;
 

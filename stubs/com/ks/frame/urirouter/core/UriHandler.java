@@ -1,6 +1,6 @@
 // Stand-in for the URI router library's (WMRouter) handler base class: a handler says whether it
 // can take a request and handles it, answering through the callback. Only what callers use.
-package routercore;
+package com.ks.frame.urirouter.core;
 
 import androidx.annotation.NonNull;
 
