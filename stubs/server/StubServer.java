@@ -307,7 +307,7 @@ public final class StubServer {
         String id = name.contains(".") ? name.substring(0, name.lastIndexOf('.')) : name;
         byte[] out = null;
         if (path.startsWith("/files/img/") && name.endsWith(".png")) out = png(id);
-        else if (path.startsWith("/files/audio/") && name.endsWith(".wav")) out = wav(id);
+        else if (path.startsWith("/files/audio/") && name.endsWith(".wav")) out = id.startsWith("track") ? wav(id, l(track(id.substring(5)), "duration") * 1000) : wav(id);
         else if (path.startsWith("/files/video/") && name.endsWith(".mp4")) out = mp4();
         else if (path.startsWith("/files/apk/") && name.endsWith(".apk")) out = zip(Map.of("version.txt", id.getBytes(StandardCharsets.UTF_8)));
         else if (path.startsWith("/files/course/") && name.endsWith(".zip")) {
@@ -345,7 +345,12 @@ public final class StubServer {
 
     /** Half a second of a sine tone, 8 kHz 16-bit mono. */
     private static byte[] wav(String seed) {
-        int rate = 8000, n = rate / 2, len = n * 2;
+        return wav(seed, 500);
+    }
+
+    /** A sine tone of the given length in ms (an album track lasts as long as its data says), 8 kHz 16-bit mono. */
+    private static byte[] wav(String seed, long ms) {
+        int rate = 8000, n = (int) (rate * ms / 1000), len = n * 2;
         double f = 300 + Math.floorMod(seed.hashCode(), 500);
         java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(44 + len).order(java.nio.ByteOrder.LITTLE_ENDIAN);
         b.put("RIFF".getBytes()).putInt(36 + len).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1)
