@@ -158,6 +158,9 @@ public final class StubServer {
         for (JsonElement e : course(courseId).getAsJsonArray("units")) settleStar(users.get(phone), s(e.getAsJsonObject(), "unitId"));
     }
 
+    /** Test-only: a user's level of a pet (1 the first; 0: not taken). */
+    public synchronized long petLevel(String phone, String petId) { return petIdx(users.get(phone), petId) + 1; }
+
     /** The answer record the app reported for a question (job 32), or null. */
     public synchronized String answer(String phone, String questionId) { JsonElement a = obj(users.get(phone), "answers").get(questionId); return a == null ? null : a.toString(); }
 
@@ -315,8 +318,7 @@ public final class StubServer {
             if (c != null) out = courseZip(c);
         } else if (path.startsWith("/files/pet/") && name.endsWith(".zip")) {
             JsonObject p = pet(id);
-            if (p != null) out = zip(Map.of("pet.json", p.toString().getBytes(StandardCharsets.UTF_8),
-                    "pic.png", png("pet" + id), "greet.wav", wav("pet" + id)));
+            if (p != null) out = petZip(p);
         }
         if (out != null) files.put(path, out);
         return out;
@@ -376,6 +378,22 @@ public final class StubServer {
             m.put(unitId + "/guide.wav", wav(unitId));
         }
         return zip(m);
+    }
+
+    /** A pet's resources under its id, as the pet pages look them up: one Lottie animation per level, the picture, the greeting and start sounds. */
+    private static byte[] petZip(JsonObject p) throws IOException {
+        String id = s(p, "petId");
+        Map<String, byte[]> m = new HashMap<>(Map.of(id + "/pet.json", p.toString().getBytes(StandardCharsets.UTF_8), id + "/pic.png", png("pet" + id),
+                id + "/greet.wav", wav("pet" + id), id + "/start.wav", wav("pet" + id + "start")));
+        for (int i = 1; i <= p.getAsJsonArray("levels").size(); i++) m.put(id + "/level" + i + ".json", lottie(id + "-" + i).getBytes(StandardCharsets.UTF_8));
+        return zip(m);
+    }
+
+    /** A minimal valid Lottie animation: one solid square, 1 s, its colour from the seed. */
+    private static String lottie(String seed) {
+        return "{\"v\":\"5.5.2\",\"fr\":30,\"ip\":0,\"op\":30,\"w\":100,\"h\":100,\"nm\":\"" + seed + "\",\"ddd\":0,\"assets\":[],\"layers\":[{\"ddd\":0,\"ind\":1,\"ty\":1,"
+                + "\"nm\":\"solid\",\"sr\":1,\"ks\":{\"o\":{\"a\":0,\"k\":100},\"r\":{\"a\":0,\"k\":0},\"p\":{\"a\":0,\"k\":[50,50,0]},\"a\":{\"a\":0,\"k\":[50,50,0]},"
+                + "\"s\":{\"a\":0,\"k\":[100,100,100]}},\"ao\":0,\"sw\":100,\"sh\":100,\"sc\":\"" + String.format("#%06x", seed.hashCode() & 0xffffff) + "\",\"ip\":0,\"op\":30,\"st\":0,\"bm\":0}]}";
     }
 
     private static String md5(byte[] b) {
@@ -1519,7 +1537,7 @@ public final class StubServer {
                 petState(u).addProperty(s(p, "petId"), 0);
                 if (l(u, "accompany") == 0) u.addProperty("accompany", l(p, "petId"));
                 u.addProperty("newPet", l(p, "petId"));
-                return o("cartoonUrl", "{base}/files/pet/" + s(p, "petId") + ".zip", "petId", l(p, "petId"), "petName", s(p, "petName"),
+                return o("cartoonUrl", "{base}/files/pet/" + s(p, "petId") + ".zip", "cartoonUrlLocalPath", s(p, "petId") + "/level1.json", "petId", l(p, "petId"), "petName", s(p, "petName"),
                         "petRank", l(p, "petRank"), "picUrl", img("pet" + s(p, "petId") + "-0"));
             }
             throw new Fail(1, "已解锁全部宠物");
@@ -1559,13 +1577,14 @@ public final class StubServer {
         on("GET /ledu/pet/consumePop", r -> {
             JsonObject u = r.user();
             JsonObject p = pet(s(u, "accompany"));
-            boolean locked = false;
-            for (JsonElement e : list("pets")) locked |= !petState(u).has(s(e.getAsJsonObject(), "petId"));
+            int status = 0;   // 0: every pet taken, 1: the next pet can be taken, 3: too few stars for it
+            for (JsonElement e : list("pets"))
+                if (status == 0 && !petState(u).has(s(e.getAsJsonObject(), "petId"))) status = l(u, "star") >= 5 * (l(e.getAsJsonObject(), "petRank") - 1) ? 1 : 3;
             long seen = l(u, "starSeen");
             u.addProperty("starSeen", l(u, "star"));
             return o("accountStar", l(u, "star"), "increased", l(u, "star") - seen, "petId", p == null ? 0 : l(p, "petId"),
                     "petName", p == null ? "" : s(p, "petName"), "petUpgradeLevel", p == null ? null : petLevel(p, petIdx(u, s(p, "petId")), (int) l(u, "star")),
-                    "surplusStar", surplus(u), "unlockPetStatus", locked ? 1 : 0);
+                    "surplusStar", surplus(u), "unlockPetStatus", status);
         });
         on("GET /ledu/pet/current/keep", r -> keepPet(r.user()));
         on("GET /ledu/pet/newPetPopInfo", r -> {
@@ -1576,7 +1595,8 @@ public final class StubServer {
             u.addProperty("newPetReminded", l(p, "petId"));
             return o("courseId", num(r.q("courseId")), "stageId", num(r.q("stageId")), "petId", l(p, "petId"), "petName", s(p, "petName"),
                     "isAccompany", l(u, "accompany") == l(p, "petId") ? 1 : 0, "isRemind", reminded ? 0 : 1,
-                    "petCartoonUrl", "{base}/files/pet/" + s(p, "petId") + ".zip", "startAudioUrl", audio("pet" + s(p, "petId") + "start"), "greetAudioUrl", audio("pet" + s(p, "petId")));
+                    "petCartoonUrl", "{base}/files/pet/" + s(p, "petId") + ".zip", "startAudioUrl", audio("pet" + s(p, "petId") + "start"), "greetAudioUrl", audio("pet" + s(p, "petId")),
+                    "petCartoonLocalPath", s(p, "petId") + "/level" + (petIdx(u, s(p, "petId")) + 1) + ".json", "startAudioLocalPath", s(p, "petId") + "/start.wav", "greetAudioLocalPath", s(p, "petId") + "/greet.wav");
         });
         on("POST /ledu/pet/getPetResourceUrlZipByPet", r -> {
             JsonArray out = new JsonArray();

@@ -320,6 +320,7 @@ class CourseDetailViewModelImpl(
     private suspend fun updatePetData(
         stageId: String, petBean: PetBean?, newPetInfo: NewPetInfo?, courseId: Long
     ) = withContext(Dispatchers.Main) {
+        petUiState.value = PetUiModel(newPetInfo?.petId?.toString(), null, newPetInfo, stageId = stageId, courseId = courseId.toString())
     }
 
     /**
