@@ -785,7 +785,7 @@ public final class StubServer {
         JsonArray lv = pet.getAsJsonArray("levels");
         if (idx >= lv.size()) return null;
         boolean last = idx + 1 >= lv.size();
-        int nextStar = last ? lv.get(idx).getAsInt() : lv.get(idx + 1).getAsInt();
+        int nextStar = last ? 0 : lv.get(idx + 1).getAsInt();   // 0: the top level (the pet page shows it full)
         return o("avatarUrl", img("pet" + s(pet, "petId") + "-" + idx), "cartoonUrl", "{base}/files/pet/" + s(pet, "petId") + ".zip",
                 "cartoonUrlLocalPath", s(pet, "petId") + "/level" + (idx + 1) + ".json", "levelStar", lv.get(idx).getAsInt(), "nextLevelStar", nextStar, "type", idx + 1,
                 "upgradeStatus", !last && star >= nextStar ? 1 : 0, "nextLevelType", last ? idx + 1 : idx + 2);
@@ -1571,7 +1571,7 @@ public final class StubServer {
             JsonObject cur = petLevel(p, idx, (int) l(u, "star"));
             boolean can = l(cur, "upgradeStatus") == 1;
             if (can) petState(u).addProperty(id, idx + 1);
-            return o("upgradeStatus", can ? 1 : 0, "petId", l(p, "petId"), "petName", s(p, "petName"), "currentLevel", cur,
+            return o("upgradeStatus", !can ? 0 : idx + 2 >= p.getAsJsonArray("levels").size() ? 2 : 1, "petId", l(p, "petId"), "petName", s(p, "petName"), "currentLevel", cur,   // 2: the pet reached its top level
                     "targetLevel", petLevel(p, can ? idx + 1 : Math.min(idx + 1, p.getAsJsonArray("levels").size() - 1), (int) l(u, "star")));
         });
         on("GET /ledu/pet/consumePop", r -> {
