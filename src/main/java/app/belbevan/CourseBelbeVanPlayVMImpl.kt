@@ -15,7 +15,10 @@ import com.ks.belvabex.base.ktx.FlowEvent
 import com.ks.belvabex.course.ui.view.CourseBelbeVanItemVideoView
 import com.ks.belvabex.course.ui.view.PlayConfig
 import com.ks.belvabex.course.ui.view.belbevan.AvatarPlayState
+import com.ks.belvabex.course.ui.fragment.QuestionStemPlayState
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.StateFlow
 
 class CourseBelbeVanPlayVMImpl : BelbeVanPlayer {
@@ -55,6 +58,18 @@ class CourseBelbeVanPlayVMImpl : BelbeVanPlayer {
     fun getProgressStateFlow(): MutableStateFlow<FlowEvent<AvatarPlayState>> = progressState
     
     fun getTeachPlayStateFlow(): MutableStateFlow<FlowEvent<AvatarPlayState>> = teachPlayState
+
+    /**
+     * The stem audio's status in the page's terms: nothing played yet is NoData, playing is
+     * Playing, and an ended (or failed) stem is ReadyToPlay, as the item may play now.
+     */
+    fun questionStemPlayStateFlow(): Flow<FlowEvent<QuestionStemPlayState>> = getPlayAudioStatusFlow().map { event ->
+        FlowEvent(when (event.peekContent()) {
+            Marker.Playing -> QuestionStemPlayState.Playing
+            Marker.Completed -> QuestionStemPlayState.ReadyToPlay
+            else -> QuestionStemPlayState.NoData
+        })
+    }
 
     /**
      * The interface names map to fields with other names: LRC reads the follow-read audio flow,

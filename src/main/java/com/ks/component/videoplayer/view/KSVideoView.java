@@ -13,6 +13,7 @@ import com.ks.component.videoplayer.render.SurfaceViewRender;
 import com.ks.component.videoplayer.render.TextureViewRender;
 
 import app.component.ComponentManager;
+import app.player4.AspectRatio;
 import app.render.VideoSurface;
 import eventbus.EventHub;
 import eventbus.SubscriptionManager2;
@@ -87,6 +88,10 @@ public class KSVideoView extends FrameLayout {
     private void bindSurface(VideoSurface.SurfaceCallback callback) {
         PlayerController player = ksPlayer;
         if (player != null) callback.onSurfaceReady(player);
+    }
+
+    public void setAspectRatio(AspectRatio aspectRatio) {
+        if (mRender != null) mRender.setMeasureHelper(aspectRatio);
     }
 
     /** Drops the render and its view; the player keeps its state. */

@@ -289,7 +289,7 @@ class CourseMiddleBelbeVanFragment :
                 }
             )
         )
-        viewModel?.toggleMenu?.invoke()
+        toggleMenu()
     }
 
     private fun onMenuItemClick(
@@ -297,7 +297,7 @@ class CourseMiddleBelbeVanFragment :
         view: View,
         position: Int
     ) {
-        viewModel?.resetCurrentQuestion()
+        viewModel?.stopPlay()
         // onMenuClick toggles the menu, so selecting an item closes the menu and also records the
         // close action.
         binding?.layMenu?.hangIcon?.let { onMenuClick(it) }
@@ -309,7 +309,7 @@ class CourseMiddleBelbeVanFragment :
                 "question_id" to questionId,
             )
         )
-        viewModel?.selectQuestion?.invoke(position)
+        scrollToPosition(position)
     }
 
     private fun onRecordButtonClick(view: View) {
@@ -362,7 +362,7 @@ class CourseMiddleBelbeVanFragment :
         viewModel?.scoreVM?.getScoreShowInfo(s)?.let {
             menuView?.showScore(it, true)
         }
-        viewModel?.recordMaxScoreInfo()
+        viewModel?.saveRecord(s)
         // The score display and the max-score record come first; the rest matches
         // onEvaluationFinished.
         setupAvatarCallback()
@@ -405,7 +405,7 @@ class CourseMiddleBelbeVanFragment :
         if (viewModel?.recordVM?.isRecording() == true) {
             viewModel?.stopPlay()
             viewModel?.stopRecord()
-            viewModel?.cancelEvaluation()
+            viewModel?.setMuted(false)
             viewModel?.onAction(FollowingAction.Idle)
         }
     }
@@ -450,7 +450,7 @@ class CourseMiddleBelbeVanFragment :
         // A new take starts only when the avatar is not recording and the recorder is neither
         // recording nor playing back.
         if (viewModel != null && avatarState != AvatarPlayState.Recording &&
-            !viewModel.recordVM.isRecording() && !viewModel.recordVM.isPlaying()
+            !viewModel.recordVM.isRecording() && !viewModel.isPlaying()
         ) {
             viewModel.startRecord()
         }
@@ -711,7 +711,7 @@ class CourseMiddleBelbeVanFragment :
                     // At this point videoView is still the view found on the previous selection;
                     // it is replaced below.
                     videoView?.let {
-                        viewModel?.attachVideoView(it)
+                        viewModel?.stopVideo(it)
                     }
                     // 更新当前位置
                     currentPosition = position
@@ -865,7 +865,7 @@ class CourseMiddleBelbeVanFragment :
         // sentenceText, and any other state plays the enter animation.
         if (!isRecording()) {
             if (videoState == AvatarPlayState.Silent) {
-                menuView?.showEvaluationTip(sentenceText)
+                menuView?.showEvaluationTip(lrcText)
             } else {
                 menuView?.playEnterAnimation()
             }
@@ -891,7 +891,7 @@ class CourseMiddleBelbeVanFragment :
                     viewModel?.let {
                         vm ->
                         if (!vm.isRecording()) {
-                            vm.skipItem()
+                            vm.notifyNext()
                         }
                     }
                 }
@@ -905,7 +905,7 @@ class CourseMiddleBelbeVanFragment :
                 }
             }
         }?.launchIn(lifecycleScope)
-        viewModel?.playVM?.avatarStateFlow()?.onEachEvent { item ->
+        viewModel?.playVM?.getTeachPlayStateFlow()?.onEachEvent { item ->
             menuView?.renderAvatarState(item)
             if (item == AvatarPlayState.Playing) {
                 viewModel ?.let {
@@ -921,9 +921,9 @@ class CourseMiddleBelbeVanFragment :
             }
             viewModel?.let { vm -> vm.updateVideoControls(item)}
          }?.launchIn(lifecycleScope)
-        viewModel?.playVM?.silentStateFlow()?.onEachEvent { state ->
+        viewModel?.playVM?.getBgmPlayStateFlow()?.onEachEvent { state ->
             if (state is AvatarPlayState.Silent) {
-                viewModel?.onSilentVideoPlayEnd()
+                viewModel?.parseCurrentLrc()
             }
         }?.launchIn(lifecycleScope)
         viewModel?.playVM?.muteStateFlow?.onEachEvent { state ->
@@ -935,7 +935,7 @@ class CourseMiddleBelbeVanFragment :
                 viewModel?.apply {
                     stopAudio()
                     // The hint is hidden only in mute mode, and only once content has loaded.
-                    if (playVM.playMode == PlayMode2.Mute && isCompleted) {
+                    if (playVM.getNextSentence() == PlayMode2.Mute && isCompleted) {
                         hideTriangleView("静音视频 录音停止 隐藏")
                     }
                 }
@@ -1080,7 +1080,7 @@ class CourseMiddleBelbeVanFragment :
     fun playCurrentItem() {
         // Cleared here too, so a later onPageSelected2 never takes the first-selection skip.
         isAutoPlay = false
-        if (viewModel?.playVM?.canPlay() == true) {
+        if (viewModel?.playVM?.isPlaying() != true) {
             viewModel?.startFollow(videoView)
             // If playVideo did not leave the player playing, focus moves on at once instead of
             // waiting for playback.
@@ -1146,13 +1146,13 @@ class CourseMiddleBelbeVanFragment :
     }
 
     private fun submitCurrentItem() {
-        viewModel?.bindVideoView(videoView)
+        viewModel?.startFollow(videoView)
     }
 
     private fun hideFingerHints() {
         stopLottieHint(binding?.ivMergeFinger)
         stopLottieHint(binding?.ivScrollFinger)
-        menuView?.hideGuide()
+        menuView?.recordButton?.hideFinger()
     }
 
     fun showLottieHint(ivLottie: LottieAnimationView?, name: String) {
@@ -1226,7 +1226,7 @@ class CourseMiddleBelbeVanFragment :
             // the preview finishes.
             if (questionInfo?.scoreMode == 1) {
                 viewModel?.notifyFinish()
-                menuView?.playResultAnimation {
+                menuView?.whenScrollDone {
                     onPreviewFinished()
                 }
                 return
@@ -1301,7 +1301,7 @@ class CourseMiddleBelbeVanFragment :
         // With a recording the submit dialog decides what happens next; otherwise nextAction runs
         // directly.
         if (viewModel?.hasAnyRecord() == true) {
-            val isUploadEnabled = viewModel?.isUploadEnabled() ?: false
+            val isUploadEnabled = viewModel?.isFeedbackEnabled() ?: false
             showSubmitDialog(isUploadEnabled, { onRecordingStart() })
         } else {
             invokeFallbackAction()
@@ -1362,7 +1362,7 @@ class CourseMiddleBelbeVanFragment :
     }
 
     fun onRecordGuide(key: String) {
-        viewModel?.onRecordGuide(key)
+        viewModel?.stopCountdown(key)
     }
 
     fun updateBannerData() {
@@ -1382,7 +1382,7 @@ class CourseMiddleBelbeVanFragment :
             if (MusicPlayerManager.isPausedStatic()) return
         }
         menuView?.resetVoiceIcon()
-        viewModel?.toggleRecord()
+        viewModel?.startRecord()
     }
 
     override fun createViewModel(): CourseBelbeVanVMImpl {
@@ -1437,7 +1437,7 @@ class CourseMiddleBelbeVanFragment :
         scrollToPosition(0)
         binding?.layEdit?.let { it.setVisible() }
 
-        viewModel?.updateCurrentIndex(null)
+        viewModel?.selectIndex(0)
     }
 
     fun resetControls() {
@@ -1507,7 +1507,7 @@ class CourseMiddleBelbeVanFragment :
                         else -> {
                             // In record mode without a prompt board, the triangle is shown only in
                             // Mute play mode with a Silent avatar; otherwise it is left as it was.
-                            if (it.playVM.playMode == PlayMode2.Mute && videoState == AvatarPlayState.Silent) showTriangleView(
+                            if (it.playVM.getNextSentence() == PlayMode2.Mute && videoState == AvatarPlayState.Silent) showTriangleView(
                                 "录音模式，无题词板，播放语音"
                             )
                         }
@@ -1566,7 +1566,7 @@ class CourseMiddleBelbeVanFragment :
         // The record limit is 14.5% of the item width, so 200 gives 29. An unknown size gives 0.
         menuView?.setRecordMaxCount((minWidth * 0.145).toInt())
 
-        if (targetViewModel.isLandscape()) {
+        if (targetViewModel.isCurrentFollowSegment()) {
             // Skipped for width 0, so the container is never collapsed before the adapter knows
             // its item size.
             if (minWidth > 0) {
@@ -1660,7 +1660,7 @@ class CourseMiddleBelbeVanFragment :
         // The flag is set only in the animation callback, so calls made before it runs are not
         // blocked.
         if (avatarAnimationPlayed) return
-        menuView?.avatarView?.playAnimation {
+        menuView?.whenScrollDone {
             avatarAnimationPlayed = true
         }
     }
@@ -1778,7 +1778,7 @@ class CourseMiddleBelbeVanFragment :
             val oType = qInfo.optionType.toString()
             val tagList = ArrayList<Int>()
             // Sent as "1" or "0". A missing view model counts as "0".
-            val isViewExpand = if (true == viewModel?.isViewExpand()) "1" else "0"
+            val isViewExpand = if (true == viewModel?.canFinish()) "1" else "0"
             val thisCurrentTime = viewModel?.getTotalScore() ?: 0
             val thisExerciseId = stayDurationSeconds()
             val thisLoadType = viewModel?.getAudioList()
@@ -1955,10 +1955,10 @@ class CourseMiddleBelbeVanFragment :
     override fun onPause() {
         super.onPause()
         videoView?.let {
-            viewModel?.pauseVideoView(it)
+            it.pausePlayback()
         }
 
-        viewModel?.pauseAllVideos()
+        viewModel?.stopPlay()
         // The player is paused only when it is actually playing.
         if (isVideoPlaying2()) {
             superPlayer?.pause()
@@ -2032,7 +2032,7 @@ class CourseMiddleBelbeVanFragment :
                 }
             }
         } else {
-            viewModel?.onPageHidden()
+            viewModel?.stopPlay()
         }
         superPlayer?.apply {
             // The player is restarted only from state 4; any other state is left as is.
@@ -2052,7 +2052,7 @@ class CourseMiddleBelbeVanFragment :
         // lifecycleScope, and each call launches another collector.
         viewModel?.let { vm ->
             // 获取评测状态Flow并收集
-            vm.voiceEvaluator.evaluationStateFlow()?.let { stateFlow ->
+            vm.recordVM.evaluationStateFlow().let { stateFlow ->
                 stateFlow.onEachEvent { viewState ->
                     // 更新菜单视图状态
                     menuView?.updateEvaluationState(viewState)
@@ -2247,7 +2247,7 @@ class CourseMiddleBelbeVanFragment :
 
     fun updateMergeButtonVisibility(position: Int, positionOffset: Float) {
         // A null viewModel counts as having no merge video.
-        val hasMerge = viewModel?.hasMergeVideo(position) == true
+        val hasMerge = viewModel?.isLastPosition(position) == true
 
         if (hasMerge) {
             // 已显示时不再重复播放显示动画
@@ -2274,7 +2274,7 @@ class CourseMiddleBelbeVanFragment :
             menuView?.let {
                 // The timer is reset after the menu scroll settles, and only while the first
                 // record is still unhandled.
-                if (viewModel?.isFirstRecordHandled() == false) {
+                if (viewModel?.hasAnyRecord() == false) {
                     it.whenScrollDone {
                         resetTimerState()
                     }
@@ -2284,42 +2284,9 @@ class CourseMiddleBelbeVanFragment :
     }
 
     fun observeLrcChange() {
-        lifecycleScope.launch {
-            viewModel?.lrcParserVM?.lrcChangeFlow()?.onEachEvent { changeBean ->
-                if (changeBean == null) {
-                    // Exceptions are caught per event so one bad line does not end the collector.
-                    runCatching {
-                        menuView?.hideAnswerContent("[00:00.10]")
-                        menuView?.viewPager?.bottomRecyclerWriteLrcRect = ""
-                    }.onFailure { e -> Logger.e(e.toString(), "EditText") }
-                } else {
-                    runCatching {
-                        val position = menuView?.viewPager?.currentItem ?: 0
-                        // An empty change restores the start line text and appends nothing. The
-                        // return leaves only this event's lambda, so collection goes on.
-                        if (changeBean == "") {
-                            viewModel?.lrcParserVM?.startLine?.text()?.let {
-                                menuView?.viewPager?.bottomRecyclerWriteLrc = it
-                            }
-                            return@onEachEvent
-                        }
-                        menuView?.appendLrc(position, changeBean)
-                        // The rect text is taken from the first non-empty line after a reset and
-                        // is kept for later lines.
-                        if (menuView?.viewPager?.bottomRecyclerWriteLrcRect == "") {
-                            menuView?.viewPager?.bottomRecyclerWriteLrcRect = changeBean
-                        }
-                        menuView?.viewPager?.bottomRecyclerWriteLrc = changeBean
-                    }.onFailure { e ->
-                        e.printStackTrace()
-                        Logger.e(
-                            "LrcChange Error===${e.message}",
-                            "CouseMiddleBelbeVanFragment"
-                        )
-                    }
-                }
-            }?.collect()
-        }
+        viewModel?.lrcParserVM?.lrcUiFlow?.onEachEvent { changeBean ->
+            LrcChangeCollector(this).onLrcChanged(changeBean)
+        }?.launchIn(lifecycleScope)
     }
 
     fun observeMergeState() {
@@ -2628,7 +2595,7 @@ class CourseMiddleBelbeVanFragment :
 
                 is ScoreDisplayState.Collapsed -> {
                     // The record view is stopped before the answer is locked.
-                    viewModel?.stopRecordView(videoView)
+                    viewModel?.stopVideo(videoView)
                     lockAnswer()
                 }
 
@@ -2636,7 +2603,7 @@ class CourseMiddleBelbeVanFragment :
                     hideTriangleView("录音完成隐藏")
                     // The record view is reset before the score is submitted, and null is passed
                     // as the score.
-                    viewModel?.resetRecordView(videoView)
+                    viewModel?.stopVideo(videoView)
                     submitScore(null)
                 }
 
@@ -2715,7 +2682,7 @@ class CourseMiddleBelbeVanFragment :
                 "status" to "replay",
             )
         )
-        viewModel?.resetMenuState?.invoke()
+        viewModel?.reset()
         mergeController?.dismissDialog()
         viewModel?.runWhenReady {
             // The retry runs only while the view is RESUMED. If the block runs in any other state,
@@ -2809,7 +2776,7 @@ class CourseMiddleBelbeVanFragment :
                 is AvatarPlayState.Progress -> {
                     // Only PlayProgress is handled. All other play states are ignored by this
                     // collector.
-                    viewModel?.updateTeachProgress(playState.currentPosition)
+                    viewModel?.updateCurrentLrcShow(playState.currentPosition)
                 }
                 else -> {}
             }

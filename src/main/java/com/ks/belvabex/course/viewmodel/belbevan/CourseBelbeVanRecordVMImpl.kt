@@ -19,6 +19,7 @@ import com.ks.belvabex.base.utils.timer.TimerVMImpl
 import com.ks.belvabex.course.model.bean.QuestionInfo
 import com.ks.belvabex.course.model.bean.evalMode
 import com.ks.belvabex.course.model.bean.language
+import com.ks.belvabex.course.ui.view.belbevan.EvaluationViewState
 import com.ks.belvabex.course.ui.view.belbevan.FinishState
 import com.ks.belvabex.course.ui.view.belbevan.RecordPhase
 import com.ks.belvabex.course.ui.view.belbevan.ScoreDisplayState
@@ -28,7 +29,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.channels.ticker
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -137,6 +140,18 @@ class CourseBelbeVanRecordVMImpl(
     override fun observeResultEvents(): StateFlow<FlowEvent<ScoreDisplayState>> = recordStateFlow
 
     override fun observeStatusEvents(): StateFlow<FlowEvent<FinishState>> = evaluationResultFlow
+
+    /**
+     * The evaluation status as the page shows it: Idle is a start, Loading is evaluating, and an
+     * outcome (Failed or Finished) is a result.
+     */
+    fun evaluationStateFlow(): Flow<FlowEvent<EvaluationViewState>> = evaluationResultFlow.map { event ->
+        FlowEvent(when (val state = event.peekContent()) {
+            FinishState.Idle -> EvaluationViewState.Started
+            FinishState.Loading -> EvaluationViewState.Evaluating
+            else -> EvaluationViewState.Result(state)
+        })
+    }
 
     override fun observeVolume(): StateFlow<FlowEvent<Int>> = remainCountFlow
 

@@ -21,6 +21,8 @@ import com.ks.belvabex.course.model.bean.getId
 import com.ks.belvabex.course.ui.view.CourseBelbeVanItemVideoView
 import com.ks.belvabex.course.ui.view.PlayConfig
 import com.ks.belvabex.course.ui.view.belbevan.FinishState
+import com.ks.belvabex.course.ui.fragment.QuestionStemPlayState
+import com.ks.belvabex.course.ui.fragment.VideoPlayInfo
 import com.ks.belvabex.course.ui.view.belbevan.AvatarPlayState as PlayerState
 import com.ks.belvabex.course.ui.view.belbevan.RecordPhase
 import com.ks.belvabex.course.ui.view.belbevan.ScoreDisplayState
@@ -417,6 +419,7 @@ class CourseBelbeVanVMImpl(
      * With no option or duration, evaluation gets empty text and a duration of 60.
      */
     override fun startRecord() {
+        if (!evaluationEnabled) return
         val dir = buildRecordDir()
         val expectName = buildAudioFileName()
         val optionText = currentOption?.option ?: ""
@@ -1048,6 +1051,81 @@ class CourseBelbeVanVMImpl(
     private fun resolveLrcPath(questionOption: QuestionOption?): String {
         val rawUrl = questionOption?.lrcUrl ?: return ""
         return PathUtils.getLocalPath(getLocalDir(rawUrl), rawUrl).toString()
+    }
+
+    /**
+     * Runs block at once when the question's resources are on disk; otherwise starts their
+     * download and drops block (the page calls again once the download reports).
+     */
+    fun runWhenReady(block: () -> Unit) {
+        if (checkResourceReady()) block()
+    }
+
+    fun isAnswerPending(): Boolean = !switchLanguage(false)
+
+    /**
+     * Ends a take that is still recording, without evaluating it.
+     */
+    fun resetRecord() {
+        if (recordVM.isPlaybackEnabled()) setMuted(false)
+    }
+
+    private var evaluationEnabled = true
+
+    fun sendAction(action: BelbeVanAction) {
+        when (action) {
+            is BelbeVanAction.SetEvaluationEnabled -> evaluationEnabled = action.enabled
+        }
+    }
+
+    /**
+     * With nothing left playing, the page is told playback is over so its controls match.
+     */
+    fun syncPlayState() {
+        if (!isPlaying()) playVM.getOverallPlayStateFlow().value = FlowEvent(PlayerState.Completed)
+    }
+
+    /**
+     * Returns a shown evaluation outcome to Idle, so the next take starts from a clean state.
+     */
+    fun resetEvaluationEvent() {
+        if (recordVM.evaluationResultFlow.value.peekContent() != FinishState.Idle) {
+            recordVM.evaluationResultFlow.value = FlowEvent(FinishState.Idle)
+        }
+    }
+
+    // Question stem: its media path and whether it is to play or stay paused.
+    class StemPlayerInfo(val path: String, var playInfo: VideoPlayInfo = VideoPlayInfo.PLAY)
+
+    var questionState: QuestionStemPlayState = QuestionStemPlayState.NoData
+
+    val isNeedFirstFrame: Boolean get() = questionInfo?.stemMediaUrl?.let { checkLrcText(it) } == true
+
+    /**
+     * Null without stem media; a downloaded copy is preferred over the URL, as in playStemMedia.
+     */
+    val playerInfo: StemPlayerInfo? by lazy {
+        questionInfo?.stemMediaUrl?.takeIf { it.isNotEmpty() }?.let { url ->
+            val localPath = PathUtils.getLocalPath(questionInfo.prefixLocalPath, url)
+            StemPlayerInfo(if (localPath != null && FileUtils.exists(localPath)) localPath else url)
+        }
+    }
+
+    fun playerPlay(info: StemPlayerInfo, position: Long) {
+        info.playInfo = VideoPlayInfo.PLAY
+        playUrl(info.path)
+        MusicPlayerManager.seekTo(position)
+    }
+
+    fun playerSeekTo(info: StemPlayerInfo, position: Long) {
+        MusicPlayerManager.seekTo(position)
+    }
+
+    /**
+     * Applies the stem's play/pause choice to the player.
+     */
+    fun playStartEnd() {
+        if (playerInfo?.playInfo == VideoPlayInfo.PAUSE) MusicPlayerManager.pauseStatic() else MusicPlayerManager.play()
     }
 
     private fun newTimerVM(): TimerVMImpl {

@@ -31,4 +31,9 @@ sealed class FollowingAction {
     object ActionRetry : FollowingAction()
 
     object ActionDismiss : FollowingAction()
+
+    // 录音停止回到空闲、关闭、合成：都只收起提示
+    object Idle : FollowingAction()
+    object Close : FollowingAction()
+    object Merge : FollowingAction()
 }

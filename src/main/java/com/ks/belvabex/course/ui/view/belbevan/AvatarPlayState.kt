@@ -9,4 +9,5 @@ sealed class AvatarPlayState {
     object Paused : AvatarPlayState()
     data class Progress(val progress: Int, val secProgress: Int, val currentPosition: Int, val duration: Int) : AvatarPlayState()
     object Completed : AvatarPlayState()
+    object Recording : AvatarPlayState()
 }

@@ -230,6 +230,16 @@ interface CourseBelbeVanBottomView {
         avatarView.setEvaluateState(evaluationState)
     }
 
+    fun updateEvaluationState(state: EvaluationViewState) {
+        renderState(
+            when (state) {
+                EvaluationViewState.Started -> FinishState.Idle
+                EvaluationViewState.Evaluating -> FinishState.Loading
+                is EvaluationViewState.Result -> state.result
+            }
+        )
+    }
+
     fun calculateAlpha(fade: Boolean, position: Int): Float {
         return 0f
     }
