@@ -33,6 +33,7 @@ public class KSVideoView extends FrameLayout {
     public int mRenderType = VideoSurface.RenderType.INSTANCE.getPlatformDefault();
     protected final ContainerComponent mContainer;
     private VideoSurface mRender;
+    private AspectRatio mAspectRatio;
 
     public KSVideoView(Context context) {
         super(context);
@@ -81,6 +82,7 @@ public class KSVideoView extends FrameLayout {
                 bindSurface(callback);
             }
         });
+        if (mAspectRatio != null) render.setMeasureHelper(mAspectRatio);
         mRender = render;
         mContainer.setRenderView(render.getRenderView());
     }
@@ -90,7 +92,9 @@ public class KSVideoView extends FrameLayout {
         if (player != null) callback.onSurfaceReady(player);
     }
 
+    /** Kept for the renders that later setRenderType calls create. */
     public void setAspectRatio(AspectRatio aspectRatio) {
+        mAspectRatio = aspectRatio;
         if (mRender != null) mRender.setMeasureHelper(aspectRatio);
     }
 
