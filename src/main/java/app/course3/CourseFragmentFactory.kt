@@ -15,6 +15,7 @@ import com.ks.belvabex.course.ui.fragment.CourseMiddleBaseFragment
 import com.ks.belvabex.course.ui.fragment.CourseMiddleEmptyFragment
 import com.ks.belvabex.course.ui.fragment.CourseMiddleFollowReadTitlePicFragment
 import com.ks.belvabex.course.ui.fragment.CourseMiddleFollowReadTitleVideoFragment
+import com.ks.belvabex.course.ui.fragment.CourseMiddleBelbeVanFragment
 import com.ks.belvabex.course.ui.fragment.CourseMiddleLearnWordFragment
 import com.ks.belvabex.course.ui.fragment.CourseMiddleMultiChoiceFragment
 import com.ks.belvabex.course.ui.fragment.CourseMiddleMultiPic
@@ -271,6 +272,7 @@ object CourseFragmentFactory {
             isModuleStart
         )
         QuestionType.TYPE_WORD_LEARN_CLICK.type -> CourseMiddleLearnWordFragment.newInstance(questionInfo, moduleId, isModuleEnd, isModuleStart)
+        QuestionType.TYPE_FOLLOW_SING.type -> CourseMiddleBelbeVanFragment.newInstance(questionInfo, moduleId, isModuleStart, isModuleEnd)
         else -> CourseMiddleEmptyFragment.FACTORY.newInstance("questionInfo:$questionInfo")
     }
 }

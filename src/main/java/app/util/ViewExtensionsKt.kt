@@ -60,6 +60,13 @@ inline fun View.setVisible() {
     visibility = View.VISIBLE
 }
 
+/** Shows the view by fading it in from transparent. */
+fun View.setAlphaVisible() {
+    alpha = 0f
+    setVisible()
+    animate().alpha(1f).start()
+}
+
 inline fun View.updateVisibility(
     isVisible: Boolean,
     inVisibility2Gone: Boolean = true

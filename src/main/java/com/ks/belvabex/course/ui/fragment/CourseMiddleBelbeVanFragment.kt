@@ -20,7 +20,6 @@ import com.ks.belvabex.course.ui.view.belbevan.CourseBelbeVanBottomView
 import com.ks.belvabex.course.viewmodel.belbevan.CourseBelbeVanVMImpl
 import com.ks.belvabex.course.viewmodel.belbevan.FollowingAction
 import com.zhpan.bannerview.BannerViewPager
-import app.util.b0_2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.parameter.parametersOf
 import android.view.ViewGroup
@@ -57,6 +56,8 @@ import animation.loadAssetAnimation
 import control.PlayerController
 import app.util.getScreenHeight
 import app.util.getScreenWidth
+import app.util.getStatusBarHeight
+import app.util.setAlphaVisible
 import app.util.setInvisible
 import com.airbnb.lottie.LottieAnimationView
 import com.ks.belvabex.course.model.bean.Level
@@ -301,8 +302,9 @@ class CourseMiddleBelbeVanFragment :
         // onMenuClick toggles the menu, so selecting an item closes the menu and also records the
         // close action.
         binding?.layMenu?.hangIcon?.let { onMenuClick(it) }
-        trackRecModule(
+        trackEvent(
             "yw_answer",
+            "rec_module",
             mapOf(
                 "module_name" to "question_list",
                 "module_id" to moduleId,
@@ -365,18 +367,18 @@ class CourseMiddleBelbeVanFragment :
         viewModel?.saveRecord(s)
         // The score display and the max-score record come first; the rest matches
         // onEvaluationFinished.
-        setupAvatarCallback()
+        playAvatarAnimation()
         resetControls()
     }
 
     private fun onEvaluationFinished() {
-        setupAvatarCallback()
+        playAvatarAnimation()
         resetControls()
     }
 
     private fun onLayoutReady() {
         binding?.run {
-            b0_2.G(root)
+            root.setVisible()
         }
 
         // Without a view model the answer is treated as not pending.
@@ -440,7 +442,7 @@ class CourseMiddleBelbeVanFragment :
     }
 
     private fun computeMenuOffset(): Float {
-        val titleHeight = getTitleHeight().toFloat()
+        val titleHeight = (activity?.getStatusBarHeight() ?: 0).toFloat()
         // The offset is the menu content height plus the title height.
         return rcLayHeight + titleHeight
     }
@@ -491,7 +493,7 @@ class CourseMiddleBelbeVanFragment :
 
     // Horizontal margin that centers the merge button; 360 is used before it is measured.
     private fun computeMergeButtonMargin(): Int {
-        val width = getContentWidth()
+        val width = requireContext().getScreenWidth()
         val measuredWidth = binding?.btnMerge?.measuredWidth ?: 360
         // For example, a content width of 1080 and a measured width of 360 give a margin of 360 on
         // each side.
@@ -577,7 +579,7 @@ class CourseMiddleBelbeVanFragment :
         // any pending run and cancelling it stops that run.
         cancelTimer("TIMER_MERGE_VIDEO_KEY_3")
         stopMergeVideo()
-        showNextQuestion()
+        resetToFirst()
     }
 
     private fun onMergeConfirm() {
@@ -586,7 +588,7 @@ class CourseMiddleBelbeVanFragment :
         if (!isUploading) {
             isUploading = true
             cancelTimer("TIMER_MERGE_VIDEO_KEY_3")
-            pausePlayers()
+            pauseMergeVideo()
             reportQuestion()
         }
     }
@@ -625,7 +627,7 @@ class CourseMiddleBelbeVanFragment :
         }
     }
 
-    private fun onMergeVideoTouch(event: TouchEvent) {
+    private fun onMergeVideoTouch(event: EventOwnerHolder) {
         if (isMergeVideoExpanded) {
             restoreVideoView()
         } else {
@@ -702,7 +704,7 @@ class CourseMiddleBelbeVanFragment :
 
                 override fun onPageSelected(position: Int) {
                     super.onPageSelected(position)
-                    onAnswerComplete()
+                    stopRecordingIfNeeded()
                     Logger.e(
                         "vp--------------onPageSelected----" + "pageState=$currentIndex",
                         "ViewPager2"
@@ -752,7 +754,7 @@ class CourseMiddleBelbeVanFragment :
             ?.onEachEvent { event ->
                 when (event) {
                     is FollowingEvent.EventMenuToggled -> {
-                        onResumeVideo()
+                        menuView?.recordButton?.showFinger()
                     }
 
                     is FollowingEvent.EventRetry -> {
@@ -1016,7 +1018,7 @@ class CourseMiddleBelbeVanFragment :
 
     private fun KsSuperPlayer.finishMergeVideo() {
         binding?.layMerge?.coverView?.setVisible()
-        resetPlayState()
+        stopPlayback()
         cancelTimer("TIMER_MERGE_VIDEO_KEY_3")
         refresh()
     }
@@ -1085,7 +1087,7 @@ class CourseMiddleBelbeVanFragment :
             // If playVideo did not leave the player playing, focus moves on at once instead of
             // waiting for playback.
             if (viewModel?.isPlaying() != true) {
-                onFocusChanged(currentPosition, true)
+                showRecordAt(currentPosition, true)
             }
         }
     }
@@ -1227,7 +1229,7 @@ class CourseMiddleBelbeVanFragment :
             if (questionInfo?.scoreMode == 1) {
                 viewModel?.notifyFinish()
                 menuView?.whenScrollDone {
-                    onPreviewFinished()
+                    onEvaluationFinished()
                 }
                 return
             }
@@ -1302,7 +1304,7 @@ class CourseMiddleBelbeVanFragment :
         // directly.
         if (viewModel?.hasAnyRecord() == true) {
             val isUploadEnabled = viewModel?.isFeedbackEnabled() ?: false
-            showSubmitDialog(isUploadEnabled, { onRecordingStart() })
+            if (isUploadEnabled) onMergeClick() else invokeFallbackAction()
         } else {
             invokeFallbackAction()
         }
@@ -1551,7 +1553,7 @@ class CourseMiddleBelbeVanFragment :
         }
 
         menuView?.setScrollBack {
-            dispatchNextSentence()
+            viewModel?.notifyNext()
         }
     }
 
@@ -1935,14 +1937,14 @@ class CourseMiddleBelbeVanFragment :
                         if (mergeController?.isShowing() == true) {
                             mergeController?.dismissDialog()
                         }
-                        showSavingDialog(normalCancelFunc = { onNormalCancel() })
+                        showAnswerResultDialog(true, { runPendingAction() })
                     } else if (it is Event.Cancel) {
 
                     }
                 }
                 // Completion of the 3-second timer started in restoreVideoView.
                 if (it.eventKey == "TIMER_MERGE_VIDEO_KEY_3" && it is Event.Completed) {
-                    onFinishTick()
+                    showMergeVideo()
                 }
                 // Completion of the 5-second tip timer started on EffectScrollToTop.
                 if (it.eventKey == "TIMER_TIP_ACTION_KEY_5" && it is Event.Completed) {
@@ -2028,7 +2030,7 @@ class CourseMiddleBelbeVanFragment :
             // 只在需要录音时请求权限
             viewModel?.let { vm ->
                 if (!vm.isRecording()) {
-                    requestRecordPermission(true, "用于录制音频") { onRecordPermissionGranted() }
+                    requestRecordPermission(true, "用于录制音频") { onLayoutReady() }
                 }
             }
         } else {
@@ -2072,7 +2074,7 @@ class CourseMiddleBelbeVanFragment :
                                     logError("评测失败:$result ")
                                     resetControls()
                                     // 错误时重置计时状态
-                                    resetTimerState()
+                                    cancelTimer(TIMER_TIP_ACTION_KEY)
                                 }
                                 else -> {}
                             }
@@ -2085,7 +2087,7 @@ class CourseMiddleBelbeVanFragment :
 
                         is EvaluationViewState.Started -> {
                             // 评测开始，重置计时状态
-                            resetTimerState()
+                            cancelTimer(TIMER_TIP_ACTION_KEY)
                             // The timer is reset before the evaluation event on start.
                             viewModel?.resetEvaluationEvent()
                         }
@@ -2136,8 +2138,8 @@ class CourseMiddleBelbeVanFragment :
 
             // 设置标注布局按钮事件
             layMerge?.apply {
-                btnReRecord?.setOnClickDebounced { onMergeTimeout() }
-                btnNext?.setOnClickDebounced { onSwitchPage() }
+                btnReRecord?.setOnClickDebounced { onMergePreviewClose() }
+                btnNext?.setOnClickDebounced { onMergeConfirm() }
 
                 playVideoView?.apply {
                     if (isLaidOut && !isLayoutRequested) {
@@ -2234,13 +2236,13 @@ class CourseMiddleBelbeVanFragment :
             // Touch events are subscribed twice, so each one reaches both onPlayerErrorEvent and
             // onPlayerRepeatEvent.
             mEventSubscriber.subscribeMotionEvent {
-                onPlayerErrorEvent(it)
+                onPlayerReceiverEvent(it)
             }
             mEventSubscriber.subscribeBusinessEvent(EventOwnerHolder::class.java) {
-                onMenuEvent(it)
+                onMergeVideoTouch(it)
             }
             mEventSubscriber.subscribeMotionEvent {
-                onPlayerRepeatEvent(it)
+                onExpandedReceiverEvent(it)
             }
         }
     }
@@ -2276,7 +2278,7 @@ class CourseMiddleBelbeVanFragment :
                 // record is still unhandled.
                 if (viewModel?.hasAnyRecord() == false) {
                     it.whenScrollDone {
-                        resetTimerState()
+                        cancelTimer(TIMER_TIP_ACTION_KEY)
                     }
                 }
             }
@@ -2485,7 +2487,7 @@ class CourseMiddleBelbeVanFragment :
                                 viewModel?.questionState = QuestionStemPlayState.PauseTime(0L)
                                 // The stem is not paused while a merge alert or the merge dialog
                                 // is showing.
-                                if(!isMergingAlter() && mergeController?.isShowing() != true){
+                                if(!isMergeVideoVisible() && mergeController?.isShowing() != true){
                                     Logger.e("题干播放状态 手动播放PauseTime ", "答案")
                                     viewModel?.playerInfo?.let { pi ->
                                         Logger.e("题干播放状态 playPause", "答案")
@@ -2535,10 +2537,53 @@ class CourseMiddleBelbeVanFragment :
     private var isAnswering2: Boolean = false
     private var firstPlayPause = false
     private var firstPlayStop = false
+    var isQuestionStemPending = false
+    private var lastQuestionId: String? = null
+
+    /**
+     * Once the stem is done or absent, the current item plays; once per question, as each stem state
+     * asks twice.
+     */
+    private fun autoPlayRecord(questionId: String, moduleId: String) {
+        if (questionId == lastQuestionId) return
+        lastQuestionId = questionId
+        playCurrentItem()
+    }
+
+    /** Keeps the stem paused, as the first load leaves it. */
+    private fun playPause() {
+        viewModel?.playerInfo?.playInfo = VideoPlayInfo.PAUSE
+        viewModel?.playStartEnd()
+    }
+
+    /** The item pages can't be swiped while the merged video fills the screen. */
+    private fun setPlaybackEnabled(enabled: Boolean) {
+        bannerPager?.setUserInputEnabled(enabled)
+    }
+
+    /** Leaves editing for the merged video: the hints go and the player gets the merged file before it starts. */
+    private fun hideEditViews() {
+        hideFingerHints()
+        bindMergeVideo()
+    }
+
+    private fun updateLoadingState(loading: Boolean) {
+        isLoading = loading
+    }
+
+    /** A finished (or given-up) download leaves no answer waiting for resources. */
+    private fun updateDownloadResult(done: Boolean) {
+        answerPending = !done
+    }
+
+    /** Once the pages settle, the triangle is laid out again under the new item. */
+    private fun setTriangleOffset(state: Int) {
+        if (state == SCROLL_STATE_IDLE) adjustBottomLayout()
+    }
 
     /* ===================== Lifecycle ===================== */
     override fun initData() {
-
+        initReceiver()
     }
 
     override fun initViews() {
@@ -2547,19 +2592,18 @@ class CourseMiddleBelbeVanFragment :
         setIgnoreState(true)
         setupViews()
         setupBannerView()
-        bindViews()
+        bindMergeVideo()
         setupBottomView()
         binding?.root?.setInvisible()
     }
 
-    override fun initObserver() {
-        super.initObserver()
+    fun initObserver() {
         observeRecordLockState()
         observeRecordState()
         observeRecordTimer()
     }
 
-    override fun initReceiver() {
+    fun initReceiver() {
         lifecycleScope.launch {
             eventBus.payload<CourseEvent.StartAnswer>().collect {
                 setIgnoreState(false)
@@ -2568,7 +2612,7 @@ class CourseMiddleBelbeVanFragment :
         }
         lifecycleScope.launch {
             eventBus.payload<CourseAction.ShowSubmitInfo>().collect {
-                onPageSelected1()
+                onProceed()
             }
         }
 
@@ -2644,7 +2688,7 @@ class CourseMiddleBelbeVanFragment :
 
         delayPlayJob = lifecycleScope.launch {
             delay(300)
-            onTimerTick()
+            refreshMenuList()
             // Only the pages on either side of currentPosition are refreshed. For example, at
             // position 0, lastPos is -1 and is skipped, and page 1 is refreshed only if itemCount
             // is above 1.
@@ -2688,7 +2732,7 @@ class CourseMiddleBelbeVanFragment :
             // The retry runs only while the view is RESUMED. If the block runs in any other state,
             // it does nothing and the retry is skipped, not queued.
             if (viewLifecycleOwner.lifecycle.currentState == Lifecycle.State.RESUMED)
-                onRetryAction()
+                playCurrentItem()
         }
         setupBelbeVanView()
     }
@@ -2703,7 +2747,7 @@ class CourseMiddleBelbeVanFragment :
                     // This is the same resumed-only guard as the replay path.
                     viewModel?.runWhenReady {
                         if (viewLifecycleOwner.lifecycle.currentState == Lifecycle.State.RESUMED)
-                            onRetryAction()
+                            playCurrentItem()
                     }
                 }
 
@@ -2761,9 +2805,9 @@ class CourseMiddleBelbeVanFragment :
                     mergeController?.dismissDialog()
                     viewModel?.runWhenReady {
                         if (viewLifecycleOwner.lifecycle.currentState == Lifecycle.State.RESUMED)
-                            onRetryAction()
+                            playCurrentItem()
                     }
-                    resumeBelbeVan()
+                    viewModel?.resumePlay()
                 }
                 else -> {}
             }
