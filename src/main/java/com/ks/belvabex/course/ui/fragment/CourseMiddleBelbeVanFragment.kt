@@ -24,6 +24,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.parameter.parametersOf
 import android.view.ViewGroup
 import androidx.core.view.updateLayoutParams
+import androidx.core.view.ViewCompat
 import app.event.PlayerEvent
 import app.event.PlayerReceiverEvent
 import app.model.QuestionInfoState
@@ -378,7 +379,7 @@ class CourseMiddleBelbeVanFragment :
 
     private fun onLayoutReady() {
         binding?.run {
-            root.setVisible()
+            ViewCompat.requestApplyInsets(root)
         }
 
         // Without a view model the answer is treated as not pending.
