@@ -20,11 +20,11 @@ import com.ks.belvabex.course.ui.view.belbevan.CourseBelbeVanBottomView
 import com.ks.belvabex.course.viewmodel.belbevan.CourseBelbeVanVMImpl
 import com.ks.belvabex.course.viewmodel.belbevan.FollowingAction
 import com.zhpan.bannerview.BannerViewPager
-import app.util.b0_2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.parameter.parametersOf
 import android.view.ViewGroup
 import androidx.core.view.updateLayoutParams
+import androidx.core.view.ViewCompat
 import app.event.PlayerEvent
 import app.event.PlayerReceiverEvent
 import app.model.QuestionInfoState
@@ -57,6 +57,8 @@ import animation.loadAssetAnimation
 import control.PlayerController
 import app.util.getScreenHeight
 import app.util.getScreenWidth
+import app.util.getStatusBarHeight
+import app.util.setAlphaVisible
 import app.util.setInvisible
 import com.airbnb.lottie.LottieAnimationView
 import com.ks.belvabex.course.model.bean.Level
@@ -289,7 +291,7 @@ class CourseMiddleBelbeVanFragment :
                 }
             )
         )
-        viewModel?.toggleMenu?.invoke()
+        toggleMenu()
     }
 
     private fun onMenuItemClick(
@@ -297,19 +299,20 @@ class CourseMiddleBelbeVanFragment :
         view: View,
         position: Int
     ) {
-        viewModel?.resetCurrentQuestion()
+        viewModel?.stopPlay()
         // onMenuClick toggles the menu, so selecting an item closes the menu and also records the
         // close action.
         binding?.layMenu?.hangIcon?.let { onMenuClick(it) }
-        trackRecModule(
+        trackEvent(
             "yw_answer",
+            "rec_module",
             mapOf(
                 "module_name" to "question_list",
                 "module_id" to moduleId,
                 "question_id" to questionId,
             )
         )
-        viewModel?.selectQuestion?.invoke(position)
+        scrollToPosition(position)
     }
 
     private fun onRecordButtonClick(view: View) {
@@ -362,21 +365,21 @@ class CourseMiddleBelbeVanFragment :
         viewModel?.scoreVM?.getScoreShowInfo(s)?.let {
             menuView?.showScore(it, true)
         }
-        viewModel?.recordMaxScoreInfo()
+        viewModel?.saveRecord(s)
         // The score display and the max-score record come first; the rest matches
         // onEvaluationFinished.
-        setupAvatarCallback()
+        playAvatarAnimation()
         resetControls()
     }
 
     private fun onEvaluationFinished() {
-        setupAvatarCallback()
+        playAvatarAnimation()
         resetControls()
     }
 
     private fun onLayoutReady() {
         binding?.run {
-            b0_2.G(root)
+            ViewCompat.requestApplyInsets(root)
         }
 
         // Without a view model the answer is treated as not pending.
@@ -405,7 +408,7 @@ class CourseMiddleBelbeVanFragment :
         if (viewModel?.recordVM?.isRecording() == true) {
             viewModel?.stopPlay()
             viewModel?.stopRecord()
-            viewModel?.cancelEvaluation()
+            viewModel?.setMuted(false)
             viewModel?.onAction(FollowingAction.Idle)
         }
     }
@@ -440,7 +443,7 @@ class CourseMiddleBelbeVanFragment :
     }
 
     private fun computeMenuOffset(): Float {
-        val titleHeight = getTitleHeight().toFloat()
+        val titleHeight = (activity?.getStatusBarHeight() ?: 0).toFloat()
         // The offset is the menu content height plus the title height.
         return rcLayHeight + titleHeight
     }
@@ -450,7 +453,7 @@ class CourseMiddleBelbeVanFragment :
         // A new take starts only when the avatar is not recording and the recorder is neither
         // recording nor playing back.
         if (viewModel != null && avatarState != AvatarPlayState.Recording &&
-            !viewModel.recordVM.isRecording() && !viewModel.recordVM.isPlaying()
+            !viewModel.recordVM.isRecording() && !viewModel.isPlaying()
         ) {
             viewModel.startRecord()
         }
@@ -491,7 +494,7 @@ class CourseMiddleBelbeVanFragment :
 
     // Horizontal margin that centers the merge button; 360 is used before it is measured.
     private fun computeMergeButtonMargin(): Int {
-        val width = getContentWidth()
+        val width = requireContext().getScreenWidth()
         val measuredWidth = binding?.btnMerge?.measuredWidth ?: 360
         // For example, a content width of 1080 and a measured width of 360 give a margin of 360 on
         // each side.
@@ -577,7 +580,7 @@ class CourseMiddleBelbeVanFragment :
         // any pending run and cancelling it stops that run.
         cancelTimer("TIMER_MERGE_VIDEO_KEY_3")
         stopMergeVideo()
-        showNextQuestion()
+        resetToFirst()
     }
 
     private fun onMergeConfirm() {
@@ -586,7 +589,7 @@ class CourseMiddleBelbeVanFragment :
         if (!isUploading) {
             isUploading = true
             cancelTimer("TIMER_MERGE_VIDEO_KEY_3")
-            pausePlayers()
+            pauseMergeVideo()
             reportQuestion()
         }
     }
@@ -625,7 +628,7 @@ class CourseMiddleBelbeVanFragment :
         }
     }
 
-    private fun onMergeVideoTouch(event: TouchEvent) {
+    private fun onMergeVideoTouch(event: EventOwnerHolder) {
         if (isMergeVideoExpanded) {
             restoreVideoView()
         } else {
@@ -702,7 +705,7 @@ class CourseMiddleBelbeVanFragment :
 
                 override fun onPageSelected(position: Int) {
                     super.onPageSelected(position)
-                    onAnswerComplete()
+                    stopRecordingIfNeeded()
                     Logger.e(
                         "vp--------------onPageSelected----" + "pageState=$currentIndex",
                         "ViewPager2"
@@ -711,7 +714,7 @@ class CourseMiddleBelbeVanFragment :
                     // At this point videoView is still the view found on the previous selection;
                     // it is replaced below.
                     videoView?.let {
-                        viewModel?.attachVideoView(it)
+                        viewModel?.stopVideo(it)
                     }
                     // 更新当前位置
                     currentPosition = position
@@ -752,7 +755,7 @@ class CourseMiddleBelbeVanFragment :
             ?.onEachEvent { event ->
                 when (event) {
                     is FollowingEvent.EventMenuToggled -> {
-                        onResumeVideo()
+                        menuView?.recordButton?.showFinger()
                     }
 
                     is FollowingEvent.EventRetry -> {
@@ -865,7 +868,7 @@ class CourseMiddleBelbeVanFragment :
         // sentenceText, and any other state plays the enter animation.
         if (!isRecording()) {
             if (videoState == AvatarPlayState.Silent) {
-                menuView?.showEvaluationTip(sentenceText)
+                menuView?.showEvaluationTip(lrcText)
             } else {
                 menuView?.playEnterAnimation()
             }
@@ -891,7 +894,7 @@ class CourseMiddleBelbeVanFragment :
                     viewModel?.let {
                         vm ->
                         if (!vm.isRecording()) {
-                            vm.skipItem()
+                            vm.notifyNext()
                         }
                     }
                 }
@@ -905,7 +908,7 @@ class CourseMiddleBelbeVanFragment :
                 }
             }
         }?.launchIn(lifecycleScope)
-        viewModel?.playVM?.avatarStateFlow()?.onEachEvent { item ->
+        viewModel?.playVM?.getTeachPlayStateFlow()?.onEachEvent { item ->
             menuView?.renderAvatarState(item)
             if (item == AvatarPlayState.Playing) {
                 viewModel ?.let {
@@ -921,9 +924,9 @@ class CourseMiddleBelbeVanFragment :
             }
             viewModel?.let { vm -> vm.updateVideoControls(item)}
          }?.launchIn(lifecycleScope)
-        viewModel?.playVM?.silentStateFlow()?.onEachEvent { state ->
+        viewModel?.playVM?.getBgmPlayStateFlow()?.onEachEvent { state ->
             if (state is AvatarPlayState.Silent) {
-                viewModel?.onSilentVideoPlayEnd()
+                viewModel?.parseCurrentLrc()
             }
         }?.launchIn(lifecycleScope)
         viewModel?.playVM?.muteStateFlow?.onEachEvent { state ->
@@ -935,7 +938,7 @@ class CourseMiddleBelbeVanFragment :
                 viewModel?.apply {
                     stopAudio()
                     // The hint is hidden only in mute mode, and only once content has loaded.
-                    if (playVM.playMode == PlayMode2.Mute && isCompleted) {
+                    if (playVM.getNextSentence() == PlayMode2.Mute && isCompleted) {
                         hideTriangleView("静音视频 录音停止 隐藏")
                     }
                 }
@@ -1016,7 +1019,7 @@ class CourseMiddleBelbeVanFragment :
 
     private fun KsSuperPlayer.finishMergeVideo() {
         binding?.layMerge?.coverView?.setVisible()
-        resetPlayState()
+        stopPlayback()
         cancelTimer("TIMER_MERGE_VIDEO_KEY_3")
         refresh()
     }
@@ -1080,12 +1083,12 @@ class CourseMiddleBelbeVanFragment :
     fun playCurrentItem() {
         // Cleared here too, so a later onPageSelected2 never takes the first-selection skip.
         isAutoPlay = false
-        if (viewModel?.playVM?.canPlay() == true) {
+        if (viewModel?.playVM?.isPlaying() != true) {
             viewModel?.startFollow(videoView)
             // If playVideo did not leave the player playing, focus moves on at once instead of
             // waiting for playback.
             if (viewModel?.isPlaying() != true) {
-                onFocusChanged(currentPosition, true)
+                showRecordAt(currentPosition, true)
             }
         }
     }
@@ -1146,13 +1149,13 @@ class CourseMiddleBelbeVanFragment :
     }
 
     private fun submitCurrentItem() {
-        viewModel?.bindVideoView(videoView)
+        viewModel?.startFollow(videoView)
     }
 
     private fun hideFingerHints() {
         stopLottieHint(binding?.ivMergeFinger)
         stopLottieHint(binding?.ivScrollFinger)
-        menuView?.hideGuide()
+        menuView?.recordButton?.hideFinger()
     }
 
     fun showLottieHint(ivLottie: LottieAnimationView?, name: String) {
@@ -1226,8 +1229,8 @@ class CourseMiddleBelbeVanFragment :
             // the preview finishes.
             if (questionInfo?.scoreMode == 1) {
                 viewModel?.notifyFinish()
-                menuView?.playResultAnimation {
-                    onPreviewFinished()
+                menuView?.whenScrollDone {
+                    onEvaluationFinished()
                 }
                 return
             }
@@ -1301,8 +1304,8 @@ class CourseMiddleBelbeVanFragment :
         // With a recording the submit dialog decides what happens next; otherwise nextAction runs
         // directly.
         if (viewModel?.hasAnyRecord() == true) {
-            val isUploadEnabled = viewModel?.isUploadEnabled() ?: false
-            showSubmitDialog(isUploadEnabled, { onRecordingStart() })
+            val isUploadEnabled = viewModel?.isFeedbackEnabled() ?: false
+            if (isUploadEnabled) onMergeClick() else invokeFallbackAction()
         } else {
             invokeFallbackAction()
         }
@@ -1362,7 +1365,7 @@ class CourseMiddleBelbeVanFragment :
     }
 
     fun onRecordGuide(key: String) {
-        viewModel?.onRecordGuide(key)
+        viewModel?.stopCountdown(key)
     }
 
     fun updateBannerData() {
@@ -1382,7 +1385,7 @@ class CourseMiddleBelbeVanFragment :
             if (MusicPlayerManager.isPausedStatic()) return
         }
         menuView?.resetVoiceIcon()
-        viewModel?.toggleRecord()
+        viewModel?.startRecord()
     }
 
     override fun createViewModel(): CourseBelbeVanVMImpl {
@@ -1437,7 +1440,7 @@ class CourseMiddleBelbeVanFragment :
         scrollToPosition(0)
         binding?.layEdit?.let { it.setVisible() }
 
-        viewModel?.updateCurrentIndex(null)
+        viewModel?.selectIndex(0)
     }
 
     fun resetControls() {
@@ -1507,7 +1510,7 @@ class CourseMiddleBelbeVanFragment :
                         else -> {
                             // In record mode without a prompt board, the triangle is shown only in
                             // Mute play mode with a Silent avatar; otherwise it is left as it was.
-                            if (it.playVM.playMode == PlayMode2.Mute && videoState == AvatarPlayState.Silent) showTriangleView(
+                            if (it.playVM.getNextSentence() == PlayMode2.Mute && videoState == AvatarPlayState.Silent) showTriangleView(
                                 "录音模式，无题词板，播放语音"
                             )
                         }
@@ -1551,7 +1554,7 @@ class CourseMiddleBelbeVanFragment :
         }
 
         menuView?.setScrollBack {
-            dispatchNextSentence()
+            viewModel?.notifyNext()
         }
     }
 
@@ -1566,7 +1569,7 @@ class CourseMiddleBelbeVanFragment :
         // The record limit is 14.5% of the item width, so 200 gives 29. An unknown size gives 0.
         menuView?.setRecordMaxCount((minWidth * 0.145).toInt())
 
-        if (targetViewModel.isLandscape()) {
+        if (targetViewModel.isCurrentFollowSegment()) {
             // Skipped for width 0, so the container is never collapsed before the adapter knows
             // its item size.
             if (minWidth > 0) {
@@ -1660,7 +1663,7 @@ class CourseMiddleBelbeVanFragment :
         // The flag is set only in the animation callback, so calls made before it runs are not
         // blocked.
         if (avatarAnimationPlayed) return
-        menuView?.avatarView?.playAnimation {
+        menuView?.whenScrollDone {
             avatarAnimationPlayed = true
         }
     }
@@ -1778,7 +1781,7 @@ class CourseMiddleBelbeVanFragment :
             val oType = qInfo.optionType.toString()
             val tagList = ArrayList<Int>()
             // Sent as "1" or "0". A missing view model counts as "0".
-            val isViewExpand = if (true == viewModel?.isViewExpand()) "1" else "0"
+            val isViewExpand = if (true == viewModel?.canFinish()) "1" else "0"
             val thisCurrentTime = viewModel?.getTotalScore() ?: 0
             val thisExerciseId = stayDurationSeconds()
             val thisLoadType = viewModel?.getAudioList()
@@ -1935,14 +1938,14 @@ class CourseMiddleBelbeVanFragment :
                         if (mergeController?.isShowing() == true) {
                             mergeController?.dismissDialog()
                         }
-                        showSavingDialog(normalCancelFunc = { onNormalCancel() })
+                        showAnswerResultDialog(true, { runPendingAction() })
                     } else if (it is Event.Cancel) {
 
                     }
                 }
                 // Completion of the 3-second timer started in restoreVideoView.
                 if (it.eventKey == "TIMER_MERGE_VIDEO_KEY_3" && it is Event.Completed) {
-                    onFinishTick()
+                    showMergeVideo()
                 }
                 // Completion of the 5-second tip timer started on EffectScrollToTop.
                 if (it.eventKey == "TIMER_TIP_ACTION_KEY_5" && it is Event.Completed) {
@@ -1955,10 +1958,10 @@ class CourseMiddleBelbeVanFragment :
     override fun onPause() {
         super.onPause()
         videoView?.let {
-            viewModel?.pauseVideoView(it)
+            it.pausePlayback()
         }
 
-        viewModel?.pauseAllVideos()
+        viewModel?.stopPlay()
         // The player is paused only when it is actually playing.
         if (isVideoPlaying2()) {
             superPlayer?.pause()
@@ -2028,11 +2031,11 @@ class CourseMiddleBelbeVanFragment :
             // 只在需要录音时请求权限
             viewModel?.let { vm ->
                 if (!vm.isRecording()) {
-                    requestRecordPermission(true, "用于录制音频") { onRecordPermissionGranted() }
+                    requestRecordPermission(true, "用于录制音频") { onLayoutReady() }
                 }
             }
         } else {
-            viewModel?.onPageHidden()
+            viewModel?.stopPlay()
         }
         superPlayer?.apply {
             // The player is restarted only from state 4; any other state is left as is.
@@ -2052,7 +2055,7 @@ class CourseMiddleBelbeVanFragment :
         // lifecycleScope, and each call launches another collector.
         viewModel?.let { vm ->
             // 获取评测状态Flow并收集
-            vm.voiceEvaluator.evaluationStateFlow()?.let { stateFlow ->
+            vm.recordVM.evaluationStateFlow().let { stateFlow ->
                 stateFlow.onEachEvent { viewState ->
                     // 更新菜单视图状态
                     menuView?.updateEvaluationState(viewState)
@@ -2072,7 +2075,7 @@ class CourseMiddleBelbeVanFragment :
                                     logError("评测失败:$result ")
                                     resetControls()
                                     // 错误时重置计时状态
-                                    resetTimerState()
+                                    cancelTimer(TIMER_TIP_ACTION_KEY)
                                 }
                                 else -> {}
                             }
@@ -2085,7 +2088,7 @@ class CourseMiddleBelbeVanFragment :
 
                         is EvaluationViewState.Started -> {
                             // 评测开始，重置计时状态
-                            resetTimerState()
+                            cancelTimer(TIMER_TIP_ACTION_KEY)
                             // The timer is reset before the evaluation event on start.
                             viewModel?.resetEvaluationEvent()
                         }
@@ -2136,8 +2139,8 @@ class CourseMiddleBelbeVanFragment :
 
             // 设置标注布局按钮事件
             layMerge?.apply {
-                btnReRecord?.setOnClickDebounced { onMergeTimeout() }
-                btnNext?.setOnClickDebounced { onSwitchPage() }
+                btnReRecord?.setOnClickDebounced { onMergePreviewClose() }
+                btnNext?.setOnClickDebounced { onMergeConfirm() }
 
                 playVideoView?.apply {
                     if (isLaidOut && !isLayoutRequested) {
@@ -2234,20 +2237,20 @@ class CourseMiddleBelbeVanFragment :
             // Touch events are subscribed twice, so each one reaches both onPlayerErrorEvent and
             // onPlayerRepeatEvent.
             mEventSubscriber.subscribeMotionEvent {
-                onPlayerErrorEvent(it)
+                onPlayerReceiverEvent(it)
             }
             mEventSubscriber.subscribeBusinessEvent(EventOwnerHolder::class.java) {
-                onMenuEvent(it)
+                onMergeVideoTouch(it)
             }
             mEventSubscriber.subscribeMotionEvent {
-                onPlayerRepeatEvent(it)
+                onExpandedReceiverEvent(it)
             }
         }
     }
 
     fun updateMergeButtonVisibility(position: Int, positionOffset: Float) {
         // A null viewModel counts as having no merge video.
-        val hasMerge = viewModel?.hasMergeVideo(position) == true
+        val hasMerge = viewModel?.isLastPosition(position) == true
 
         if (hasMerge) {
             // 已显示时不再重复播放显示动画
@@ -2274,9 +2277,9 @@ class CourseMiddleBelbeVanFragment :
             menuView?.let {
                 // The timer is reset after the menu scroll settles, and only while the first
                 // record is still unhandled.
-                if (viewModel?.isFirstRecordHandled() == false) {
+                if (viewModel?.hasAnyRecord() == false) {
                     it.whenScrollDone {
-                        resetTimerState()
+                        cancelTimer(TIMER_TIP_ACTION_KEY)
                     }
                 }
             }
@@ -2284,42 +2287,9 @@ class CourseMiddleBelbeVanFragment :
     }
 
     fun observeLrcChange() {
-        lifecycleScope.launch {
-            viewModel?.lrcParserVM?.lrcChangeFlow()?.onEachEvent { changeBean ->
-                if (changeBean == null) {
-                    // Exceptions are caught per event so one bad line does not end the collector.
-                    runCatching {
-                        menuView?.hideAnswerContent("[00:00.10]")
-                        menuView?.viewPager?.bottomRecyclerWriteLrcRect = ""
-                    }.onFailure { e -> Logger.e(e.toString(), "EditText") }
-                } else {
-                    runCatching {
-                        val position = menuView?.viewPager?.currentItem ?: 0
-                        // An empty change restores the start line text and appends nothing. The
-                        // return leaves only this event's lambda, so collection goes on.
-                        if (changeBean == "") {
-                            viewModel?.lrcParserVM?.startLine?.text()?.let {
-                                menuView?.viewPager?.bottomRecyclerWriteLrc = it
-                            }
-                            return@onEachEvent
-                        }
-                        menuView?.appendLrc(position, changeBean)
-                        // The rect text is taken from the first non-empty line after a reset and
-                        // is kept for later lines.
-                        if (menuView?.viewPager?.bottomRecyclerWriteLrcRect == "") {
-                            menuView?.viewPager?.bottomRecyclerWriteLrcRect = changeBean
-                        }
-                        menuView?.viewPager?.bottomRecyclerWriteLrc = changeBean
-                    }.onFailure { e ->
-                        e.printStackTrace()
-                        Logger.e(
-                            "LrcChange Error===${e.message}",
-                            "CouseMiddleBelbeVanFragment"
-                        )
-                    }
-                }
-            }?.collect()
-        }
+        viewModel?.lrcParserVM?.lrcUiFlow?.onEachEvent { changeBean ->
+            LrcChangeCollector(this).onLrcChanged(changeBean)
+        }?.launchIn(lifecycleScope)
     }
 
     fun observeMergeState() {
@@ -2518,7 +2488,7 @@ class CourseMiddleBelbeVanFragment :
                                 viewModel?.questionState = QuestionStemPlayState.PauseTime(0L)
                                 // The stem is not paused while a merge alert or the merge dialog
                                 // is showing.
-                                if(!isMergingAlter() && mergeController?.isShowing() != true){
+                                if(!isMergeVideoVisible() && mergeController?.isShowing() != true){
                                     Logger.e("题干播放状态 手动播放PauseTime ", "答案")
                                     viewModel?.playerInfo?.let { pi ->
                                         Logger.e("题干播放状态 playPause", "答案")
@@ -2568,10 +2538,53 @@ class CourseMiddleBelbeVanFragment :
     private var isAnswering2: Boolean = false
     private var firstPlayPause = false
     private var firstPlayStop = false
+    var isQuestionStemPending = false
+    private var lastQuestionId: String? = null
+
+    /**
+     * Once the stem is done or absent, the current item plays; once per question, as each stem state
+     * asks twice.
+     */
+    private fun autoPlayRecord(questionId: String, moduleId: String) {
+        if (questionId == lastQuestionId) return
+        lastQuestionId = questionId
+        playCurrentItem()
+    }
+
+    /** Keeps the stem paused, as the first load leaves it. */
+    private fun playPause() {
+        viewModel?.playerInfo?.playInfo = VideoPlayInfo.PAUSE
+        viewModel?.playStartEnd()
+    }
+
+    /** The item pages can't be swiped while the merged video fills the screen. */
+    private fun setPlaybackEnabled(enabled: Boolean) {
+        bannerPager?.setUserInputEnabled(enabled)
+    }
+
+    /** Leaves editing for the merged video: the hints go and the player gets the merged file before it starts. */
+    private fun hideEditViews() {
+        hideFingerHints()
+        bindMergeVideo()
+    }
+
+    private fun updateLoadingState(loading: Boolean) {
+        isLoading = loading
+    }
+
+    /** A finished (or given-up) download leaves no answer waiting for resources. */
+    private fun updateDownloadResult(done: Boolean) {
+        answerPending = !done
+    }
+
+    /** Once the pages settle, the triangle is laid out again under the new item. */
+    private fun setTriangleOffset(state: Int) {
+        if (state == SCROLL_STATE_IDLE) adjustBottomLayout()
+    }
 
     /* ===================== Lifecycle ===================== */
     override fun initData() {
-
+        initReceiver()
     }
 
     override fun initViews() {
@@ -2580,19 +2593,18 @@ class CourseMiddleBelbeVanFragment :
         setIgnoreState(true)
         setupViews()
         setupBannerView()
-        bindViews()
+        bindMergeVideo()
         setupBottomView()
         binding?.root?.setInvisible()
     }
 
-    override fun initObserver() {
-        super.initObserver()
+    fun initObserver() {
         observeRecordLockState()
         observeRecordState()
         observeRecordTimer()
     }
 
-    override fun initReceiver() {
+    fun initReceiver() {
         lifecycleScope.launch {
             eventBus.payload<CourseEvent.StartAnswer>().collect {
                 setIgnoreState(false)
@@ -2601,7 +2613,7 @@ class CourseMiddleBelbeVanFragment :
         }
         lifecycleScope.launch {
             eventBus.payload<CourseAction.ShowSubmitInfo>().collect {
-                onPageSelected1()
+                onProceed()
             }
         }
 
@@ -2628,7 +2640,7 @@ class CourseMiddleBelbeVanFragment :
 
                 is ScoreDisplayState.Collapsed -> {
                     // The record view is stopped before the answer is locked.
-                    viewModel?.stopRecordView(videoView)
+                    viewModel?.stopVideo(videoView)
                     lockAnswer()
                 }
 
@@ -2636,7 +2648,7 @@ class CourseMiddleBelbeVanFragment :
                     hideTriangleView("录音完成隐藏")
                     // The record view is reset before the score is submitted, and null is passed
                     // as the score.
-                    viewModel?.resetRecordView(videoView)
+                    viewModel?.stopVideo(videoView)
                     submitScore(null)
                 }
 
@@ -2677,7 +2689,7 @@ class CourseMiddleBelbeVanFragment :
 
         delayPlayJob = lifecycleScope.launch {
             delay(300)
-            onTimerTick()
+            refreshMenuList()
             // Only the pages on either side of currentPosition are refreshed. For example, at
             // position 0, lastPos is -1 and is skipped, and page 1 is refreshed only if itemCount
             // is above 1.
@@ -2715,13 +2727,13 @@ class CourseMiddleBelbeVanFragment :
                 "status" to "replay",
             )
         )
-        viewModel?.resetMenuState?.invoke()
+        viewModel?.reset()
         mergeController?.dismissDialog()
         viewModel?.runWhenReady {
             // The retry runs only while the view is RESUMED. If the block runs in any other state,
             // it does nothing and the retry is skipped, not queued.
             if (viewLifecycleOwner.lifecycle.currentState == Lifecycle.State.RESUMED)
-                onRetryAction()
+                playCurrentItem()
         }
         setupBelbeVanView()
     }
@@ -2736,7 +2748,7 @@ class CourseMiddleBelbeVanFragment :
                     // This is the same resumed-only guard as the replay path.
                     viewModel?.runWhenReady {
                         if (viewLifecycleOwner.lifecycle.currentState == Lifecycle.State.RESUMED)
-                            onRetryAction()
+                            playCurrentItem()
                     }
                 }
 
@@ -2794,9 +2806,9 @@ class CourseMiddleBelbeVanFragment :
                     mergeController?.dismissDialog()
                     viewModel?.runWhenReady {
                         if (viewLifecycleOwner.lifecycle.currentState == Lifecycle.State.RESUMED)
-                            onRetryAction()
+                            playCurrentItem()
                     }
-                    resumeBelbeVan()
+                    viewModel?.resumePlay()
                 }
                 else -> {}
             }
@@ -2809,7 +2821,7 @@ class CourseMiddleBelbeVanFragment :
                 is AvatarPlayState.Progress -> {
                     // Only PlayProgress is handled. All other play states are ignored by this
                     // collector.
-                    viewModel?.updateTeachProgress(playState.currentPosition)
+                    viewModel?.updateCurrentLrcShow(playState.currentPosition)
                 }
                 else -> {}
             }
