@@ -1,14 +1,11 @@
 package app.belbevan;
 
-import android.text.SpannableString;
-import com.ks.belvabex.course.viewmodel.belbevan.CourseBelbeVanLrcParserVM;
-import kotlinx.coroutines.flow.StateFlowKt;
-import com.ks.belvabex.base.ktx.FlowEvent;
 import kotlin.jvm.functions.Function0;
 
+import com.ks.belvabex.course.viewmodel.belbevan.CourseBelbeVanLrcParserVMImpl;
 
 /**
- * Keeps no state. Every invoke builds a new flow instead of reusing an earlier
+ * Keeps no state. Every invoke calls createEmptyLrcUiFlow anew instead of reusing an earlier
  * result.
  */
 public final class EmptyLrcUiFlowSupplier implements Function0 {
@@ -16,7 +13,7 @@ public final class EmptyLrcUiFlowSupplier implements Function0 {
 
     @Override
     public final Object invoke() {
-        return StateFlowKt.MutableStateFlow(new FlowEvent<>(new CourseBelbeVanLrcParserVM.LrcUiModel(-1, new SpannableString(""), -1, -1)));
+        return CourseBelbeVanLrcParserVMImpl.createEmptyLrcUiFlow();
     }
 
     // The argument is ignored.

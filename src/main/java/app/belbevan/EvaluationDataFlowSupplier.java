@@ -1,20 +1,18 @@
 package app.belbevan;
 
-import com.ks.frame.evaluate.EvaluationData;
-import kotlinx.coroutines.flow.StateFlowKt;
-import com.ks.belvabex.base.ktx.FlowEvent;
 import kotlin.jvm.functions.Function0;
 
+import com.ks.belvabex.course.viewmodel.belbevan.CourseBelbeVanRecordVMImpl;
 
 /**
- * Keeps no state. Every invoke builds a new flow, and no result is cached here.
+ * Keeps no state. Every invoke calls newEvaluationDataFlow again, and no result is cached here.
  */
 public final class EvaluationDataFlowSupplier implements Function0 {
     public EvaluationDataFlowSupplier() {}
 
     @Override
     public final Object invoke() {
-        return StateFlowKt.MutableStateFlow(new FlowEvent<>(new EvaluationData()));
+        return CourseBelbeVanRecordVMImpl.newEvaluationDataFlow();
     }
 
     // The argument is ignored.

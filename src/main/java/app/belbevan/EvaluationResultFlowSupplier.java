@@ -1,20 +1,18 @@
 package app.belbevan;
 
-import com.ks.belvabex.course.ui.view.belbevan.FinishState;
-import kotlinx.coroutines.flow.StateFlowKt;
-import com.ks.belvabex.base.ktx.FlowEvent;
 import kotlin.jvm.functions.Function0;
 
+import com.ks.belvabex.course.viewmodel.belbevan.CourseBelbeVanRecordVMImpl;
 
 /**
- * Keeps no state. Every invoke builds a new flow, and no result is cached here.
+ * Keeps no state. Every invoke calls newEvaluationResultFlow again, and no result is cached here.
  */
 public final class EvaluationResultFlowSupplier implements Function0 {
     public EvaluationResultFlowSupplier() {}
 
     @Override
     public final Object invoke() {
-        return StateFlowKt.MutableStateFlow(new FlowEvent<>(FinishState.Idle.INSTANCE));
+        return CourseBelbeVanRecordVMImpl.newEvaluationResultFlow();
     }
 
     // The argument is ignored.

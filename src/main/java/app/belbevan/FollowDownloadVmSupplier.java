@@ -1,20 +1,18 @@
 package app.belbevan;
 
-import com.ks.belvabex.course.viewmodel.belbevan.LrcDownloadHandler;
-import kotlinx.coroutines.flow.StateFlowKt;
-import com.ks.belvabex.base.ktx.FlowEvent;
 import kotlin.jvm.functions.Function0;
 
+import com.ks.belvabex.course.viewmodel.belbevan.CourseBelbeVanDownloadVideoVMImpl;
 
 /**
- * Keeps no state. Every invoke builds a new flow, and nothing is cached here.
+ * Keeps no state. Every invoke returns what createEventFlow gives, and nothing is cached here.
  */
 public final class FollowDownloadVmSupplier implements Function0 {
     public FollowDownloadVmSupplier() {}
 
     @Override
     public final Object invoke() {
-        return StateFlowKt.MutableStateFlow(new FlowEvent<>(LrcDownloadHandler.DownloadState.Success.INSTANCE));
+        return CourseBelbeVanDownloadVideoVMImpl.createEventFlow();
     }
 
     // The argument is ignored.

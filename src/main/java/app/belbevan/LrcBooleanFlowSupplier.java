@@ -1,16 +1,15 @@
 package app.belbevan;
 
-import kotlinx.coroutines.flow.StateFlowKt;
-import com.ks.belvabex.base.ktx.FlowEvent;
 import kotlin.jvm.functions.Function0;
 
+import com.ks.belvabex.course.viewmodel.belbevan.CourseBelbeVanLrcParserVMImpl;
 
 public final class LrcBooleanFlowSupplier implements Function0 {
     public LrcBooleanFlowSupplier() {}
 
     @Override
     public final Object invoke() {
-        return StateFlowKt.MutableStateFlow(new FlowEvent<>(false));
+        return CourseBelbeVanLrcParserVMImpl.createBooleanFlow();
     }
 
     // The argument is ignored.

@@ -1,17 +1,15 @@
 package app.belbevan;
 
-import com.ks.belvabex.course.viewmodel.belbevan.BelbeVanMergeVM;
-import kotlinx.coroutines.flow.StateFlowKt;
-import com.ks.belvabex.base.ktx.FlowEvent;
 import kotlin.jvm.functions.Function0;
 
+import com.ks.belvabex.course.viewmodel.belbevan.BelbeVanMergeVMImpl;
 
 public final class MergeInitialStateSupplier implements Function0 {
     public MergeInitialStateSupplier() {}
 
     @Override
     public final Object invoke() {
-        return StateFlowKt.MutableStateFlow(new FlowEvent<>(BelbeVanMergeVM.MergeState.MergeIdle.INSTANCE));
+        return BelbeVanMergeVMImpl.createInitialState();
     }
 
     // The argument is ignored.

@@ -1,15 +1,15 @@
 package app.belbevan;
 
-import diskcache.DiskManagerBase;
 import kotlin.jvm.functions.Function0;
 
+import com.ks.belvabex.course.viewmodel.belbevan.BelbeVanMergeVMImpl;
 
 public final class MergeOutputDirSupplier implements Function0 {
     public MergeOutputDirSupplier() {}
 
     @Override
     public final Object invoke() {
-        return DiskManagerBase.getInstance().getVideoDirName();
+        return BelbeVanMergeVMImpl.queryOutputDir();
     }
 
     // The argument is ignored.

@@ -1,20 +1,18 @@
 package app.belbevan;
 
-import com.ks.belvabex.course.ui.view.belbevan.ScoreDisplayState;
-import kotlinx.coroutines.flow.StateFlowKt;
-import com.ks.belvabex.base.ktx.FlowEvent;
 import kotlin.jvm.functions.Function0;
 
+import com.ks.belvabex.course.viewmodel.belbevan.CourseBelbeVanRecordVMImpl;
 
 /**
- * Keeps no state. Every invoke builds a new flow, and nothing is cached here.
+ * Keeps no state. Every invoke calls newRecordStateFlow again, and nothing is cached here.
  */
 public final class RecordStateFlowSupplier implements Function0 {
     public RecordStateFlowSupplier() {}
 
     @Override
     public final Object invoke() {
-        return StateFlowKt.MutableStateFlow(new FlowEvent<>(ScoreDisplayState.Hidden.INSTANCE));
+        return CourseBelbeVanRecordVMImpl.newRecordStateFlow();
     }
 
     // The argument is ignored.

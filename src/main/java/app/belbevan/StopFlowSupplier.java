@@ -1,19 +1,18 @@
 package app.belbevan;
 
-import kotlinx.coroutines.flow.StateFlowKt;
-import com.ks.belvabex.base.ktx.FlowEvent;
 import kotlin.jvm.functions.Function0;
 
+import com.ks.belvabex.course.viewmodel.belbevan.CourseBelbeVanRecordVMImpl;
 
 /**
- * Keeps no state. Every invoke builds a new flow, and nothing is cached here.
+ * Keeps no state. Every invoke calls newStopFlow again, and nothing is cached here.
  */
 public final class StopFlowSupplier implements Function0 {
     public StopFlowSupplier() {}
 
     @Override
     public final Object invoke() {
-        return StateFlowKt.MutableStateFlow(new FlowEvent<>(false));
+        return CourseBelbeVanRecordVMImpl.newStopFlow();
     }
 
     // The argument is ignored.

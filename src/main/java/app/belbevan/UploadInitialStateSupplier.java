@@ -1,20 +1,18 @@
 package app.belbevan;
 
-import com.ks.belvabex.course.viewmodel.belbevan.BelbeVanUploadVM;
-import kotlinx.coroutines.flow.StateFlowKt;
-import com.ks.belvabex.base.ktx.FlowEvent;
 import kotlin.jvm.functions.Function0;
 
+import com.ks.belvabex.course.viewmodel.belbevan.BelbeVanUploadVMImpl;
 
 /**
- * Every invoke builds a new flow.
+ * Every invoke calls createInitialState again. Any sharing of the returned state is decided there.
  */
 public final class UploadInitialStateSupplier implements Function0 {
     public UploadInitialStateSupplier() {}
 
     @Override
     public final Object invoke() {
-        return StateFlowKt.MutableStateFlow(new FlowEvent<>(BelbeVanUploadVM.UploadState.UploadIdle.INSTANCE));
+        return BelbeVanUploadVMImpl.createInitialState();
     }
 
     // The argument is ignored.
