@@ -268,6 +268,11 @@ public final class StubServer {
     private void plain(HttpExchange ex, String path, byte[] raw) throws IOException {
         if (path.equals("/oss/upload")) {
             Map<String, byte[]> parts = multipart(ex.getRequestHeaders().getFirst("Content-Type"), raw);
+            String q = ex.getRequestURI().getRawQuery();
+            if (ex.getRequestMethod().equals("PUT") && q != null && q.startsWith("key=")) {   // the video cloud's upload: the file is the body
+                parts.put("key", dec(q.substring(4)).getBytes(StandardCharsets.UTF_8));
+                parts.put("file", raw);
+            }
             byte[] key = parts.get("key"), file = parts.get("file");
             if (key == null || file == null) { send(ex, 400, "text/plain", "key and file needed".getBytes()); return; }
             files.put("/files/" + new String(key, StandardCharsets.UTF_8), file);
@@ -301,7 +306,7 @@ public final class StubServer {
         send(ex, 200, type, body);
     }
 
-    /** Makes a download on first request: /files/img/x.png, /files/audio/x.wav, /files/video/x.mp4, /files/course/ID.zip, /files/pet/ID.zip. */
+    /** Makes a download on first request: /files/img/x.png, /files/audio/x.wav, /files/video/x.mp4, /files/lrc/x.lrc, /files/course/ID.zip, /files/pet/ID.zip. */
     private byte[] make(String path) throws IOException {
         String name = path.substring(path.lastIndexOf('/') + 1);
         String id = name.contains(".") ? name.substring(0, name.lastIndexOf('.')) : name;
@@ -309,6 +314,7 @@ public final class StubServer {
         if (path.startsWith("/files/img/") && name.endsWith(".png")) out = png(id);
         else if (path.startsWith("/files/audio/") && name.endsWith(".wav")) out = wav(id);
         else if (path.startsWith("/files/video/") && name.endsWith(".mp4")) out = mp4();
+        else if (path.startsWith("/files/lrc/") && name.endsWith(".lrc")) out = lrc(id);
         else if (path.startsWith("/files/apk/") && name.endsWith(".apk")) out = zip(Map.of("version.txt", id.getBytes(StandardCharsets.UTF_8)));
         else if (path.startsWith("/files/course/") && name.endsWith(".zip")) {
             JsonObject c = course(id);
@@ -642,6 +648,7 @@ public final class StubServer {
                         "stemMediaUrl", l(m, "stemType") == 2 ? "{base}/files/video/" + id + "q.mp4" : audio(id + "q"), "stemImgUrl", img(id + "q"), "optionType", 1, "list", opts, "isH5", 0,
                         "feedback", o("correctFeedbackAudioUrl", audio("right"), "errorFeedbackAudioUrl", audio("wrong"), "feedbackStatus", 1));
                 for (String k : new String[]{"passScore", "maxErrorCount", "followScoreStandard"}) if (m.has(k)) q.add(k, m.get(k));   // follow-read scoring
+                if (m.has("segments")) followSing(q, m, id);
                 JsonArray qs = new JsonArray();
                 qs.add(q);
                 r.add("answerModule", o("id", num(id), "questionInfos", qs, "moduleDataForH5", ""));
@@ -650,6 +657,51 @@ public final class StubServer {
             default:
         }
         return r;
+    }
+
+    /**
+     * A follow-sing question (job 33): a song video cut in the module's segments, one option each (plot 1: a story
+     * part that only plays, 0: a part the child sings and records), with its clip, its accompaniment and its lyric;
+     * the whole video with its accompaniment, and its copy in the video cloud (aliVideoId) that the recordings are laid on.
+     */
+    private void followSing(JsonObject q, JsonObject m, String id) {
+        JsonArray opts = new JsonArray();
+        long start = 0;
+        int i = 0;
+        for (JsonElement e : m.getAsJsonArray("segments")) {
+            JsonObject sg = e.getAsJsonObject();
+            String key = id + "-" + ++i;
+            opts.add(o("option", s(sg, "text"), "opId", key, "plotStatus", l(sg, "plot"), "startTime", start, "time", l(sg, "time"),
+                    "optionSegmentVideoUrl", "{base}/files/video/" + key + ".mp4", "optionVideoUrl", "{base}/files/video/" + key + "bgm.mp4",
+                    "lrcUrl", "{base}/files/lrc/" + key + ".lrc", "optionImgUrl", img(key)));
+            start += l(sg, "time");
+        }
+        q.add("list", opts);
+        for (String k : new String[]{"partPattern", "teleprompterStatus", "supportScore", "displayScoreStatus"}) q.add(k, m.get(k));
+        q.addProperty("originalVideoUrl", "{base}/files/video/" + id + ".mp4");
+        q.addProperty("backgroundVideoUrl", "{base}/files/video/" + id + "bgm.mp4");
+        q.addProperty("aliVideoId", "Q" + id);
+    }
+
+    /** A question's video in the video cloud under its aliVideoId ("Q" + question id): the question's whole video, or "". */
+    private String cloudVideo(String aliVideoId) {
+        for (JsonElement c : list("courses"))
+            for (JsonObject m : answerModules(c.getAsJsonObject()))
+                if (m.has("segments") && aliVideoId.equals("Q" + s(m, "id"))) return "{base}/files/video/" + s(m, "id") + ".mp4";
+        return "";
+    }
+
+    /** The lyric of follow-sing segment KEY (question id "-" segment number): its text from the segment's start. */
+    private byte[] lrc(String key) {
+        String id = key.substring(0, Math.max(key.indexOf('-'), 0));
+        for (JsonElement c : list("courses"))
+            for (JsonObject m : answerModules(c.getAsJsonObject()))
+                if (s(m, "id").equals(id) && m.has("segments")) {
+                    JsonArray sgs = m.getAsJsonArray("segments");
+                    int n = (int) num(key.substring(id.length() + 1));
+                    if (n >= 1 && n <= sgs.size()) return ("[00:00.00]" + s(sgs.get(n - 1).getAsJsonObject(), "text") + "\n").getBytes(StandardCharsets.UTF_8);
+                }
+        return null;
     }
 
     private JsonObject detail(JsonObject u, JsonObject c) {
@@ -1878,7 +1930,7 @@ public final class StubServer {
                 String key = s(uploadToken(s(v, "fileName")).getAsJsonObject("token"), "key");
                 java.util.Base64.Encoder b64 = java.util.Base64.getEncoder();
                 out.add(o("fileName", s(v, "fileName"), "title", s(v, "title"), "videoId", id, "categoryId", 0,
-                        "uploadAddress", b64.encodeToString(o("Endpoint", r.base + "/oss/upload", "Bucket", "files", "FileName", key).toString().getBytes(StandardCharsets.UTF_8)),
+                        "uploadAddress", r.base + "/oss/upload?key=" + key,
                         "uploadAuth", b64.encodeToString(o("AccessKeyId", "stub", "AccessKeySecret", md5(key.getBytes()), "SecurityToken", id).toString().getBytes(StandardCharsets.UTF_8))));
                 obj(r.user(), "videos").addProperty(id, "{base}/files/" + key);
             }
@@ -1890,9 +1942,10 @@ public final class StubServer {
             JsonElement tracks = r.body.get("mediaTracks");
             if (tracks != null && tracks.isJsonArray()) for (JsonElement t : tracks.getAsJsonArray()) {
                 String src = s(t.getAsJsonObject().getAsJsonObject("videoTrack"), "videoId");
-                if (!obj(u, "videos").has(src)) throw new Fail(1, "视频不存在: " + src);
+                String url = obj(u, "videos").has(src) ? s(obj(u, "videos"), src) : cloudVideo(src);
+                if (url.isEmpty()) throw new Fail(1, "视频不存在: " + src);
                 String id = next("V");
-                obj(u, "videos").addProperty(id, s(obj(u, "videos"), src));
+                obj(u, "videos").addProperty(id, url);
                 ids.add(id);
             }
             return o("videoIds", ids);
