@@ -13,6 +13,7 @@ import com.ks.component.videoplayer.render.SurfaceViewRender;
 import com.ks.component.videoplayer.render.TextureViewRender;
 
 import app.component.ComponentManager;
+import app.player4.AspectRatio;
 import app.render.VideoSurface;
 import eventbus.EventHub;
 import eventbus.SubscriptionManager2;
@@ -32,6 +33,7 @@ public class KSVideoView extends FrameLayout {
     public int mRenderType = VideoSurface.RenderType.INSTANCE.getPlatformDefault();
     protected final ContainerComponent mContainer;
     private VideoSurface mRender;
+    private AspectRatio mAspectRatio;
 
     public KSVideoView(Context context) {
         super(context);
@@ -80,6 +82,7 @@ public class KSVideoView extends FrameLayout {
                 bindSurface(callback);
             }
         });
+        if (mAspectRatio != null) render.setMeasureHelper(mAspectRatio);
         mRender = render;
         mContainer.setRenderView(render.getRenderView());
     }
@@ -87,6 +90,12 @@ public class KSVideoView extends FrameLayout {
     private void bindSurface(VideoSurface.SurfaceCallback callback) {
         PlayerController player = ksPlayer;
         if (player != null) callback.onSurfaceReady(player);
+    }
+
+    /** Kept for the renders that later setRenderType calls create. */
+    public void setAspectRatio(AspectRatio aspectRatio) {
+        mAspectRatio = aspectRatio;
+        if (mRender != null) mRender.setMeasureHelper(aspectRatio);
     }
 
     /** Drops the render and its view; the player keeps its state. */
