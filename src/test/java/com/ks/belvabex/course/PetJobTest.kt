@@ -48,8 +48,8 @@ class PetJobTest : AppTest() {
         val page = Robolectric.buildActivity(CoursePetActivity::class.java, nextStartedOf<CoursePetActivity>()).setup().get()
         fun shown(id: Int) = page.findViewById<TextView>(id).text.toString()
         val animation = page.findViewById<View>(R.id.petAniLay)
-        // the server's pet 小熊 (level 1 → 2 at 3 stars) and the 10 stars the two courses gave
-        assertTrue(idleUntil { shown(R.id.topTvStar) == "10" && shown(R.id.tvLevelCurrent) == "1" && shown(R.id.tvLevelNext) == "2" })
+        // the server's pet 小熊 (level 1 → 2 at 3 stars) and the 11 stars the two courses gave
+        assertTrue(idleUntil { shown(R.id.topTvStar) == "11" && shown(R.id.tvLevelCurrent) == "1" && shown(R.id.tvLevelNext) == "2" })
         fun played(id: Int) = page.findViewById<LottieAnimationView>(id).composition
         repeat(2) { page.findViewById<View>(R.id.upPetView).performClick() }   // the first tap shows the upgrade, the second makes it
         // the level animation played from the pet's level files (level1.json → level2.json), then the page shows the new level

@@ -38,7 +38,7 @@ class PetRulesTest : AppTest() {
         assertTrue(few.findViewById<TextView>(R.id.tvDownPetInfo).shows("星星不足，暂时不能获得新宠物"))
         assertEquals(0L, server.petLevel("13800138001", "2"))
 
-        server.finishCourse("13800138001", "3002")   // 10 stars: the other two pets taken, the first pet at level 2 of 3
+        server.finishCourse("13800138001", "3002")   // 11 stars: the other two pets taken, the first pet at level 2 of 3
         repeat(2) { assertEquals(200, postAsUser("ledu/pet/unlock", "{\"stageId\":\"5001\"}").responseCode) }
         assertEquals(200, postAsUser("ledu/pet/confirm/upgrade", "{}").responseCode)
         val all = petPage(3002, 2)
