@@ -677,6 +677,7 @@ public final class StubServer {
             start += l(sg, "time");
         }
         q.add("list", opts);
+        q.remove("stemMediaUrl");   // the song's video is all it shows: no stem to play first
         for (String k : new String[]{"partPattern", "teleprompterStatus", "supportScore", "displayScoreStatus"}) q.add(k, m.get(k));
         q.addProperty("originalVideoUrl", "{base}/files/video/" + id + ".mp4");
         q.addProperty("backgroundVideoUrl", "{base}/files/video/" + id + "bgm.mp4");

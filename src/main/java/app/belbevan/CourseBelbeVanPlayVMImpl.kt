@@ -18,6 +18,7 @@ import com.ks.belvabex.course.ui.view.belbevan.AvatarPlayState
 import com.ks.belvabex.course.ui.fragment.QuestionStemPlayState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.StateFlow
 
@@ -60,10 +61,10 @@ class CourseBelbeVanPlayVMImpl : BelbeVanPlayer {
     fun getTeachPlayStateFlow(): MutableStateFlow<FlowEvent<AvatarPlayState>> = teachPlayState
 
     /**
-     * The stem audio's status in the page's terms: nothing played yet is NoData, playing is
-     * Playing, and an ended (or failed) stem is ReadyToPlay, as the item may play now.
+     * The stem audio's status in the page's terms, once it plays: playing is Playing, and an ended
+     * (or failed) stem is ReadyToPlay, as the item may play now.
      */
-    fun questionStemPlayStateFlow(): Flow<FlowEvent<QuestionStemPlayState>> = getPlayAudioStatusFlow().map { event ->
+    fun questionStemPlayStateFlow(): Flow<FlowEvent<QuestionStemPlayState>> = getPlayAudioStatusFlow().filter { it.peekContent() != Marker.Idle }.map { event ->
         FlowEvent(when (event.peekContent()) {
             Marker.Playing -> QuestionStemPlayState.Playing
             Marker.Completed -> QuestionStemPlayState.ReadyToPlay

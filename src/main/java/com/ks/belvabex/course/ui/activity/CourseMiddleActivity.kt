@@ -1,7 +1,10 @@
 package com.ks.belvabex.course.ui.activity
 
 import android.Manifest
+import android.os.Bundle
+import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import app.course2.CourseItem
 import app.course3.CourseFragmentFactory
 import app.course3.ModuleHost
@@ -13,7 +16,9 @@ import com.ks.belvabex.course.databinding.CourseActivityCourseMiddleBinding
 import com.ks.belvabex.course.model.bean.CourseReportQuestionBean
 import com.ks.belvabex.course.model.bean.QuestionInfo
 import com.ks.belvabex.course.model.bean.UnitTypeInfo
+import com.ks.belvabex.course.ui.fragment.CourseEvent
 import com.ks.belvabex.course.ui.fragment.CourseMiddleBaseFragment
+import com.ks.belvabex.course.ui.fragment.eventBus
 import com.ks.belvabex.course.viewmodel.CourseMiddleViewModelImpl
 import course.ui.dialog.CourseDialogFactory
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -77,6 +82,10 @@ class CourseMiddleActivity : AbsActivity<CourseActivityCourseMiddleBinding, Cour
     }
 
     override fun initData2() {
+        // a module page's answering starts as it shows (the follow-sing page shows itself on StartAnswer)
+        supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, savedInstanceState: Bundle?) { eventBus.post(CourseEvent.StartAnswer) }
+        }, false)
         viewModel.getCurrentModule().observe(this) { item ->
             item?.let { showModule(it) }
         }

@@ -733,7 +733,7 @@ class CourseMiddleBelbeVanFragment :
                     // Submit and reset run after the new position and progress are stored, and
                     // playback is delayed until after the reset.
                     submitAnswer()
-                    viewModel?.reset()
+                    viewModel?.resetLrcRenderer()
                     playAfterDelay()
                 }
             })

@@ -1,0 +1,56 @@
+package com.ks.belvabex.course
+
+import android.Manifest
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.viewpager2.widget.ViewPager2
+import com.ks.belvabex.AppTest
+import com.ks.belvabex.course.ui.activity.CourseMiddleActivity
+import com.ks.belvabex.course.ui.fragment.CourseMiddleBelbeVanFragment
+import com.ks.belvabex.course.ui.view.CourseBelbeVanItemVideoView
+import com.zhpan.bannerview.BannerViewPager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Job 33, sing along: the server's follow-sing question (unit 4007 of course 3002) opens the follow-sing page in the
+ * lesson player, one page per segment of the song, and plays each segment's accompaniment video in turn.
+ */
+@RunWith(RobolectricTestRunner::class)
+class FollowSingJobTest : AppTest() {
+
+    @Test
+    fun followSingPageShowsTheSongsSegmentsAndPlaysThemInTurn() {
+        agree()
+        signIn()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        // what CourseDetailListAdapter.onItemClick sends for the server's follow-sing unit row; the segments the page turns to are noted
+        val open = CourseWalk.lessonIntent("5001", "3002", 2, 2, "唱一唱", "4007")
+        val lesson = Robolectric.buildActivity(CourseMiddleActivity::class.java, open).create()
+        val turned = mutableListOf<String?>()
+        lesson.get().supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, savedInstanceState: Bundle?) {
+                if (f is CourseMiddleBelbeVanFragment) (v.findViewById<BannerViewPager<*, *>>(R.id.bannerView).getChildAt(0) as ViewPager2).registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+                    override fun onPageSelected(position: Int) { turned += f.viewModel?.getCurrentOption()?.opId }
+                })
+            }
+        }, false)
+        val player = lesson.start().postCreate(null).resume().visible().get()
+        val shown = CourseWalk.modulePage<CourseMiddleBelbeVanFragment>(player)
+        assertEquals(60071 to 15, shown.questionInfo?.id to shown.questionInfo?.questionType)
+        // its segments are the server's: sung, story, sung
+        assertEquals(listOf("60071-1" to true, "60071-2" to false, "60071-3" to true), shown.viewModel!!.getRecordItemStates().map { it.videoId to it.isRecordMode })
+        // the page shows itself and turns from segment to segment as each one's accompaniment video (the server's) has played
+        val video = { CourseBelbeVanItemVideoView.getPlayer(player)!!.player.state?.mDataSource?.url.orEmpty() }
+        assertTrue(idleUntil(20_000) { shown.requireView().isShown && turned.size == 3 && video().endsWith("/files/video/60071-3bgm.mp4") })
+        assertEquals(listOf("60071-1", "60071-2", "60071-3"), turned)
+    }
+}
