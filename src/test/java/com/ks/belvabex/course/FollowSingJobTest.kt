@@ -11,6 +11,7 @@ import com.ks.belvabex.course.ui.activity.CourseMiddleActivity
 import com.ks.belvabex.course.ui.fragment.CourseMiddleBelbeVanFragment
 import com.ks.belvabex.course.ui.view.CourseBelbeVanItemVideoView
 import com.zhpan.bannerview.BannerViewPager
+import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -52,5 +53,14 @@ class FollowSingJobTest : AppTest() {
         val video = { CourseBelbeVanItemVideoView.getPlayer(player)!!.player.state?.mDataSource?.url.orEmpty() }
         assertTrue(idleUntil(20_000) { shown.requireView().isShown && turned.size == 3 && video().endsWith("/files/video/60071-3bgm.mp4") })
         assertEquals(listOf("60071-1", "60071-2", "60071-3"), turned)
+        // a tap on the mic starts a take of the sung segment, a second tap ends it: the recorder's file is scored by the
+        // speech evaluator, and a silent take scores low
+        val vm = shown.viewModel!!
+        shown.onRecordClick()
+        assertTrue(idleUntil { vm.recordVM.isPlaybackEnabled() })
+        shown.onRecordClick()
+        assertTrue(idleUntil(10_000) { vm.recordsByVideoId["60071-3"]?.score != null })
+        val take = vm.recordsByVideoId.values.single()
+        assertTrue(File(take.audioFilePath!!).length() > 0 && take.score!! < 60)
     }
 }
