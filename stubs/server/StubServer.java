@@ -709,23 +709,26 @@ public final class StubServer {
 
     /** A question's video in the video cloud under its aliVideoId ("Q" + question id): the question's whole video, or "". */
     private String cloudVideo(String aliVideoId) {
+        JsonObject m = aliVideoId.startsWith("Q") ? followSingModule(aliVideoId.substring(1)) : null;
+        return m == null ? "" : "{base}/files/video/" + s(m, "id") + ".mp4";
+    }
+
+    /** The follow-sing module of question ID (one with segments), or null. */
+    private JsonObject followSingModule(String id) {
         for (JsonElement c : list("courses"))
             for (JsonObject m : answerModules(c.getAsJsonObject()))
-                if (m.has("segments") && aliVideoId.equals("Q" + s(m, "id"))) return "{base}/files/video/" + s(m, "id") + ".mp4";
-        return "";
+                if (m.has("segments") && s(m, "id").equals(id)) return m;
+        return null;
     }
 
     /** The lyric of follow-sing segment KEY (question id "-" segment number): its text from the segment's start. */
     private byte[] lrc(String key) {
         String id = key.substring(0, Math.max(key.indexOf('-'), 0));
-        for (JsonElement c : list("courses"))
-            for (JsonObject m : answerModules(c.getAsJsonObject()))
-                if (s(m, "id").equals(id) && m.has("segments")) {
-                    JsonArray sgs = m.getAsJsonArray("segments");
-                    int n = (int) num(key.substring(id.length() + 1));
-                    if (n >= 1 && n <= sgs.size()) return ("[00:00.00]" + s(sgs.get(n - 1).getAsJsonObject(), "text") + "\n").getBytes(StandardCharsets.UTF_8);
-                }
-        return null;
+        JsonObject m = followSingModule(id);
+        if (m == null) return null;
+        JsonArray sgs = m.getAsJsonArray("segments");
+        int n = (int) num(key.substring(id.length() + 1));
+        return n >= 1 && n <= sgs.size() ? ("[00:00.00]" + s(sgs.get(n - 1).getAsJsonObject(), "text") + "\n").getBytes(StandardCharsets.UTF_8) : null;
     }
 
     private JsonObject detail(JsonObject u, JsonObject c) {
