@@ -1,6 +1,6 @@
 package app.channel2;
 
-import report.ErrorReporter;
+import app.supplier.ErrorReporter;
 
 import common.ChannelPrefs;
 

@@ -9,7 +9,7 @@ import java.util.Map;
 import payment.OrderCallback;
 import payment.OrderInfo;
 import payment.PayParams;
-import report.ErrorReporter;
+import app.supplier.ErrorReporter;
 import user.UserInfoStore;
 import util.Logger;
 import util.UrlUtils;

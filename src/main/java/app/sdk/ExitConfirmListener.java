@@ -6,7 +6,7 @@ import java.util.HashMap;
 
 import app.pay.PayManager;
 import payment.LifecycleCallback;
-import report.ErrorReporter;
+import app.supplier.ErrorReporter;
 
 /**
  * 退出确认按钮的监听

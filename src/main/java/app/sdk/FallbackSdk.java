@@ -32,7 +32,7 @@ import app.ad.vivo.AdManager;
 import app.pay.PayManager;
 import app.union.WebManager;
 import vivo.union.command.ActivityLauncher;
-import report.ErrorReporter;
+import app.supplier.ErrorReporter;
 import model.UserInfo;
 import account.UserInfoStore;
 import net.HttpClient;

@@ -1,7 +1,7 @@
 package app.sdk;
 
 import app.union.WebManager;
-import report.ErrorReporter;
+import app.supplier.ErrorReporter;
 
 public class LoginSuccessRunnable implements Runnable {
     public final LoginCallback callback;

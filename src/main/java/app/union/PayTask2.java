@@ -15,7 +15,7 @@ import vivo.union.command.PaymentIntent;
 import config.ResourceHelper;
 import payment.OrderCallback;
 import payment.PayParams;
-import report.ErrorReporter;
+import app.supplier.ErrorReporter;
 import util.SystemUtils;
 
 public class PayTask2 implements Runnable {

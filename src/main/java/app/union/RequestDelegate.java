@@ -6,7 +6,7 @@ import java.util.HashMap;
 
 import app.identifier.IdentifierBridge;
 import net.HttpClient;
-import util.DeviceInfo;
+import app.constants.DeviceInfo;
 import util.Logger;
 import util.ShareConfigHelper;
 

@@ -14,7 +14,7 @@ import payment.StateHolder;
 import app.sdk.FallbackSdk;
 import app.sdk.SdkApi;
 import app.sdk.SdkImpl;
-import util.DeviceInfo;
+import app.constants.DeviceInfo;
 import util.Logger;
 import util.PackageInfoHelper;
 import util.SystemUtils;

@@ -11,7 +11,7 @@ import vivo.union.command.ActivityLauncher;
 import params.ReportParamFactory;
 import payment.PayCallback;
 import payment.StateHolder;
-import report.ErrorReporter;
+import app.supplier.ErrorReporter;
 import report.ReportSender;
 import util.Logger;
 

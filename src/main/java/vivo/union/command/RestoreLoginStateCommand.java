@@ -2,7 +2,7 @@ package vivo.union.command;
 
 import android.content.Context;
 import account.UserInfo;
-import util.EncodeUtils;
+import com.tortanix.lib.EncodeUtils;
 
 public class RestoreLoginStateCommand extends BaseCommand {
     public static final String RESTORE_LOGIN_STATE_KEY = "RestoreLoginStateCommand";
