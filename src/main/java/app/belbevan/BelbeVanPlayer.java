@@ -29,63 +29,63 @@ public interface BelbeVanPlayer {
      */
     void stopAudio();
 
-    void pauseUrl(@annotations.NonNull2 String url);
+    void pauseUrl(@androidx.annotation.NonNull String url);
 
     /**
      * Every argument except progress is non-null. Pass null for progress when no progress callback
      * is wanted.
      */
-    void playWithMode(@annotations.NonNull2 PlayConfig playConfig, boolean isRecording, @annotations.NonNull2 CourseBelbeVanItemVideoView videoView, @annotations.NonNull2 String videoUrl, @annotations.NonNull2 PlayerListenerStub playerListener, @annotations.Nullable2 ProgressCallback progress);
+    void playWithMode(@androidx.annotation.NonNull PlayConfig playConfig, boolean isRecording, @androidx.annotation.NonNull CourseBelbeVanItemVideoView videoView, @androidx.annotation.NonNull String videoUrl, @androidx.annotation.NonNull PlayerListenerStub playerListener, @androidx.annotation.Nullable ProgressCallback progress);
 
     /**
      * videoUrl may be null here, unlike in playWithMode and playUrl.
      */
-    void playVideo(@annotations.NonNull2 CourseBelbeVanItemVideoView videoView, @annotations.Nullable2 String videoUrl);
+    void playVideo(@androidx.annotation.NonNull CourseBelbeVanItemVideoView videoView, @androidx.annotation.Nullable String videoUrl);
 
     /**
      * Takes the same three non-null argument types as unbindItem and startItem.
      */
-    void bindItem(@annotations.NonNull2 PlayConfig itemHost, @annotations.NonNull2 CourseBelbeVanItemVideoView videoView, @annotations.NonNull2 String itemId);
+    void bindItem(@androidx.annotation.NonNull PlayConfig itemHost, @androidx.annotation.NonNull CourseBelbeVanItemVideoView videoView, @androidx.annotation.NonNull String itemId);
 
-    void unbindItem(@annotations.NonNull2 PlayConfig range, @annotations.NonNull2 CourseBelbeVanItemVideoView videoView, @annotations.NonNull2 String itemId);
+    void unbindItem(@androidx.annotation.NonNull PlayConfig range, @androidx.annotation.NonNull CourseBelbeVanItemVideoView videoView, @androidx.annotation.NonNull String itemId);
 
-    void playUrl(@annotations.NonNull2 String videoUrl);
+    void playUrl(@androidx.annotation.NonNull String videoUrl);
 
     boolean isPlaying();
 
-    @annotations.NonNull2
+    @androidx.annotation.NonNull
     StateFlow<FlowEvent<AvatarPlayState>> getMuteStateFlow();
 
-    @annotations.NonNull2
+    @androidx.annotation.NonNull
     StateFlow<FlowEvent<AvatarPlayState>> getLoadingStateFlow();
 
-    @annotations.NonNull2
+    @androidx.annotation.NonNull
     StateFlow<FlowEvent<AvatarPlayState>> getViewStateFlow();
 
-    @annotations.NonNull2
+    @androidx.annotation.NonNull
     StateFlow<FlowEvent<AvatarPlayState>> getErrorStateFlow();
 
-    @annotations.NonNull2
+    @androidx.annotation.NonNull
     StateFlow<FlowEvent<AvatarPlayState>> getUiEventFlow();
 
     /**
      * Declared non-null, so callers may use the result directly, as with getNextSentence.
      */
-    @annotations.NonNull2
+    @androidx.annotation.NonNull
     PlayMode2 getCurrentSentence();
 
-    @annotations.NonNull2
+    @androidx.annotation.NonNull
     PlayMode2 getNextSentence();
 
-    @annotations.NonNull2
+    @androidx.annotation.NonNull
     StateFlow<FlowEvent<Marker>> getTrackEventFlow();
 
-    @annotations.NonNull2
+    @androidx.annotation.NonNull
     StateFlow<FlowEvent<Marker>> getLrcStateFlow();
 
     void prepareAudio();
 
     void releasePlayer();
 
-    void startItem(@annotations.NonNull2 PlayConfig itemHost, @annotations.NonNull2 CourseBelbeVanItemVideoView videoView, @annotations.NonNull2 String itemId);
+    void startItem(@androidx.annotation.NonNull PlayConfig itemHost, @androidx.annotation.NonNull CourseBelbeVanItemVideoView videoView, @androidx.annotation.NonNull String itemId);
 }

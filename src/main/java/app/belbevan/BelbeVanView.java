@@ -29,44 +29,44 @@ import kotlin.Unit;
  */
 public interface BelbeVanView {
 
-    @annotations.NonNull2
+    @androidx.annotation.NonNull
     StateFlow<FlowEvent<Boolean>> getStartFlow();
 
-    @annotations.NonNull2
+    @androidx.annotation.NonNull
     StateFlow<FlowEvent<Boolean>> getFinishFlow();
 
-    @annotations.NonNull2
+    @androidx.annotation.NonNull
     StateFlow<FlowEvent<Boolean>> getRecordSavedFlow();
 
-    @annotations.NonNull2
+    @androidx.annotation.NonNull
     StateFlow<FlowEvent<FollowingEvent>> getStepFlow();
 
-    @annotations.NonNull2
+    @androidx.annotation.NonNull
     StateFlow<FlowEvent<Event>> getTimerEventFlow();
 
-    @annotations.NonNull2
+    @androidx.annotation.NonNull
     StateFlow<FlowEvent<FollowingEffect>> getActionFlow();
 
     /**
      * The video view may be null here and in playSegment, replaySegment and stopVideo, so
      * implementations must accept null.
      */
-    void startFollow(@annotations.Nullable2 CourseBelbeVanItemVideoView videoView);
+    void startFollow(@androidx.annotation.Nullable CourseBelbeVanItemVideoView videoView);
 
-    void playSegment(@annotations.Nullable2 CourseBelbeVanItemVideoView videoView);
+    void playSegment(@androidx.annotation.Nullable CourseBelbeVanItemVideoView videoView);
 
     void clearRecordDir();
 
-    void replaySegment(@annotations.Nullable2 CourseBelbeVanItemVideoView videoView);
+    void replaySegment(@androidx.annotation.Nullable CourseBelbeVanItemVideoView videoView);
 
-    void stopVideo(@annotations.Nullable2 CourseBelbeVanItemVideoView videoView);
+    void stopVideo(@androidx.annotation.Nullable CourseBelbeVanItemVideoView videoView);
 
     /**
      * The completion callback must be non-null and returns Unit.
      */
-    void playStemMedia(@annotations.NonNull2 Function0<Unit> needDoNext);
+    void playStemMedia(@androidx.annotation.NonNull Function0<Unit> needDoNext);
 
-    void onAction(@annotations.NonNull2 FollowingAction action);
+    void onAction(@androidx.annotation.NonNull FollowingAction action);
 
     void startRecord();
 
@@ -93,12 +93,12 @@ public interface BelbeVanView {
     /**
      * key must not be null; time is in milliseconds.
      */
-    void startCountdown(@annotations.NonNull2 String key, long time);
+    void startCountdown(@androidx.annotation.NonNull String key, long time);
 
     /**
      * A boxed Double that may be null, so implementations must handle a missing score.
      */
-    void saveRecord(@annotations.Nullable2 Double score);
+    void saveRecord(@androidx.annotation.Nullable Double score);
 
     void onDestroy();
 
@@ -107,7 +107,7 @@ public interface BelbeVanView {
     /**
      * May return null, so check the result before using it.
      */
-    @annotations.Nullable2
+    @androidx.annotation.Nullable
     QuestionOption next();
 
     void reset();
@@ -116,37 +116,37 @@ public interface BelbeVanView {
 
     void notifyNext();
 
-    @annotations.NonNull2
+    @androidx.annotation.NonNull
     String buildRecordPath();
 
-    @annotations.NonNull2
+    @androidx.annotation.NonNull
     String getRoleCartoonPath();
 
-    @annotations.NonNull2
+    @androidx.annotation.NonNull
     String getRecordingButtonUrl();
 
     int firstUnrecordedIndex();
 
-    @annotations.NonNull2
+    @androidx.annotation.NonNull
     String getRecordingButtonColor();
 
-    @annotations.NonNull2
+    @androidx.annotation.NonNull
     String getPlayButtonUrl();
 
-    @annotations.NonNull2
+    @androidx.annotation.NonNull
     String getOriginButtonUrl();
 
-    @annotations.NonNull2
+    @androidx.annotation.NonNull
     String getRecordButtonUrl();
 
     boolean isFollowWithoutTeleprompter();
 
     int getCurrentOptionIndex();
 
-    @annotations.NonNull2
+    @androidx.annotation.NonNull
     List<RecordInfo> getRecordedInfos();
 
-    @annotations.Nullable2
+    @androidx.annotation.Nullable
     ScoreResult getScoreDisplayInfo();
 
     boolean isCurrentFollowSegment();
@@ -158,57 +158,57 @@ public interface BelbeVanView {
     /**
      * evaluation must not be null, and the score comes back as a plain int.
      */
-    int scoreEvaluation(@annotations.NonNull2 EvaluationData evaluation);
+    int scoreEvaluation(@androidx.annotation.NonNull EvaluationData evaluation);
 
-    @annotations.NonNull2
+    @androidx.annotation.NonNull
     PlayConfig getPlayConfig();
 
     /**
      * Both inputs and the result may be null.
      */
-    @annotations.Nullable2
-    String getLocalPath(@annotations.Nullable2 String pre, @annotations.Nullable2 String fileUrl);
+    @androidx.annotation.Nullable
+    String getLocalPath(@androidx.annotation.Nullable String pre, @androidx.annotation.Nullable String fileUrl);
 
     boolean isLastPosition(int position);
 
     /**
      * The list must not be null, but videoId may be.
      */
-    int indexOfRecord(@annotations.NonNull2 List<QuestionInfoState> recordList, @annotations.Nullable2 String videoId);
+    int indexOfRecord(@androidx.annotation.NonNull List<QuestionInfoState> recordList, @androidx.annotation.Nullable String videoId);
 
-    @annotations.NonNull2
+    @androidx.annotation.NonNull
     List<QuestionInfoState> getRecordItemStates();
 
     boolean isLastPlotFinished();
 
-    @annotations.Nullable2
+    @androidx.annotation.Nullable
     QuestionOption getCurrentOption();
 
     boolean isLastFollowRecorded();
 
-    boolean hasRecord(@annotations.NonNull2 String videoId);
+    boolean hasRecord(@androidx.annotation.NonNull String videoId);
 
-    boolean isFollowSegment(@annotations.NonNull2 QuestionOption option);
+    boolean isFollowSegment(@androidx.annotation.NonNull QuestionOption option);
 
-    int indexOfItem(@annotations.NonNull2 QuestionInfoState state);
+    int indexOfItem(@androidx.annotation.NonNull QuestionInfoState state);
 
     /**
      * A null colour is allowed and must be handled by implementations.
      */
-    void setBackgroundColor(@annotations.Nullable2 Integer bgColor);
+    void setBackgroundColor(@androidx.annotation.Nullable Integer bgColor);
 
-    void stopCountdown(@annotations.NonNull2 String key);
+    void stopCountdown(@androidx.annotation.NonNull String key);
 
     /**
      * May return null, which callers must tell apart from an empty list.
      */
-    @annotations.Nullable2
+    @androidx.annotation.Nullable
     List<UserAnswerAudio> getAudioList();
 
     /**
      * May return null, as with getAudioList.
      */
-    @annotations.Nullable2
+    @androidx.annotation.Nullable
     List<QuestionOption> getCoverOptions();
 
     boolean isFirstOption();

@@ -1,13 +1,13 @@
 package app.callback2;
 
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * Identifies a page for tracking; both values are declared non-null.
  */
 public interface PageTrackInfo {
-    @NonNull2
+    @NonNull
     String pageCode();
-    @NonNull2
+    @NonNull
     String pagePointData();
 }

@@ -2,12 +2,12 @@ package app.callback2;
 
 import android.view.MotionEvent;
 
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * Receives raw touch events; the event is declared non-null.
  */
 public interface TouchListener {
-    void onTouchEvent(@NonNull2 MotionEvent motionEvent);
+    void onTouchEvent(@NonNull MotionEvent motionEvent);
 
 }

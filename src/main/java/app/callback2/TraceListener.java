@@ -1,16 +1,16 @@
 package app.callback2;
 
-import annotations.NonNull2;
-import annotations.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import org.json.JSONObject;
 
 public interface TraceListener {
-    void onTrace(@NonNull2 String kind,
-                 @NonNull2 String page,
-                 @NonNull2 String activity,
-                 @Nullable2 JSONObject data,
-                 @Nullable2 String pageKind,
+    void onTrace(@NonNull String kind,
+                 @NonNull String page,
+                 @NonNull String activity,
+                 @Nullable JSONObject data,
+                 @Nullable String pageKind,
                  boolean needReport);
 
     /**

@@ -1,12 +1,12 @@
 package app.common2;
 
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
- * There is one callback per outcome, and both mark their string argument NonNull2.
+ * There is one callback per outcome, and both mark their string argument NonNull.
  */
 public interface StringListener {
-    void onFailure(@NonNull2 String s);
+    void onFailure(@NonNull String s);
 
-    void onSuccess(@NonNull2 String s);
+    void onSuccess(@NonNull String s);
 }

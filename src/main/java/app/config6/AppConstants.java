@@ -1,6 +1,6 @@
 package app.config6;
 
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
 
 public final class AppConstants {
     /**
@@ -12,37 +12,37 @@ public final class AppConstants {
 
     public static final int ERROR_CONFIG = 100100;
 
-    @NonNull2
+    @NonNull
     public static final String KEY_APP_ID = "appid";
 
-    @NonNull2
+    @NonNull
     public static final String KEY_APP_VERSION = "appversion";
 
-    @NonNull2
+    @NonNull
     public static final String KEY_BUNDLE_ID = "bundleid";
 
-    @NonNull2
+    @NonNull
     public static final String KEY_CHANNEL_ID = "channelid";
 
-    @NonNull2
+    @NonNull
     public static final String KEY_CONTAINER = "container";
 
-    @NonNull2
+    @NonNull
     public static final String KEY_DEVICE = "device";
 
-    @NonNull2
+    @NonNull
     public static final String KEY_DEVICE_ID = "deviceid";
 
-    @NonNull2
+    @NonNull
     public static final String KEY_DEVICE_MODEL_TYPE = "devicemodeltype";
 
-    @NonNull2
+    @NonNull
     public static final String KEY_DEVICE_TYPE = "devicetype";
 
-    @NonNull2
+    @NonNull
     public static final String KEY_OS_VERSION = "osversion";
 
-    @NonNull2
+    @NonNull
     public static final String KEY_TOKEN = "token";
 
     /**
@@ -78,10 +78,10 @@ public final class AppConstants {
     /**
      * Header constants are full "Name:value" strings, not just names.
      */
-    @NonNull2
+    @NonNull
     public static final String HEADER_CONTENT_TYPE = "Content-Type:application/json; charset=UTF-8";
 
-    @NonNull2
+    @NonNull
     public static final String HEADER_TIMESTAMP = "Ks-Timestamp";
 
     public static final long READ_TIMEOUT_MS = 15000L;
@@ -105,13 +105,13 @@ public final class AppConstants {
 
     public static final int STATUS_FORBIDDEN = 400;
 
-    @NonNull2
+    @NonNull
     public static final String HEADER_USE_CACHE = "useCache:true";
 
-    @NonNull2
+    @NonNull
     public static final String CACHE_KEY_USER = "NETWORK_USER_CACHE_KEY";
 
-    @NonNull2
+    @NonNull
     public static final AppConstants INSTANCE = new AppConstants(0);
 
     public AppConstants() {

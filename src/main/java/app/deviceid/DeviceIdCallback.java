@@ -1,6 +1,6 @@
 package app.deviceid;
 
-import annotations.Nullable2;
+import androidx.annotation.Nullable;
 
 /**
  * 设备唯一标识符的回调,getDeviceIds以及是否支持OAID
@@ -10,6 +10,6 @@ public interface DeviceIdCallback {
   /**
    * oaid and vaid may be null; isSupport tells whether OAID is supported.
    */
-  void onDeviceIdsResult(@Nullable2 String oaid, @Nullable2 String vaid, boolean isSupport);
+  void onDeviceIdsResult(@Nullable String oaid, @Nullable String vaid, boolean isSupport);
 
 }

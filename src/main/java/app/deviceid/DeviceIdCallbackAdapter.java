@@ -1,6 +1,6 @@
 package app.deviceid;
 
-import annotations.Nullable2;
+import androidx.annotation.Nullable;
 
 /**
  * 获取deviceId的适配器
@@ -11,7 +11,7 @@ public final class DeviceIdCallbackAdapter implements OaidHelper.OaidCallback {
   private final DeviceIdCallback callback;
 
   @Override
-  public void onIdsAvailable(@Nullable2 String oaid, @Nullable2 String vaid, boolean isSupport) {
+  public void onIdsAvailable(@Nullable String oaid, @Nullable String vaid, boolean isSupport) {
       // Results pass through unchanged, nulls included; with a null callback they are dropped.
       if (this.callback != null) {
           this.callback.onDeviceIdsResult(oaid, vaid, isSupport);

@@ -3,7 +3,7 @@ package app.deviceid;
 import android.content.Context;
 import android.os.Build;
 
-import annotations.Nullable2;
+import androidx.annotation.Nullable;
 
 import com.bun.miitmdid.core.JLibrary;
 
@@ -16,7 +16,7 @@ public final class DeviceIdHelper {
     /**
      * 开始请求设备的唯一标识符
      */
-    public final void requestDeviceIds(@Nullable2 Context context, @Nullable2 DeviceIdCallback deviceIdCallback) {
+    public final void requestDeviceIds(@Nullable Context context, @Nullable DeviceIdCallback deviceIdCallback) {
 
         OaidHelper oaidHelper = new OaidHelper(new DeviceIdCallbackAdapter(deviceIdCallback));
         // With a null context no ID check is started from here.
@@ -28,7 +28,7 @@ public final class DeviceIdHelper {
     /**
      * 初始化库
      */
-    public final void initSdk(@Nullable2 Context context) {
+    public final void initSdk(@Nullable Context context) {
         try {
             // The library is initialised only on API 29 and above; any exception is printed and
             // not rethrown.

@@ -1,21 +1,21 @@
 package app.event;
 
-import annotations.Nullable2;
+import androidx.annotation.Nullable;
 import app.player4.Resolution2;
 
 /**
  * Holds a nullable Resolution2; value stays null until setValue is called.
  */
 public final class ModelHolder implements ModelBase {
-   @Nullable2
+   @Nullable
    public Resolution2 value;
 
-   @Nullable2
+   @Nullable
    public final Resolution2 getValue() {
       return this.value;
    }
 
-   public final void setValue(@Nullable2 Resolution2 value) {
+   public final void setValue(@Nullable Resolution2 value) {
       this.value = value;
    }
 }

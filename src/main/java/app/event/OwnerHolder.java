@@ -1,11 +1,11 @@
 package app.event;
 
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * Implementers must always return an owner, as the non-null annotation declares.
  */
 public interface OwnerHolder {
-  @NonNull2
+  @NonNull
   EventOwner getOwner();
 }

@@ -1,20 +1,20 @@
 package app.event;
 
-import annotations.Nullable2;
+import androidx.annotation.Nullable;
 
 /**
  * Mutable string model; value starts null and may be set back to null.
  */
 public final class StringHolder implements ModelBase {
-   @Nullable2
+   @Nullable
    public String value;
 
-   @Nullable2
+   @Nullable
    public final String getValue() {
       return this.value;
    }
 
-   public final void setValue(@Nullable2 String value) {
+   public final void setValue(@Nullable String value) {
       this.value = value;
    }
 }

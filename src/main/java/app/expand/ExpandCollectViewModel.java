@@ -2,8 +2,8 @@ package app.expand;
 
 import androidx.lifecycle.MutableLiveData;
 
-import annotations.NonNull2;
-import annotations.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.ks.belvabex.base.bean.expand.ExpandCollectContent;
 import com.ks.belvabex.base.bean.expand.ExpandCollectContentLock;
@@ -14,40 +14,40 @@ import com.ks.belvabex.base.bean.expand.ExpandPeriodProduct;
  * Exposes content, collect state, lock, period product and messages as observable LiveData.
  */
 public interface ExpandCollectViewModel {
-    @NonNull2
+    @NonNull
     MutableLiveData<ExpandCollectContent> getContentLiveData();
 
-    @NonNull2
+    @NonNull
     MutableLiveData<ExpandCollectContentState> getCollectStateLiveData();
 
-    @NonNull2
+    @NonNull
     MutableLiveData<ExpandCollectContentLock> getLockLiveData();
 
-    @NonNull2
+    @NonNull
     MutableLiveData<ExpandPeriodProduct> getPeriodProductLiveData();
 
-    @NonNull2
+    @NonNull
     MutableLiveData<String> getMessageLiveData();
 
-    void loadContent(@NonNull2 String contentId);
+    void loadContent(@NonNull String contentId);
 
     /**
      * The content queries accept null, so implementations must answer for missing content.
      */
-    boolean canCollect(@Nullable2 ExpandCollectContent content);
+    boolean canCollect(@Nullable ExpandCollectContent content);
 
-    boolean isContentCollected(@Nullable2 ExpandCollectContent content);
+    boolean isContentCollected(@Nullable ExpandCollectContent content);
 
-    boolean isContentLocked(@Nullable2 ExpandCollectContent content);
+    boolean isContentLocked(@Nullable ExpandCollectContent content);
 
     /**
      * Every argument may be null, including source id and source type.
      */
     void collectContent(
-            @Nullable2 ExpandCollectContent content,
-            @Nullable2 String sourceId,
-            @Nullable2 String sourceType
+            @Nullable ExpandCollectContent content,
+            @Nullable String sourceId,
+            @Nullable String sourceType
     );
 
-    void toggleCollect(@Nullable2 ExpandCollectContent content);
+    void toggleCollect(@Nullable ExpandCollectContent content);
 }

@@ -2,10 +2,10 @@ package app.exposure;
 
 import android.view.View;
 
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
 import view.events.ViewEventListener;
 
 public interface ExposureTracker {
-    @NonNull2
-    ViewEventListener trackView(@NonNull2 View view);
+    @NonNull
+    ViewEventListener trackView(@NonNull View view);
 }

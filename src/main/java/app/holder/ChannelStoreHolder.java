@@ -1,21 +1,21 @@
 package app.holder;
 
-import annotations.NonNull2;
-import annotations.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import org.greenrobot.eventbus.EventBus;
 
 import kotlin.Unit;
 
 public final class ChannelStoreHolder {
-    @NonNull2
+    @NonNull
     public static final ChannelStoreHolder INSTANCE = new ChannelStoreHolder(0);
 
-    @Nullable2
+    @Nullable
     public static volatile EventBus instance;
 
     /** The bus getInstance() gives, for the callers that read it as a field; creating it also sets instance. */
-    @Nullable2
+    @Nullable
     public static final EventBus eventBus = getInstance();
 
     public ChannelStoreHolder() {
@@ -25,7 +25,7 @@ public final class ChannelStoreHolder {
      * Double-checked lazy creation; volatile makes a finished EventBus visible to threads skipping
      * the lock.
      */
-    @Nullable2
+    @Nullable
     public static EventBus getInstance() {
         if (instance == null) {
             synchronized(EventBus.class) {
@@ -44,22 +44,22 @@ public final class ChannelStoreHolder {
     }
 
     /* The same bus under the other names its callers use. */
-    @Nullable2
+    @Nullable
     public static EventBus get() {
         return getInstance();
     }
 
-    @Nullable2
+    @Nullable
     public static EventBus getEventBus() {
         return getInstance();
     }
 
-    @Nullable2
+    @Nullable
     public static EventBus getBus() {
         return getInstance();
     }
 
-    @Nullable2
+    @Nullable
     public static EventBus instance() {
         return getInstance();
     }

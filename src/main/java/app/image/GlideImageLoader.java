@@ -3,7 +3,7 @@ package app.image;
 import android.content.Context;
 import android.widget.ImageView;
 
-import annotations.Nullable2;
+import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
 import com.ks.belvabex.base.R;
@@ -24,8 +24,8 @@ public final class GlideImageLoader implements CropCallback {
      * Every loader returns silently when context, view or url is null; callback may be null.
      */
     @Override
-    public void loadWithListener(@Nullable2 Context context, @Nullable2 ImageView
-            view, @Nullable2 String url, int sample, boolean rect, @Nullable2 LoadCallback callback) {
+    public void loadWithListener(@Nullable Context context, @Nullable ImageView
+            view, @Nullable String url, int sample, boolean rect, @Nullable LoadCallback callback) {
         if (context == null || view == null || url == null) {
             return;
         }
@@ -39,8 +39,8 @@ public final class GlideImageLoader implements CropCallback {
     }
 
     @Override
-    public void loadScaledWithListener(@Nullable2 Context context, @Nullable2 ImageView
-            view, @Nullable2 String url, int sample, boolean rect, @Nullable2 LoadCallback callback) {
+    public void loadScaledWithListener(@Nullable Context context, @Nullable ImageView
+            view, @Nullable String url, int sample, boolean rect, @Nullable LoadCallback callback) {
         if (context == null || view == null || url == null) {
             return;
         }
@@ -55,8 +55,8 @@ public final class GlideImageLoader implements CropCallback {
     }
 
     @Override
-    public void loadScaled(@Nullable2 Context context, @Nullable2 ImageView
-            view, @Nullable2 String url, int sample, boolean rect) {
+    public void loadScaled(@Nullable Context context, @Nullable ImageView
+            view, @Nullable String url, int sample, boolean rect) {
         if (context == null || view == null || url == null) {
             return;
         }
@@ -70,7 +70,7 @@ public final class GlideImageLoader implements CropCallback {
     }
 
     @Override
-    public void loadImage(@Nullable2 Context context, @Nullable2 ImageView imageView, @Nullable2 String url) {
+    public void loadImage(@Nullable Context context, @Nullable ImageView imageView, @Nullable String url) {
         if (context == null || imageView == null || url == null) {
             return;
         }

@@ -1,22 +1,22 @@
 package app.log3;
 
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * Logging sink; every argument is non-null by annotation.
  */
 public interface LogWriter {
-    void debug(@NonNull2 String tag, @NonNull2 String message);
+    void debug(@NonNull String tag, @NonNull String message);
 
-    void error(@NonNull2 String tag, @NonNull2 String message);
+    void error(@NonNull String tag, @NonNull String message);
 
-    void info(@NonNull2 String tag, @NonNull2 String message);
+    void info(@NonNull String tag, @NonNull String message);
 
-    void warn(@NonNull2 String tag, @NonNull2 String message);
+    void warn(@NonNull String tag, @NonNull String message);
 
-    void verbose(@NonNull2 String tag, @NonNull2 String message);
+    void verbose(@NonNull String tag, @NonNull String message);
 
-    void logErrorWithCause(@NonNull2 String tag, @NonNull2 String message, @NonNull2 Throwable throwable);
+    void logErrorWithCause(@NonNull String tag, @NonNull String message, @NonNull Throwable throwable);
 
-    void logException(@NonNull2 String tag, @NonNull2 Throwable throwable);
+    void logException(@NonNull String tag, @NonNull Throwable throwable);
 }

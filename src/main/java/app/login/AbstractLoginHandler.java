@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.callback.BitmapResultListener;
 
-import annotations.Nullable2;
+import androidx.annotation.Nullable;
 
 import com.ks.component.basedata.AccoutInfo;
 import com.ks.component.baselogin.bean.LoginParam;
@@ -40,7 +40,7 @@ public abstract class AbstractLoginHandler implements LoginHandler {
         }
 
         @Override
-        public void onBitmap(@Nullable2 Bitmap bitmap) {
+        public void onBitmap(@Nullable Bitmap bitmap) {
             BitmapResultListener<AccoutInfo> bitmapResultListener = this.callback;
             if (bitmapResultListener != null) {
                 bitmapResultListener.onBitmap(bitmap);
@@ -56,7 +56,7 @@ public abstract class AbstractLoginHandler implements LoginHandler {
         }
 
         @Override
-        public void onResult(@Nullable2 AccoutInfo result, int errorCode, @Nullable2 String errorMessage) {
+        public void onResult(@Nullable AccoutInfo result, int errorCode, @Nullable String errorMessage) {
             BitmapResultListener<AccoutInfo> bitmapResultListener = this.callback;
             if (bitmapResultListener != null) {
                 bitmapResultListener.onResult(result, errorCode, errorMessage);
@@ -65,7 +65,7 @@ public abstract class AbstractLoginHandler implements LoginHandler {
     }
 
     @Override
-    public void login(@Nullable2 FragmentActivity activity, @Nullable2 LoginParam loginParam, @Nullable2 BitmapResultListener<AccoutInfo> callback) {
+    public void login(@Nullable FragmentActivity activity, @Nullable LoginParam loginParam, @Nullable BitmapResultListener<AccoutInfo> callback) {
         // The listener passed on is never null, even when callback is. The returned flag is
         // ignored.
         interceptLogin(activity, loginParam, new LoginCallbackForwarder(callback));
@@ -75,7 +75,7 @@ public abstract class AbstractLoginHandler implements LoginHandler {
      * Does nothing and returns false by default, so a handler that does not override it never
      * reports any event.
      */
-    public boolean interceptLogin(@Nullable2 FragmentActivity activity, @Nullable2 LoginParam loginParam, @Nullable2 BitmapResultListener<AccoutInfo> callback) {
+    public boolean interceptLogin(@Nullable FragmentActivity activity, @Nullable LoginParam loginParam, @Nullable BitmapResultListener<AccoutInfo> callback) {
         return false;
     }
 

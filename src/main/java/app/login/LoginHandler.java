@@ -4,14 +4,14 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.callback.BitmapResultListener;
 
-import annotations.Nullable2;
+import androidx.annotation.Nullable;
 
 import com.ks.component.basedata.AccoutInfo;
 import com.ks.component.baselogin.bean.LoginParam;
 
 public interface LoginHandler {
 
-    void login(@Nullable2 FragmentActivity activity, @Nullable2 LoginParam loginParam, @Nullable2 BitmapResultListener<AccoutInfo> callback);
+    void login(@Nullable FragmentActivity activity, @Nullable LoginParam loginParam, @Nullable BitmapResultListener<AccoutInfo> callback);
 
     public final class DefaultImpls {
         /**

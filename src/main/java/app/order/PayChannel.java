@@ -1,11 +1,11 @@
 package app.order;
 
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * SCHEME is a compile-time constant inlined into callers; changing it requires recompiling them.
  */
 public final class PayChannel {
-  @NonNull2
+  @NonNull
   public static final String SCHEME = "kspay";
 }

@@ -262,7 +262,7 @@ class AndroidPlayLoader: PlayerBuilder {
         return this@AndroidPlayLoader
     }
 
-    override fun withBufferSize(size: Int): PlayerBuilder {
+    override fun withBufferSize(size: Int?): PlayerBuilder {
         this.bufferSize = size
         return this
     }

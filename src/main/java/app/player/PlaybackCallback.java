@@ -1,6 +1,6 @@
 package app.player;
 
-import annotations.Nullable2;
+import androidx.annotation.Nullable;
 
 public abstract class PlaybackCallback {
     public PlaybackCallback() {}
@@ -8,9 +8,9 @@ public abstract class PlaybackCallback {
     /**
      * Optional and does nothing unless overridden. onEvent must be implemented.
      */
-    public void onProgress(@Nullable2 String id, long position, long duration, @Nullable2 Long cookie) {}
+    public void onProgress(@Nullable String id, long position, long duration, @Nullable Long cookie) {}
 
-    public abstract void onEvent(@Nullable2 String msg, int code);
+    public abstract void onEvent(@Nullable String msg, int code);
 
     public PlaybackCallback(int i) {}
 }

@@ -2,8 +2,8 @@ package app.player;
 
 import android.content.res.AssetManager;
 
-import annotations.NonNull2;
-import annotations.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 
@@ -11,10 +11,10 @@ import tv.danmaku.ijk.media.player.IMediaPlayer;
  * Methods returning PlayerBuilder are declared non-null, so calls can be chained.
  */
 public interface PlayerBuilder {
-    @NonNull2
-    PlayerBuilder withDataSource(@NonNull2 String dataSource);
+    @NonNull
+    PlayerBuilder withDataSource(@NonNull String dataSource);
 
-    @Nullable2
+    @Nullable
     PlayerOptions getOptions();
 
     void build();
@@ -23,60 +23,60 @@ public interface PlayerBuilder {
 
     void pause();
 
-    @NonNull2
+    @NonNull
     PlayerBuilder withAudioFocus(boolean isOpen);
 
-    @NonNull2
-    PlayerBuilder withBufferSize(@Nullable2 Integer bufferSize);
+    @NonNull
+    PlayerBuilder withBufferSize(@Nullable Integer bufferSize);
 
-    @NonNull2
-    PlayerBuilder addProgressListener(@Nullable2 Long interval);
+    @NonNull
+    PlayerBuilder addProgressListener(@Nullable Long interval);
 
     void prepare();
 
-    @NonNull2
+    @NonNull
     PlayerBuilder withStartPosition(long startPosition);
 
     boolean isPlaying();
 
-    @NonNull2
-    PlayerBuilder withPreparedListener(@NonNull2 IMediaPlayer.OnPreparedListener prepared);
+    @NonNull
+    PlayerBuilder withPreparedListener(@NonNull IMediaPlayer.OnPreparedListener prepared);
 
-    @NonNull2
-    PlayerBuilder withRetryCount(@Nullable2 Integer count);
+    @NonNull
+    PlayerBuilder withRetryCount(@Nullable Integer count);
 
     void release();
 
-    void setCacheDir(@Nullable2 String cacheDir);
+    void setCacheDir(@Nullable String cacheDir);
 
-    @NonNull2
-    PlayerBuilder withMuted(@Nullable2 Boolean muted);
+    @NonNull
+    PlayerBuilder withMuted(@Nullable Boolean muted);
 
-    @NonNull2
+    @NonNull
     PlayerBuilder withLooping(boolean loop);
 
     void reset();
 
     void play();
 
-    void setPlaybackCallback(@Nullable2 PlaybackCallback callback);
+    void setPlaybackCallback(@Nullable PlaybackCallback callback);
 
-    @NonNull2
+    @NonNull
     PlayerBuilder withAutoPlay(boolean autoPlay);
 
     void seekToStart();
 
-    @NonNull2
-    PlayerBuilder withEventListener(@Nullable2 PlayerEventListener listener);
+    @NonNull
+    PlayerBuilder withEventListener(@Nullable PlayerEventListener listener);
 
-    void setUserAgent(@Nullable2 String userAgent);
+    void setUserAgent(@Nullable String userAgent);
 
     void start();
 
     void stop();
 
-    @NonNull2
-    PlayerBuilder withAssets(@Nullable2 AssetManager assets);
+    @NonNull
+    PlayerBuilder withAssets(@Nullable AssetManager assets);
 
     public final class DefaultImpls {
         /**

@@ -1,6 +1,6 @@
 package app.player;
 
-import annotations.Nullable2;
+import androidx.annotation.Nullable;
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 
@@ -8,5 +8,5 @@ public interface PlayerEventListener {
     /**
      * Both arguments may be null. Focus loss sends code 1.
      */
-    void onPlayerEvent(@Nullable2 IMediaPlayer mediaPlayer, @Nullable2 Integer what);
+    void onPlayerEvent(@Nullable IMediaPlayer mediaPlayer, @Nullable Integer what);
 }

@@ -1,6 +1,6 @@
 package app.player;
 
-import annotations.Nullable2;
+import androidx.annotation.Nullable;
 
 import java.lang.ref.WeakReference;
 
@@ -12,16 +12,16 @@ import tv.danmaku.ijk.media.player.IMediaPlayer;
  */
 public final class PlayerOptions {
 
-    @Nullable2
+    @Nullable
     public WeakReference<PlayerEventListener> eventListener;
 
-    @Nullable2
+    @Nullable
     public AndroidPlayLoader callback;
 
-    @Nullable2
+    @Nullable
     public String dataSource;
 
-    @Nullable2
+    @Nullable
     public WeakReference<IMediaPlayer.OnPreparedListener> preparedListener;
     /**
      * Numeric settings start at 0 and references at null until set.
@@ -32,21 +32,21 @@ public final class PlayerOptions {
 
     public PlayerOptions() {}
 
-    @Nullable2
+    @Nullable
     public final AndroidPlayLoader getCallback() {
         return this.callback;
     }
 
-    public final void setCallback(@Nullable2 AndroidPlayLoader value) {
+    public final void setCallback(@Nullable AndroidPlayLoader value) {
         this.callback = value;
     }
 
-    @Nullable2
+    @Nullable
     public final WeakReference<PlayerEventListener> getEventListener() {
         return this.eventListener;
     }
 
-    public final void setEventListener(@Nullable2 WeakReference<PlayerEventListener> value) {
+    public final void setEventListener(@Nullable WeakReference<PlayerEventListener> value) {
         this.eventListener = value;
     }
 
@@ -66,12 +66,12 @@ public final class PlayerOptions {
         this.retryCount = i;
     }
 
-    @Nullable2
+    @Nullable
     public final WeakReference<IMediaPlayer.OnPreparedListener> getPreparedListener() {
         return this.preparedListener;
     }
 
-    public final void setPreparedListener(@Nullable2 WeakReference<IMediaPlayer.OnPreparedListener> value) {
+    public final void setPreparedListener(@Nullable WeakReference<IMediaPlayer.OnPreparedListener> value) {
         this.preparedListener = value;
     }
 
@@ -83,12 +83,12 @@ public final class PlayerOptions {
         this.duration = j;
     }
 
-    @Nullable2
+    @Nullable
     public final String getDataSource() {
         return this.dataSource;
     }
 
-    public final void setDataSource(@Nullable2 String value) {
+    public final void setDataSource(@Nullable String value) {
         this.dataSource = value;
     }
 

@@ -1,7 +1,7 @@
 package app.upload2;
 
-import annotations.NonNull2;
-import annotations.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.ks.frame.upload.data.UploadFile;
 
@@ -24,56 +24,56 @@ public interface UploadBuilder2<T> {
    * @param key 参数名
    * @param value 参数值
    */
-  T addParam(@NonNull2 String key, @NonNull2 String value);
+  T addParam(@NonNull String key, @NonNull String value);
 
 
   /**
    * Unlike the other setters, this one accepts null.
    */
-  T addUploadFile(@Nullable2 UploadFile uploadFile);
+  T addUploadFile(@Nullable UploadFile uploadFile);
 
   /**
    * Raw byte and JSON bodies both require non-null input.
    */
-  T setByteBody(@NonNull2 byte[] byteBody);
+  T setByteBody(@NonNull byte[] byteBody);
 
-  T setJsonBody(@NonNull2 String json);
+  T setJsonBody(@NonNull String json);
 
   /**
    * 添加参数
    * @param params 参数列表
    */
-  T setParams(@NonNull2 Map<String, String> params);
+  T setParams(@NonNull Map<String, String> params);
 
   /**
    * 清除参数
    * @param key 参数名
    */
-  void removeParam(@NonNull2 String key);
+  void removeParam(@NonNull String key);
 
   /**
    * 添加请求头
    * @param key 参数名
    * @param value 参数值
    */
-  T addHeader(@NonNull2 String key, @NonNull2 String value);
+  T addHeader(@NonNull String key, @NonNull String value);
 
   /**
    * 设置请求头
    * @param headers 参数列表
    */
-  T setHeaders(@NonNull2 Map<String, String> headers);
+  T setHeaders(@NonNull Map<String, String> headers);
 
   /*
   ======================================================================= 一般请求 =========================================================================*/
 
-  T setRequestBody(@NonNull2 UrlProvider urlProvider);
+  T setRequestBody(@NonNull UrlProvider urlProvider);
 
 
   /**
    * build may return null, so check the result before calling upload.
    */
-  @Nullable2
+  @Nullable
   UploadTask build();
 
   /**
@@ -81,11 +81,11 @@ public interface UploadBuilder2<T> {
    *
    * @param fileName 文件名
    */
-  T setFileName(@NonNull2 String fileName);
+  T setFileName(@NonNull String fileName);
 
   /**
    * Each call adds one file and returns T, so calls chain on the concrete builder.
    */
-  T addFile(@NonNull2 File file);
+  T addFile(@NonNull File file);
 
 }

@@ -1,7 +1,7 @@
 package app.upload2;
 
-import annotations.NonNull2;
-import annotations.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.ks.frame.upload.data.UrlBean;
 
@@ -20,16 +20,16 @@ public interface UploadTask {
    *
    * @param urlBean 上传地址
    */
-  @Nullable2
-  RequestBody createRequestBody(@Nullable2 UrlBean urlBean);
+  @Nullable
+  RequestBody createRequestBody(@Nullable UrlBean urlBean);
 
   /**
    * 添加上传监听器
    *
    * @param uploadCallback 上传监听器（非空）
    */
-  @NonNull2
-  UploadTask withListener(@NonNull2 UploadCallback uploadCallback);
+  @NonNull
+  UploadTask withListener(@NonNull UploadCallback uploadCallback);
 
   /**
    * 取消任务

@@ -12,10 +12,10 @@ public enum DatePattern {
     P_HHmm("HH:mm"),
     P_MMdd_HHmm("MM-dd HH:mm");
     
-    @annotations.NonNull2
+    @androidx.annotation.NonNull
     public final String pattern;
     
-    @annotations.NonNull2
+    @androidx.annotation.NonNull
     public final String getPattern() {
         return this.pattern;
     }

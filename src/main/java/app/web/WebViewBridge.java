@@ -2,8 +2,8 @@ package app.web;
 
 import android.net.Uri;
 
-import annotations.NonNull2;
-import annotations.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import kotlin.jvm.functions.Function0;
 
@@ -14,39 +14,39 @@ import webview.WebViewController;
 public interface WebViewBridge {
     boolean canGoBack2();
 
-    void evaluateJs(@NonNull2 String script);
+    void evaluateJs(@NonNull String script);
 
     /**
      * getError and getUrl may return null, so callers must check before use.
      */
-    @Nullable2
+    @Nullable
     WebViewController getError();
 
-    @Nullable2
+    @Nullable
     String getUrl();
 
     void goBack();
 
     void hide();
 
-    void loadUrl(@NonNull2 String url);
+    void loadUrl(@NonNull String url);
 
     void onFinish();
 
     void reload();
 
-    void setBackground(@Nullable2 Uri uri);
+    void setBackground(@Nullable Uri uri);
 
     /**
      * Callback setters are annotated non-null, so passing null breaks the contract.
      */
-    void setCallback(@NonNull2 Function0<Unit> function0);
+    void setCallback(@NonNull Function0<Unit> function0);
 
-    void setDismissCallback(@NonNull2 Function0<Unit> function0);
+    void setDismissCallback(@NonNull Function0<Unit> function0);
 
     void setProgress(int progress);
 
-    void setTitle(@NonNull2 String title);
+    void setTitle(@NonNull String title);
 
     void setVisible(boolean visible);
 

@@ -1,6 +1,6 @@
 package app.course.config;
 
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
 
 import app.util5.DeviceTypeUtils;
 
@@ -15,7 +15,7 @@ public final class CourseConstants {
      */
     public static final String PRIMARY_KEY = DiskManagerBase.getInstance().getVoiceDirName();;
     public static final String SECONDARY_KEY = DiskManagerBase.getInstance().getDownloadDirName();
-    public static final @NonNull2 String MIDDLE_UNIT_MODULE_TYPE_KEY = "course_middle_unit_module_type_key";
+    public static final @NonNull String MIDDLE_UNIT_MODULE_TYPE_KEY = "course_middle_unit_module_type_key";
 
     public static final int MODULE_TYPE_0 = 0;
     public static final int MODULE_TYPE_1 = 1;

@@ -2,7 +2,7 @@ package app.course.expand;
 
 import androidx.lifecycle.LiveData;
 
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
 
 import com.ks.belvabex.base.bean.expand.CollectSimpleInfo;
 import com.ks.belvabex.base.bean.expand.CollectSimpleLayout;
@@ -13,14 +13,14 @@ import com.ks.belvabex.course.viewmodel.expand.CourseLearnBoxState;
  */
 public interface CollectSimpleViewModelApi {
 
-    @NonNull2
+    @NonNull
     LiveData<CollectSimpleLayout> getCollectLayout();
 
-    @NonNull2
+    @NonNull
     LiveData<CourseLearnBoxState> getCollectInfo();
 
-    void selectCollect(@NonNull2 String sourceCollectId);
+    void selectCollect(@NonNull String sourceCollectId);
 
-    void submitCollect(@NonNull2 CollectSimpleInfo answerInfo);
+    void submitCollect(@NonNull CollectSimpleInfo answerInfo);
 
 }

@@ -1,7 +1,7 @@
 package app.course.expand;
 
-import annotations.NonNull2;
-import annotations.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.ks.belvabex.base.bean.expand.ExpandCollectContent;
 import com.ks.belvabex.base.ktx.FlowEvent;
@@ -15,51 +15,51 @@ import java.util.List;
  */
 public interface ExpandCollectContentDao {
 
-    @Nullable2
-    List<ExpandCollectContent> listContentsByCollect(@Nullable2 String collectId);
+    @Nullable
+    List<ExpandCollectContent> listContentsByCollect(@Nullable String collectId);
 
-    @Nullable2
-    List<ExpandCollectContent> listContentsByParent(@Nullable2 String parentId);
+    @Nullable
+    List<ExpandCollectContent> listContentsByParent(@Nullable String parentId);
 
-    @Nullable2
-    ExpandCollectContent findContentById(@Nullable2 String contentId);
+    @Nullable
+    ExpandCollectContent findContentById(@Nullable String contentId);
 
-    @Nullable2
-    ExpandCollectContent findContentByKey(@Nullable2 String collectId,
-                                          @Nullable2 String contentId);
+    @Nullable
+    ExpandCollectContent findContentByKey(@Nullable String collectId,
+                                          @Nullable String contentId);
 
-    @Nullable2
-    ExpandCollectContent findLatestContent(@Nullable2 String collectId);
+    @Nullable
+    ExpandCollectContent findLatestContent(@Nullable String collectId);
 
     /**
      * Both event streams are declared non-null.
      */
-    @NonNull2
+    @NonNull
     StateFlow<FlowEvent<RefreshInfo>> stateEvents();
 
-    @NonNull2
+    @NonNull
     StateFlow<FlowEvent<ExpandCollectContent>> contentEvents();
 
     /**
      * The content list must be non-null even when collectId is null.
      */
-    void replaceContents(@Nullable2 String collectId,
-                         @NonNull2 List<ExpandCollectContent> contents);
+    void replaceContents(@Nullable String collectId,
+                         @NonNull List<ExpandCollectContent> contents);
 
-    void insertContent(@Nullable2 String collectId,
-                       @NonNull2 ExpandCollectContent content);
+    void insertContent(@Nullable String collectId,
+                       @NonNull ExpandCollectContent content);
 
-    void saveContents(@Nullable2 String collectId,
-                      @NonNull2 List<ExpandCollectContent> contents);
+    void saveContents(@Nullable String collectId,
+                      @NonNull List<ExpandCollectContent> contents);
 
-    void removeContent(@Nullable2 ExpandCollectContent content);
+    void removeContent(@Nullable ExpandCollectContent content);
 
-    int indexOfContent(@NonNull2 ExpandCollectContent content,
-                       @Nullable2 String collectId);
+    int indexOfContent(@NonNull ExpandCollectContent content,
+                       @Nullable String collectId);
 
-    int lastIndexOfContent(@NonNull2 ExpandCollectContent content,
-                           @Nullable2 String collectId);
+    int lastIndexOfContent(@NonNull ExpandCollectContent content,
+                           @Nullable String collectId);
 
     void updateContentAt(int index,
-                         @NonNull2 ExpandCollectContent content);
+                         @NonNull ExpandCollectContent content);
 }

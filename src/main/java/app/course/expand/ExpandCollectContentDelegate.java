@@ -4,8 +4,8 @@ import android.app.Activity;
 
 import kotlin.jvm.functions.Function1;
 
-import annotations.Nullable2;
-import annotations.NonNull2;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 import com.ks.belvabex.base.bean.expand.ExpandCollect;
 import com.ks.belvabex.base.bean.expand.ExpandCollectContent;
@@ -16,12 +16,12 @@ import kotlin.Unit;
 
 public interface ExpandCollectContentDelegate {
 
-    void dealContent(@NonNull2 Activity activity,
-                     @NonNull2 PointParams2 params,
-                     @Nullable2 ExpandCollect collect,
-                     @NonNull2 ExpandCollectContent content,
-                     @Nullable2 ExpandCollectContentLock lock,
-                     @Nullable2 Function1<? super ExpandCollectContentState, Unit> onState);
+    void dealContent(@NonNull Activity activity,
+                     @NonNull PointParams2 params,
+                     @Nullable ExpandCollect collect,
+                     @NonNull ExpandCollectContent content,
+                     @Nullable ExpandCollectContentLock lock,
+                     @Nullable Function1<? super ExpandCollectContentState, Unit> onState);
 
     /**
      * Entry point for calls that omit trailing arguments: mask bit 0x20, which is 1 << 5, marks

@@ -2,8 +2,8 @@ package app.course.expand;
 
 import kotlin.jvm.functions.Function1;
 
-import annotations.NonNull2;
-import annotations.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.ks.belvabex.base.bean.expand.ExpandCollectContentLock;
 import com.ks.belvabex.base.bean.expand.ExpandCollectContentState;
@@ -17,19 +17,19 @@ public abstract class ExpandCollectStep {
 
     public ExpandCollectStep() {}
 
-    @Nullable2
+    @Nullable
     public final ExpandCollectStep getParent() {
         return parent;
     }
 
-    public final void setParent(@Nullable2 ExpandCollectStep parent) {
+    public final void setParent(@Nullable ExpandCollectStep parent) {
         this.parent = parent;
     }
 
     /**
      * Both lock and onState are declared non-null.
      */
-    public abstract void applyLock(@NonNull2 ExpandCollectContentLock lock, @NonNull2 Function1<?
+    public abstract void applyLock(@NonNull ExpandCollectContentLock lock, @NonNull Function1<?
             super ExpandCollectContentState, Unit> onState);
 
     // 参数未使用
@@ -38,7 +38,7 @@ public abstract class ExpandCollectStep {
     /**
      * The field is public, so it can change without going through setParent.
      */
-    @Nullable2
+    @Nullable
     public ExpandCollectStep parent;
 
 }

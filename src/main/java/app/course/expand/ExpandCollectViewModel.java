@@ -2,8 +2,8 @@ package app.course.expand;
 
 import androidx.lifecycle.MutableLiveData;
 
-import annotations.NonNull2;
-import annotations.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.ks.belvabex.base.bean.expand.ExpandCollectContent;
 import com.ks.belvabex.base.bean.expand.ExpandCollectContentLock;
@@ -16,33 +16,33 @@ import com.ks.belvabex.base.bean.expand.ExpandPeriodProduct;
  */
 public interface ExpandCollectViewModel {
 
-    @NonNull2
+    @NonNull
     MutableLiveData<ExpandCollectContent> getCurrentContent();
 
-    @NonNull2
+    @NonNull
     MutableLiveData<ExpandPeriodProduct> getPeriodProduct();
 
-    @NonNull2
+    @NonNull
     MutableLiveData<ExpandCollectContentState> getContentState();
 
-    @NonNull2
+    @NonNull
     MutableLiveData<ExpandCollectContentLock> getContentLock();
 
-    @NonNull2
+    @NonNull
     MutableLiveData<String> getToastMessage();
 
-    void setCurrentContent(@Nullable2 ExpandCollectContent content);
+    void setCurrentContent(@Nullable ExpandCollectContent content);
 
-    boolean canEnterContent(@Nullable2 ExpandCollectContent content);
+    boolean canEnterContent(@Nullable ExpandCollectContent content);
 
-    boolean isContentFinished(@Nullable2 ExpandCollectContent content);
+    boolean isContentFinished(@Nullable ExpandCollectContent content);
 
-    boolean isContentLocked(@Nullable2 ExpandCollectContent content);
+    boolean isContentLocked(@Nullable ExpandCollectContent content);
 
-    void showMessage(@NonNull2 String message);
+    void showMessage(@NonNull String message);
 
     /**
      * Content, key and value may all be null.
      */
-    void reportPlayback(@Nullable2 ExpandCollectContent content, @Nullable2 String key, @Nullable2 String value);
+    void reportPlayback(@Nullable ExpandCollectContent content, @Nullable String key, @Nullable String value);
 }

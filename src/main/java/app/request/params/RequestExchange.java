@@ -2,28 +2,28 @@ package app.request.params;
 
 import app.plugin.PayResult;
 
-import annotations.Nullable2;
+import androidx.annotation.Nullable;
 
 /**
  * Pairs a pay request with its result; both start null and are set independently.
  */
 public final class RequestExchange {
-    public @Nullable2 PayResult response;
-    public @Nullable2 PayRequest request;
+    public @Nullable PayResult response;
+    public @Nullable PayRequest request;
 
-    public final @Nullable2 PayResult getResponse() {
+    public final @Nullable PayResult getResponse() {
         return this.response;
     }
 
-    public final @Nullable2 PayRequest getRequest() {
+    public final @Nullable PayRequest getRequest() {
         return this.request;
     }
 
-    public final void setResponse(@Nullable2 PayResult response) {
+    public final void setResponse(@Nullable PayResult response) {
         this.response = response;
     }
 
-    public final void setRequest(@Nullable2 PayRequest request) {
+    public final void setRequest(@Nullable PayRequest request) {
         this.request = request;
     }
 }

@@ -1,6 +1,6 @@
 package app.request.params;
 
-import annotations.Nullable2;
+import androidx.annotation.Nullable;
 
 import java.util.Map;
 
@@ -12,31 +12,31 @@ public class RequestParams {
     /**
      * timestamp
      */
-    public @Nullable2 String timestamp;
+    public @Nullable String timestamp;
     /**
      * version
      */
-    public @Nullable2 String version;
+    public @Nullable String version;
     /**
      * userId
      */
-    public @Nullable2 String userId;
+    public @Nullable String userId;
     /**
      * token
      */
-    public @Nullable2 String token;
+    public @Nullable String token;
     /**
      * nonce
      */
-    public @Nullable2 String nonce;
-    public @Nullable2 String sign;
+    public @Nullable String nonce;
+    public @Nullable String sign;
     /**
      * Any value type is accepted here; getExtras hands it back typed as Map<String, Object>.
      */
-    public @Nullable2 Map<String, ? extends Object> extras;
-    public @Nullable2 String channel;
+    public @Nullable Map<String, ? extends Object> extras;
+    public @Nullable String channel;
 
-    public final @Nullable2 String getChannel() {
+    public final @Nullable String getChannel() {
         return this.channel;
     }
 
@@ -44,50 +44,50 @@ public class RequestParams {
      * The cast is unchecked and returns the stored map itself, not a copy, so writes through it
      * reach extras.
      */
-    public final @Nullable2 Map<String, Object> getExtras() {
+    public final @Nullable Map<String, Object> getExtras() {
         return (Map<String, Object>)this.extras;
     }
 
-    public final @Nullable2 String getSign() {
+    public final @Nullable String getSign() {
         return this.sign;
     }
 
-    public final void setChannel(@Nullable2 String channel) {
+    public final void setChannel(@Nullable String channel) {
         this.channel = channel;
     }
 
-    public final void setExtras(@Nullable2 Map<String, ? extends Object> extras) {
+    public final void setExtras(@Nullable Map<String, ? extends Object> extras) {
         this.extras = extras;
     }
 
-    public final void setSign(@Nullable2 String sign) {
+    public final void setSign(@Nullable String sign) {
         this.sign = sign;
     }
 
 
-    public final @Nullable2 String getToken() {
+    public final @Nullable String getToken() {
         return this.token;
     }
-    public final @Nullable2 String getNonce() {
+    public final @Nullable String getNonce() {
         return this.nonce;
     }
-    public final @Nullable2 String getTimestamp() { return this.timestamp; }
-    public final @Nullable2 String getVersion() { return this.version;    }
-    public final @Nullable2 String getUserId() { return this.userId; }
+    public final @Nullable String getTimestamp() { return this.timestamp; }
+    public final @Nullable String getVersion() { return this.version;    }
+    public final @Nullable String getUserId() { return this.userId; }
 
-    public final void setToken(@Nullable2 String token) {
+    public final void setToken(@Nullable String token) {
         this.token = token;
     }
-    public final void setNonce(@Nullable2 String nonce) {
+    public final void setNonce(@Nullable String nonce) {
         this.nonce = nonce;
     }
-    public final void setTimestamp(@Nullable2 String timestamp) {
+    public final void setTimestamp(@Nullable String timestamp) {
         this.timestamp = timestamp;
     }
-    public final void setVersion(@Nullable2 String version) {
+    public final void setVersion(@Nullable String version) {
         this.version = version;
     }
-    public final void setUserId(@Nullable2 String userId) {
+    public final void setUserId(@Nullable String userId) {
         this.userId = userId;
     }
 

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.webkit.WebView;
 
-import annotations.Nullable2;
+import androidx.annotation.Nullable;
 
 import webview.WebViewController;
 
@@ -48,7 +48,7 @@ public class ExtendedWebView extends WebView implements WebViewController {
     }
 
     @Override
-    public void evaluateJavascript2(@Nullable2 String script) {
+    public void evaluateJavascript2(@Nullable String script) {
         // The callback is null, so any result of the script is discarded.
         evaluateJavascript(script, null);
     }

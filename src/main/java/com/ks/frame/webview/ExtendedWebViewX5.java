@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import annotations.Nullable2;
+import androidx.annotation.Nullable;
 
 import com.tencent.smtt.sdk.QbSdk;
 import com.tencent.smtt.sdk.WebView;
@@ -36,7 +36,7 @@ public class ExtendedWebViewX5 extends WebView implements WebViewController {
      * Fire-and-forget evaluation. The result callback is null.
      */
     @Override
-    public void evaluateJavascript2(@Nullable2 String script) {
+    public void evaluateJavascript2(@Nullable String script) {
         evaluateJavascript(script, null);
     }
 
