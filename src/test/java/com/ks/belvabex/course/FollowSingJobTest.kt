@@ -10,9 +10,11 @@ import com.ks.belvabex.AppTest
 import com.ks.belvabex.course.ui.activity.CourseMiddleActivity
 import com.ks.belvabex.course.ui.fragment.CourseMiddleBelbeVanFragment
 import com.ks.belvabex.course.ui.view.CourseBelbeVanItemVideoView
+import com.google.gson.JsonParser
 import com.zhpan.bannerview.BannerViewPager
 import java.io.File
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,7 +25,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Job 33, sing along: the server's follow-sing question (unit 4007 of course 3002) opens the follow-sing page in the
- * lesson player, one page per segment of the song, and plays each segment's accompaniment video in turn.
+ * lesson player, one page per segment of the song, and plays each segment's accompaniment video in turn; a sung take is
+ * scored, merged into the song's video by the video cloud, and the clip is reported as the answer.
  */
 @RunWith(RobolectricTestRunner::class)
 class FollowSingJobTest : AppTest() {
@@ -62,5 +65,17 @@ class FollowSingJobTest : AppTest() {
         assertTrue(idleUntil(10_000) { vm.recordsByVideoId["60071-3"]?.score != null })
         val take = vm.recordsByVideoId.values.single()
         assertTrue(File(take.audioFilePath!!).length() > 0 && take.score!! < 60)
+        // on the last segment the merge button offers to merge although the first sung segment has no take; "yes" uploads the
+        // take and has the video cloud lay it on the song's video; the clip's preview shows only then, and its "next" reports
+        // the cloud's clip as the answer
+        val page = shown.requireView()
+        assertFalse(page.findViewById<View>(R.id.btnNext).isShown)
+        page.findViewById<View>(R.id.btnMerge).performClick()
+        player.window.decorView.findViewById<View>(R.id.tvCourseDialogDetainLeave).performClick()
+        assertTrue(idleUntil(20_000) { page.findViewById<View>(R.id.btnNext).isShown })
+        page.findViewById<View>(R.id.btnNext).performClick()
+        assertTrue(idleUntil(20_000) { server.answer("13800138001", "60071") != null })
+        val answer = JsonParser.parseString(server.answer("13800138001", "60071")).asJsonObject
+        assertTrue(answer["followAudioUrl"].asString.endsWith("/files/video/60071.mp4"))
     }
 }
