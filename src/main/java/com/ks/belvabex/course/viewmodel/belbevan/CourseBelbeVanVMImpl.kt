@@ -810,14 +810,7 @@ class CourseBelbeVanVMImpl(
     override fun playStemMedia(needDoNext: () -> Unit) {
         if (hasStemMedia() && currentIndex == 0) {
             if (downloadVM.switchLanguage(true)) {
-                var stemMediaUrl = questionInfo?.stemMediaUrl
-                val localPath = PathUtils.getLocalPath(questionInfo?.prefixLocalPath, questionInfo?.stemMediaUrl)
-                if (localPath != null && FileUtils.exists(localPath)) {
-                    stemMediaUrl = localPath
-                }
-                if (stemMediaUrl != null) {
-                    playUrl(stemMediaUrl)
-                }
+                stemMediaSource()?.let { playUrl(it) }
             }
         } else {
             needDoNext()
@@ -1102,13 +1095,16 @@ class CourseBelbeVanVMImpl(
     val isNeedFirstFrame: Boolean get() = questionInfo?.stemMediaUrl?.let { checkLrcText(it) } == true
 
     /**
-     * Null without stem media; a downloaded copy is preferred over the URL, as in playStemMedia.
+     * Null without stem media.
      */
     val playerInfo: StemPlayerInfo? by lazy {
-        questionInfo?.stemMediaUrl?.takeIf { it.isNotEmpty() }?.let { url ->
-            val localPath = PathUtils.getLocalPath(questionInfo.prefixLocalPath, url)
-            StemPlayerInfo(if (localPath != null && FileUtils.exists(localPath)) localPath else url)
-        }
+        questionInfo?.stemMediaUrl?.takeIf { it.isNotEmpty() }?.let { stemMediaSource()?.let(::StemPlayerInfo) }
+    }
+
+    /** The stem media to play: its downloaded copy when it is on disk, else its URL. */
+    private fun stemMediaSource(): String? {
+        val localPath = PathUtils.getLocalPath(questionInfo?.prefixLocalPath, questionInfo?.stemMediaUrl)
+        return if (localPath != null && FileUtils.exists(localPath)) localPath else questionInfo?.stemMediaUrl
     }
 
     fun playerPlay(info: StemPlayerInfo, position: Long) {
