@@ -5,7 +5,6 @@ import com.ks.belvabex.AppTest
 import com.ks.belvabex.audio.ui.MusicPlayerActivity
 import com.ks.belvabex.audio.utils.AudioPlayManager
 import com.ks.belvabex.base.route.KsRouterHelper
-import com.ks.component.audioplayer.InjectorUtils
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -25,10 +24,7 @@ class AlbumLockedTrackTest : AppTest() {
     @Test
     fun unboughtPaidTrackDoesNotPlay() {
         val app = RuntimeEnvironment.getApplication()
-        MusicSession.handInService()
-        mainTabs(agree())
-        signIn()
-        assertTrue(idleUntil { InjectorUtils.provideMusicServiceConnection(app).isConnected.value == true })
+        MusicSession.signedIn()
 
         KsRouterHelper.courseMusicPlayer(8001, 81002, false)
         val page = Robolectric.buildActivity(MusicPlayerActivity::class.java, nextStartedOf<MusicPlayerActivity>()).setup().get()

@@ -4,14 +4,12 @@ import com.ks.belvabex.AppTest
 import com.ks.belvabex.audio.ui.MusicPlayerActivity
 import com.ks.belvabex.audio.utils.AudioPlayManager
 import com.ks.belvabex.base.route.KsRouterHelper
-import com.ks.component.audioplayer.InjectorUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /** Job 26, listen to an album: the album player's route (as the plan's audio card opens it) shows the server's track and album and plays the track. */
@@ -22,11 +20,7 @@ class AlbumPlayerJobTest : AppTest() {
 
     @Test
     fun albumPlayerShowsTheServersTrackAndPlaysIt() {
-        val app = RuntimeEnvironment.getApplication()
-        MusicSession.handInService()
-        mainTabs(agree())
-        signIn()
-        assertTrue(idleUntil { InjectorUtils.provideMusicServiceConnection(app).isConnected.value == true })
+        MusicSession.signedIn()
 
         KsRouterHelper.courseMusicPlayer(8001, 81001, false)
         val open = nextStartedOf<MusicPlayerActivity>()

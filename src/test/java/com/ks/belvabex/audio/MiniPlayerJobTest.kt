@@ -30,10 +30,7 @@ class MiniPlayerJobTest : AppTest() {
         val app = RuntimeEnvironment.getApplication()
         // Robolectric moves the clock on with each frame it draws by itself: the bar's endless cover spin would pass seconds per idle step
         ShadowChoreographer.setPaused(true)
-        MusicSession.handInService()
-        val main = mainTabs(agree())
-        signIn()
-        assertTrue(idleUntil { InjectorUtils.provideMusicServiceConnection(app).isConnected.value == true })
+        val main = MusicSession.signedIn()
         MusicSession.Metadata.controller = InjectorUtils.provideMusicServiceConnection(app).mediaController.mediaController as MediaController
 
         KsRouterHelper.courseMusicPlayer(8002, 81101, false)

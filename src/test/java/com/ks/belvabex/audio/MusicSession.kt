@@ -9,10 +9,15 @@ import android.os.Bundle
 import android.os.Process
 import android.support.v4.media.session.MediaSessionCompat
 import androidx.media.MediaBrowserServiceCompat
+import com.ks.belvabex.AppTest
+import com.ks.belvabex.home.ui.activity.MainTabActivity
+import com.ks.component.audioplayer.InjectorUtils
 import com.ks.component.audioplayer.KsMusicService
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowMediaSession
@@ -24,12 +29,22 @@ import org.robolectric.shadows.ShadowMediaSession
  */
 object MusicSession {
 
-    fun handInService() {
+    private fun handInService() {
         val app = RuntimeEnvironment.getApplication()
         val service = Robolectric.buildService(KsMusicService::class.java).create().get()
         val browse = Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE).setComponent(ComponentName(app, KsMusicService::class.java))
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(browse, browse.component, service.onBind(browse))
         TransportControls.session = (KsMusicService::class.java.getDeclaredMethod("getSession").apply { isAccessible = true }.invoke(service) as MediaSessionCompat).mediaSession as MediaSession
+    }
+
+    /** The start, signed in, with the player service handed in and the app connected to it; the main tabs. */
+    @OptIn(androidx.paging.ExperimentalPagingApi::class)
+    fun signedIn(): ActivityController<MainTabActivity> {
+        handInService()
+        val main = AppTest.mainTabs(AppTest.agree())
+        AppTest.signIn()
+        assertTrue(AppTest.idleUntil { InjectorUtils.provideMusicServiceConnection(RuntimeEnvironment.getApplication()).isConnected.value == true })
+        return main
     }
 
     /** The commands the app sends reach the player service's session. */
