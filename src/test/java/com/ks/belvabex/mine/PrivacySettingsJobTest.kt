@@ -64,5 +64,9 @@ class PrivacySettingsJobTest : AppTest() {
         val details = nextStarted()
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, details.action)
         assertEquals("package:" + settings.packageName, details.dataString)
+        settings.findViewById<View>(com.ks.component.ui.R.id.fl_back).performClick()
+        assertTrue(idleUntil { shown() is AgreementFragment })
+        settings.findViewById<View>(com.ks.component.ui.R.id.fl_back).performClick()
+        assertTrue(idleUntil { shown() is SettingFragment })
     }
 }
