@@ -13,6 +13,7 @@ import java.util.List;
 
 import mediapicker2.MediaQueryCallback;
 import mediapicker2.MediaQueryTask;
+import infra.util.file.path.check.FileChecker;
 import mediafile.MediaFileUtils;
 
 /**
@@ -35,7 +36,7 @@ public final class MediaFileFinder implements MediaFileLister, MediaStoreQuery {
 
     /**
      * Uses the SELECTION_IMAGES filter and keeps only rows whose path passes
-     * MediaFileUtils.isAudio. Each kept row is tagged type 3000. Duration is always stored as 0
+     * FileChecker.isValidFile. Each kept row is tagged type 3000. Duration is always stored as 0
      * here because the PROJECTION[8] column is not read.
      */
     @Override
@@ -61,7 +62,7 @@ public final class MediaFileFinder implements MediaFileLister, MediaStoreQuery {
                 int height = cursor.getInt(cursor.getColumnIndexOrThrow(PROJECTION[7]));
                 long duration = 0;
 
-                if (MediaFileUtils.isAudio(path)) {
+                if (FileChecker.isValidFile(path)) {
                     videos.add(new MediaData(path, name, date, size, duration, width, height, 3000));
                 }
             } while (cursor.moveToNext());
@@ -93,7 +94,7 @@ public final class MediaFileFinder implements MediaFileLister, MediaStoreQuery {
                 int height = cursor.getInt(cursor.getColumnIndexOrThrow(PROJECTION[7]));
                 long duration = 0;
 
-                if (MediaFileUtils.isAudio(path)) {
+                if (FileChecker.isValidFile(path)) {
                     // Zero means no limit. Otherwise the limit is scaled by 1000, so a limit of 5
                     // keeps sizes up to 5000 and drops 5001. A negative limit drops every row
                     // whose size is zero or more.
@@ -112,7 +113,7 @@ public final class MediaFileFinder implements MediaFileLister, MediaStoreQuery {
 
     /**
      * Uses SELECTION_ALL with no limit. A row is kept only if its PROJECTION[3] text names an
-     * image or video media type and its path passes isAudio. Images are tagged 3000 and videos
+     * image or video media type and its path passes isValidFile. Images are tagged 3000 and videos
      * 3001, with duration read from PROJECTION[8].
      */
     @Override
@@ -139,7 +140,7 @@ public final class MediaFileFinder implements MediaFileLister, MediaStoreQuery {
                 // calls and the row is skipped.
                 if (String.valueOf(MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE).equals(mimeType) ||
                         String.valueOf(MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO).equals(mimeType)) {
-                    if (MediaFileUtils.isAudio(path)) {
+                    if (FileChecker.isValidFile(path)) {
                         // Only image or video values get past the check above, so anything that is
                         // not an image is tagged 3001.
                         final int type = String.valueOf(MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE).equals(mimeType) ?
@@ -179,7 +180,7 @@ public final class MediaFileFinder implements MediaFileLister, MediaStoreQuery {
 
                 if (String.valueOf(MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE).equals(mimeType) ||
                         String.valueOf(MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO).equals(mimeType)) {
-                    if (MediaFileUtils.isAudio(path)) {
+                    if (FileChecker.isValidFile(path)) {
                         final int type = String.valueOf(MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE).equals(mimeType) ?
                                 3000 : 3001;
                         if (type == 3000) {
@@ -202,7 +203,7 @@ public final class MediaFileFinder implements MediaFileLister, MediaStoreQuery {
     }
 
     /**
-     * Uses the SELECTION_VIDEOS filter and keeps every row whose path passes isAudio, tagged 3001,
+     * Uses the SELECTION_VIDEOS filter and keeps every row whose path passes isValidFile, tagged 3001,
      * with duration read from PROJECTION[8]. No limit is applied.
      */
     @Override
@@ -223,7 +224,7 @@ public final class MediaFileFinder implements MediaFileLister, MediaStoreQuery {
                 int height = cursor.getInt(cursor.getColumnIndexOrThrow(PROJECTION[7]));
                 long duration = cursor.getLong(cursor.getColumnIndexOrThrow(PROJECTION[8]));
 
-                if (MediaFileUtils.isAudio(path)) {
+                if (FileChecker.isValidFile(path)) {
                     audios.add(new MediaData(path, name, date, size, duration, width, height, 3001));
                 }
             } while (cursor.moveToNext());
@@ -255,7 +256,7 @@ public final class MediaFileFinder implements MediaFileLister, MediaStoreQuery {
                 int height = cursor.getInt(cursor.getColumnIndexOrThrow(PROJECTION[7]));
                 long duration = cursor.getLong(cursor.getColumnIndexOrThrow(PROJECTION[8]));
 
-                if (MediaFileUtils.isAudio(path)) {
+                if (FileChecker.isValidFile(path)) {
                     if (durationLimit == 0) {
                         audios.add(new MediaData(path, name, date, size, duration, width, height, 3001));
                     } else if (duration <= durationLimit * 1000L) {
@@ -295,7 +296,7 @@ public final class MediaFileFinder implements MediaFileLister, MediaStoreQuery {
 
                 if (String.valueOf(MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE).equals(mimeType) ||
                         String.valueOf(MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO).equals(mimeType)) {
-                    if (MediaFileUtils.isAudio(path)) {
+                    if (FileChecker.isValidFile(path)) {
                         final int type = String.valueOf(MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE).equals(mimeType) ?
                                 3000 : 3001;
                         if (type == 3000) {
@@ -346,7 +347,7 @@ public final class MediaFileFinder implements MediaFileLister, MediaStoreQuery {
 
                 if (String.valueOf(MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE).equals(mimeType) ||
                         String.valueOf(MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO).equals(mimeType)) {
-                    if (MediaFileUtils.isAudio(path)) {
+                    if (FileChecker.isValidFile(path)) {
                         final int type = String.valueOf(MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE).equals(mimeType) ?
                                 3000 : 3001;
                         // size limit for type 3000, duration limit for type 3001
@@ -800,7 +801,7 @@ public final class MediaFileFinder implements MediaFileLister, MediaStoreQuery {
     }
 
     /**
-     * Uses the SELECTION_VIDEOS rows that pass isAudio, tagged 3001. The limit is compared with
+     * Uses the SELECTION_VIDEOS rows that pass isValidFile, tagged 3001. The limit is compared with
      * the size column, not duration, and zero means no limit.
      */
     @Override
@@ -822,7 +823,7 @@ public final class MediaFileFinder implements MediaFileLister, MediaStoreQuery {
                 int height = cursor.getInt(cursor.getColumnIndexOrThrow(PROJECTION[7]));
                 long duration = cursor.getLong(cursor.getColumnIndexOrThrow(PROJECTION[8]));
 
-                if (MediaFileUtils.isAudio(path)) {
+                if (FileChecker.isValidFile(path)) {
                     if (audioDuration == 0) {
                         audios.add(new MediaData(path, name, date, size, duration, width, height, 3001));
                     } else if (size <= audioDuration * 1000L) {
@@ -878,7 +879,7 @@ public final class MediaFileFinder implements MediaFileLister, MediaStoreQuery {
 
                 if (String.valueOf(MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE).equals(mimeType) ||
                         String.valueOf(MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO).equals(mimeType)) {
-                    if (MediaFileUtils.isAudio(path)) {
+                    if (FileChecker.isValidFile(path)) {
                         final int type = String.valueOf(MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE).equals(mimeType) ?
                                 3000 : 3001;
                         if (type == 3000) {
@@ -926,7 +927,7 @@ public final class MediaFileFinder implements MediaFileLister, MediaStoreQuery {
 
                 if (String.valueOf(MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE).equals(mimeType) ||
                         String.valueOf(MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO).equals(mimeType)) {
-                    if (MediaFileUtils.isAudio(path)) {
+                    if (FileChecker.isValidFile(path)) {
                         final int type = String.valueOf(MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE).equals(mimeType) ?
                                 3000 : 3001;
                         if (type == 3000) {

@@ -6,10 +6,9 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ks.belvabex.AppTest
+import com.ks.belvabex.DeviceAlbum
 import com.ks.belvabex.course.R
 import com.ks.ks_media_picker.ui.MediaSelectActivity
-import com.ks.media.bean.MediaData
-import mediapicker.MediaSelectionHolder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -32,7 +31,10 @@ class HomeworkSubmitJobTest : AppTest() {
         CourseWalk.viewWithText(page, "请和爸爸妈妈一起讲一讲小熊的故事，拍一段视频上传。")
         CourseWalk.viewWithText(page, "(已上传0)")
 
-        // the "+" tile, then "from the album" (storage granted)
+        // the album holds a photo; the "+" tile, then "from the album" (storage granted), the photo picked
+        val photo = File(page.cacheDir, "story.png")
+        photo.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        DeviceAlbum.holds(photo)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
         val pics = page.findViewById<RecyclerView>(R.id.rcPicView)
         assertTrue(idleUntil { pics.childCount == 1 })
@@ -40,11 +42,7 @@ class HomeworkSubmitJobTest : AppTest() {
         page.findViewById<View>(R.id.txt_picture_select_dialog_icon_from_photo).performClick()
         val album = nextStarted()
         assertEquals(MediaSelectActivity::class.java.name, album.component!!.className)
-        Robolectric.buildActivity(MediaSelectActivity::class.java, album).setup()
-        // what the album hands the waiting listener when one picture is picked (a device's album is empty here)
-        val photo = File(page.cacheDir, "story.png")
-        photo.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        MediaSelectionHolder.resultListener!!.onResult(mutableListOf(MediaData().apply { path = photo.path; mediaType = 3000 }))
+        DeviceAlbum.pickFirst(Robolectric.buildActivity(MediaSelectActivity::class.java, album).setup().get())
         CourseWalk.viewWithText(page, "(已上传01)")
 
         page.findViewById<TextView>(R.id.etHomeworkDesc).text = "小熊和小兔做了朋友"
