@@ -1,17 +1,17 @@
 package com.ks.belvabex.mine
 
+import android.Manifest
 import android.graphics.Bitmap
-import android.net.Uri
 import android.view.View
-import app.holder.ChannelStoreHolder
-import com.ks.belvabex.base.bean.eventbus.BusMsg
-import com.ks.belvabex.base.bean.eventbus.PictureSelectEvent
 import java.io.File
 import android.widget.EditText
 import android.widget.TextView
 import com.aigestudio.wheelpicker.widget.curved.OnlyYearMonthWheelDatePicker
 import com.google.gson.Gson
 import com.ks.belvabex.AppTest
+import com.ks.belvabex.DeviceAlbum
+import com.ks.component.crop.CropActivity
+import com.ks.ks_media_picker.ui.MediaSelectActivity
 import com.ks.belvabex.base.provider.UserInfoProvider
 import com.ks.belvabex.base.route.KsRouterHelper
 import com.ks.belvabex.login.ui.activity.LoginImproveUserInfoActivity
@@ -25,8 +25,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
-/** Job 36: the edit-profile page saves a new nickname and birthday through the server; the avatar opens the picture choice, and a chosen picture is uploaded and saved. */
+/** Job 36: the edit-profile page saves a new nickname and birthday through the server; the avatar opens the picture choice, and a picture picked from the album and cropped is uploaded and saved. */
 @RunWith(RobolectricTestRunner::class)
 class EditUserInfoJobTest : AppTest() {
 
@@ -62,11 +64,16 @@ class EditUserInfoJobTest : AppTest() {
         val choose = nextStarted()
         assertEquals(PictureSelectActivity::class.java.name, choose.component!!.className)
         assertEquals(-101, choose.getIntExtra("PICTURE_SELECT_REQUESTCODE_KEY", 0))
-        Robolectric.buildActivity(PictureSelectActivity::class.java, choose).setup()
-        // what the picture page hands back after camera/album and crop (no camera or gallery here): the cropped picture
-        val picture = File(page.cacheDir, "crop.png")
+        val chooser = Robolectric.buildActivity(PictureSelectActivity::class.java, choose).setup().get()
+        // the album holds a picture; "from the album" (storage granted), the picture picked and cropped
+        val picture = File(page.cacheDir, "album.png")
         picture.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        ChannelStoreHolder.getInstance()!!.post(BusMsg(327680, PictureSelectEvent(-101, Uri.fromFile(picture))))
+        DeviceAlbum.holds(picture)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        chooser.findViewById<View>(R.id.txt_picture_select_dialog_icon_from_photo).performClick()
+        DeviceAlbum.pickFirst(Robolectric.buildActivity(MediaSelectActivity::class.java, nextStartedOf<MediaSelectActivity>()).setup().get())
+        val crop = Robolectric.buildActivity(CropActivity::class.java, nextStartedOf<CropActivity>()).setup().get()
+        crop.findViewById<View>(com.ks.component.crop.R.id.tv_ks_confirm).performClick()
         // uploaded to the stand-in OSS, then saved as the account's avatar
         assertTrue(idleUntil { savedUser().headImgUrl!!.contains("/files/up/") })
     }
