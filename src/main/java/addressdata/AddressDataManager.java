@@ -3,6 +3,7 @@ package addressdata;
 import android.content.Context;
 import android.text.TextUtils;
 
+import app.util5.MockDataUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.ks.cityselector.db.CityDatabaseHelper;
@@ -33,9 +34,11 @@ public class AddressDataManager {
         this.context = context.getApplicationContext();
     }
 
-    /** Reads the cached region list; an empty or unreadable cache leaves the list empty. */
+    /** Reads the cached region list, filled first from the list shipped in assets when empty; an unreadable cache leaves the list empty. */
     public void loadData(Context context) {
-        String json = CityDatabaseHelper.getInstance(context.getApplicationContext()).getAddressList();
+        CityDatabaseHelper cache = CityDatabaseHelper.getInstance(context.getApplicationContext());
+        if (TextUtils.isEmpty(cache.getAddressList())) cache.saveAddressList(MockDataUtils.INSTANCE.readAssetText("cityselector_address_list.json"), 1);
+        String json = cache.getAddressList();
         if (TextUtils.isEmpty(json)) return;
         try {
             List<AddressListBean> list = new Gson().fromJson(json, new TypeToken<List<AddressListBean>>() {

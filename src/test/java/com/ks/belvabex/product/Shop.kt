@@ -13,16 +13,12 @@ import com.ks.belvabex.base.route.KsRouterHelper
 import com.ks.belvabex.payment.ui.activity.KsPayActivity
 import com.ks.belvabex.product.ui.activity.ProductNewOrEditUserAddressActivity
 import com.ks.belvabex.product.ui.activity.ProductOrderConfirmActivity
-import com.ks.cityselector.db.CityDatabaseHelper
 import com.ks.cityselector.view.SelectAddressDialog
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 
 /** Walks shared by the shop job tests (product, addresses, order, coupon, pay). */
 object Shop {
-
-    /** The region tree the city selector reads from its local cache (one province, city and county). */
-    private const val REGIONS = """[{"value":"110000","label":"北京市","children":[{"value":"110100","label":"北京城区","children":[{"value":"110105","label":"朝阳区"}]}]}]"""
 
     /** The next started activity, created as the system would. */
     inline fun <reified T : Activity> open(): T = Robolectric.buildActivity(T::class.java, nextStartedOf<T>()).setup().get()
@@ -65,7 +61,6 @@ object Shop {
 
     /** Fills the new-address form as a user does (region picked in the city selector) and saves it. */
     fun fillAddress(form: ProductNewOrEditUserAddressActivity, receiver: String, makeDefault: Boolean = false) {
-        CityDatabaseHelper.getInstance(form).saveAddressList(REGIONS, 1)
         form.findViewById<EditText>(R.id.edt_new_or_edit_name).setText(receiver)
         form.findViewById<EditText>(R.id.edt_new_or_edit_phone_number).setText("13912345678")
         form.findViewById<View>(R.id.txt_new_or_edit_address_select_content).performClick()
