@@ -25,6 +25,7 @@ class OrderConfirmJobTest : AppTest() {
         assertEquals(9002L, sheet.getLongExtra("product_id", -1))
         assertEquals("阅读进阶系统课", sheet.getStringExtra("product_name"))
         assertTrue(sheet.getLongExtra("address_id", -1) > 0)
+        assertEquals("CP1", sheet.getStringExtra("coupon_id"))
 
         val again = confirmPage()
         assertTrue(idleUntil { texts(again).containsAll(listOf("张三", "北京市北京城区朝阳区建国路1号")) })

@@ -237,6 +237,7 @@ class ProductOrderConfirmActivity :
                     couponId
                 )
             }.await()
+            couponId = coupon?.couponId
             refreshPrice()
             // This must run after refreshPrice. refreshPrice writes "不使用优惠券" when no coupon is
             // held, so this line replaces it with the no-coupon-available text.
