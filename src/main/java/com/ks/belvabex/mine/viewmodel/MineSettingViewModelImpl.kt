@@ -44,7 +44,7 @@ class MineSettingViewModelImpl : MineSettingViewModel() {
                 ))
                 var total = 0L
                 for (t in data) {
-                    total = t.size
+                    total += t.size
                 }
                 runOnUI {
                     mutableCacheSize.value = FileUtils.formatSize(total)
