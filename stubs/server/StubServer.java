@@ -164,6 +164,9 @@ public final class StubServer {
     /** The answer record the app reported for a question (job 32), or null. */
     public synchronized String answer(String phone, String questionId) { JsonElement a = obj(users.get(phone), "answers").get(questionId); return a == null ? null : a.toString(); }
 
+    /** Test-only: how many reports the app posted to a recorded path (device reports, subscribe messages, ...). */
+    public synchronized long reported(String path) { return records.asList().stream().filter(x -> path.equals(s(x.getAsJsonObject(), "path"))).count(); }
+
     /** Test-only: the stars a user's settled online homework holds (0: not settled). */
     public synchronized long homeworkStars(String phone, String workId) { return l(obj(obj(users.get(phone), "homework"), workId), "online"); }
 
