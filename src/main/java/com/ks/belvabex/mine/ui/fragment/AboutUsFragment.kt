@@ -16,6 +16,7 @@ import app.util.setVisible
 import app.util.showShortToast
 import app.util5.TrackPoint
 import com.ks.component.versionupdate.bean.VersionBeanData
+import com.ks.component.versionupdate.updateapp.UpdateService
 import com.ks.belvabex.base.AbsFragment
 import com.ks.belvabex.base.BaseAbsApplication
 import com.ks.belvabex.base.route.KsRouterHelper
@@ -188,13 +189,11 @@ class AboutUsFragment : AbsFragment<MineFragmentAboutUsBinding, AboutUsViewModel
 
     fun isUpdateServiceRunning(): Boolean {
 
-        // Only the first 40 running services are searched, and they are matched by class name
-        // string, so renaming that service class breaks this check.
         val serviceInfos = context?.activityManager?.getRunningServices(40)
         return if (serviceInfos!!.isEmpty()) {
             false
         } else {
-            serviceInfos.any { it.service.className.toString() == "com.ks.belvabex.home.updateapp.UpdateService" }
+            serviceInfos.any { it.service.className.toString() == UpdateService::class.java.name }
         }
     }
 
