@@ -62,6 +62,7 @@ abstract class BaseVMFragment<VB : ViewBinding, VM : BaseViewModel> : BaseFragme
         // is destroyed. Overriding shouldKeepBinding skips this.
         if (!shouldKeepBinding()) {
             binding = null
+            rootView = null
         }
     }
 

@@ -5,6 +5,8 @@ import android.view.View
 import com.ks.belvabex.AppTest
 import com.ks.belvabex.mine.ui.activity.MineSettingActivity
 import com.ks.belvabex.mine.ui.fragment.AboutUsFragment
+import com.ks.belvabex.mine.ui.fragment.SettingFragment
+import com.ks.belvabex.mine.ui.fragment.WriteOffFragment
 import diskcache.DiskManagerBase
 import java.io.File
 import org.junit.Assert.assertTrue
@@ -14,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Settings, after the start: the settings screen shows the app's version and the cache held; its About row opens About us with the version. */
+/** Settings, after the start: the settings screen shows the app's version and the cache held; its About row opens About us with the version; back from it, the account cancellation row opens its page. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsJobTest : AppTest() {
 
@@ -36,5 +38,10 @@ class SettingsJobTest : AppTest() {
         val host = settings.supportFragmentManager.findFragmentById(com.ks.belvabex.mine.R.id.nav_host_fragment)!!
         assertTrue(idleUntil { host.childFragmentManager.primaryNavigationFragment is AboutUsFragment })
         assertTrue(idleUntil { texts(settings).any { it.startsWith("版本:") && it.endsWith(version) } })
+        // back from About us, the settings rows still work: the account cancellation row opens its page
+        settings.onBackPressedDispatcher.onBackPressed()
+        assertTrue(idleUntil { host.childFragmentManager.primaryNavigationFragment is SettingFragment })
+        settings.findViewById<View>(com.ks.belvabex.mine.R.id.arrow_write_off).performClick()
+        assertTrue(idleUntil { host.childFragmentManager.primaryNavigationFragment is WriteOffFragment })
     }
 }
