@@ -547,7 +547,7 @@ public final class StubServer {
         JsonArray coupons = new JsonArray();
         for (JsonElement e : list("coupons")) {
             JsonObject c = e.getAsJsonObject().deepCopy();
-            c.addProperty("useStatus", 1);
+            c.addProperty("useStatus", 2);
             c.addProperty("obtainTime", t);
             c.addProperty("effectiveTime", t);
             c.addProperty("expireTime", t + l(c, "days") * 86400_000L);
@@ -921,14 +921,19 @@ public final class StubServer {
     }
 
     private boolean couponFits(JsonObject c, String productId) {
-        return l(c, "useStatus") == 1 && l(c, "expireTime") > System.currentTimeMillis() && (s(c, "productId").isEmpty() || s(c, "productId").equals(productId));
+        return useStatus(c) == 2 && (s(c, "productId").isEmpty() || s(c, "productId").equals(productId));
+    }
+
+    /** A coupon's state as the app's Coupon reads it: 2 usable, 3 used, 5 expired. */
+    private static long useStatus(JsonObject c) {
+        return l(c, "useStatus") == 3 ? 3 : l(c, "expireTime") > System.currentTimeMillis() ? 2 : 5;
     }
 
     private JsonObject newOrder(JsonObject u, JsonObject p, String couponId, String addressId, String source) {
         JsonObject c = coupon(u, couponId);
         if (c != null && !couponFits(c, s(p, "productId"))) throw new Fail(1, "优惠券不可用");
         double price = d(s(p, "showPrice")), off = c == null ? 0 : Math.min(price, d(s(c, "couponValue")));
-        if (c != null) c.addProperty("useStatus", 2);
+        if (c != null) c.addProperty("useStatus", 3);
         String tradeNo = next("T" + System.currentTimeMillis() % 100000);
         JsonObject addr = null;
         for (JsonElement e : arr(u, "addresses")) if (s(e.getAsJsonObject(), "addrId").equals(addressId)) addr = e.getAsJsonObject();
@@ -1756,8 +1761,8 @@ public final class StubServer {
             List<JsonElement> cs = new ArrayList<>();
             for (JsonElement e : arr(u, "coupons")) {
                 JsonObject c = e.getAsJsonObject();
-                boolean usable = couponFits(c, s(c, "productId"));
-                if ((num(r.q("type")) == 1) == usable) cs.add(couponOut(c, 0));
+                long tab = num(r.q("type"));   // the tabs: 1 unused, 2 used, 3 expired
+                if (useStatus(c) == (tab == 1 ? 2 : tab == 2 ? 3 : 5)) cs.add(couponOut(c, 0));
             }
             int pageNo = (int) num(r.q("pageNo")), size = (int) num(r.q("pageSize"));
             return o("couponList", page(cs, pageNo, size), "couponNum", cs.size(), "isMore", Math.max(pageNo, 1) * (size <= 0 ? 20 : size) < cs.size());
@@ -1989,6 +1994,7 @@ public final class StubServer {
     private JsonObject couponOut(JsonObject c, double discount) {
         JsonObject x = c.deepCopy();
         x.remove("days");
+        x.addProperty("useStatus", useStatus(c));
         x.addProperty("couponDiscountAmount", discount);
         x.addProperty("couponMaxValue", d(s(c, "couponValue")));
         x.addProperty("useDescription", s(c, "description"));
