@@ -80,6 +80,7 @@ public final class StubServer {
     private final Map<String, JsonObject> users = new LinkedHashMap<>();      // phone -> user state
     private final Map<String, JsonObject> tokens = new HashMap<>();           // token -> session
     private final Map<String, JsonObject> refreshTokens = new HashMap<>();    // refresh token -> session
+    private final java.util.Set<String> refreshed = new java.util.HashSet<>(); // tokens a refresh replaced: expired, not unknown
     private final Map<String, String> smsCodes = new HashMap<>();             // phone -> last code
     private final Map<String, JsonObject> orders = new LinkedHashMap<>();     // tradeNo -> order
     private final Map<String, JsonObject> ranks = new HashMap<>();            // unitId -> {userIds}
@@ -218,11 +219,12 @@ public final class StubServer {
                     String token = ex.getRequestHeaders().getFirst("token");
                     if (token != null && !token.isEmpty()) {
                         JsonObject s = tokens.get(token);
-                        boolean open = path.contains("/login/") || path.contains("refresh");
+                        boolean open = path.matches(".*/login/(smsCode|mobile|checkBindMobile|logout)") || path.contains("refresh");   // the paths that need no session
                         if (s != null && s.get("expires").getAsLong() < System.currentTimeMillis()) {
                             if (!open) throw new Fail(1001, "登录已过期");   // the app refreshes its token on 1001
                             s = null;
                         }
+                        if (s == null && !open && refreshed.contains(token)) throw new Fail(1001, "登录已过期");   // sent before the app took the new token
                         if (s == null && !open) throw new Fail(1003, "登录已失效，请重新登录");
                         if (s != null && !open && l(users.get(s(s, "phone")), "banned") == 1) throw new Fail(4025, "账号已封禁");
                         r.session = s;
@@ -597,6 +599,7 @@ public final class StubServer {
         if (s == null || s.get("refreshExpires").getAsLong() < System.currentTimeMillis() || l(users.get(s(s, "phone")), "cancelled") == 1)
             throw new Fail(1003, "登录已失效，请重新登录");
         tokens.remove(s(s, "token"));
+        refreshed.add(s(s, "token"));
         return issueTokens(s(s, "phone"));
     }
 
