@@ -1267,11 +1267,12 @@ public final class StubServer {
                 String lastId = lastLearned(u, s(p, "periodId"));
                 JsonObject last = lastId.isEmpty() ? null : course(lastId), nextC = null;
                 for (JsonObject c : cs) if (nextC == null && !courseDone(u, c)) nextC = c;
-                int done = 0;
+                int done = 0, seen = 0;
                 for (JsonObject c : cs) if (courseDone(u, c)) done++;
+                for (JsonObject c : cs) if (arr(u, "learnLog").contains(new JsonPrimitive(s(c, "courseId")))) seen++;
                 JsonObject first = cs.get(0);
                 a.add(o("periodId", s(p, "periodId"), "periodName", s(p, "periodName"), "subjectType", l(p, "subjectType"), "coverUrl", img("period" + s(p, "periodId")),
-                        "courseStatus", done == cs.size() ? 2 : last == null ? 0 : 1, "hasSee", last != null, "courseShowTime", l(first, "startTime"),
+                        "courseStatus", done == cs.size() ? 2 : last == null ? 0 : 1, "hasSee", "已看" + seen + "课", "courseShowTime", l(first, "startTime"),
                         "firstCourseName", s(first, "courseName"), "firstLearnCourseNoText", "第" + l(first, "courseNo") + "课",
                         "lastLearnCourseName", last == null ? "" : s(last, "courseName"), "lastLearnCourseNoText", last == null ? "" : "第" + l(last, "courseNo") + "课",
                         "totalLearnCourseNoText", done + "/" + cs.size(), "lastLearnLevelId", last == null ? l(first, "levelId") : l(last, "levelId"),
