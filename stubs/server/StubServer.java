@@ -768,7 +768,7 @@ public final class StubServer {
         boolean started = System.currentTimeMillis() >= l(c, "startTime");
         return o("courseId", l(c, "courseId"), "courseName", s(c, "courseName"), "courseCover", img("course" + s(c, "courseId")),
                 "sort", l(c, "courseNo"), "tryStatus", l(c, "courseNo") == 1 ? 1 : 0, "hasLearnEnd", courseDone(u, c) ? 1 : 0,
-                "status", own ? (started ? 1 : 2) : 0, "starCount", courseStars(u, c), "isLastLearn", s(c, "courseId").equals(lastId) ? 1 : 0,
+                "status", !own || !started ? 1 : courseDone(u, c) ? 3 : 2, "starCount", courseStars(u, c), "isLastLearn", s(c, "courseId").equals(lastId) ? 1 : 0,
                 "classStart", started ? 1 : 0, "buyStatus", own ? 1 : 0, "pointLocalAbsolutePosition", 0, "courseNoStr", "第" + l(c, "courseNo") + "课");
     }
 
