@@ -1409,7 +1409,7 @@ public final class StubServer {
             long version = 1;
             boolean current = num(r.q("version")) >= version;
             String url = "{base}/files/course/" + s(c, "courseId") + ".zip";
-            return o("isFull", current ? 0 : 1, "unitIds", ids, "url", url, "version", version, "md5Str", md5(z), "incrementUrl", "", "incrementMd5Str", "",
+            return o("isFull", current ? 0 : 1, "unitIds", ids, "url", current ? null : url, "version", version, "md5Str", md5(z), "incrementUrl", "", "incrementMd5Str", "",
                     "baseZipUrl", url, "baseMd5Str", md5(z));
         });
         on("POST /ledu/question/report/record", r -> {
