@@ -1516,7 +1516,7 @@ public final class StubServer {
             JsonArray imgs = new JsonArray();
             imgs.add(img("work" + s(c, "workId")));
             return o("stemAudioUrl", audio("work" + s(c, "workId")), "stemAudioUrlDuration", 1, "stemImageUrls", imgs, "stemText", s(c, "homework"),
-                    "validServiceStatus", ownsPeriod(u, period(s(c, "periodId"))), "commentStatus", off != null && off.has("comment") ? 1 : 0, "workDesc", s(c, "homework"), "workId", s(c, "workId"),
+                    "validServiceStatus", ownsPeriod(u, period(s(c, "periodId"))), "commentStatus", off != null && off.has("comment") ? 1 : 0, "workDesc", s(off, "workDesc"), "workId", s(c, "workId"),
                     "stageId", s(c, "stageId"), "courseId", s(c, "courseId"), "workMediaDTOs", off == null ? new JsonArray() : off.get("workMediaDTOs"));
         });
         on("GET /ledu/course/getCommentInfo", r -> {
