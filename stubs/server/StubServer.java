@@ -1893,6 +1893,7 @@ public final class StubServer {
             JsonObject u = r.user();
             JsonObject o = null;   // without a trade number (a page of a bought product): the paid order of the stage
             if (r.q("tradeNo").isEmpty()) for (JsonObject x : ordersOf(u)) if (o == null && l(x, "payStatus") == 1 && s(x, "stageId").equals(r.q("stageId"))) o = x;
+            if (o == null && r.q("tradeNo").isEmpty() && ownsPeriod(u, find("periods", "stageId", r.q("stageId")))) return teacherFor(u, r.q("stageId"));   // a free period, joined without an order
             if (o == null) o = myOrder(u, r.q("tradeNo"));
             if (l(o, "payStatus") != 1) throw new Fail(1, "订单未支付");
             return teacherFor(u, s(o, "stageId"));
