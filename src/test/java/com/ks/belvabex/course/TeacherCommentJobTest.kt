@@ -31,7 +31,7 @@ class TeacherCommentJobTest : AppTest() {
 
         page.findViewById<View>(R.id.llCourseTeacherComment).performClick()
         CourseWalk.viewWithText(page, "故事讲得很完整，声音再大一点就更棒了！")
-        CourseWalk.viewWithText(page, "王老师")
+        CourseWalk.viewWithText(page, "王芳")
         assertEquals(View.VISIBLE, page.findViewById<View>(R.id.flTeacherImgComment).visibility)
         assertTrue(idleUntil { page.findViewById<View>(R.id.rvCourseTeacherVoiceList).let { it.isShown && (it as androidx.recyclerview.widget.RecyclerView).adapter!!.itemCount == 1 } })
     }

@@ -31,6 +31,6 @@ class TeacherJobTest : AppTest() {
         assertEquals(MineTeacherActivity::class.java.name, open.component!!.className)
         val page = Robolectric.buildActivity(MineTeacherActivity::class.java, open).setup().get()
 
-        assertTrue(idleUntil { texts(page).containsAll(listOf("阅读启蒙体验课", "王老师", "五年少儿阅读教学经验")) })
+        assertTrue(idleUntil { texts(page).containsAll(listOf("阅读启蒙体验课", "王芳", "五年少儿阅读教学经验")) })
     }
 }

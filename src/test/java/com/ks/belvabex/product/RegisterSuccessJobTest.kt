@@ -30,6 +30,6 @@ class RegisterSuccessJobTest : AppTest() {
         assertTrue(idleUntil { texts(detail).contains(joined) })
         detail.findViewById<View>(R.id.tv_sign_up).performClick()
         val success = open<ProductRegisterSuccessActivity>()
-        assertTrue(idleUntil { texts(success).contains("五年少儿阅读教学经验") && texts(success).any { it.contains("王老师") } })
+        assertTrue(idleUntil { texts(success).contains("五年少儿阅读教学经验") && texts(success).contains("王芳老师") })
     }
 }
