@@ -878,8 +878,8 @@ public final class StubServer {
 
     private JsonObject recCourse(JsonObject u, JsonObject p, int sort) {
         return o("contentId", s(p, "productId"), "contentType", 1, "isAlreadyBuy", paidProduct(u, s(p, "productId")) ? 1 : 0, "productId", s(p, "productId"),
-                "productName", s(p, "productName"), "labels", s(p, "label"), "homePageImageUrl", img("product" + s(p, "productId")), "type", 1,
-                "activityEndTime", 0, "sort", sort, "jumpUrl", "{base}/h5/product?id=" + s(p, "productId"), "title", s(p, "productName"),
+                "productName", s(p, "productName"), "labels", s(p, "label"), "homePageImageUrl", img("product" + s(p, "productId")),
+                "type", l(p, "offerEnd") > System.currentTimeMillis() ? 1 : 0, "activityEndTime", l(p, "offerEnd"), "sort", sort, "jumpUrl", "{base}/h5/product?id=" + s(p, "productId"), "title", s(p, "productName"),
                 "classStartTime", l(p, "termStartTime"), "originalPrice", s(p, "originalPrice"), "showPrice", s(p, "showPrice"), "hasVideo", 0);
     }
 
