@@ -1044,7 +1044,7 @@ public final class StubServer {
                 "imageName", s(ct, "contentId") + ".png", "videoUrl", contentMedia(ct), "videoName", contentMedia(ct).substring(contentMedia(ct).lastIndexOf('/') + 1),
                 "courseName", s(ct, "contentName"), "collectId", s(c, "collectId"), "contentId", s(ct, "contentId"), "periodId", s(c, "periodId"),
                 "periodName", s(period(s(c, "periodId")), "periodName"), "contentName", s(ct, "contentName"), "labelId", s(ct, "labelName"),
-                "labelName", s(ct, "labelName"), "sort", sort, "lockStatus", lockStatus(u, c, ct), "auditionStatus", l(ct, "auditionStatus"),
+                "labelName", s(ct, "labelName"), "sort", sort, "lockStatus", u != null ? lockStatus(u, c, ct) : l(c, "lockType") == 0 || l(ct, "auditionStatus") == 1 ? 0 : 1, "auditionStatus", l(ct, "auditionStatus"),
                 "contentType", l(ct, "contentType"), "relationType", ct.has("courseId") ? 1 : 0, "courseNo", l(ct, "courseNo"));
     }
 
