@@ -80,6 +80,7 @@ public final class StubServer {
     private final Map<String, JsonObject> users = new LinkedHashMap<>();      // phone -> user state
     private final Map<String, JsonObject> tokens = new HashMap<>();           // token -> session
     private final Map<String, JsonObject> refreshTokens = new HashMap<>();    // refresh token -> session
+    private final java.util.Set<String> refreshed = new java.util.HashSet<>(); // tokens a refresh replaced: expired, not unknown
     private final Map<String, String> smsCodes = new HashMap<>();             // phone -> last code
     private final Map<String, JsonObject> orders = new LinkedHashMap<>();     // tradeNo -> order
     private final Map<String, JsonObject> ranks = new HashMap<>();            // unitId -> {userIds}
@@ -221,11 +222,12 @@ public final class StubServer {
                     String token = ex.getRequestHeaders().getFirst("token");
                     if (token != null && !token.isEmpty()) {
                         JsonObject s = tokens.get(token);
-                        boolean open = path.contains("/login/") || path.contains("refresh");
+                        boolean open = path.matches(".*/login/(smsCode|mobile|checkBindMobile|logout)") || path.contains("refresh");   // the paths that need no session
                         if (s != null && s.get("expires").getAsLong() < System.currentTimeMillis()) {
                             if (!open) throw new Fail(1001, "登录已过期");   // the app refreshes its token on 1001
                             s = null;
                         }
+                        if (s == null && !open && refreshed.contains(token)) throw new Fail(1001, "登录已过期");   // sent before the app took the new token
                         if (s == null && !open) throw new Fail(1003, "登录已失效，请重新登录");
                         if (s != null && !open && l(users.get(s(s, "phone")), "banned") == 1) throw new Fail(4025, "账号已封禁");
                         r.session = s;
@@ -550,7 +552,7 @@ public final class StubServer {
         JsonArray coupons = new JsonArray();
         for (JsonElement e : list("coupons")) {
             JsonObject c = e.getAsJsonObject().deepCopy();
-            c.addProperty("useStatus", 1);
+            c.addProperty("useStatus", 2);
             c.addProperty("obtainTime", t);
             c.addProperty("effectiveTime", t);
             c.addProperty("expireTime", t + l(c, "days") * 86400_000L);
@@ -600,6 +602,7 @@ public final class StubServer {
         if (s == null || s.get("refreshExpires").getAsLong() < System.currentTimeMillis() || l(users.get(s(s, "phone")), "cancelled") == 1)
             throw new Fail(1003, "登录已失效，请重新登录");
         tokens.remove(s(s, "token"));
+        refreshed.add(s(s, "token"));
         return issueTokens(s(s, "phone"));
     }
 
@@ -768,7 +771,7 @@ public final class StubServer {
         boolean started = System.currentTimeMillis() >= l(c, "startTime");
         return o("courseId", l(c, "courseId"), "courseName", s(c, "courseName"), "courseCover", img("course" + s(c, "courseId")),
                 "sort", l(c, "courseNo"), "tryStatus", l(c, "courseNo") == 1 ? 1 : 0, "hasLearnEnd", courseDone(u, c) ? 1 : 0,
-                "status", own ? (started ? 1 : 2) : 0, "starCount", courseStars(u, c), "isLastLearn", s(c, "courseId").equals(lastId) ? 1 : 0,
+                "status", !own || !started ? 1 : courseDone(u, c) ? 3 : 2, "starCount", courseStars(u, c), "isLastLearn", s(c, "courseId").equals(lastId) ? 1 : 0,
                 "classStart", started ? 1 : 0, "buyStatus", own ? 1 : 0, "pointLocalAbsolutePosition", 0, "courseNoStr", "第" + l(c, "courseNo") + "课");
     }
 
@@ -878,8 +881,8 @@ public final class StubServer {
 
     private JsonObject recCourse(JsonObject u, JsonObject p, int sort) {
         return o("contentId", s(p, "productId"), "contentType", 1, "isAlreadyBuy", paidProduct(u, s(p, "productId")) ? 1 : 0, "productId", s(p, "productId"),
-                "productName", s(p, "productName"), "labels", s(p, "label"), "homePageImageUrl", img("product" + s(p, "productId")), "type", 1,
-                "activityEndTime", 0, "sort", sort, "jumpUrl", "{base}/h5/product?id=" + s(p, "productId"), "title", s(p, "productName"),
+                "productName", s(p, "productName"), "labels", s(p, "label"), "homePageImageUrl", img("product" + s(p, "productId")),
+                "type", l(p, "offerEnd") > System.currentTimeMillis() ? 1 : 0, "activityEndTime", l(p, "offerEnd"), "sort", sort, "jumpUrl", "{base}/h5/product?id=" + s(p, "productId"), "title", s(p, "productName"),
                 "classStartTime", l(p, "termStartTime"), "originalPrice", s(p, "originalPrice"), "showPrice", s(p, "showPrice"), "hasVideo", 0);
     }
 
@@ -924,14 +927,19 @@ public final class StubServer {
     }
 
     private boolean couponFits(JsonObject c, String productId) {
-        return l(c, "useStatus") == 1 && l(c, "expireTime") > System.currentTimeMillis() && (s(c, "productId").isEmpty() || s(c, "productId").equals(productId));
+        return useStatus(c) == 2 && (s(c, "productId").isEmpty() || s(c, "productId").equals(productId));
+    }
+
+    /** A coupon's state as the app's Coupon reads it: 2 usable, 3 used, 5 expired. */
+    private static long useStatus(JsonObject c) {
+        return l(c, "useStatus") == 3 ? 3 : l(c, "expireTime") > System.currentTimeMillis() ? 2 : 5;
     }
 
     private JsonObject newOrder(JsonObject u, JsonObject p, String couponId, String addressId, String source) {
         JsonObject c = coupon(u, couponId);
         if (c != null && !couponFits(c, s(p, "productId"))) throw new Fail(1, "优惠券不可用");
         double price = d(s(p, "showPrice")), off = c == null ? 0 : Math.min(price, d(s(c, "couponValue")));
-        if (c != null) c.addProperty("useStatus", 2);
+        if (c != null) c.addProperty("useStatus", 3);
         String tradeNo = next("T" + System.currentTimeMillis() % 100000);
         JsonObject addr = null;
         for (JsonElement e : arr(u, "addresses")) if (s(e.getAsJsonObject(), "addrId").equals(addressId)) addr = e.getAsJsonObject();
@@ -1039,7 +1047,7 @@ public final class StubServer {
                 "imageName", s(ct, "contentId") + ".png", "videoUrl", contentMedia(ct), "videoName", contentMedia(ct).substring(contentMedia(ct).lastIndexOf('/') + 1),
                 "courseName", s(ct, "contentName"), "collectId", s(c, "collectId"), "contentId", s(ct, "contentId"), "periodId", s(c, "periodId"),
                 "periodName", s(period(s(c, "periodId")), "periodName"), "contentName", s(ct, "contentName"), "labelId", s(ct, "labelName"),
-                "labelName", s(ct, "labelName"), "sort", sort, "lockStatus", lockStatus(u, c, ct), "auditionStatus", l(ct, "auditionStatus"),
+                "labelName", s(ct, "labelName"), "sort", sort, "lockStatus", u != null ? lockStatus(u, c, ct) : l(c, "lockType") == 0 || l(ct, "auditionStatus") == 1 ? 0 : 1, "auditionStatus", l(ct, "auditionStatus"),
                 "contentType", l(ct, "contentType"), "relationType", ct.has("courseId") ? 1 : 0, "courseNo", l(ct, "courseNo"));
     }
 
@@ -1262,11 +1270,12 @@ public final class StubServer {
                 String lastId = lastLearned(u, s(p, "periodId"));
                 JsonObject last = lastId.isEmpty() ? null : course(lastId), nextC = null;
                 for (JsonObject c : cs) if (nextC == null && !courseDone(u, c)) nextC = c;
-                int done = 0;
+                int done = 0, seen = 0;
                 for (JsonObject c : cs) if (courseDone(u, c)) done++;
+                for (JsonObject c : cs) if (arr(u, "learnLog").contains(new JsonPrimitive(s(c, "courseId")))) seen++;
                 JsonObject first = cs.get(0);
                 a.add(o("periodId", s(p, "periodId"), "periodName", s(p, "periodName"), "subjectType", l(p, "subjectType"), "coverUrl", img("period" + s(p, "periodId")),
-                        "courseStatus", done == cs.size() ? 2 : last == null ? 0 : 1, "hasSee", last != null, "courseShowTime", l(first, "startTime"),
+                        "courseStatus", done == cs.size() ? 2 : last == null ? 0 : 1, "hasSee", "已看" + seen + "课", "courseShowTime", l(first, "startTime"),
                         "firstCourseName", s(first, "courseName"), "firstLearnCourseNoText", "第" + l(first, "courseNo") + "课",
                         "lastLearnCourseName", last == null ? "" : s(last, "courseName"), "lastLearnCourseNoText", last == null ? "" : "第" + l(last, "courseNo") + "课",
                         "totalLearnCourseNoText", done + "/" + cs.size(), "lastLearnLevelId", last == null ? l(first, "levelId") : l(last, "levelId"),
@@ -1403,7 +1412,7 @@ public final class StubServer {
             long version = 1;
             boolean current = num(r.q("version")) >= version;
             String url = "{base}/files/course/" + s(c, "courseId") + ".zip";
-            return o("isFull", current ? 0 : 1, "unitIds", ids, "url", url, "version", version, "md5Str", md5(z), "incrementUrl", "", "incrementMd5Str", "",
+            return o("isFull", current ? 0 : 1, "unitIds", ids, "url", current ? null : url, "version", version, "md5Str", md5(z), "incrementUrl", "", "incrementMd5Str", "",
                     "baseZipUrl", url, "baseMd5Str", md5(z));
         });
         on("POST /ledu/question/report/record", r -> {
@@ -1510,7 +1519,7 @@ public final class StubServer {
             JsonArray imgs = new JsonArray();
             imgs.add(img("work" + s(c, "workId")));
             return o("stemAudioUrl", audio("work" + s(c, "workId")), "stemAudioUrlDuration", 1, "stemImageUrls", imgs, "stemText", s(c, "homework"),
-                    "validServiceStatus", ownsPeriod(u, period(s(c, "periodId"))), "commentStatus", off != null && off.has("comment") ? 1 : 0, "workDesc", s(c, "homework"), "workId", s(c, "workId"),
+                    "validServiceStatus", ownsPeriod(u, period(s(c, "periodId"))), "commentStatus", off != null && off.has("comment") ? 1 : 0, "workDesc", s(off, "workDesc"), "workId", s(c, "workId"),
                     "stageId", s(c, "stageId"), "courseId", s(c, "courseId"), "workMediaDTOs", off == null ? new JsonArray() : off.get("workMediaDTOs"));
         });
         on("GET /ledu/course/getCommentInfo", r -> {
@@ -1759,8 +1768,8 @@ public final class StubServer {
             List<JsonElement> cs = new ArrayList<>();
             for (JsonElement e : arr(u, "coupons")) {
                 JsonObject c = e.getAsJsonObject();
-                boolean usable = couponFits(c, s(c, "productId"));
-                if ((num(r.q("type")) == 1) == usable) cs.add(couponOut(c, 0));
+                long tab = num(r.q("type"));   // the tabs: 1 unused, 2 used, 3 expired
+                if (useStatus(c) == (tab == 1 ? 2 : tab == 2 ? 3 : 5)) cs.add(couponOut(c, 0));
             }
             int pageNo = (int) num(r.q("pageNo")), size = (int) num(r.q("pageSize"));
             return o("couponList", page(cs, pageNo, size), "couponNum", cs.size(), "isMore", Math.max(pageNo, 1) * (size <= 0 ? 20 : size) < cs.size());
@@ -1887,6 +1896,7 @@ public final class StubServer {
             JsonObject u = r.user();
             JsonObject o = null;   // without a trade number (a page of a bought product): the paid order of the stage
             if (r.q("tradeNo").isEmpty()) for (JsonObject x : ordersOf(u)) if (o == null && l(x, "payStatus") == 1 && s(x, "stageId").equals(r.q("stageId"))) o = x;
+            if (o == null && r.q("tradeNo").isEmpty() && ownsPeriod(u, find("periods", "stageId", r.q("stageId")))) return teacherFor(u, r.q("stageId"));   // a free period, joined without an order
             if (o == null) o = myOrder(u, r.q("tradeNo"));
             if (l(o, "payStatus") != 1) throw new Fail(1, "订单未支付");
             return teacherFor(u, s(o, "stageId"));
@@ -1992,6 +2002,7 @@ public final class StubServer {
     private JsonObject couponOut(JsonObject c, double discount) {
         JsonObject x = c.deepCopy();
         x.remove("days");
+        x.addProperty("useStatus", useStatus(c));
         x.addProperty("couponDiscountAmount", discount);
         x.addProperty("couponMaxValue", d(s(c, "couponValue")));
         x.addProperty("useDescription", s(c, "description"));
