@@ -46,7 +46,7 @@ object CookieSync {
 
     private fun finish(cookieManager: CookieManager, host: String, value2: String) {
         if (value2.isNotEmpty()) {
-            cookieManager.setCookie(host, "ks=$value2;path=/")
+            cookieManager.setCookie(host, value2)
         }
         // Runs on every path, whether or not a ks cookie was set.
         cookieManager.flush()

@@ -571,6 +571,7 @@ abstract class CommonWebViewFragment<VB : ViewBinding, VM : BaseViewModel> :
 
         if (!TextUtils.isEmpty(webUrl)) {
             setupViews()
+            syncUserIdCookie()
             loadWebUrl()
         }
 
@@ -590,8 +591,6 @@ abstract class CommonWebViewFragment<VB : ViewBinding, VM : BaseViewModel> :
 
 
     override fun onReady() {
-        syncUserIdCookie()
-
         arguments?.run {
             titleName = getString("titleName", "故事小屋")
             webUrl = getString("web_url", "http://www.storyapp.example/")

@@ -1,7 +1,10 @@
 package com.ks.belvabex.home
 
+import android.webkit.CookieManager
 import android.webkit.WebView
+import app.config4.WeixinConfig
 import com.ks.belvabex.AppTest
+import com.ks.belvabex.base.provider.UserInfoProvider
 import com.ks.belvabex.base.route.KsRouterHelper
 import com.ks.belvabex.home.ui.activity.CommonWebviewActivity
 import com.ks.belvabex.webview.CommonSystemWebViewFragment
@@ -13,13 +16,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 52: the web route with the system kernel opens the web page with its title and loads its address. */
+/** Job 52: the web route with the system kernel opens the web page with its title and loads its address; the signed-in user's id and app info go to the page's cookies first. */
 @RunWith(RobolectricTestRunner::class)
 class WebJobTest : AppTest() {
 
     @Test
     fun webRouteOpensTheSystemKernelPageWithTitleAndAddress() {
         agree()
+        signIn()
         val url = System.getProperty("ks.api.host") + "h5/agreement?name=ld_privacy_policy"
         KsRouterHelper.commonWebViewWithKernel("隐私政策", url, true)
         val open = nextStarted()
@@ -31,5 +35,9 @@ class WebJobTest : AppTest() {
         assertTrue(idleUntil { texts(page).contains("隐私政策") })
         val web = (fragment as CommonSystemWebViewFragment).webView as WebView
         assertEquals(url, shadowOf(web).lastLoadedUrl)
+        val cookies = CookieManager.getInstance().getCookie(WeixinConfig.getWeixinHost()).split("; ")
+        assertTrue(cookies.toString(), cookies.contains("uid=" + (KsRouterHelper.buildUserInfoProvider() as UserInfoProvider).getUserId()))
+        val ks = cookies.single { it.startsWith("ks=") }
+        assertTrue(ks, ks.length > 3 && !ks.startsWith("ks=ks="))
     }
 }
