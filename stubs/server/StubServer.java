@@ -147,6 +147,9 @@ public final class StubServer {
         v.addProperty("upgradeDescription", description);
     }
 
+    /** Test-only: offers a hot-fix patch (an apk under the name) to the app's patch check from then on. */
+    public synchronized void publishPatch(String name) { data.addProperty("patch", name); }
+
     /** Test-only: makes every issued token expire after the given time. */
     public synchronized void setTokenLifetime(long millis) { tokenMillis = millis; }
 
@@ -1177,7 +1180,8 @@ public final class StubServer {
                     "appSize", s(v, "appSize"), "prompt", s(v, "upgradeDescription"), "upgradeDescription", s(v, "upgradeDescription"),
                     "downloadUrl", "{base}/files/apk/" + s(v, "versionName") + ".apk");
         });
-        on("GET /app/upgrade/hotUpdate", r -> o("downLoadUrl", "", "md5", ""));
+        on("GET /app/upgrade/hotUpdate", r -> !data.has("patch") ? o("downLoadUrl", "", "md5", "")
+                : o("downLoadUrl", "{base}/files/apk/" + s(data, "patch") + ".apk", "md5", md5(make("/files/apk/" + s(data, "patch") + ".apk"))));
         Route check = r -> o("packageMD5", r.q("md5"), "patchDownloadUrl", "", "patchMD5", "", "packageDownloadUrl", "", "useCache", new JsonArray());
         on("GET /web-force/v1/package/check", check);
         Route upload = r -> uploadToken(r.b("fileName"));

@@ -6,10 +6,12 @@ import android.content.Intent;
 
 import com.ks.belvabex.TinkerDelegateApplication;
 import com.tencent.tinker.entry.DefaultApplicationLike;
+import com.tencent.tinker.lib.tinker.TinkerInstaller;
 
 /**
  * The delegate that SampleApplication names: Tinker builds it by reflection and hands it the base
- * context and onCreate, which it passes on to TinkerDelegateApplication.
+ * context and onCreate, which it passes on to TinkerDelegateApplication; onCreate installs Tinker first, so
+ * that a downloaded patch can be handed to it.
  */
 public class SampleApplicationLike extends DefaultApplicationLike {
 
@@ -32,6 +34,7 @@ public class SampleApplicationLike extends DefaultApplicationLike {
     @Override
     public void onCreate() {
         super.onCreate();
+        TinkerInstaller.install(this);
         delegate.onCreate();
     }
 }
