@@ -150,6 +150,13 @@ public final class StubServer {
     /** Test-only: offers a hot-fix patch (an apk under the name) to the app's patch check from then on. */
     public synchronized void publishPatch(String name) { data.addProperty("patch", name); }
 
+    /** Test-only: the app config from then on: its evaluator (audioPlatform 1 Tencent, 2 ChiVox) and the certificates it lists (files under the names). */
+    public synchronized void publishAppConfig(int audioPlatform, String... pems) {
+        JsonObject c = data.getAsJsonObject("appConfig");
+        c.addProperty("audioPlatform", audioPlatform);
+        for (String p : pems) c.getAsJsonObject("ssl").getAsJsonArray("pems").add("{base}/files/pem/" + p + ".pem");
+    }
+
     /** Test-only: makes every issued token expire after the given time. */
     public synchronized void setTokenLifetime(long millis) { tokenMillis = millis; }
 
@@ -312,7 +319,7 @@ public final class StubServer {
         send(ex, 200, type, body);
     }
 
-    /** Makes a download on first request: /files/img/x.png, /files/audio/x.wav, /files/video/x.mp4, /files/lrc/x.lrc, /files/course/ID.zip, /files/pet/ID.zip. */
+    /** Makes a download on first request: /files/img/x.png, /files/audio/x.wav, /files/video/x.mp4, /files/lrc/x.lrc, /files/pem/x.pem, /files/course/ID.zip, /files/pet/ID.zip. */
     private byte[] make(String path) throws IOException {
         String name = path.substring(path.lastIndexOf('/') + 1);
         String id = name.contains(".") ? name.substring(0, name.lastIndexOf('.')) : name;
@@ -321,6 +328,7 @@ public final class StubServer {
         else if (path.startsWith("/files/audio/") && name.endsWith(".wav")) out = id.startsWith("track") ? wav(id, l(track(id.substring(5)), "duration") * 1000) : wav(id);
         else if (path.startsWith("/files/video/") && name.endsWith(".mp4")) out = mp4();
         else if (path.startsWith("/files/lrc/") && name.endsWith(".lrc")) out = lrc(id);
+        else if (path.startsWith("/files/pem/") && name.endsWith(".pem")) out = id.getBytes(StandardCharsets.UTF_8);
         else if (path.startsWith("/files/apk/") && name.endsWith(".apk")) out = zip(Map.of("version.txt", id.getBytes(StandardCharsets.UTF_8)));
         else if (path.startsWith("/files/course/") && name.endsWith(".zip")) {
             JsonObject c = course(id);
