@@ -86,7 +86,8 @@ public class BackgroundMusicManager {
     }
 
     /**
-     * Returns 0 without a service; 2 and 3 are the values isPlaying and isPaused test for.
+     * Returns 0 without a service; 3 (playing) and 2 (paused) are the values isPlaying and isPaused
+     * test for.
      */
     public static int getPlayState() {
         if (service != null) {
@@ -105,14 +106,14 @@ public class BackgroundMusicManager {
 
     public static boolean isPlaying() {
         if (service != null) {
-            return service.getPlayState() == 2;
+            return service.getPlayState() == 3;
         }
         return false;
     }
 
     public static boolean isPaused() {
         if (service != null) {
-            return service.getPlayState() == 3;
+            return service.getPlayState() == 2;
         }
         return false;
     }

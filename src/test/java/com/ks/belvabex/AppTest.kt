@@ -17,6 +17,7 @@ import com.ks.belvabex.login.ui.activity.LoginByPhoneActivity
 import com.ks.belvabex.login.ui.activity.LoginGetSmsCodeActivity
 import com.ks.component.audio.ijkplayer.MusicService
 import com.ks.kotilin.login.VerificationSmsCodeView
+import com.ks.mediaplayer.ksjgs.audio.service.GlobalBackgroundMusicPlayerService
 import com.ks.belvabex.ui.activity.SplashActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
@@ -133,5 +134,16 @@ abstract class AppTest {
     @Before
     fun giveTheDeviceAnId() {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "5f2a9c1e7b3d4a60")
+    }
+
+    /** The background music service, which the app binds from the start on (its binder holds it weakly). */
+    lateinit var backgroundMusic: GlobalBackgroundMusicPlayerService
+
+    /** Robolectric runs no bound service by itself: the background music service's binder is handed in. */
+    @Before
+    fun handTheBackgroundMusicServiceIn() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), GlobalBackgroundMusicPlayerService::class.java)
+        backgroundMusic = Robolectric.buildService(GlobalBackgroundMusicPlayerService::class.java, intent).create().get()
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(intent, intent.component, backgroundMusic.onBind(intent))
     }
 }

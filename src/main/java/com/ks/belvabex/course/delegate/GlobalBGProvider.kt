@@ -2,6 +2,7 @@ package com.ks.belvabex.course.delegate
 
 import android.content.Context
 import android.content.res.AssetFileDescriptor
+import app.music.BackgroundMusicManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ks.belvabex.base.provider.GlobalMusicProvider
 
@@ -13,27 +14,25 @@ class GlobalBGProvider : GlobalMusicProvider {
 
     private var mContxt: Context? = null
 
-    /**
-     * Nothing is played here. isPlaying always reports false, and stop, pause, start and reStart
-     * do nothing.
-     */
     override fun isPlaying(): Boolean {
-        return false
+        return BackgroundMusicManager.isPlaying()
     }
 
     override fun stop() {
-
+        BackgroundMusicManager.stop()
     }
 
     override fun pause() {
-
+        BackgroundMusicManager.pause()
     }
 
     override fun start() {
-
+        afd = afd ?: mContxt?.assets?.openFd("course_bg_music.mp3")
+        BackgroundMusicManager.playWhenConnected(afd, true)
     }
 
     override fun reStart() {
+        BackgroundMusicManager.resume()
     }
 
 

@@ -14,6 +14,7 @@ import com.ks.component.audioplayer.core.KsAbstractMediaPlayer
 import com.ks.component.audioplayer.core.KsMediaInfo
 import com.ks.component.audioplayer.core.datasorce.DataSource
 import com.ks.component.audioplayer.core.datasorce.FileDataSource
+import com.ks.component.audioplayer.core.datasorce.FileDesDataSource
 import com.ks.component.audioplayer.core.datasorce.UrlDataSource
 import com.ks.component.audioplayer.utils.DataReport
 import com.ks.component.audioplayer.utils.KsPlayerLogUtil
@@ -450,6 +451,9 @@ class ByteDanceAudioPlayer : KsAbstractMediaPlayer {
         when (dataSource) {
             is FileDataSource -> {
                 player?.setLocalURL(dataSource.filePath)
+            }
+            is FileDesDataSource -> {
+                player?.setDataSource(dataSource.fd, dataSource.offset, dataSource.length)
             }
             is VidDataSource -> {
                 player?.setVideoID(dataSource.vid)
