@@ -1,6 +1,6 @@
 package control
 
-import app.event.Reset as DefaultStore
+import app.event.Resume as DefaultStore
 import app.event.EmptyModelB
 import app.event.EmptyModelD
 import app.event.EmptyModelG

@@ -1,7 +1,7 @@
 package control
 
 import app.component.BaseComponent
-import app.event.Reset as DefaultStore
+import app.event.Resume as DefaultStore
 import app.event.EmptyModelA
 import app.event.EmptyModelB
 import app.event.EmptyModelC

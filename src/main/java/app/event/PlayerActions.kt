@@ -1,19 +1,20 @@
 package app.event
 
 /*
- * The player's action events under the names the player subscribes to (player.PlayerController2);
- * the controllers send the same classes as EmptyModelA..D (control.PlayerController: pauseAction A,
- * startAction B, stopAction C, playAction D).
+ * The player's action events under the names the player subscribes to (player.PlayerController2),
+ * as control.PlayerController's callers mean them: pauseAction A (pause), startAction B (play a
+ * paused audio), stopAction C and playAction D (the audio player's previous and next buttons) and
+ * resetAll its DefaultStore (play on: Resume).
  */
 typealias Pause = EmptyModelA
 typealias Start = EmptyModelB
-typealias Stop = EmptyModelC
-typealias Resume = EmptyModelD
+typealias Pre = EmptyModelC
+typealias Next = EmptyModelD
 
+class Resume : ModelBase
+class Stop : ModelBase
 class Reset : ModelBase
 class ResumeConditional : ModelBase
-class Pre : ModelBase
-class Next : ModelBase
 
 /** The touch event under the name the follow-sing page gives it (codes as in TouchEvent, e.g. -4011). */
 typealias PlayerReceiverEvent = TouchEvent

@@ -2,6 +2,7 @@ package com.ks.belvabex.course
 
 import android.content.ComponentName
 import android.content.Intent
+import android.view.View
 import com.ks.belvabex.AppTest
 import com.ks.belvabex.base.route.KsRouterHelper
 import com.ks.belvabex.course.ui.activity.AudioPlayerActivity
@@ -17,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import playback.PlaybackManager
 
-/** Job 27, extension audio collection: the collection player route opens the player on the server's collection, its chosen item playing. */
+/** Job 27, extension audio collection: the collection player route opens the player on the server's collection, its chosen item playing; its next and previous buttons move through the collection. */
 @RunWith(RobolectricTestRunner::class)
 @OptIn(androidx.paging.ExperimentalPagingApi::class)
 class CollectionAudioJobTest : AppTest() {
@@ -37,5 +38,10 @@ class CollectionAudioJobTest : AppTest() {
         assertTrue(idleUntil { texts(page).any { it.trim() == "拍手歌" } && texts(page).contains("儿歌") })
         assertEquals(listOf("拍手歌", "数字歌"), PlaybackManager.playList.value?.map { it.title })
         assertEquals("拍手歌", PlaybackManager.currentSource?.title)
+        // the next button plays the collection's next item, the previous button the one before
+        page.findViewById<View>(R.id.im_next).performClick()
+        assertTrue(idleUntil { PlaybackManager.currentSource?.title == "数字歌" && PlaybackManager.player!!.isPlaying() })
+        page.findViewById<View>(R.id.im_prev).performClick()
+        assertTrue(idleUntil { PlaybackManager.currentSource?.title == "拍手歌" && PlaybackManager.player!!.isPlaying() })
     }
 }

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Job 31's rule: on mobile data (the device's network here) a lesson video waits for the user; its prompt shows and the lesson stays. */
+/** Job 31's rule: on mobile data (the device's network here) a lesson video waits for the user; its prompt shows and the lesson stays, and its "play on" plays the video. */
 @RunWith(RobolectricTestRunner::class)
 class LessonVideoRulesTest : AppTest() {
 
@@ -30,5 +30,8 @@ class LessonVideoRulesTest : AppTest() {
         assertTrue(page.isSuspended())
         assertFalse(page.isVideoPlaying())
         assertTrue(lesson.supportFragmentManager.fragments.single() === page)
+        // "play on": the prompt goes and the video plays
+        page.receiverGroup.get<ExpandErrorSkin>("error")!!.view!!.findViewById<View>(R.id.btn_still_play).performClick()
+        assertTrue(idleUntil { !page.isSuspended() && page.isVideoPlaying() })
     }
 }

@@ -145,7 +145,7 @@ class CourseMiddlePartVideoFragment :
             // visible error is not played over.
             val errorSkin = receiverGroup.get<ErrorSkin>("error")
             if (errorSkin == null || !errorSkin.isErrorVisible()) {
-                playbackController?.playNow()
+                playbackController?.resetOnce()
             }
         }
     }
