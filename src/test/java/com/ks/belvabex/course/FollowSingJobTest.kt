@@ -56,9 +56,13 @@ class FollowSingJobTest : AppTest() {
         val video = { CourseBelbeVanItemVideoView.getPlayer(player)!!.player.state?.mDataSource?.url.orEmpty() }
         assertTrue(idleUntil(20_000) { shown.requireView().isShown && turned.size == 3 && video().endsWith("/files/video/60071-3bgm.mp4") })
         assertEquals(listOf("60071-1", "60071-2", "60071-3"), turned)
+        // the merge button before any take only asks for one (nothing is merged); the takes after it are scored all the same
+        val vm = shown.viewModel!!
+        shown.requireView().findViewById<View>(R.id.btnMerge).performClick()
+        assertTrue(vm.recordsByVideoId.isEmpty())
+        idleUntil(1_100) { false } // the merge button lets a second tap through only a second later
         // a tap on the mic starts a take of the sung segment, a second tap ends it: the recorder's file is scored by the
         // speech evaluator, and a silent take scores low
-        val vm = shown.viewModel!!
         shown.onRecordClick()
         assertTrue(idleUntil { vm.recordVM.isPlaybackEnabled() })
         shown.onRecordClick()

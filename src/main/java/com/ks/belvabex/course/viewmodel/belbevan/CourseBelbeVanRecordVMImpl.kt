@@ -67,10 +67,11 @@ class CourseBelbeVanRecordVMImpl(
     val evalStateFlow by lazy { MutableStateFlow(FlowEvent<RecordPhase>(RecordPhase.Stopped)) }
 
     /**
-     * Built lazily from the question's mode and language. It falls back to PARAGRAPH and Chinese
-     * when there is no question.
+     * Built lazily from the question's mode and language, and anew after stopRecord destroys it.
+     * It falls back to PARAGRAPH and Chinese when there is no question.
      */
-    private val evaluator: EvaluateManager? by lazy { createEvaluator() }
+    private var evaluatorHolder = lazy { createEvaluator() }
+    private val evaluator: EvaluateManager? get() = evaluatorHolder.value
 
     private fun createEvaluator(): EvaluateManager? =
         EvaluateManager.Builder(0)
@@ -179,6 +180,7 @@ class CourseBelbeVanRecordVMImpl(
 
     override fun stopRecord() {
         evaluator?.destroy()
+        evaluatorHolder = lazy { createEvaluator() }
     }
 
     override fun retryItem() {
