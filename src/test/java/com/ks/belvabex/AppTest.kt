@@ -85,6 +85,13 @@ abstract class AppTest {
             while (true) nextStarted().let { if (it.component?.className == T::class.java.name) return it }
         }
 
+        /** The next started service of the class T (waits for it); others the app starts meanwhile (the background music) are passed over. */
+        inline fun <reified T : android.app.Service> nextStartedServiceOf(): Intent {
+            var next: Intent? = null
+            assertTrue(idleUntil { next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedService; next?.component?.className == T::class.java.name })
+            return next!!
+        }
+
         /** The main tabs from their intent; Robolectric runs no bound service, so the player service's binder is handed in. */
         @OptIn(androidx.paging.ExperimentalPagingApi::class)
         fun mainTabs(intent: Intent): ActivityController<MainTabActivity> {

@@ -1,6 +1,5 @@
 package com.ks.belvabex.course
 
-import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
@@ -15,8 +14,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** Job 25: with no pet resources on the device, the pet check opens the download page for every served pet; on mobile data it asks first, and the download brings all three down on the first run. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,8 +34,7 @@ class PetDownloadJobTest : AppTest() {
         assertEquals(com.ks.belvabex.course.R.id.course_pet_source_download_mobile, host.navController.currentDestination!!.id)
 
         page.findViewById<View>(com.ks.belvabex.course.R.id.tv_download_bywifi).performClick()   // download anyway
-        var service: Intent? = null
-        assertTrue(idleUntil { service = shadowOf(RuntimeEnvironment.getApplication()).nextStartedService; service?.component?.className == DownloadPeltaTiaService::class.java.name })
+        val service = nextStartedServiceOf<DownloadPeltaTiaService>()
         Robolectric.buildService(DownloadPeltaTiaService::class.java, service).create().startCommand(0, 1)
         assertTrue(idleUntil(30_000) { page.isFinishing })   // done: the page closes
         assertEquals("100%（3/3）", page.findViewById<TextView>(com.ks.belvabex.course.R.id.tv_progress).text.toString())

@@ -18,8 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
@@ -35,8 +33,7 @@ class PetJobTest : AppTest() {
         agree()
         signIn()
         (KsRouterHelper.peltaTiaCheck() as PeltaTiaProvider).checkDownload(false)   // on Wi-Fi the pet resources come down in the background
-        var service: android.content.Intent? = null
-        assertTrue(idleUntil { service = shadowOf(RuntimeEnvironment.getApplication()).nextStartedService; service?.component?.className == DownloadPeltaTiaService::class.java.name })
+        val service = nextStartedServiceOf<DownloadPeltaTiaService>()
         Robolectric.buildService(DownloadPeltaTiaService::class.java, service).create().startCommand(0, 1)
         assertTrue(idleUntil(30_000) { File(DiskManagerBase.getInstance().getType(277).getFolder(), "3/level3.json").exists() })
         assertEquals(200, postAsUser("ledu/pet/unlock", "{\"stageId\":\"5001\"}").responseCode)   // the first pet, taken on the study-partner page

@@ -1,6 +1,5 @@
 package com.ks.belvabex.course
 
-import android.content.Intent
 import android.view.View
 import com.facebook.drawee.view.SimpleDraweeView
 import com.ks.belvabex.AppTest
@@ -14,8 +13,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** Job 24, the kept pet: once the pet resources are down, the plan tab swaps its download animation for the pet the user keeps, at its level, as the server gives it. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,8 +31,7 @@ class PlanPetJobTest : AppTest() {
         val downloading = plan.findViewById<View>(com.ks.belvabex.home.R.id.lottieAnimationDownloadView)
         assertTrue(idleUntil { downloading.visibility == View.VISIBLE && pet.visibility == View.INVISIBLE })   // no pet resources yet
         (KsRouterHelper.peltaTiaCheck() as PeltaTiaProvider).checkDownload(false)   // on Wi-Fi they come down in the background
-        var service: Intent? = null
-        assertTrue(idleUntil { service = shadowOf(RuntimeEnvironment.getApplication()).nextStartedService; service?.component?.className == DownloadPeltaTiaService::class.java.name })
+        val service = nextStartedServiceOf<DownloadPeltaTiaService>()
         Robolectric.buildService(DownloadPeltaTiaService::class.java, service).create().startCommand(0, 1)
         assertTrue(idleUntil(30_000) { pet.visibility == View.VISIBLE && downloading.visibility == View.GONE })
         assertTrue(pet.controller.toString(), pet.controller.toString().contains("/files/img/pet1-0.png"))

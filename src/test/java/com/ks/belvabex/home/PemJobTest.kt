@@ -1,6 +1,5 @@
 package com.ks.belvabex.home
 
-import android.content.Intent
 import com.ks.belvabex.AppTest
 import com.ks.belvabex.base.provider.AppConfigProvider
 import com.ks.belvabex.base.route.KsRouterHelper
@@ -12,8 +11,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import tools.EvaluateFactory
 import java.io.File
 
@@ -29,8 +26,7 @@ class PemJobTest : AppTest() {
         assertTrue(idleUntil { (KsRouterHelper.appConfig() as AppConfigProvider).pemList.isNotEmpty() })   // the config has come
         assertEquals(2, EvaluateFactory.mode())   // ChiVox
         mainTabs(mainIntent)
-        var service: Intent? = null
-        assertTrue(idleUntil { service = shadowOf(RuntimeEnvironment.getApplication()).nextStartedService; service?.component?.className == DownloadPemService::class.java.name })
+        val service = nextStartedServiceOf<DownloadPemService>()
         Robolectric.buildService(DownloadPemService::class.java, service).create().startCommand(0, 1)
         assertTrue(idleUntil { File(NetComponent.pemFile, "cert-2027.pem").let { it.isFile && it.readText() == "cert-2027" } })
     }
