@@ -1,6 +1,7 @@
 package com.ks.belvabex.product
 
 import android.view.View
+import android.widget.TextView
 import com.ks.belvabex.AppTest
 import com.ks.belvabex.payment.ui.activity.KsPayActivity
 import com.ks.belvabex.product.ui.activity.ProductRegisterSuccessActivity
@@ -16,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Job 51, pay: the sheet offers the server's cashier types; WeChat without the WeChat app places no order;
+ * Job 51, pay: the sheet shows the confirm page's pay price (the best coupon taken off) and offers the server's cashier types; WeChat without the WeChat app places no order;
  * Alipay places the order and hands it to the payment page; billing answers unpaid (the sheet closes unpaid);
  * a paid order (the test's own markPaid) is reported paid by the status poll, and the register-success page opens for it.
  */
@@ -30,6 +31,7 @@ class PayJobTest : AppTest() {
         toPaySheet()
         val sheet = Robolectric.buildActivity(KsPayActivity::class.java, nextStartedOf<KsPayActivity>()).setup().get()
         assertTrue(idleUntil { sheet.findViewById<View>(R.id.ll_wechat).isShown && sheet.findViewById<View>(R.id.ll_alipay).isShown })
+        assertEquals("￥279", sheet.findViewById<TextView>(R.id.txt_product_dialog_paylist_price).text.toString())
 
         sheet.findViewById<View>(R.id.btn_product_dialog_paylist_confirm_pay).performClick()
         assertEquals(sheet.getString(R.string.wx_not_installed), ShadowToast.getTextOfLatestToast())
@@ -52,7 +54,7 @@ class PayJobTest : AppTest() {
         again.findViewById<View>(R.id.ll_alipay).performClick()
         again.findViewById<View>(R.id.btn_product_dialog_paylist_confirm_pay).performClick()
         val payPage = nextStartedOf<_KSPActivity>()
-        assertTrue(server.lastTradeNo() != unpaid && server.markPaid(server.lastTradeNo()!!))
+        assertTrue(server.lastTradeNo() != unpaid && markPaid(server.lastTradeNo()!!))
         Robolectric.buildActivity(_KSPActivity::class.java, payPage).setup()
         val success = nextStartedOf<ProductRegisterSuccessActivity>()
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast())

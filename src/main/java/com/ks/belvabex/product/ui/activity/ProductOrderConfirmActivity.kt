@@ -174,7 +174,8 @@ class ProductOrderConfirmActivity :
                         addressId = it.toLong(),
                         mPeriodId = periodId,
                         couponId = couponId,
-                        productPayPrice = payPrice.toString()
+                        productPayPrice = payPrice.toString(),
+                        productShowPrice = payPrice.toString()
                     )
                 }
             }
