@@ -4,7 +4,7 @@
  * the app's Retrofit interfaces call, in the field names of the app's response beans, wrapped in
  * the envelope {code, message, data}. Starting data comes from data.json beside this class; what
  * the app writes is kept in memory. Sign-in is a plain stand-in (SMS code printed to stdout).
- * Billing stand-in: orders stay unpaid; only a test's own call (markPaid) marks one paid.
+ * Billing stand-in: orders stay unpaid; nothing here marks one paid (only the tests' own markPaid does).
  * Files the app downloads (images, audio, zips) are made here, small and plain.
  */
 package server;
@@ -118,14 +118,8 @@ public final class StubServer {
 
     public void stop() { http.stop(0); ((java.util.concurrent.ExecutorService) http.getExecutor()).shutdownNow(); }
 
-    /** Test-only: marks an order paid (billing answers "unpaid" otherwise). */
-    public synchronized boolean markPaid(String tradeNo) {
-        JsonObject o = orders.get(tradeNo);
-        if (o == null) return false;
-        o.addProperty("payStatus", 1);
-        o.addProperty("payTime", System.currentTimeMillis());
-        return true;
-    }
+    /** Test-only: an order by its trade number (null if none); a change to it is made under this server's lock. */
+    public synchronized JsonObject order(String tradeNo) { return orders.get(tradeNo); }
 
     /** Test-only: the trade number of the last order placed (null before any). */
     public synchronized String lastTradeNo() { String t = null; for (String k : orders.keySet()) t = k; return t; }

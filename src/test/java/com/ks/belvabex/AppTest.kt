@@ -110,6 +110,14 @@ abstract class AppTest {
                 outputStream.use { it.write(json.toByteArray()) }
             }
 
+        /** Billing answers unpaid; only a test marks an order paid, under the server's lock, as its requests change orders. */
+        fun markPaid(tradeNo: String): Boolean = synchronized(server) {
+            val order = server.order(tradeNo) ?: return false
+            order.addProperty("payStatus", 1)
+            order.addProperty("payTime", System.currentTimeMillis())
+            true
+        }
+
         /** Signs a user in as a user does, after agree(): the login route, the phone page, the code page with the server's SMS code. */
         fun signIn(phone: String = "13800138001") {
             KsRouterHelper.loginPage()

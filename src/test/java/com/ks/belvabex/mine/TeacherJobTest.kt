@@ -27,7 +27,7 @@ class TeacherJobTest : AppTest() {
         // the user's order of the trial course, paid (a test's own call; billing answers unpaid otherwise)
         val order = postAsUser("ledu/order/submitOrder", """{"productId":"9001"}""")
         val tradeNo = JsonParser.parseString(order.inputStream.reader().readText()).asJsonObject["data"].asJsonObject["tradeNo"].asString
-        assertTrue(server.markPaid(tradeNo))
+        assertTrue(markPaid(tradeNo))
 
         KsRouterHelper.mineTeacherPage()
         val open = nextStarted()

@@ -28,7 +28,7 @@ class OrderListJobTest : AppTest() {
         val list = open<ProductOrderListActivity>()
         assertTrue(idleUntil { texts(list).containsAll(listOf("阅读进阶系统课", "订单编号：$tradeNo")) })
 
-        server.markPaid(tradeNo)
+        markPaid(tradeNo)
         list.findViewById<View>(R.id.btn_item_product_order_list_order_detail).performClick()
         val logistics = open<ProductLogisticsInfoActivity>()
         assertTrue(idleUntil { texts(logistics).containsAll(listOf("张三", "北京市北京城区朝阳区建国路1号", "商家已接单，等待发货")) })

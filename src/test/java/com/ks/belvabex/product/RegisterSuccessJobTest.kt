@@ -22,7 +22,7 @@ class RegisterSuccessJobTest : AppTest() {
         signIn()
         placeOrderWithAlipay()
         assertTrue(idleUntil { server.lastTradeNo() != null })
-        server.markPaid(server.lastTradeNo()!!)
+        markPaid(server.lastTradeNo()!!)
 
         KsRouter.getInstance().build("/ks_belvabex_product/product_detail").withString("id", "9002").navigation()
         val detail = open<ProductDetailActivity>()
