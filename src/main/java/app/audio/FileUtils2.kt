@@ -17,14 +17,17 @@ object FileUtils2 {
             val digest = MessageDigest.getInstance("MD5")
             var numRead: Int
             val fis = FileInputStream(file)
-            do {
-                numRead = fis.read(buffer, 0, 1024)
-                if (numRead == -1) {
-                    break
-                }
-                digest.update(buffer, 0, numRead)
-            } while (true)
-            fis.close()
+            try {
+                do {
+                    numRead = fis.read(buffer, 0, 1024)
+                    if (numRead == -1) {
+                        break
+                    }
+                    digest.update(buffer, 0, numRead)
+                } while (true)
+            } finally {
+                fis.close()
+            }
             // The zero-padded format always yields 32 hex characters, even when the digest starts
             // with zero bytes.
             return String.format("%1\$032x", BigInteger(1, digest.digest()))
