@@ -27,6 +27,7 @@ object KeyboardUtil {
     }
 
     fun addKeyboardListener(activity: Activity?, call: Function2<Int, Boolean, Unit>) {
+        removeKeyboardListener()
         // A null activity keeps the previously stored reference, so the listener attaches to that
         // activity if it is still alive.
         activity?.let {
