@@ -8,7 +8,7 @@ import java.io.SequenceInputStream
 
 object MergeMp3Utils {
 
-    fun mergeMp3Files(output: File?, mp3Files: MutableList<File>) {
+    fun mergeMp3Files(output: File?, mp3Files: MutableList<File>): Boolean {
         var fos: FileOutputStream? = null
         var fis: FileInputStream? = null
         try {
@@ -39,9 +39,10 @@ object MergeMp3Utils {
             }
 
         } catch (e: IOException) {
-            // The error is only printed, so the caller cannot tell a partially written output from
-            // a complete one.
+            // The error is printed and false is returned, so the caller can tell a partially
+            // written output from a complete one.
             e.printStackTrace()
+            return false
         } finally {
             try {
                 fos?.flush()
@@ -51,6 +52,6 @@ object MergeMp3Utils {
                 e.printStackTrace()
             }
         }
-
+        return true
     }
 }
