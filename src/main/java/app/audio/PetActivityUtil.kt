@@ -18,7 +18,7 @@ object PetActivityUtil {
     }
 
     fun removeActivity(activity: AbsActivity<*,*>?) {
-        if (activity == null || activityMap.isEmpty() || activityMap[activity::class.java.simpleName] == null) return
+        if (activity == null || activityMap.isEmpty() || activityMap[activity::class.java.simpleName]?.get() !== activity) return
         activityMap.remove(activity::class.java.simpleName)
     }
 
