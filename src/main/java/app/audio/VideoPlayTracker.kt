@@ -60,7 +60,7 @@ object VideoPlayTracker {
             put("progress", progress)
             put("videoPlaySessionId", sessionStartTime.toString() + "_" + videoId)
             put("playIncreaseId", playIncreaseId)
-            put("videoPlayStatus", if (isFull) 1 else 0)
+            put("videoPlayStatus", if (isFull) 1 else if (isLand) 2 else 0)
         }
 
         TrackPoint.trackEvent(pageName?:"", "VideoLoading", refSource?:"", params)
