@@ -41,7 +41,7 @@ class NetConfig : NetComponent.Config {
 
     override fun isLogEnabled() = true
 
-    override fun isReleaseBuild() = !EnvConfig.isReleaseEnv()
+    override fun isReleaseBuild() = EnvConfig.isReleaseEnv()
 
     override fun isDebugEnabled() =true
 
