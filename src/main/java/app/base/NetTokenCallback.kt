@@ -72,12 +72,13 @@ class NetTokenCallback : NetComponent.TokenCallback {
         val whitelistedPaths = stateHolder.whitelistedPaths
         val urlPath = BaseAbsApplication.extra
         lastToken = urlPath
+        loginRequired = true
         // a request on a whitelisted path turns the toast off
         if(urlPath != null && whitelistedPaths != null){
             whitelistedPaths.forEach {
                 if(urlPath.contains(it)) {
-                    // Nothing in this class sets loginRequired back to true, so after one
-                    // whitelisted match the toast stays off for this instance.
+                    // loginRequired is set back to true at the start of each expiry, so a
+                    // whitelisted match turns the toast off for this call only.
                     loginRequired = false
                     return@forEach
                 }
