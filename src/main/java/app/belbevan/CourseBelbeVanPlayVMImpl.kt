@@ -262,12 +262,9 @@ class CourseBelbeVanPlayVMImpl : BelbeVanPlayer {
      * 准备音频：清空音频播放列表并暂停
      */
     override fun prepareAudio() {
-        // This acts only when the manager reports paused; otherwise the playlist is left
-        // untouched.
-        if (MusicPlayerManager.isPausedStatic()) {
-            MusicPlayerManager.clearPlaylist()
-            MusicPlayerManager.pauseStatic()
-        }
+        // The playlist is cleared and the audio stopped, whether it was playing or paused.
+        MusicPlayerManager.clearPlaylist()
+        MusicPlayerManager.pauseStatic()
     }
     
     override fun stopAudio() {
