@@ -49,7 +49,9 @@ abstract class BaseDao<T> {
     }
 
     fun deleteAll(): Int {
-        return executeCount(SimpleSQLiteQuery("delete from ${getTableName()}"))
+        val count = executeCount(SimpleSQLiteQuery("select count(*) from ${getTableName()}"))
+        executeCount(SimpleSQLiteQuery("delete from ${getTableName()}"))
+        return count
     }
 
     fun findById(id: String): T? {
