@@ -46,6 +46,8 @@ class Camera1Recorder : CameraController(), MediaRecorder.OnInfoListener {
     private var mCameraId = -1 // 当前打开的摄像头 index
     private var isInitialized = false
     private var listener: MediaEventListener? = null
+    private var shutterSound: MediaActionSound? = null
+    private var recorderSurface: Surface? = null
 
     @SuppressLint("MissingPermission")
     override fun bindCamera(context: Context, surface: SurfaceTexture?, owner: LifecycleOwner, textureView: TextureView?, previewView: PreviewView?, config: CameraCustomConfig) {
@@ -95,16 +97,19 @@ class Camera1Recorder : CameraController(), MediaRecorder.OnInfoListener {
         pause()
         releaseRecorder()
         releaseCamera()
+        shutterSound?.release()
+        shutterSound = null
     }
 
     override fun getPreviewSize(): Size? {
         try {
             // cameraId holds the display rotation constant here, and openCamera passes it to
-            // setupCameraSizes. Any failure is swallowed and the previous previewSize is returned.
+            // setupCameraSizes. Any failure returns null.
             cameraId = (mContext!!.getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay.rotation
             openCamera()
         } catch (exception: Exception) {
              exception.message
+             return null
         }
         return previewSize
     }
@@ -147,7 +152,7 @@ class Camera1Recorder : CameraController(), MediaRecorder.OnInfoListener {
             if(cameraConfig.mediaAction==101 || cameraConfig.mediaAction==102){
                 val pictParameters = camera2.parameters
                 enableContinuousPicture(camera2, pictParameters)
-            }else if(cameraConfig.mediaAction==101){
+            }else if(cameraConfig.mediaAction==100){
                 val pictParameters = camera2.parameters
                 enableContinuousVideo(camera2, pictParameters)
             }
@@ -200,7 +205,7 @@ class Camera1Recorder : CameraController(), MediaRecorder.OnInfoListener {
 
     override fun addCallback(listener: MediaEventListener?) {
         // The shutter sound plays on both paths, including when this call stops a recording.
-        MediaActionSound().play(MediaActionSound.SHUTTER_CLICK)
+        (shutterSound ?: MediaActionSound().also { shutterSound = it }).play(MediaActionSound.SHUTTER_CLICK)
         if (!isRecording()) {
             setCaptureMode2(CameraView.CaptureMode.IMAGE)
             val dir = FileUtils2.getSaveDirectory(mContext)
@@ -318,10 +323,10 @@ class Camera1Recorder : CameraController(), MediaRecorder.OnInfoListener {
 
     private fun saveJpeg(data: ByteArray, file: File?, listener: MediaEventListener?) {
         if (file == null) return
+        var saved = false
         try {
-            val stream = FileOutputStream(file)
-            stream.write(data)
-            stream.close()
+            FileOutputStream(file).use { stream -> stream.write(data) }
+            saved = true
         } catch (exception: FileNotFoundException) {
             exception.printStackTrace()
             Log.e("ylc", "File not found: " + exception.message)
@@ -332,8 +337,16 @@ class Camera1Recorder : CameraController(), MediaRecorder.OnInfoListener {
             exception.printStackTrace()
             Log.e("ylc", "Error saving file: " + exception.message)
         }
-        // This runs even when the write above failed. Any error here is logged, and then neither
-        // is the listener notified nor is the preview restarted.
+        // When the write above failed, the preview is restarted and nothing more runs. Any error
+        // below is logged, and then neither is the listener notified nor is the preview restarted.
+        if (!saved) {
+            try {
+                camera?.startPreview()
+            } catch (exception: Exception) {
+                exception.printStackTrace()
+            }
+            return
+        }
         try {
             val exif = ExifInterface(file.absolutePath)
             exif.setAttribute(ExifInterface.TAG_ORIENTATION, "" + getExifOrientation(-1))
@@ -397,10 +410,13 @@ class Camera1Recorder : CameraController(), MediaRecorder.OnInfoListener {
          this.outputFile = outputFile
         backgroundHandler?.post(object: Runnable {
             override fun run() {
-                if (!prepareRecorder(outputFile)) return
+                if (!prepareRecorder(outputFile)) {
+                    mainHandler?.post { listener?.onStop() }
+                    return
+                }
                 try {
                     // The listener is stored only after prepareRecorder succeeds. If preparing
-                    // fails, the call ends silently.
+                    // fails, the given listener gets onStop.
                     this@Camera1Recorder.listener = listener
                      mediaRecorder?.start()
                      getStateLiveData().postValue(true)
@@ -460,7 +476,8 @@ class Camera1Recorder : CameraController(), MediaRecorder.OnInfoListener {
                 mediaRecorder?.setOnInfoListener(this)
             }
             mediaRecorder?.setOrientationHint(getRecorderOrientation(-1))
-            mediaRecorder?.setPreviewDisplay(Surface(previewTexture))
+            recorderSurface = Surface(previewTexture)
+            mediaRecorder?.setPreviewDisplay(recorderSurface)
             mediaRecorder?.prepare()
             true
         } catch (exception: IllegalStateException) {
@@ -485,7 +502,11 @@ class Camera1Recorder : CameraController(), MediaRecorder.OnInfoListener {
     fun releaseRecorder() {
          try {
              mediaRecorder?.let { recorder ->
-                 recorder.stop()
+                 try {
+                     recorder.stop()
+                 } catch (exception: Exception) {
+                     exception.printStackTrace()
+                 }
                  recorder.reset()
                  recorder.release()
              }
@@ -496,6 +517,8 @@ class Camera1Recorder : CameraController(), MediaRecorder.OnInfoListener {
             exception.printStackTrace()
         } finally {
              mediaRecorder = null
+             recorderSurface?.release()
+             recorderSurface = null
         }
     }
 
@@ -574,6 +597,7 @@ class Camera1Recorder : CameraController(), MediaRecorder.OnInfoListener {
     override fun updateDisplayOrientation() {
         var camera:Camera = camera ?: return
             val info = Camera.CameraInfo()
+            Camera.getCameraInfo(mCameraId, info)
             val cameraOrientation = info.orientation
             val display = (mContext!!.getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay
             if ( display.rotation  == Surface.ROTATION_90) {
@@ -750,6 +774,7 @@ class Camera1Recorder : CameraController(), MediaRecorder.OnInfoListener {
             if (supportedFocusModes.contains(Camera.Parameters.FOCUS_MODE_AUTO)) {
                 val parameters1 = camera.parameters
                 parameters1.focusMode = Camera.Parameters.FOCUS_MODE_AUTO
+                camera.parameters = parameters1
             }
         } catch (e: Exception) {
             e.printStackTrace()
