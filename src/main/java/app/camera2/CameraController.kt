@@ -76,6 +76,7 @@ open class CameraController : app.camera.CameraController {
         , cameraConfig: CameraCustomConfig
     ) {
         // The background thread exists only from here on, until stopBackgroundThread ends it.
+        stopBackgroundThread()
         startBackgroundThread() // 启动后台线程
 
     }
@@ -385,8 +386,8 @@ open class CameraController : app.camera.CameraController {
         val areaSize = (300 * size).toInt() // 对焦区域的大小
         // Only the left and top edges are clamped to -1000..1000. right and bottom are left or top
         // plus areaSize.
-        val left = clamp((x / previewSize.width - 1000).toInt() - areaSize / 2, -1000, 1000)
-        val top = clamp((y / previewSize.height - 1000).toInt() - areaSize / 2, -1000, 1000)
+        val left = clamp((x / previewSize.width * 2000 - 1000).toInt() - areaSize / 2, -1000, 1000)
+        val top = clamp((y / previewSize.height * 2000 - 1000).toInt() - areaSize / 2, -1000, 1000)
         val rect = RectF(left.toFloat(), top.toFloat(), (left + areaSize).toFloat(), (top + areaSize).toFloat())
         return Rect(
             rect.left.roundToInt(),
