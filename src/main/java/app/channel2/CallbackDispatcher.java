@@ -20,10 +20,11 @@ public class CallbackDispatcher implements Runnable {
         }
         // size() is re-read each pass, so callbacks added meanwhile are also answered before
         // clear.
-        for (int i = 0; i < manager.pendingCallbacks.size(); i++) {
+        int i = 0;
+        for (; i < manager.pendingCallbacks.size(); i++) {
             ((StringCallback) (manager.pendingCallbacks.get(i))).onResult(chInfo);
         }
-        manager.pendingCallbacks.clear();
+        manager.pendingCallbacks.subList(0, i).clear();
         Logger.debug("ChannelInfoManager", "callbackToCp, channelInfo=" + chInfo);
     }
 }
