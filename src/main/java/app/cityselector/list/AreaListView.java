@@ -96,6 +96,7 @@ public class AreaListView implements AdapterView.OnItemClickListener {
         if (listener != null) {
             listener.onProvinceSelected(items.get(i));
         }
+        adapter.setSelectId(selectedId);
         adapter.notifyDataSetChanged();
     }
 
