@@ -93,6 +93,7 @@ public class CityListView implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         // The position indexes items, the same list the adapter shows.
         selectedId = items.get(i).getId();
+        adapter.setSelectId(selectedId);
         if (listener != null) {
             listener.onDistrictSelected(items.get(i));
         }
