@@ -99,12 +99,6 @@ public class ScreenUtils {
         if (activity == null) {
             return;
         }
-        // This compares the declared soft input mode, not whether the keyboard is actually on
-        // screen.
-        if (activity.getWindow().getAttributes().softInputMode == WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN) {
-            // 隐藏
-            return;
-        }
         // Hiding needs the focused view's window token; without focus nothing is hidden.
         if (activity.getCurrentFocus() != null) {
             InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -119,15 +113,14 @@ public class ScreenUtils {
         if (activity == null) {
             return;
         }
-        if (activity.getWindow().getAttributes().softInputMode == WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE) {
+        if ((activity.getWindow().getAttributes().softInputMode & WindowManager.LayoutParams.SOFT_INPUT_MASK_STATE) == WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE) {
             // 显示
             return;
         }
         if (activity.getCurrentFocus() != null) {
             InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-            // toggleSoftInput flips the current state, so it can close a keyboard that is already
-            // open.
-            inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+            // showSoftInput only shows, so a keyboard that is already open stays open.
+            inputMethodManager.showSoftInput(activity.getCurrentFocus(), 0);
         }
     }
 
@@ -171,6 +164,6 @@ public class ScreenUtils {
         if (activity == null) {
             return false;
         }
-        return activity.getWindow().getAttributes().softInputMode == WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE;
+        return (activity.getWindow().getAttributes().softInputMode & WindowManager.LayoutParams.SOFT_INPUT_MASK_STATE) == WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE;
     }
 }
