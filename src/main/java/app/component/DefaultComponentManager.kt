@@ -69,5 +69,6 @@ class DefaultComponentManager : ComponentManager {
             c.destroy()
         }
         order.clear()
+        components.clear()
     }
 }
