@@ -26,6 +26,7 @@ object DataFactoryDumper {
             "prepareLevelListResult.json"
         )
         println("DataFactory-prepareLevelListResult-输出路径：${outputFile.absolutePath}")
+        outputFile.delete()
         FileHelper.appendText(
             outputFile,
             Gson().toJson(getLevelResult().wrapperSuccessData)
@@ -43,6 +44,7 @@ object DataFactoryDumper {
             "prepareProductResult.json"
         )
         println("DataFactory-prepareProductResult-输出路径：${outputFile.absolutePath}")
+        outputFile.delete()
         FileHelper.appendText(
             outputFile,
             Gson().toJson(getProduct().wrapperSuccessData)
