@@ -92,7 +92,8 @@ object LRCDecodeTool {
             }
         }
         // Duration is the gap to the next start, e.g. 7330 − 1690 = 5640 ms. The last entry keeps
-        // its default. last() throws when no line had text.
+        // its default. No line with text gives an empty list.
+        if (timerTokens.isEmpty()) return timerTokens
         return timerTokens.zipWithNext { current, next ->
             current.apply { duration = next.startTime - current.startTime }
         }.toMutableList().apply {
