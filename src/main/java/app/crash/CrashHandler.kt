@@ -6,7 +6,7 @@ import crash.AbsCrashHandler
 
 class CrashHandler(old: Thread.UncaughtExceptionHandler?) : AbsCrashHandler(old) {
     override fun handleException(thread: Thread, ex: Throwable): Boolean {
-        Log.e("kslightlearn", "exception occur info ${ex.printStackTrace()}")
+        Log.e("kslightlearn", "exception occur info ${Log.getStackTraceString(ex)}")
         // BadTokenException returns true, marking it handled; every other throwable returns false.
         if (ex is WindowManager.BadTokenException) {
             return true
