@@ -27,6 +27,7 @@ class DelegatingPlayStrategy(private val defaultStrategy: DalteNixListener) : Da
 
     override fun setOnBookSelected(cb: (PicBooksInside?, Boolean) -> Unit) {
         playCallback = cb
+        currentStrategy.setOnBookSelected(cb)
     }
 
     override fun runWhenReady(action: () -> Unit) {
