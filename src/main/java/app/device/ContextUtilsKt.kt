@@ -103,12 +103,16 @@ fun Context.getRealPathFromUri(contentUri: Uri): String? {
     // A null cursor leaves column_index null, so the result is null. A missing data column makes
     // getColumnIndexOrThrow throw.
     cursor = contentResolver.query(contentUri, proj, null, null, null)
-    val column_index = cursor?.getColumnIndexOrThrow(column)
-    cursor?.moveToFirst()
-    return if (column_index != null) {
-        cursor?.getString(column_index).also { cursor?.close() }
-    } else {
-        null
+    try {
+        val column_index = cursor?.getColumnIndexOrThrow(column)
+        cursor?.moveToFirst()
+        return if (column_index != null) {
+            cursor?.getString(column_index)
+        } else {
+            null
+        }
+    } finally {
+        cursor?.close()
     }
 }
 
@@ -202,9 +206,12 @@ fun Context.saveBitmap(bitmap: Bitmap?, fileName: String?) {
     val saveFile = File(file, name)
     try {
         val fileOutputStream = FileOutputStream(saveFile)
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream)
-        fileOutputStream.flush()
-        fileOutputStream.close()
+        try {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream)
+            fileOutputStream.flush()
+        } finally {
+            fileOutputStream.close()
+        }
         //更新图库
     } catch (e: FileNotFoundException) {
         showShortToast("保存失败")
