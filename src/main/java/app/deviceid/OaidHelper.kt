@@ -47,13 +47,16 @@ open class OaidHelper(_listener: OaidCallback) : IIdentifierListener {
         when (result) {
             1008611 -> {
                 supported = false
+                listener.onIdsAvailable(null, null, false)
             }
             1008612 -> {
 
                 supported = false
+                listener.onIdsAvailable(null, null, false)
             }
             1008613 -> {
                  supported = false
+                 listener.onIdsAvailable(null, null, false)
             }
             1008614 -> {
                 supported = true
@@ -61,6 +64,7 @@ open class OaidHelper(_listener: OaidCallback) : IIdentifierListener {
             1008615 -> {
 
                 supported = false
+                listener.onIdsAvailable(null, null, false)
             }
         }
 
