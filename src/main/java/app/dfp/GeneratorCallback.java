@@ -29,8 +29,8 @@ public class GeneratorCallback implements IdentifierBridge.IdentifierCallback {
         // next request.
         RequestState.ready = true;
         JSONObject jSONObject = null;
-        // Empty data, invalid JSON or a null parse result ends here without invoking the caller's
-        // callback at all.
+        // Empty data, invalid JSON or a null parse result is reported through the caller's
+        // onFailure callback.
         if (!TextUtils.isEmpty(data)) {
             try {
                 jSONObject = new JSONObject(data);
@@ -44,9 +44,11 @@ public class GeneratorCallback implements IdentifierBridge.IdentifierCallback {
                     // The DFP is delivered before it is saved to DeviceStore.
                     this.callback.onSuccess(bean.getDfp());
                     DeviceStore.Holder.get().saveDfp(IdentifierBridge.context, bean);
+                    return;
                 }
             }
         }
+        this.callback.onFailure("Invalid DFP response");
     }
 
     @Override
