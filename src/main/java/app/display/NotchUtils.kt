@@ -89,7 +89,7 @@ object NotchUtils {
         if (NotchUtils.hasNotch(activity)) {
             if (Build.VERSION.SDK_INT >= 28) {
                 val rects = NotchUtils.getCutoutRects(activity)
-                if (rects!!.size > 0) {
+                if (rects != null && rects.size > 0) {
                     val rect = rects[0]
                     // Rotations 0 and 2 take the rect's vertical extent, and 1 and 3 take its
                     // horizontal one. Example: rect (400, 0, 680, 90) at rotation 0 gives 90.
