@@ -18,10 +18,6 @@ object DownloadManager2 {
      lateinit var mOkHttpClient: OkHttpClient
 
 
-    // last reported percentage, used to report only increases
-    private  var progress: Int = 0
-
-
     fun download(
         fileUrl: String,
         path: String,
@@ -88,6 +84,12 @@ object DownloadManager2 {
 
             try {
 
+                if (!response.isSuccessful) {
+                    response.close()
+                    this.listener.onLoadFailure("下载失败")
+                    return
+                }
+
                 // A null body throws here and is reported as a failure by the catch below.
                 inputStream = response.body!!.byteStream()
 
@@ -96,7 +98,7 @@ object DownloadManager2 {
                 fos = FileOutputStream(this.downloadTarget)
                 var sum: Long = 0
                 // This is reset for each response so reporting starts again from 0.
-                DownloadManager2.progress = 0
+                var lastProgress = 0
                 while ((inputStream.read(buf).also { len = it }) != -1) {
                     fos.write(buf, 0, len)
                     sum += len.toLong()
@@ -106,10 +108,10 @@ object DownloadManager2 {
 
                     // Only increases are reported, so many reads within the same percent give one
                     // callback.
-                    if (progress > DownloadManager2.progress) {
+                    if (progress > lastProgress) {
                         listener.onProgress(progress)
                     }
-                    DownloadManager2.progress = progress
+                    lastProgress = progress
                 }
                 fos.flush()
 
