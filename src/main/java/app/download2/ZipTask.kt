@@ -39,6 +39,7 @@ class ZipTask @JvmOverloads constructor(
                 callback?.onError(tag, "File not Exist please check")
             }
             ZipTaskManager.remove(tag)
+            running = false
             return
         }
 
