@@ -53,7 +53,7 @@ public class FileScanner {
             File[] list = f.listFiles(new FilenameFilter() {
                 @Override
                 public boolean accept(File f, String filename) {
-                    return !f.getName().startsWith(".");
+                    return !filename.startsWith(".");
                 }
             });
             // The directory could not be read
