@@ -75,7 +75,7 @@ public class SdCardUtil {
     
     // Free space is compared in bytes here
     public static boolean isDirectoryWithFreeSpace(String path) {
-        if (new File(path).isDirectory() && getAvailableBytes(path) > MIN_FREE_MB) {
+        if (new File(path).isDirectory() && getAvailableBytes(path) > MIN_FREE_MB * 1024L * 1024L) {
             return true;
         }
         return false;
@@ -208,8 +208,9 @@ public class SdCardUtil {
     public static String[] loadMountedSdCards() {
         BufferedReader bufferedReader = null;
         String[] pathToReturn = null;
+        Process process = null;
         try {
-            Process process = Runtime.getRuntime().exec("mount");
+            process = Runtime.getRuntime().exec("mount");
             InputStream is = process.getInputStream();
             InputStreamReader reader = new InputStreamReader(is);
             String samsungSdCard = "/storage/extSdCard";
@@ -228,7 +229,7 @@ public class SdCardUtil {
                 if (line.contains("cache")) continue;
                 if (line.contains("efs")) continue;
                 if (line.contains("obb")) continue;
-                if (line.contains("vfat") && line.contains("rw")) {
+                if (line.contains("vfat") && line.contains("rw") && !line.contains(" on ")) {
                     // Fields are split on single spaces. Field 1 is taken as the mount point here;
                     // the exfat case also tries field 2.
                     String[] pathToCheck = line.split(" ");
@@ -296,6 +297,17 @@ public class SdCardUtil {
         } catch (Exception ex) {
             ex.printStackTrace();
             return null;
+        } finally {
+            if (bufferedReader != null) {
+                try {
+                    bufferedReader.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (process != null) {
+                process.destroy();
+            }
         }
         return pathToReturn;
     }
@@ -316,10 +328,10 @@ public class SdCardUtil {
         if (mountedPaths == null) {
             loadMountedSdCards();
         } else {
-            // if any mounted path has free space, the first mounted path is returned
+            // the first mounted path that has free space is returned
             for (String path : mountedPaths) {
-                if (getAvailableBytes(path) > MIN_FREE_MB) {
-                    return mountedPaths[0];
+                if (getAvailableBytes(path) > MIN_FREE_MB * 1024L * 1024L) {
+                    return path;
                 }
             }
         }
