@@ -36,7 +36,7 @@ class FrameConfig {
 
     @Synchronized
     fun getDomain(): HttpUrl? {
-        return domainUrls[frameKey]
+        return synchronized(domainUrls) { domainUrls[frameKey] }
     }
 
     fun clearDomain() {
