@@ -29,12 +29,16 @@ class MediaInfoLoader: LimitedTaskQueue<AbsMediaTask>() {
             code = mediaPlayer.duration.toLong()
         } catch (e: IOException) {
             // 读取失败时时长按 0 处理
+        } finally {
+            // The player is released after reading, including when setDataSource or prepare throws
+            // IOException or any other exception.
+            try {
+                mediaPlayer.stop()
+                mediaPlayer.reset()
+            } finally {
+                mediaPlayer.release()
+            }
         }
-        // The player is released after reading, including when setDataSource or prepare throws
-        // IOException.
-        mediaPlayer.stop()
-        mediaPlayer.reset()
-        mediaPlayer.release()
         return code
     }
 
