@@ -32,7 +32,7 @@ public final class ImageLoadCallback implements RequestListener<Drawable> {
         if (callback != null) {
             callback.onFailed();
         }
-        // Both methods return true whether or not a callback is set.
+        // This method returns true whether or not a callback is set.
         return true;
     }
 
@@ -45,6 +45,6 @@ public final class ImageLoadCallback implements RequestListener<Drawable> {
         if (callback != null) {
             callback.onSuccess();
         }
-        return true;
+        return false;
     }
 }
