@@ -25,7 +25,7 @@ class ImageLoader : CropCallback {
         width: Int,
         applyScaleType: Boolean
     ) {
-        displayImage(context, imageView, uri, width, false, null)
+        displayImage(context, imageView, uri, width, applyScaleType, null)
     }
 
     /**
@@ -76,7 +76,7 @@ class ImageLoader : CropCallback {
             imageView?.getTag(R.id.baseline) as com.facebook.drawee.view.DraweeHolder<com.facebook.drawee.generic.GenericDraweeHierarchy>?
         val uri =
             if (TextUtils.isEmpty(url)) {
-                Uri.parse(url)
+                url?.let { Uri.parse(it) }
             } else {
                 if (!url!!.startsWith("http")) {
                     Uri.parse("file://$url")
@@ -103,6 +103,7 @@ class ImageLoader : CropCallback {
                 )
             )
         }
+        val isNewHolder = null == holder
         val reqController: com.facebook.drawee.controller.AbstractDraweeController<*, *>
         reqController = if (null != holder) {
             // reuse the previous controller of the view's holder
@@ -115,7 +116,9 @@ class ImageLoader : CropCallback {
         holder.controller = reqController
         val listener: View.OnAttachStateChangeListener =
             AttachStateListener(holder)
-        imageView?.addOnAttachStateChangeListener(listener)
+        if (isNewHolder) {
+            imageView?.addOnAttachStateChangeListener(listener)
+        }
         // A view that is already attached gets no further attach event, so onAttach() is called here
         // directly. Otherwise AttachStateListener calls it on attach.
         if (null != imageView && ViewCompat.isAttachedToWindow(
