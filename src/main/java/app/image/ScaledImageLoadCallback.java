@@ -30,7 +30,7 @@ public final class ScaledImageLoadCallback implements RequestListener<Drawable> 
         if (callback != null) {
             callback.onFailed();
         }
-        // Returns true in both events, callback or not.
+        // Returns true here, callback or not.
         return true;
     }
 
@@ -41,6 +41,6 @@ public final class ScaledImageLoadCallback implements RequestListener<Drawable> 
         if (callback != null) {
             callback.onSuccess();
         }
-        return true;
+        return false;
     }
 }
