@@ -158,7 +158,7 @@ public class BackgroundMusicManager {
         // 如果现在正在播放，那么就暂停，否则就重新开始
         if (isPlaying()) {
             pause();
-        } else {
+        } else if (service != null) {
             service.playFileDescriptor(descriptor, isLoop);
         }
     }
