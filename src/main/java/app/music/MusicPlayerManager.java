@@ -146,7 +146,7 @@ public class MusicPlayerManager {
             if (pos < 0 || duration < 0) {
                 return new long[]{0L, 0L};
             }
-            if (pos < duration) {
+            if (pos > duration) {
                 return new long[]{0L, 0L};
             } else {
                 return new long[]{duration, pos};
@@ -568,6 +568,7 @@ public class MusicPlayerManager {
         if (connection != null) {
             context.unbindService(connection);
             connection = null;
+            bound = false;
         }
         context.stopService(new Intent(context, MusicPlayerService.class));
     }
