@@ -32,6 +32,7 @@ class IpUtil {
                 con.useCaches = false
                 con.requestMethod = "GET"
                 con.setRequestProperty("user-agent","Mozilla/5.0 (Windows NT 6.3; WOW64) AppleWebKit/537.36 "+ "(KHTML, like Gecko) Chrome/51.0.2704.7 Safari/537.36")
+                try {
                 if (con.responseCode == HttpURLConnection.HTTP_OK) {
                     val input = con.inputStream
                     val br = BufferedReader(InputStreamReader(input))
@@ -55,6 +56,9 @@ class IpUtil {
                 } else {
                     Log.e("IpUtil", "网络连接异常，无法获取IP地址！")
                     return result
+                }
+                } finally {
+                    con.disconnect()
                 }
             } catch (e: java.lang.Exception) {
                 Log.e("IpUtil", "获取IP地址时出现异常，异常信息是：$e")
@@ -103,6 +107,7 @@ class IpUtil {
                 con.setRequestProperty("user-agent",
                     "Mozilla/5.0 (Windows NT 6.3; WOW64) AppleWebKit/537.36 "
                             + "(KHTML, like Gecko) Chrome/51.0.2704.7 Safari/537.36")
+                try {
                 if (con.responseCode == HttpURLConnection.HTTP_OK) {
                     val input = con.inputStream
                     val br = BufferedReader(InputStreamReader(input))
@@ -117,6 +122,9 @@ class IpUtil {
                     ip = json.optString("cip")
                 } else {
                     Log.e("IpUtil", "网络连接异常，无法获取IP地址！")
+                }
+                } finally {
+                    con.disconnect()
                 }
             } catch (e: java.lang.Exception) {
                 Log.e("IpUtil", "获取IP地址时出现异常，异常信息是：$e")
