@@ -1,6 +1,7 @@
 package app.net;
 
 import java.io.DataOutputStream;
+import java.io.InputStream;
 
 /**
  * Runs a command in a shell (as root when asked) and reports its exit code.
@@ -19,16 +20,27 @@ final class ShellUtils {
     }
 
     static CommandResult exec(String command, boolean isRoot) {
+        Process process = null;
         try {
-            Process process = Runtime.getRuntime().exec(isRoot ? "su" : "sh");
+            process = new ProcessBuilder(isRoot ? "su" : "sh").redirectErrorStream(true).start();
             try (DataOutputStream os = new DataOutputStream(process.getOutputStream())) {
                 os.write(command.getBytes());
                 os.writeBytes("\nexit\n");
                 os.flush();
             }
+            try (InputStream is = process.getInputStream()) {
+                byte[] buffer = new byte[4096];
+                while (is.read(buffer) != -1) {
+                    // output is not kept
+                }
+            }
             return new CommandResult(process.waitFor());
         } catch (Exception e) {
             return new CommandResult(-1);
+        } finally {
+            if (process != null) {
+                process.destroy();
+            }
         }
     }
 }
