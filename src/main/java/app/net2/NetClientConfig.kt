@@ -16,6 +16,7 @@ import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 import javax.net.ssl.HostnameVerifier
+import javax.net.ssl.HttpsURLConnection
 import javax.net.ssl.SSLSession
 
 class NetClientConfig : NetConfigBase() {
@@ -62,7 +63,7 @@ class NetClientConfig : NetConfigBase() {
                 val trustManager = manager.getTrustManager()
                 if (factory != null && trustManager != null) {
                     builder.sslSocketFactory(factory, trustManager)
-                    builder.hostnameVerifier(HostnameVerifier { hostname, session -> acceptAnyHostname(hostname, session) })
+                    builder.hostnameVerifier(HostnameVerifier { hostname, session -> HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session) })
                 }
             }
         } else {
