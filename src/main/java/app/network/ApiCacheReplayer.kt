@@ -80,12 +80,16 @@ object ApiCacheReplayer {
         }
 
         override fun onResponse(call: Call, response: Response) {
-            if (response.code == 200) {
-                CacheStorage.deleteCache(cacheKey)
-                val list = CacheStorage.getCache<Any>("NETWORK_USER_CACHE_KEY")
-                if (list is ArrayList<*>) {
-                    (list as ArrayList<Any?>).remove(cacheKey)
-                    CacheStorage.putCache("NETWORK_USER_CACHE_KEY", list)
+            response.use {
+                if (response.code == 200) {
+                    CacheStorage.deleteCache(cacheKey)
+                    synchronized(ApiCacheReplayer) {
+                        val list = CacheStorage.getCache<Any>("NETWORK_USER_CACHE_KEY")
+                        if (list is ArrayList<*>) {
+                            (list as ArrayList<Any?>).remove(cacheKey)
+                            CacheStorage.putCache("NETWORK_USER_CACHE_KEY", list)
+                        }
+                    }
                 }
             }
         }
