@@ -26,12 +26,15 @@ class CacheInterceptor(private var ak: String?=null, private var sk: String?=nul
         val requestBuilder = applyHeaders(chain.request().newBuilder(), chain.request())
             .method(chain.request().method, chain.request().body)
             .build()
+        val cacheRequested = NetComponent.openSignParam &&
+            (chain.request().header("useCache")?.toBoolean() ?: false)
+        val cacheUrl = chain.request().url.toUri().toString()
         val response: Response = chain.proceed(requestBuilder)
-        // On a 200 response, the snapshot stored under the last recorded url is removed, so a
+        // On a 200 response, the snapshot stored under this request's url is removed, so a
         // snapshot survives only non-200 responses.
         if (response.code == 200) {
-            if (useCache && url != null) {
-                CacheManager.deleteCache(url!!)
+            if (cacheRequested) {
+                CacheManager.deleteCache(cacheUrl)
             }
         }
         return response
@@ -77,9 +80,8 @@ class CacheInterceptor(private var ak: String?=null, private var sk: String?=nul
         var jsonString = ""
         val headers: Headers = request.headers
         val nonce = System.currentTimeMillis().toString()
-        // This is instance state, so each signed request overwrites the value that intercept later
-        // reads.
-        useCache = headers["useCache"]?.toBoolean() ?: false
+        // The instance field still receives the value; this request works on its own copy.
+        val useCache = (headers["useCache"]?.toBoolean() ?: false).also { this.useCache = it }
         //缓存body
         var bodyRecord: CacheSnapshotBean? = null
         if (useCache) {
@@ -129,7 +131,7 @@ class CacheInterceptor(private var ak: String?=null, private var sk: String?=nul
                         }
                         // Only bodies whose trimmed text starts with "[" are cached.
                         if (jsonString.trim().startsWith("[") && useCache && bodyRecord != null) {
-                            url?.let {
+                            httpUrl.toUri().toString().let {
                                 CacheManager.put(it, bodyRecord)
                                 saveCacheKey(it)
                             }
