@@ -4,6 +4,7 @@ import app.error.AppException
 import com.ks.network.base.BaseResponse
 import com.ks.network.base.BaseResult
 import com.ks.component.network.common.NetComponent
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
@@ -94,6 +95,7 @@ abstract class BaseRepository {
                 }
             }
         } catch (throwable: Exception) { // 捕获网络请求错误
+            if (throwable is CancellationException) throw throwable
             throwable.printStackTrace()
             val result = BaseResult.Error(exception = throwable)
             // Exceptions thrown by call are turned into an Error and handled like a returned
@@ -112,7 +114,12 @@ abstract class BaseRepository {
             if (throwable.retryable) {
                 // A retry invokes call once more here, and its result skips the toast handling in
                 // safeApiCall.
-                return call.invoke()
+                return try {
+                    call.invoke()
+                } catch (retryError: Exception) {
+                    if (retryError is CancellationException) throw retryError
+                    BaseResult.Error(exception = retryError).also { handleException(it.exception) }
+                }
             }
             val error = BaseResult.Error(throwable.code, throwable)
             // The return value of the abstract handler is ignored; the original error is returned.
