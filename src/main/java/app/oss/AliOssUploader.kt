@@ -1,5 +1,7 @@
 package app.oss
 
+import kotlin.coroutines.cancellation.CancellationException
+
 /**
  * 上传封装
  *
@@ -24,12 +26,14 @@ class AliOssUploader {
         filePath: String,
         onProgress: ((Long, Long) -> Unit)? = null
     ): UploadResult<String> {
-        // Also catches CancellationException, so a cancelled upload returns Failure instead of
-        // propagating.
+        // CancellationException is rethrown so a cancelled upload propagates instead of
+        // returning Failure.
         return try {
             // 这里调用你项目中已有的 AliPutObject
             val url = AliPutObject(filePath).putObject(onProgress)
             UploadResult.Success(url)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             UploadResult.Failure(e)
         }
