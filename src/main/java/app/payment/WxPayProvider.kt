@@ -45,6 +45,7 @@ class WxPayProvider() : BasePayer<WxPayTask>() {
                 initApi(payParams.activity!!, param.appid!!)
             }
         }
+        params = payParams
         return WxPayTask(this, payParams)
     }
 
