@@ -182,6 +182,7 @@ class AndroidPlayLoader: PlayerBuilder {
                 // The ticker starts only after prepare, and only when progressEnabled was set
                 // through withLooping.
                 if( progressEnabled ) {
+                    handler.removeCallbacks(progressTicker)
                     handler.post(progressTicker)
                 }
             }
@@ -195,7 +196,11 @@ class AndroidPlayLoader: PlayerBuilder {
             // with offset and length. A null url throws and is handled by the catch below.
             if(this.sourceType != null && this.sourceType == 2 && this.assets != null){
                 val fileDescriptor = this.assets?.openFd(url!!)
-                player?.setDataSource( fileDescriptor?.fileDescriptor ?: null, fileDescriptor!!.startOffset, fileDescriptor.length)
+                try {
+                    player?.setDataSource( fileDescriptor?.fileDescriptor ?: null, fileDescriptor!!.startOffset, fileDescriptor.length)
+                } finally {
+                    fileDescriptor?.close()
+                }
             }else{
                 player?.setDataSource(url)
             }
