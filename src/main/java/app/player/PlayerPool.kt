@@ -11,6 +11,7 @@ import java.util.concurrent.ConcurrentHashMap
 object PlayerPool {
     val players = ConcurrentHashMap<String, PlayerOptions>()
     fun setListener(url: String?, eventListener: PlaybackCallback?) {
+        if (TextUtils.isEmpty(url)) return
         val options = players[url]
         val player = options?.callback ?: return
         player.callback = (eventListener)
