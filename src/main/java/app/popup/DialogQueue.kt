@@ -27,6 +27,6 @@ object DialogQueue {
      * Shows the oldest queued dialog. Does nothing when the queue is empty.
      */
     fun showNext() {
-        pendingDialogs.firstOrNull()?.show()
+        pendingDialogs.pollFirst()?.show()
     }
 }
