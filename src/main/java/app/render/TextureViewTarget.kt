@@ -18,7 +18,9 @@ class TextureViewTarget(textureView: TextureViewRender, surfaceTexture: SurfaceT
     /**
      * The Surface is built once, here, and reused as the fallback in every later callback.
      */
-    private val surfaceRef = WeakReference(Surface(surfaceTexture))
+    private val surface = Surface(surfaceTexture)
+
+    private val surfaceRef = WeakReference(surface)
 
     override fun onSurfaceReady(player: PlayerController) {
         val textureView = getTextureView() ?: return
