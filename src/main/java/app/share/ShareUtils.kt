@@ -118,7 +118,7 @@ object ShareUtils {
     @JvmStatic
     fun saveBitmapToFile(bitmap: Bitmap): File {
         val dir = DiskManagerBase.getInstance().findType(258).getFile("kshare")
-        val file = File(dir, SystemClock.currentThreadTimeMillis().toString() + ".png")
+        val file = File.createTempFile(System.currentTimeMillis().toString(), ".png", dir)
         val outputStream = BufferedOutputStream(FileOutputStream(file))
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream)
         // The bitmap is recycled after saving, so callers must not use it afterwards.
@@ -130,7 +130,7 @@ object ShareUtils {
     @JvmStatic
     fun saveBytesToFile(data: ByteArray): File {
         val dir = DiskManagerBase.getInstance().findType(258).getFile("kshare")
-        val file = File(dir, SystemClock.currentThreadTimeMillis().toString() + ".png")
+        val file = File.createTempFile(System.currentTimeMillis().toString(), ".png", dir)
         val outputStream = BufferedOutputStream(FileOutputStream(file))
         outputStream.write(data)
         outputStream.flush()
@@ -187,7 +187,7 @@ object ShareUtils {
                 options.inSampleSize = 1
             }
             //优化inSampleSize值,如果解码后的图片尺寸大于设定像素阀值(MAX_PIXELS)则增大inSampleSize值
-            while (options.outWidth * options.outHeight / options.inSampleSize > MAX_PIXELS) {
+            while (options.outWidth * options.outHeight / (options.inSampleSize * options.inSampleSize) > MAX_PIXELS) {
                 ++options.inSampleSize
             }
 
@@ -199,7 +199,7 @@ object ShareUtils {
             val ref = BitmapFactory.decodeFile(url, options) ?: return null
             var ret = Bitmap.createScaledBitmap(ref, ww, hh, true)
             // If scaling yields no bitmap, the decoded one is kept and not recycled.
-            if (ret != null) {
+            if (ret != null && ret !== ref) {
                 ref.recycle()
             } else {
                 ret = ref
@@ -247,9 +247,10 @@ object ShareUtils {
      */
     fun fetchUrlBytes(urlStr: String?): ByteArray? {
         var `is`: InputStream? = null
+        var urlConnection: HttpURLConnection? = null
         try {
             val url = URL(urlStr)
-            val urlConnection = url.openConnection() as HttpURLConnection
+            urlConnection = url.openConnection() as HttpURLConnection
             val responseCode = urlConnection.responseCode
             if (responseCode == 200) {
                 `is` = urlConnection.inputStream
@@ -262,7 +263,16 @@ object ShareUtils {
 
         // A non-200 response or a connection error leaves the stream null, so the result is an
         // empty array.
-        return readStreamBytes(`is`)
+        try {
+            return readStreamBytes(`is`)
+        } finally {
+            try {
+                `is`?.close()
+            } catch (e: IOException) {
+                e.printStackTrace()
+            }
+            urlConnection?.disconnect()
+        }
     }
 
     /**
@@ -315,8 +325,9 @@ object ShareUtils {
                 }
             } else if (isDownloadsDocument(uri)) {
                 val id = DocumentsContract.getDocumentId(uri)
+                val numericId = id.toLongOrNull() ?: return null
                 val contentUri = ContentUris.withAppendedId(
-                        Uri.parse("content://downloads/public_downloads"), java.lang.Long.valueOf(id))
+                        Uri.parse("content://downloads/public_downloads"), numericId)
                 return getDataColumn(context, contentUri, null, null)
             } else if (isMediaDocument(uri)) {
                 val docId = DocumentsContract.getDocumentId(uri)
