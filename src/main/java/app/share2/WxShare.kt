@@ -208,6 +208,7 @@ open class WxShare : SharePlatform, WechatRespListener {
                     withContext(Dispatchers.Main) {
                         callback?.onError(getSdkVersion(), "分享文件不存在")
                     }
+                    return@launch
                 }
                 msgObj = WXFileObject().apply {
                     filePath = path
