@@ -68,11 +68,12 @@ fun saveBitmapToAlbum(context: Context?, bitmap: Bitmap?, fileName: String?) {
     val newFile = File(file, mFileName)
     try {
         // 写入文件
-        val fos = FileOutputStream(newFile)
-        // Quality 100 is the highest JPEG quality. A null bitmap leaves an empty file behind.
-        bitmap?.compress(Bitmap.CompressFormat.JPEG, 100, fos)
-        fos.flush()
-        fos.close()
+        FileOutputStream(newFile).use { fos ->
+            // Quality 100 is the highest JPEG quality. A null bitmap leaves an empty file behind.
+            bitmap?.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+            fos.flush()
+            fos.close()
+        }
     } catch (e: FileNotFoundException) {
         e.printStackTrace()
         Toast.makeText(context, "保存异常", Toast.LENGTH_SHORT).show()
