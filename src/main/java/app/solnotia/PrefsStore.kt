@@ -26,7 +26,7 @@ object PrefsStore {
         return storeLazy.value
     }
 
-    // Reads on the IO dispatcher and hands every emitted value to the block on the main dispatcher.
+    // Reads on the IO dispatcher and hands every emitted non-null value to the block on the main dispatcher.
     suspend inline fun <reified T : Any> read(name: String, crossinline block: suspend (T) -> Unit) {
         return withContext(Dispatchers.IO) {
             // Without a store, the block is never called.
@@ -34,8 +34,10 @@ object PrefsStore {
             store.data.map { pref ->
                 pref[preferencesKey<T>(name)]
             }.collect {
-                withContext(Dispatchers.Main) {
-                    block(it as T)
+                if (it != null) {
+                    withContext(Dispatchers.Main) {
+                        block(it)
+                    }
                 }
             }
         }
