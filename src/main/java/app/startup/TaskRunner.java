@@ -90,6 +90,7 @@ public class TaskRunner implements Runnable {
             }
             briefTaskRunningInfo += "\n" + " thread: " + " " + Thread.currentThread().getId() + " " + Thread.currentThread().getName() + " " + "result" + "" + " " + StatsCollector.getSituation();
             briefTaskRunningInfo = briefTaskRunningInfo + (runTime > 200 ? "\n\t!!!!!!  WARNING  !!!!!!!!" : "");
+            FeatureFlags.log(briefTaskRunningInfo);
         }
     }
 }
