@@ -36,9 +36,10 @@ public class StatsCollector {
     public static void flushRecord() {
         StatsRecord record = new StatsRecord();
         record.setSituation(situation);
-        record.setCount(counter.get());
-        records.add(record);
-        counter = new AtomicInteger(0);
+        record.setCount(counter.getAndSet(0));
+        synchronized (records) {
+            records.add(record);
+        }
     }
 
 
