@@ -25,6 +25,7 @@ abstract class LimitedTaskQueue<T: ControllableTask> : KeyValueStore<T> {
      * Pausing frees a slot. The task moves to pausedTasks, and the oldest waiting task is started
      * in its place.
      */
+    @Synchronized
     override fun ensure(key: String) {
         activeTasks.remove(key)?.run {
             pausedTasks[key] = this
