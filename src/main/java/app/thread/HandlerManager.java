@@ -17,7 +17,7 @@ public class HandlerManager {
      * Created lazily by getInstance and cleared by release, so a later getInstance builds a fresh
      * manager with a new main handler.
      */
-    public static HandlerManager instance;
+    public static volatile HandlerManager instance;
 
     /**
      * Double-checked creation under the class lock, the same lock that startThread and release
