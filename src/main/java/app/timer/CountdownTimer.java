@@ -35,12 +35,13 @@ public class CountdownTimer extends TimerBase implements Runnable {
 
     @Override
     public boolean stop() {
-        // Pending callbacks are not removed here. The queued run sees running false and ends after
-        // one more tick. This method always returns false.
+        // Pending callbacks are removed here, so no queued run fires after stopping.
+        // This method always returns false.
         if (listener != null) {
             listener.onRunningChanged(false);
         }
         running = false;
+        handler.removeCallbacks(this);
         return false;
     }
 
