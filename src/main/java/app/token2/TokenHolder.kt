@@ -16,6 +16,7 @@ object TokenHolder {
     const val TOKEN_KEY = "token"
     const val REFRESH_TOKEN_KEY = "refresh_token"
 
+    @Volatile
     private var refreshed = false
     private var refreshing = AtomicBoolean(false)
 
@@ -37,9 +38,9 @@ object TokenHolder {
      */
     @WorkerThread
     suspend fun refreshTokenLocked(): Boolean {
-        refreshed = false
         // Only the first concurrent caller performs the network refresh.
         if (refreshing.compareAndSet(false, true)) {
+            refreshed = false
             return requestRefreshToken()
         }
         // Later callers poll once per second until that refresh finishes, then return its shared
