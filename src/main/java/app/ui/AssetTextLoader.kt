@@ -6,10 +6,10 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
  * 从 assets 读取文本。
- * 读取失败时只打印异常，协程不会被恢复。
+ * 读取失败时打印异常，并以 null 恢复协程。
  */
 class AssetTextLoader : TextLoader {
-    override suspend fun loadText(context: Context, path: String): String =
+    override suspend fun loadText(context: Context, path: String): String? =
         suspendCancellableCoroutine { continuation ->
             try {
                 // The buffer is sized by available() and decoded as UTF-8. use closes the stream
@@ -22,6 +22,7 @@ class AssetTextLoader : TextLoader {
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                continuation.resume(null)
             }
         }
 }
