@@ -9,7 +9,9 @@ import app.upload.UrlFetcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import kotlin.coroutines.coroutineContext
 import com.ks.frame.upload.data.UploadFile
 import com.ks.frame.upload.data.UrlBean
 import http.UploadClient
@@ -66,6 +68,7 @@ abstract class BaseUploadRequest: UploadTask {
     }
 
     override fun cancel() {
+        job?.cancel()
         call?.cancel()
     }
 
@@ -109,6 +112,9 @@ abstract class BaseUploadRequest: UploadTask {
 
 
 
+        if (!coroutineContext.isActive) {
+            return
+        }
         val body= createRequestBody(p)
 
         val progressBody= ProgressRequestBody(body,handler)
@@ -135,6 +141,7 @@ abstract class BaseUploadRequest: UploadTask {
                 val message = Message.obtain()
                 message?.what= 4103
                 if(request.url!=null && request.key!=null){
+                    response.close()
                     message?.obj="${request.url}/${request.key}"
                     request.handler!!.sendMessage(message)
                 }else{
