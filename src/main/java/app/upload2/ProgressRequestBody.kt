@@ -40,8 +40,8 @@ internal class ProgressRequestBody(body: RequestBody?, handler: Handler?) : Requ
      */
     @Throws(IOException::class)
     override fun writeTo(bufferedSink: BufferedSink) {
-        // Exceptions are reported as a 4104 message and not rethrown, so the caller sees writeTo
-        // return normally.
+        // Exceptions are reported as a 4104 message and then rethrown as IOException, so the call
+        // fails through its callback.
         try {
             //包装完成的BufferedSink
             val sink: ProgressSink = ProgressSink(bufferedSink)
@@ -56,6 +56,7 @@ internal class ProgressRequestBody(body: RequestBody?, handler: Handler?) : Requ
             message.what = 4104 //上传失败
             message.obj = e.toString()
             if (handler != null) handler.sendMessage(message)
+            throw e as? IOException ?: IOException(e)
         }
     }
 
