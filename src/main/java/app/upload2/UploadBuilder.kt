@@ -63,9 +63,9 @@ class UploadBuilder: AbstractRequestBuilder<UploadBuilder>() {
 
     override
     public fun build(): UploadTask {
-        // uploadFile is appended on every build() call, so building twice adds it twice.
+        // uploadFile is appended only when the list does not already hold it, so building twice adds it once.
         if (uploadFile != null) {
-            if (files != null) {
+            if (files != null && !files!!.contains(uploadFile)) {
                 files!!.add(uploadFile)
             }
         }
