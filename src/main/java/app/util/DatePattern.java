@@ -6,7 +6,7 @@ package app.util;
  */
 public enum DatePattern {
     
-    P_yyyyMMdd_HHmmSS("yyyy-MM-dd HH:mm:SS"),
+    P_yyyyMMdd_HHmmSS("yyyy-MM-dd HH:mm:ss"),
     P_yyyyMMdd_HHmm("yyyy-MM-dd HH:mm"),
     P_yyyyMMdd("yyyy-MM-dd"),
     P_HHmm("HH:mm"),
