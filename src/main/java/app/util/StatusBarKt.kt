@@ -92,12 +92,14 @@ fun setStatusBarTint(
             statusBarView.setBackgroundColor(Color.argb(alpha, 0, 0, 0))
         }
     } else {
-        decorView.addView(
-            createStatusBarView(
-                activity,
-                alpha
-            )
+        val newStatusBarView = createStatusBarView(
+            activity,
+            alpha
         )
+        if (lightStatusBar) {
+            newStatusBarView.setBackgroundColor(Color.argb(alpha, 255, 255, 255))
+        }
+        decorView.addView(newStatusBarView)
     }
 }
 
