@@ -87,7 +87,7 @@ inline fun View.setPaddingAll(@Px padding: Int) {
 /**
  * 可视区域dp2px单位转换
  */
-fun View.dp2px(dp: Float): Float = resources.displayMetrics.density * dp + 0.5F
+fun View.dp2px(dp: Float): Float = resources.displayMetrics.density * dp
 
 /**
  * 可视区域dp2px单位转换
@@ -97,12 +97,12 @@ fun View.dp2px(dp: Int): Int = (resources.displayMetrics.density * dp + 0.5F).to
 /**
  * 可视区域px2dp单位转换
  */
-fun View.px2dp(px: Float): Float = px / resources.displayMetrics.density + 0.5F
+fun View.px2dp(px: Float): Float = px / resources.displayMetrics.density
 
 /**
  * 可视区域px2dp单位转换
  */
-fun View.px2dp(px: Int): Int = px2dp(px.toFloat()).toInt()
+fun View.px2dp(px: Int): Int = (px2dp(px.toFloat()) + 0.5F).toInt()
 
 /**
  * 将View转换为Bitmap
@@ -178,7 +178,7 @@ inline fun View.onNextGlobalLayout(crossinline onLayout: () -> Unit) {
         override fun onGlobalLayout() {
             // Removing the listener first means onLayout runs once, even if it triggers another
             // layout.
-            viewTreeObserver.removeOnGlobalLayoutListener(this)
+            this@onNextGlobalLayout.viewTreeObserver.removeOnGlobalLayoutListener(this)
             onLayout()
         }
     })
@@ -211,6 +211,8 @@ inline fun View.afterMeasured(crossinline callback: View.() -> Unit) {
  */
 @SuppressLint("ClickableViewAccessibility")
 inline fun View.setOnMultiClick(count: Int = 1, interval: Long = 1000, crossinline action: () -> Unit) {
+    var lastClickTime = 0L
+    var clickCount = 0
     setOnClickListener {
         val nowTime = System.currentTimeMillis()
         // 曾经有过点击事件，并且上次点击时间与本次点击时间的时间大于设定的时间时，本次点击不生效
