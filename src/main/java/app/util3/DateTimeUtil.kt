@@ -93,9 +93,8 @@ object DateTimeUtil {
             try {
                 val calendar = Calendar.getInstance()
                 calendar.time = minuteSecondFormat.parse(date)
-                // Only the seconds field is returned: "02:30" gives 30 and the minutes are
-                // dropped.
-                mills = calendar[Calendar.SECOND]
+                // Minutes and seconds are returned as total seconds: "02:30" gives 150.
+                mills = calendar[Calendar.MINUTE] * 60 + calendar[Calendar.SECOND]
             } catch (e: ParseException) {
                 e.printStackTrace()
             }
