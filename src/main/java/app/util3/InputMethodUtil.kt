@@ -18,7 +18,7 @@ fun Activity.hideSoftInput(activity: Activity) {
     ) {
         val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         imm.hideSoftInputFromWindow(
-            this.getCurrentFocus()!!.windowToken, InputMethodManager.HIDE_NOT_ALWAYS
+            activity.getCurrentFocus()!!.windowToken, InputMethodManager.HIDE_NOT_ALWAYS
         )
     }
 }
