@@ -22,8 +22,8 @@ object CourseRouter {
         val stageId = jsonObject.optString("stageId")
         if (contentType == courseInfoType) { // 跳转到课程详情
             if (contentId != null && stageId != null) {
-                // contentid must be numeric here, or toLong throws.
-                KsRouterHelper.courseDetailPage(contentId.toLong(), stageId)
+                // contentid must be numeric here, or the route is skipped.
+                contentId.toLongOrNull()?.let { KsRouterHelper.courseDetailPage(it, stageId) }
             }
         } else if (contentType == uncompletedCourseType) {//跳转到补课页面
             contentId?.let {
