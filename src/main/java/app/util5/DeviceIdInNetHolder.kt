@@ -49,6 +49,7 @@ object DeviceIdInNetHolder {
             deviceId = DeviceId.getDeviceId()
         } else {
             val localDeviceId = DeviceId.getDeviceId()!!
+            deviceId = localDeviceId
             result = DeviceIdInNetHolder.getService().reportDeviceId(localDeviceId)
             if (result is KsResult.Success) {
                 // The ID is saved only after the server accepts it, so later calls skip the
