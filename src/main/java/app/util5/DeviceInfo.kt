@@ -114,7 +114,7 @@ object DeviceInfo {
         val c2 = Calendar.getInstance()
         c1.timeZone = c2.timeZone
         c1[c2[Calendar.YEAR], Calendar.DECEMBER, 31, 13, 0] = 0
-        return URLDecoder.decode(formatTimeZone(c2.timeZone, true), "UTF-8")
+        return URLDecoder.decode(formatTimeZone(c2.timeZone, true).replace("+", "%2B"), "UTF-8")
     }
 
     fun formatTimeZone(timeZone: TimeZone, isDst: Boolean): String {
