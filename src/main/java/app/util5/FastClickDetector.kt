@@ -29,16 +29,17 @@ class FastClickDetector(val onFastClickListener: OnFastClickListener) : TouchLis
             MotionEvent.ACTION_UP -> {
                 if (lastTouchTime == 0L) lastTouchTime = System.currentTimeMillis()
                 val nowTouchTime = System.currentTimeMillis()
+                if (nowTouchTime - lastTouchTime > config.durationTime) {
+                    lastTouchTime = nowTouchTime
+                    touchCount = 0
+                }
                 touchCount++
                 println("touchCountIndex------------" + touchCount)
-                // The check runs only on a release at least durationTime after the first one, and
-                // that release is counted too. With 1000 ms and 5 clicks, taps at 0, 200, 400, 600
-                // and 800 ms fire only when a sixth tap lands at 1000 ms or later.
-                if (nowTouchTime - lastTouchTime >= config.durationTime) {
-                    if (touchCount >= config.defaultClickTimes) {
-                        println("touchCountIndex------------" + touchCount + "----------222222222")
-                        onFastClickListener.onFastClick(touchCount)
-                    }
+                // A release later than durationTime after the first one starts a new window. With
+                // 1000 ms and 5 clicks, taps at 0, 200, 400, 600 and 800 ms fire on the fifth tap.
+                if (touchCount >= config.defaultClickTimes) {
+                    println("touchCountIndex------------" + touchCount + "----------222222222")
+                    onFastClickListener.onFastClick(touchCount)
                     println("touchCountIndex------------" + touchCount + "----------11111111")
                     lastTouchTime = 0
                     touchCount = 0
