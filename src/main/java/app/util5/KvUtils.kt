@@ -3,6 +3,7 @@ package app.util5
 import android.util.Log
 import app.solnotia.ConfigRegistry
 import app.solnotia.LegacySp
+import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -25,6 +26,15 @@ object KvUtils {
     // 正在迁移中
     @Volatile
     var migrating = AtomicBoolean(false)
+
+    private val pendingCallbacks = ConcurrentLinkedQueue<(Boolean) -> Unit>()
+
+    private fun runPendingCallbacks() {
+        while (true) {
+            val cb = pendingCallbacks.poll() ?: break
+            cb.invoke(migrated.get())
+        }
+    }
     /**
      * This checks the new store only, so before migration it misses keys that exist only in the
      * legacy prefs.
@@ -94,11 +104,12 @@ object KvUtils {
 
     // 数据迁移操作
     fun transform(callback: ((migrated: Boolean) -> Unit)? = null) {
-        if (!migrated.get() && !migrating.get()) {
+        if (callback != null) pendingCallbacks.add(callback)
+        if (!migrated.get() && migrating.compareAndSet(false, true)) {
             ConfigRegistry.instance.prepare()
             GlobalScope.launch(Dispatchers.IO) {
                 if (!migrated.get()) {
-                    if (!migrating.get()) {
+                    if (migrating.get()) {
                         val currentTimeMillis = System.currentTimeMillis()
                         migrating.compareAndSet(false, true)
                         // This persisted flag stops a second import on later launches once the
@@ -119,11 +130,13 @@ object KvUtils {
                         Log.e("ylc", "迁移完成 耗时=$spendTime")
                         migrated.compareAndSet(false, true)
                         migrating.compareAndSet(true, false)
-                        // The callback runs on the IO dispatcher, not the caller's thread.
-                        callback?.invoke(migrated.get())
+                        // Callbacks queued before this point run on the IO dispatcher, not the caller's thread.
+                        runPendingCallbacks()
                     }
                 }
             }
+        } else if (migrated.get()) {
+            runPendingCallbacks()
         }
     }
 }
