@@ -53,12 +53,14 @@ fun Context.getRealPathFromUri(contentUri: Uri): String? {
     val proj = arrayOf("_data")
     val cursor = contentResolver.query(contentUri, proj, null, null, null)
     // Throws if the provider has no "_data" column; a null cursor makes the result null.
-    val column_index = cursor?.getColumnIndexOrThrow("_data")
-    cursor?.moveToFirst()
-    return column_index?.run {
-        cursor?.getString(this).also {
-            cursor?.close()
+    try {
+        val column_index = cursor?.getColumnIndexOrThrow("_data")
+        cursor?.moveToFirst()
+        return column_index?.run {
+            cursor?.getString(this)
         }
+    } finally {
+        cursor?.close()
     }
 }
 
@@ -109,11 +111,11 @@ fun Context.saveBitmap(bm: Bitmap?, fileName: String?) {
         val f = File(fileDir, fname)
 
         try {
-            val out = FileOutputStream(f)
-            // Always written as JPEG at maximum quality, whatever extension the name has.
-            bm.compress(Bitmap.CompressFormat.JPEG, 100, out)
-            out.flush()
-            out.close()
+            FileOutputStream(f).use { out ->
+                // Always written as JPEG at maximum quality, whatever extension the name has.
+                bm.compress(Bitmap.CompressFormat.JPEG, 100, out)
+                out.flush()
+            }
 
         } catch (e: FileNotFoundException) {
             this@saveBitmap.showShortToast("保存失败")
