@@ -51,10 +51,11 @@ object MockDataUtils {
         val str = StringBuilder()
         try {
             val assets = BaseApplication.context.assets
-            val reader = BufferedReader(InputStreamReader(assets.open(fileName!!)))
-            while (true) {
-                val line = reader.readLine() ?: break
-                str.append(line)
+            BufferedReader(InputStreamReader(assets.open(fileName!!))).use { reader ->
+                while (true) {
+                    val line = reader.readLine() ?: break
+                    str.append(line)
+                }
             }
         } catch (e: IOException) {
             e.printStackTrace()
