@@ -9,7 +9,7 @@ object SourceConfig {
     init {
 
         try {
-            properties.load(BaseApplication.instance.assets.open("sourceConfig.properties"))
+            BaseApplication.instance.assets.open("sourceConfig.properties").use { properties.load(it) }
         } catch (e: Exception) {
         }
     }
