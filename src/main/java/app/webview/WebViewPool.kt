@@ -165,7 +165,7 @@ object WebViewPool {
             loadWithOverviewMode = true
             textZoom = 100
             mediaPlaybackRequiresUserGesture = false
-            mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         }
     }
 
