@@ -116,11 +116,11 @@ object WechatLoginHelper {
             val nicknameCharsetName = detectCharset(userInfo.getString("nickname"))
             val unionId = userInfo.getString("unionid")
             val openId = WechatInterceptors.openId
-            // Re-encodes with the detected charset and decodes as UTF-8; if detection found no
+            // Re-encodes and decodes with the detected charset; if detection found no
             // match, forName throws and the reply is dropped by the catch.
             val nickname = String(userInfo.getString("nickname").toByteArray(
                 Charset.forName(nicknameCharsetName)
-            ), Charset.forName("utf-8"))
+            ), Charset.forName(nicknameCharsetName))
             val sex = userInfo.getString("sex")
             val country = userInfo.getString("country")
             val province = userInfo.getString("province")
