@@ -19,7 +19,7 @@ public class Recorder {
     private static final Recorder INSTANCE = new Recorder();
     private volatile boolean inUse;
     private volatile boolean stopped;
-    private Thread thread;
+    private volatile Thread thread;
 
     public interface Listener {
         void onRecorderInit(Recorder recorder);
@@ -75,7 +75,7 @@ public class Recorder {
                     record.startRecording();
                     listener.onRecordStart(Recorder.this);
                     byte[] frame = new byte[frameBytes];
-                    while (!stopped) {
+                    while (!stopped && thread == Thread.currentThread()) {
                         int n = record.read(frame, 0, frame.length);
                         if (n < 0) {
                             throw new IOException("AudioRecord.read: " + n);
@@ -96,7 +96,11 @@ public class Recorder {
                     listener.onRecordError(Recorder.this, new RecordException(ERROR_RECORD, e.getMessage()));
                 } finally {
                     record.release();
-                    inUse = false;
+                    synchronized (Recorder.this) {
+                        if (thread == Thread.currentThread()) {
+                            inUse = false;
+                        }
+                    }
                     listener.onRecorderRelease(Recorder.this);
                 }
             }
