@@ -67,6 +67,9 @@ class LevelCourseProvider : ItemDelegate<SingleCourseInfo, ClickData> {
             if (!it.courseCover.isNullOrEmpty()) {
                 viewHolder.getView<SimpleDraweeView>(R.id.sdvCover)
                     .setImageUriWebp(it.courseCover)
+            } else {
+                viewHolder.getView<SimpleDraweeView>(R.id.sdvCover)
+                    .setImageURI(null as String?)
             }
 
             // 点击事件
