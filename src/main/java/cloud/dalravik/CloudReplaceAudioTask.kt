@@ -198,8 +198,10 @@ class CloudReplaceAudioTask(
                 return
             }
             if (processIds.isEmpty()) {
+                timer.cancelTimer()
                 withContext(Dispatchers.Main) {
                     listener?.onError(taskId, CloudProcessErrorCodeEnum.ERROR_UPLOAD_AUDIO_NOPROCESSID.desc)
+                    listener?.onFinish(taskId, true, null)
                 }
                 return
             }
