@@ -42,6 +42,7 @@ public class ShoppingWheelDatePicker extends LinearLayout implements IWheelPicke
 
     public ShoppingWheelDatePicker(Context context) {
         super(context);
+        initView();
     }
 
     public ShoppingWheelDatePicker(Context context, AttributeSet attrs) {
@@ -286,12 +287,16 @@ public class ShoppingWheelDatePicker extends LinearLayout implements IWheelPicke
         labelColor = color;
         // invalidate requests a redraw; the label paint reads labelColor and labelTextSize at draw
         // time.
-        invalidate();
+        yearPicker.invalidate();
+        monthPicker.invalidate();
+        dayPicker.invalidate();
     }
 
     public void setLabelTextSize(float size) {
         labelTextSize = size;
-        invalidate();
+        yearPicker.invalidate();
+        monthPicker.invalidate();
+        dayPicker.invalidate();
     }
 
     @Override
