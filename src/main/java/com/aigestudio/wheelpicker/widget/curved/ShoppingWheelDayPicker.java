@@ -28,18 +28,18 @@ public class ShoppingWheelDayPicker extends WheelCurvedPicker {
     public int startDayValue, endDayValue;
 
     /**
-     * The calendar is static, so every day picker shares it. setYear and setMonth on one instance
-     * move the month that getActualMaximum reads in all of them.
+     * Each day picker has its own calendar. setYear and setMonth move the month that
+     * getActualMaximum reads in this picker only.
      */
-    public static final Calendar calendar = Calendar.getInstance();
+    public final Calendar calendar = Calendar.getInstance();
     // 所有日期列表缓存
-    public static final HashMap<String, List<String>> dayListCache = new HashMap<>();
+    public final HashMap<String, List<String>> dayListCache = new HashMap<>();
     // 第一天, 第末天缓存
-    public static final HashMap<Integer, Integer> rangeBoundsCache = new HashMap<>();
+    public final HashMap<Integer, Integer> rangeBoundsCache = new HashMap<>();
 
 
     /**
-     * Starts on today's date taken from the shared calendar, then builds the day list for that
+     * Starts on today's date taken from this picker's calendar, then builds the day list for that
      * month.
      */
     public ShoppingWheelDayPicker(Context context) {
@@ -66,7 +66,7 @@ public class ShoppingWheelDayPicker extends WheelCurvedPicker {
      * Refresh day data
      */
     public final void updateDayData() {
-        // This is the number of days in the month the shared calendar is on, e.g. 29 for a
+        // This is the number of days in the month this picker's calendar is on, e.g. 29 for a
         // leap-year February. It is only right once setYear and setMonth have moved the calendar
         // to currentYear and currentMonth.
         int actualMaximum = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
@@ -98,9 +98,10 @@ public class ShoppingWheelDayPicker extends WheelCurvedPicker {
             // Only a start bound falls in this month, so the list runs from startDay to the last
             // day of the month.
             if (rangeBoundsCache.containsKey(rangeStartKey)) {
-                if (dayListCache.containsKey(start.toString()))
+                if (dayListCache.containsKey(start.toString())) {
                     dayData = dayListCache.get(start.toString());
-                else {
+                    maxDay = actualMaximum;
+                } else {
                     dayData = new ArrayList<>();
                     Integer startDay = rangeBoundsCache.get(rangeStartKey);
                     for (int i = startDay; i <= actualMaximum; i++) {
@@ -169,6 +170,7 @@ public class ShoppingWheelDayPicker extends WheelCurvedPicker {
         // Years outside the range are pulled to startYear or endYear before the calendar is moved.
         int year_ = year;
         int month_ = month;
+        currentMonth = month_;
 
         if (year_ == startYear && year_ == endYear) {
             if (month_ < startMonth) {
@@ -193,7 +195,7 @@ public class ShoppingWheelDayPicker extends WheelCurvedPicker {
         }
 
         setYear(year_);
-        setMonth(month_);
+        setMonth(currentMonth);
         updateDayData();
         requestLayout();
     }
@@ -212,8 +214,10 @@ public class ShoppingWheelDayPicker extends WheelCurvedPicker {
         this.startDayValue = startDay;
         this.endDayValue = endDay;
 
-        // Both bounds go into a static map shared by every day picker. A later call adds keys but
-        // never removes earlier ones.
+        // Both bounds go into this picker's map, replacing the bounds and cached lists of any
+        // earlier call.
+        rangeBoundsCache.clear();
+        dayListCache.clear();
         StringBuilder temp = new StringBuilder();
         temp.append(this.startYear).append(this.startMonth).append("start");
         rangeBoundsCache.put(temp.toString().hashCode(), this.startDayValue);
