@@ -38,11 +38,12 @@ public class ShoppingWheelExpressPicker extends LinearLayout implements IWheelPi
     public float labelTextSize;
 
     /**
-     * initView is not run here, so expressPicker stays null until initView is called. Every
+     * initView is run here, so expressPicker is set before any use. Every
      * delegating method needs it.
      */
     public ShoppingWheelExpressPicker(Context context) {
         super(context);
+        initView();
     }
 
     public ShoppingWheelExpressPicker(Context context, AttributeSet attrs) {
