@@ -76,8 +76,8 @@ public class ShoppingWheelMonthPicker extends WheelCurvedPicker {
      * 刷新月份数据
      */
     private void updateMonthData() {
-        // The list is rebuilt in place with month numbers only. The placeholder from initMonths is
-        // not put back.
+        // The list is rebuilt in place with month numbers, and the placeholder from initMonths is
+        // put back first when enabled.
         monthItems.clear();
         int month = 1;
         StringBuilder temp = new StringBuilder();
@@ -130,9 +130,11 @@ public class ShoppingWheelMonthPicker extends WheelCurvedPicker {
                 }
             }
         }
+        if (hasPlaceholder)
+            monthItems.add(0, "请选择");
         super.setData(monthItems);
-        // Each rebuild selects the first item again.
-        setItemIndex(0);
+        // Each rebuild selects currentMonth, or the first item if it is not listed.
+        setItemIndex(Math.max(0, monthItems.indexOf(String.valueOf(currentMonth))));
     }
 
     /**
@@ -144,6 +146,7 @@ public class ShoppingWheelMonthPicker extends WheelCurvedPicker {
         this.startMonth = startMonth;
         this.endMonth = endMonth;
 
+        rangeBoundsCache.clear();
         StringBuilder temp = new StringBuilder();
         temp.append(this.startYear).append("start");
         rangeBoundsCache.put(temp.toString().hashCode(), this.startMonth);
@@ -191,7 +194,7 @@ public class ShoppingWheelMonthPicker extends WheelCurvedPicker {
     }
 
     // 年份对应起止月份的缓存
-    public static final HashMap<Integer, Integer> rangeBoundsCache = new HashMap<>();
+    public final HashMap<Integer, Integer> rangeBoundsCache = new HashMap<>();
     @Override
     public String getItemText(int position) {
         // Adds "月" to every item except the placeholder, e.g. "3" becomes "3月".
