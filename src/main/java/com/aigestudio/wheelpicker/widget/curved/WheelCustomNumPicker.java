@@ -134,7 +134,7 @@ public class WheelCustomNumPicker extends LinearLayout implements IWheelPicker {
      */
     public void setLabelColor(int color) {
         labelColor = color;
-        invalidate();
+        numPicker.invalidate();
     }
 
     /**
@@ -144,7 +144,7 @@ public class WheelCustomNumPicker extends LinearLayout implements IWheelPicker {
      */
     public void setLabelTextSize(float size) {
         labelTextSize = size;
-        invalidate();
+        numPicker.invalidate();
     }
 
     /**
