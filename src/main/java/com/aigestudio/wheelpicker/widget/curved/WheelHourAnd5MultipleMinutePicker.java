@@ -211,11 +211,15 @@ public class WheelHourAnd5MultipleMinutePicker extends LinearLayout implements I
 
     public void setLabelColor(int color) {
         this.labelColor = color;
+        hourPicker.invalidate();
+        minutePicker.invalidate();
         invalidate();
     }
 
     public void setLabelTextSize(float labelTextSize) {
         this.labelTextSize = labelTextSize;
+        hourPicker.invalidate();
+        minutePicker.invalidate();
         invalidate();
     }
 
