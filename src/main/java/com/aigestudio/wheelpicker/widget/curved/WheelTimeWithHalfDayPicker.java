@@ -73,6 +73,7 @@ public class WheelTimeWithHalfDayPicker extends LinearLayout implements IWheelPi
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         halfDayPicker = new WheelDayHalfPicker(getContext());
+        halfDay = halfDayPicker.halfItems.get(halfDayPicker.currentHalf);
         hourPicker = new WheelTwelveHourPicker(getContext());
         minutePicker = new WheelMinutePicker(getContext());
 
@@ -118,8 +119,7 @@ public class WheelTimeWithHalfDayPicker extends LinearLayout implements IWheelPi
                 if (index == 0) halfDay = content;
                 if (index == 1) hour = content;
                 if (index == 2) minute = content;
-                // halfDay is not part of the completeness check. If it has not been selected yet,
-                // the concatenation writes "null" in its place.
+                // halfDay starts on the half-day wheel's shown item, so it is never null here.
                 if (WheelTimeWithHalfDayPicker.isSelectionComplete(WheelTimeWithHalfDayPicker.this) &&
                         wheelListener != null) {
                     // The value is halfDay:hour:minute, built from the selected item texts.
