@@ -42,15 +42,15 @@ public class WheelTwelveHourPicker extends WheelCurvedPicker implements IDigital
 
     private void init() {
         super.setData(currentData);
-        setCurrentHour(Calendar.getInstance().get(Calendar.HOUR_OF_DAY));
+        setCurrentHour((Calendar.getInstance().get(Calendar.HOUR) + 11) % 12);
     }
 
     /**
      * 选中的下标限制在 0 到 11 之间
      */
     public void setCurrentHour(int hour) {
-        // Used directly as the item index. Called from init, any hour of day from 11 to 23 selects
-        // index 11.
+        // Used directly as the item index. Called from init with the index of the current
+        // twelve-hour clock hour.
         currentHour = Math.min(Math.max(hour, 0), 11);
         setItemIndex(currentHour);
     }
