@@ -103,6 +103,8 @@ class TimerVMImpl : ViewModel(), TimerVM {
                 }
             }
         }
+        // Close the ticker channel once the job ends, however it ends.
+        tickerJob.invokeOnCompletion { ticker.cancel() }
         // 保存当前任务
         jobs[key] = tickerJob
     }
