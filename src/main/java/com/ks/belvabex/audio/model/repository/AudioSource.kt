@@ -42,13 +42,13 @@ class AudioSource(
     }
 
     override suspend fun load(rootMediaId: String) {
-        // Each call clears metadataList even if the request fails, but mediaItems is replaced only
-        // when a non-empty list arrives.
+        // Each call clears metadataList and mediaItems even if the request fails.
         val list = musicPlayVm.fetchMediaList(mediaId, albumId)
         metadataList.clear()
+        mediaItems.clear()
         if (list is KsResult.Success && list.isOk()) {
             val result = list.data
-            // A successful but empty or null list sets no state, so the earlier state stays.
+            // A successful but empty or null list finishes with an empty source.
             if (!result?.mediaList.isNullOrEmpty()) {
                 mediaItems.clear()
                 result?.mediaList?.let {
@@ -61,6 +61,8 @@ class AudioSource(
                     // 初始化完成
                     state = 3
                 }
+            } else {
+                state = 3
             }
         } else {
             // 加载失败
@@ -77,7 +79,7 @@ class AudioSource(
 
 
     /**
-     * Reads mediaItems, which can still hold an older list after metadataList was cleared.
+     * Reads mediaItems, which is cleared together with metadataList.
      */
     override fun playDataSourceList(): List<DataSource>{
         return mediaItems.map {
