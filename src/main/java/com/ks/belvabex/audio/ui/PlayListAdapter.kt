@@ -25,6 +25,8 @@ class PlayListAdapter : BaseQuickAdapter<DataSource, BaseViewHolder>(R.layout.au
             val isPlaying = it["key_is_playing"] as Boolean?
             if (subTitle != null && subTitle.isNotEmpty()) {
                 holder.setText(R.id.subTitle, subTitle)
+            } else {
+                holder.setText(R.id.subTitle, "")
             }
             // A null flag leaves the title color and playing icon as they already were. True
             // highlights the title and shows the icon.
