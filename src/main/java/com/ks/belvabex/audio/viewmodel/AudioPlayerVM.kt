@@ -80,10 +80,10 @@ class AudioPlayerVM(
     )
 
     fun observeSession() {
-        // observeForever has no lifecycle owner, so these two observers are removed in onCleared.
+        // observeForever has no lifecycle owner, so these three observers are removed in onCleared.
         mediaSessionConnection.playbackState.observeForever(playbackStateObserver)
         mediaSessionConnection.nowPlaying.observeForever(metadataObserver)
-        mediaSessionConnection.isConnected.observeForever { requestMediaState(mediaSessionConnection, it) }
+        mediaSessionConnection.isConnected.observeForever(isConnectedObserver)
     }
 
     fun sendUpdateNotification() {
@@ -124,8 +124,14 @@ class AudioPlayerVM(
     fun playAudio(playMediaId: Long) = playOrResume(playMediaId)
 
     fun subscribeChildren() {
-        mediaSessionConnection.subscribe(System.currentTimeMillis().toString(), subscriptionCallback)
+        val parentId = System.currentTimeMillis().toString()
+        subscribedParentId = parentId
+        mediaSessionConnection.subscribe(parentId, subscriptionCallback)
     }
+
+    private var subscribedParentId: String? = null
+
+    private val isConnectedObserver = Observer<Boolean> { requestMediaState(mediaSessionConnection, it) }
 
     fun getTransportControls(): MediaControllerCompat.TransportControls = mediaSessionConnection.transportControls
 
@@ -178,6 +184,7 @@ class AudioPlayerVM(
         active = false
         mediaSessionConnection.playbackState.removeObserver(playbackStateObserver)
         mediaSessionConnection.nowPlaying.removeObserver(metadataObserver)
-        mediaSessionConnection.unsubscribe(clientId, subscriptionCallback)
+        mediaSessionConnection.isConnected.removeObserver(isConnectedObserver)
+        subscribedParentId?.let { mediaSessionConnection.unsubscribe(it, subscriptionCallback) }
     }
 }
