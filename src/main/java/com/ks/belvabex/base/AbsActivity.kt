@@ -201,7 +201,7 @@ abstract class AbsActivity<VB : ViewBinding, VM : BaseViewModel> : BaseVMActivit
 
     override fun getEmptyMessage(): String = "网络连接失败，请点击重试~"
 
-    override fun getLoadingLayoutRes(): Int = R.layout.base_layout_empty
+    override fun getLoadingLayoutRes(): Int = R.layout.base_layout_loading
 
     override fun getErrorLayoutRes(): Int = -1
 
@@ -364,7 +364,7 @@ abstract class AbsActivity<VB : ViewBinding, VM : BaseViewModel> : BaseVMActivit
         netErrorShown = true
     }
 
-    override fun getEmptyLayoutRes(): Int = R.layout.base_layout_loading
+    override fun getEmptyLayoutRes(): Int = R.layout.base_layout_empty
 
     fun reloadPage() {
         showContent()
