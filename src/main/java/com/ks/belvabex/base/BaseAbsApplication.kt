@@ -63,12 +63,10 @@ abstract class BaseAbsApplication(application: Application? = null) : BaseApplic
     var whitelistedPaths: List<String> = emptyList()
 
     /**
-     * The router lookup runs once on first access. Its result, even null, is kept afterwards, so
-     * later registration of the provider is not seen.
+     * The router lookup runs on every access, so a provider registered later is seen.
      */
-    val globalMusicProvider: GlobalMusicProvider? by lazy {
-        KsRouterHelper.globalBG() as? GlobalMusicProvider
-    }
+    val globalMusicProvider: GlobalMusicProvider?
+        get() = KsRouterHelper.globalBG() as? GlobalMusicProvider
 
     //需要停止背景音乐的全屏的Activity
     private val fullscreenActivityNames = listOf(
@@ -306,6 +304,9 @@ abstract class BaseAbsApplication(application: Application? = null) : BaseApplic
 
             override fun onActivityDestroyed(activity: Activity) {
                 stopMusicOnMainTab(activity::class.java.simpleName)
+                if (topActivity === activity) {
+                    topActivity = null
+                }
                 Logger.log(
                     "${activity::class.java.simpleName}" + "-----onActivityDestroyed",
                     "ActivityLifeCycle"
