@@ -94,7 +94,12 @@ fun  uploadButtonClickEventForAny(pageCode:String,action:String,eventData: Map<S
  */
 fun AbsActivity<*, *>.uploadBackEvent(eventData: Map<String, String>? = null) {
     val eventDataJson = JSONObject()
-    // Always tracked under pageName, with an empty JSON object as the event data.
+    eventData?.let {
+        for (objectMutableEntry in it) {
+            eventDataJson.put(objectMutableEntry.key,objectMutableEntry.value)
+        }
+    }
+    // Always tracked under pageName, with eventData copied into the JSON object.
     TrackPoint.trackEvent(
         getPageName(),
         "back",
