@@ -83,6 +83,7 @@ class TimerVMImpl : ViewModel(), TimerController {
                 next += intervalTime ?: 1000L
             }
         }
+        job.invokeOnCompletion { channel.cancel() }
         this.jobs[key] = job
     }
 
