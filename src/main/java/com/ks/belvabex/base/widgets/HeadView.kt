@@ -84,13 +84,16 @@ class HeadView : FrameLayout{
 	fun setPlaceHolder(placeHolder : Int){
 		val builder = GenericDraweeHierarchyBuilder(resources)
 		var hierarchy = headImage.hierarchy
-		// A placeholder hierarchy is built only when none exists. An existing hierarchy is
-		// reassigned unchanged, so the placeholder is not applied to it.
+		// A placeholder hierarchy is built only when none exists. An existing hierarchy gets
+		// the placeholder and failure images set on it directly.
 		if (hierarchy == null){
 			builder.setFadeDuration(300)
 			hierarchy = builder.setPlaceholderImage(placeHolder)
 				.setFailureImage(placeHolder)
 				.build()
+		} else {
+			hierarchy.setPlaceholderImage(placeHolder)
+			hierarchy.setFailureImage(placeHolder)
 		}
 		headImage.hierarchy = hierarchy
 	}
