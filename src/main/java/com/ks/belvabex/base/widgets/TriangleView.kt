@@ -50,6 +50,7 @@ class TriangleView @JvmOverloads constructor(context : Context,attrs : Attribute
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec)
 		// Mode 1 puts the base along the top edge with the apex at bottom centre. Any other mode
 		// puts the apex at top centre with the base along the bottom.
+		path.reset()
 		if (mode == upMode){
 			path.moveTo(0f, 0f)
 			path.lineTo(measuredWidth / 2.toFloat(),measuredHeight.toFloat())
