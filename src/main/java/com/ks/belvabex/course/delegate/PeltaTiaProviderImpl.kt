@@ -274,7 +274,7 @@ class PeltaTiaProviderImpl : PeltaTiaProvider {
         // The id is appended only when the stored list is non-empty, so an empty list stays empty.
         var finalDownloadPetId = StringBuilder(allDownloadPetPetid)
         //如果不包含已下载的ID，则添加到后面
-        if (allDownloadPetPetid.isNotEmpty() && !allDownloadPetPetid.contains(saveId)) {
+        if (allDownloadPetPetid.isNotEmpty() && !allDownloadPetPetid.split(",").contains(saveId)) {
             // Keeps the trailing comma of the stored format.
             finalDownloadPetId = finalDownloadPetId.append(saveId).append(",")
             KvUtils.save(
@@ -315,10 +315,11 @@ class PeltaTiaProviderImpl : PeltaTiaProvider {
         ).getRootDir().listFiles()
         val allDownloadPetPetid =
             KvUtils.getString("all_download_pet_petid", "")
-        // With no stored ids, the saved count and fail index are reset to 0.
+        // With no stored ids, the saved count, fail index and download index are reset to 0.
         if (allDownloadPetPetid.isEmpty()) {
             KvUtils.save("all_download_pet_count", 0)
             KvUtils.save("pet_source_download_fail_index", 0)
+            KvUtils.save("pet_interanl_downlonging_index", 0)
         }
         // With no files in the type-277 root directory or no stored ids, the full list is
         // requested as type 0 with no ids. Otherwise the stored ids are re-requested with their
