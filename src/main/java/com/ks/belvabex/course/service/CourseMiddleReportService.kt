@@ -208,6 +208,8 @@ class CourseMiddleReportService : Service() {
         // Unregistering first keeps repeated start commands from registering this service twice.
         ChannelStoreHolder.getInstance()?.unregister(this)
         ChannelStoreHolder.getInstance()?.register(this)
+        viewModel?.viewModelScope?.cancel()
+        viewModel?.reportViewModel?.observeReportResult()?.removeObserver(observer)
         initViewModel()
         startObserver()
         processErrorList()
