@@ -234,7 +234,7 @@ class AudioPlayerActivity : AbsActivity<AudioActivityPlayerBinding, CourseAudioP
             val jsonObject = JSONObject()
                 .put("audioId", contentId)
                 .put("audioName", it.title)
-                .put("parentIdDetail", "{\"collectionId\":$collectId}")
+                .put("parentIdDetail", JSONObject().put("collectionId", collectId.toLongOrNull() ?: collectId).toString())
                 .put("switchingType", action)
                 .put("audioPlaySessionId", AudioSessionTracker.sessionId())
             TrackPoint.track(pageName3, "audioPlayerPageSwitching", getOriginActivity(), jsonObject)
@@ -251,7 +251,7 @@ class AudioPlayerActivity : AbsActivity<AudioActivityPlayerBinding, CourseAudioP
         val jsonObject = JSONObject()
             .put("audioId", contextId)
             .put("audioName", title)
-            .put("parentIdDetail", "{\"collectionId\":$collectId}")
+            .put("parentIdDetail", JSONObject().put("collectionId", collectId.toLongOrNull() ?: collectId).toString())
         TrackPoint.track(pageName3, "show", getOriginActivity(), jsonObject)
     }
 
