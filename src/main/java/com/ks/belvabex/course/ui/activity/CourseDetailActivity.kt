@@ -140,6 +140,8 @@ class CourseDetailActivity : AbsActivity<CourseActivityCourseDetailBinding, Cour
 
     private var mIvTipsClose: ImageView? = null
 
+    private var mTipAnimator: ObjectAnimator? = null
+
     private var mCourseHomeWorkFragment: CourseHomeWorkFragment? = null
 
     private var mTvCourseDetailHeaderLessonsNo: TextView? = null
@@ -550,6 +552,8 @@ class CourseDetailActivity : AbsActivity<CourseActivityCourseDetailBinding, Cour
     override fun onDestroy() {
         super.onDestroy()
         courseDetailViewModel?.reset()
+        mTipAnimator?.cancel()
+        mTipAnimator = null
         DownloadLoaderByViewModel.cancelDownload()
 
         ChannelStoreHolder.getInstance()?.unregister(this)
@@ -1146,6 +1150,8 @@ class CourseDetailActivity : AbsActivity<CourseActivityCourseDetailBinding, Cour
         animateMoveUp5Dp.duration = 1000
         animateMoveUp5Dp.repeatMode = ObjectAnimator.REVERSE
 
+        mTipAnimator?.cancel()
+        mTipAnimator = animateMoveUp5Dp
         animateMoveUp5Dp.start()
     }
 
