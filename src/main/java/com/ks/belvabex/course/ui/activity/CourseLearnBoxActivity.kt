@@ -192,10 +192,12 @@ class CourseLearnBoxActivity : AbsActivity<CourseActivityLearnboxCollectBinding,
         setToolbarTitle(layout.title)
         trackPageShow()
         collectList = layout.collectList
-        // The adapter is refreshed only for a non-empty list. A null or empty list leaves the
-        // earlier items in place while collectList is replaced.
+        // The adapter is refreshed with the new list. A null or empty list clears the earlier
+        // items, so the shown items always match collectList.
         if (collectList.isNullOrEmpty().not()) {
             adapter.setNewInstance(layout.collectList?.toMutableList())
+        } else {
+            adapter.setNewInstance(null)
         }
     }
 
