@@ -206,11 +206,10 @@ class CourseLearnBoxSingleActivity :
         // sends another.
         trackCataPageShow()
 
-        this.collectList = layout.collectList
-        // The adapter is refilled only for a non-empty list, but collectList is always replaced.
-        // Clicks look positions up in collectList, so an empty layout leaves the old rows on
-        // screen with nothing behind them.
-        if (!collectList.isNullOrEmpty()) {
+        // The adapter and collectList are replaced together, and only for a non-empty list, so
+        // clicks on the rows on screen always find their item in collectList.
+        if (!layout.collectList.isNullOrEmpty()) {
+            this.collectList = layout.collectList
             collectAdapter.setNewInstance(
                 layout.collectList?.toMutableList()
             )
