@@ -155,10 +155,12 @@ class CourseDetailListAdapter(
             )
         helper.getView<View>(R.id.rlCourseDetailItemRoot).background = gradientDrawable
         //设置textColor
-        helper.setTextColor(
-            R.id.tvCourseDetailUnitName,
-            context.getColorKt(com.ks.component.ui.R.color.ui_color_ffffff)
-        )
+        if (!item.isLocked()) {
+            helper.setTextColor(
+                R.id.tvCourseDetailUnitName,
+                context.getColorKt(com.ks.component.ui.R.color.ui_color_ffffff)
+            )
+        }
         val sdvIcon = helper.getView<SimpleDraweeView>(R.id.sdvCourseDetailIcon)
         val localPath = item.unitTypeInfo?.iconLocalPath
         val url = item.unitTypeInfo?.iconUrl
