@@ -217,6 +217,7 @@ class CourseHomeWorkAdapter(
                     // The revise button stays only for a positive wrong count. Null or zero hides
                     // it.
                     if (wrongQuestionNum > 0) {
+                        tvCourseReAnswer.visible()
                         tvCourseReAnswer.text = "知错就改"
                     } else {
                         tvCourseReAnswer.gone()
@@ -278,8 +279,8 @@ class CourseHomeWorkAdapter(
 
     /**
      * Returns the audit line for the offline row. An empty string hides llAudit. Status 2 with a
-     * null or zero fail count also gives "". Status 3 with a non-null but empty media list gives
-     * the resubmit text; otherwise it gives the count text, e.g. count 2 -> "2个文件涉及违禁内容，系统已自动删除".
+     * null or zero fail count also gives "". Status 3 with a non-null but empty media list or a
+     * null fail count gives the resubmit text; otherwise it gives the count text, e.g. count 2 -> "2个文件涉及违禁内容，系统已自动删除".
      */
     private fun getAuditHint(workOfflineDTO: WorkOfflineDTO): String {
         return when (workOfflineDTO.auditStatus) {
@@ -290,7 +291,7 @@ class CourseHomeWorkAdapter(
 
             1 -> "已提交，平台预审中"
             3 -> {
-                if (workOfflineDTO.workMediaDTOs != null && workOfflineDTO.workMediaDTOs!!.isEmpty()) "内容涉及违禁内容，请重新提交" else "${workOfflineDTO.auditFailImageCount}个文件涉及违禁内容，系统已自动删除"
+                if ((workOfflineDTO.workMediaDTOs != null && workOfflineDTO.workMediaDTOs!!.isEmpty()) || workOfflineDTO.auditFailImageCount == null) "内容涉及违禁内容，请重新提交" else "${workOfflineDTO.auditFailImageCount}个文件涉及违禁内容，系统已自动删除"
             }
 
             else -> ""
@@ -331,10 +332,12 @@ class CourseHomeWorkAdapter(
                 item.answerAudioUrl
                 holder.getView<View>(R.id.llCourseHomeWorkVoice).visible()
                 holder.getView<View>(R.id.llCourseHomeWorkVoice).setOnClick {
-                    // Tapping the question that is playing only clears the playlist. The flag is
-                    // not changed here.
+                    // Tapping the question that is playing clears the playlist and resets its
+                    // flag.
                     if (item.isPlaying == true) {
                         MusicPlayerManager.clearPlaylist()
+                        item.isPlaying = false
+                        notifyItemChanged(getItemPosition(item))
                     } else {
                         // Others are cleared first so at most one question is flagged while this
                         // one starts.
