@@ -93,7 +93,7 @@ class ExpandCollectAudioAdapter : PagingDataAdapter<ExpandCollectContent, BaseVi
                 ChannelStoreHolder.getInstance()?.run {
                     // Stores this row's adapter position on the item so the receiver knows which
                     // row was tapped. Code 100 marks the audio list; the content adapter posts 10.
-                    mData.positionOfListLocal = position
+                    mData.positionOfListLocal = holder.bindingAdapterPosition
                     post(BusMsg(100, mData))
                 }
             }
