@@ -110,7 +110,7 @@ class ExpandCollectContentAdapter : PagingDataAdapter<ExpandCollectContent, Base
                 ChannelStoreHolder.getInstance()?.run {
                     // Stores the row's adapter position on the item before posting. Code 10 marks
                     // this list; the audio adapter posts 100.
-                    mData.positionOfListLocal = position
+                    mData.positionOfListLocal = holder.bindingAdapterPosition
                     post(BusMsg(10, mData))
                 }
             }
