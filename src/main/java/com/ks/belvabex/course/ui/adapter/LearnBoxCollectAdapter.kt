@@ -29,6 +29,10 @@ class LearnBoxCollectAdapter : BaseQuickAdapter<CollectSimpleInfo, BaseViewHolde
             holder.itemView.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                 topMargin = dimen(SwR.dimen.ksl_dp_12).toInt()
             }
+        } else {
+            holder.itemView.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+                topMargin = 0
+            }
         }
     }
 
