@@ -28,8 +28,11 @@ class OfflineHomeworkImageAdapter : BaseQuickAdapter<WorkMediaDTO, BaseViewHolde
                 sdvImage.setVisible()
                 addLay?.setGone()
                 playIcon?.setGone()
-                // With no URL the image stays visible but nothing new is loaded.
-                val url = item.workUrl ?: return
+                // With no URL the image is cleared and nothing new is loaded.
+                val url = item.workUrl ?: run {
+                    sdvImage.setImageURI(null as String?)
+                    return
+                }
                 val showUrl = HomeWorkHelper.resolveCachedUrl(url).let { if (URLUtil.isNetworkUrl(it)) it else "file://$it" }
                 loadImage(sdvImage, showUrl)
             }
@@ -50,7 +53,8 @@ class OfflineHomeworkImageAdapter : BaseQuickAdapter<WorkMediaDTO, BaseViewHolde
             }
             // "add" placeholder item
             -100 -> {
-                // The play icon is not touched here.
+                // The play icon is hidden here.
+                playIcon?.setGone()
                 addLay?.setVisible()
                 sdvImage.setGone()
             }
