@@ -176,7 +176,7 @@ class CourseDetailListFragment :
     }
 
     override fun isAtTop(): Boolean {
-        return binding?.rvCourseDetail?.canScrollVertically(0) ?: false
+        return binding?.rvCourseDetail?.canScrollVertically(-1) == false
     }
 
     /**
