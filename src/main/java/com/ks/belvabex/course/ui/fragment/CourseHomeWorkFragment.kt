@@ -113,10 +113,10 @@ class CourseHomeWorkFragment :
     }
 
     /**
-     * 作业列表能否继续向下滚动
+     * 作业列表是否已位于顶部（不能再向上滚动）
      * @return 列表不存在时返回false
      */
     override fun isAtTop(): Boolean {
-        return binding?.rvHomework?.canScrollVertically(0) ?: false
+        return binding?.rvHomework?.canScrollVertically(-1)?.not() ?: false
     }
 }
