@@ -347,7 +347,7 @@ class CourseMiddleAnswerOpenChoiceFragment :
                     viewModel?.currentIndex=-1
                     // 所有音频播完
                     if (viewModel?.isStemMediaPlaying(playUrl) == true) {
-                        MusicPlayerManager.playMedia(nextUrl, "-1", 0, this)
+                        MusicPlayerManager.playMedia(stemPath, "-1", 0, this)
                     }
                 } else {
                     MusicPlayerManager.playMedia(nextUrl, "-1", 0, this)
@@ -401,7 +401,7 @@ class CourseMiddleAnswerOpenChoiceFragment :
     fun onRetainDialogEvent(event: BusMsg<Int>) {
         // Ignores bus events unless this fragment's view is resumed, so hidden pages do not pause
         // or resume.
-        if (viewLifecycleOwner.lifecycle.currentState != Lifecycle.State.RESUMED) return
+        if (view == null || viewLifecycleOwner.lifecycle.currentState != Lifecycle.State.RESUMED) return
         // 458754：挽留弹窗显示；458756：挽留弹窗关闭
         if (event.code == 458754) {
             MusicPlayerManager.pausePlaybackStatic()
