@@ -269,7 +269,6 @@ abstract class CourseMiddleBaseFragment<VB : ViewBinding, VM : BaseViewModel>
         if (isModuleStart()) {
             if (stageCodeForTrack().isNotEmpty()) {
                 val pageCode = stageCodeForTrack()
-                upTracker(pageCode, "show", getBaseTrackParams())
                 trackEvent(pageCode, "show", pageCodeForTrack(), getBaseTrackParams(), true)
             }
             getModuleHost()?.bindStage(Type)
