@@ -22,14 +22,14 @@ abstract class CourseMiddleBaseFragmentWithCallback<VB : ViewBinding, T : BaseVi
     var fragmentTag: String = "MidBFragment"
 
     /**
-     * Returns early when isBusy(); otherwise plays only if the manager reports playing
+     * Returns early when isBusy(); otherwise resumes only if the manager reports paused
      * status, is ready, and playbackSuppressed is false.
      */
     fun tryAutoPlay() {
         if (isBusy()) {
             return
         }
-        if (MusicPlayerManager.isPlayingStatic()
+        if (MusicPlayerManager.isPausedStatic()
             && MusicPlayerManager.isReady()
             && !playbackSuppressed) {
             MusicPlayerManager.play()
@@ -45,7 +45,7 @@ abstract class CourseMiddleBaseFragmentWithCallback<VB : ViewBinding, T : BaseVi
      */
     override fun onPause() {
         super.onPause()
-        if (shouldAutoResume() && MusicPlayerManager.isPausedStatic()) {
+        if (shouldAutoResume() && MusicPlayerManager.isPlayingStatic()) {
             MusicPlayerManager.pausePlaybackStatic()
         }
     }
