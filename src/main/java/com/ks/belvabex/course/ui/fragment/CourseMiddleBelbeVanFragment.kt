@@ -1756,8 +1756,8 @@ class CourseMiddleBelbeVanFragment :
             // No upload happens for a null or empty answer. That text replaces familiarDegree in
             // the report.
             if (viewModel?.answerVM?.resultPath.isNullOrEmpty()) return
-            viewModel?.uploadFile(null, report.copy(followAudioUrl = viewModel?.answerVM?.resultPath ?: ""), { progress, _ ->
-                updateTeachVideoProgress(progress)
+            viewModel?.uploadFile(null, report.copy(followAudioUrl = viewModel?.answerVM?.resultPath ?: ""), { progress, total ->
+                onUploadProgress(progress, total)
 
             }, {
                 onUploadSuccess()
@@ -1980,7 +1980,7 @@ class CourseMiddleBelbeVanFragment :
     fun onReceiveDetainDialogEvent(event: BusMsg<Int>) {
         // Bus events are dropped unless this fragment's view is resumed, so hidden or background
         // pages on the same bus do not react.
-        if (viewLifecycleOwner.lifecycle.currentState == Lifecycle.State.RESUMED) {
+        if (view != null && viewLifecycleOwner.lifecycle.currentState == Lifecycle.State.RESUMED) {
             when (event.code) {
                 // Halts everything in order: recording is stopped first, then video and audio,
                 // then play state is synced so the UI matches; evaluation is disabled afterwards.
