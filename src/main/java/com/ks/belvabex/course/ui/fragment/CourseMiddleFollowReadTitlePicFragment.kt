@@ -458,12 +458,12 @@ class CourseMiddleFollowReadTitlePicFragment : CourseMiddleBaseFragmentWithCallb
     }
 
     /**
-     * The avatar responds only while the view model reports a recording. Otherwise a toast is
+     * The avatar plays the current record only when one has been recorded. Otherwise a toast is
      * shown.
      */
     private fun onAvatarClick(onPlaying: () -> Unit, onComplete: () -> Unit) {
         val viewModel = viewModel
-        if (viewModel?.isRecording() == true) {
+        if (viewModel?.hasRecordFile() == true) {
             showAnimation(false)
             viewModel.playCurrentRecord(onPlaying, onComplete)
         } else {
@@ -678,7 +678,7 @@ class CourseMiddleFollowReadTitlePicFragment : CourseMiddleBaseFragmentWithCallb
     @Subscribe
     fun onDetainDialogEvent(event: BusMsg<Int>) {
         // Events are dropped unless the view is resumed; the handled codes are only logged.
-        if (viewLifecycleOwner.lifecycle.currentState != Lifecycle.State.RESUMED) {
+        if (viewLifecycleOwnerLiveData.value?.lifecycle?.currentState != Lifecycle.State.RESUMED) {
             return
         }
         when (event.code) {
