@@ -446,12 +446,12 @@ class CourseMiddleFollowReadTitleVideoFragment : CourseMiddleBaseFragmentWithCal
     }
 
     /**
-     * The avatar responds only while the view model reports a recording. Otherwise a toast is
+     * The avatar plays the current record only when one has been recorded. Otherwise a toast is
      * shown.
      */
     private fun onAvatarClick(onPlaying: () -> Unit, onComplete: () -> Unit) {
         val viewModel = viewModel
-        if (viewModel?.isRecording() == true) {
+        if (viewModel?.hasRecordFile() == true) {
             showAnimation(false)
             viewModel.playCurrentRecord(onPlaying, onComplete)
         } else {
@@ -698,7 +698,7 @@ class CourseMiddleFollowReadTitleVideoFragment : CourseMiddleBaseFragmentWithCal
     @Subscribe
     fun onDetainDialogEvent(event: BusMsg<Int>) {
         // Events are dropped unless the view is resumed; the handled codes are only logged.
-        if (viewLifecycleOwner.lifecycle.currentState != Lifecycle.State.RESUMED) {
+        if (viewLifecycleOwnerLiveData.value?.lifecycle?.currentState != Lifecycle.State.RESUMED) {
             return
         }
         when (event.code) {
