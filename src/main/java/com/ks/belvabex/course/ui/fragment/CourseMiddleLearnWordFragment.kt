@@ -107,7 +107,7 @@ class CourseMiddleLearnWordFragment :
     @Subscribe
     fun onRetainDialogEvent(event: BusMsg<Int>) {
         // Only a resumed page reacts, so a page in the background never pauses or resumes audio.
-        if (viewLifecycleOwner.lifecycle.currentState != Lifecycle.State.RESUMED) {
+        if (viewLifecycleOwnerLiveData.value?.lifecycle?.currentState != Lifecycle.State.RESUMED) {
             return
         }
         when (event.code) {
