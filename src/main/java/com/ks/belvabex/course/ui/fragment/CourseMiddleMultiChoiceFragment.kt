@@ -231,7 +231,7 @@ class CourseMiddleMultiChoiceFragment : CourseMiddleBaseFragmentWithCallback<Cou
     fun onRetainDialogEvent(event: BusMsg<Int>) {
         // EventBus delivers to every registered page, so only the page that is currently resumed
         // reacts to these codes. The others ignore them.
-        if (viewLifecycleOwner.lifecycle.currentState != Lifecycle.State.RESUMED) {
+        if (lifecycle.currentState != Lifecycle.State.RESUMED) {
             return
         }
         if (event.code == 458754) {
