@@ -45,6 +45,11 @@ class CourseMiddlePartDalteNixFirstFragment :
 
     private var flowTipView: LottieAnimationView? = null
     private var voiceTagView: VoiceTagView? = null
+    private val coverVoiceRunnable = Runnable {
+        if (userVisibleHint) {
+            playCoverVoice()
+        }
+    }
 
     companion object {
         fun createFragment(
@@ -87,6 +92,7 @@ class CourseMiddlePartDalteNixFirstFragment :
 
     override fun onPause() {
         super.onPause()
+        rootView?.removeCallbacks(coverVoiceRunnable)
         // Clearing the playlist stops this page's voice when the page is paused.
         MusicPlayerManager.clearPlaylist()
     }
@@ -94,12 +100,7 @@ class CourseMiddlePartDalteNixFirstFragment :
     override fun onResume() {
         // Playback waits 200 ms and rechecks visibility, so only the page the user can see starts
         // its cover voice.
-        rootView?.postDelayed({
-            if (userVisibleHint) {
-                playCoverVoice()
-            }
-
-        }, 200)
+        rootView?.postDelayed(coverVoiceRunnable, 200)
         super.onResume()
     }
 
@@ -107,7 +108,7 @@ class CourseMiddlePartDalteNixFirstFragment :
     fun onRetainDialogEvent(event: BusMsg<Int>) {
         // Events are handled only while this page's view is resumed, so pages that are paused or
         // off screen never answer.
-        if (viewLifecycleOwner.lifecycle.currentState != Lifecycle.State.RESUMED) return
+        if (viewLifecycleOwnerLiveData.value?.lifecycle?.currentState != Lifecycle.State.RESUMED) return
         if (event.code == 458754) {
             MusicPlayerManager.pausePlaybackStatic()
         }
