@@ -165,7 +165,7 @@ class CourseMiddlePartDalteNixFragment(val book: CourseMiddlePicBook? = null) :
     fun onRetainDialogEvent(event: BusMsg<Int>) {
         // Only a fragment whose view is resumed reacts, so other registered instances ignore the
         // same bus message.
-        if (viewLifecycleOwner.lifecycle.currentState != Lifecycle.State.RESUMED) return
+        if (viewLifecycleOwnerLiveData.value?.lifecycle?.currentState != Lifecycle.State.RESUMED) return
         when (event.code) {
             458754 -> MusicPlayerManager.pausePlaybackStatic()
             458756 -> MusicPlayerManager.play()
