@@ -136,7 +136,7 @@ class CourseMiddlePartMultiPicturesFragment : CourseMiddleBaseFragment<CourseFra
 
     override fun onPause() {
         super.onPause()
-        if (MusicPlayerManager.isPausedStatic()) {
+        if (!MusicPlayerManager.isPausedStatic()) {
             MusicPlayerManager.pausePlaybackStatic()
         }
         stopFlowTipAnimation()
