@@ -57,6 +57,7 @@ class CourseMiddlePartVideoFragment :
     /** Whether the user chose to play on over mobile data (the error skin's prompt), for this page. */
     val hostProgress = ModuleHost.HostProgress(false)
     var isReady = false               // 资源已 prepare 过（用于 onResume 恢复判断）
+    private var eventsSubscribed = false
 
     override val Type: CourseMiddleBaseFragment.StageType get() {
 
@@ -84,13 +85,12 @@ class CourseMiddlePartVideoFragment :
 
     override fun onDestroy() {
         ChannelStoreHolder.getInstance()?.unregister(this)
+        player.releasePlayer()
         super.onDestroy()
     }
 
     override fun onDestroyView() {
-        // The player is released with the view, but registration on ChannelStoreHolder lives until
-        // onDestroy.
-        player.releasePlayer()
+        // The player and the registration on ChannelStoreHolder live until onDestroy.
         playbackController?.dispatchFlagD()
         super.onDestroyView()
     }
@@ -134,7 +134,7 @@ class CourseMiddlePartVideoFragment :
     @Subscribe
     fun onRetainDialogEvent(event: BusMsg<Int>) {
         // 仅在页面处于前台时处理
-        if (viewLifecycleOwner.lifecycle.currentState != Lifecycle.State.RESUMED) {
+        if (view == null || viewLifecycleOwner.lifecycle.currentState != Lifecycle.State.RESUMED) {
             return
         }
         // Only these two codes are handled; any other code is ignored.
@@ -215,11 +215,14 @@ class CourseMiddlePartVideoFragment :
             val state = player.ksPlayer?.state
             player.mEventSender.sendBusiness(HoldEvent(true, this, state!!))
 
-            player.mEventSubscriber.subscribePlayerEvent { subscribePlayerEvent(it) }
+            if (!eventsSubscribed) {
+                eventsSubscribed = true
+                player.mEventSubscriber.subscribePlayerEvent { subscribePlayerEvent(it) }
 
-            // 订阅 HoldEvent（锁按钮点击）
-            player.mEventSubscriber.subscribeBusinessEvent(HoldEvent::class.java) {
-                handleButtonClick(it)
+                // 订阅 HoldEvent（锁按钮点击）
+                player.mEventSubscriber.subscribeBusinessEvent(HoldEvent::class.java) {
+                    handleButtonClick(it)
+                }
             }
         }
     }
