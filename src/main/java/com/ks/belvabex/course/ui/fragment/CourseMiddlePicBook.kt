@@ -170,6 +170,8 @@ class CourseMiddlePicBook : Fragment() {
             override fun onTouch(v: View?, event: MotionEvent?): Boolean {
                 when (event?.action) {
                     MotionEvent.ACTION_DOWN -> {
+                        startX = event.x
+                        startY = event.y
 
                     }
 
