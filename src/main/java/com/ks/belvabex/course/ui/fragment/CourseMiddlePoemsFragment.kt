@@ -169,7 +169,7 @@ class CourseMiddlePoemsFragment : CourseMiddleBaseFragmentWithCallback<CourseFra
     @Subscribe
     fun onRetainDialogEvent(event: BusMsg<Int>) {
         // Events that arrive while the view is not resumed are dropped, not queued.
-        if (viewLifecycleOwner.lifecycle.currentState != Lifecycle.State.RESUMED) {
+        if (viewLifecycleOwnerLiveData.value?.lifecycle?.currentState != Lifecycle.State.RESUMED) {
             return
         }
         when (event.code) {
