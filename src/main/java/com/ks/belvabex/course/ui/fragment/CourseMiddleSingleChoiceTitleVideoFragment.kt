@@ -236,11 +236,11 @@ class CourseMiddleSingleChoiceTitleVideoFragment :
 
     private fun canPlayStem(): Boolean {
         // A replay is allowed only while the options are not selectable and the stem video is
-        // playing.
+        // not playing.
         if (mAdapter.isSelectable()) {
             return false
         }
-        if (viewModel?.videoDelegate?.isStemVideoPlaying() == true) {
+        if (viewModel?.videoDelegate?.isStemVideoPlaying() != true) {
             return true
         }
 
