@@ -377,7 +377,7 @@ class CourseMiddleTaskManifestFragment  : CourseMiddleBaseFragmentWithCallback<C
     @Subscribe
     fun onRetainDialogEvent(event: BusMsg<Int>) {
         // Bus messages are ignored unless the view's lifecycle is RESUMED.
-        if (viewLifecycleOwner.lifecycle.currentState != Lifecycle.State.RESUMED) return
+        if (viewLifecycleOwnerLiveData.value?.lifecycle?.currentState != Lifecycle.State.RESUMED) return
         when (event.code) {
             // Clears the shared playback position and stops short-voice playback when this code
             // arrives.
