@@ -99,8 +99,8 @@ class CourseNormalUnitLastSettleFragment : CourseMiddleBaseFragment<CourseSingle
         }
 
         viewModel?.let { vm ->
-            vm.uiState.observe(this) { onSettleStateChanged(it) }
-            vm.getError().observe(this, Observer {
+            vm.uiState.observe(viewLifecycleOwner) { onSettleStateChanged(it) }
+            vm.getError().observe(viewLifecycleOwner, Observer {
                 showError(it)
             })
         }
