@@ -56,7 +56,7 @@ class CourseNormalUnitOpenFragment : CourseMiddleBaseFragment<CourseSingleNormal
     @Subscribe
     fun onRetainDialogEvent(event: BusMsg<Int>) {
         // 检查当前生命周期状态
-        if (viewLifecycleOwner.lifecycle.currentState != Lifecycle.State.RESUMED) {
+        if (view == null || viewLifecycleOwner.lifecycle.currentState != Lifecycle.State.RESUMED) {
             return
         }
         when (event.code) {
@@ -157,13 +157,13 @@ class CourseNormalUnitOpenFragment : CourseMiddleBaseFragment<CourseSingleNormal
 
     override fun initViews() {
 
-        // The click listener and the Next disabling run only once per fragment instance.
+        // The Next disabling runs only once per fragment instance.
+        binding?.tvCourseSingleName?.setOnClickDebouncing {
+            onModuleEndCallback?.invoke()
+        }
         if (!introShown) {
             introShown = true
 
-            binding?.tvCourseSingleName?.setOnClickDebouncing {
-                onModuleEndCallback?.invoke()
-            }
             if(isReview == true){
                 (activity as? CourseMiddleActivity)?.setNextEnabled(false)
             }
