@@ -129,6 +129,7 @@ class CourseOfflineHomeWorkFragment :
      */
     override fun onDestroy() {
         KeyboardUtil.removeKeyboardListener()
+        MediaPicker.setInterceptor(null)
         ChannelStoreHolder.instance()?.unregister(this)
         // Clears HomeWorkHelper's cached keys when this screen is destroyed.
         HomeWorkHelper.clearCachedKeys()
