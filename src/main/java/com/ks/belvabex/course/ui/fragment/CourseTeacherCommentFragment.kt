@@ -83,7 +83,7 @@ class CourseTeacherCommentFragment :
     }
 
     override fun isAtTop(): Boolean =
-        binding?.nestScrollViewTeacher?.canScrollVertically(0) ?: false
+        binding?.nestScrollViewTeacher?.canScrollVertically(-1)?.not() ?: false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
