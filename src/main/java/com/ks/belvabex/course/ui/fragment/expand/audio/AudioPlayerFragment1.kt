@@ -125,6 +125,7 @@ class AudioPlayerFragment1 : Fragment() {
     override fun onDestroy() {
         super.onDestroy()
         playerView.cancelAnimators()
+        rotateAnimator.cancel()
     }
     // endregion
 
