@@ -167,12 +167,13 @@ class CustomPlayListDialogView(activity: FragmentActivity, val lifecycleOwner: L
             mRecyclerView.scrollBy(0, top)
         } else {
             //如果要跳转的位置在最后可见项之后，则先调用scrollToPosition将要跳转的位置滚动到可见位置
-            //再按新的第一个可见项的顶部偏移继续滚动
+            //再按目标项的顶部偏移继续滚动
             mRecyclerView.scrollToPosition(position)
             val newfirstVisibleItem = layoutManager.findFirstVisibleItemPosition()
+            val childIndex = position - newfirstVisibleItem
             // This keeps the getChildAt index within the current child count.
-            if (newfirstVisibleItem >= 0 && newfirstVisibleItem < mRecyclerView.childCount) {
-                val top = mRecyclerView.getChildAt(newfirstVisibleItem).top
+            if (newfirstVisibleItem >= 0 && childIndex >= 0 && childIndex < mRecyclerView.childCount) {
+                val top = mRecyclerView.getChildAt(childIndex).top
                 mRecyclerView.scrollBy(0, top)
             }
         }
