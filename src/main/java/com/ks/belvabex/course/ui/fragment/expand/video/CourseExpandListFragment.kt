@@ -48,10 +48,10 @@ class CourseExpandListFragment:
     /**
      * 底部分页加载进度条adapter
      */
-    private val footerAdapter = CourseExpandFooterAdapter(expandCollectLab?.collectUpdateFlagLocal ?: 0) {
+    private val footerAdapter by lazy { CourseExpandFooterAdapter(expandCollectLab?.collectUpdateFlagLocal ?: 0) {
         // The footer's retry action repeats only the failed page load.
         retryLoad()
-    }
+    } }
 
     /**
      * 选中的课程视频,需要在adpater获取到视频拓展数据后再赋值到此属性
