@@ -226,6 +226,7 @@ internal class CourseLevelItemFragment :
     }
 
     override fun initData() {
+        if (levelId.isEmpty()) levelId = levelInfo?.levelId?.toString() ?: ""
         refreshData()
     }
 
@@ -385,9 +386,8 @@ internal class CourseLevelItemFragment :
             return CourseLevelItemFragment().also {
                 it.periodId = periodId
                 it.levelInfo = levelInfo
-                // levelId is set only in this factory, not through the bundle delegate. An
-                // instance built any other way keeps levelId empty, so refreshData shows the empty
-                // layout and refreshOrWarn only toasts.
+                // levelId is set in this factory, not through the bundle delegate. An instance
+                // built any other way takes it from levelInfo in initData.
                 it.levelId = levelInfo?.levelId?.toString() ?: ""
             }
         }
