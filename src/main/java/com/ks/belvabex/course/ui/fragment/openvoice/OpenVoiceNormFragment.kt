@@ -330,7 +330,7 @@ class OpenVoiceNormFragment :
         binding?.viewRecordButtonFr?.visibility = View.GONE
         binding?.viewRecordButton?.let {
             it.visibility = View.GONE
-            it.startRecording(View.GONE)
+            it.stopRecording(View.GONE)
         }
         if (needHideAnimation) {
             binding?.ivIp?.let { view ->
