@@ -206,7 +206,7 @@ class OpenVoiceVM(
 
             stopAllAudio()
             // In the asset branch onStart runs before playback starts. If playback throws, the
-            // exception is only printed and onComplete never fires.
+            // exception is printed and onComplete still fires.
             try {
                 onStart()
                 ShortVoiceUtil.playAssetWithCallback(audioUrl) {
@@ -214,7 +214,7 @@ class OpenVoiceVM(
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-
+                onComplete()
             }
         }
     }
