@@ -275,7 +275,7 @@ class CoursePetConsumeFragment : AbsFragment<CourseFragmentPetConsumeBinding, Co
     /**
      * Nothing happens when ani is null. A non-null file wins over fileName, and asset animations
      * load their images from the "images" assets folder. A count of -1 loops forever and 0 plays
-     * once. Any exception here is swallowed, so start and end are then never called.
+     * once. Any exception here is swallowed, and start and end are then called at once.
      */
     fun playLottie(
         ani: LottieAnimationView?,
@@ -318,6 +318,8 @@ class CoursePetConsumeFragment : AbsFragment<CourseFragmentPetConsumeBinding, Co
                 }
                 ani.playAnimation()
             } catch (e: Exception) {
+                start()
+                end()
             }
         }
     }
