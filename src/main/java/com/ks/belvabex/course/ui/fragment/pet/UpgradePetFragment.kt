@@ -1048,6 +1048,7 @@ class UpgradePetFragment : AbsFragment<CourseFragmentUpgradePetBinding, EmptyVie
             lottieView.setVisible()
             // The previous composition is stopped before the new asset is set. With no binding,
             // nothing plays and neither callback runs, so the chain stops.
+            lottieView.removeAllAnimatorListeners()
             lottieView.cancelAnimation()
             lottieView.setAnimation(jsonName)
             lottieView.repeatMode = LottieDrawable.RESTART
@@ -1072,6 +1073,7 @@ class UpgradePetFragment : AbsFragment<CourseFragmentUpgradePetBinding, EmptyVie
         end: () -> Unit
     ) {
         binding?.lottie?.let { lottieView ->
+            lottieView.removeAllAnimatorListeners()
             lottieView.cancelAnimation()
             lottieView.setAnimation(jsonName)
             lottieView.repeatMode = LottieDrawable.RESTART
