@@ -188,6 +188,7 @@ class DownloadPeltaTiaService : Service() {
             val zip_baseZip = KvUtils.getString("${peltaTiaBean.petId}_baseZip")
             if (zip_baseZip.isNullOrEmpty()) {
                 Logger.log("${peltaTiaBean.petId}_baseZip 为空")
+                handleError("增量更新基准包不存在")
                 return
             }
             val zipFile = File(petFolder, zip_baseZip)
