@@ -149,6 +149,9 @@ class CoordinateLayout(
     fun relayoutIcons() {
         // 计算偏移量，这会更新contentWidth和contentHeight
         computeOffsets()
+        for (view in iconViews.values) {
+            contentContainer?.removeView(view)
+        }
         for (entry in touchIconStates) {
             // Each call inflates a new view for every state and replaces that state's entry in
             // iconViews.
@@ -227,6 +230,9 @@ class CoordinateLayout(
      * 清除所有Icon状态和视图
      */
     fun clearIcons() {
+        for (view in iconViews.values) {
+            contentContainer?.removeView(view)
+        }
         touchIconStates.clear()
         iconViews.clear()
     }
