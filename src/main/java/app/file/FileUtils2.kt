@@ -251,10 +251,13 @@ class FileUtils2 {
                 digest = MessageDigest.getInstance("MD5")
                 `in` = FileInputStream(file)
                 var len: Int
-                while ((`in`!!.read(buffer, 0, 1024).also { len = it }) != -1) {
-                    digest!!.update(buffer, 0, len)
+                try {
+                    while ((`in`!!.read(buffer, 0, 1024).also { len = it }) != -1) {
+                        digest!!.update(buffer, 0, len)
+                    }
+                } finally {
+                    `in`!!.close()
                 }
-                `in`!!.close()
                 val bi = BigInteger(1, digest!!.digest())
                 // BigInteger drops leading zero bytes. The %032x pads back to 32 hex digits. Not a
                 // regular file gives "", and a read failure gives null.
