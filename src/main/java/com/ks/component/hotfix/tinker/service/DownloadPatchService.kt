@@ -78,10 +78,13 @@ class DownloadPatchService : IntentService("DownloadPatchService") {
             var len: Int
             digest = MessageDigest.getInstance("MD5")
             streamInputStream = FileInputStream(file)
-            while (streamInputStream.read(buffer, 0, 1024).also { len = it } != -1) {
-                digest.update(buffer, 0, len)
+            try {
+                while (streamInputStream.read(buffer, 0, 1024).also { len = it } != -1) {
+                    digest.update(buffer, 0, len)
+                }
+            } finally {
+                streamInputStream.close()
             }
-            streamInputStream.close()
             val bigInt = BigInteger(1, digest.digest())
             return String.format("%1\$032x", bigInt)
         } catch (e: Exception) {
