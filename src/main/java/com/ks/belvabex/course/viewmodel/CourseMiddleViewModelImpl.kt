@@ -575,10 +575,9 @@ class CourseMiddleViewModelImpl(
         report: CourseReportQuestionBean?
     ) {
         launchOnDefault {
-            // If the target file cannot be made, nothing is merged or uploaded and the storage tip
-            // is posted instead.
-            if (mergedFile.ensureLocalFile()) {
-                MergeMp3Utils.mergeMp3Files(mergedFile, files.toMutableList())
+            // If the target file cannot be made or the merge fails, nothing is uploaded and the
+            // storage tip is posted instead.
+            if (mergedFile.ensureLocalFile() && MergeMp3Utils.mergeMp3Files(mergedFile, files.toMutableList())) {
                 uploadFile(mergedFile, report)
             } else {
                 postStorageError()
