@@ -19,13 +19,11 @@ import okhttp3.Response
 import app.progress.DownloadState
 
 /**
- * As a singleton, every download shares progress and currentCall, and each new call replaces
- * currentCall.
+ * As a singleton, every download shares currentCall, and each new call replaces it.
  */
 object DownloadLoaderByViewModel : CoroutineViewModel() {
 
     private lateinit var mOkHttpClient: OkHttpClient
-    private var progress: Int = 0
     private var currentCall: Call? = null
 
     fun startFileDownload(
@@ -98,11 +96,19 @@ object DownloadLoaderByViewModel : CoroutineViewModel() {
                 var inputStream: InputStream? = null
                 var outputStream: FileOutputStream? = null
                 try {
+                    if (!response.isSuccessful) {
+                        response.close()
+                        launch(Dispatchers.Main) {
+                            result.postValue(DownloadState.Failure("下载失败"))
+                        }
+                        return
+                    }
                     val buffer = ByteArray(4096)
                     // A null body throws here, and the catch reports it as Failure.
                     inputStream = response.body!!.byteStream()
                     val contentLength = response.body!!.contentLength()
                     var sum = 0L
+                    var lastProgress = 0
                     outputStream = FileOutputStream(downloadTarget)
                     var length: Int
                     while (inputStream.read(buffer).also { length = it } != -1) {
@@ -111,12 +117,12 @@ object DownloadLoaderByViewModel : CoroutineViewModel() {
                         // For example, 2048 of 8192 bytes gives 25.
                         val progress = (sum * 1f / contentLength * 100).toInt()
                         // Only report when the percentage has grown since the last chunk
-                        if (progress > this@DownloadLoaderByViewModel.progress) {
+                        if (progress > lastProgress) {
                             launch(Dispatchers.Main) {
                                 result.postValue(DownloadState.Progress(progress))
                             }
                         }
-                        this@DownloadLoaderByViewModel.progress = progress
+                        lastProgress = progress
                     }
                     // Flushing before reporting Success means every written chunk has reached the
                     // stream.
