@@ -167,7 +167,7 @@ class CommonIpDialog(
             progressBar?.max = 100
             // Converts to a 0 to 100 percentage: current 30 of total 120 gives 25. If either value
             // is null, the bar and text keep their old values.
-            progressBar?.progress = ((current / total.toFloat()) * 100).roundToInt()
+            progressBar?.progress = if (total == 0L) 0 else ((current / total.toFloat()) * 100).roundToInt()
             progressText?.text = text
         }
     }
