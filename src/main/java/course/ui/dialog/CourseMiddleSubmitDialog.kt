@@ -206,7 +206,7 @@ class CourseMiddleSubmitDialog(
     if (currentProgress != null && totalProgress != null) {
       progressBar?.max = 100
       // The bar is scaled to 0..100. For example, 30 of 120 gives 25.
-      progressBar?.progress = (currentProgress.toFloat() / (totalProgress) * 100).roundToInt()
+      progressBar?.progress = if (totalProgress == 0L) 0 else (currentProgress.toFloat() / (totalProgress) * 100).roundToInt()
       progressText?.text = showIndexStr
     }
   }
