@@ -5,6 +5,7 @@ import app.network.CertificateHelper
 import app.network2.ApiClientBase
 import com.ks.component.network.common.NetComponent
 import java.util.concurrent.TimeUnit
+import javax.net.ssl.HttpsURLConnection
 import javax.net.ssl.SSLSession
 import javax.net.ssl.SSLSocketFactory
 import javax.net.ssl.X509TrustManager
@@ -64,7 +65,7 @@ public class HttpClientFactory private constructor() : ApiClientBase() {
                     val trustManager: X509TrustManager? = helper.trustManager()
                     if (sslSocketFactory != null && trustManager != null) {
                         builder.sslSocketFactory(sslSocketFactory, trustManager)
-                        builder.hostnameVerifier(SessionHostnameVerifier())
+                        builder.hostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier())
                     }
                 }
             }else if(needSSL == 2){
