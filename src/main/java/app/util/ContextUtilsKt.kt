@@ -178,9 +178,9 @@ fun Context.dp2px(dp: Float) = (dp * resources.displayMetrics.density + 0.5f).to
 /**
  * 28px at density 2.75 is about 10.18, plus 0.5 gives 10.68, truncated to 10.
  */
-fun Context.px2dp(px: Int) = px2dp(px.toFloat()).toInt()
+fun Context.px2dp(px: Int) = (px2dp(px.toFloat()) + 0.5f).toInt()
 
-fun Context.px2dp(px: Float) = px / resources.displayMetrics.density + 0.5f
+fun Context.px2dp(px: Float) = px / resources.displayMetrics.density
 
 fun Context.getScreenWidth(): Int {
     return resources.displayMetrics.widthPixels
