@@ -27,6 +27,7 @@ object TokenHolder {
     var refreshToken: String by PreferenceProperty(KEY_REFRESH_TOKEN, "")
 
     private var isRefreshing: AtomicBoolean = AtomicBoolean(false)
+    @Volatile
     private var tokenRefreshed = false
 
     private val apiService by lazy { TokenRepository() }
@@ -86,10 +87,10 @@ object TokenHolder {
      */
     @WorkerThread
     suspend fun refreshTokenLocked(): Boolean {
-        tokenRefreshed = false
         // Only the caller that flips the flag sends the request; others poll once a second until
         // it clears, then return the shared tokenRefreshed result.
         if (isRefreshing.compareAndSet(false, true)) {
+            tokenRefreshed = false
             // 更新
             return requestRefreshToken()
         } else {
