@@ -20,9 +20,10 @@ class HomeLearnBoxAdapter(
 ) {
 
     override fun convert(holder: BaseViewHolder, item: LearnBox) {
-        // When the URL is null or empty, the cover view is left untouched.
         if (!item.coverImgUrl.isNullOrEmpty()) {
             holder.getView<SimpleDraweeView>(R.id.ivCover).setImageUriWebp(item.coverImgUrl)
+        } else {
+            holder.getView<SimpleDraweeView>(R.id.ivCover).setImageURI(null as String?)
         }
         holder.setText(R.id.tvName, item.name)
         val itemContainer = holder.getView<View>(R.id.itemContainer)
