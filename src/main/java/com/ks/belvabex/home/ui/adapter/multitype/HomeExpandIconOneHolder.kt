@@ -26,10 +26,12 @@ class HomeExpandIconOneHolder : IHolderType<HomeFloorExpand> {
         // A null item or any other floor type leaves the row untouched.
         if (expandFloor != null && expandFloor is HomeIconOne) {
             // With no iconInfo nothing is rebound, so a reused row keeps its old icon, name and
-            // click listener. A null or empty cover URL also keeps the old image.
+            // click listener.
             expandFloor.iconInfo?.let { infoDataBean ->
                 if (!infoDataBean.coverImgUrl.isNullOrEmpty()) {
                     (holder.getView(R.id.ivIcon) as SimpleDraweeView).setImageUriWebp(infoDataBean.coverImgUrl)
+                } else {
+                    (holder.getView(R.id.ivIcon) as SimpleDraweeView).setImageURI(null as String?)
                 }
                 holder.setText(R.id.tvName, infoDataBean.name)
                 // Each bind replaces the listener, so a click always reports the item bound last.
