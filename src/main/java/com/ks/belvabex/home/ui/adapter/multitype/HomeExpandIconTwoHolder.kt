@@ -33,12 +33,12 @@ class HomeExpandIconTwoHolder : IHolderType<HomeFloorExpand> {
             val layItemParentRight = holder.getView<View>(R.id.layItemParentRight)
             expandFloor.iconInfoLeft?.let { infoDataBean ->
                 layItemParentLeft.setVisible()
-                // A null or empty cover URL skips loading, so the left icon keeps its previous
-                // image.
                 if (!infoDataBean.coverImgUrl.isNullOrEmpty()) {
                     (holder.getView(R.id.ivIconLeft) as SimpleDraweeView).setImageUriWebp(
                         infoDataBean.coverImgUrl
                     )
+                } else {
+                    (holder.getView(R.id.ivIconLeft) as SimpleDraweeView).setImageURI(null as String?)
                 }
                 holder.setText(R.id.tvNameLeft, infoDataBean.name)
                 // The whole left container takes the click, and the listener is replaced on every
@@ -63,11 +63,12 @@ class HomeExpandIconTwoHolder : IHolderType<HomeFloorExpand> {
             } ?: layItemParentLeft.setGone()
             expandFloor.iconInfoRight?.let { infoDataBean ->
                 layItemParentRight.setVisible()
-                // As on the left, a missing cover URL keeps whatever image the right icon had.
                 if (!infoDataBean.coverImgUrl.isNullOrEmpty()) {
                     (holder.getView(R.id.ivIconRight) as SimpleDraweeView).setImageUriWebp(
                         infoDataBean.coverImgUrl
                     )
+                } else {
+                    (holder.getView(R.id.ivIconRight) as SimpleDraweeView).setImageURI(null as String?)
                 }
                 holder.setText(R.id.tvNameRight, infoDataBean.name)
                 // The right half sends the same fields from its own info, so the two halves differ
