@@ -44,9 +44,10 @@ class HomeExpandItemHolder : IHolderType<HomeFloorExpand> {
             // the same way below.
             expandItemInfo.leftVideo?.let { infoDataBean ->
                 layItemParentLeft.setVisible()
-                // With an empty cover URL no load happens, and the old image stays.
                 if (!infoDataBean.coverImgUrl.isNullOrEmpty()) {
                     (holder.getView(R.id.img_left) as SimpleDraweeView).setImageUriWebp(infoDataBean.coverImgUrl)
+                } else {
+                    (holder.getView(R.id.img_left) as SimpleDraweeView).setImageURI(null as String?)
                 }
                 holder.setText(R.id.tv_name_left, infoDataBean.name)
                 // The element position is fixed at "1" here and "2" on the right. A null
@@ -76,6 +77,8 @@ class HomeExpandItemHolder : IHolderType<HomeFloorExpand> {
                 layItemParentRight.setVisible()
                 if (!infoDataBean.coverImgUrl.isNullOrEmpty()) {
                     (holder.getView(R.id.img_right) as SimpleDraweeView).setImageUriWebp(infoDataBean.coverImgUrl)
+                } else {
+                    (holder.getView(R.id.img_right) as SimpleDraweeView).setImageURI(null as String?)
                 }
                 holder.setText(R.id.tv_name_right, infoDataBean.name)
                 layItemInfoRight.setOnClickDebounced {
