@@ -54,10 +54,11 @@ class HomePlanTypeDefault : IMultiHolderType<HomePlanTypeDefaultVo, ClickData> {
         val tv = viewHolder.getView<StateTextView>(com.ks.belvabex.home.R.id.tvTry)
         val watchView =  viewHolder.getView<WatchView>(com.ks.belvabex.home.R.id.watchView)
 
-        // The cover is only set for a non-empty URL. Otherwise the view keeps its earlier image.
         if(!coursePlan?.coverUrl.isNullOrEmpty()){
             val sdvCover = viewHolder.getView<SimpleDraweeView>(com.ks.belvabex.home.R.id.sdvCover)
             sdvCover.setImageUriWebp(coursePlan?.coverUrl)
+        } else {
+            viewHolder.getView<SimpleDraweeView>(com.ks.belvabex.home.R.id.sdvCover).setImageURI(null as String?)
         }
         showSubtitle(subTitle,tv,watchView,coursePlan)
         setClickEvent(position,viewHolder.itemView,tv,item,coursePlan,onItemClick)
