@@ -49,6 +49,8 @@ class HomePlanTypeDefaultAudio : IMultiHolderType<HomePlanTypeDefaultAudioVo,Cli
 
         if(!album?.coverUrl.isNullOrEmpty()){
             viewHolder.getView<SimpleDraweeView>(com.ks.belvabex.home.R.id.sdvCover).setImageUriWebp(album?.coverUrl)
+        } else {
+            viewHolder.getView<SimpleDraweeView>(com.ks.belvabex.home.R.id.sdvCover).setImageURI(null as String?)
         }
         showSubtitle(subTitle, tv, album)
 
