@@ -50,5 +50,11 @@ class AddressJobTest : AppTest() {
         page.pause().resume()
         assertTrue(idleUntil { rows.adapter!!.itemCount == 1 && texts(list).contains("李四") })
         assertEquals(1, rows.adapter!!.itemCount)
+
+        // Each resume reloads the list: until the reply (the stand-in answers nothing while its lock is held) the page shows its loading state.
+        synchronized(server) {
+            page.pause().resume()
+            assertTrue(list.findViewById<View>(R.id.loading_view)?.isShown == true)
+        }
     }
 }
