@@ -170,8 +170,8 @@ class PlayListDialog(activity: FragmentActivity, val lifecycleOwner: LifecycleOw
         object1.put("contentStatus", if (isContentLock) 1 else 0)
         object1.put("elementName", content)
         object1.put("elementRange", range)
-        // collectId is inserted unquoted, so "12" gives {"collectionId":12}.
-        object1.put("parentIdDetail", "{\"collectionId\":$collectId}")
+        // A numeric collectId stays a number, so "12" gives {"collectionId":12}.
+        object1.put("parentIdDetail", JSONObject().put("collectionId", collectId.toLongOrNull() ?: collectId).toString())
         TrackPoint.track("audioPlayerPage", "dialogClick", "audioPlayerPage", object1)
     }
 
