@@ -7,7 +7,9 @@ import com.ks.belvabex.course.ui.activity.CourseMiddleActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import android.graphics.Color
 import android.view.View
+import android.widget.TextView
 import diskcache.DiskManagerBase
 import java.io.File
 import org.junit.Test
@@ -40,6 +42,10 @@ class CourseDetailJobTest : AppTest() {
         CourseWalk.tapText(page, "练一练")
         idleUntil(1_000) { false }
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+        // the locked unit's name is grey, the open one's white
+        fun nameColor(text: String) = (CourseWalk.viewWithText(page, text) as TextView)
+            .also { assertEquals(com.ks.belvabex.course.R.id.tvCourseDetailUnitName, it.id) }.currentTextColor
+        assertEquals(Color.parseColor("#a5a5a5") to Color.WHITE, nameColor("练一练") to nameColor("看一看"))
         CourseWalk.tapText(page, "看一看")
         val lesson = nextStarted()
         assertEquals(CourseMiddleActivity::class.java.name, lesson.component!!.className)
