@@ -6,6 +6,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageView
 import com.google.gson.JsonParser
+import app.music.MusicPlayerManager
 import com.ks.belvabex.AppTest
 import com.ks.belvabex.course.ui.activity.CourseMiddleActivity
 import com.ks.belvabex.course.ui.fragment.CourseMiddleFollowReadTitlePicFragment
@@ -21,6 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAudioRecord
 import org.robolectric.shadows.ShadowMediaPlayer
+import java.io.File
 import kotlin.math.sin
 
 /**
@@ -76,6 +78,11 @@ class ReadAloudJobTest : AppTest() {
         read(0, 100)
         assertEquals(false to R.drawable.course_icon_cn_nice_try, vm.scoreUiState().value?.isSatisfyPass to image(R.id.ivCourseFollowReadResult))
         assertTrue(vm.scoreUiState().value!!.score < 60 && !idleUntil(5000) { vm.currentOptionUiState().value?.playId != 0 })
+        // a tap on the child's avatar plays that take back
+        val before = MusicPlayerManager.getCurrentPathStatic()
+        options.findViewById<View>(R.id.flCourseFollowReadAvatar).performClick()
+        assertTrue(idleUntil { MusicPlayerManager.getCurrentPathStatic().let { it != before && it != null && File(it).isFile } })
+        idleUntil(1_500) { false }
         for (sentence in 0..1) {
             // read in full: the evaluator's score shows as 1 0 0 with its level's badge, and the page goes on to sentence B
             read(sentence, 2500)
