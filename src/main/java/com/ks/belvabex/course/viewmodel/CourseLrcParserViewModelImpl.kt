@@ -189,8 +189,8 @@ open class CourseLrcParserViewModelImpl : ViewModel(), LrcDisplayViewModel {
             val lrcInfoList: List<LrcInfo>? = this@CourseLrcParserViewModelImpl.lrcInfoList
             lrcInfoList?.apply {
                 val spans = MusicPlayerManager.getPositionAndDuration()
-                // With no progress reported, nothing is posted.
-                val currentProgress = spans.firstOrNull() ?: return@launch
+                // The array is {duration, position}; with no progress reported, nothing is posted.
+                val currentProgress = spans.getOrNull(1) ?: return@launch
                 val list = filterLrcInfoList(this, currentProgress)
                 if (list.isNotEmpty()) {
                     list.firstOrNull()?.apply {
