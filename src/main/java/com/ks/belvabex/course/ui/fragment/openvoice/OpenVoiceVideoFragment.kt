@@ -535,7 +535,7 @@ class OpenVoiceVideoFragment : CourseMiddleBaseFragment<CourseFragmentOpenVoiceV
     private fun hideRecordButton(needHideAnimation: Boolean = true) {
         binding?.viewRecordButton?.let { recordBtn ->
             recordBtn.visibility = View.GONE
-            recordBtn.startRecording(View.GONE)
+            recordBtn.stopRecording(View.GONE)
         }
         if (needHideAnimation) {
             binding?.ivIp?.let { ivIp ->
