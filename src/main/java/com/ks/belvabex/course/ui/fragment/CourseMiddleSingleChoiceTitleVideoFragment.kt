@@ -270,7 +270,7 @@ class CourseMiddleSingleChoiceTitleVideoFragment :
 
     override fun onPause() {
         super.onPause()
-        if (MusicPlayerManager.isPausedStatic()) {
+        if (!MusicPlayerManager.isPausedStatic()) {
             MusicPlayerManager.pausePlaybackStatic()
         }
         val videoPlayer = binding?.rclVideoPlayer
