@@ -3,6 +3,7 @@ package com.ks.belvabex.course.ui.view
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.FrameLayout
 import app.util.setGone
 import com.bumptech.glide.Glide
@@ -32,6 +33,7 @@ class CourseBelbeVanVideoMergeCoverView @JvmOverloads constructor(
         // A null or empty title hides the title view instead of setting its text.
         singTitle?.takeIf { it.isNotEmpty() }?.let {
             binding.tvSingTitle.text = it
+            binding.tvSingTitle.visibility = View.VISIBLE
         } ?: binding.tvSingTitle.setGone()
         // Without a non-empty name the author text is left as it was.
         userName?.takeIf { it.isNotEmpty() }?.let {
