@@ -43,6 +43,8 @@ class CourseTaskManifestLine : View {
         if (!solid) {
             // Dashes are 15 px drawn and 15 px gap.
             mPaint.pathEffect = DashPathEffect(floatArrayOf(15f, 15f), 0f)
+        } else {
+            mPaint.pathEffect = null
         }
         mPaint.color = lineColor
         invalidate()
@@ -110,7 +112,7 @@ class CourseTaskManifestLine : View {
             return Paint().apply {
                 isAntiAlias = true
                 strokeWidth = 4f
-                style = Paint.Style.FILL
+                style = Paint.Style.STROKE
             }
         }
 
