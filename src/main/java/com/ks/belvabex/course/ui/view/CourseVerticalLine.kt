@@ -32,6 +32,8 @@ class CourseVerticalLine : View {
         solid = isSolid
         if (!solid) {
             mPaint.pathEffect = DashPathEffect(floatArrayOf(15f, 15f), 0f)
+        } else {
+            mPaint.pathEffect = null
         }
         mPaint.color = lineColor
         invalidate()
