@@ -96,8 +96,9 @@ class GridDalteNixView : FrameLayout {
             // lines on 400 x 200, perHeight is 66 and perWidth is 75.
             perHeight = measuredHeight / (hLines + 1)
             perWidth = centerWidth / (vLines + 1)
-            // Cells are filled only on the first grid draw. Later setGridLines calls or size
-            // changes do not rebuild them.
+            // Cells are rebuilt on every grid draw so they follow setGridLines calls and size
+            // changes.
+            cells.clear()
             if (cells.isEmpty()) {
                 // 记录每个格子的位置
                 for (i in 0..hLines) {
@@ -134,8 +135,6 @@ class GridDalteNixView : FrameLayout {
                 )
             }
             canvas.restoreToCount(restore)
-        } else {
-            super.dispatchDraw(canvas)
         }
     }
 
