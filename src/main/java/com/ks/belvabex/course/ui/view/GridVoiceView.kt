@@ -146,9 +146,8 @@ class GridVoiceView(context: Context, attrs: AttributeSet? = null) :
         val options = BitmapFactory.Options().apply {
             inJustDecodeBounds = true
         }
-        // imageDecodeId defaults to 0, not null, so resId is used here only when null is passed
-        // explicitly.
-        BitmapFactory.decodeResource(resources, imageDecodeId ?: resId, options)
+        // imageDecodeId defaults to 0, so resId is used here when it is null or 0.
+        BitmapFactory.decodeResource(resources, imageDecodeId?.takeIf { it != 0 } ?: resId, options)
         intArray[0] = options.outWidth;
         intArray[1] = options.outHeight;
     }
@@ -179,7 +178,7 @@ class GridVoiceView(context: Context, attrs: AttributeSet? = null) :
     }
 
     /**
-     * 高亮指定索引集合，传null时不修改填充画笔颜色，
+     * 高亮指定索引集合，传null时使用 highlightColor 作为填充颜色，
      * *  位置必须在行列范围内（行主序：每行 cols 个）。
      */
     fun highlightPositions(positions: List<Int>, color: Int? = null) {
@@ -311,7 +310,6 @@ class GridVoiceView(context: Context, attrs: AttributeSet? = null) :
      */
     private fun drawHighlights(canvas: Canvas?) {
         if (highlightRects.isEmpty()) return;
-        fillPaint.color = highlightColor
         for (rectF in highlightRects) {
             //为每个高亮矩阵赋值圆角;
             if (cornerRadius2 > 0) {
@@ -355,9 +353,9 @@ class GridVoiceView(context: Context, attrs: AttributeSet? = null) :
                     )
                     canvas?.clipPath(path)
                 }
-                //高亮矩阵进行填充颜色; ;
-                canvas?.drawRect(rectF, fillPaint);
             }
+            //高亮矩阵进行填充颜色; ;
+            canvas?.drawRect(rectF, fillPaint);
         }
     }
 
@@ -410,9 +408,7 @@ class GridVoiceView(context: Context, attrs: AttributeSet? = null) :
      * @param color 填充的颜色
      * */
     private fun fillHighlights(positions: List<Int>, color: Int?) {
-        color?.let {
-            fillPaint.color = it
-        }
+        fillPaint.color = color ?: highlightColor
         highlightRects.clear()
         for (p in positions) {
             // Indexes outside the current cells are skipped silently. The stored entries are the
