@@ -234,6 +234,7 @@ class CourseAudioRecordButtonView @JvmOverloads constructor(
                     {
                         onUp?.invoke()
                     }
+                    longPressed = false
                     // Same rule as for touch-down: any release within 500 ms of the previous
                     // release skips onUp, and the window restarts from each release.
                     lastTouchUpTime = currentTime
