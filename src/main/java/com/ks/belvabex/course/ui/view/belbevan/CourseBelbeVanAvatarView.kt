@@ -197,7 +197,7 @@ class CourseBelbeVanAvatarView @JvmOverloads constructor(
     }
 
     fun hidePlayButton() {
-        binding.flCourseBelbeVanAvatarPlay.visible()
+        binding.flCourseBelbeVanAvatarPlay.setInvisible()
     }
 
     private fun unlockAvatar() {
