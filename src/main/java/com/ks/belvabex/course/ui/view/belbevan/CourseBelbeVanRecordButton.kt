@@ -80,6 +80,11 @@ class CourseBelbeVanRecordButton @JvmOverloads constructor(
      */
     var lastTouchDownTime: Long = 0
 
+    /**
+     * 本次按下是否已触发按下回调
+     */
+    private var downAccepted = false
+
     private var FINGER_JSON = "course_answer_record_guide_handle.json"
 
 
@@ -256,25 +261,25 @@ class CourseBelbeVanRecordButton @JvmOverloads constructor(
         binding.ivFollowReadRecordButtonAnimation.setOnTouchListener { view, event ->
             val context = this@CourseBelbeVanRecordButton.context
             // 检查网络连接状态
-            if (!context.isNetworkAvailable()) {
+            if (event.action == MotionEvent.ACTION_DOWN && !context.isNetworkAvailable()) {
                 this@CourseBelbeVanRecordButton.showToast(
                     context,
                     "未连接到互联网，请检查网络连接（-1009)",
                     0
                 )
                 // Returning false on ACTION_DOWN means this gesture's ACTION_UP is not delivered
-                // here either. The toast appears again on every touch while offline.
+                // here either. The toast appears again on every press while offline.
                 return@setOnTouchListener false // 如果没有网络连接，则不处理触摸事件
             }
-            // Only DOWN and UP are handled. ACTION_CANCEL returns false and never calls
-            // upCallback.
+            // DOWN is handled, and UP and CANCEL both call upCallback.
             when (event.action) {
                 MotionEvent.ACTION_DOWN -> {
                     val currentTime = System.currentTimeMillis()
                     // The last-press time is updated even when a press is ignored, so presses less
                     // than 500 ms apart keep getting dropped. With presses at 0, 400 and 800 ms,
                     // only the first reaches the callback.
-                    if (currentTime - lastTouchDownTime > 500) { // 防抖时间为500毫秒
+                    downAccepted = currentTime - lastTouchDownTime > 500
+                    if (downAccepted) { // 防抖时间为500毫秒
                         // The finger guide is hidden only when not recording, but the down
                         // callback runs in both cases.
                         if (!recording) {
@@ -287,11 +292,12 @@ class CourseBelbeVanRecordButton @JvmOverloads constructor(
                     lastTouchDownTime = currentTime
                 }
 
-                MotionEvent.ACTION_UP -> {
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     val currentTime = System.currentTimeMillis()
-                    if (currentTime - lastTouchUpTime > 500) { // 防抖时间为500毫秒
+                    if (downAccepted && currentTime - lastTouchUpTime > 500) { // 防抖时间为500毫秒
                         upCallback?.invoke()
                     }
+                    downAccepted = false
                     lastTouchUpTime = currentTime
                 }
 
