@@ -258,7 +258,7 @@ class ExpandPlayerControllerSkin(context: Context) : BaseSkin(context), EventOwn
         if (isControlBarShownNow()) {
             setControlBarShown(false)
         } else {
-            setControlBarShown(true)
+            setControlBarShownGuarded(true)
         }
     }
 
