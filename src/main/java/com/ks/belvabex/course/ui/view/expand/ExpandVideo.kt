@@ -106,6 +106,16 @@ class ExpandVideo @JvmOverloads constructor(context: Context, attrs: AttributeSe
                     coverReceiver.setCoverImage(true, coverUrl)
                     coverReceiver.updateReplayUi(true)
                     lockReceiver?.setLockIconVisible(false)
+                    VideoPlayTracker.reportVideoComplete(
+                        mPageCode,
+                        mSourceCode,
+                        contentid,
+                        contentName,
+                        collectId,
+                        collectName,
+                        false,
+                        landscapeRequested
+                    )
                 }
             }
 
@@ -187,7 +197,7 @@ class ExpandVideo @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
     //销毁页面
     fun onActivityDestroy() {
-        receiver.resumeForLifecycle()
+        ksSuperPlayer.release()
     }
 
 
@@ -242,16 +252,6 @@ class ExpandVideo @JvmOverloads constructor(context: Context, attrs: AttributeSe
             source.stringExtra?.put("coverUrl", coverUrl ?: "")
             ChannelStoreHolder.getInstance()?.post(BusMsg(73730, Any()))
             ksSuperPlayer.setDataSource(source)
-            VideoPlayTracker.reportVideoComplete(
-                mPageCode,
-                mSourceCode,
-                contentid,
-                title ?: contentName,
-                collectId,
-                collectName,
-                false,
-                landscapeRequested
-            )
 
 
             // Starts only after the data source is set.
