@@ -113,7 +113,7 @@ class PlayerControllerBottmSkin(context: Context) : BaseSkin(context), EventOwne
             jb.put("button_name", "play")
         } else if (state?.mStateType == 6) {
             controller?.seekWithin(0)
-            jb.put("button_name", "pause")
+            jb.put("button_name", "play")
         } else {
             controller?.resetTime()
         }
@@ -292,7 +292,7 @@ class PlayerControllerBottmSkin(context: Context) : BaseSkin(context), EventOwne
             -1014,
             -1015 -> {
                 updatesEnabled = true
-                playView?.pause()
+                playView?.play()
                 updateControls(true)
                 if (event.state.mStateType == 3) {
                     playView?.pause()
