@@ -81,10 +81,10 @@ class VoiceWaveView @JvmOverloads constructor(
         super.onDraw(canvas)
         if (bars.isEmpty()) return
         val total = bars.size * lineWidth + (bars.size - 1) * lineSpace
-        val fromEnd = (showGravity and Gravity.HORIZONTAL_GRAVITY_MASK) == Gravity.END
+        val fromEnd = (showGravity and Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK) == Gravity.END
         val startX = when {
             fromEnd -> width - total
-            (showGravity and Gravity.HORIZONTAL_GRAVITY_MASK) == Gravity.START -> 0f
+            (showGravity and Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK) == Gravity.START -> 0f
             else -> (width - total) / 2f
         }
         val centerY = height / 2f
