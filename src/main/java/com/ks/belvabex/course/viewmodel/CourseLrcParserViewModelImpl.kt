@@ -218,7 +218,7 @@ open class CourseLrcParserViewModelImpl : ViewModel(), LrcDisplayViewModel {
                                     setSpan(
                                         ForegroundColorSpan(normalColor),
                                         endIndex,
-                                        lastIndex,
+                                        length,
                                         Spannable.SPAN_INCLUSIVE_EXCLUSIVE
                                     )
                                 }
