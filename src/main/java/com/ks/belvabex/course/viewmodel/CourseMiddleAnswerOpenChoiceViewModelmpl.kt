@@ -113,7 +113,7 @@ class CourseMiddleAnswerOpenChoiceViewModelmpl : CourseMiddleAnswerOpenChoiceVie
                 }
                 //反馈音频
                 option.feedbackAudioLocalPath?.let {
-                    PathUtils.resolvePath(it, option.feedbackAudioLocalPath)?.let { audioPath ->
+                    PathUtils.resolvePath(it, option.feedbackAudioUrl)?.let { audioPath ->
                         allMediaPaths.add(audioPath)
                     }
                 }
@@ -125,7 +125,7 @@ class CourseMiddleAnswerOpenChoiceViewModelmpl : CourseMiddleAnswerOpenChoiceVie
      * 是否正在播放阶段音频
      */
     fun isStemMediaPlaying(stemMediaUrl: String?): Boolean {
-        return stemMediaUrl == MusicPlayerManager.getCurrentPathStatic() && MusicPlayerManager.isPausedStatic()
+        return stemMediaUrl == MusicPlayerManager.getCurrentPathStatic() && MusicPlayerManager.isPlayingStatic()
     }
 
     /** 返回音频文件地址*/
