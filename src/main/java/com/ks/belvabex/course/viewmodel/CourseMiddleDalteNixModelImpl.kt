@@ -29,13 +29,13 @@ class CourseMiddleDalteNixModelImpl : CourseMiddleDalteNixModel() {
     }
 
     /**
-     * Once topicKey has been set, this returns topicKey rather than the voice path. A null
-     * voicePath with no key gives null.
+     * Returns the voice path and derives topicKey from it while no key is set. A null
+     * voicePath gives null.
      */
     override fun getVoicePath(): String? {
         // 缓存键尚未生成时由音频路径生成，并返回音频路径
-        return topicKey ?: voicePath?.let {
-            topicKey = it.getFileKey()
+        return voicePath?.let {
+            if (topicKey == null) topicKey = it.getFileKey()
             it
         }
     }
@@ -61,6 +61,7 @@ class CourseMiddleDalteNixModelImpl : CourseMiddleDalteNixModel() {
         this.dalteNixInfo = picBookInfo
         autoGoNext = DalteNixCache.getFlag("key_pic_book_auto") ?: false
         autoGoNextLiveData.value = autoGoNext // 触发LiveData更新
+        topicKey = null
         loadVoicePath()
     }
 
@@ -146,11 +147,11 @@ class CourseMiddleDalteNixModelImpl : CourseMiddleDalteNixModel() {
             dalteNixInfo?.contentVoiceUrl
         )
         if(path != null){
-            if(path == MusicPlayerManager.getCurrentPathStatic() && MusicPlayerManager.isPlayingStatic()) {
+            if(path == MusicPlayerManager.getCurrentPathStatic() && MusicPlayerManager.isPausedStatic()) {
                 MusicPlayerManager.play()
                 upToTracker.invoke("play")
-            } else if(path == MusicPlayerManager.getCurrentPathStatic() && MusicPlayerManager.isPausedStatic()) {
-                MusicPlayerManager.pauseStatic()
+            } else if(path == MusicPlayerManager.getCurrentPathStatic() && MusicPlayerManager.isPlayingStatic()) {
+                MusicPlayerManager.pausePlaybackStatic()
                 upToTracker.invoke("pause")
             }  else {
                 // A new or different path restarts from position 0, and the tracker receives
