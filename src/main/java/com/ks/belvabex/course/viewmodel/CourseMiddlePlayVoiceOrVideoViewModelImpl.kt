@@ -123,6 +123,7 @@ class CourseMiddlePlayVoiceOrVideoViewModelImpl(
         if (currentState?.isPlaying == true) {
             MusicPlayerManager.clearPlaylist()
         } else {
+            voiceCallback = callback
             if (isPlayOption) {
                 currentPlayOptionIndex = 0
                 stopPlayback()
@@ -134,7 +135,6 @@ class CourseMiddlePlayVoiceOrVideoViewModelImpl(
                     callback
                 )
             }
-            voiceCallback = callback
         }
     }
 
@@ -146,7 +146,7 @@ class CourseMiddlePlayVoiceOrVideoViewModelImpl(
     override fun stopPlayback() {
         // The index is clamped first, so an out-of-range index plays the first or last option.
         val currentPlayOption =
-            optionList.value?.elementAt(getValidOptionIndex(currentPlayOptionIndex))
+            optionList.value?.elementAtOrNull(getValidOptionIndex(currentPlayOptionIndex))
         currentPlayOption?.let {
             MusicPlayerManager.playMedia(
                 PathUtils.resolvePath(
