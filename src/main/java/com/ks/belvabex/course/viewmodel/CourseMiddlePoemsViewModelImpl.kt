@@ -413,7 +413,8 @@ class CourseMiddlePoemsViewModelImpl(
                     }
 
                     override fun onCompletion(id: String?, url: String?) {
-                        playIndex = 0
+                        playIndex++
+                        release()
                     }
 
                     override fun onSourceSwitch(id: String?, url: String?, extra: String?) {
@@ -506,6 +507,7 @@ class CourseMiddlePoemsViewModelImpl(
                     }
                 }
             }
+            tickerChannel.cancel()
         }
     }
 
