@@ -105,7 +105,7 @@ class CourseMiddleReportViewModelImpl(private val repository: CourseService) : V
             // reportQuestionRecord.
             withContext(Dispatchers.Main){
                 if (result is UploadResult.Success) {
-                    // Without an uploaded url or a success callback, the upload is treated as failed
+                    // Without an uploaded url, the upload is treated as failed
                     result.url?.let { audioPath ->
                         val newReportQuestionBean = reportQuestionBean?.copy(followAudioUrl = audioPath)
                         // This event carries the bean without audioPath. The copy with the
@@ -122,6 +122,7 @@ class CourseMiddleReportViewModelImpl(private val repository: CourseService) : V
                         // Fires once the upload succeeds, without waiting for the record request
                         // started above.
                         onUploadSuccess?.invoke()
+                        Unit
                     } ?: run {
                         onUploadFailed?.invoke()
                         Logger.log("上传阿里云失败")
