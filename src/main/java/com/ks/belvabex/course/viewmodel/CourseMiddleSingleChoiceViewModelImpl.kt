@@ -171,9 +171,9 @@ class CourseMiddleSingleChoiceViewModelImpl(questionInfo: QuestionInfo?): BaseVi
 
     fun isVideoPrepared() = videoDelegate.isStemVoicePlaying()
 
-    fun isVoicePlaying() = videoDelegate.isStemVideoPlaying()
+    fun isVoicePlaying() = videoDelegate.isStemVoicePlaying()
 
-    fun isVideoPlaying() = videoDelegate.isOptionFinished()
+    fun isVideoPlaying() = videoDelegate.isStemVideoPlaying()
 
     fun unbindVideoPlayer(videoPlayer: CourseStemVideoView) {
         videoDelegate.pauseStemVideo(videoPlayer)
