@@ -84,7 +84,7 @@ class CourseMiddleTaskManifestViewModelImpl : CourseMiddleTaskManifestViewModel(
                 object : AudioPlayerListenerAdapter() {
 
                     override fun onPrepare(path: String, reason: String) {
-                        playing.value = false
+                        playing.value = true
                     }
 
                     override fun onPlayStart(path: String, position: Long) {
@@ -174,13 +174,14 @@ class CourseMiddleTaskManifestViewModelImpl : CourseMiddleTaskManifestViewModel(
      * tick.
      */
     override fun pauseAll() {
+        timerJob?.cancel()
+        val channel = ticker(1000, 0)
+        timerJob = channel
         launchOnDefault {
-            timerJob?.cancel()
-            timerJob = ticker(1000, 0)
 
             var flashCount = 3
             repeat(3) {
-                timerJob?.receive()
+                channel.receive()
                 // LiveData.value may only be set on the main thread, and this loop runs on the
                 // default dispatcher.
                 withContext(Dispatchers.Main) {
