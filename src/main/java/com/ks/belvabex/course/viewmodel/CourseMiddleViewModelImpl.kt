@@ -270,10 +270,10 @@ class CourseMiddleViewModelImpl(
     }
 
     fun getModuleSpendSeconds(moduleId: String): String {
-        val duration = moduleDurations[moduleId] ?: 0L
         val current = System.currentTimeMillis()
-        // With no start recorded for the module, the start counts as 0 and the result is the
-        // current epoch time in seconds. Otherwise, for example, a start of 10_000 ms and a now of
+        val duration = moduleDurations[moduleId] ?: current
+        // With no start recorded for the module, the start counts as now and the result is
+        // "0". Otherwise, for example, a start of 10_000 ms and a now of
         // 15_500 ms gives "5", since integer division drops the remainder.
         val spendSeconds =  (current - duration) / 1000
         return spendSeconds.toString()
@@ -373,8 +373,8 @@ class CourseMiddleViewModelImpl(
                 this@CourseMiddleViewModelImpl.moduleList = data.modules
                 this@CourseMiddleViewModelImpl.moduleItems = buildCourseList(
                         data,
+                    stageId,
                     courseId,
-                    this@CourseMiddleViewModelImpl.courseId,
                     workId,
                     stageId,
                     unitIndex,
