@@ -264,6 +264,7 @@ class CourseMiddleVoiceQuestionViewModelImpl(
 
         // isRecordButtonClickable() measures its 2-second minimum from this time.
         recordStartTime = System.currentTimeMillis()
+        maxVolume = 0
         recordUiLiveData.value = RecordUiModel(startSdk = true)
 
         val outputFilePath = getCurrentRecordDir() + "/" + initRecordKey()
@@ -287,9 +288,10 @@ class CourseMiddleVoiceQuestionViewModelImpl(
                         mActivity.runOnUiThread {
                             recordUiLiveData.value = RecordUiModel(recordComplete = true)
                             if (!isOpenVoice) {
-                                // checkSatisfyPass(0.0) counts as a failed attempt here, even
-                                // though the score model below is built with isSatisfyPass = true.
-                                playScoreFeedback(0.0, checkSatisfyPass(0.0))
+                                // checkSatisfyPass(0.0) decides the pass result for both the
+                                // feedback and the score model below.
+                                val isSatisfyPass = checkSatisfyPass(0.0)
+                                playScoreFeedback(0.0, isSatisfyPass)
                                 val isLast = questionInfo?.list?.let { currentSentenceIndex == it.lastIndex } ?: false
                                 scoreLiveData.value = ScoreUiModel(
                                     0.0,
@@ -298,7 +300,7 @@ class CourseMiddleVoiceQuestionViewModelImpl(
                                     false,
                                     true,
                                     isLast,
-                                    true,
+                                    isSatisfyPass,
                                     isPassMode()
                                 )
                             } else {
@@ -408,8 +410,7 @@ class CourseMiddleVoiceQuestionViewModelImpl(
                     // 监听录音音量
                     if (!isDestroyed && !isFinished) {
                         volumeLiveData.postValue(volume)
-                        // Only the peak volume is kept. It carries across recordings until reset()
-                        // zeroes it.
+                        // Only the peak volume is kept. It is zeroed when each recording starts.
                         maxVolume = if (volume <= maxVolume) maxVolume else volume
                     }
                 }
@@ -456,7 +457,7 @@ class CourseMiddleVoiceQuestionViewModelImpl(
         val key = getCurrentRecordKey()
         // Later attempts overwrite earlier ones for the same key. The average therefore uses the
         // last score of each sentence.
-        scoreCacheMap[key] = fileName ?: (getCurrentRecordDir() + getCurrentRecordKey())
+        scoreCacheMap[key] = fileName ?: (getCurrentRecordDir() + "/" + getCurrentRecordKey())
         scoreMap[key] = score
         refreshCacheList()
     }
@@ -664,10 +665,10 @@ class CourseMiddleVoiceQuestionViewModelImpl(
     }
 
     fun goNextOrFinish() {
-        // On the last sentence, the index moves past the end and the question is marked finished
-        // before goNext(). goNext() then shows the dialog, submits in open-voice mode, or does
-        // nothing.
-        if (currentSentenceIndex + 1 >= questionOptions.size) {
+        // On the last sentence in pass or open-voice mode, the index moves past the end and the
+        // question is marked finished before goNext(). goNext() then shows the dialog or submits.
+        // In other modes goNext() steps past the end and submits itself.
+        if (currentSentenceIndex + 1 >= questionOptions.size && (isOpenVoice || isPassMode())) {
             currentSentenceIndex++
             isFinished = true
         }
@@ -1451,6 +1452,7 @@ class CourseMiddleVoiceQuestionViewModelImpl(
                     }
                 }
             }
+            tickerChannel.cancel()
         }
     }
 
