@@ -159,6 +159,7 @@ class CourseTeacherCommentViewModelImpl(
         //判断播放器状态
         if (MusicPlayerManager.isPausedStatic()) {
             MusicPlayerManager.clearPlaylist()
+            job2?.cancel()
             playState.value = PlayStateUiModel(false, totalDuration, playingPosition)
         }
     }
