@@ -90,6 +90,8 @@ public class BelbeVanMergeVMImpl(public val questionInfo: QuestionInfo?) : Belbe
                     override fun onError(taskId: String, msg: String?) {
                         Logger.e("merge onError---msg=$msg", "视频合成" )
                         merging = false
+                        stateFlow.value = FlowEvent(MergeState.MergeFailed)
+                        progress = -1
                     }
                     override fun onFinish(taskId: String, success: Boolean, resultPath: String?) {
                         merging = false
@@ -137,6 +139,8 @@ public class BelbeVanMergeVMImpl(public val questionInfo: QuestionInfo?) : Belbe
                     override fun onError(taskId: String, msg: String?) {
                         Logger.e("merge onError---msg=$msg", "视频合成" )
                         merging = false
+                        stateFlow.value = FlowEvent(MergeState.MergeFailed)
+                        progress = -1
                     }
                     override fun onFinish(taskId: String, success: Boolean, resultPath: String?) {
                         Logger.e("merge onFinis--resultPath=$resultPath", "视频合成" )
