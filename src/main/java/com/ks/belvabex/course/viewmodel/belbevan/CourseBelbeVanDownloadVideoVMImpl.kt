@@ -11,6 +11,7 @@ import app.course.config.CourseConstants
 import app.progress.DownloadState
 import fileutil.FileUtils
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -89,6 +90,7 @@ class CourseBelbeVanDownloadVideoVMImpl(val questionInfo: QuestionInfo?) :
                 job = viewModelScope.launch {
                     downloadVideoFor(downloadUrl).collect {
                         handleDownloadEvent(it, downloadUrl, urls)
+                        if (it is DownloadState.Failure) cancel()
                     }
                 }
             }
@@ -258,7 +260,6 @@ class CourseBelbeVanDownloadVideoVMImpl(val questionInfo: QuestionInfo?) :
             is DownloadState.Failure -> {
                 failedUrls.add(downloadUrl)
                 postDownloadState()
-                job?.cancel()
 
             }
 
