@@ -272,10 +272,11 @@ class CourseBelbeVanRecordVMImpl(
 
     fun postEvaluationData(data: EvaluationData?) {
         if (data != null) {
-            // Only words and suggestedScore are passed on. A null result posts nothing, so the
-            // result flow keeps its previous value.
+            // Only words and suggestedScore are passed on. A null result is posted as an error.
             val eval = EvaluationData(data.words, data.suggestedScore)
             evaluationResultFlow.value = FlowEvent(FinishState.Finished(BelbeVanEvalVM.EvalState.EvalSuccess(eval)))
+        } else {
+            postEvaluationError(null)
         }
     }
 
@@ -307,6 +308,7 @@ class CourseBelbeVanRecordVMImpl(
         this.recordDuration = recordDuration
 
         // A new recorder is created for every recording and replaces the stored reference.
+        recorder?.release()
         val currentRecorder = KsRecorder().apply { init() }
         recorder = currentRecorder
         postRecordState(ScoreDisplayState.Showing)
@@ -333,6 +335,8 @@ class CourseBelbeVanRecordVMImpl(
                 })
             } catch (e: Exception) {
                 Logger.log("录音报错...." + e.message)
+                postRecordState(ScoreDisplayState.Hidden)
+                postEvaluationError(e.message)
             }
         }
     }
@@ -375,6 +379,11 @@ class CourseBelbeVanRecordVMImpl(
 
     // 是否显示分数
     private fun isSupportScore(): Boolean = question?.supportScore == 1
+
+    override fun onCleared() {
+        recorder?.release()
+        super.onCleared()
+    }
 
     fun isRecordStateStopped(): Boolean = recordStateFlow.value.peekContent() == ScoreDisplayState.Expanded
 
