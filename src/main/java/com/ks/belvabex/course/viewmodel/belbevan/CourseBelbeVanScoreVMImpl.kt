@@ -284,7 +284,7 @@ class CourseBelbeVanScoreVMImpl(private val label: QuestionInfo?) : ViewModel(),
                 // Accuracy is truncated to Int before grading, so 89.9 is graded as 89.
                 when (getLevelByCode(wordInfo.pronAccuracy.toInt())) {
                     Level.Level3 -> getColor(R.color.ui_color_4c4c4c) // 得分为 Level3 的颜色
-                    Level.Level4 -> getColor(R.color.ui_color_3eba38) // 得分为 Level4 的颜色
+                    Level.Level4, Level.LevelFull -> getColor(R.color.ui_color_3eba38) // 得分为 Level4 的颜色
                     else -> getColor(R.color.ui_color_ff6f15) // 其他等级的颜色
                 }
             }
