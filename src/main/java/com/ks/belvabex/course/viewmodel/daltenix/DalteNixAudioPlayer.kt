@@ -38,12 +38,12 @@ class DalteNixAudioPlayer : DalteNixLoader {
         val path = PathUtils.resolvePath(bookEntity?.contentVoiceLocalPath, bookEntity?.contentVoiceUrl) ?: return
         // The same book's path is already current and playing or paused, so it is handled without
         // clearing the playlist or restarting from position 0.
-        if (path == MusicPlayerManager.getCurrentPathStatic() && MusicPlayerManager.isPlayingStatic()) {
+        if (path == MusicPlayerManager.getCurrentPathStatic() && MusicPlayerManager.isPausedStatic()) {
             MusicPlayerManager.play()
             updatePlay(PlayState.PlayingState)
             onUpLoad("play")
             return
-        } else if (path == MusicPlayerManager.getCurrentPathStatic() && MusicPlayerManager.isPausedStatic()) {
+        } else if (path == MusicPlayerManager.getCurrentPathStatic() && MusicPlayerManager.isPlayingStatic()) {
             MusicPlayerManager.pauseStatic()
             onUpLoad("pause")
             updatePlay(PlayState.IdleState2)
@@ -76,18 +76,18 @@ class DalteNixAudioPlayer : DalteNixLoader {
         val path = PathUtils.resolvePath(bookEntity?.contentVoiceLocalPath, bookEntity?.contentVoiceUrl) ?: return null
         if (path != MusicPlayerManager.getCurrentPathStatic()) return null
         val status = when {
-            MusicPlayerManager.isPausedStatic() -> PlayState.PlayingState
-            MusicPlayerManager.isPlayingStatic() -> PlayState.IdleState2
+            MusicPlayerManager.isPausedStatic() -> PlayState.IdleState2
+            MusicPlayerManager.isPlayingStatic() -> PlayState.PlayingState
             else -> null
         }
         return status
     }
 
     override fun loadBookAsync(bookEntity: PictureBooksInfo?, onUpLoad: (String) -> Unit, updatePlay: (PlayState) -> Unit) {
-        // Acts only when this book's path is current and paused. Every other case returns
+        // Acts only when this book's path is current and playing. Every other case returns
         // silently.
         val path = PathUtils.resolvePath(bookEntity?.contentVoiceLocalPath, bookEntity?.contentVoiceUrl) ?: return
-        if (path == MusicPlayerManager.getCurrentPathStatic() && MusicPlayerManager.isPausedStatic()) {
+        if (path == MusicPlayerManager.getCurrentPathStatic() && MusicPlayerManager.isPlayingStatic()) {
             MusicPlayerManager.pauseStatic()
             onUpLoad("pause")
             updatePlay(PlayState.IdleState2)
