@@ -18,6 +18,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.consumeAsFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import java.util.UUID
 
 class CourseOfflineHomeworkViewModelImpl(
@@ -479,14 +480,14 @@ class CourseOfflineHomeworkViewModelImpl(
                     showIndex)))
             } else {
                 // Between the first and last tick, progress is sent only when more than 32 ms have
-                // passed since the previous callback. The final tick (sofar == total) is always
+                // passed since the previous sent progress. The final tick (sofar == total) is always
                 // sent.
                 if ((System.currentTimeMillis() - lastUpdateTime) > 32) {
                     uiEventChannel.trySend(UploadingState(UploadState.Uploading(sofar,
                         total,
                         showIndex)))
+                    lastUpdateTime = System.currentTimeMillis()
                 }
-                lastUpdateTime = System.currentTimeMillis()
             }
         }
     }
@@ -495,9 +496,10 @@ class CourseOfflineHomeworkViewModelImpl(
         //逐个上传本地文件
         if (paths.isEmpty()) return
         // Files upload in order on IO, and clearMedia cancels what remains. A failure emits
-        // UploadFailed but the loop goes on. Submission happens only if the last path succeeds.
+        // UploadFailed but the loop goes on. Submission happens only if every path succeeds.
         // The index label reads like "2/5".
         uploadJob = viewModelScope.launch(Dispatchers.IO) {
+            var failed = false
             paths.forEachIndexed { index, s ->
                 println("upload--path=${s}-begin")
                 val indexTime = "${index + 1}/${paths.size}"
@@ -505,18 +507,22 @@ class CourseOfflineHomeworkViewModelImpl(
                 when (uploadResult) {
                     is AliOssUploader.UploadResult.Failure -> {
                         println("upload--path=${s}-fail")
+                        failed = true
                         uiEventChannel.trySend(UploadingState(UploadState.UploadFailed(null)))
                     }
                     is AliOssUploader.UploadResult.Success -> {
                         uploadResult.url?.let {
                             println("upload--path=${s}-success--url=$it")
                             //用上传后的url替换本地路径
-                            HomeWorkHelper.replaceUploadedUrl(workMedias, s, it)
+                            withContext(Dispatchers.Main) {
+                                HomeWorkHelper.replaceUploadedUrl(workMedias, s, it)
+                            }
                             //提交到服务器
-                            if(index==paths.lastIndex){
+                            if(index==paths.lastIndex && !failed){
                                 submitToServer()
                             }
                         } ?: let {
+                            failed = true
                             uiEventChannel.trySend(UploadingState(UploadState.UploadFailed(null)))
                         }
                     }
