@@ -43,7 +43,7 @@ class HomeworkSubmitJobTest : AppTest() {
         val album = nextStarted()
         assertEquals(MediaSelectActivity::class.java.name, album.component!!.className)
         DeviceAlbum.pickFirst(Robolectric.buildActivity(MediaSelectActivity::class.java, album).setup().get())
-        CourseWalk.viewWithText(page, "(已上传01)")
+        CourseWalk.viewWithText(page, "(已上传1)")
 
         page.findViewById<TextView>(R.id.etHomeworkDesc).text = "小熊和小兔做了朋友"
         page.findViewById<View>(R.id.submitView).performClick()

@@ -66,6 +66,6 @@ class RecordJobTest : AppTest() {
         CourseWalk.tapText(camera, "继续拍摄", camera.window.decorView.rootView)
         camera.findViewById<View>(RecR.id.tv_confirm).performClick()
         assertTrue(idleUntil { camera.isFinishing })
-        CourseWalk.viewWithText(page, "(已上传01)")
+        CourseWalk.viewWithText(page, "(已上传1)")
     }
 }

@@ -168,7 +168,7 @@ object HomeWorkHelper {
     ): String {
         val uploadCount =
             mediaDTOs?.filter { it.workType != -100 }?.size ?: 0
-        return if (uploadCount > 0) "(已上传0${uploadCount})" else "(已上传0)"
+        return if (uploadCount > 0) "(已上传${uploadCount})" else "(已上传0)"
     }
 
     /**
@@ -251,7 +251,7 @@ object HomeWorkHelper {
         return if (isLocal) {
             offline?.stemImageUrls
                 ?.filter { it.isNotEmpty() }
-                ?.map { url -> Media(url, MediaType.Video) }
+                ?.map { url -> Media(url, MediaType.Image2) }
         } else {
             works?.filter {
                     // workType 1 becomes Video and any other kept type becomes Image2. Null or
