@@ -102,7 +102,7 @@ class HomeworkVoiceViewModelImpl(_uiState: Channel<HomeworkState>) :
     }
 
     fun onPause() {
-        if (MusicPlayerManager.isPausedStatic()) {
+        if (!MusicPlayerManager.isPausedStatic()) {
             MusicPlayerManager.pausePlaybackStatic()
         }
     }
