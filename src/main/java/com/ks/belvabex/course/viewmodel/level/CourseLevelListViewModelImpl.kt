@@ -99,6 +99,8 @@ class CourseLevelListViewModelImpl(
     private fun handleSingleLevelInfo(ksResult: SingleLevelInfoResult?) {
         singleLevelInfo = ksResult
         items.clear()
+        lastLearnCourse = null
+        lastLearnIndex = -1
         ksResult?.let { single ->
             val monthInfo = single
             val lastStudy = monthInfo.isLastStudy
@@ -165,7 +167,7 @@ class CourseLevelListViewModelImpl(
         }
         // Posted even when the result is null or has no months, so the page is emptied rather than
         // left stale.
-        pages.postValue(items)
+        pages.postValue(ArrayList(items))
     }
 
     private fun postNetError() {
