@@ -174,14 +174,14 @@ class CoursePetViewModelImpl(private val petRepository: PetService?):
 
     override fun fetchPetInfo(stageId: String?, isShowPetPop: Boolean, action: (bean: CoursePetBean?) -> Unit) {
         // Runs the request on IO. A null stageId returns without ever calling action. A null
-        // repository calls action(null) on the IO thread, not on Main.
+        // repository calls action(null) on Main.
         viewModelScope.launch(Dispatchers.IO) {
             if(stageId==null){
                 return@launch
             }
             val requestResult = petRepository?.fetchCoursePet(stageId)
             if(requestResult==null){
-                action.invoke(null)
+                withContext(Dispatchers.Main) { action.invoke(null) }
                 return@launch
             }
             // Switches to Main because LiveData.value may only be set on the main thread.
