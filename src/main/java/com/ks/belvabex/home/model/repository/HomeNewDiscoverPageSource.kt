@@ -28,11 +28,11 @@ class HomeNewDiscoverPageSource(private val repositoryImpl: HomeRepositoryImpl, 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, HomeFloorVo> {
         return try {
             val currentPage = params.key ?: FIRST_PAGE
-            if (cardId == 0L || tabId == 0L) {
+            if ((cardId ?: 0L) == 0L || (tabId ?: 0L) == 0L) {
                 //cardId/tabId为0时，空数据
                 return LoadResult.Page(emptyList(), null, null)
             }
-            // The zero check above skips null ids, yet a null id is still sent as 0.
+            // The zero check above treats null ids as 0, so neither id is null or 0 here.
             val result = repositoryImpl.tabContentList(birthday, cardId ?: 0L, tabId ?: 0L)
             println("result--------------${result}")
             if (result is KsResult.Success && result.isOk()) {
