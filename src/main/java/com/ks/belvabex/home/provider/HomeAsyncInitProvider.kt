@@ -46,7 +46,7 @@ class HomeAsyncInitProvider : AsyncInitProvider {
                                     val AAID = Aaid ?: ""
 
                                     DeviceInfo.oaid = OAID
-                                    DeviceInfo.aaid = OAID
+                                    DeviceInfo.aaid = AAID
 
                                     updataDeviceIdParams2(OAID, AAID)
 
