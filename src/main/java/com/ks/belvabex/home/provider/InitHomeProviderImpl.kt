@@ -50,7 +50,7 @@ class InitHomeProviderImpl: InitHomeProvider {
             appReportDelay = 20000
         }
         CrashReport.initCrashReport(
-            BaseApplication.application, "YOUR_BUGLY_APP_ID", true)
+            BaseApplication.application, "YOUR_BUGLY_APP_ID", true, userStrategy)
         CrashReport.putUserData(context, "Environment", "release")
     }
 
