@@ -39,7 +39,7 @@ class CommonLandScapeWebviewActivity :
          * @param newTask  是否作为新任务启动
          */
         fun launch(context: Context, title: String?, url: String?, newTask: Boolean) {
-            val intent = Intent(context, CommonWebviewActivity::class.java)
+            val intent = Intent(context, CommonLandScapeWebviewActivity::class.java)
             // A null title or url is still stored, as a null extra.
             intent.putExtra("titleName", title)
             intent.putExtra("web_url", url)
