@@ -332,6 +332,7 @@ class MainTabActivity : AbsActivity<HomeActivityMainTabBinding, HomeActivityView
         DataFactoryDumper.checkDebugFlag()
         // initViewPager reads binding, so it stays after super.onCreate.
         initViewPager()
+        restoreSelectedTab()
         if(getUserInfoProvider().isLogined()) {
             saveUserInfo()
         }
