@@ -72,7 +72,7 @@ class ScanCodeActivity : FragmentActivity(), QRCodeView.Delegate {
                         Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO
                     )
                     .request { grantAll, grantlist, denylist ->
-                        if (grantAll) {
+                        if (grantAll || grantlist.contains(Manifest.permission.CAMERA)) {
                             mBinding.zxingview.startCamera()
                             mBinding.zxingview.startSpotAndShowRect()
                         } else {
