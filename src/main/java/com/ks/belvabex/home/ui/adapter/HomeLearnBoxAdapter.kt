@@ -38,6 +38,7 @@ class HomeLearnBoxAdapter(
                 val layoutParams = itemContainer.layoutParams as ViewGroup.MarginLayoutParams
                 layoutParams.leftMargin =
                     dimen(com.ks.ui.sw.R.dimen.ksl_dp_8).toInt()
+                layoutParams.rightMargin = 0
                 itemContainer.layoutParams = layoutParams
             }
             //最后一个
@@ -45,6 +46,13 @@ class HomeLearnBoxAdapter(
                 val layoutParams = itemContainer.layoutParams as ViewGroup.MarginLayoutParams
                 layoutParams.rightMargin =
                     dimen(com.ks.ui.sw.R.dimen.ksl_dp_8).toInt()
+                layoutParams.leftMargin = 0
+                itemContainer.layoutParams = layoutParams
+            }
+            else -> {
+                val layoutParams = itemContainer.layoutParams as ViewGroup.MarginLayoutParams
+                layoutParams.leftMargin = 0
+                layoutParams.rightMargin = 0
                 itemContainer.layoutParams = layoutParams
             }
         }
