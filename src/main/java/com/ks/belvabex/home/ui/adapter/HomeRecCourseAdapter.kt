@@ -58,6 +58,11 @@ class HomeRecCourseAdapter : BaseQuickAdapter<HomeRecCourse, BaseViewHolder>(R.l
                     it - System.currentTimeMillis()
                 }
                 //需要计算时间,设置流程
+                (helper.itemView.getTag(R.id.hcd_count_down) as? CountDownTimer)?.let { old ->
+                    old.cancel()
+                    countDownTimers.values.remove(old)
+                }
+                helper.itemView.setTag(R.id.hcd_count_down, null)
                 countDownTimers[helper.adapterPosition]?.cancel()
                 countDownTimers.remove(helper.adapterPosition)
                 val countDownTimer = (helper as? RecCourseViewHolder)?.countDownTimer ?: null
@@ -75,6 +80,7 @@ class HomeRecCourseAdapter : BaseQuickAdapter<HomeRecCourse, BaseViewHolder>(R.l
                         (helper as? RecCourseViewHolder)?.countDownTimer?.start()
                         // Registered under the position so cancelAllTimers can stop it later.
                         countDownTimers[helper.adapterPosition] = newTimer
+                        helper.itemView.setTag(R.id.hcd_count_down, newTimer)
                     } else {
                         // An end time already passed shows 0 and starts no timer.
                         helper.getView<HomeRecCountDown>(R.id.hcd_count_down).setRestTime(0)
