@@ -85,7 +85,7 @@ class HomeDiscoverNewTypeDefault(private val onItemClick: (ClickParams<Any>) -> 
                                 elementName = this.title,
                                 elementRange = position,
                                 contentId = if (this.isProduct()) this.productId else "",
-                                contentType = if (this.isProduct()) "product" else if (isWeb()) "web " else "",
+                                contentType = if (this.isProduct()) "product" else if (isWeb()) "web" else "",
                                 jumpUrl = if (isWeb()) link else "",
                             ),
                             extra = mapOf("type" to ClickType.ITEM)
