@@ -78,7 +78,13 @@ class HomeExpandLearnBoxHolder : IHolderType<HomeFloorExpand> {
         this.onItemClickCall = onItemClick
         val expandFloor = item?.expandFloor
         if (expandFloor != null && expandFloor is HomeLearnBox) {
-            // When learnBoxLayout is null, the field and the row keep their previous values.
+            // When learnBoxLayout is null, the field and the row are cleared.
+            learnBoxLayout = expandFloor.learnBoxLayout
+            if (learnBoxLayout == null) {
+                holder.setText(R.id.tvTitle, null)
+                holder.setText(R.id.tvInfo, null)
+                holder.getView<RecyclerView>(R.id.rcView).adapter = null
+            }
             expandFloor.learnBoxLayout?.let {
                 learnBoxLayout = it
                 holder.setText(R.id.tvTitle, learnBoxLayout?.title)
