@@ -53,7 +53,7 @@ class HomeItemThreeAudioAdapter(
                     viewHolder.itemView?.context?.skip(
                         PageSkipParams(
                             "album_detail_web", mapOf(
-                                "albumId" to card.productId.toString(),
+                                "albumId" to (card.productId ?: ""),
                                 "need_system_in" to true,
                                 "need_system_in_color" to color(UiR.color.ui_color_transparent)
                             )
