@@ -103,13 +103,16 @@ class HomePlanTypeDefault : IMultiHolderType<HomePlanTypeDefaultVo, ClickData> {
 
     // 不足两行时补一个换行
     private fun fixSubtitle(subTitle: TextView) {
-        if(subTitle.lineCount < 2){
-            val span = SpannableStringBuilder()
-            // The existing CharSequence is appended rather than its string, so the icon and colour
-            // spans from buildIconLabel survive.
-            span.append(subTitle.text)
-            span.append("\n")
-            subTitle.text = span
+        val label = subTitle.text
+        subTitle.post {
+            if(subTitle.text === label && subTitle.lineCount < 2){
+                val span = SpannableStringBuilder()
+                // The existing CharSequence is appended rather than its string, so the icon and colour
+                // spans from buildIconLabel survive.
+                span.append(subTitle.text)
+                span.append("\n")
+                subTitle.text = span
+            }
         }
     }
 
@@ -185,7 +188,7 @@ class HomePlanTypeDefault : IMultiHolderType<HomePlanTypeDefaultVo, ClickData> {
                         elementName = it.tv?.text?.toString().toString(),
                         elementRange = "${position + 1}",
                         contentId = periodId,
-                        contentType = plan.courseStatus?.toString(),
+                        contentType = plan.subjectType?.toString(),
                         contentStatus = plan.courseStatus?.toString(),
                         parentIdDetail = JSONObject().withPeriodId(plan.periodId?.toString()).toString()),
                     mapOf("position" to position, "type" to ClickType.BTN)
