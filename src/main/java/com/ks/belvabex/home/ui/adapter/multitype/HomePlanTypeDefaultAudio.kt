@@ -37,8 +37,13 @@ class HomePlanTypeDefaultAudio : IMultiHolderType<HomePlanTypeDefaultAudioVo,Cli
         item: HomePlanTypeDefaultAudioVo?,
         onItemClick: (ClickParams<ClickData>) -> Unit
     ) {
-        // A null album skips binding, leaving a recycled row's old content in place.
+        // A null album clears the row's content and click listeners, then skips binding.
         if(item?.album == null){
+            viewHolder.setText(com.ks.belvabex.home.R.id.tvTitle, "")
+            viewHolder.getView<TextView>(com.ks.belvabex.home.R.id.subTitle).text = ""
+            viewHolder.getView<SimpleDraweeView>(com.ks.belvabex.home.R.id.sdvCover).setImageURI(null as String?)
+            viewHolder.itemView.setOnClickListener(null)
+            viewHolder.getView<View>(com.ks.belvabex.home.R.id.tvTry).setOnClickListener(null)
             return
         }
         val album = item.album
