@@ -337,6 +337,9 @@ class HomeUserCourseFragment :
         // The header is updated either way; courses load only for a logged-in user.
         if (getUserInfoProvider().isLogined()) {
             viewModel?.getHomeUserCourse()
+        } else {
+            skeletonLoader.hide()
+            binding?.trlContent?.isRefreshing = false
         }
     }
 
@@ -425,7 +428,7 @@ class HomeUserCourseFragment :
         // to the UI thread; with no activity nothing is shown, but needDownload is still stored.
         activity?.runOnUiThread {
             if (petStudyPartnerBean.needShow) {
-                binding?.clvUserCourse?.setVisible()
+                binding?.icHeader?.llLearnPartner?.setVisible()
             }
             if (needDownload) {
                 showPetDownloadState()
