@@ -104,7 +104,6 @@ class LoginByPhoneActivity : AbsActivity<LoginFragmentSmsCodeBinding, LoginModul
         }
         val number = getPhoneNumber()?.let { it.maskPhone() }
         findViewById<TextView>(R.id.txt_login_sms_code_phone_number).text = "已发送至 $number"
-        startTimerContires()
 
         findViewById<TextView>(R.id.txt_login_sms_code_retry).let {
             it.setThrottledClickListener {
@@ -122,6 +121,7 @@ class LoginByPhoneActivity : AbsActivity<LoginFragmentSmsCodeBinding, LoginModul
                 startTimerContires()
             }
         }
+        startTimerContires()
 
 
         findViewById<VerificationSmsCodeView>(R.id.customview_login_sms_code).apply {
@@ -238,15 +238,19 @@ class LoginByPhoneActivity : AbsActivity<LoginFragmentSmsCodeBinding, LoginModul
         val timer = ticker(1000, 0)
         var count = 60
 
-        repeat(60) {
-            timer.receive()
-            LogUtil.d("start timer thread name ${Thread.currentThread().name}")
-            withContext(Dispatchers.Main) {
-                count = count.minus(1)
-                // At 0 the label loses its number and the retry view becomes clickable again.
-                setRetryText(count, count == 0)
-                firstCountdown = if (count == 0) true else false
+        try {
+            repeat(60) {
+                timer.receive()
+                LogUtil.d("start timer thread name ${Thread.currentThread().name}")
+                withContext(Dispatchers.Main) {
+                    count = count.minus(1)
+                    // At 0 the label loses its number and the retry view becomes clickable again.
+                    setRetryText(count, count == 0)
+                    firstCountdown = if (count == 0) true else false
+                }
             }
+        } finally {
+            timer.cancel()
         }
     }
 
