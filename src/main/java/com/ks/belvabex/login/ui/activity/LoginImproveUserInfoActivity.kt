@@ -255,7 +255,7 @@ class LoginImproveUserInfoActivity : AbsActivity<LoginFragmentImproveUserinfoBin
         val margin_between_date_and_ageTips = resources.getDimensionPixelSize(com.ks.belvabex.base.R.dimen.ksl_dp_12)
         val padding_side = resources.getDimensionPixelSize(com.ks.belvabex.base.R.dimen.ksl_dp_15)
         datePicker.setPadding(padding_side, 0, padding_side, 0)
-        datePicker.setBackgroundColor(0xF7B983)
+        datePicker.setBackgroundColor(0xFFF7B983.toInt())
         datePicker.setTextColor(0xFFCDCDCD.toInt())
         datePicker.setCurrentTextColor(Color.BLACK)
         datePicker.setLabelColor(Color.BLACK)
