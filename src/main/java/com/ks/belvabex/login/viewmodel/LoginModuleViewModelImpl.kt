@@ -104,7 +104,7 @@ class LoginModuleViewModelImpl(val loginRepository: LoginRepository) : LoginModu
                 }
 
                 override fun onFinish() {
-                postLoginState(showLoading = true)
+                postLoginState(showLoading = false)
                 }
 
                 override fun onResult(data: AccoutInfo?, code: Int, msg: String?) {
