@@ -321,6 +321,7 @@ class MineEditUserInfoActivity :
         val params = dialogView.layoutParams as ViewGroup.MarginLayoutParams
         // Only the bottom margin changes. The other three are copied from the current params.
         params.setMargins(params.leftMargin, params.topMargin, params.rightMargin, bottomMargin)
+        dialogView.layoutParams = params
     }
 
     /**
@@ -360,13 +361,17 @@ class MineEditUserInfoActivity :
 
         dialogPlus.findViewById(R.id.txt_mine_dialog_edit_userinfo_icon_boy)
             .setOnClickDebounced {
-                binding.txtMineEditUserinfoIconSex.text = getString(R.string.mine_man)
+                if (this@MineEditUserInfoActivity.isNetworkAvailable()) {
+                    binding.txtMineEditUserinfoIconSex.text = getString(R.string.mine_man)
+                }
                 updateUserInfo(sex = SexType.Boy.value.toString())
                 dialogPlus.dismiss()
             }
         dialogPlus.findViewById(R.id.txt_mine_dialog_edit_userinfo_icon_girl)
             .setOnClickDebounced {
-                binding.txtMineEditUserinfoIconSex.text = getString(R.string.mine_woman)
+                if (this@MineEditUserInfoActivity.isNetworkAvailable()) {
+                    binding.txtMineEditUserinfoIconSex.text = getString(R.string.mine_woman)
+                }
                 updateUserInfo(sex = SexType.Girl.value.toString())
                 dialogPlus.dismiss()
             }
@@ -401,7 +406,7 @@ class MineEditUserInfoActivity :
         val itemSpace = resources.getDimensionPixelSize(com.ks.belvabex.base.R.dimen.ksl_dp_12)
         val padding = resources.getDimensionPixelSize(com.ks.belvabex.base.R.dimen.ksl_dp_15)
         picker.setPadding(padding, 0, padding, 0)
-        picker.setBackgroundColor(0xF7B983)
+        picker.setBackgroundColor(0xFFF7B983.toInt())
         picker.setTextColor(0xFFCDCDCD.toInt())
         picker.setCurrentTextColor(0xFF000000.toInt())
         picker.setLabelColor(0xFF000000.toInt())
@@ -462,9 +467,11 @@ class MineEditUserInfoActivity :
             // it.
             if (looping == false) {
                 val currentDate = picker.currentDate
-                // The check runs on picker.currentDate, but the value shown and sent is
-                // selectedBirthday from the change listener.
+                // The check runs on picker.currentDate, and the value shown and sent is
+                // that same date in dash form.
                 if (checkBirthdayAge(currentDate)) {
+                    selectedBirthday =
+                        currentDate.orEmpty().replace("年", "-").replace("月", "-").replace("日", "")
                     binding.txtMineEditUserinfoIconBirthday.text = selectedBirthday
                     updateUserInfo(birthday = selectedBirthday)
                     dialogPlus.dismiss()
