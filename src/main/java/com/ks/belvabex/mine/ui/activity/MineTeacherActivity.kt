@@ -173,6 +173,7 @@ class MineTeacherActivity : AbsActivity<MineActivityTeacherBinding, MineTeacherV
                                 typeface = Typeface.defaultFromStyle(Typeface.BOLD)
                             }
                             ivIndicator.setVisible()
+                            teacherViewModel.selectTab(index)
                         }
 
                         override fun onDeselected(index: Int, totalCount: Int) {
@@ -184,8 +185,8 @@ class MineTeacherActivity : AbsActivity<MineActivityTeacherBinding, MineTeacherV
                         }
 
                     }
-                // Only a tab click reports the selection to the view model. Swiping changes the
-                // page through ViewPagerHelper and does not call selectTab.
+                // A tab click reports the selection to the view model. Swiping changes the
+                // page through ViewPagerHelper, and onSelected reports it.
                 commonPagerTitleView.setOnClickListener {
                     binding.viewpagerTeacher.currentItem = index
                     teacherViewModel.selectTab(index)
