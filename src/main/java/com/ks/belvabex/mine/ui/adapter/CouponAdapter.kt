@@ -95,6 +95,8 @@ class CouponAdapter : PagingDataAdapter<Coupon, PagingVHolder>(couponDiffCallbac
             // 适用范围描述
             if (!coupon.useDescription.isNullOrEmpty()) {
                 holder.itemView.findViewById<TextView>(R.id.tvScope).text = "适用范围:${coupon.useDescription}"
+            } else {
+                holder.itemView.findViewById<TextView>(R.id.tvScope).text = ""
             }
 
             // 优惠券面额
