@@ -50,6 +50,8 @@ class CouponPopAdapter(val canUsed: Boolean) : BaseQuickAdapter<Coupon, BaseView
         // 适用范围描述
         if (!item.useDescription.isNullOrEmpty()) {
             holder.itemView.findViewById<TextView>(R.id.tvScope).text = "适用范围:${item.useDescription}"
+        } else {
+            holder.itemView.findViewById<TextView>(R.id.tvScope).text = ""
         }
 
         // 优惠券面额
