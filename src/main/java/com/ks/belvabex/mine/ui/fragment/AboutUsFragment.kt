@@ -215,10 +215,10 @@ class AboutUsFragment : AbsFragment<MineFragmentAboutUsBinding, AboutUsViewModel
 
     fun readSourcePageArg() {
         val navController = NavHostFragment.findNavController(this)
-        // This reads the default value declared on the nav graph argument, not this fragment's
-        // arguments. It is null when the argument is missing or is not a String.
+        // This reads the value passed in this fragment's arguments, falling back to the default
+        // declared on the nav graph argument. It is null when neither gives a String.
         val sourceArg = navController.graph.arguments["source_page"]
-        sourcePage = sourceArg?.defaultValue as? String
+        sourcePage = arguments?.getString("source_page") ?: (sourceArg?.defaultValue as? String)
     }
 
 }
