@@ -3,6 +3,7 @@ package com.ks.belvabex.mine.ui.fragment
 import android.Manifest
 import android.content.Intent
 import android.net.Uri
+import android.os.Build
 import android.provider.Settings
 import android.view.View
 import androidx.core.content.PermissionChecker
@@ -74,7 +75,9 @@ class PrivateSettingFragment : AbsFragment<MineFragmentPrivateSettingBinding, Pr
 
         // 检查相册权限
         if (PermissionChecker.checkSelfPermission(
-                context, Manifest.permission.WRITE_EXTERNAL_STORAGE
+                context,
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) Manifest.permission.READ_MEDIA_IMAGES
+                else Manifest.permission.WRITE_EXTERNAL_STORAGE
             ) == PermissionChecker.PERMISSION_GRANTED
         ) {
             // 有权限
