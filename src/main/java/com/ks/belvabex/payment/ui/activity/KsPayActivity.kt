@@ -526,6 +526,7 @@ class KsPayActivity : AbsActivity<PaymentActivityDialogPaylistBinding, PayViewMo
                         payViewModel.queryPayResult(this@KsPayActivity.tradeNo!!, err)
                     } else if (result is PayResult.PayNotSure) {
                         var err = FAILED(errMsg = result.info)
+                        payViewModel.queryPayResult(tradeNo, err)
                     }
                 }
 
