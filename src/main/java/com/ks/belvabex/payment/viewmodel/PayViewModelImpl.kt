@@ -143,12 +143,12 @@ class PayViewModelImpl(
             val createOrderResult = PayManager.createOrder(httpReqParam)
             withContext(Dispatchers.Main) {
                 // Here a Success that is not ok is handled, and its message becomes showError.
-                // Every branch sets success to false; the ok case is the one carrying
+                // Only the ok case sets success to true, and it is the one carrying
                 // productSubmitOrderBean.
                 if (createOrderResult is KsResult.Success) {
                     if (createOrderResult.isOk()) {
                         submitOrderState.value = ProductSubmitOrderModel(
-                            success = false,
+                            success = true,
                             showLoading = false,
                             productSubmitOrderBean = buildSubmitOrderBean(createOrderResult.data)
                         )
