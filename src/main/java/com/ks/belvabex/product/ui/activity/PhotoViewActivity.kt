@@ -132,24 +132,24 @@ class PhotoViewActivity : AbsActivity<ProductActivityPhotoViewBinding, EmptyView
         if (TextUtils.isEmpty(imgUrl)) {
             return false
         }
-        val url = URL(imgUrl)
-        val `in`: InputStream = url.openStream()
-        val bitmap: Bitmap = BitmapFactory.decodeStream(`in`)
-        `in`.close()
-        val downloadFile = File(
-            DiskManagerBase.getInstance().getDownloadDir(),
-            "${UUID.randomUUID()}.jpg"
-        )
-        val fos =
-            BufferedOutputStream(FileOutputStream(downloadFile))
-        // The decoded bitmap is re-encoded as JPEG at quality 100, whatever its source format was.
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
-        fos.flush()
-        fos.close()
-
         try {
+            val url = URL(imgUrl)
+            val `in`: InputStream = url.openStream()
+            val bitmap: Bitmap = `in`.use { BitmapFactory.decodeStream(it) } ?: return false
+            val downloadFile = File(
+                DiskManagerBase.getInstance().getDownloadDir(),
+                "${UUID.randomUUID()}.jpg"
+            )
+            val fos =
+                BufferedOutputStream(FileOutputStream(downloadFile))
+            // The decoded bitmap is re-encoded as JPEG at quality 100, whatever its source format was.
+            fos.use {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it)
+                it.flush()
+            }
+
             // Adds the file to the media store and then asks the media scanner to index the file
-            // itself. Only failures in this block return false.
+            // itself.
             MediaStore.Images.Media.insertImage(
                 contentResolver,
                 downloadFile.absolutePath,
