@@ -323,6 +323,13 @@ class ProductDetailActivity : AbsActivity<ProductActivityProductDetailBinding, P
      * The indicator and the floors are built from the same list.
      */
     private fun handleFloorEvent(it: ProductDetailViewModelImpl.CalteLioModel) {
+        if (it.calteLioInfo != null) {
+            for (i in binding.llContainer.childCount - 1 downTo 0) {
+                val child = binding.llContainer.getChildAt(i)
+                if (child is ProductImage || child is ProductWebText) binding.llContainer.removeViewAt(i)
+            }
+            floorTitleViews.clear()
+        }
         setupIndicator(it.calteLioInfo)
         addFloors(it.calteLioInfo)
     }
