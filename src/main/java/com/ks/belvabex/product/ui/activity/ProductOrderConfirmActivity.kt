@@ -103,6 +103,7 @@ class ProductOrderConfirmActivity :
             skuList = orderBean?.skuParams
             couponId = orderBean?.couponId
             couponPrice = orderBean?.couponPrice
+            priceText = orderBean?.let { it.getShowPrice().sub(it.getSpecialPrice()).toString() }
 
             // Prices are shown without a coupon first, then recomputed once findMaxCoupon's query
             // returns.
@@ -326,6 +327,7 @@ class ProductOrderConfirmActivity :
             }
             // 删除地址
             131076 -> {
+                addrId = -1L
                 binding.cardAddressEmpty.visibility = View.VISIBLE
                 binding.cardAddress.visibility = View.GONE
             }
