@@ -54,7 +54,7 @@ class ProductRegisterSuccessActivity :
         // For example, 65,000 ms shows "01" and "05".
         val calendar = Calendar.getInstance().apply { timeInMillis = countdownTime }
         val hours = calendar.get(Calendar.HOUR)
-        val minutes = calendar.get(Calendar.MINUTE)
+        val minutes = (countdownTime / 60000L % 60).toInt()
         val seconds = calendar.get(Calendar.SECOND)
         if (minutes < 10) {
             binding.tvTimeMinutes.text = "0$minutes"
