@@ -172,6 +172,7 @@ class ProductUserAddressActivity :
                     // 如果从确认订单页面进入这个页面 如果默认地址被删除的话 自动选择下一个默认项时 同面刷新当前数据
                     ChannelStoreHolder.getInstance()
                         ?.post(BusMsg(131073, default))
+                    defaultSelected = false
                 }
             }
             // The adapter gets a fresh mutable copy, so its later removals do not alter the loaded
