@@ -27,7 +27,7 @@ class ProductUserAddressAdapter :
         helper.setText(R.id.txt_item_user_address_name, item.receiver)
             .setText(R.id.txt_item_user_address_detail, userAddress)
         val mobile = item.mobile
-        // A null mobile leaves the phone text untouched. Strings that pass isPhoneNumber are
+        // A null mobile clears the phone text. Strings that pass isPhoneNumber are
         // masked, and any other string is shown in full.
         if (mobile != null) {
             if (mobile.isPhoneNumber()) {
@@ -35,6 +35,8 @@ class ProductUserAddressAdapter :
             } else {
                 helper.setText(R.id.txt_user_address_phone_number, item.mobile)
             }
+        } else {
+            helper.setText(R.id.txt_user_address_phone_number, "")
         }
 
 
