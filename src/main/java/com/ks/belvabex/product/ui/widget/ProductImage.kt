@@ -67,8 +67,9 @@ class ProductImage @JvmOverloads constructor(
                         // Null or recycled bitmaps are skipped because a recycled bitmap cannot be
                         // drawn.
                         if (null != bitmap && !bitmap.isRecycled) {
-                            if (iv_content != null) {
-                                iv_content.setImageBitmap(bitmap)
+                            val copy = bitmap.copy(bitmap.config ?: Bitmap.Config.ARGB_8888, false)
+                            if (iv_content != null && copy != null) {
+                                iv_content.setImageBitmap(copy)
                             }
                         }
                     }
