@@ -143,7 +143,6 @@ class MainViewModel(private val mainRepository: PolicyRepositoryImpl) : BaseView
                     })
                     add(AppProtocolBean().apply {
                         content = "，"
-                        link = userAgreementProvider?.getUserService()
                     })
                     add(AppProtocolBean().apply {
                         content = "《星光学堂用户隐私政策》"
