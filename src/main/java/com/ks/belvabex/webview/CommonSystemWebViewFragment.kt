@@ -184,7 +184,7 @@ class CommonSystemWebViewFragment :
                 }
 
                 override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler?, error: SslError?) {
-                    if (AppConfigManager.debugMode && EnvConfig.isProduction()) {
+                    if (AppConfigManager.debugMode && !EnvConfig.isProduction()) {
                         //debug模式下忽略证书错误
                         handler?.proceed()
                     } else {
