@@ -504,11 +504,13 @@ abstract class CommonWebViewFragment<VB : ViewBinding, VM : BaseViewModel> :
                             requireContext(),
                             "拍照权限被拒绝"
                         )
+                        filePathCallback?.onReceiveValue(null)
                         filePathCallback = null
                     }
                 }
             }
         } catch (_: Exception) {
+            filePathCallback?.onReceiveValue(null)
             filePathCallback = null
             showToast(
                 requireContext(),
@@ -519,7 +521,7 @@ abstract class CommonWebViewFragment<VB : ViewBinding, VM : BaseViewModel> :
 
     private fun launchCamera() {
         val intentCamera = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
-        val format = SimpleDateFormat("yyyyMMddmmss")
+        val format = SimpleDateFormat("yyyyMMddHHmmss")
         val imageName = "IMG_" + format.format(Date()) + ".jpeg"
         val dir: File =
             DiskManagerBase.getInstance().getType(258).getFile("kshare")
@@ -689,8 +691,8 @@ abstract class CommonWebViewFragment<VB : ViewBinding, VM : BaseViewModel> :
     @Subscribe
     fun onReceiveWechatAuthEvent(busMsg: BusMsg<WechatSubscribeBean>) {
         runSafeAction() {
-            wechatSubscribeData = busMsg.data
             if (busMsg.code == 73729) {
+                wechatSubscribeData = busMsg.data
                 val mWxApi = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID")
                 wechatViewModel.requestSubscribe(mWxApi)
             }
@@ -760,6 +762,10 @@ abstract class CommonWebViewFragment<VB : ViewBinding, VM : BaseViewModel> :
             )
             filePathCallback = null
             pendingPhotoUri = null
+        } else if (requestCode == galleryRequestCode) {
+            val result = if (resultCode == -1) intent?.data else null
+            uploadMsg?.onReceiveValue(result)
+            uploadMsg = null
         }
     }
 }
