@@ -174,17 +174,12 @@ class CommonWebViewFragmentX5 : CommonWebViewFragment() {
 
             override fun openFileChooser(uploadMsg: com.tencent.smtt.sdk.ValueCallback<Uri>, acceptType: String?, capture: String) {
                 // The old single-Uri callback is wrapped as the array callback the fragment
-                // stores. Only the first element is forwarded. A null or empty result never calls
-                // uploadMsg.
+                // stores. Only the first element is forwarded. A null or empty result answers
+                // uploadMsg with null.
                 this@CommonWebViewFragmentX5.fileChooserCallback = com.tencent.smtt.sdk.ValueCallback<Array<Uri>> { value ->
-                    if (value != null && value.size > 0) {
-                        if (value[0] != null) {
-                            uploadMsg.onReceiveValue(value[0])
-                        }
-                    }
+                    uploadMsg.onReceiveValue(if (value != null && value.size > 0) value[0] else null)
                 }
-                // If no activity can handle the picker, the exception is ignored and uploadMsg is
-                // never called.
+                // If no activity can handle the picker, uploadMsg is answered with null.
                 try {
                     acceptType?.let {
                         if (acceptType.startsWith("image/*")) {
@@ -206,6 +201,7 @@ class CommonWebViewFragmentX5 : CommonWebViewFragment() {
                         this@CommonWebViewFragmentX5.startActivityForResult(intent, this@CommonWebViewFragmentX5.fileChooserRequestCode)
                     }
                 } catch (ignored: ActivityNotFoundException) {
+                    uploadMsg.onReceiveValue(null)
                 }
 
             }
