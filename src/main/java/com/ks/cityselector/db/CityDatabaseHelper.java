@@ -102,6 +102,7 @@ public class CityDatabaseHelper extends SQLiteOpenHelper {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            success = false;
         }
         return success;
     }
@@ -121,10 +122,13 @@ public class CityDatabaseHelper extends SQLiteOpenHelper {
                 String sql = "select versionCode from " + TABLE_NAME
                         + " order by id desc ";
                 Cursor cursor = db.rawQuery(sql, null);
-                cursor.moveToFirst();
-                int versionCode = cursor.getInt(cursor.getColumnIndex("versionCode"));
-                cursor.close(); // 记得关闭游标对象
-                return versionCode;
+                try {
+                    cursor.moveToFirst();
+                    int versionCode = cursor.getInt(cursor.getColumnIndex("versionCode"));
+                    return versionCode;
+                } finally {
+                    cursor.close(); // 记得关闭游标对象
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -148,10 +152,13 @@ public class CityDatabaseHelper extends SQLiteOpenHelper {
                 String sql = "select id as _id,addressList from " + TABLE_NAME
                         + " order by id desc ";
                 Cursor cursor = db.rawQuery(sql, null);
-                cursor.moveToFirst();
-                String addressList = cursor.getString(cursor.getColumnIndex("addressList"));
-                cursor.close(); // 记得关闭游标对象
-                return addressList;
+                try {
+                    cursor.moveToFirst();
+                    String addressList = cursor.getString(cursor.getColumnIndex("addressList"));
+                    return addressList;
+                } finally {
+                    cursor.close(); // 记得关闭游标对象
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
