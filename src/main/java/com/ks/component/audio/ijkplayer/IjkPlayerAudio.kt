@@ -164,6 +164,7 @@ class IjkPlayerAudio : AbstractPlayerController(), EventOwner {
             // events for a released player.
             resetListener()
             mMediaPlayer!!.release()
+            mMediaPlayer = null
 
             val event = PlayerEvent(this, mState)
             event.mEventType = -1009
@@ -495,7 +496,7 @@ class IjkPlayerAudio : AbstractPlayerController(), EventOwner {
 
 
     private fun abComplete() {
-        if (available() && (mState.mStateType == 2 || mState.mStateType == 3 || mState.mStateType == 4 || mState.mStateType == 6)) {
+        if (available() && (mState.mStateType == 2 || mState.mStateType == 3 || mState.mStateType == 4)) {
             mMediaPlayer!!.stop()
             // The completion listener ignores its argument, so null is passed here.
             mCompletionListener.onCompletion(null)
