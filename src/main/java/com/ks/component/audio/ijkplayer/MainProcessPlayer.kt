@@ -173,6 +173,7 @@ class MainProcessPlayer : AbstractPlayerController(), EventOwner {
      */
     private fun connectServer() {
         AppContextHolder.getApplication()?.let {
+            unbindService(mToken)
             mToken = bindService(it, callback)
         }
     }
