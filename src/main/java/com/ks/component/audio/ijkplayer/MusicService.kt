@@ -258,6 +258,7 @@ class MusicService : Service(), PlayerController {
                     mPausedByFocuseChange = false
                     requestAudioFocus()
                     mSession!!.setActive(true)
+                    mWakeLock?.acquire()
                 }
                 -1001 -> {
                     // This is the only place mDataSource changes. The notification title, artwork
@@ -309,6 +310,8 @@ class MusicService : Service(), PlayerController {
         if (mWakeLock != null) {
             mWakeLock?.release()
         }
+        mSession?.release()
+        destroy()
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
@@ -779,26 +782,6 @@ class MusicService : Service(), PlayerController {
         views.setImageViewResource(R.id.img_notify_next, notificationHelper.nextImage())
         views.setTextColor(R.id.txt_norify_audio_name, notificationHelper.titleColor())
 
-        if (mDataSource?.thumbMid != null) {
-
-            val request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(mDataSource?.thumbMid))
-                    .setAutoRotateEnabled(true)
-                    .build()
-
-            val d = Fresco.getImagePipeline().fetchDecodedImage(request, this)
-            d.subscribe(object : BaseBitmapDataSubscriber() {
-                override fun onFailureImpl(dataSource: ImageDataSource<CloseableReference<CloseableImage>>) {
-                    views.setImageViewResource(R.id.img_notify_icon, R.drawable.ks_notification_default)
-                }
-
-                override fun onNewResultImpl(bitmap: Bitmap?) {
-                    if (bitmap != null) {
-                        views.setImageViewBitmap(R.id.img_notify_icon, bitmap)
-                    }
-                }
-            }, UiThreadImmediateExecutorService.getInstance())
-        }
-
         val notification = NotificationCompat.Builder(this, CHANNEL_ID)
                 .setSmallIcon(R.drawable.ks_logo)
                 .setContentIntent(contentIntent)
@@ -813,6 +796,32 @@ class MusicService : Service(), PlayerController {
         // Colorized notifications exist only from API 26.
         if (Build.VERSION.SDK_INT >= 26) {
             notification.setColorized(true)
+        }
+
+        if (mDataSource?.thumbMid != null) {
+
+            val request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(mDataSource?.thumbMid))
+                    .setAutoRotateEnabled(true)
+                    .build()
+
+            val d = Fresco.getImagePipeline().fetchDecodedImage(request, this)
+            d.subscribe(object : BaseBitmapDataSubscriber() {
+                override fun onFailureImpl(dataSource: ImageDataSource<CloseableReference<CloseableImage>>) {
+                    views.setImageViewResource(R.id.img_notify_icon, R.drawable.ks_notification_default)
+                    if (mNotifyMode != NOTIFY_MODE_NONE) {
+                        mNotificationManager?.notify(10001, notification.build())
+                    }
+                }
+
+                override fun onNewResultImpl(bitmap: Bitmap?) {
+                    if (bitmap != null) {
+                        views.setImageViewBitmap(R.id.img_notify_icon, bitmap)
+                        if (mNotifyMode != NOTIFY_MODE_NONE) {
+                            mNotificationManager?.notify(10001, notification.build())
+                        }
+                    }
+                }
+            }, UiThreadImmediateExecutorService.getInstance())
         }
         return notification.build()
     }
