@@ -51,6 +51,8 @@ class KsMusicPlayer(private val context: Application, val player: PlayerControll
 
     private var focusRequest: AudioFocusRequest? = null
 
+    private var resumeOnFocusGain = false
+
     var mediaSession: MediaSessionCompat
 
     init {
@@ -206,6 +208,15 @@ class KsMusicPlayer(private val context: Application, val player: PlayerControll
         }
     }
 
+    private fun releaseFocus() {
+        resumeOnFocusGain = false
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            focusRequest?.let { audioManager?.abandonAudioFocusRequest(it) }
+        } else {
+            audioManager?.abandonAudioFocus(this)
+        }
+    }
+
 
     private fun repeat() = start()
 
@@ -238,11 +249,18 @@ class KsMusicPlayer(private val context: Application, val player: PlayerControll
             // Resuming goes through start(), so it needs a current source. Focus changes not
             // listed here, such as ducking, are ignored.
             AudioManager.AUDIOFOCUS_GAIN ->
-                start()
-            AudioManager.AUDIOFOCUS_LOSS ->
+                if (resumeOnFocusGain) {
+                    resumeOnFocusGain = false
+                    start()
+                }
+            AudioManager.AUDIOFOCUS_LOSS -> {
+                resumeOnFocusGain = false
                 pause()
-            AudioManager.AUDIOFOCUS_LOSS_TRANSIENT ->
+            }
+            AudioManager.AUDIOFOCUS_LOSS_TRANSIENT -> {
+                resumeOnFocusGain = isPlaying()
                 pause()
+            }
         }
     }
 
@@ -388,6 +406,7 @@ class KsMusicPlayer(private val context: Application, val player: PlayerControll
 
     override fun stop() {
         player.stop()
+        releaseFocus()
         updatePlaybackState { setState(PlaybackStateCompat.STATE_NONE, 0, 1.0f) }
     }
 
@@ -417,6 +436,7 @@ class KsMusicPlayer(private val context: Application, val player: PlayerControll
     }
 
     override fun destroy() {
+        releaseFocus()
         player.destroy()
     }
 
