@@ -65,6 +65,7 @@ class KsMusicService : MediaBrowserServiceCompat() {
         mWakeLock?.release()
        }
         MusicLog.printMessage("KsMusicService---------onDestroy----------")
+        becomingNoisyReceiver?.unregister()
         ksAudioPlayer.mediaSession?.run {
             isActive = false
             release()
