@@ -205,8 +205,8 @@ object KsNotificationManager {
             R.id.txt_norify_audio_name,
             getNotificationHelper().titleColor()
         )
-        MediaStyle().setMediaSession(mediaSession.sessionToken)
         builder = NotificationCompat.Builder(context, CHANNEL_ID)
+        builder.setStyle(MediaStyle().setMediaSession(mediaSession.sessionToken))
         builder.setSmallIcon(R.drawable.ks_logo)
         builder.setContentIntent(pendingIntentActivity)
         builder.setShowWhen(true)
@@ -270,6 +270,7 @@ object KsNotificationManager {
 
             Glide.with(it)
                 .asBitmap()
+                .apply(requestOptions)
                 .load(artwork)
                 .into(imgCallBack)
         }
