@@ -528,8 +528,9 @@ class ByteDanceAudioPlayer : KsAbstractMediaPlayer {
     override fun getVideoSarNum(): Int = 0
 
     override fun getVolume(): Float {
-        player?.maxVolume
-        return player?.volume ?: 0f
+        val maxVolume = player?.maxVolume
+        val volume = player?.volume
+        return if (maxVolume != null && volume != null && maxVolume > 0) volume / maxVolume else 0f
     }
 
     /**
