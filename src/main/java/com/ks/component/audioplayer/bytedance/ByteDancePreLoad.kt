@@ -37,10 +37,12 @@ class ByteDancePreLoad : IPreload {
         // This runs asynchronously, and the earlier preload is cancelled before a new one starts,
         // so at most one vid is preloaded at a time.
         GlobalScope.launch {
-            if (lastResId != null) TTVideoEngine.cancelPreloadTask(lastResId)
-            if (dataSource is VidDataSource) {
-                lastResId = dataSource.vid
-                startPreloadByVid(dataSource.vid, dataSource.authorToken, preloadSize)
+            synchronized(this@ByteDancePreLoad) {
+                if (lastResId != null) TTVideoEngine.cancelPreloadTask(lastResId)
+                if (dataSource is VidDataSource) {
+                    lastResId = dataSource.vid
+                    startPreloadByVid(dataSource.vid, dataSource.authorToken, preloadSize)
+                }
             }
         }
     }
