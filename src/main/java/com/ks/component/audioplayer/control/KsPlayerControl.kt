@@ -552,6 +552,7 @@ class KsPlayerControl(context: Context?) {
     fun release() {
         // The state is set to released before the player is torn down.
         mState = 8
+        stopProgressCallback()
         releaseLastPlayer()
     }
 
@@ -570,6 +571,7 @@ class KsPlayerControl(context: Context?) {
                 mMediaPlayer?.release()
             } catch (e: Exception) {
             }
+            mMediaPlayer = null
         }
     }
 
@@ -656,7 +658,7 @@ class KsPlayerControl(context: Context?) {
                 if (playerDuration == 0L) {
                     val track = mRealPlayableModel as? Track
                     track?.let {
-                        mDuration = it.duration.toLong()
+                        mDuration = it.duration.toLong() * 1000L
                     }
                 } else {
                     mDuration = playerDuration
