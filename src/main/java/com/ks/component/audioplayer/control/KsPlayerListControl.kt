@@ -297,6 +297,7 @@ class KsPlayerListControl {
                 tmp = mCurrIndex - 1
                 if (needLoadPrePage(tmp)) {
                     loadPrePageSync()
+                    tmp = mCurrIndex - 1
                 }
                 if (tmp >= 0) {
                     return tmp
@@ -359,6 +360,7 @@ class KsPlayerListControl {
             var tmp = mCurrIndex + 1
             if (needLoadNextPage(tmp)) {
                 loadNextPageSync()
+                tmp = mCurrIndex + 1
             }
             if (tmp >= mCurrSize) {
                 // List mode stops at the end with -1 rather than wrapping.
@@ -370,6 +372,7 @@ class KsPlayerListControl {
             var tmp = mCurrIndex + 1
             if (needLoadNextPage(tmp)) {
                 loadNextPageSync()
+                tmp = mCurrIndex + 1
             }
             tmp = if (tmp < mCurrSize) tmp else 0
             KsPlayerLogUtil.i("KsPlayerListControl getTrackNextIndex mode=PLAY_MODEL_LIST_LOOP, index= $tmp ")
