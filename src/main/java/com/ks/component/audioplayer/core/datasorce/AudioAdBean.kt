@@ -37,7 +37,7 @@ class AudioAdBean(var adId: String? = null,
     }
 
     override fun describeContents(): Int {
-        return 1
+        return 0
     }
 
     companion object {
