@@ -49,13 +49,13 @@ class KsNotificationCreater(context: Context?) {
         val remoteView = if (isDark) RemoteViews(context.packageName, R.layout.ks_view_notify_dark_play)
         else RemoteViews(context.packageName, R.layout.ks_view_notify_play)
         if (nextIntent == null) setNextPendingIntent(null)
-        else remoteView.setOnClickPendingIntent(R.id.img_notify_next, nextIntent)
+        remoteView.setOnClickPendingIntent(R.id.img_notify_next, nextIntent)
 
         if (startOrPauseIntent == null) setStartOrPausePendingIntent(null)
-        else remoteView.setOnClickPendingIntent(R.id.img_notify_play_or_pause, startOrPauseIntent)
+        remoteView.setOnClickPendingIntent(R.id.img_notify_play_or_pause, startOrPauseIntent)
 
         if (closeIntent == null) setClosePendingIntent(null)
-        else remoteView.setOnClickPendingIntent(R.id.img_notify_close, closeIntent)
+        remoteView.setOnClickPendingIntent(R.id.img_notify_close, closeIntent)
         return remoteView
     }
 
@@ -67,11 +67,11 @@ class KsNotificationCreater(context: Context?) {
             RemoteViews(context.packageName, R.layout.ks_view_notify_play_big)
         }
         if (preIntent == null) setPrePendingIntent(null)
-        else remoteView.setOnClickPendingIntent(R.id.img_nofity_pre, preIntent)
+        remoteView.setOnClickPendingIntent(R.id.img_nofity_pre, preIntent)
         if (nextIntent == null) setNextPendingIntent(null)
-        else remoteView.setOnClickPendingIntent(R.id.img_notify_next, nextIntent)
+        remoteView.setOnClickPendingIntent(R.id.img_notify_next, nextIntent)
         if (startOrPauseIntent == null) setStartOrPausePendingIntent(null)
-        else remoteView.setOnClickPendingIntent(R.id.img_notify_play_or_pause, startOrPauseIntent)
+        remoteView.setOnClickPendingIntent(R.id.img_notify_play_or_pause, startOrPauseIntent)
         // setClosePendingIntent fills closeIntent, so the click below receives the default close
         // broadcast.
         if (closeIntent == null) {
@@ -84,9 +84,9 @@ class KsNotificationCreater(context: Context?) {
     }
 
     fun notifyConfigChange(notificationManager: NotificationManager?, notification: Notification?, notificationId: Int, config: Configuration) {
-        // Runs on a background coroutine. The final notify is posted to the main thread inside
+        // Runs on the calling thread. The final notify is posted to the main thread inside
         // updateRemoteViewDetail.
-        GlobalScope.launch {
+        run {
             // Dark when the system is in night mode; on Android 9 and below the notification bar color decides
             isDarkMode = when {
                 config.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES -> {
@@ -353,7 +353,7 @@ class KsNotificationCreater(context: Context?) {
                 .setContentTitle(KsPlayerConfigs.getInstance(mContext).defaultNotificationNickName)
                 .setContentText(KsPlayerConfigs.getInstance(mContext).defualtNotificationInfo)
                 .setOngoing(true)
-                .setDefaults(Notification.DEFAULT_SOUND)
+                .setDefaults(0)
                 .setWhen(System.currentTimeMillis())
                 .setSound(null)
                 .setAutoCancel(false)
