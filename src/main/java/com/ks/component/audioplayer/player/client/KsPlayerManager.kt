@@ -64,8 +64,8 @@ class KsPlayerManager(context: Context?) {
     internal var mPlayerStub: KsPlayer? = null
     private var mCachedPlayList: List<Track>? = null
     /**
-     * push and pop both work on the head of this deque, so queued commands replay newest first
-     * when the service connects. For example, a play() queued after setPlayMode runs before it.
+     * push adds at the head and draining takes from the tail, so queued commands replay oldest
+     * first when the service connects. For example, a play() queued after setPlayMode runs after it.
      */
     private val taskQueue: BlockingDeque<Runnable> by lazy { LinkedBlockingDeque<Runnable>() }
     private var setPlayListTask: Job? = null
@@ -93,8 +93,8 @@ class KsPlayerManager(context: Context?) {
 
     /**
      * Most binder callbacks are re-posted to the main looper through mUiHandler, so status
-     * listeners run on the main thread. onSoundPlayComplete, onSoundSwitch and onPlayProgress
-     * instead call the listeners directly on the binder thread. Every event is dropped when
+     * listeners run on the main thread. onSoundPlayComplete instead calls the listeners
+     * directly on the binder thread. Every event is dropped when
      * mUiHandler is null or the manager behind its weak reference is gone.
      */
     private var mListenerStub = object : IKsPlayerEventDispatcher.Stub() {
@@ -143,7 +143,10 @@ class KsPlayerManager(context: Context?) {
         }
 
         override fun onSoundSwitch(lastModelNew: Track?, playableModel: Track?) {
-            mUiHandler?.getKsPlayerManager()?.handlerOnSoundSwitch(lastModelNew, playableModel)
+            mUiHandler?.obtainMessage(TRANSCATION_ONSOUNDSWITCH)?.takeIf { it != null }?.apply {
+                obj = arrayOf(lastModelNew, playableModel)
+                sendToTarget()
+            }
         }
 
         override fun onBufferingStart() {
@@ -166,7 +169,10 @@ class KsPlayerManager(context: Context?) {
         }
 
         override fun onPlayProgress(currPos: Long, duration: Long, bufferedPos: Long) {
-            mUiHandler?.getKsPlayerManager()?.handlerOnPlayProgress(currPos, duration, bufferedPos)
+            mUiHandler?.obtainMessage(TRANSCATION_ONPLAYPROGRESS)?.takeIf { it != null }?.apply {
+                obj = arrayOf(currPos, duration, bufferedPos)
+                sendToTarget()
+            }
         }
 
         override fun onAdStart(adId: String, url: String) {
@@ -393,7 +399,7 @@ class KsPlayerManager(context: Context?) {
             if (!taskQueue.isEmpty()) {
                 PlayerHandler.runTask {
                     while (!taskQueue.isEmpty()) {
-                        val task = taskQueue.pop()
+                        val task = taskQueue.removeLast()
                         task.run()
                         KsPlayerLogUtil.i("taskQueue 执行延时任务结束 1")
 
@@ -1555,6 +1561,8 @@ class KsPlayerManager(context: Context?) {
                 if (isConnectedStatus()) {
                     pause()
                     stop()
+                }
+                if (mBindRet) {
                     mAppCtx?.unbindService(mConn)
                     mBindRet = false
                 }
