@@ -20,11 +20,12 @@ interface IKsCommonBizDispatcher: IInterface {
         override fun asBinder(): IBinder = this
 
 
-        // Handled codes still reach super.onTransact, and its result is returned.
+        // Handled codes return true; other codes fall through to super.onTransact.
         override fun onTransact(code: Int, data: Parcel, reply: Parcel?, flags: Int): Boolean {
             when (code) {
                 INTERFACE_TRANSACTION -> {
                     reply?.writeString(DESCRIPTOR)
+                    return true
                 }
                 TRANSCATION_CLOSEAPP -> {
                     // Rejects parcels whose interface token differs from DESCRIPTOR. It pairs with
@@ -33,6 +34,7 @@ interface IKsCommonBizDispatcher: IInterface {
                     this.closeApp().also {
                         reply?.writeNoException()
                     }
+                    return true
                 }
                 else -> {
 
