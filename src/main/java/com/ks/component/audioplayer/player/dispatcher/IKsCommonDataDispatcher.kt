@@ -188,7 +188,7 @@ interface IKsCommonDataDispatcher : IInterface {
                 result = reply.readInt() != 0
                 // The caller's track is updated in place from the reply only when the remote side
                 // reported success.
-                if (result && track != null) {
+                if (result && track != null && reply.readInt() != 0) {
                     track.readFromParcel(reply)
                 }
             } catch (e: Exception) {
