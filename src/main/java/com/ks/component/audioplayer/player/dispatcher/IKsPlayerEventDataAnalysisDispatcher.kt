@@ -116,7 +116,7 @@ interface IKsPlayerEventDataAnalysisDispatcher : IInterface {
                     data.enforceInterface(DESCRIPTOR)
                     onPlayPause(
                         data.readString() ?: "",
-                        PauseDataParam.CREATOR.createFromParcel(data)
+                        data.readParcelable<PauseDataParam>(PauseDataParam::class.java.classLoader)!!
                     )
                     reply?.writeNoException()
                     return true
@@ -194,7 +194,7 @@ interface IKsPlayerEventDataAnalysisDispatcher : IInterface {
                         data.readString() ?: "",
                         data.readLong(),
                         data.readLong(),
-                        (KsPlayerException.CREATOR.createFromParcel(data))
+                        data.readParcelable<KsPlayerException>(KsPlayerException::class.java.classLoader)
                     )
                     reply?.writeNoException()
                     return true
@@ -240,14 +240,14 @@ interface IKsPlayerEventDataAnalysisDispatcher : IInterface {
                 TRANSCATION_ADSTART->{
                     data.enforceInterface(DESCRIPTOR)
                     onAdStart(
-                        data.readString()?:"",AudioAdBean.CREATOR.createFromParcel(data))
+                        data.readString()?:"",data.readParcelable<AudioAdBean>(AudioAdBean::class.java.classLoader)!!)
                     reply?.writeNoException()
                     return true
                 }
                 TRANSCATION_ADEND->{
                     data.enforceInterface(DESCRIPTOR)
                     onAdEnd(
-                        data.readString()?:"",AudioAdBean.CREATOR.createFromParcel(data),data.readInt()
+                        data.readString()?:"",data.readParcelable<AudioAdBean>(AudioAdBean::class.java.classLoader)!!,data.readInt()
                         )
                     reply?.writeNoException()
                     return true
