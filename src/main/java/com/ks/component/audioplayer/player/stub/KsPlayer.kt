@@ -293,6 +293,7 @@ interface KsPlayer : android.os.IInterface {
         // A new id goes after the last one. Ids must stay unique, because onTransact's when takes
         // the first matching branch.
         const val TRANSCATION_INTERRUPT_RESET = android.os.IBinder.FIRST_CALL_TRANSACTION + 57
+        const val TRANSCATION_SETPRELOADSOURCE = android.os.IBinder.FIRST_CALL_TRANSACTION + 58
     }
 
     /**
@@ -842,6 +843,13 @@ interface KsPlayer : android.os.IInterface {
                 TRANSCATION_INTERRUPT_RESET -> {
                     data.enforceInterface(KsPlayer.DESCRIPTOR)
                     resetInterruptFlag()
+                    reply?.writeNoException()
+                }
+
+                TRANSCATION_SETPRELOADSOURCE -> {
+                    data.enforceInterface(KsPlayer.DESCRIPTOR)
+                    // The type byte is read before the source body, matching Proxy.setPreLoadSource.
+                    setPreLoadSource(parceDataSource(data.readByte(), data))
                     reply?.writeNoException()
                 }
                 else -> {
@@ -1731,8 +1739,8 @@ interface KsPlayer : android.os.IInterface {
                 // Any nonzero result counts as true.
                 _result = (0 != _reply.readInt())
                 // On a true result, the caller's own track instance is overwritten in place from
-                // the reply.
-                if (_result && track != null) {
+                // the reply when the Stub sent a copy behind its presence flag.
+                if (_result && _reply.readInt() != 0 && track != null) {
                     track.readFromParcel(_reply)
                 }
             } catch (e: Exception) {
@@ -2254,7 +2262,7 @@ interface KsPlayer : android.os.IInterface {
                 _data.writeInterfaceToken(KsPlayer.DESCRIPTOR)
                 _data.writeByte(dataSource.sourceType())
                 dataSource?.writeToParcel(_data, 0)
-                mRemote?.transact(KsPlayer.TRANSCATION_SETHLSURL, _data, _reply, 0)
+                mRemote?.transact(KsPlayer.TRANSCATION_SETPRELOADSOURCE, _data, _reply, 0)
                 _reply.readException()
             } catch (e: Exception) {
 
