@@ -129,6 +129,8 @@ class KsPlayerService : Service() {
 
     private var mMediaControlManager: MediaControlManager? = null //媒体控制中心
 
+    private var mMediaSession: MediaSessionCompat? = null
+
     private var mPlayerImpl: KsPlayerImpl? = null
 
     private var mIKsCommonBusinessDispatcher: IKsCommonBizDispatcher? = null //业务回调的入口，主要用于关闭应用时的回调
@@ -803,6 +805,7 @@ class KsPlayerService : Service() {
             this.mLastSource = dataSource
         } catch (e: Exception) {
             DataReport.subPlayEvent(5115, "playTrackInner", "error "+e.message)
+            handleError(dataSource)
         } finally {
             lock.unlock()
         }
@@ -976,6 +979,7 @@ class KsPlayerService : Service() {
                 mPlayerControl?.pause(false)
                 mPlayerStatusListener.onSoundSwitch(mLastModel, model)
                 mLastModel = model
+                resetListed = false
                 DataReport.subPlayEvent(5127, "play", "playTrackPrivate(model, startTime, autoPlay, playMethod, sourceIsChange)")
                 result = playTrackPrivate(model, startTime, autoPlay, playMethod, sourceIsChange)
             } else {
@@ -1412,6 +1416,7 @@ class KsPlayerService : Service() {
             // previous run. Cancel failures are ignored.
             if (mNotificationId != 0) {
                 stopForeground(true)
+                hasCallNotifacitonBackgournd = false
                 mNotificationManager?.cancel(mNotificationId)
                 KsNotificationCreater.release()
             }
@@ -1450,8 +1455,10 @@ class KsPlayerService : Service() {
         } catch (ex: Exception) {
         }
 
-        // A new MediaSessionCompat is created and activated with an empty callback on every call.
+        // A new MediaSessionCompat replaces the previous one and is activated with an empty callback on every call.
+        mMediaSession?.release()
         var mediaSession = MediaSessionCompat(applicationContext, "ks")
+        mMediaSession = mediaSession
         MediaControllerCompat(applicationContext, mediaSession)
         mediaSession.setActive(true)
         mediaSession.controller
@@ -1612,6 +1619,7 @@ class KsPlayerService : Service() {
 
     fun closeNotification(): Boolean {
         this.stopForeground(true)
+        hasCallNotifacitonBackgournd = false
         mNotificationManager?.cancel(mNotificationId)
         return true
     }
@@ -1695,6 +1703,11 @@ class KsPlayerService : Service() {
         closeNotification()
         stopForeground(true)
         KsNotificationCreater.release()
+        mMediaSession?.release()
+        mMediaSession = null
+        if (mService === this) {
+            mService = null
+        }
         super.onDestroy()
     }
 
