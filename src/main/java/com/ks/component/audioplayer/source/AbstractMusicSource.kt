@@ -28,7 +28,7 @@ abstract class AbstractMusicSource : ViewModel(), MusicSource {
         }
 
     override fun whenReady(performAction: (Boolean) -> Unit): Boolean =
-        when (state) {
+        synchronized(onReadyListeners) { when (state) {
             // Before the source is ready, the action is queued and false is returned. Once ready,
             // it runs at once and true is returned.
             STATE_CREATED, STATE_INITIALIZING -> {
@@ -39,5 +39,5 @@ abstract class AbstractMusicSource : ViewModel(), MusicSource {
                 performAction(state != STATE_ERROR)
                 true
             }
-        }
+        } }
 }
