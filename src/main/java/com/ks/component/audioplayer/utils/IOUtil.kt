@@ -149,6 +149,9 @@ object IOUtil {
         val data = ByteArray(size)
         for (i in 0 until size) {
             val value = inp.read()
+            if (value == -1) {
+                throw IOException("Unexpected end of stream")
+            }
             data[i] = value.toByte()
         }
         return data
@@ -183,7 +186,7 @@ object IOUtil {
                 val inputStream = FileInputStream(file);
                 // Existing entries are loaded first so that store() rewrites them along with the
                 // new ones, letting the file accumulate across calls.
-                properties.load(InputStreamReader(inputStream, "utf-8"));
+                InputStreamReader(inputStream, "utf-8").use { properties.load(it) };
 
                 tracks?.map {
                     Log.e("noalbumId", " ${fileName} -- albumId = ${it.album?.albumId} name=${it.album?.albumTitle}")
@@ -194,7 +197,7 @@ object IOUtil {
                     }
                 }
 
-                properties.store(OutputStreamWriter(FileOutputStream(file), "utf-8"), "ss");
+                OutputStreamWriter(FileOutputStream(file), "utf-8").use { properties.store(it, "ss") };
             } catch (e: Exception) {
 
             }
