@@ -74,11 +74,14 @@ class KsPlayerConfigs(context: Context?) {
     }
 
 
-    // The first read yields true; later reads reload the stored value
+    // Every read loads the stored value
     val transientDuckPause: Boolean
         get() {
             if (needDuckPause == null) {
-                needDuckPause = true
+                needDuckPause = mPreferences?.getBoolean(
+                    KEY_SDK_RECEVICE_AUDIO_FOCUS_TYPE_DUCK_PUASE,
+                    true
+                ) ?: true
             } else {
                 needDuckPause = mPreferences?.getBoolean(
                     KEY_SDK_RECEVICE_AUDIO_FOCUS_TYPE_DUCK_PUASE,
@@ -185,8 +188,8 @@ class KsPlayerConfigs(context: Context?) {
     }
 
     /**
-     * Only the stored value changes; the in-memory flag is refreshed by transientDuckPause from
-     * its second read on.
+     * Only the stored value changes; the in-memory flag is refreshed by transientDuckPause on
+     * every read.
      */
     fun setTransientDuckPause(needPause: Boolean) {
         PlayerHandler.runTask(Runnable {
