@@ -42,24 +42,28 @@ object PlayerHandler {
      * Pending tasks are dropped, not run. The next runTask or getSynHandler starts a fresh thread.
      */
     fun destory(){
-        synHandler?.removeCallbacksAndMessages(null)
-        synchronized(HandlerManager::class.java) {
+        synchronized(PlayerHandler::class.java) {
+            synHandler?.removeCallbacksAndMessages(null)
             synThread?.quit();
+            synThread = null
+            synHandler = null
         }
-        synThread = null
-        synHandler = null
     }
 
     fun getSynHandler(): Handler? {
-        checkSynThread()
-        return synHandler
+        synchronized(PlayerHandler::class.java) {
+            checkSynThread()
+            return synHandler
+        }
     }
 
     fun getSynLooper(): Looper {
-        if (synThread == null || !synThread!!.isAlive()) {
-            initSynThread()
+        synchronized(PlayerHandler::class.java) {
+            if (synThread == null || !synThread!!.isAlive()) {
+                initSynThread()
+            }
+            return synThread!!.looper
         }
-        return synThread!!.looper
     }
 
     /**
@@ -72,12 +76,16 @@ object PlayerHandler {
     }
 
     fun runTask(runable: Runnable) {
-        checkSynThread()
-        synHandler?.post(runable)
+        synchronized(PlayerHandler::class.java) {
+            checkSynThread()
+            synHandler?.post(runable)
+        }
     }
 
     fun runTaskDelay(runable: Runnable, time: Long) {
-        checkSynThread()
-        synHandler?.postDelayed(runable, time)
+        synchronized(PlayerHandler::class.java) {
+            checkSynThread()
+            synHandler?.postDelayed(runable, time)
+        }
     }
 }
