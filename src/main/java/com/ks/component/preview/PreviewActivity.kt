@@ -131,6 +131,7 @@ class PreviewActivity : AppCompatActivity(), View.OnClickListener {
             // Positions are 0-based but shown 1-based. For example, index 0 of 5 items passes 1
             // and 5 to string_count.
             dotView?.text = getString(R.string.string_count, currentIndex + 1, mediaList?.size)
+        }
             viewPager?.registerOnPageChangeCallback(object :
                 ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
@@ -153,7 +154,6 @@ class PreviewActivity : AppCompatActivity(), View.OnClickListener {
                     }
                 }
             })
-        }
 
         // A single item with indicators turned off shows no indicator at all.
         if (fragments.size == 1 && !showIndicates) {
@@ -168,7 +168,7 @@ class PreviewActivity : AppCompatActivity(), View.OnClickListener {
                             // Removed on the first call so this runs only once.
                             viewPager?.viewTreeObserver?.removeOnGlobalLayoutListener(this)
                         }
-                        if (currentIndex > fragments.size) {
+                        if (currentIndex < fragments.size) {
                             fragments[currentIndex].transformIn()
                         }
                     }
@@ -290,7 +290,7 @@ class PreviewActivity : AppCompatActivity(), View.OnClickListener {
         // Animates the current page back out when it still exists, otherwise closes directly.
         if (currentItem < mediaList!!.size) {
             val fragment = fragments[currentItem]
-            if (dotView != null) {
+            if (indicatorType != 16) {
                 dotView?.visibility = View.GONE
             } else {
                 bezierBanner?.visibility = View.GONE
@@ -708,10 +708,11 @@ class PreviewActivity : AppCompatActivity(), View.OnClickListener {
         lifeCycle: Lifecycle
     ) : FragmentStateAdapter(fm, lifeCycle) {
         /**
-         * Item ids come from each fragment's hashCode and are read once here. getItemId and
+         * Item ids come from each fragment's hashCode and are read from the current list. getItemId and
          * containsItem let FragmentStateAdapter tell pages apart when one is removed.
          */
-        private val itemIds: List<Long>? = fragments?.map {
+        private val itemIds: List<Long>?
+            get() = fragments?.map {
             it.hashCode().toLong()
         }
 
