@@ -230,6 +230,7 @@ class PreviewConfig : Parcelable {
         // The cast only checks that a Class came back, not that it extends BasePreviewFragment. A
         // null className reads back as null.
         @Suppress("UNCHECKED_CAST") className = parcel.readSerializable() as? Class<out BasePreviewFragment>
+        isShowDelConfirmDialog = parcel.readByte() != 0.toByte()
         maxCanSelectVideoCount = parcel.readInt()
     }
 
@@ -281,6 +282,7 @@ class PreviewConfig : Parcelable {
         parcel.writeByte(if (isCompress) 1 else 0)
         parcel.writeString(compressDir)
         parcel.writeSerializable(className)
+        parcel.writeByte(if (isShowDelConfirmDialog) 1 else 0)
         parcel.writeInt(maxCanSelectVideoCount)
     }
 
