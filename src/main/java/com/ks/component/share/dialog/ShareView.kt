@@ -37,6 +37,8 @@ class ShareView(
         // A null or empty title or subtitle hides its view.
         tvMainTitle.visibility = if(TextUtils.isEmpty(title)) View.GONE else View.VISIBLE
         tvSubTitle.visibility = if(TextUtils.isEmpty(subTitle)) View.GONE else View.VISIBLE
+        tvMainTitle.text = title
+        tvSubTitle.text = subTitle
 
         val rvAllShareChannel = findViewById<RecyclerView>(R.id.rv_h5_share_channel)
         val ivCancel = findViewById<View>(R.id.tv_cancel)
