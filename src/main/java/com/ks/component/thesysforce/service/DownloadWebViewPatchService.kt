@@ -20,6 +20,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class DownloadWebViewPatchService : IntentService("DownloadWebviewPatch") {
 
@@ -195,11 +196,13 @@ class DownloadWebViewPatchService : IntentService("DownloadWebviewPatch") {
     override fun onCreate() {
         super.onCreate()
         selfRef = this
+        instance = this
     }
 
     override fun onDestroy() {
         super.onDestroy()
         selfRef = null
+        instance = null
     }
 
     @SuppressLint("CheckResult")
@@ -252,7 +255,7 @@ class DownloadWebViewPatchService : IntentService("DownloadWebviewPatch") {
         }
     }
 
-    internal suspend fun unzipWebPage(appZip: File?) {
+    internal suspend fun unzipWebPage(appZip: File?) = withContext(Dispatchers.IO) {
         if (webSourceZipDir != null) {
             try {
                 if (webSourceZipDir!!.exists()) {
