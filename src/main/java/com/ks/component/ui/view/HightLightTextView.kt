@@ -14,10 +14,10 @@ class HightLightTextView @JvmOverloads constructor(context: Context, attrs: Attr
     var dolorIndexList:MutableList<Int> = mutableListOf()
     private var highlightColor:Int = -1
     init {
-        val ta = context.obtainStyledAttributes(attrs, R.styleable.IconTitleRightArrow)
+        val ta = context.obtainStyledAttributes(attrs, R.styleable.HightLightTextView)
         highlightColor = ta.getColor(R.styleable.HightLightTextView_hightlightColor, Color.parseColor("#FFFE7401"))
 
-        setTextWightHighLight(text as String)
+        setTextWightHighLight(text?.toString())
         ta.recycle()
     }
 
@@ -51,7 +51,7 @@ class HightLightTextView @JvmOverloads constructor(context: Context, attrs: Attr
         dolorList.forEachIndexed{ index, item ->
             //设置颜色
             ssb.setSpan(
-                ForegroundColorSpan(Color.parseColor("#FFFE7401")),
+                ForegroundColorSpan(highlightColor),
                 item.first,
                 item.first + item.second,
                 Spanned.SPAN_INCLUSIVE_EXCLUSIVE
