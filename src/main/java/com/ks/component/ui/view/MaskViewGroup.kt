@@ -96,6 +96,10 @@ class MaskViewGroup : ViewGroup {
         return LayoutParams(p)
     }
 
+    override fun checkLayoutParams(p: ViewGroup.LayoutParams?): Boolean {
+        return p is LayoutParams
+    }
+
     class LayoutParams : MarginLayoutParams {
 
         constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs)
