@@ -5,6 +5,7 @@ import android.graphics.Canvas
 import android.graphics.Path
 import android.graphics.RectF
 import android.util.AttributeSet
+import android.util.Log
 import android.util.TypedValue
 import android.view.View
 import android.widget.FrameLayout
@@ -77,10 +78,11 @@ open class RandomCornerFrameLayout @JvmOverloads constructor(
         path.addRoundRect(canvasRect, radii, Path.Direction.CW)
         canvas.clipPath(path)
         try {
-            // Exceptions thrown while drawing children are swallowed, so the restore below still
-            // runs and the save count stays balanced.
+            // Exceptions thrown while drawing children are logged and not rethrown, so the restore
+            // below still runs and the save count stays balanced.
             super.dispatchDraw(canvas)
         } catch (e: Exception) {
+            Log.e("RandomCornerFrameLayout", "dispatchDraw failed", e)
         }
 
         canvas.restoreToCount(count)
