@@ -47,6 +47,7 @@ class RightSlipRemindView : AppCompatImageView {
         if (context == null) {
             return
         }
+        mAnimatorMove?.cancel()
         visibility = View.VISIBLE
         mAnimatorMove = ObjectAnimator.ofFloat(this, "translationX", 0f, distance)
         mAnimatorMove?.run {
