@@ -22,6 +22,7 @@ class IrregularLayout @JvmOverloads constructor(
     private var layoutId = 0
     private var oneLine = false
     private var adapter: ((view: View?, position: Int, item: String) -> Unit)? = null
+    private val hiddenByOneLine = mutableSetOf<View>()
 
     init {
         val a = context.obtainStyledAttributes(attrs, R.styleable.IrregularLayout)
@@ -49,6 +50,8 @@ class IrregularLayout @JvmOverloads constructor(
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         val maxWidth = MeasureSpec.getSize(widthMeasureSpec) - paddingLeft - paddingRight
         val unbounded = MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.UNSPECIFIED
+        hiddenByOneLine.forEach { if (it.parent == this && it.visibility == GONE) it.visibility = VISIBLE }
+        hiddenByOneLine.clear()
         var x = 0
         var lineHeight = 0
         var height = 0
@@ -60,6 +63,7 @@ class IrregularLayout @JvmOverloads constructor(
             if (x > 0 && !unbounded && x + child.measuredWidth > maxWidth) {
                 if (oneLine) {
                     child.visibility = GONE
+                    hiddenByOneLine.add(child)
                     continue
                 }
                 height += lineHeight + verticalSpacing
