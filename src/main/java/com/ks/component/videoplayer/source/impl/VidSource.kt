@@ -1,6 +1,8 @@
 package com.ks.component.videoplayer.source.impl
 
+import android.os.Parcel
 import android.text.TextUtils
+import kotlinx.parcelize.Parceler
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -46,5 +48,21 @@ class VidSource(
 
     override fun describeContents(): Int {
         return 0
+    }
+
+    companion object : Parceler<VidSource> {
+        override fun VidSource.write(parcel: Parcel, flags: Int) {
+            parcel.writeString(resId)
+            parcel.writeString(vid)
+            parcel.writeString(authorToken)
+            parcel.writeInt(if (isDownloaded) 1 else 0)
+        }
+
+        override fun create(parcel: Parcel): VidSource = VidSource(
+            parcel.readString()!!,
+            parcel.readString()!!,
+            parcel.readString()!!,
+            parcel.readInt() != 0
+        )
     }
 }
