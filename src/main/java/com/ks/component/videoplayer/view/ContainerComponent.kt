@@ -38,6 +38,7 @@ class ContainerComponent @JvmOverloads constructor(
             // Setting the same non-null group again does nothing. A null group is stored, but
             // setGroup returns early and leaves the current skins in place.
             if (field != value || field == null) {
+                if (value != null) field?.detach()
                 field = value
                 setGroup(value)
             }
@@ -185,7 +186,7 @@ class ContainerComponent @JvmOverloads constructor(
      * 设置手势滑动
      * */
     fun setGestureScrollEnable(enable: Boolean) {
-        mTouchHelper.setLongPressEnabled(enable)
+        mTouchHelper.setScrollEnabled(enable)
     }
 
     /**
@@ -241,8 +242,8 @@ class ContainerComponent @JvmOverloads constructor(
         e?.let {
             val message = Message.obtain()
             message.what = MSG_SINGLE_TAP
-            message.obj = e
-            // The MotionEvent is held by reference until the delayed message runs.
+            message.obj = MotionEvent.obtain(e)
+            // A copy of the MotionEvent is held until the delayed message runs.
             mHandler.sendMessageDelayed(message, 300)
         }
     }
