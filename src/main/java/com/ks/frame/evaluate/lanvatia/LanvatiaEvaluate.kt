@@ -85,10 +85,12 @@ class LanvatiaEvaluate(private val lanvatiaEvaluateConfig: LanvatiaEvaluateConfi
             // An existing file is reused untouched, so a changed asset never replaces it. A
             // missing asset stream still leaves an empty file, and its path is returned. Any
             // exception returns null, and org.json's put with a null value drops that key.
-            if (!toFile.exists()) {
-                toFile.createNewFile()
-                if (inputStream != null) {
-                    toFile.writeBytes(inputStream.readBytes())
+            inputStream.use {
+                if (!toFile.exists()) {
+                    toFile.createNewFile()
+                    if (inputStream != null) {
+                        toFile.writeBytes(inputStream.readBytes())
+                    }
                 }
             }
             toFile.absolutePath
@@ -141,9 +143,8 @@ class LanvatiaEvaluate(private val lanvatiaEvaluateConfig: LanvatiaEvaluateConfi
                 put("enable", 1)
             })
         }
-        // Engine creation is asynchronous. onFail only logs, so isInit stays false.
-        // hasCallInitMethod is already true, so init is not retried until destroy resets it, and
-        // every later evaluate waits the full 2 s in checkInit.
+        // Engine creation is asynchronous. onFail leaves isInit false, clears hasCallInitMethod so
+        // the next checkInit calls init again, and unparks the waiting thread.
         Engine.createEngine(AppContextHolder.getApplication(), jsonStr, object : Engine.EngineCallback {
             override fun onSuccess(engine: Engine) {
                 aiengine = engine
@@ -154,6 +155,8 @@ class LanvatiaEvaluate(private val lanvatiaEvaluateConfig: LanvatiaEvaluateConfi
 
             override fun onFail(err: EvalResult2) {
                 Log.e(TAG, "驰声引擎创建失败:${err.errId}, ${err.error}")
+                hasCallInitMethod = false
+                LockSupport.unpark(parkedThread)
             }
         })
     }
@@ -210,8 +213,8 @@ class LanvatiaEvaluate(private val lanvatiaEvaluateConfig: LanvatiaEvaluateConfi
         // goes to the processor that the class delegates to.
         ILanvatiaEvaluateResultProcessor@this.processEvaluateResult(evalResult) {
             coroutineScope.launch(Dispatchers.Main) {
-                // needResult holds the value from the last stopEvaluate. When it is false, the
-                // result is dropped, but the state still ends as EvaluateFinished.
+                // needResult is true unless this run was stopped with stopEvaluate(false). When it
+                // is false, the result is dropped, but the state still ends as EvaluateFinished.
                 if (needResult) {
                     evaluateCallback?.onResult(it, mp3FilePath)
                 }
@@ -285,12 +288,14 @@ class LanvatiaEvaluate(private val lanvatiaEvaluateConfig: LanvatiaEvaluateConfi
             override fun onError(tokenId: String, evalResult: EvalResult) {
                 Log.e(TAG, "驰声评测失败，$tokenId ,$evalResult")
                 val errorString = evalResult.text
-                // Empty error text sends no onError and leaves evaluateState unchanged. A missing
+                // Empty error text is reported as THIRD_SDK_UNKNOW_ERROR. A missing
                 // errId falls back to THIRD_SDK_UNKNOW_ERROR.
                 if (errorString.isNotEmpty()) {
                     val errorJson = JSONObject(errorString).optInt("errId", ErrCode.THIRD_SDK_UNKNOW_ERROR.code)
                     val errCode = ErrCode.THIRD_SDK_ERROR_CODE(errorJson)
                     onErrorEvent(errCode, errorString)
+                } else {
+                    onErrorEvent(ErrCode.THIRD_SDK_ERROR_CODE(ErrCode.THIRD_SDK_UNKNOW_ERROR.code), evalResult.toString())
                 }
                 aiengine?.cancel()
             }
@@ -337,18 +342,20 @@ class LanvatiaEvaluate(private val lanvatiaEvaluateConfig: LanvatiaEvaluateConfi
         evaluateCallback: EvaluateCallback,
     ) {
         this.evaluateCallback = evaluateCallback
-        // Only the Evaluating state blocks a new call. That state is set later on the IO
-        // coroutine, after the engine start succeeds.
+        // Only the Evaluating state blocks a new call. That state is set here, before the IO
+        // coroutine starts the engine.
         if (isEvaluating()) {
             onEvaulateStateError(evaluateCallback)
             return
         }
+        evaluateState = EvaluateState.Evaluating
+        needResult = true
         coroutineScope.launch(Dispatchers.IO) {
             checkInit()
 
             val startRet = realEvaluate(evaluateContent, recorderSrc)
 
-            // evaluateState becomes Evaluating only when the start result has a == 0. A null
+            // The run continues only when the start result has errId == 0. A null
             // result counts as a failure.
             if (startRet?.errId == 0) {
                 evaluateState = EvaluateState.Evaluating
@@ -396,7 +403,7 @@ class LanvatiaEvaluate(private val lanvatiaEvaluateConfig: LanvatiaEvaluateConfi
         // stopEvaluate(true) again.
         EvaluateTimer.cancelTimer()
         // The request is ignored unless a run is in progress, but needResult is still overwritten
-        // for the next result.
+        // until the next evaluate resets it.
         if (isEvaluating()) {
             val ret = aiengine?.stop()
             if (ret?.errId == 0) {
