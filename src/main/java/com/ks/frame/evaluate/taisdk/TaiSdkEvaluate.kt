@@ -69,6 +69,7 @@ class TaiSdkEvaluate(private val evaluateConfig: TaisdkEvaluateConfig, internal 
             createFileIfNotExist(file)
         }
 
+        val sessionCallback = evaluateCallback
         mTaiOralEval?.setListener(object : TAIOralEvaluationListener {
             override fun onEvaluationData(data: TAIOralEvaluationData?, ret: TAIOralEvaluationRet?) {
                 //存储增量的评测音频文件
@@ -91,9 +92,9 @@ class TaiSdkEvaluate(private val evaluateConfig: TaisdkEvaluateConfig, internal 
                         coroutineScope.launch(Dispatchers.IO) {
                             processEvaluateResult(result) { evaluateResult ->
                                     coroutineScope.launch(Dispatchers.Main) {
-                                        // Reads the field when posted, so a callback set by a
-                                        // later evaluate call receives this result.
-                                        evaluateCallback?.onResult(evaluateResult, recorderSrc.audioFilePath)
+                                        // Uses the callback of the evaluate call that started
+                                        // this session.
+                                        sessionCallback?.onResult(evaluateResult, recorderSrc.audioFilePath)
                                     }
                             }
                         }
@@ -203,6 +204,7 @@ class TaiSdkEvaluate(private val evaluateConfig: TaisdkEvaluateConfig, internal 
         evaluateContent: String, recorderSrc: RecorderSrc, evaluateCallback: EvaluateCallback
     ) {
         this.evaluateCallback = evaluateCallback
+        needResult = true
         if (recorderSrc is RecorderSrc.InnerRecorder) {
             // When recordDuration runs out the evaluation is stopped with a result; stopEvaluate
             // cancels this timer on any earlier stop.
