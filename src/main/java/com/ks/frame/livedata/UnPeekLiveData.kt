@@ -1,5 +1,7 @@
 package com.ks.frame.livedata
 
+import android.os.Handler
+import android.os.Looper
 import androidx.annotation.CallSuper
 import androidx.annotation.MainThread
 import androidx.lifecycle.LifecycleOwner
@@ -44,7 +46,7 @@ class UnPeekLiveData<T> : MutableLiveData<T>() where T : Any? {
     ) {
         // A late subscriber gets the stored value only within settleDelay of setValue. After
         // resetState it fails both checks and is skipped.
-        super.observe(owner) { t ->
+        val wrappedObserver = Observer<T> observe@{ t ->
             if (skipNext) {
                 //如果要跳过这次事件，什么都不做直接返回即可。
                 settled = true
@@ -69,6 +71,8 @@ class UnPeekLiveData<T> : MutableLiveData<T>() where T : Any? {
                 observer.onChanged(t)
             }
         }
+        getForeverObserverMap()[observer] = wrappedObserver
+        super.observe(owner, wrappedObserver)
     }
 
     @MainThread
@@ -104,7 +108,7 @@ class UnPeekLiveData<T> : MutableLiveData<T>() where T : Any? {
 
     @MainThread
     override fun removeObserver(observer: Observer<in T>) {
-        // A forever observer was registered only as its wrapper, so the wrapper must be removed in
+        // An observer was registered only as its wrapper, so the wrapper must be removed in
         // its place.
         if (getForeverObserverMap().containsKey(observer)) {
             val wrappedObserver: Observer<T>? = getForeverObserverMap().remove(observer)
@@ -114,6 +118,7 @@ class UnPeekLiveData<T> : MutableLiveData<T>() where T : Any? {
                 super.removeObserver(observer)
             }
         } else {
+            getForeverObserverMap().values.removeAll { it === observer }
             super.removeObserver(observer)
         }
     }
@@ -143,10 +148,12 @@ class UnPeekLiveData<T> : MutableLiveData<T>() where T : Any? {
         settleTask =
             object : TimerTask() {
                 override fun run() {
-                    resetState()
+                    val task = this
+                    // A reset posted before a newer setValue replaced this task is skipped.
+                    Handler(Looper.getMainLooper()).post { if (settleTask === task) resetState() }
                 }
             }
-        // resetState runs on the Timer thread settleDelay ms (1000) after the last setValue.
+        // resetState runs on the main thread settleDelay ms (1000) after the last setValue.
         settleTimer.schedule(settleTask, settleDelay.toLong())
     }
 
