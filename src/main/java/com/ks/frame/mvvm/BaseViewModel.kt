@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -41,8 +42,8 @@ open class BaseViewModel : ViewModel() {
         action: () -> Unit
     ) {
         job?.cancel()
-        launch {
-            // job is set only once the outer coroutine runs, and it holds only the inner timer.
+        viewModelScope.launch(Dispatchers.Main, CoroutineStart.UNDISPATCHED) { tryCatch({
+            // The outer coroutine starts undispatched, so job is set before timeDown returns, and it holds only the inner timer.
             // Cancelling it stops the timer before the action runs.
             job = launch {
                 flow {
@@ -60,7 +61,7 @@ open class BaseViewModel : ViewModel() {
                     }
                 }
             }
-        }
+        }, {}, {}, true) }
     }
 
     /**
@@ -139,7 +140,7 @@ open class BaseViewModel : ViewModel() {
         // catch and finally see them.
         coroutineScope {
             try {
-                tryBlock()
+                coroutineScope { tryBlock() }
             } catch (e: Throwable) {
                 // Cancellation is rethrown unless handling is manual. launch passes true, so a
                 // cancellation there reaches error and catchBlock.
