@@ -44,7 +44,7 @@ class TestActivityExample : AppCompatActivity() {
                     )
                 }
                 //赋值数据，UI的处理放在 AdapterRecycleView 内部
-                mRecyclerView.setPageData(isFirstPage = false, haveNext = true, data)
+                mRecyclerView.setPageData(isFirstPage = true, haveNext = true, data)
             }, 1500
         )
     }
@@ -69,7 +69,7 @@ class TestActivityExample : AppCompatActivity() {
             )
         }
         //赋值数据，UI的处理放在 AdapterRecycleView 内部
-        mRecyclerView.setPageData(isFirstPage = true, haveNext = false, data)
+        mRecyclerView.setPageData(isFirstPage = false, haveNext = false, data)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -115,7 +115,7 @@ class TestActivityExample : AppCompatActivity() {
                             )
                         }
                         //赋值数据，UI的处理放在 AdapterRecycleView 内部
-                        mRecyclerView2.setPageData(isFirstPage = false, haveNext = true, data)
+                        mRecyclerView2.setPageData(isFirstPage = true, haveNext = true, data)
                     }, 1500
                 )
                 Log.e("UiListDemo","loadmore")
@@ -138,7 +138,7 @@ class TestActivityExample : AppCompatActivity() {
                             )
                         }
                         //赋值数据，UI的处理放在 AdapterRecycleView 内部
-                        mRecyclerView2.setPageData(isFirstPage = true, haveNext = false, data)
+                        mRecyclerView2.setPageData(isFirstPage = false, haveNext = false, data)
                     },
                     1000
                 )
