@@ -71,6 +71,8 @@ public class SoftKeyboardHelper {
 
     public static void detach() {
         activity = null;
+        contentView = null;
+        anchorView = null;
         if (heightProvider != null) {
             //close existing provider
             heightProvider.release();
@@ -113,7 +115,7 @@ public class SoftKeyboardHelper {
                     //keyboard hidden
                     if (keyboardShown) {
                         sendTranslation(0);
-                        keyboardShown = true;
+                        keyboardShown = false;
                     }
                 } else {
                     //keyboard shown
@@ -168,10 +170,15 @@ public class SoftKeyboardHelper {
     }
 
     public void animateTranslation(int y) {
+        if (contentView == null) {
+            return;
+        }
         float currentTranslation = contentView.getTranslationY();
         ObjectAnimator animator = ObjectAnimator.ofFloat(contentView, "translationY", new float[]{currentTranslation, y});
-        // The same AnimatorSet is reused. Each call animates from the current translation to y
-        // over 200 ms.
+        // The previous AnimatorSet is cancelled and replaced. Each call animates from the current
+        // translation to y over 200 ms.
+        animatorSet.cancel();
+        animatorSet = new AnimatorSet();
         animatorSet.play(animator);
         animatorSet.setDuration(200);
         animatorSet.start();
