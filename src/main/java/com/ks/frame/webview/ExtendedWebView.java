@@ -53,9 +53,17 @@ public class ExtendedWebView extends WebView implements WebViewController {
         evaluateJavascript(script, null);
     }
 
+    private boolean destroyed = false;
+
+    @Override
+    public void destroy() {
+        destroyed = true;
+        super.destroy();
+    }
+
     @Override
     public boolean isDestroyed() {
-        return getVisibility() == WebView.VISIBLE;
+        return destroyed;
     }
 
     @Override
