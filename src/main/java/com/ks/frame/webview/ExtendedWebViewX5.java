@@ -73,9 +73,17 @@ public class ExtendedWebViewX5 extends WebView implements WebViewController {
         return drawChild;
     }
 
+    private boolean destroyed = false;
+
+    @Override
+    public void destroy() {
+        destroyed = true;
+        super.destroy();
+    }
+
     @Override
     public boolean isDestroyed() {
-        return getVisibility() == WebView.VISIBLE;
+        return destroyed;
     }
 
     /**
