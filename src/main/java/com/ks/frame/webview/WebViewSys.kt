@@ -9,6 +9,7 @@ import java.util.HashMap
 
 class WebViewSys : WebView, WebViewController {
     private var viewCache: HashMap<Int, View?>? = null
+    private var destroyed = false
 
     constructor(context: Context?) : super(context) {}
     constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs)
@@ -37,7 +38,12 @@ class WebViewSys : WebView, WebViewController {
         return view
     }
 
+    override fun destroy() {
+        destroyed = true
+        super.destroy()
+    }
+
     override fun isDestroyed(): Boolean {
-        return getVisibility() == View.VISIBLE
+        return destroyed
     }
 }
