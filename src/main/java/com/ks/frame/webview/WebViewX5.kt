@@ -15,6 +15,7 @@ import java.util.HashMap
 
 class WebViewX5 : WebView, WebViewController {
     private var viewCache: HashMap<Int, View?>? = null
+    private var destroyed = false
 
     constructor(context: Context?) : super(context) {}
     constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs)
@@ -57,8 +58,13 @@ class WebViewX5 : WebView, WebViewController {
         return ret
     }
 
+    override fun destroy() {
+        destroyed = true
+        super.destroy()
+    }
+
     override fun isDestroyed(): Boolean {
-        return visibility == View.VISIBLE
+        return destroyed
     }
 
     fun clearViewCache() {
