@@ -45,16 +45,16 @@ class KtxPermissionFragment : Fragment() {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         val deniedPermissions = arrayListOf<String>()
         val deniedForeverPermissions = arrayListOf<String>()
-        val grantedPermissions = mutableListOf<String>()
+        val grantedPermissions = arrayListOf<String>()
 
         // grantResults is indexed in step with permissions; any result other than denied counts as
         // granted.
         for ((index, permission) in permissions.withIndex()) {
             if (grantResults[index] == PackageManager.PERMISSION_DENIED) {
                 if (shouldShowRequestPermissionRationale(permission)) {
-                    deniedForeverPermissions.add(permission)
-                } else {
                     deniedPermissions.add(permission)
+                } else {
+                    deniedForeverPermissions.add(permission)
                 }
             } else {
                 grantedPermissions.add(permission)
@@ -68,7 +68,11 @@ class KtxPermissionFragment : Fragment() {
         }
 
         if (deniedPermissions.isNotEmpty()) {
-            callbacks?.onGranted(deniedPermissions)
+            callbacks?.onDenied(deniedPermissions)
+        }
+
+        if (grantedPermissions.isNotEmpty()) {
+            callbacks?.onGranted(grantedPermissions)
         }
 
         // Fires only when nothing was denied, including an empty permissions array.
