@@ -47,6 +47,7 @@ abstract class OldCacheRoomDatabase : RoomDatabase() {
         fun getDatabase(): OldCacheRoomDatabase {
             // Lock-free volatile read first; the builder runs under the companion lock.
             return getInstance() ?: synchronized(this) {
+                getInstance()?.let { return it }
                 // Throws if the application is not set in AppContextHolder.
                 val context = AppContextHolder.getApplication()!!
                 instance = Room.databaseBuilder(context.applicationContext.applicationContext,
