@@ -44,6 +44,7 @@ abstract class OldCacheRoomDatabase : RoomDatabase() {
             // The fast path reads the volatile field without locking. The lock serialises the
             // build.
             return instance ?: synchronized(this) {
+                instance?.let { return it }
                 val context = ApplicationHolder.getApplication()!!
                 val instance =
                     Room.databaseBuilder(
