@@ -75,8 +75,11 @@ public class BiliBiliMusicPlayerManager extends BasePlayer implements PlayerCons
 
     public final int MAX_RETRY = 5;
 
+    private final Context appContext;
+
     public BiliBiliMusicPlayerManager(Context context) {
         this.context = context;
+        appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         instanceCount++;
         player = KsMediaPlayerFactory.getMediaPlayer(context);
         initPlayer(this.context);
@@ -146,8 +149,8 @@ public class BiliBiliMusicPlayerManager extends BasePlayer implements PlayerCons
     }
 
     public final void abandonAudioFocus() {
-        // Focus is abandoned only when held, and the state resets only if the system grants it.
-        if (audioFocusState == FOCUS_GAIN && audioManager.abandonAudioFocus(this) == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
+        // Any focus request is abandoned, and the state resets only if the system grants it.
+        if (audioManager.abandonAudioFocus(this) == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
             audioFocusState = FOCUS_NONE;
         }
     }
@@ -376,10 +379,8 @@ public class BiliBiliMusicPlayerManager extends BasePlayer implements PlayerCons
     @Override
     public void pause() {
 
-        // Locks are released only when the outward state is 3 (playing).
-        if (getPlayerType() == 3) {
-            releaseLocks();
-        }
+        // Locks are released on every pause.
+        releaseLocks();
         if (player != null) {
             if (player.isPlaying()) {
                 shouldPlay = false;
@@ -391,12 +392,10 @@ public class BiliBiliMusicPlayerManager extends BasePlayer implements PlayerCons
     @Override
     public void setAutoPlay(boolean playWhenReady) {
 
-        // Locks and focus are given up only when the outward state is 3; the stop itself always
+        // Locks and focus are always given up; the stop itself always
         // runs and records state 6, reported as 1.
-        if (getPlayerType() == 3) {
-            releaseLocks();
-            abandonAudioFocus();
-        }
+        releaseLocks();
+        abandonAudioFocus();
         if (player != null) {
             shouldPlay = false;
             playState = 6;
@@ -433,7 +432,7 @@ public class BiliBiliMusicPlayerManager extends BasePlayer implements PlayerCons
         playUrl = "";
         playId = "-1";
 
-        context = null;
+        context = appContext;
         listener = null;
         // The field is cleared after release, so later calls see null and initPlayer builds a new
         // player.
@@ -448,7 +447,9 @@ public class BiliBiliMusicPlayerManager extends BasePlayer implements PlayerCons
     @Override
     public void onMetaChanged(String url, String id, long seektime) {
         if (TextUtils.isEmpty(url)) {
-            listener.onError(url, id, new ItemTypeContent(0));
+            if (listener != null) {
+                listener.onError(url, id, new ItemTypeContent(0));
+            }
             return;
         }
         // The player must exist and focus and locks be held before the url and id are stored,
@@ -635,6 +636,7 @@ public class BiliBiliMusicPlayerManager extends BasePlayer implements PlayerCons
         releaseLocks();
         requestAudioFocus();
         acquireLocks();
+        initPlayer(this.context);
         try {
             playState = 2;
             shouldPlay = true;
