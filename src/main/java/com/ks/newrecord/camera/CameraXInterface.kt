@@ -74,6 +74,8 @@ class CameraXInterface : CameraController() {
 
     private var cameraProvider: ProcessCameraProvider? = null
 
+    private var shutterSound: MediaActionSound? = null
+
     private fun initializeCameraState() {
         // The recording flag makes this run once per instance, so later bindCamera calls keep the
         // current lens and flash setting.
@@ -128,6 +130,7 @@ class CameraXInterface : CameraController() {
                 override fun onError(exception: ImageCaptureException) {
                     Log.e("ylc", "Photo capture failed: ${exception}")
                     exception.printStackTrace()
+                    listener?.onStop()
                 }
 
                 override fun onImageSaved(outputFileResults: ImageCapture.OutputFileResults) {
@@ -145,7 +148,7 @@ class CameraXInterface : CameraController() {
     }
 
     override fun addCallback(listener: MediaEventListener?) {
-        val sound = MediaActionSound()
+        val sound = shutterSound ?: MediaActionSound().also { shutterSound = it }
         // The shutter sound plays on every call, including when it only stops a recording.
         sound.play(MediaActionSound.SHUTTER_CLICK)
         if (!isRecording()) {
@@ -478,6 +481,8 @@ class CameraXInterface : CameraController() {
         cameraProvider?.unbindAll()
         listener = null
         if (::mPreview.isInitialized) mPreview.setSurfaceProvider(null)
+        shutterSound?.release()
+        shutterSound = null
     }
 
     fun setupGestures(context: Context) {
@@ -547,6 +552,7 @@ class CameraXInterface : CameraController() {
         // If the preview is not built yet, 2 is returned and the state is unchanged.
         retryCount = if (retryCount == 1) 2 else 1
         camera?.cameraControl?.enableTorch(isTorchOn())
+        if (::mImageCapture.isInitialized) mImageCapture.flashMode = flashModeValue()
         return retryCount
     }
 
