@@ -10,6 +10,7 @@ import android.view.Window
 import android.view.WindowManager
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import app.annotation.LimitMessage
 import app.selection.SelectionListener
@@ -40,6 +41,10 @@ class RecordDefaultActivity : AppCompatActivity() {
      * once. Otherwise an interceptor may take over, and if none does, a quit dialog is shown.
      */
     override fun onBackPressed() {
+        if (!::recordUIFragment.isInitialized) {
+            super.onBackPressed()
+            return
+        }
         if (recordUIFragment.isRecording) {
             showToast("视频录制中...")
             return
@@ -91,6 +96,8 @@ class RecordDefaultActivity : AppCompatActivity() {
         // onRequestPermissionsResult instead.
         if (hasAllPermissions()) {
             showRecordFragment()
+        } else {
+            ActivityCompat.requestPermissions(this, REQUIRED_PERMISSIONS, PERMISSION_REQUEST_CODE)
         }
     }
 
