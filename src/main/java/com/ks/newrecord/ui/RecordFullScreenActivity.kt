@@ -17,6 +17,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import app.camera.MediaEventAdapter
 import com.ks.newrecord.config.CameraCustomConfig
@@ -33,6 +34,8 @@ class RecordFullScreenActivity : AppCompatActivity() {
      * which are 0 to 3.
      */
     var lastRotation = -999
+    private var sensorManager: SensorManager? = null
+    private var sensorListener: SensorEventListener? = null
 
     private fun loadConfig() {
         try {
@@ -94,7 +97,7 @@ class RecordFullScreenActivity : AppCompatActivity() {
 
     override fun onBackPressed() {
         // Leaving is blocked while a recording is in progress.
-        if (recordFragment.isRecording()) {
+        if (::recordFragment.isInitialized && recordFragment.isRecording()) {
             showToast("视频录制中...")
         } else {
             super.onBackPressed()
@@ -112,7 +115,7 @@ class RecordFullScreenActivity : AppCompatActivity() {
         val sensor = mSensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)
 
         //注册监听
-        mSensorManager.registerListener(object :SensorEventListener{
+        val listener = object :SensorEventListener{
             // The accelerometer is only a frequent trigger to poll the display rotation, and the
             // event values are not read. The first reading only stores a baseline. Each later
             // change is forwarded to recordFragment.onRotationChanged.
@@ -124,7 +127,7 @@ class RecordFullScreenActivity : AppCompatActivity() {
                     //首次变化默认就是0度，第二次就有个变化的角度范围，再去做适配
                     val isFirst = lastRotation == -999
                     lastRotation = rotation
-                    if(!isFirst) {
+                    if(!isFirst && ::recordFragment.isInitialized) {
                         recordFragment.onRotationChanged()
                     }
                 }
@@ -135,13 +138,18 @@ class RecordFullScreenActivity : AppCompatActivity() {
 
             }
 
-        }, sensor, SensorManager.SENSOR_DELAY_NORMAL)
+        }
+        mSensorManager.registerListener(listener, sensor, SensorManager.SENSOR_DELAY_NORMAL)
+        sensorManager = mSensorManager
+        sensorListener = listener
 
         // The window feature must be requested before setContentView adds content.
         setupWindow()
         setContentView(R.layout.activity_record_fullscreen)
         if (hasAllPermissions()) {
             showRecordFragment()
+        } else {
+            ActivityCompat.requestPermissions(this, REQUIRED_PERMISSIONS, PERMISSION_REQUEST_CODE)
         }
 
         // Every click registers another callback with the fragment.
@@ -173,6 +181,11 @@ class RecordFullScreenActivity : AppCompatActivity() {
         } else {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         }
+    }
+
+    override fun onDestroy() {
+        sensorListener?.let { sensorManager?.unregisterListener(it) }
+        super.onDestroy()
     }
 
     companion object {
