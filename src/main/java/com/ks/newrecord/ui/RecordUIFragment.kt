@@ -56,8 +56,8 @@ open class RecordUIFragment : Fragment(), View.OnClickListener {
     private fun loadConfig() {
         // A missing or wrongly typed config falls back to the default config. The limits always
         // come from the config, replacing the field defaults.
-        arguments?.let { arguments ->
-            (arguments.getSerializable(ARGUMENT_KEY) as? CameraCustomConfig)
+        arguments.let { arguments ->
+            (arguments?.getSerializable(ARGUMENT_KEY) as? CameraCustomConfig)
                 .let { config ->
                     cameraConfig = config ?: CameraCustomConfig.defaultConfig()
                     maxFileCount = cameraConfig.maxFileCount
