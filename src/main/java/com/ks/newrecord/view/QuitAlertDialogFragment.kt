@@ -39,6 +39,11 @@ class QuitAlertDialogFragment : DialogFragment() {
         return dialog
     }
 
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        mediaFiles = null
+    }
+
     fun getCachedView(id: Int): View? {
         if (viewCache == null) {
             viewCache = HashMap()
