@@ -129,7 +129,7 @@ public class CustomCircleProgressbar extends View {
     private void drawArcs(Canvas canvas) {
         if (drawBackgroundOutsideProgress) {
             float startAngle = -FULL_CIRCLE_DEGREES * progress / max;
-            canvas.drawArc(progressBounds, startAngle, FULL_CIRCLE_DEGREES - startAngle, false,
+            canvas.drawArc(progressBounds, 0f, FULL_CIRCLE_DEGREES + startAngle, false,
                     backgroundPaint);
         } else {
             canvas.drawArc(progressBounds, 0f, FULL_CIRCLE_DEGREES, false, backgroundPaint);
@@ -143,7 +143,7 @@ public class CustomCircleProgressbar extends View {
     private void drawPie(Canvas canvas) {
         if (drawBackgroundOutsideProgress) {
             float startAngle = -FULL_CIRCLE_DEGREES * progress / max;
-            canvas.drawArc(progressBounds, startAngle, FULL_CIRCLE_DEGREES - startAngle, true,
+            canvas.drawArc(progressBounds, 0f, FULL_CIRCLE_DEGREES + startAngle, true,
                     backgroundPaint);
         } else {
             canvas.drawArc(progressBounds, 0f, FULL_CIRCLE_DEGREES, true, backgroundPaint);
@@ -374,6 +374,7 @@ public class CustomCircleProgressbar extends View {
         canvas.rotate(startDegree, centerX, centerY);
         drawProgress(canvas);
         canvas.restore();
+        drawText(canvas);
     }
 
     @Override
@@ -474,8 +475,11 @@ public class CustomCircleProgressbar extends View {
     }
 
     public void setProgressStrokeWidth(float strokeWidth) {
+        progressBounds.inset((strokeWidth - this.strokeWidth) / 2f,
+                (strokeWidth - this.strokeWidth) / 2f);
         this.strokeWidth = strokeWidth;
-        progressBounds.inset(strokeWidth / 2f, strokeWidth / 2f);
+        progressPaint.setStrokeWidth(strokeWidth);
+        backgroundPaint.setStrokeWidth(strokeWidth);
         invalidate();
     }
 
