@@ -87,11 +87,11 @@ public class ScrollSelectLayout extends ConstraintLayout {
 
     public ScrollSelectLayout(@NonNull Context context) {
         super(context);
+        initViews();
     }
 
     /**
-     * Only this constructor inflates the tabs. The other constructors leave photoTitle and
-     * videoTitle null.
+     * Every constructor inflates the tabs, so photoTitle and videoTitle are set after construction.
      */
     public ScrollSelectLayout(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
@@ -100,6 +100,7 @@ public class ScrollSelectLayout extends ConstraintLayout {
 
     public ScrollSelectLayout(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        initViews();
     }
 
     private void initViews() {
@@ -245,7 +246,7 @@ public class ScrollSelectLayout extends ConstraintLayout {
     }
 
     public void clickPhotoTab(){
-        // The null check covers constructors that skip inflation. performClick goes through the
+        // The null check guards against a title that is not set. performClick goes through the
         // photo listener, which selects the photo tab.
         if (photoTitle != null){
             photoTitle.performClick();
