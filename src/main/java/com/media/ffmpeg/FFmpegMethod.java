@@ -55,7 +55,7 @@ public class FFmpegMethod {
      */
     public boolean cutAudio(String inputPath, long startTime, long duration, String outFilePath) {
         // mp3截取指定时间段
-        String formatStart = String.format("ffmpeg -i %s -acodec copy -ss %f -t %f -y %s", inputPath, (float) (startTime * 1.0 / 1000), (float) (duration * 1.0 / 1000), outFilePath);
+        String formatStart = String.format(Locale.US, "ffmpeg -i %s -acodec copy -ss %f -t %f -y %s", inputPath, (float) (startTime * 1.0 / 1000), (float) (duration * 1.0 / 1000), outFilePath);
         // Arguments are split on single spaces, so paths must not contain spaces. Times are in ms
         // and sent as seconds: 1500 becomes 1.500000.
         String[] commands = formatStart.split(" ");
@@ -96,7 +96,7 @@ public class FFmpegMethod {
         // Portrait swaps the pair: width 1280, height 720, landscape false gives scale=720:1280.
         String scale = landscape ? String.format((Locale) null, "%d:%d", width, height)
                 : String.format((Locale) null, "%d:%d", height, width);
-        String cmd = String.format("ffmpeg -i %s -threads %d -c:v libx264 -profile:v baseline -level 3.0 -preset superfast -g 60 -crf 30 -r 20 -c:a aac -ar 44100 -b:a 40k  -vf scale=%s -y %s",
+        String cmd = String.format("ffmpeg -i %s -threads %d -c:v libx264 -profile:v baseline -level 3.0 -preset superfast -g 60 -crf 30 -r 20 -c:a aac -ar 44100 -b:a 40k -vf scale=%s -y %s",
                 inputPath, threads, scale, outPath);
         String[] commands = cmd.split(" ");
         return ffmpegHandler.executeFFmpegCmdSynchronize(commands);
@@ -380,11 +380,11 @@ public class FFmpegMethod {
             long e2 = end % 1000;
             /*原声在每段配音区间内静音*/
             if (i == 0) {
-                orderFilterComplex = String.format("[0:a]volume=enable='between(t,%d.%d,%d.%d)':volume=0[a%d]", s1, s2, e1, e2, i);
+                orderFilterComplex = String.format("[0:a]volume=enable='between(t,%d.%03d,%d.%03d)':volume=0[a%d]", s1, s2, e1, e2, i);
             } else {
                 // The mutes chain [0:a] to [a0], then [a0] to [a1], and so on. Each stage mutes
                 // one more window.
-                orderFilterComplex = orderFilterComplex + "," + String.format("[a%d]volume=enable='between(t,%d.%d,%d.%d)':volume=0[a%d]", i - 1, s1, s2, e1, e2, i);
+                orderFilterComplex = orderFilterComplex + "," + String.format("[a%d]volume=enable='between(t,%d.%03d,%d.%03d)':volume=0[a%d]", i - 1, s1, s2, e1, e2, i);
             }
 
             /*标记滤镜音*/
