@@ -38,6 +38,7 @@ public class KaishuOrderListFragment extends Fragment {
     public SobotChatFragment  mMsgCallBack;
     public int mPageNo = 1;
     public boolean mHasMore;
+    private boolean mLoading;
 
     /**
      * Pass TYPE_REAL to request purchase type 1. Any other value, including null, requests
@@ -96,7 +97,7 @@ public class KaishuOrderListFragment extends Fragment {
                             layoutManager.getChildCount()>0
                             && lastVisibleItemPosition >= layoutManager.getItemCount() - 1
                             && layoutManager.getItemCount() > layoutManager.getChildCount()
-                            && mHasMore ){
+                            && mHasMore && !mLoading ){
                         // The page number goes up before the request is made. The callbacks step
                         // it back if the page fails or comes back empty.
                         mPageNo ++;
@@ -105,7 +106,8 @@ public class KaishuOrderListFragment extends Fragment {
                 }
             }
         });
-        // mPageNo is still 1 at this point, so this first response replaces the adapter contents.
+        // mPageNo is reset to 1 here, so this first response replaces the adapter contents.
+        mPageNo = 1;
         fetchOrderListData(1);
         SensorsDataAutoTrackHelper.onFragmentViewCreated(this, view, savedInstanceState);
     }
@@ -115,6 +117,7 @@ public class KaishuOrderListFragment extends Fragment {
     }
 
     private void fetchOrderListData(int pageNo) {
+        mLoading = true;
         // Purchase type 1 is for real products and 2 for everything else.
         int purchaseType = 2;
         if(TYPE_REAL.equals(mFragmentType)){
@@ -123,6 +126,7 @@ public class KaishuOrderListFragment extends Fragment {
         SobotChatManager.Companion.get().fetchOrderList(purchaseType, pageNo, new DataLoadListener() {
             @Override
             public void onSuccess(OrderDataResponse response) {
+                mLoading = false;
                 mHasMore = response.isHasMore();
                 // This checks mPageNo, not the pageNo argument. Page 1 replaces the adapter data
                 // and later pages append to it.
@@ -143,6 +147,7 @@ public class KaishuOrderListFragment extends Fragment {
             public void onError() {
                 // On failure, step back one page so the next scroll retries it. For example 3
                 // becomes 2, and the number never goes below 1.
+                mLoading = false;
                 mPageNo = mPageNo > 1 ? mPageNo - 1 :1;
             }
         });
