@@ -322,6 +322,7 @@ class SobotChatManager private constructor() {
         // Opens the chat without a login check, unlike startSobotChatInShopping.
         this.mContext = context
         startSobotChatMessage()
+        this.mContext = context.applicationContext
 
     }
 
