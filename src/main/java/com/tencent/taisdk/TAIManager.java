@@ -45,12 +45,14 @@ public class TAIManager {
     }
 
     /**
-     * Each call builds a new pool and replaces mThreadPool. With an unbounded queue the pool never
+     * The first call builds the pool into mThreadPool; later calls reuse it. With an unbounded queue the pool never
      * grows past CORE_POOL_SIZE. On 4 CPUs that is 5 threads, so MAX_POOL_SIZE (9) and the
      * keep-alive go unused.
      */
-    public ExecutorService executorService() {
-        mThreadPool = new ThreadPoolExecutor(CORE_POOL_SIZE, MAX_POOL_SIZE, KEEP_ALIVE, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
+    public synchronized ExecutorService executorService() {
+        if (mThreadPool == null) {
+            mThreadPool = new ThreadPoolExecutor(CORE_POOL_SIZE, MAX_POOL_SIZE, KEEP_ALIVE, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
+        }
         return mThreadPool;
     }
 
