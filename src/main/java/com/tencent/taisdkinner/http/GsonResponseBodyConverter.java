@@ -65,7 +65,7 @@ public class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> 
                 } else {
                     charset = Charset.forName("UTF-8");
                 }
-                InputStream inputStream = new ByteArrayInputStream(contentJson.toString().getBytes());
+                InputStream inputStream = new ByteArrayInputStream(contentJson.toString().getBytes(charset));
                 Reader reader = new InputStreamReader(inputStream, charset);
                 jsonReader = gson.newJsonReader(reader);
 
