@@ -21,6 +21,7 @@ public class RetryInterceptor implements Interceptor {
     private int maxRetries;
     private long retryDelayMs;
     private IOException lastException;
+    private final ThreadLocal<IOException> callException = new ThreadLocal<>();
 
     public RetryInterceptor(int maxRetries, long retryDelayMs) {
         this.maxRetries = maxRetries;
@@ -36,7 +37,7 @@ public class RetryInterceptor implements Interceptor {
             response = chain.proceed(request);
         } catch (IOException e) {
             e.printStackTrace();
-            lastException = e;
+            callException.set(e);
         }
         return response;
     }
@@ -68,12 +69,17 @@ public class RetryInterceptor implements Interceptor {
             }
 
             TAILogger.log("TAISDK", "retry", "retryNum:" + retryNum, null, jsonObject.toString());
+            if (response != null) {
+                response.close();
+            }
             response = proceedOrNull(chain, request);
             ++retryNum;
         }
 
+        IOException callError = callException.get();
+        callException.remove();
         if (response == null) {
-            throw lastException;
+            throw callError;
         }
 
         return response;
