@@ -30,9 +30,9 @@ public class TAIApiClient {
                 .addInterceptor(new RetryInterceptor.Builder().setMaxRetries(3).setRetryDelayMs(1000).build());
         // Fixed when the client is built; later timeout changes reach requests only through
         // TimeoutInterceptor.
-        httpClientBuilder.connectTimeout(timeoutMs, TimeUnit.SECONDS)
-                .readTimeout(timeoutMs, TimeUnit.SECONDS)
-                .writeTimeout(timeoutMs, TimeUnit.SECONDS)
+        httpClientBuilder.connectTimeout(timeoutMs, TimeUnit.MILLISECONDS)
+                .readTimeout(timeoutMs, TimeUnit.MILLISECONDS)
+                .writeTimeout(timeoutMs, TimeUnit.MILLISECONDS)
                 .eventListenerFactory(TimingEventListener.FACTORY);
         OkHttpClient okHttpClient = httpClientBuilder.build();
         Retrofit retrofit = new Retrofit.Builder()
