@@ -21,9 +21,9 @@ public class TimeoutInterceptor implements Interceptor {
         // RetryInterceptor, so retries inherit them.
         if (host.contains("soe.tencentcloudapi.com")) {
             int timeoutMs = TAIApiClient.getInstance().getTimeoutMs();
-            response = chain.withConnectTimeout(timeoutMs, TimeUnit.SECONDS)
-                    .withReadTimeout(timeoutMs, TimeUnit.SECONDS)
-                    .withWriteTimeout(timeoutMs, TimeUnit.SECONDS)
+            response = chain.withConnectTimeout(timeoutMs, TimeUnit.MILLISECONDS)
+                    .withReadTimeout(timeoutMs, TimeUnit.MILLISECONDS)
+                    .withWriteTimeout(timeoutMs, TimeUnit.MILLISECONDS)
                     .proceed(request);
         } else {
             response = chain.proceed(request);
