@@ -91,7 +91,7 @@ object DeviceIdUtil {
                 synchronized(DeviceIdUtil::class.java) {
                     if (udid == null) {
                         val key = GalnoDex.get(udidKey, "")
-                        if(key == null)  return createUdid(prefix)
+                        if(key.isNullOrEmpty())  return createUdid(prefix)
                         udid = key
                         return udid
                     }
