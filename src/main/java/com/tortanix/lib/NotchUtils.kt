@@ -349,9 +349,11 @@ object NotchUtils {
     fun setWindowCutoutShortEdges(window: Window?) {
         if (Build.VERSION.SDK_INT >= 28) {
             val attributes = window?.attributes
-            if (attributes != null)
+            if (attributes != null) {
                 attributes.layoutInDisplayCutoutMode =
                     WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
+                window?.attributes = attributes
+            }
         }
     }
 
