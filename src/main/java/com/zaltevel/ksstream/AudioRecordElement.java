@@ -54,6 +54,7 @@ public class AudioRecordElement extends BaseWrap {
             // stop() joins the worker first, so doRecord is no longer touching mAudioRecord when
             // the field is cleared.
             stop();
+            mAudioRecord.release();
             mAudioRecord = null;
         }
     }
