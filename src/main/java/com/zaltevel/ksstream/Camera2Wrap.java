@@ -44,6 +44,7 @@ public class Camera2Wrap extends CameraWrapBase {
     private ReentrantLock mLock = new ReentrantLock();
     private boolean mIsStart = false;
     private boolean mRequestStart = false;
+    private CbAvailableBack mAvailabilityCallback;
 
     /**
      * Returns null if the camera service cannot be queried.
@@ -177,6 +178,9 @@ public class Camera2Wrap extends CameraWrapBase {
             // Sized for tightly packed 4:2:0, width*height*3/2. For example, 1280x720 gives 921600
             // + 460800 = 1382400 bytes. The same buffer is reused for every frame.
             ByteBuffer buffer = ByteBuffer.allocateDirect(mVideoWidth * mVideoHeight + mVideoWidth * mVideoHeight/2);
+            mHandlerThread = new HandlerThread("camera2");
+            mHandlerThread.start();
+            mHandler = new Handler(mHandlerThread.getLooper());
             // At most 5 images may be held at once, so every acquired image is closed in the
             // finally block.
             mImageReader = ImageReader.newInstance(mVideoWidth, mVideoHeight, ImageFormat.YUV_420_888, 5);
@@ -212,19 +216,19 @@ public class Camera2Wrap extends CameraWrapBase {
                 }
                 long time = mBaseTime.getCurrentTimeMs();
             }, mHandler);
-            mHandlerThread = new HandlerThread("camera2");
-            mHandlerThread.start();
-            mHandler = new Handler(mHandlerThread.getLooper());
 
             try {
                 // Waits up to 2500 ms for a previous open or close to give back the permit.
-                mCameraOpenCloseLock.tryAcquire(2500, TimeUnit.MILLISECONDS);
+                if (!mCameraOpenCloseLock.tryAcquire(2500, TimeUnit.MILLISECONDS)) {
+                    return;
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
             CameraManager manager = (CameraManager) mContext.getSystemService(Context.CAMERA_SERVICE);
             manager.openCamera(mCameraId, new CbBack(), mHandler);
-            manager.registerAvailabilityCallback(new CbAvailableBack(), mHandler);
+            mAvailabilityCallback = new CbAvailableBack();
+            manager.registerAvailabilityCallback(mAvailabilityCallback, mHandler);
             CameraCharacteristics characteristics = manager.getCameraCharacteristics(mCameraId);
             //facing
             Integer facing = characteristics.get(CameraCharacteristics.LENS_FACING);
@@ -276,10 +280,17 @@ public class Camera2Wrap extends CameraWrapBase {
 
     @Override
     public void stop() {
-        // Closing the session ends the repeating request.
-        if (mCameraCaptureSession != null) {
-            mCameraCaptureSession.close();
-            mCameraCaptureSession = null;
+        // Ending the repeating request keeps the session so start() can issue it again.
+        try {
+            mLock.lock();
+            if (mCameraCaptureSession != null) {
+                mCameraCaptureSession.stopRepeating();
+            }
+            mIsStart = false;
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            mLock.unlock();
         }
     }
 
@@ -301,6 +312,10 @@ public class Camera2Wrap extends CameraWrapBase {
             if (mImageReader != null) {
                 mImageReader.close();
                 mImageReader = null;
+            }
+            if (mAvailabilityCallback != null) {
+                ((CameraManager) mContext.getSystemService(Context.CAMERA_SERVICE)).unregisterAvailabilityCallback(mAvailabilityCallback);
+                mAvailabilityCallback = null;
             }
         } catch (Exception e) {
             e.printStackTrace();
