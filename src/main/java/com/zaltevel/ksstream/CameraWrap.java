@@ -95,8 +95,8 @@ public class CameraWrap extends CameraWrapBase implements Camera.PreviewCallback
     }
 
     /**
-     * mCameraId must hold a numeric id. Any failure is only logged and may leave mCamera null,
-     * which start and stop check for. The preview size is set to the requested width and height
+     * mCameraId must hold a numeric id. Any failure is logged and releases the camera, leaving
+     * mCamera null, which start and stop check for. The preview size is set to the requested width and height
      * exactly as given.
      */
     @Override
@@ -128,6 +128,10 @@ public class CameraWrap extends CameraWrapBase implements Camera.PreviewCallback
             mOrientation = mCameraInfo.orientation;
         } catch (Exception e) {
             e.printStackTrace();
+            if (null != mCamera) {
+                mCamera.release();
+                mCamera = null;
+            }
         }
     }
 
