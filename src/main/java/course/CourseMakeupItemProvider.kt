@@ -35,7 +35,7 @@ class CourseMakeupItemProvider(
     // 添加适配器引用
     private var adapter: BaseQuickAdapter<CourseVO, BaseViewHolder>? = null
     /**
-     * Stays 0 until updateRemainingCount runs, and then the enlarged span covers no characters.
+     * Digit length of remainingCount, refreshed on each bind, so the enlarged span covers the count.
      */
     private var digitCount: Int = 0
 
@@ -62,6 +62,7 @@ class CourseMakeupItemProvider(
 
         var str = "宝贝有$remainingCount"
         var spannableString = SpannableStringBuilder(str + "集还没有看完")
+        digitCount = remainingCount.toString().length
         // The span starts at 3, the length of "宝贝有", and covers digitCount characters. For
         // example, a count of 12 gives a digitCount of 2, so characters 3 to 4 are drawn at 22sp.
         spannableString.setSpan(AbsoluteSizeSpan(22f.spToPx()), 3, 3 + digitCount, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
