@@ -284,9 +284,9 @@ class CourseMiddleBelbeVanDialog(
 
         downloadingLayout?.setVisible() // 显示进度条
 
-        // With a null progress value the progress layout still shows, but the bar and text keep
-        // their previous values.
-        if (null == currentProgress || null == totalProgress) {
+        // With a null progress value or a zero total the progress layout still shows, but the bar
+        // and text keep their previous values.
+        if (null == currentProgress || null == totalProgress || 0L == totalProgress) {
             return
         }
 
