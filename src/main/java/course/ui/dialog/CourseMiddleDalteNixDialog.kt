@@ -217,7 +217,7 @@ class CourseMiddleDalteNixDialog(
     }
 
     fun pauseVideo() {
-        videoView?.onVideoResume()
+        videoView?.onVideoPause()
     }
 
     /**
