@@ -221,8 +221,8 @@ class ExpandPlayerControllerSkin(context: Context) : BaseSkin(context), EventOwn
             PointReporter.reportElementPoint(PointReporter.getPlayerName(isFullscreen), "播放")
         } else if (state?.mStateType == 6) {
             controller?.seekWithin(0L)
-            track.put("button_name", "pause")
-            PointReporter.reportElementPoint(PointReporter.getPlayerName(isFullscreen), "暂停")
+            track.put("button_name", "play")
+            PointReporter.reportElementPoint(PointReporter.getPlayerName(isFullscreen), "播放")
         } else {
             controller?.resetTime()
             PointReporter.reportElementPoint(PointReporter.getPlayerName(isFullscreen), "播放")
