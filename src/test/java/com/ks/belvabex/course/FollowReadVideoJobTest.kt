@@ -39,5 +39,10 @@ class FollowReadVideoJobTest : AppTest() {
         assertTrue(idleUntil(15_000) { shown.viewModel?.playUiState()?.value?.isVideoPlayComplete == true })
         assertTrue(video.findViewById<android.view.View>(R.id.tvCourseMiddleStemVideoReplay).isShown)
         assertEquals("A", shown.viewModel?.currentOptionUiState()?.value?.questionOption?.option)
+        // going on from the last sentence (B) ends the question and hands in its records
+        shown.viewModel!!.goNextOrFinish()
+        assertEquals("B", shown.viewModel?.currentOptionUiState()?.value?.questionOption?.option)
+        shown.viewModel!!.goNextOrFinish()
+        assertTrue(shown.viewModel?.followReadEndUiState()?.value?.isEnd == true)
     }
 }
