@@ -141,13 +141,12 @@ class HomeDiscoverOneFlowLandAudioTypeHolder(
                 )
 
 
-                // The report above turns a null productId into an empty string. Here a null
-                // productId becomes the text "null" in albumId.
+                // As in the report above, a null productId becomes an empty albumId.
                 viewHolder.itemView?.context?.skip(
 
                     PageSkipParams(
                         page = "album_detail_web", params = mapOf(
-                            "albumId" to this.productId.toString(),
+                            "albumId" to (this.productId?.toString() ?: ""),
                             "need_system_in" to true,
                             "need_system_in_color" to color(com.ks.component.ui.R.color.ui_color_transparent)
                         )
@@ -184,7 +183,7 @@ class HomeDiscoverOneFlowLandAudioTypeHolder(
 
                     PageSkipParams(
                         page = "album_detail_web", params = mapOf(
-                            "albumId" to this.productId.toString(),
+                            "albumId" to (this.productId?.toString() ?: ""),
                             "need_system_in" to true,
                             "need_system_in_color" to color(com.ks.component.ui.R.color.ui_color_transparent)
                         )
