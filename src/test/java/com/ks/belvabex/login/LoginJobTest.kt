@@ -22,7 +22,8 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * Sign-in by phone, after the start: the app's login route opens the phone page; a typed phone and the
- * button ask the stand-in server for an SMS code and open the code page; typing that code logs the user in.
+ * button ask the stand-in server for an SMS code and open the code page, whose "resend" waits out the countdown;
+ * typing that code logs the user in.
  */
 @RunWith(RobolectricTestRunner::class)
 class LoginJobTest : AppTest() {
@@ -44,6 +45,8 @@ class LoginJobTest : AppTest() {
         assertEquals("13800138001", next.getStringExtra("login_by_phone_number"))
 
         val codePage = Robolectric.buildActivity(LoginByPhoneActivity::class.java, next).setup().get()
+        // the first countdown runs: "resend" takes no tap until it ends
+        assertFalse(codePage.findViewById<View>(R.id.txt_login_sms_code_retry).isClickable)
         assertFalse(BaseAbsApplication.isLogined())
         val codeView = codePage.findViewById<VerificationSmsCodeView>(R.id.customview_login_sms_code)
         fun field(v: View): EditText? = v as? EditText ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { field(g.getChildAt(it)) } }
