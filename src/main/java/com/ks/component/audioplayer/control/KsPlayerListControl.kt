@@ -308,6 +308,7 @@ class KsPlayerListControl {
                 tmp = mCurrIndex - 1
                 if (needLoadPrePage(tmp)) {
                     loadPrePageSync()
+                    tmp = mCurrIndex - 1
                 }
                 if (tmp < 0) {
                     // Wraps to the last track; with an empty list this gives -1.
@@ -324,6 +325,7 @@ class KsPlayerListControl {
                     tmp = mCurrIndex - 1
                     if (needLoadPrePage(tmp)) {
                         loadPrePageSync()
+                        tmp = mCurrIndex - 1
                     }
                     if (tmp < 0) {
                         tmp = mCurrSize - 1
@@ -384,6 +386,7 @@ class KsPlayerListControl {
                 tmp = mCurrIndex + 1
                 if (needLoadNextPage(tmp)) {
                     loadNextPageSync()
+                    tmp = mCurrIndex + 1
                 }
                 tmp = if (tmp < mCurrSize) tmp else 0
             } else {
