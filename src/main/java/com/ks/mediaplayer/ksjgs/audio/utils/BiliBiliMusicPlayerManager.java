@@ -103,6 +103,8 @@ public class BiliBiliMusicPlayerManager extends BasePlayer implements PlayerCons
 
     @Override
     public void reset() {
+        releaseLocks();
+        abandonAudioFocus();
         if (player != null) {
             player.stop();
             playState = 6;
