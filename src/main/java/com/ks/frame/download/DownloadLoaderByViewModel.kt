@@ -148,7 +148,7 @@ object DownloadLoaderByViewModel : CoroutineViewModel() {
     private fun createTargetFile(path: String, fileName: String): File {
         val targetFile = File(path, fileName)
         targetFile.takeIf { it.exists() }?.delete()
-        targetFile.takeIf { !it.exists() && it.isFile }?.createNewFile()
+        targetFile.takeIf { !it.exists() }?.createNewFile()
         return targetFile
     }
 
