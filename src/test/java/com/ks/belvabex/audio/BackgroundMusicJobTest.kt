@@ -16,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job 28, background music: the app's music provider comes through its route; the settings switch shows the stored "off", turning it on stores "on" and plays the music, turning it off again stores "off" and stops it. */
+/** Job 28, background music: the app's music provider comes through its route; the settings switch shows the stored "off", turning it on stores "on" and plays the music, turning it off again stores "off" and stops it; a stop lets go of the wake lock. */
 @RunWith(RobolectricTestRunner::class)
 class BackgroundMusicJobTest : AppTest() {
 
@@ -42,5 +42,12 @@ class BackgroundMusicJobTest : AppTest() {
         (switch as Checkable).toggle()
         assertTrue(idleUntil { !(switch as Checkable).isChecked && BaseAbsApplication.stateHolder.isBgMusicOff() && !provider.isPlaying() })
         assertFalse(music.isPlayerPlaying())
+        // on once more, then stopped as a full-screen page stops it: the wake lock is let go
+        (switch as Checkable).toggle()
+        assertTrue(idleUntil { provider.isPlaying() })
+        idleUntil(2000) { false } // it plays a while
+        BaseAbsApplication.INSTANCE.stopMusic()
+        assertTrue(idleUntil { !music.isPlayerPlaying() })
+        assertFalse(music.wakeLock!!.isHeld)
     }
 }
