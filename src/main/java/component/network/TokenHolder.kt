@@ -43,6 +43,7 @@ object TokenHolder {
      */
     @WorkerThread
     private suspend fun requestRefreshToken(): Boolean {
+        try {
         when (val result = apiService.refreshToken()) {
             is KsResult.Success -> {
                 // Code 1003 means the refresh was rejected; the callback runs on the main thread,
@@ -75,9 +76,11 @@ object TokenHolder {
             }
 
         }
+        } finally {
         // Clearing the flag releases waiting callers, so it comes after the new tokens are stored,
         // letting waiters read them.
         isRefreshing.compareAndSet(true, false)
+        }
         return tokenRefreshed
     }
 
