@@ -54,6 +54,7 @@ object TokenHolder {
 
     @WorkerThread
     private suspend fun requestRefreshToken(): Boolean {
+        try {
         val result = repository.refreshToken()
         if (result is BaseResult.Success) {
             // Code 1003 means the refresh token was rejected; listeners are told and stored tokens
@@ -74,8 +75,10 @@ object TokenHolder {
                 NetComponent.tokenCallback?.onErrorCode(result.code, exception.displayMessage)
             }
         }
+        } finally {
         // Clearing the flag releases the callers polling in refreshTokenLocked.
         refreshing.compareAndSet(true, false)
+        }
         return refreshed
     }
 }
