@@ -334,6 +334,7 @@ class SobotChatManager private constructor() {
         // The context is stored before the login check, so it is kept even when login is required.
         if (!checkUserIsLogin(context)) return
         startSobotChatByShopping(consultingContent)
+        this.mContext = context.applicationContext
     }
 
 }
