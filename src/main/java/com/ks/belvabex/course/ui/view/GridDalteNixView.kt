@@ -80,7 +80,13 @@ class GridDalteNixView : FrameLayout {
     fun setGridLines(hLine: Int, vLine: Int) {
         hLines = hLine
         vLines = vLine
+        cells.clear()
         invalidate()
+    }
+
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        super.onSizeChanged(w, h, oldw, oldh)
+        cells.clear()
     }
 
 
@@ -96,9 +102,8 @@ class GridDalteNixView : FrameLayout {
             // lines on 400 x 200, perHeight is 66 and perWidth is 75.
             perHeight = measuredHeight / (hLines + 1)
             perWidth = centerWidth / (vLines + 1)
-            // Cells are rebuilt on every grid draw so they follow setGridLines calls and size
-            // changes.
-            cells.clear()
+            // Cells are filled on the first grid draw after setGridLines or a size change, which
+            // clear them.
             if (cells.isEmpty()) {
                 // 记录每个格子的位置
                 for (i in 0..hLines) {
