@@ -15,7 +15,6 @@ import app.network.cache.QueryInterceptor
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
-import javax.net.ssl.HostnameVerifier
 import javax.net.ssl.HttpsURLConnection
 import javax.net.ssl.SSLSession
 
@@ -24,9 +23,6 @@ class NetClientConfig : NetConfigBase() {
     companion object {
         @JvmField
         val DEFAULT = NetClientConfig()
-
-        @JvmStatic
-        fun acceptAnyHostname(hostname: String?, session: SSLSession?): Boolean = true
 
         @JvmStatic
         fun verifyAnyHostname(hostname: String?, session: SSLSession?): Boolean = true
@@ -63,7 +59,7 @@ class NetClientConfig : NetConfigBase() {
                 val trustManager = manager.getTrustManager()
                 if (factory != null && trustManager != null) {
                     builder.sslSocketFactory(factory, trustManager)
-                    builder.hostnameVerifier(HostnameVerifier { hostname, session -> HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session) })
+                    builder.hostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier())
                 }
             }
         } else {

@@ -238,9 +238,3 @@ inline fun View.setOnClick(flag:Boolean = false, crossinline action: () -> Unit)
         action()
     }
 }
-
-// 保存上一次点击的时间
-var lastClickTime = 0L
-
-// 保存点击的次数
-var clickCount = 0

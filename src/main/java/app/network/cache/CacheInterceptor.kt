@@ -18,8 +18,6 @@ import java.util.UUID
 
 class CacheInterceptor(private var ak: String?=null, private var sk: String?=null) :
     Interceptor {
-    var useCache = false
-    private var url: String? = ""
 
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
@@ -80,8 +78,7 @@ class CacheInterceptor(private var ak: String?=null, private var sk: String?=nul
         var jsonString = ""
         val headers: Headers = request.headers
         val nonce = System.currentTimeMillis().toString()
-        // The instance field still receives the value; this request works on its own copy.
-        val useCache = (headers["useCache"]?.toBoolean() ?: false).also { this.useCache = it }
+        val useCache = headers["useCache"]?.toBoolean() ?: false
         //缓存body
         var bodyRecord: CacheSnapshotBean? = null
         if (useCache) {
@@ -89,7 +86,6 @@ class CacheInterceptor(private var ak: String?=null, private var sk: String?=nul
                 this.url = httpUrl.toUri().toString()
 
             }
-            url = bodyRecord.url
             bodyRecord.headerMap.putAll(header)
             bodyRecord.headerMap["Content-Type"] = "application/json; charset=utf-8"
         }

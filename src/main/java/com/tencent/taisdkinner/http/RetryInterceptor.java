@@ -20,7 +20,6 @@ public class RetryInterceptor implements Interceptor {
 
     private int maxRetries;
     private long retryDelayMs;
-    private IOException lastException;
     private final ThreadLocal<IOException> callException = new ThreadLocal<>();
 
     public RetryInterceptor(int maxRetries, long retryDelayMs) {
