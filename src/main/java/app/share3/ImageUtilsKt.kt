@@ -72,7 +72,6 @@ fun saveBitmapToAlbum(context: Context?, bitmap: Bitmap?, fileName: String?) {
             // Quality 100 is the highest JPEG quality. A null bitmap leaves an empty file behind.
             bitmap?.compress(Bitmap.CompressFormat.JPEG, 100, fos)
             fos.flush()
-            fos.close()
         }
     } catch (e: FileNotFoundException) {
         e.printStackTrace()

@@ -111,7 +111,6 @@ object KvUtils {
                 if (!migrated.get()) {
                     if (migrating.get()) {
                         val currentTimeMillis = System.currentTimeMillis()
-                        migrating.compareAndSet(false, true)
                         // This persisted flag stops a second import on later launches once the
                         // legacy data has been copied.
                         val get =

@@ -50,7 +50,6 @@ class AudioSource(
             val result = list.data
             // A successful but empty or null list finishes with an empty source.
             if (!result?.mediaList.isNullOrEmpty()) {
-                mediaItems.clear()
                 result?.mediaList?.let {
                     mediaItems.addAll(it)
                 }
