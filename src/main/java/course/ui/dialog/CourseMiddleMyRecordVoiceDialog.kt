@@ -68,7 +68,8 @@ class CourseMiddleMyRecordVoiceDialog(
             onModuleEnd.invoke()
 
         }
-        // Starts disabled; only resetStemState enables it and swaps in the active arrow image.
+        // Starts disabled; resetStemState enables it and swaps in the active arrow image, and the
+        // default voice branch enables it directly.
         nextArrow?.isEnabled = false
         nextStep = dialog.findViewById<TextView>(CourseR.id.tvCourseDialogAnswerNextStep)
         nextStep?.setOnClickDebounced {
@@ -150,6 +151,7 @@ class CourseMiddleMyRecordVoiceDialog(
             }
         } else {
             dialog.findViewById<View>(CourseR.id.flCourseFollowReadStemVoiceAnim)?.setGone()
+            nextArrow?.isEnabled = true
             dialog.findViewById<SimpleDraweeView?>(CourseR.id.sdvCourseDialogAnswerResult)
                 ?.let {
                    ImageLoader.loadImage(it,activity.getImageUrl(autoStart))
