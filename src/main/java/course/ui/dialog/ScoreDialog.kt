@@ -87,7 +87,7 @@ class ScoreDialog(
             0f,
             (anchorLocation[0] - viewLocation[0] + ((anchor?.measuredWidth ?: 1) / 2)).toFloat(),
             0f,
-            anchorLocation[1].toFloat()
+            (anchorLocation[1] - viewLocation[1]).toFloat()
         )
         translateAnimation.repeatCount = 0
 
