@@ -30,7 +30,7 @@ class CourseChoicePlayVM(val questionInfo: QuestionInfo?) : ChoiceStemDelegate {
     }
 
     private val voiceLiveData: MutableStateFlow<FlowEvent<ChoiceStemVoicePlayState>> by lazy {
-        MutableStateFlow(FlowEvent<ChoiceStemVoicePlayState>(ChoiceStemVoicePlayState.Playing))
+        MutableStateFlow(FlowEvent<ChoiceStemVoicePlayState>(ChoiceStemVoicePlayState.Complete))
     }
 
     private val videoLiveData: MutableStateFlow<FlowEvent<ChoiceStemVideoPlayState>> by lazy {
@@ -247,9 +247,8 @@ class CourseChoicePlayVM(val questionInfo: QuestionInfo?) : ChoiceStemDelegate {
             videoLiveData.value =
                 FlowEvent(ChoiceStemVideoPlayState.Stopped)
         } else {
-            // The video source is stemMediaUrl as is, while the cover image goes through
-            // resolvePath.
-            val videoUrl: String? = questionInfo?.stemMediaUrl
+            // The video source and the cover image both go through resolvePath.
+            val videoUrl: String? = stemMediaPath
 
             videoPlayer.setUpToPlay(
                 videoUrl,
