@@ -34,7 +34,7 @@ class EventBus {
 
         @JvmStatic
         fun <T : Event?> getStickyEvent(calzz: Class<T>): T? {
-            return bus.removeStickyEvent(calzz as Class<Any>) as T?
+            return bus.getStickyEvent(calzz as Class<Any>) as T?
         }
 
         @JvmStatic
