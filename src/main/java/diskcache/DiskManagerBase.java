@@ -30,7 +30,7 @@ public abstract class DiskManagerBase implements DiskManager {
 
     public Handler handler;
     public ExecutorService executor;
-    public static DiskManager instance;
+    public static volatile DiskManager instance;
 
     /**
      * One single-thread executor per instance, so background tasks run one at a time in submission
