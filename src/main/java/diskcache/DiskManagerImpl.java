@@ -126,7 +126,8 @@ public class DiskManagerImpl extends DiskManagerBase {
         // values() is a live view of typeMap; the task iterates it later on the executor thread.
         Collection<CacheType> cacheList = DiskManagerBase.typeMap.values();
         if (cacheList.isEmpty()) {
-            cb.onResult(null);
+            if (cb != null)
+                cb.onResult(null);
             return;
         }
 
@@ -196,7 +197,9 @@ public class DiskManagerImpl extends DiskManagerBase {
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            callback.get().onProgress(progress2);
+                            TaskCallback cb = callback.get();
+                            if (cb != null)
+                                cb.onProgress(progress2);
                         }
                     });
                 }
@@ -301,7 +304,9 @@ public class DiskManagerImpl extends DiskManagerBase {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        callback.get().onResult(info);
+                        TaskCallback cb = callback.get();
+                        if (cb != null)
+                            cb.onResult(info);
                     }
                 });
             }
