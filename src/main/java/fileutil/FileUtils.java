@@ -93,18 +93,23 @@ public final class FileUtils {
 
     /** Copies a file, or a folder with its contents, to dst. */
     public static void copy(File src, File dst) {
+        copyFile(src, dst);
+    }
+
+    /** Copies as copy does and tells whether everything was copied. */
+    private static boolean copyFile(File src, File dst) {
         if (src == null || dst == null || !src.exists()) {
-            return;
+            return false;
         }
         if (src.isDirectory()) {
-            dst.mkdirs();
+            boolean ok = dst.mkdirs() || dst.isDirectory();
             File[] children = src.listFiles();
             if (children != null) {
                 for (File child : children) {
-                    copy(child, new File(dst, child.getName()));
+                    ok &= copyFile(child, new File(dst, child.getName()));
                 }
             }
-            return;
+            return ok;
         }
         File parent = dst.getParentFile();
         if (parent != null) {
@@ -116,9 +121,11 @@ public final class FileUtils {
             while ((n = in.read(buf)) > 0) {
                 out.write(buf, 0, n);
             }
+            return true;
         } catch (IOException e) {
             e.printStackTrace();
         }
+        return false;
     }
 
     /** Moves everything in the folder srcDirPath into dstDirPath; the source folder stays. */
@@ -136,8 +143,9 @@ public final class FileUtils {
         for (File child : children) {
             File target = new File(dst, child.getName());
             if (!child.renameTo(target)) {
-                copy(child, target);
-                delete(child);
+                if (copyFile(child, target)) {
+                    delete(child);
+                }
             }
         }
     }
