@@ -148,7 +148,16 @@ object GalnoDex {
     }
 
     fun migrateSharedPrefs(context: Context, name: String?) {
-        importFromPrefs(context.getSharedPreferences(name, Context.MODE_PRIVATE))
+        if (mmkv == null) {
+            init()
+        }
+        val kv = mmkv ?: return
+        try {
+            kv.importFromSharedPreferences(context.getSharedPreferences(name, Context.MODE_PRIVATE))
+        } catch (e: Exception) {
+            e.printStackTrace()
+            return
+        }
         // deleteSharedPreferences exists only from API 24; below that the old prefs file stays
         // after import.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
