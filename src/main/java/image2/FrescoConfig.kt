@@ -16,6 +16,9 @@ import javax.net.ssl.HostnameVerifier
 import javax.net.ssl.SSLContext
 import javax.net.ssl.SSLSession
 import javax.net.ssl.TrustManager
+import javax.net.ssl.TrustManagerFactory
+import javax.net.ssl.HttpsURLConnection
+import java.security.KeyStore
 import javax.net.ssl.X509TrustManager
 import com.facebook.common.internal.ImmutableSet
 import com.facebook.common.internal.Suppliers
@@ -150,12 +153,22 @@ object FrescoConfig {
 
 
     private class TrustAllManager : X509TrustManager {
-        override fun checkClientTrusted(chain: Array<X509Certificate>, authType: String) {}
-        override fun checkServerTrusted(chain: Array<X509Certificate>, authType: String) {}
-        override fun getAcceptedIssuers(): Array<X509Certificate> = arrayOf()
+        private val delegate: X509TrustManager = TrustManagerFactory
+                .getInstance(TrustManagerFactory.getDefaultAlgorithm())
+                .apply { init(null as KeyStore?) }
+                .trustManagers
+                .filterIsInstance<X509TrustManager>()
+                .first()
+
+        override fun checkClientTrusted(chain: Array<X509Certificate>, authType: String) =
+                delegate.checkClientTrusted(chain, authType)
+        override fun checkServerTrusted(chain: Array<X509Certificate>, authType: String) =
+                delegate.checkServerTrusted(chain, authType)
+        override fun getAcceptedIssuers(): Array<X509Certificate> = delegate.acceptedIssuers
     }
 
     private object TrustAllHostnameVerifier : HostnameVerifier {
-        override fun verify(hostname: String?, session: SSLSession?): Boolean = true
+        override fun verify(hostname: String?, session: SSLSession?): Boolean =
+                HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session)
     }
 }
