@@ -6,6 +6,7 @@ import android.net.Uri
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.drawee.controller.ControllerListener
 import com.facebook.drawee.view.SimpleDraweeView
+import com.facebook.imagepipeline.common.ResizeOptions
 import com.facebook.imagepipeline.image.ImageInfo
 import com.facebook.imagepipeline.request.ImageRequestBuilder
 
@@ -92,14 +93,12 @@ object ImageLoader {
             url: Uri,
             type: Int
     ) {
-        val width = 6
+        val width = type
         val height = type
 
         try {
             val imageRequest = ImageRequestBuilder.newBuilderWithSource(url)
-                    .setPostprocessor(
-                            com.facebook.imagepipeline.postprocessors.IterativeBoxBlurPostProcessor(width, height)
-                    )
+                    .setResizeOptions(ResizeOptions(width, height))
                     .build()
 
             simpleDraweeView.controller = Fresco.newDraweeControllerBuilder().setOldController(simpleDraweeView.controller)
