@@ -428,6 +428,8 @@ public class EvalByRecord extends EngineSession {
             result.setType(EvalResult.ResultType.ERROR);
             result.setError(900010, e.getMessage());
             result.setRecFilePath(recFilePath);
+            // The recorder has already ended and its stop notification was sent by the listener.
+            recorderActive = false;
             // Terminate runs first, so no frame or engine result can slip in before the error is
             // dispatched.
             terminate();
