@@ -50,6 +50,7 @@ public final class MediaFileFinder implements MediaFileLister, MediaStoreQuery {
         // PROJECTION changes which column feeds which MediaData field. getColumnIndexOrThrow
         // throws IllegalArgumentException if the cursor lacks one of those columns.
         Cursor cursor = context.getContentResolver().query(QUERY_URI, PROJECTION, SELECTION_IMAGES, SELECTION_ARGS_IMAGES, SORT_ORDER);
+        try {
         // moveToFirst returns false on an empty cursor and skips the do-while. Without this check,
         // the first getString would run with no current row.
         if (cursor != null && cursor.moveToFirst()) {
@@ -66,8 +67,11 @@ public final class MediaFileFinder implements MediaFileLister, MediaStoreQuery {
                     videos.add(new MediaData(path, name, date, size, duration, width, height, 3000));
                 }
             } while (cursor.moveToNext());
-
-            cursor.close();
+        }
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return videos;
     }
@@ -84,6 +88,7 @@ public final class MediaFileFinder implements MediaFileLister, MediaStoreQuery {
 
         List<MediaData> videos = new ArrayList<>();
         Cursor cursor = context.getContentResolver().query(QUERY_URI, PROJECTION, SELECTION_IMAGES, SELECTION_ARGS_IMAGES, SORT_ORDER);
+        try {
         if (cursor != null && cursor.moveToFirst()) {
             do {
                 String path = cursor.getString(cursor.getColumnIndexOrThrow(PROJECTION[0]));
@@ -105,8 +110,11 @@ public final class MediaFileFinder implements MediaFileLister, MediaStoreQuery {
                     }
                 }
             } while (cursor.moveToNext());
-
-            cursor.close();
+        }
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return videos;
     }
@@ -124,6 +132,7 @@ public final class MediaFileFinder implements MediaFileLister, MediaStoreQuery {
 
         List<MediaData> medias = new ArrayList<>();
         Cursor cursor = context.getContentResolver().query(QUERY_URI, PROJECTION, SELECTION_ALL, SELECTION_ARGS_ALL, SORT_ORDER);
+        try {
         if (cursor != null && cursor.moveToFirst()) {
             do {
                 String path = cursor.getString(cursor.getColumnIndexOrThrow(PROJECTION[0]));
@@ -149,8 +158,11 @@ public final class MediaFileFinder implements MediaFileLister, MediaStoreQuery {
                     }
                 }
             } while (cursor.moveToNext());
-
-            cursor.close();
+        }
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return medias;
     }
@@ -167,6 +179,7 @@ public final class MediaFileFinder implements MediaFileLister, MediaStoreQuery {
 
         List<MediaData> medias = new ArrayList<>();
         Cursor cursor = context.getContentResolver().query(QUERY_URI, PROJECTION, SELECTION_ALL, SELECTION_ARGS_ALL, SORT_ORDER);
+        try {
         if (cursor != null && cursor.moveToFirst()) {
             do {
                 String path = cursor.getString(cursor.getColumnIndexOrThrow(PROJECTION[0]));
@@ -196,8 +209,11 @@ public final class MediaFileFinder implements MediaFileLister, MediaStoreQuery {
                     }
                 }
             } while (cursor.moveToNext());
-
-            cursor.close();
+        }
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return medias;
     }
@@ -214,6 +230,7 @@ public final class MediaFileFinder implements MediaFileLister, MediaStoreQuery {
 
         List<MediaData> audios = new ArrayList<>();
         Cursor cursor = context.getContentResolver().query(QUERY_URI, PROJECTION, SELECTION_VIDEOS, SELECTION_ARGS_VIDEOS, SORT_ORDER);
+        try {
         if (cursor != null && cursor.moveToFirst()) {
             do {
                 String path = cursor.getString(cursor.getColumnIndexOrThrow(PROJECTION[0]));
@@ -228,8 +245,11 @@ public final class MediaFileFinder implements MediaFileLister, MediaStoreQuery {
                     audios.add(new MediaData(path, name, date, size, duration, width, height, 3001));
                 }
             } while (cursor.moveToNext());
-
-            cursor.close();
+        }
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return audios;
     }
@@ -246,6 +266,7 @@ public final class MediaFileFinder implements MediaFileLister, MediaStoreQuery {
 
         List<MediaData> audios = new ArrayList<>();
         Cursor cursor = context.getContentResolver().query(QUERY_URI, PROJECTION, SELECTION_VIDEOS, SELECTION_ARGS_VIDEOS, SORT_ORDER);
+        try {
         if (cursor != null && cursor.moveToFirst()) {
             do {
                 String path = cursor.getString(cursor.getColumnIndexOrThrow(PROJECTION[0]));
@@ -264,8 +285,11 @@ public final class MediaFileFinder implements MediaFileLister, MediaStoreQuery {
                     }
                 }
             } while (cursor.moveToNext());
-
-            cursor.close();
+        }
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return audios;
     }
@@ -283,6 +307,7 @@ public final class MediaFileFinder implements MediaFileLister, MediaStoreQuery {
 
         List<MediaData> medias = new ArrayList<>();
         Cursor cursor = context.getContentResolver().query(QUERY_URI, PROJECTION, SELECTION_ALL, SELECTION_ARGS_ALL, SORT_ORDER);
+        try {
         if (cursor != null && cursor.moveToFirst()) {
             do {
                 String path = cursor.getString(cursor.getColumnIndexOrThrow(PROJECTION[0]));
@@ -316,8 +341,11 @@ public final class MediaFileFinder implements MediaFileLister, MediaStoreQuery {
                     }
                 }
             } while (cursor.moveToNext());
-
-            cursor.close();
+        }
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return medias;
     }
@@ -334,6 +362,7 @@ public final class MediaFileFinder implements MediaFileLister, MediaStoreQuery {
 
         List<MediaData> medias = new ArrayList<>();
         Cursor cursor = context.getContentResolver().query(QUERY_URI, PROJECTION, SELECTION_ALL, SELECTION_ARGS_ALL, SORT_ORDER);
+        try {
         if (cursor != null && cursor.moveToFirst()) {
             do {
                 String path = cursor.getString(cursor.getColumnIndexOrThrow(PROJECTION[0]));
@@ -368,8 +397,11 @@ public final class MediaFileFinder implements MediaFileLister, MediaStoreQuery {
                     }
                 }
             } while (cursor.moveToNext());
-
-            cursor.close();
+        }
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return medias;
     }
@@ -813,6 +845,7 @@ public final class MediaFileFinder implements MediaFileLister, MediaStoreQuery {
         List<MediaData> audios = new ArrayList<>();
         Cursor cursor = context.getContentResolver().query(QUERY_URI, PROJECTION, SELECTION_VIDEOS, SELECTION_ARGS_VIDEOS, SORT_ORDER);
 
+        try {
         if (cursor != null && cursor.moveToFirst()) {
             do {
                 String path = cursor.getString(cursor.getColumnIndexOrThrow(PROJECTION[0]));
@@ -831,8 +864,11 @@ public final class MediaFileFinder implements MediaFileLister, MediaStoreQuery {
                     }
                 }
             } while (cursor.moveToNext());
-
-            cursor.close();
+        }
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return audios;
     }
@@ -866,6 +902,7 @@ public final class MediaFileFinder implements MediaFileLister, MediaStoreQuery {
 
         List<MediaData> medias = new ArrayList<>();
         Cursor cursor = context.getContentResolver().query(QUERY_URI, PROJECTION, SELECTION_ALL, SELECTION_ARGS_ALL, SORT_ORDER);
+        try {
         if (cursor != null && cursor.moveToFirst()) {
             do {
                 String path = cursor.getString(cursor.getColumnIndexOrThrow(PROJECTION[0]));
@@ -896,8 +933,11 @@ public final class MediaFileFinder implements MediaFileLister, MediaStoreQuery {
                     }
                 }
             } while (cursor.moveToNext());
-
-            cursor.close();
+        }
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return medias;
     }
@@ -914,6 +954,7 @@ public final class MediaFileFinder implements MediaFileLister, MediaStoreQuery {
 
         List<MediaData> medias = new ArrayList<>();
         Cursor cursor = context.getContentResolver().query(QUERY_URI, PROJECTION, SELECTION_ALL, SELECTION_ARGS_ALL, SORT_ORDER);
+        try {
         if (cursor != null && cursor.moveToFirst()) {
             do {
                 String path = cursor.getString(cursor.getColumnIndexOrThrow(PROJECTION[0]));
@@ -943,8 +984,11 @@ public final class MediaFileFinder implements MediaFileLister, MediaStoreQuery {
                     }
                 }
             } while (cursor.moveToNext());
-
-            cursor.close();
+        }
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return medias;
     }
