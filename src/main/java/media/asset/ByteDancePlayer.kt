@@ -319,8 +319,9 @@ class ByteDancePlayer : AbstractPlayerController(), IPlayer {
         // url, then uri, then assetsPath. With none of these, error -2000 is posted.
         if (mVideoId != null && TextUtils.isEmpty(mVid)) {
             // This runs in GlobalScope, not tied to this player, so it can finish after destroy()
-            // or a newer openVideo. engine is read from the field at each call, so it always acts
-            // on whichever engine is current then, or on none.
+            // or a newer openVideo. A result that arrives after the engine was replaced or dropped
+            // is discarded.
+            val requestEngine = engine
             GlobalScope.launch(Dispatchers.IO) {
                 val map = mutableMapOf<String, Any>()
                 playToken?.let { map["playToken"] = it }
@@ -329,6 +330,9 @@ class ByteDancePlayer : AbstractPlayerController(), IPlayer {
                     map.putAll(stringExtra)
                 }
                 val result = VideoDataHolder.getDataSource(mVideoId, null, map)
+                if (this@ByteDancePlayer.engine !== requestEngine) {
+                    return@launch
+                }
                 // File and URL results configure the engine on the IO thread. The Vid and error
                 // results switch to Main first.
                 if (result is FileVideoSource) {
@@ -423,7 +427,7 @@ class ByteDancePlayer : AbstractPlayerController(), IPlayer {
         } else if (!TextUtils.isEmpty(mAssetsPath)) {
             var afd: AssetFileDescriptor? = null
             if (mAssetsPath!!.startsWith("assets://")) {
-                val path1: String = mUri.toString()
+                val path1: String = mAssetsPath
                 val key = Md5Hasher.md5Of(path1)
                 engine?.setDirectUrlUseDataLoader(path1, key)
             } else {
@@ -1007,7 +1011,7 @@ class ByteDancePlayer : AbstractPlayerController(), IPlayer {
     override fun setSpeed(speed: Float) {
         if (this.available()) {
             val params = PlaybackParams()
-            params.setSpeed(1f)
+            params.setSpeed(speed)
             this.engine?.setPlaybackParams(params)
         }
     }
@@ -1195,7 +1199,8 @@ class ByteDancePlayer : AbstractPlayerController(), IPlayer {
         if (leftVolume != null || rightVolume != null) {
             val left = leftVolume ?: rightVolume
             val right = rightVolume ?: leftVolume
-            setVolume(left ?: 1f, right ?: 1f)
+            val max = mediaPlayer.maxVolume
+            mediaPlayer.setVolume((left ?: 1f) * max, (right ?: 1f) * max)
         }
         val isMute = this.isMute
         if (isMute != null) {
