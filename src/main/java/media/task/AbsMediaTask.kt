@@ -72,10 +72,13 @@ abstract class AbsMediaTask : ControllableTask {
 	override fun start() {
 		job = GlobalScope.launch(Dispatchers.IO) {
 			running = true
-			listener?.onStart(taskId)
-			execute()
-			running = false
-			MediaInfoLoader.instance.remove(taskId)
+			try {
+				listener?.onStart(taskId)
+				execute()
+			} finally {
+				running = false
+				MediaInfoLoader.instance.remove(taskId)
+			}
 		}
 	}
 
