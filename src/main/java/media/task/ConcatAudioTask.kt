@@ -41,7 +41,7 @@ class ConcatAudioTask(
         // Fewer than two inputs ends the task at once, reporting an error and a failed finish.
         if (inMp3Paths.size < 2) {
             listener?.onError(taskId, "合成音频，至少传入2个音频文件")
-            listener?.onFinish(taskId, false, null)
+            withContext(Dispatchers.Main) { listener?.onFinish(taskId, false, null) }
             return
         }
 
@@ -50,7 +50,7 @@ class ConcatAudioTask(
         inMp3Paths.map {
             if (!FileHelper.isFileExists(it)) {
                 listener?.onError(taskId, "合成音频，${it} 音频文件不存在 ")
-                listener?.onFinish(taskId, false, null)
+                withContext(Dispatchers.Main) { listener?.onFinish(taskId, false, null) }
                 return
             }
         }
@@ -58,6 +58,7 @@ class ConcatAudioTask(
         // Two inputs take one concatAudio call straight into outputPath, with no temp directory
         // and no onStart.
         if (inMp3Paths.size == 2) {
+            prepareOutputFile(File(inMp3Paths[0]))
             val result = ffmpegMethod.also {
                 it.setOnMethodListener(object: OnMethodListener {
                     override fun onProgress(progress: Int) {
@@ -66,7 +67,7 @@ class ConcatAudioTask(
                 })
             }.concatAudio(inMp3Paths[0], inMp3Paths[1], outputPath)
 
-            listener?.onFinish(taskId, result, outputPath)
+            withContext(Dispatchers.Main) { listener?.onFinish(taskId, result, outputPath) }
             return
         }
         val srcFile = File(inMp3Paths[0])
