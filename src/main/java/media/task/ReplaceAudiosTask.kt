@@ -42,13 +42,13 @@ class ReplaceAudiosTask(
 
         // An empty list is filled by probing each audio file in order, so each duration pairs with
         // the audio path at the same index. A failed probe stops the task.
-        if (durations == null || durations.isEmpty()) {
+        if (mDurations.isEmpty()) {
             // Probing runs without progress reporting
             ffmpegMethod.setOnMethodListener(OnMethodListener { })
             for (audioPath in inMp3Paths) {
                 val audioInfo = probeMedia(audioPath)
                 if (audioInfo != null) {
-                    durations!!.add(audioInfo.duration)
+                    mDurations.add(audioInfo.duration)
                 } else {
                     withContext(Dispatchers.Main) {
                         listener?.onError(taskId, "插入音频时长为0或空")
@@ -60,7 +60,7 @@ class ReplaceAudiosTask(
         }
         // Durations passed in by the caller are only checked here. All three lists must hold one
         // entry per audio clip.
-        if (durations!!.size != inMp3Paths.size) {
+        if (mDurations.size != inMp3Paths.size) {
             withContext(Dispatchers.Main) {
                 listener?.onError(taskId, "插入音频时长个数与音频文件数不一致")
                 listener?.onFinish(taskId, false, null)
@@ -88,12 +88,13 @@ class ReplaceAudiosTask(
             inMp3Paths.toTypedArray<String>(),
             outputPath,
             startTimes.toLongArray(),
-            durations!!.toLongArray(),
+            mDurations.toLongArray(),
             inMp3Paths.size.toLong(),
             mTempDirPath
         )
     }
 
     private var outFileName: String? = null
+    private val mDurations: MutableList<Long> = durations ?: ArrayList()
     private lateinit var mTempDirPath: String
 }
