@@ -8,20 +8,24 @@ import com.ks.component.network.common.NetComponent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import okhttp3.Request
 import java.io.File
 import java.util.concurrent.ConcurrentHashMap
 
 object PemManager {
+    @Volatile
     private var downloading = false
     private var retries = 0
+    private val finishLock = Mutex()
 
     /**
      * An empty map returns early, so an idle manager never reloads the client or sends 100009.
      */
-    private suspend fun checkAllFinish() {
-        if(downloadTasks.isEmpty()) return
+    private suspend fun checkAllFinish() = finishLock.withLock {
+        if(downloadTasks.isEmpty()) return@withLock
         var allSuc = true
         downloadTasks.forEach { task ->
             if(task.value == null || task.value!=1) {
@@ -60,13 +64,14 @@ object PemManager {
                 val request = Request.Builder().url(configUrl).get().build()
                 // execute() blocks, hence the IO dispatcher; a failed response or null parse
                 // result sends nothing further.
-                val response = NetClientConfig.DEFAULT.okHttpClient().newCall(request).execute()
+                NetClientConfig.DEFAULT.okHttpClient().newCall(request).execute().use { response ->
                 if (response.isSuccessful) {
                     response.body?.string()?.let {
                         NetComponent.tokenCallback?.parsePemList(it)?.let {keys->
                             downloadPems(keys, type)
                         }
                     }
+                }
                 }
                 Log.i("PemManager", "检查证书")
             } catch (e: Exception) {
