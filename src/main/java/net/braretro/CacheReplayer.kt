@@ -104,9 +104,11 @@ object CacheReplayer {
         }
 
         override fun onResponse(call: Call, response: Response) {
+            response.close()
             // Only status 200 clears the entry; any other code keeps it for a later replay.
             if (response.code == 200) {
                 CacheManager.deleteCache(key)
+                synchronized(CacheReplayer) {
                 CacheManager.get<Any?>("NETWORK_USER_CACHE_KEY").let {
                     // The index is updated only when stored as an ArrayList, and it is written
                     // back so the removal persists.
@@ -114,6 +116,7 @@ object CacheReplayer {
                         (it as MutableList<String?>).remove(key)
                         CacheManager.put("NETWORK_USER_CACHE_KEY", it)
                     }
+                }
                 }
             }
         }
