@@ -26,9 +26,10 @@ object IpUtil {
         // Slot 0 holds the IP and slot 1 the city; both stay null on a non-200 reply or any
         // exception.
         val ipInfo = arrayOfNulls<String>(2)
+        var urlConnection: HttpURLConnection? = null
         try {
             val url = URL(cityJsonUrl)
-            val urlConnection = url.openConnection() as HttpURLConnection
+            urlConnection = url.openConnection() as HttpURLConnection
             // Connect and read each give up after 2000 ms.
             urlConnection.readTimeout = 2000
             urlConnection.connectTimeout = 2000
@@ -44,8 +45,10 @@ object IpUtil {
                 val bufferedReader = BufferedReader(InputStreamReader(inputStream))
                 var line = ""
                 val stringBuilder = StringBuilder()
-                while (bufferedReader.readLine()?.also { line = it } != null) {
-                    stringBuilder.append(line)
+                bufferedReader.use { reader ->
+                    while (reader.readLine()?.also { line = it } != null) {
+                        stringBuilder.append(line)
+                    }
                 }
                 var resultStr = stringBuilder.toString()
                 Log.e("IpUtil", resultStr)
@@ -69,6 +72,8 @@ object IpUtil {
         } catch (e: Exception) {
             // A reply without "=" or with bad JSON throws here and leaves both slots null.
             Log.e("IpUtil", "获取IP地址时出现异常，异常信息是：$e")
+        } finally {
+            urlConnection?.disconnect()
         }
         return ipInfo
     }
@@ -103,9 +108,10 @@ object IpUtil {
         // Returned on a non-200 reply or any exception, so failure reads as an empty string. The
         // reply is parsed the same way as in fetchIpInfo.
         val ip = ""
+        var urlConnection: HttpURLConnection? = null
         try {
             val url = URL(cityJsonUrl)
-            val urlConnection = url.openConnection() as HttpURLConnection
+            urlConnection = url.openConnection() as HttpURLConnection
             urlConnection.readTimeout = 2000
             urlConnection.connectTimeout = 2000
             urlConnection.useCaches = false
@@ -120,8 +126,10 @@ object IpUtil {
                 val bufferedReader = BufferedReader(InputStreamReader(inputStream))
                 var line = ""
                 val stringBuilder = StringBuilder()
-                while (bufferedReader.readLine()?.also { line = it } != null) {
-                    stringBuilder.append(line)
+                bufferedReader.use { reader ->
+                    while (reader.readLine()?.also { line = it } != null) {
+                        stringBuilder.append(line)
+                    }
                 }
                 val resultStr = stringBuilder.toString()
                 val ipIndex = resultStr.split("=")
@@ -134,6 +142,8 @@ object IpUtil {
             }
         } catch (e: Exception) {
             Log.e("IpUtil", "获取IP地址时出现异常，异常信息是：$e")
+        } finally {
+            urlConnection?.disconnect()
         }
         return ip
     }
