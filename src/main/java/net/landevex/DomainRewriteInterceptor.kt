@@ -51,7 +51,7 @@ class DomainRewriteInterceptor : Interceptor {
         }
 
         // 默认情况下，直接返回原始请求
-        return chain.proceed(originalRequest)
+        return chain.proceed(requestBuilder.build())
     }
 
     /**
