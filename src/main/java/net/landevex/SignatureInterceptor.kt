@@ -24,8 +24,7 @@ class SignatureInterceptor(private var accessKey: String? = null, private var se
     // 是否启用缓存
     private var cacheEnabled = false
     /**
-     * Both fields are written by signRequest and read in intercept after the response returns, so
-     * they reflect the most recently signed request.
+     * Both fields are written by signRequest and reflect the most recently signed request.
      */
     private var cacheKey: String? = ""
 
@@ -154,8 +153,7 @@ class SignatureInterceptor(private var accessKey: String? = null, private var se
                         } catch (e: Exception) {
                             request.url.toString() +"|"+e.message
                             e.printStackTrace()
-                            // A caching failure skips signing and x-request-id entirely.
-                            return
+                            // A caching failure does not stop signing or x-request-id.
                         }
                     }
                 } else {
@@ -209,14 +207,16 @@ class SignatureInterceptor(private var accessKey: String? = null, private var se
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
+        val useCache = NetComponent.openSignParam && (request.header("useCache")?.toBoolean() ?: false)
+        val requestCacheKey = request.url.toUri().toString()
 
         // 添加请求头并构建最终请求
         val response = chain.proceed(addHeaders(request.newBuilder(), chain.request()).method(chain.request().method, chain.request().body).build())
         // Only a 200 response deletes the stored entry. Any other code leaves it cached.
         if (response.code == 200) {
             // 清除缓存
-            if (cacheEnabled) {
-                cacheKey?.let { CacheStorage.deleteCache(it) }
+            if (useCache) {
+                CacheStorage.deleteCache(requestCacheKey)
             }
         }
         return response
