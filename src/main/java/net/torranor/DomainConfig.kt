@@ -36,7 +36,7 @@ class DomainConfig private constructor() {
      */
     @get:Synchronized
     val frameDomain: HttpUrl?
-        get() = domainMap[FRAME_KEY]
+        get() = synchronized(domainMap) { domainMap[FRAME_KEY] }
 
     /**
      * 清除frame的全局域名
