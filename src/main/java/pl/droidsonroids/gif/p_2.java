@@ -45,6 +45,7 @@ public class p_2 implements Drawable.Callback {
             Drawable.Callback callable = ref.get();
             if (callable == null || callable == callback) {
                 a.remove(ref);
+                i--;
             }
         }
     }
@@ -65,6 +66,7 @@ public class p_2 implements Drawable.Callback {
                 }
             } else {
                 a.remove(ref);
+                i--;
             }
         }
     }
@@ -78,6 +80,7 @@ public class p_2 implements Drawable.Callback {
                 callback.scheduleDrawable(who, runnable, when);
             } else {
                 a.remove(ref);
+                i--;
             }
         }
     }
@@ -91,6 +94,7 @@ public class p_2 implements Drawable.Callback {
                 callback.unscheduleDrawable(who, what);
             } else {
                 a.remove(ref);
+                i--;
             }
         }
     }
