@@ -258,6 +258,7 @@ class PlayerController2 @JvmOverloads constructor(planId: Int = PlanConfig.defau
 
     private fun switchKernel(kernelId: Int) {
         this.kernelId = kernelId
+        kernel?.destroy()
         kernel = KernelFactory.createKernel(kernelId)
         if (kernel != null) {
             val abstractPlayerController = kernel!!
@@ -347,6 +348,7 @@ class PlayerController2 @JvmOverloads constructor(planId: Int = PlanConfig.defau
             eventBus.dispose()
         }
         dataProvider?.destroy()
+        abandonAudioFocus()
         kernel?.destroy()
         counter.halt()
         counter.setOnCounterUpdateListener(null)
@@ -392,7 +394,7 @@ class PlayerController2 @JvmOverloads constructor(planId: Int = PlanConfig.defau
         } else {
             if (_playMode == 2 || fromUser) {
                 val index = nextIndex()
-                if (index < 0) return
+                if (index < 0 || index >= _dataSourceList.size) return
                 val nextSource = _dataSourceList[index]
                 if (nextSource.hasLock) {
                     if (lockSkip) {
@@ -423,7 +425,7 @@ class PlayerController2 @JvmOverloads constructor(planId: Int = PlanConfig.defau
 
     fun findPreviousUnlocked(start: Int): Int {
         //先从当前位置往前找
-        if (start - 1 > 0) {
+        if (start - 1 >= 0) {
             for (index in start downTo 0) {
                 if (!_dataSourceList[index].hasLock) {
                     return index
@@ -492,7 +494,7 @@ class PlayerController2 @JvmOverloads constructor(planId: Int = PlanConfig.defau
         if (isKernelLinkRemote) {
             kernel?.playIndex(index, startPos)
         } else {
-            val source = _dataSourceList[index]
+            val source = _dataSourceList.getOrNull(index) ?: return
             if (source.hasLock) {
                 abandonAudioFocus()
                 val lockEvent = PlayerEvent(this, state)
