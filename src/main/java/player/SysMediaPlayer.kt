@@ -53,8 +53,7 @@ class SysMediaPlayer : AbstractPlayerController(), EventOwner {
     private fun abComplete() {
         if (available() && (mState.mStateType == 2
                         || mState.mStateType == 3
-                        || mState.mStateType == 4
-                        || mState.mStateType == 6)) {
+                        || mState.mStateType == 4)) {
             mediaPlayer?.stop()
             completionListener.onCompletion(null)
         }
@@ -177,8 +176,9 @@ class SysMediaPlayer : AbstractPlayerController(), EventOwner {
                 event.height = videoHeight
                 event.mEventType = -1018
                 postPlayerEvent(event)
-                // The queued seek is applied before the replayed command, so playback resumes from
-                // that point. 0 means nothing is queued.
+                // A seek queued earlier is applied before the replayed command, and one queued by
+                // the replayed start() right after it, so playback resumes from that point. 0 means
+                // nothing is queued.
                 if (pendingSeekPosition != 0L) {
                     mediaPlayer?.seekTo(pendingSeekPosition.toInt())
                     pendingSeekPosition = 0L
@@ -189,6 +189,10 @@ class SysMediaPlayer : AbstractPlayerController(), EventOwner {
                 // player is reset.
                 if (targetState == 3) {
                     start()
+                    if (pendingSeekPosition != 0L) {
+                        mediaPlayer?.seekTo(pendingSeekPosition.toInt())
+                        pendingSeekPosition = 0L
+                    }
                 } else if (targetState == 4) {
                     pause()
                 } else if (targetState == 5
@@ -212,6 +216,7 @@ class SysMediaPlayer : AbstractPlayerController(), EventOwner {
 
     private fun createMediaPlayer() {
         mediaPlayer = MediaPlayer()
+        if (isMute) mediaPlayer?.setVolume(0f, 0f)
     }
 
     @SuppressLint("ObsoleteSdkInt")
@@ -265,11 +270,15 @@ class SysMediaPlayer : AbstractPlayerController(), EventOwner {
                         // The single-argument AssetFileDescriptor overload needs API 24. Older
                         // releases need the descriptor, offset and length, because an asset is a
                         // slice inside the package file.
-                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                            mediaPlayer?.setDataSource(assetsFd)
-                        } else {
+                        try {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                                mediaPlayer?.setDataSource(assetsFd)
+                            } else {
 
-                            mediaPlayer?.setDataSource(assetsFd.fileDescriptor, assetsFd.startOffset, assetsFd.length)
+                                mediaPlayer?.setDataSource(assetsFd.fileDescriptor, assetsFd.startOffset, assetsFd.length)
+                            }
+                        } finally {
+                            assetsFd.close()
                         }
                     }
                 }
@@ -475,10 +484,12 @@ class SysMediaPlayer : AbstractPlayerController(), EventOwner {
 
     override fun start(position: Long) {
         // A non-positive position means the A point itself, for example A 10000 with position 5000
-        // queues 15000. The seek is only applied by onPrepared.
+        // seeks to 15000. The seek is applied before playback starts.
         if (available() && (mState.mStateType == 2 || mState.mStateType == 4 || mState.mStateType == 6)) {
             if (isAbPlay()) {
-                pendingSeekPosition = dataSource!!.mABPlayStartPos + if (position <= 0) 0L else position
+                mediaPlayer?.seekTo((dataSource!!.mABPlayStartPos + if (position <= 0) 0L else position).toInt())
+            } else if (position > 0) {
+                mediaPlayer?.seekTo(position.toInt())
             }
             mediaPlayer?.start()
             mState = StartedState(mState)
@@ -536,7 +547,6 @@ class SysMediaPlayer : AbstractPlayerController(), EventOwner {
         // mode the target is offset by A and capped at B, for example A 10000, B 40000, position
         // 35000 gives 45000, capped to 40000.
         if (available() && (mState.mStateType == 2 || mState.mStateType == 3 || mState.mStateType == 4 || mState.mStateType == 6)) {
-            mediaPlayer?.seekTo(position.toInt())
             if (isAbPlay()) {
                 mediaPlayer!!.seekTo(if (position + dataSource!!.mABPlayStartPos > dataSource!!.mABPlayEndPos) dataSource!!.mABPlayEndPos.toInt() else (position + dataSource!!.mABPlayStartPos).toInt())
             } else {
@@ -646,6 +656,7 @@ class SysMediaPlayer : AbstractPlayerController(), EventOwner {
             mState = EndState(mState)
             resetListener()
             mediaPlayer?.release()
+            mediaPlayer = null
             val event = PlayerEvent(this@SysMediaPlayer, mState)
             event.mEventType = -1009
             postPlayerEvent(event)
