@@ -34,10 +34,11 @@ public class RnUriHandler extends UriHandler {
             e.printStackTrace();
 
         }
-        // Only a non-empty page is routed. On that path the callback is not called here.
-        if (!TextUtils.isEmpty(page))
+        // Only a non-empty page is routed. On that path the callback is finished with code 200.
+        if (!TextUtils.isEmpty(page)) {
             UriRouter.getPageDelegate().handlePage(request.getContext(), page, stringExtra);
-        else
+            finishWithCode(callback, 200);
+        } else
             callback.fail();
 
     }
