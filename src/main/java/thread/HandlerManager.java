@@ -11,7 +11,7 @@ import android.os.Message;
  */
 public class HandlerManager {
 
-    public static HandlerManager instance;
+    public static volatile HandlerManager instance;
 
     public Handler mainHandler = new Handler(android.os.Looper.getMainLooper());
 
@@ -43,11 +43,12 @@ public class HandlerManager {
             // Checked under the class lock so concurrent callers start at most one worker; a dead
             // thread is replaced.
             if (workerThread == null || !workerThread.isAlive()) {
-                workerThread = new HandlerThread("syn_handler_thread");
-                workerThread.start();
+                HandlerThread thread = new HandlerThread("syn_handler_thread");
+                thread.start();
                 // getLooper blocks until the new thread has prepared its Looper, so the Handler
                 // always gets one.
-                workerHandler = new Handler(workerThread.getLooper());
+                workerHandler = new Handler(thread.getLooper());
+                workerThread = thread;
             }
         }
     }
