@@ -116,7 +116,15 @@ class HttpClient {
             builder.sslSocketFactory(sslContext.socketFactory, x509TrustManager)
             client = builder.build()
         } catch (e: Exception) {
-            e.printStackTrace()
+            throw IllegalStateException(e)
+        } finally {
+            for (certificate in certificates) {
+                try {
+                    certificate.close()
+                } catch (e: IOException) {
+                    // ignore close failure
+                }
+            }
         }
     }
 
