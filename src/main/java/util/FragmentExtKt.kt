@@ -6,5 +6,5 @@ import app.util.showToast
 
 fun Fragment.showMessage(message: String?) {
     // A null message shows no toast.
-    message?.let { showToast(activity as Context, it) }
+    message?.let { msg -> (activity as Context?)?.let { showToast(it, msg) } }
 }
