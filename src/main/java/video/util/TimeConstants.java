@@ -55,5 +55,5 @@ public class TimeConstants {
      * 3,600,000 × 24 = 86,400,000 ms.
      */
     public static final long   MILLIS_PER_DAY     = MILLIS_PER_HOUR * 24;
-    public static final long   MILLIS_PER_YEAR    = MILLIS_PER_DAY * 364;
+    public static final long   MILLIS_PER_YEAR    = MILLIS_PER_DAY * 365;
 }
