@@ -28,7 +28,7 @@ class WechatRepositoryImpl : RepositoryBase(), WechatRepository {
         c.put("appId", appId)
         // JSONObject(urlExtra) runs before safeApiCall, so malformed urlExtra throws from this
         // method instead of returning a failed KsResult.
-        c.put("urlExtra", JSONObject(urlExtra))
+        c.put("urlExtra", urlExtra?.let { JSONObject(it) })
 
         return safeApiCall { requestSendWechatSubscribeMsg(c.toString().toRequestBody()) }
     }
