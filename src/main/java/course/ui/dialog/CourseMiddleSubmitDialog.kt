@@ -57,7 +57,7 @@ class CourseMiddleSubmitDialog(
         .setContentHolder(ViewHolder(R.layout.course_dialog_submit))
         .setContentBackgroundResource(com.ks.component.ui.R.color.ui_color_transparent)
         .setGravity(Gravity.CENTER)
-        .setOnCancelListener { dismissCallback?.invoke() }
+        .setOnDismissListener { dismissCallback?.invoke() }
         .setExpanded(false)
         .setCancelable(false)
         .create()
