@@ -156,7 +156,7 @@ abstract class BaseAbsApplication(application: Application? = null) : BaseApplic
     fun initFile() {
         DiskManagerBase.init(BaseApplication.application)
         // Files in the two legacy folders under getDir(3) are moved on the IO dispatcher without
-        // blocking startup, then each source folder is deleted. Absent folders are skipped.
+        // blocking startup, then each source folder is deleted once empty. Absent folders are skipped.
         GlobalScope.launch {
             withContext(Dispatchers.IO) {
                 val courseMiddleDir =
@@ -166,7 +166,7 @@ abstract class BaseAbsApplication(application: Application? = null) : BaseApplic
                         courseMiddleDir.absolutePath,
                         DiskManagerBase.getInstance().getLogDirName()
                     )
-                    FileUtils.delete(courseMiddleDir)
+                    courseMiddleDir.delete()
                 }
                 val audioDownloadDir =
                     File(DiskManagerBase.getDir(3), "downloadFile")
@@ -175,7 +175,7 @@ abstract class BaseAbsApplication(application: Application? = null) : BaseApplic
                         audioDownloadDir.absolutePath,
                         DiskManagerBase.getInstance().getDownloadDirName()
                     )
-                    FileUtils.delete(audioDownloadDir)
+                    audioDownloadDir.delete()
                 }
 
             }
