@@ -50,7 +50,7 @@ class CommonIpDialog(
                 .setContentHolder(ViewHolder(R.layout.common_ip_dialog))
                 .setContentBackgroundResource(com.ks.component.ui.R.color.ui_color_transparent)
                 .setGravity(Gravity.CENTER)   //中间显示
-                .setOnCancelListener { dialog ->
+                .setOnDismissListener { dialog ->
                     dismissCallback?.invoke()
                 }
                 .setExpanded(false)
