@@ -99,7 +99,7 @@ class CourseMiddlePlayVoiceOrVideoViewModelImpl(
             playStateLiveData.value = PlayStateModel(isPlaying = false)
         } else {
             videoPlayer.setUpToPlay(
-                questionInfo?.stemMediaUrl,
+                PathUtils.resolvePath(questionInfo?.stemMediaLocalPath, questionInfo?.stemMediaUrl),
                 PathUtils.resolvePath(questionInfo?.stemImgLocalPath, questionInfo?.stemImgUrl),
                 playListener
             )
