@@ -16,7 +16,7 @@ public class CityDatabaseHelper extends SQLiteOpenHelper {
     public static final int DATABASE_VERSION = 1;
     public static final String DATABASE_NAME = "cityselector.db";
 
-    public static CityDatabaseHelper instance;
+    public static volatile CityDatabaseHelper instance;
 
     /**
      * 获取单例
