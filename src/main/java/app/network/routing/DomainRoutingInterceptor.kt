@@ -29,7 +29,7 @@ class DomainRoutingInterceptor : Interceptor {
             val baseUrl = DomainConfig.getInstance().headers[domainNames[0]]
             val baseHttpUrl = if (null == baseUrl) null else baseUrl.toHttpUrlOrNull()
             if (baseHttpUrl == null) {
-                return chain.proceed(originalRequest)
+                return chain.proceed(newRequestBuilder.build())
             }
             @Suppress("NAME_SHADOWING")
             originalRequest = newRequestBuilder.url(
