@@ -137,7 +137,6 @@ class CacheInterceptor(private var ak: String?=null, private var sk: String?=nul
                     Objects.toString(httpUrl)
                     e.message
                     e.printStackTrace()
-                    return
                 }
             }
 
