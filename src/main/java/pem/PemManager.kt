@@ -10,17 +10,21 @@ import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 object PemManager {
 
+    @Volatile
     private var isDownloading = false
 
     private val downloadTasks = ConcurrentHashMap<String, Int>()
+    private val finishLock = Mutex()
 
-    private suspend fun checkAllFinish() {
+    private suspend fun checkAllFinish() = finishLock.withLock {
         if (downloadTasks.isNotEmpty()) {
             val result = downloadTasks.values.all {  it == 1  }
             if (result){
