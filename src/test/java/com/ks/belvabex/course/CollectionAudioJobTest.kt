@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import playback.PlaybackManager
 
-/** Job 27, extension audio collection: the collection player route opens the player on the server's collection, its chosen item playing; its next and previous buttons move through the collection. */
+/** Job 27, extension audio collection: the collection player route opens the player on the server's collection, its chosen item playing; its next and previous buttons move through the collection; with nothing under the chosen label, next does nothing. */
 @RunWith(RobolectricTestRunner::class)
 @OptIn(androidx.paging.ExperimentalPagingApi::class)
 class CollectionAudioJobTest : AppTest() {
@@ -43,5 +43,11 @@ class CollectionAudioJobTest : AppTest() {
         assertTrue(idleUntil { PlaybackManager.currentSource?.title == "数字歌" && PlaybackManager.player!!.isPlaying() })
         page.findViewById<View>(R.id.im_prev).performClick()
         assertTrue(idleUntil { PlaybackManager.currentSource?.title == "拍手歌" && PlaybackManager.player!!.isPlaying() })
+        // another item under a label the collection has nothing for: the player's list is emptied and stays empty; its next button does nothing
+        KsRouterHelper.courseAudioPlayer("C1", "CC12", "故事")
+        val empty = Robolectric.buildActivity(AudioPlayerActivity::class.java, nextStartedOf<AudioPlayerActivity>()).setup().get()
+        assertTrue(idleUntil { PlaybackManager.playList.value?.isEmpty() == true })
+        empty.findViewById<View>(R.id.im_next).performClick()
+        assertTrue(idleUntil { PlaybackManager.playList.value?.isEmpty() == true && !PlaybackManager.player!!.isPlaying() })
     }
 }
