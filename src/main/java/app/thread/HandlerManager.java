@@ -111,9 +111,10 @@ public class HandlerManager {
     public final void startThread() {
         synchronized (HandlerManager.class) {
             if (handlerThread == null || !handlerThread.isAlive()) {
-                handlerThread = new HandlerThread("syn_handler_thread");
-                handlerThread.start();
-                syncHandler = new Handler(handlerThread.getLooper());
+                HandlerThread thread = new HandlerThread("syn_handler_thread");
+                thread.start();
+                syncHandler = new Handler(thread.getLooper());
+                handlerThread = thread;
             }
         }
     }
