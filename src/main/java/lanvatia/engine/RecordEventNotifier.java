@@ -4,7 +4,7 @@ import app.speech.engine.AILogger;
 import core.ThreadPools;
 
 public class RecordEventNotifier {
-    public static RecordEventNotifier instance = null;
+    public static volatile RecordEventNotifier instance = null;
     public RecordCallback listener = null;
 
     public RecordEventNotifier() {
