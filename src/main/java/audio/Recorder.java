@@ -70,6 +70,9 @@ public class Recorder {
             @Override
             public void run() {
                 String path = buffer.recordFile != null ? buffer.recordFile.getAbsolutePath() : null;
+                if (path != null) {
+                    buffer.recordFile.getParentFile().mkdirs();
+                }
                 long bytes = 0;
                 try (FileOutputStream out = path != null ? new FileOutputStream(path) : null) {
                     record.startRecording();
