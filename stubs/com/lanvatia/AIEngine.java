@@ -6,7 +6,8 @@
 // (16-bit PCM, or the bytes of a compressed file) is cut into 20 ms frames, frames above an energy floor
 // count as voiced; the voiced span is split evenly over the reference units (English words, Chinese
 // characters), each unit scores its voiced share, scaled down when the speech is shorter than the text
-// needs. While fed, it reports {"sound_intensity"}. The licence serial-number query is refused.
+// needs. While fed, it reports {"sound_intensity"}, with "vad_status" (1 voiced, 0 silent) when the start
+// enables VAD. The licence serial-number query is refused.
 package com.lanvatia;
 
 import speechscore.SpeechScore;
@@ -43,7 +44,7 @@ public class AIEngine {
     private static final class Session {
         aiengine_callback callback;
         String tokenId, coreType, refText, audioType;
-        boolean soundIntensity;
+        boolean soundIntensity, vad;
         final ByteArrayOutputStream audio = new ByteArrayOutputStream();
     }
 
@@ -68,6 +69,7 @@ public class AIEngine {
             session.refText = request == null ? "" : request.optString("refText");
             session.audioType = audio == null ? "wav" : audio.optString("audioType", "wav");
             session.soundIntensity = json.optInt("soundIntensityEnable") == 1;
+            session.vad = json.optJSONObject("vad") != null && json.optJSONObject("vad").optInt("vadEnable") == 1;
         } catch (Exception e) {
             return error(60001, "invalid start parameters: " + e.getMessage());
         }
@@ -89,7 +91,8 @@ public class AIEngine {
             double peak = 0;
             for (double e : energy) peak = Math.max(peak, e);
             int intensity = (int) Math.max(0, Math.min(100, 20 * Math.log10(Math.max(peak, 1))));
-            send(session, "{\"tokenId\":\"" + session.tokenId + "\",\"sound_intensity\":" + intensity + "}");
+            String vad = session.vad ? ",\"vad_status\":" + (intensity > 0 ? 1 : 0) : "";
+            send(session, "{\"tokenId\":\"" + session.tokenId + "\",\"sound_intensity\":" + intensity + vad + "}");
         }
         return 0;
     }
