@@ -136,28 +136,23 @@ object GalnoDex {
         mmkv?.removeValueForKey(key)
     }
 
-    fun importFromPrefs(prefs: SharedPreferences?) {
+    /** False when the store could not be set up or the import threw. */
+    fun importFromPrefs(prefs: SharedPreferences?): Boolean {
         if (mmkv == null) {
             init()
         }
+        val kv = mmkv ?: return false
         try {
-            mmkv?.importFromSharedPreferences(prefs)
+            kv.importFromSharedPreferences(prefs)
         } catch (e: Exception) {
             e.printStackTrace()
+            return false
         }
+        return true
     }
 
     fun migrateSharedPrefs(context: Context, name: String?) {
-        if (mmkv == null) {
-            init()
-        }
-        val kv = mmkv ?: return
-        try {
-            kv.importFromSharedPreferences(context.getSharedPreferences(name, Context.MODE_PRIVATE))
-        } catch (e: Exception) {
-            e.printStackTrace()
-            return
-        }
+        if (!importFromPrefs(context.getSharedPreferences(name, Context.MODE_PRIVATE))) return
         // deleteSharedPreferences exists only from API 24; below that the old prefs file stays
         // after import.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
