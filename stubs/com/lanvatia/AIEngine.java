@@ -69,7 +69,8 @@ public class AIEngine {
             session.refText = request == null ? "" : request.optString("refText");
             session.audioType = audio == null ? "wav" : audio.optString("audioType", "wav");
             session.soundIntensity = json.optInt("soundIntensityEnable") == 1;
-            session.vad = json.optJSONObject("vad") != null && json.optJSONObject("vad").optInt("vadEnable") == 1;
+            JSONObject vad = json.optJSONObject("vad");
+            session.vad = vad != null && vad.optInt("vadEnable") == 1;
         } catch (Exception e) {
             return error(60001, "invalid start parameters: " + e.getMessage());
         }
