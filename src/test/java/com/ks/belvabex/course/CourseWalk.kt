@@ -3,6 +3,8 @@ package com.ks.belvabex.course
 import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -21,9 +23,33 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAudioRecord
+import kotlin.math.sin
 
 /** Walk helpers for the course page tests: tap what shows a text, as a finger does; forget started pages. */
 object CourseWalk {
+
+    /** The microphone hears a child while [speaking] says so: a 300 Hz tone, in real time; silence otherwise. */
+    fun microphone(speaking: () -> Boolean) {
+        ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
+            var t = 0
+            override fun readInByteArray(audioData: ByteArray, offsetInBytes: Int, sizeInBytes: Int, isBlocking: Boolean): Int {
+                for (i in 0 until sizeInBytes / 2) {
+                    val v = if (speaking()) (8000 * sin(2 * Math.PI * 300 * t++ / 16000)).toInt() else 0
+                    audioData[offsetInBytes + 2 * i] = v.toByte(); audioData[offsetInBytes + 2 * i + 1] = (v shr 8).toByte()
+                }
+                Thread.sleep(sizeInBytes / 32L)
+                return sizeInBytes
+            }
+        })
+    }
+
+    /** A tap on a record button: down, and up 50 ms later. */
+    fun press(button: View) {
+        val now = SystemClock.uptimeMillis()
+        button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        button.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1f, 1f, 0))
+    }
 
     /**
      * The lesson player's intent as CourseDetailListAdapter.onItemClick sends it for the server's unit rows [unitIds]

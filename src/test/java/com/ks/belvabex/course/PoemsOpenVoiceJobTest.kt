@@ -2,8 +2,6 @@ package com.ks.belvabex.course
 
 import android.Manifest
 import android.os.Bundle
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -19,9 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowAudioRecord
 import org.robolectric.shadows.ShadowMediaPlayer
-import kotlin.math.sin
 
 /**
  * Job 32, read aloud: a unit with a poem follow-read and an open-voice question shows both pages; the open-voice page plays its
@@ -39,17 +35,7 @@ class PoemsOpenVoiceJobTest : AppTest() {
         // every audio the pages play lasts a second
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
         // the microphone hears a child: a 300 Hz tone, in real time
-        ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
-            var t = 0
-            override fun readInByteArray(audioData: ByteArray, offsetInBytes: Int, sizeInBytes: Int, isBlocking: Boolean): Int {
-                for (i in 0 until sizeInBytes / 2) {
-                    val v = (8000 * sin(2 * Math.PI * 300 * t++ / 16000)).toInt()
-                    audioData[offsetInBytes + 2 * i] = v.toByte(); audioData[offsetInBytes + 2 * i + 1] = (v shr 8).toByte()
-                }
-                Thread.sleep(sizeInBytes / 32L)
-                return sizeInBytes
-            }
-        })
+        CourseWalk.microphone { true }
         // what CourseDetailListAdapter.onItemClick sends for the server's unit 4103 (course 3101)
         val open = CourseWalk.lessonIntent("5002", "3101", 1, 2, "读一读", "4103")
         val player = Robolectric.buildActivity(CourseMiddleActivity::class.java, open).setup().get()
@@ -76,9 +62,7 @@ class PoemsOpenVoiceJobTest : AppTest() {
         assertTrue(states.indexOf(1) in 0 until states.indexOf(4))
         idleUntil(2500) { false }
         val button = page.requireView().findViewById<View>(R.id.ivFollowReadRecordButtonAnimation)
-        val now = SystemClock.uptimeMillis()
-        button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
-        button.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1f, 1f, 0))
+        CourseWalk.press(button)
         assertTrue(idleUntil(20_000) { server.answer("13800138001", "61032") != null })
         val answer = JsonParser.parseString(server.answer("13800138001", "61032")).asJsonObject
         assertTrue(answer["userAnswerResult"].asString == "1" && answer["followAudioUrl"].asString.contains("/files/up/"))

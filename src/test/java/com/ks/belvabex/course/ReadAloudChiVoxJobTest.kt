@@ -1,8 +1,6 @@
 package com.ks.belvabex.course
 
 import android.Manifest
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import com.ks.belvabex.AppTest
 import com.ks.belvabex.course.ui.activity.CourseMiddleActivity
@@ -17,10 +15,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowAudioRecord
 import org.robolectric.shadows.ShadowMediaPlayer
 import tools.EvaluateFactory
-import kotlin.math.sin
 
 /** Job 32 with the app config's other evaluator (audioPlatform 2, ChiVox): both sentences of the follow-read page are recorded and scored. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,26 +31,12 @@ class ReadAloudChiVoxJobTest : AppTest() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
         var speaking = false
-        ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
-            var t = 0
-            override fun readInByteArray(audioData: ByteArray, offsetInBytes: Int, sizeInBytes: Int, isBlocking: Boolean): Int {
-                for (i in 0 until sizeInBytes / 2) {
-                    val v = if (speaking) (8000 * sin(2 * Math.PI * 300 * t++ / 16000)).toInt() else 0
-                    audioData[offsetInBytes + 2 * i] = v.toByte(); audioData[offsetInBytes + 2 * i + 1] = (v shr 8).toByte()
-                }
-                Thread.sleep(sizeInBytes / 32L)
-                return sizeInBytes
-            }
-        })
+        CourseWalk.microphone { speaking }
         val player = Robolectric.buildActivity(CourseMiddleActivity::class.java, CourseWalk.lessonIntent("5001", "3002", 2, 2, "读一读", "4005")).setup().get()
         val shown = CourseWalk.modulePage<CourseMiddleFollowReadTitlePicFragment>(player)
         val vm = shown.viewModel!!
         val button = shown.requireView().findViewById<CourseFollowReadOptionView>(R.id.viewFollowReadOptionView).findViewById<View>(R.id.ivFollowReadRecordButtonAnimation)
-        fun press() {
-            val now = SystemClock.uptimeMillis()
-            button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
-            button.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1f, 1f, 0))
-        }
+        fun press() = CourseWalk.press(button)
         for (sentence in 0..1) {
             // the sentence has played; read in full, it scores 100 and passes (a second evaluation too)
             assertTrue(idleUntil(20_000) { vm.currentOptionUiState().value?.playId == sentence && vm.voiceUiState().value?.playState == PlayState.PlayStateIdle })

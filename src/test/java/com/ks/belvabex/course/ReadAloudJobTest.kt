@@ -1,8 +1,6 @@
 package com.ks.belvabex.course
 
 import android.Manifest
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageView
 import com.google.gson.JsonParser
@@ -20,10 +18,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowAudioRecord
 import org.robolectric.shadows.ShadowMediaPlayer
 import java.io.File
-import kotlin.math.sin
 
 /**
  * Job 32, read aloud: the server's follow-read question (unit 4005 of course 3002) opens the follow-read page; each
@@ -40,17 +36,7 @@ class ReadAloudJobTest : AppTest() {
         // every audio the page plays (stem, sentences, tips) lasts a second; the microphone hears a child while speaking: a 300 Hz tone, in real time
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
         var speaking = false
-        ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
-            var t = 0
-            override fun readInByteArray(audioData: ByteArray, offsetInBytes: Int, sizeInBytes: Int, isBlocking: Boolean): Int {
-                for (i in 0 until sizeInBytes / 2) {
-                    val v = if (speaking) (8000 * sin(2 * Math.PI * 300 * t++ / 16000)).toInt() else 0
-                    audioData[offsetInBytes + 2 * i] = v.toByte(); audioData[offsetInBytes + 2 * i + 1] = (v shr 8).toByte()
-                }
-                Thread.sleep(sizeInBytes / 32L)
-                return sizeInBytes
-            }
-        })
+        CourseWalk.microphone { speaking }
         // what CourseDetailListAdapter.onItemClick sends for the server's read-aloud unit row
         val open = CourseWalk.lessonIntent("5001", "3002", 2, 2, "读一读", "4005")
         val player = Robolectric.buildActivity(CourseMiddleActivity::class.java, open).setup().get()
@@ -59,11 +45,7 @@ class ReadAloudJobTest : AppTest() {
         val vm = shown.viewModel!!
         val options = shown.requireView().findViewById<CourseFollowReadOptionView>(R.id.viewFollowReadOptionView)
         val button = options.findViewById<View>(R.id.ivFollowReadRecordButtonAnimation)
-        fun press() {
-            val now = SystemClock.uptimeMillis()
-            button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
-            button.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1f, 1f, 0))
-        }
+        fun press() = CourseWalk.press(button)
         fun image(id: Int) = shadowOf(options.findViewById<ImageView>(id).drawable).createdFromResId
         fun read(sentence: Int, speakMs: Long) {
             val before = vm.scoreUiState().value
