@@ -166,6 +166,13 @@ class SysMediaPlayer : AbstractPlayerController(), EventOwner {
 
     private var pendingSeekPosition = 0L
 
+    private fun applyPendingSeek() {
+        if (pendingSeekPosition != 0L) {
+            mediaPlayer?.seekTo(pendingSeekPosition.toInt())
+            pendingSeekPosition = 0L
+        }
+    }
+
     var mPreparedListener: MediaPlayer.OnPreparedListener =
             MediaPlayer.OnPreparedListener { mp: MediaPlayer ->
                 mState = PreparedState(mState)
@@ -179,20 +186,14 @@ class SysMediaPlayer : AbstractPlayerController(), EventOwner {
                 // A seek queued earlier is applied before the replayed command, and one queued by
                 // the replayed start() right after it, so playback resumes from that point. 0 means
                 // nothing is queued.
-                if (pendingSeekPosition != 0L) {
-                    mediaPlayer?.seekTo(pendingSeekPosition.toInt())
-                    pendingSeekPosition = 0L
-                }
+                applyPendingSeek()
                 // start() and pause() record targetState even when their state guard rejects the
                 // call during preparation, and the request is honoured here. If neither was called
                 // after setDataSource, targetState is still 0 from reset(), and the prepared
                 // player is reset.
                 if (targetState == 3) {
                     start()
-                    if (pendingSeekPosition != 0L) {
-                        mediaPlayer?.seekTo(pendingSeekPosition.toInt())
-                        pendingSeekPosition = 0L
-                    }
+                    applyPendingSeek()
                 } else if (targetState == 4) {
                     pause()
                 } else if (targetState == 5
