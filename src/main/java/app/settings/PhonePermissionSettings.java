@@ -27,11 +27,11 @@ public final class PhonePermissionSettings {
     };
 
     public final boolean getRequestReadPhoneState() {
-        return (Boolean) requestReadPhoneStatePref.a(this, $$delegatedProperties[0]);
+        return requestReadPhoneStatePref.getValue(this, $$delegatedProperties[0]);
     }
 
     public final void setRequestReadPhoneState(boolean value) {
-        requestReadPhoneStatePref.b(this, $$delegatedProperties[0], value);
+        requestReadPhoneStatePref.setValue(this, $$delegatedProperties[0], value);
     }
 
     public static final int permissionRequestCode = 100;
