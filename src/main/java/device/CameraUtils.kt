@@ -30,7 +30,7 @@ object CameraUtils {
      * The file [name] in [dir] (the app's files folder when null), ".mp4" for a video (mediaAction
      * 100), ".jpg" otherwise (101); the folder is made when missing.
      */
-    fun l(context: Context, mediaAction: Int, dir: String?, name: String?): File {
+    fun createMediaFile(context: Context, mediaAction: Int, dir: String?, name: String?): File {
         val folder = File(dir ?: context.filesDir.absolutePath)
         if (!folder.exists()) folder.mkdirs()
         return File(folder, name + if (mediaAction == 100) ".mp4" else ".jpg")

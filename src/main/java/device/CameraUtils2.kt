@@ -11,7 +11,7 @@ import java.io.File
 object CameraUtils2 {
 
     fun createMediaFile(context: Context, mediaAction: Int, dir: String?, name: String?): File? =
-        CameraUtils.l(context, mediaAction, dir, name)
+        CameraUtils.createMediaFile(context, mediaAction, dir, name)
 
     /**
      * The best profile whose audio and video bit rates keep [minimumDuration] ms under

@@ -18,6 +18,4 @@ object SizeUtils {
         val sameRatio = list.filter { it.height != 0 && Math.abs(it.width.toDouble() / it.height - ratio) <= 0.1 }
         return sameRatio.ifEmpty { list }.minByOrNull { Math.abs(it.height - height) }
     }
-
-    fun p(sizes: Array<Size?>?, width: Int, height: Int): Size? = selectOptimalSize(sizes, width, height)
 }

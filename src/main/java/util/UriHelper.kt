@@ -16,6 +16,4 @@ object UriHelper {
         }
         return null
     }
-
-    fun b(context: Context?, uri: Uri?) = getPath(context, uri)
 }

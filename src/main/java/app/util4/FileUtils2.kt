@@ -22,6 +22,4 @@ object FileUtils2 {
      */
     fun getSaveDirectory(context: Context?): String? =
         context?.let { (it.getExternalFilesDir(Environment.DIRECTORY_DCIM) ?: it.filesDir).absolutePath }
-
-    fun i(context: Context?): String? = getSaveDirectory(context)
 }

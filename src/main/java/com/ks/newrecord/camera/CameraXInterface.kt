@@ -110,7 +110,7 @@ class CameraXInterface : CameraController() {
 
     private fun recordVideo(dir: String?, videoName: String, listener: MediaEventListener?) {
         setCaptureMode2(CaptureMode.VIDEO)
-        val mediaFile = CameraUtils.l(mContext, 100, dir, videoName)
+        val mediaFile = CameraUtils.createMediaFile(mContext, 100, dir, videoName)
         // Recording starts only when a file could be produced.
         if (mediaFile != null) startVideoRecord(mediaFile, listener)
     }
@@ -153,12 +153,12 @@ class CameraXInterface : CameraController() {
         sound.play(MediaActionSound.SHUTTER_CLICK)
         if (!isRecording()) {
             setCaptureMode2(CaptureMode.IMAGE)
-            val defaultDir = FileUtils2.i(mContext)
+            val defaultDir = FileUtils2.getSaveDirectory(mContext)
             // An empty custom directory falls back to the default directory, like a null one.
             val fileDir = cameraConfig.customSaveDir
                 ?.takeUnless { it.isNullOrEmpty() }
                 ?: defaultDir
-            val outputFile = CameraUtils.l(
+            val outputFile = CameraUtils.createMediaFile(
                 mContext,
                 101,
                 fileDir,
@@ -220,13 +220,13 @@ class CameraXInterface : CameraController() {
         // A configured recordSize takes priority; otherwise VideoCompressorConfig.TARGET_SIZE is
         // used. Both are matched against the MediaRecorder output sizes of the selected lens.
         recordSize?.let {
-            videoSize = SizeUtils.p(
+            videoSize = SizeUtils.selectOptimalSize(
                 Size.fromArray2(map!!.getOutputSizes(MediaRecorder::class.java)),
                 it.width,
                 it.height
             )
         } ?: run {
-            videoSize = SizeUtils.p(
+            videoSize = SizeUtils.selectOptimalSize(
                 Size.fromArray2(map!!.getOutputSizes(MediaRecorder::class.java)),
                 VideoCompressorConfig.TARGET_SIZE.width,
                 VideoCompressorConfig.TARGET_SIZE.height
@@ -261,7 +261,7 @@ class CameraXInterface : CameraController() {
     }
 
     override fun removeCallback(listener: MediaEventListener?) {
-        val defaultDir = FileUtils2.i(mContext)
+        val defaultDir = FileUtils2.getSaveDirectory(mContext)
         val fileDir = cameraConfig.customSaveDir
             ?.takeUnless { it.isNullOrEmpty() }
             ?: defaultDir
@@ -440,7 +440,7 @@ class CameraXInterface : CameraController() {
                         } else {
                             this@CameraXInterface.listener?.onFileSaved(null, elapsedTime)
                             try {
-                                UriHelper.b(mContext, outputFileResults.savedUri)?.let {
+                                UriHelper.getPath(mContext, outputFileResults.savedUri)?.let {
                                     if (it.isNotEmpty()) File(it).delete()
                                 }
                             } catch (e: Exception) {
