@@ -28,7 +28,7 @@ class MessageService(val type: Int = 0) {
     }
 
     //检测二次登录
-    fun g(scope: CoroutineScope? = null, callback: ResultListener<Any>? = null) {
+    fun checkLoginStatus(scope: CoroutineScope? = null, callback: ResultListener<Any>? = null) {
         RequestTemplate.requestTemplate({ BaseLoginRepository.loginStatusQuery() }, callback, scope)
     }
 

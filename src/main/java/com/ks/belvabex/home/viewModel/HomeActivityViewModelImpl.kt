@@ -39,7 +39,7 @@ class HomeActivityViewModelImpl(private val homeRepository: HomeRepositoryImpl) 
     override fun loadData() {
         val remoteDataSource =
             MessageService()
-        remoteDataSource.g(viewModelScope, object : ResultListener<Any> {
+        remoteDataSource.checkLoginStatus(viewModelScope, object : ResultListener<Any> {
             override fun onStart() {}
             override fun onFinish() {}
             override fun onResult(data: Any?, code: Int, message: String?) {
