@@ -37,8 +37,6 @@ object Logger {
     fun error(msg: String, tag: String = TAG) = e(msg, tag)
 
     fun logError(msg: String, tag: String) = e(msg, tag)
-
-    fun f(msg: String) = e(msg, TAG)
 }
 
 /** Logs this text at info level through [Logger]. */

@@ -9,7 +9,7 @@ import audio.player.AudioPlayerListenerAdapter
  */
 class PlayRecordCallback(val onFinished:()->Unit,val onStart:()->Unit) : AudioPlayerListenerAdapter(0) {
     override fun onError(sourceId: String, sourceUrl: String, error: Throwable) {
-        Logger.f("播放我的录音文件出错")
+        Logger.error("播放我的录音文件出错")
         onFinished()
     }
 

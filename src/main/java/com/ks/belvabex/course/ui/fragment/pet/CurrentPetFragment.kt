@@ -66,7 +66,7 @@ class CurrentPetFragment : AbsFragment<CourseFragmentCurrentPetBinding, BaseView
         currentPetInfo = arguments?.getParcelable("new_pet_info_data")
         currentPetInfo?.let { petInfo ->
             if (petInfo.petCartoonLocalPath == null || petInfo.greetAudioLocalPath == null) {
-                Logger.f("currentPetInfo.petCartoonLocalPath ==null 为啥子？？？？")
+                Logger.error("currentPetInfo.petCartoonLocalPath ==null 为啥子？？？？")
                 return
             }
             val animFile = File(petFolder, petInfo.petCartoonLocalPath)
