@@ -1,5 +1,3 @@
-@file:JvmName("AudioSessionTracker")
-
 package app.bridge2
 
 import com.ks.belvabex.login.viewmodel.LoginModuleViewModelImpl

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 public final class PairCallbackOne implements Function2 {
     @Override
     public final Object invoke(Object parameters, Object result) {
-        return AudioSessionTracker.createInstance((org.koin.core.scope.Scope) parameters,
+        return LoginModuleKt.createInstance((org.koin.core.scope.Scope) parameters,
                 (org.koin.core.parameter.ParametersHolder) result);
     }
 }

@@ -9,6 +9,6 @@ import kotlin.jvm.functions.Function2;
 public final class PairCallbackTwo implements Function2 {
     @Override
     public final Object invoke(Object parameters, Object result) {
-        return AudioSessionTracker.createOtherInstance((org.koin.core.scope.Scope) parameters, (org.koin.core.parameter.ParametersHolder) result);
+        return LoginModuleKt.createOtherInstance((org.koin.core.scope.Scope) parameters, (org.koin.core.parameter.ParametersHolder) result);
     }
 }

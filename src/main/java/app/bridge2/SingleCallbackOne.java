@@ -8,6 +8,6 @@ import kotlin.jvm.functions.Function1;
 public final class SingleCallbackOne implements Function1 {
     @Override
     public final Object invoke(Object flow) {
-        return AudioSessionTracker.defineOtherModule((org.koin.core.module.Module) flow);
+        return LoginModuleKt.defineOtherModule((org.koin.core.module.Module) flow);
     }
 }

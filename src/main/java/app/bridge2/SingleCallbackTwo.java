@@ -8,6 +8,6 @@ import kotlin.jvm.functions.Function1;
 public final class SingleCallbackTwo implements Function1 {
     @Override
     public final Object invoke(Object flow) {
-        return AudioSessionTracker.defineModule((org.koin.core.module.Module) flow);
+        return LoginModuleKt.defineModule((org.koin.core.module.Module) flow);
     }
 }
