@@ -2,23 +2,23 @@ package app.common2;
 
 public final class IntPair {
 
-    public final int a;
+    public final int second;
 
-    public final int b;
+    public final int first;
 
     /**
      * Both fields are final, so an instance never changes after construction.
      */
-    public IntPair(int a, int b) {
-        this.a = a;
-        this.b = b;
+    public IntPair(int second, int first) {
+        this.second = second;
+        this.first = first;
     }
 
     public final int getFirst() {
-        return b;
+        return first;
     }
 
     public final int getSecond() {
-        return a;
+        return second;
     }
 }

@@ -1,4 +1,4 @@
 package app.common2
 
-/** The pet page's star counts under the name its view model gives them: IntPair(a, b), second = a, first = b. */
+/** The pet page's star counts under the name its view model gives them: IntPair(second, first). */
 typealias ProgressCounter = IntPair
