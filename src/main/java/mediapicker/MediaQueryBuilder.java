@@ -97,7 +97,7 @@ public class MediaQueryBuilder extends MediaPickerBuilder {
         MediaFileLister lister = ServiceRegistry.createFactory();
         lister.startScanWithRanges(
                 context.getApplicationContext(),
-                (int) mediaConfig.queryMode,
+                mediaConfig.queryMode,
                 mediaConfig.queryPicLimitSize,
                 mediaConfig.queryVideoLimitSize,
                 mediaConfig.queryVideoLimitDuration,

@@ -11,12 +11,12 @@ public class JsHelper {
     /**
      * Example: "p?h5bgimageflag=a&x=1" looks up config key "a"; null or empty input returns "".
      */
-    public final String parseBgImageUrl(String str) {
-        String str2 = "";
-        if (str == null || TextUtils.isEmpty(str)) {
-            return str2;
+    public final String parseBgImageUrl(String url) {
+        String imageUrl = "";
+        if (url == null || TextUtils.isEmpty(url)) {
+            return imageUrl;
         }
-        String findSegment = findSegment(str.trim(), "?", null);
+        String findSegment = findSegment(url.trim(), "?", null);
         if (!TextUtils.isEmpty(findSegment)) {
             if (findSegment.contains("&")) {
                 findSegment = findSegment(findSegment, "&", "h5bgimageflag");
@@ -24,31 +24,31 @@ public class JsHelper {
             if (!TextUtils.isEmpty(findSegment)) {
                 String[] split = findSegment.split("[=]");
                 if (split.length > 1 && "h5bgimageflag".equalsIgnoreCase(split[0])) {
-                    str2 = (String) AppConfigManager.getConfigMap().get(split[1]);
+                    imageUrl = AppConfigManager.getConfigMap().get(split[1]);
                 }
             }
         }
-        if (!TextUtils.isEmpty(str2)) {
+        if (!TextUtils.isEmpty(imageUrl)) {
             // Placeholders take screen sizes, e.g. "(width)" becomes "1080" on a 1080-wide screen.
-            str2 = str2.replace("(height)", String.valueOf(DeviceSize.getScreenHeight())).replace("(width)", String.valueOf(DeviceSize.getScreenWidth()));
+            imageUrl = imageUrl.replace("(height)", String.valueOf(DeviceSize.getScreenHeight())).replace("(width)", String.valueOf(DeviceSize.getScreenWidth()));
         }
-        return str2;
+        return imageUrl;
     }
 
-    /* Returns the first segment containing str3, or the second segment when str3 is empty. */
-    public final String findSegment(String str, String str2, String str3) {
-        if (TextUtils.isEmpty(str)) {
+    /* Returns the first segment containing key, or the second segment when key is empty. */
+    public final String findSegment(String text, String delimiters, String key) {
+        if (TextUtils.isEmpty(text)) {
             return null;
         }
-        // str2 becomes a regex character class, so each of its characters is a separate delimiter.
-        String[] split = str.split("[" + str2 + "]");
+        // delimiters becomes a regex character class, so each of its characters is a separate delimiter.
+        String[] split = text.split("[" + delimiters + "]");
         if (split == null) {
             return null;
         }
-        if (!TextUtils.isEmpty(str3)) {
-            for (String str4 : split) {
-                if (str4 != null && str4.contains(str3)) {
-                    return str4;
+        if (!TextUtils.isEmpty(key)) {
+            for (String segment : split) {
+                if (segment != null && segment.contains(key)) {
+                    return segment;
                 }
             }
             return null;

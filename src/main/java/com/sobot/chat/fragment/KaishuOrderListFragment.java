@@ -89,7 +89,7 @@ public class KaishuOrderListFragment extends Fragment {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 if(newState == RecyclerView.SCROLL_STATE_IDLE){
-                    int lastVisibleItemPosition = ( (LinearLayoutManager) layoutManager ).findLastVisibleItemPosition();
+                    int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
                     // Load the next page only when scrolling has stopped, the last item is
                     // visible, the list is longer than what is on screen, and the last response
                     // reported more.
