@@ -1,6 +1,6 @@
 package control
 
-import app.event.Resume as DefaultStore
+import app.event.Resume
 import app.event.EmptyModelB
 import app.event.EmptyModelD
 import app.event.EmptyModelG
@@ -10,8 +10,8 @@ import app.event.LongHolderA
 import app.event.LongHolderB
 import app.event.LongHolderC
 import app.event.OwnerHolder
-import app.event.Stop as ProgressCounter
-import app.event.ModelBase as ScoreCalculator
+import app.event.Stop
+import app.event.ModelBase
 import app.event.StringHolder
 import app.event.Toggle
 import eventbus.EventHub
@@ -36,13 +36,13 @@ class ActionController(sender: EventHub) {
     @JvmField
     var refreshAction: EmptyModelG? = null
     @JvmField
-    var resetAction: DefaultStore? = null
+    var resetAction: Resume? = null
     @JvmField
     var seekAction: LongHolderA? = null
     @JvmField
     var positionAction: LongHolderB? = null
     @JvmField
-    var statusAction: ProgressCounter? = null
+    var statusAction: Stop? = null
     @JvmField
     var volumeAction: FloatHolder? = null
     @JvmField
@@ -56,7 +56,7 @@ class ActionController(sender: EventHub) {
 
 
     fun prepare() {
-        resetAction ?: DefaultStore().also { resetAction = it }
+        resetAction ?: Resume().also { resetAction = it }
         resetAction?.let { sendAction(it) }
     }
 
@@ -74,7 +74,7 @@ class ActionController(sender: EventHub) {
     }
 
     fun stopNow() {
-        statusAction ?: ProgressCounter().also { statusAction = it }
+        statusAction ?: Stop().also { statusAction = it }
         statusAction?.let { sendAction(it) }
     }
 
@@ -166,7 +166,7 @@ class ActionController(sender: EventHub) {
         refreshAction?.let { sendAction(it) }
     }
 
-    fun sendAction(action: ScoreCalculator) {
+    fun sendAction(action: ModelBase) {
         sender?.publishAction(action)
     }
 }

@@ -1,7 +1,7 @@
 package control
 
 import app.component.BaseComponent
-import app.event.Resume as DefaultStore
+import app.event.Resume
 import app.event.EmptyModelA
 import app.event.EmptyModelB
 import app.event.EmptyModelC
@@ -14,7 +14,7 @@ import app.event.LongHolderB
 import app.event.LongHolderC
 import app.event.ModelHolder
 import app.event.OwnerHolder
-import app.event.ModelBase as ScoreCalculator
+import app.event.ModelBase
 import app.event.StringHolder
 import app.event.Toggle
 import app.player4.Resolution2
@@ -35,7 +35,7 @@ class PlayerController {
     @JvmField
     var stopAction: EmptyModelG? = null
     @JvmField
-    var resetAction: DefaultStore? = null
+    var resetAction: Resume? = null
     @JvmField
     var seekAction: LongHolderA? = null
     @JvmField
@@ -87,12 +87,12 @@ class PlayerController {
     }
 
     fun resetAll() {
-        resetAction ?: DefaultStore().also { resetAction = it }
+        resetAction ?: Resume().also { resetAction = it }
         resetAction?.let { sendAction(it) }
     }
 
     fun resetOnce() {
-        resetAction ?: DefaultStore().also { resetAction = it }
+        resetAction ?: Resume().also { resetAction = it }
         resetAction?.let { sendAction2(it) }
     }
 
@@ -251,11 +251,11 @@ class PlayerController {
     /**
      * Both send helpers do nothing when sender is null.
      */
-    fun sendAction(action: ScoreCalculator) {
+    fun sendAction(action: ModelBase) {
         sender?.sendAction(action)
     }
 
-    fun sendAction2(action: ScoreCalculator) {
+    fun sendAction2(action: ModelBase) {
         sender?.publishAction(action)
     }
 
