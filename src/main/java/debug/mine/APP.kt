@@ -7,7 +7,7 @@ import kotlin.properties.Delegates
 import org.koin.core.context.startKoin
 import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
-import mine.di.mineModules as modules
+import mine.di.mineModules
 
 class APP : BaseAbsApplication() {
 
@@ -25,7 +25,7 @@ class APP : BaseAbsApplication() {
             // 注入 app Context
             androidContext(that)
             // Koin 模块
-            modules(modules)
+            modules(mineModules)
         }
     }
 

@@ -3,7 +3,7 @@ package com.ks.belvabex.audio.viewmodel
 import com.ks.frame.base.BaseApplication
 import com.ks.frame.mvvm.BaseViewModel
 import app.solnotia.ConfigRegistry
-import com.alibaba.fastjson.JSON as JsonUtil
+import com.alibaba.fastjson.JSON
 import app.net.NetworkUtils
 import app.util.isWifiConnected
 import app.util3.DateTimeUtil
@@ -27,7 +27,7 @@ class NetworkCheckVMImpl: BaseViewModel(), PlaybackListener {
                 false
             } else {
                 try {
-                    val item = JsonUtil.parseObject(itemStr, KeyFlag::class.java)
+                    val item = JSON.parseObject(itemStr, KeyFlag::class.java)
                     item.key == getNetworkType() && item.enabled
                 } catch (e: Exception) {
                     false

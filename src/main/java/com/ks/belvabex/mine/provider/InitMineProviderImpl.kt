@@ -3,7 +3,7 @@ package com.ks.belvabex.mine.provider
 import android.content.Context
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ks.belvabex.base.provider.InitMineProvider
-import mine.di.mineModules as modules
+import mine.di.mineModules
 import loader.ModuleLoader
 
 /**
@@ -13,9 +13,9 @@ import loader.ModuleLoader
 class InitMineProviderImpl : InitMineProvider {
 
     /**
-     * The context is ignored, and each call passes the shared modules list to ModuleLoader.
+     * The context is ignored, and each call passes the shared mineModules list to ModuleLoader.
      */
     override fun init(context: Context?) {
-        ModuleLoader.load(modules)
+        ModuleLoader.load(mineModules)
     }
 }

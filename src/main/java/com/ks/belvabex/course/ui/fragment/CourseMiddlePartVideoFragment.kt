@@ -17,7 +17,7 @@ import com.ks.belvabex.course.ui.view.videoskin.PlayerrBottomMiniProgress
 import app.component.DefaultComponentManager
 import control.PlayerController
 import app.event.PlayerEvent
-import app.event.EventOwner as PlayerHost
+import app.event.EventOwner
 import org.greenrobot.eventbus.Subscribe
 import app.holder.ChannelStoreHolder
 import app.audio.NoOpReporter
@@ -27,13 +27,13 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.render.VideoSurface
 import app.course3.ModuleHost
 import app.util5.TrackPoint
-import app.view.click.ExpandErrorSkin as ErrorSkin
+import app.view.click.ExpandErrorSkin
 import typeflags.HoldEvent
 import util.printLog
 
 class CourseMiddlePartVideoFragment :
     CourseMiddleBaseFragment<CourseFragmentCourseMiddleVideoBinding, BaseViewModel>(),
-    View.OnClickListener, PlayerHost {
+    View.OnClickListener, EventOwner {
     /**
      * Created on first access, which needs an attached activity because createPlayer calls
      * requireActivity.
@@ -143,7 +143,7 @@ class CourseMiddlePartVideoFragment :
         } else if (event.code == 458756) {
             // The controller resumes only when no error skin is registered or it is hidden, so a
             // visible error is not played over.
-            val errorSkin = receiverGroup.get<ErrorSkin>("error")
+            val errorSkin = receiverGroup.get<ExpandErrorSkin>("error")
             if (errorSkin == null || !errorSkin.isErrorVisible()) {
                 playbackController?.resetOnce()
             }
@@ -170,7 +170,7 @@ class CourseMiddlePartVideoFragment :
 
         receiverGroup = DefaultComponentManager()
         receiverGroup.add("loading", LoadingSkin(requireActivity()))
-        receiverGroup.add("error", ErrorSkin(requireActivity(), hostProgress))
+        receiverGroup.add("error", ExpandErrorSkin(requireActivity(), hostProgress))
         receiverGroup.add("PlayerrBottomMiniProgress", PlayerrBottomMiniProgress(requireActivity()))
         // 配置并注册底部控制栏
         controllerSkin.moduleId = moduleId
@@ -299,7 +299,7 @@ class CourseMiddlePartVideoFragment :
     }
 
     /** The page waits for the user while the error skin's prompt (no network, mobile data) shows. */
-    fun isSuspended(): Boolean = receiverGroup.get<ErrorSkin>("error")?.isErrorVisible() == true
+    fun isSuspended(): Boolean = receiverGroup.get<ExpandErrorSkin>("error")?.isErrorVisible() == true
 
     fun isVideoPlaying(): Boolean {
         return player.isPlaying()

@@ -23,7 +23,7 @@ import com.ks.belvabex.course.ui.view.PlayConfig
 import com.ks.belvabex.course.ui.view.belbevan.FinishState
 import com.ks.belvabex.course.ui.fragment.QuestionStemPlayState
 import com.ks.belvabex.course.ui.fragment.VideoPlayInfo
-import com.ks.belvabex.course.ui.view.belbevan.AvatarPlayState as PlayerState
+import com.ks.belvabex.course.ui.view.belbevan.AvatarPlayState
 import com.ks.belvabex.course.ui.view.belbevan.RecordPhase
 import com.ks.belvabex.course.ui.view.belbevan.ScoreDisplayState
 import com.ks.belvabex.course.viewmodel.CourseMiddleReportViewModelImpl
@@ -31,25 +31,25 @@ import com.ks.belvabex.course.viewmodel.CourseReportHandler
 
 import app.course.config.CourseConstants
 import fileutil.FileUtils
-import app.listener.PlayerListenerStub as PlayCallback
+import app.listener.PlayerListenerStub
 import app.listener.ProgressCallback
 import app.util.Logger
 import app.music.MusicPlayerManager
 import path.PathUtils
-import app.belbevan.BelbeVanPlayer as BelbeVanPlayVM
+import app.belbevan.BelbeVanPlayer
 import course.repository.CourseService
 import app.model.Background
 import app.model.Event
 import app.model.Marker
-import app.model.PlayMode2 as MediaPlayerHolder
+import app.model.PlayMode2
 import app.model.RecordInfo
-import app.model.QuestionInfoState as RecordItemState
-import app.model.ScoreResult as ScoreDisplayInfo
-import com.ks.belvabex.course.viewmodel.belbevan.LrcDownloadHandler as BelbeVanDownloadVM
-import app.belbevan.CourseBelbeVanPlayVMImpl as BelbeVanPlayVMImpl
-import app.belbevan.BelbeVanView as BelbeVanVM
-import com.ks.belvabex.course.viewmodel.belbevan.FollowingEvent as FollowingFlowState
-import com.ks.belvabex.course.viewmodel.belbevan.FollowingLrcRenderer as ScoreCalculator
+import app.model.QuestionInfoState
+import app.model.ScoreResult
+import com.ks.belvabex.course.viewmodel.belbevan.LrcDownloadHandler
+import app.belbevan.CourseBelbeVanPlayVMImpl
+import app.belbevan.BelbeVanView
+import com.ks.belvabex.course.viewmodel.belbevan.FollowingEvent
+import com.ks.belvabex.course.viewmodel.belbevan.FollowingLrcRenderer
 import app.di.UserInfoHolderWrap
 
 import kotlinx.coroutines.flow.Flow
@@ -67,18 +67,18 @@ class CourseBelbeVanVMImpl(
         val questionInfo: QuestionInfo?,
         courseRepository: CourseService,
 ) : BaseViewModel(),
-        BelbeVanPlayVM,
-        BelbeVanDownloadVM,
-        BelbeVanVM,
+        BelbeVanPlayer,
+        LrcDownloadHandler,
+        BelbeVanView,
         BelbeVanMergeVM,
         BelbeVanUploadVM,
         CourseBelbeVanLrcParserVM,
-        ScoreCalculator,
+        FollowingLrcRenderer,
         BelbeVanEvalVM,
         CourseReportHandler {
 
     val downloadVM = CourseBelbeVanDownloadVideoVMImpl(questionInfo)
-    val playVM = BelbeVanPlayVMImpl()
+    val playVM = CourseBelbeVanPlayVMImpl()
     val answerVM = BelbeVanMergeVMImpl(questionInfo)
     val stateVM = BelbeVanUploadVMImpl()
     val lrcParserVM = CourseBelbeVanLrcParserVMImpl()
@@ -123,8 +123,8 @@ class CourseBelbeVanVMImpl(
     var playEventFlow: MutableStateFlow<FlowEvent<Event>> = MutableStateFlow(FlowEvent<Event>(Event.Empty))
     private var startFlow: MutableStateFlow<FlowEvent<Boolean>> = MutableStateFlow(FlowEvent(false))
     private var finishFlow: MutableStateFlow<FlowEvent<Boolean>> = MutableStateFlow(FlowEvent(false))
-    private var stepFlow: MutableStateFlow<FlowEvent<FollowingFlowState>> =
-        MutableStateFlow(FlowEvent<FollowingFlowState>(FollowingFlowState.EventPageChanged))
+    private var stepFlow: MutableStateFlow<FlowEvent<FollowingEvent>> =
+        MutableStateFlow(FlowEvent<FollowingEvent>(FollowingEvent.EventPageChanged))
     private var actionFlow: MutableStateFlow<FlowEvent<FollowingEffect>> =
         MutableStateFlow(FlowEvent<FollowingEffect>(FollowingEffect.EffectNavigateBack))
     var answeredMap: MutableMap<String, Boolean> = LinkedHashMap()
@@ -155,19 +155,19 @@ class CourseBelbeVanVMImpl(
 
     override fun getLrcStateFlow(): StateFlow<FlowEvent<Marker>> = playVM.getLrcStateFlow()
 
-    override fun getUiEventFlow(): StateFlow<FlowEvent<PlayerState>> = playVM.getUiEventFlow()
+    override fun getUiEventFlow(): StateFlow<FlowEvent<AvatarPlayState>> = playVM.getUiEventFlow()
 
-    override fun getViewStateFlow(): StateFlow<FlowEvent<PlayerState>> = playVM.getViewStateFlow()
+    override fun getViewStateFlow(): StateFlow<FlowEvent<AvatarPlayState>> = playVM.getViewStateFlow()
 
-    override fun getErrorStateFlow(): StateFlow<FlowEvent<PlayerState>> = playVM.getErrorStateFlow()
+    override fun getErrorStateFlow(): StateFlow<FlowEvent<AvatarPlayState>> = playVM.getErrorStateFlow()
 
-    override fun getMuteStateFlow(): StateFlow<FlowEvent<PlayerState>> = playVM.getMuteStateFlow()
+    override fun getMuteStateFlow(): StateFlow<FlowEvent<AvatarPlayState>> = playVM.getMuteStateFlow()
 
-    override fun getLoadingStateFlow(): StateFlow<FlowEvent<PlayerState>> = playVM.getLoadingStateFlow()
+    override fun getLoadingStateFlow(): StateFlow<FlowEvent<AvatarPlayState>> = playVM.getLoadingStateFlow()
 
-    override fun getCurrentSentence(): MediaPlayerHolder = playVM.getCurrentSentence()
+    override fun getCurrentSentence(): PlayMode2 = playVM.getCurrentSentence()
 
-    override fun getNextSentence(): MediaPlayerHolder = playVM.getNextSentence()
+    override fun getNextSentence(): PlayMode2 = playVM.getNextSentence()
 
     override fun startItem(playConfig: PlayConfig, videoPlayer: CourseBelbeVanItemVideoView, videoPath: String) {
         playVM.startItem(playConfig, videoPlayer, videoPath)
@@ -212,7 +212,7 @@ class CourseBelbeVanVMImpl(
             needMute: Boolean,
             videoPlayer: CourseBelbeVanItemVideoView,
             path: String,
-            callback: PlayCallback,
+            callback: PlayerListenerStub,
             progressListener: ProgressCallback?,
     ) {
         playVM.playWithMode(playConfig, needMute, videoPlayer, path, callback, progressListener)
@@ -243,7 +243,7 @@ class CourseBelbeVanVMImpl(
         downloadVM.startDownload()
     }
 
-    override fun observeEvents(): Flow<FlowEvent<BelbeVanDownloadVM.DownloadState>> = downloadVM.observeEvents()
+    override fun observeEvents(): Flow<FlowEvent<LrcDownloadHandler.DownloadState>> = downloadVM.observeEvents()
 
     /**
      * As a side effect, starts the download when resources are incomplete and reports false so the
@@ -461,7 +461,7 @@ class CourseBelbeVanVMImpl(
 
     override fun getFinishFlow(): StateFlow<FlowEvent<Boolean>> = finishFlow
 
-    override fun getStepFlow(): StateFlow<FlowEvent<FollowingFlowState>> = stepFlow
+    override fun getStepFlow(): StateFlow<FlowEvent<FollowingEvent>> = stepFlow
 
     override fun getActionFlow(): StateFlow<FlowEvent<FollowingEffect>> = actionFlow
 
@@ -501,7 +501,7 @@ class CourseBelbeVanVMImpl(
         return recordsByVideoId.values.toList().filter { hasRecord(it.videoId) }
     }
 
-    override fun getRecordItemStates(): List<RecordItemState> {
+    override fun getRecordItemStates(): List<QuestionInfoState> {
         val options = getOptionList() ?: return emptyList()
         // Display number for each row is index + 1 minus the plot segments seen so far. For
         // example, [follow, plot, follow] gives 1, 1, 2. The plot row repeats its predecessor's
@@ -517,7 +517,7 @@ class CourseBelbeVanVMImpl(
             if (!isFollow) {
                 unplayedCount++
             }
-            RecordItemState(
+            QuestionInfoState(
                     option.getId() == currentOption?.getId(),
                     hasRecord(option.getId()),
                     option.getId(),
@@ -528,14 +528,14 @@ class CourseBelbeVanVMImpl(
         }
     }
 
-    override fun indexOfRecord(recordList: List<RecordItemState>, videoId: String?): Int {
+    override fun indexOfRecord(recordList: List<QuestionInfoState>, videoId: String?): Int {
         return recordList.indexOfFirst { it.videoId == videoId }
     }
 
     /**
      * Returns -1 when no option carries the item's id.
      */
-    override fun indexOfItem(state: RecordItemState): Int {
+    override fun indexOfItem(state: QuestionInfoState): Int {
         val option = getOptionList()?.firstOrNull { it.getId() == state.videoId }
         return getOptionList()?.indexOf(option) ?: -1
     }
@@ -631,12 +631,12 @@ class CourseBelbeVanVMImpl(
         return 0
     }
 
-    override fun getScoreDisplayInfo(): ScoreDisplayInfo? {
+    override fun getScoreDisplayInfo(): ScoreResult? {
         val id = currentOption?.getId()
         if (id != null && hasRecord(id)) {
             val score = recordsByVideoId[id]?.score ?: -1.0
             val info = questionInfo ?: return null
-            return ScoreDisplayInfo(
+            return ScoreResult(
                     scoreVM.getScoreOffset(score).toInt(),
                     scoreVM.getScoreRatio(score).toInt(),
                     scoreVM.getScoreFactor(score).toInt(),
@@ -694,18 +694,18 @@ class CourseBelbeVanVMImpl(
     override fun checkStep() {
         if (needRecordTip()) {
             Logger.e("\u8ddf\u5531\u7247\u6bb5\uff0c\u65e0\u7528\u6237\u5f55\u97f3", "TIIIIIP")
-            stepFlow.value = FlowEvent(FollowingFlowState.EventMenuToggled)
+            stepFlow.value = FlowEvent(FollowingEvent.EventMenuToggled)
         } else if (canGoNext()) {
             Logger.e("\u975e\u6700\u540e\u4e00\u9875\uff0c\u8ddf\u5531\u7247\u6bb5\uff0c\u6709\u7528\u6237\u5f55\u97f3",
                     "TIIIIIP")
-            stepFlow.value = FlowEvent(FollowingFlowState.EventRetry)
+            stepFlow.value = FlowEvent(FollowingEvent.EventRetry)
         } else if (isLastFollowRecorded()) {
             Logger.e("\u6700\u540e\u4e00\u9875\uff0c\u8ddf\u5531\u7247\u6bb5\uff0c\u6709\u7528\u6237\u5f55\u97f3",
                     "TIIIIIP")
-            stepFlow.value = FlowEvent(FollowingFlowState.EventVideoEnded)
+            stepFlow.value = FlowEvent(FollowingEvent.EventVideoEnded)
         } else if (isLastPlotFinished()) {
             Logger.e("\u6700\u540e\u4e00\u9875\uff0c\u5267\u60c5\u7247\u6bb5\uff0c\u64ad\u653e\u5b8c\u6210", "TIIIIIP")
-            stepFlow.value = FlowEvent(FollowingFlowState.EventVideoEnded)
+            stepFlow.value = FlowEvent(FollowingEvent.EventVideoEnded)
         }
     }
 
@@ -720,7 +720,7 @@ class CourseBelbeVanVMImpl(
                 && action != FollowingAction.ActionHideMenu) {
             if (action is FollowingAction.ActionSkipPage) {
                 // Show only when scrolling is idle (0), the video is not paused and the top menu is hidden.
-                if (action.scrollState == 0 && action.videoState != PlayerState.Paused && !action.isTopMenuShow) {
+                if (action.scrollState == 0 && action.videoState != AvatarPlayState.Paused && !action.isTopMenuShow) {
                     actionFlow.value = FlowEvent(FollowingEffect.EffectScrollToTop)
                 }
             } else if (action is FollowingAction.ActionClickBack) {
@@ -730,7 +730,7 @@ class CourseBelbeVanVMImpl(
             } else if (action is FollowingAction.ActionDismiss) {
                 actionFlow.value = FlowEvent(FollowingEffect.EffectScrollToTop)
             } else if (action is FollowingAction.ActionClickHandBtn) {
-                if (action.videoState != PlayerState.Paused && !action.afterClickMenuOpen) {
+                if (action.videoState != AvatarPlayState.Paused && !action.afterClickMenuOpen) {
                     actionFlow.value = FlowEvent(FollowingEffect.EffectScrollToTop)
                 }
             }
@@ -1075,7 +1075,7 @@ class CourseBelbeVanVMImpl(
      * With nothing left playing, the page is told playback is over so its controls match.
      */
     fun syncPlayState() {
-        if (!isPlaying()) playVM.getOverallPlayStateFlow().value = FlowEvent(PlayerState.Completed)
+        if (!isPlaying()) playVM.getOverallPlayStateFlow().value = FlowEvent(AvatarPlayState.Completed)
     }
 
     /**

@@ -13,7 +13,7 @@ import com.ks.belvabex.product.ui.adapter.ProductLogisticsInfoAdapter
 import com.ks.belvabex.product.viewmodel.ProductLogisticsInfoViewModel
 import com.ks.belvabex.product.viewmodel.ProductLogisticsInfoViewModelImpl
 import app.util5.maskPhone
-import util.setThrottledClickListener as setThrottledClick
+import util.setThrottledClickListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.util.isNetworkAvailable
 import app.util.showShortToast
@@ -45,7 +45,7 @@ class ProductLogisticsInfoActivity : AbsActivity<ProductActivityLogisticsInfoBin
         val txtTitle = findViewById<TextView?>(com.ks.component.ui.R.id.txt_toolbar_center_title)
         txtTitle?.text = "物流详情"
         val imgBack = findViewById<ImageView?>(com.ks.component.ui.R.id.img_toolbar_left_icon)
-        imgBack?.setThrottledClick { finish() }
+        imgBack?.setThrottledClickListener { finish() }
 
         initRecyclerView()
     }

@@ -14,7 +14,7 @@ import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.view.animation.LinearInterpolator
 import androidx.core.view.children
-import interpolator.EaseOutBackInterpolator as TranslateInterpolator
+import interpolator.EaseOutBackInterpolator
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieDrawable
 import com.ks.component.ui.view.MoveProgressLayout
@@ -618,11 +618,11 @@ class CoursePetConsumeFragment : AbsFragment<CourseFragmentPetConsumeBinding, Co
     fun translateViewY(view: View?, before: Float, after: Float = 0f) {
         view?.let {
             ObjectAnimator.ofFloat(it, "translationY", before, after).apply {
-                // Each slide takes 800 ms. TranslateInterpolator is used from API 22 up, and
+                // Each slide takes 800 ms. EaseOutBackInterpolator is used from API 22 up, and
                 // AccelerateDecelerateInterpolator below that.
                 duration = 800
                 interpolator = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
-                    TranslateInterpolator()
+                    EaseOutBackInterpolator()
                 } else {
                     AccelerateDecelerateInterpolator()
                 }

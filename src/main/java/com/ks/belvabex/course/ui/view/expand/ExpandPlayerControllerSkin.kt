@@ -21,7 +21,7 @@ import app.display.Disposer
 import app.display.TimeFormatter
 import app.holder.ChannelStoreHolder
 import app.util.setOnClickDebounced
-import common.CastScreenHelper as TvCastUrls
+import common.CastScreenHelper
 
 import com.ks.component.videoplayer.receiver.skin.BaseSkin
 import com.ks.belvabex.base.bean.eventbus.BusMsg
@@ -274,7 +274,7 @@ class ExpandPlayerControllerSkin(context: Context) : BaseSkin(context), EventOwn
     private fun onCastClicked() {
         // Captured before the cast page opens, so restore can compare it with the state on return.
         castPreviousState = state?.mStateType
-        TvCastUrls.openWebView()
+        CastScreenHelper.openWebView()
         ChannelStoreHolder.getInstance()?.post(BusMsg(17, "投屏"))
         attachedCastSuspended = true
         PointReporter.reportElementPoint(PointReporter.getPlayerName(isFullscreen), "TV")

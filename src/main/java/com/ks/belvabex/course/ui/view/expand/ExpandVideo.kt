@@ -17,7 +17,7 @@ import app.display.Disposer
 import app.event.impl.EventOwnerHolder
 import app.holder.ChannelStoreHolder
 import app.util.Logger
-import app.course3.ModuleHost as ProgressConfig
+import app.course3.ModuleHost
 import app.render.VideoSurface
 import app.view.click.ExpandCoverSkin
 import app.view.click.ExpandErrorSkin
@@ -74,7 +74,7 @@ class ExpandVideo @JvmOverloads constructor(context: Context, attrs: AttributeSe
         group.add("loading", LoadingSkin(context))
         lockReceiver = ExpandLockSkin(context)
         group.add("cover", coverReceiver)
-        errorReceiver = ExpandErrorSkin(context, ProgressConfig.HostProgress(true))
+        errorReceiver = ExpandErrorSkin(context, ModuleHost.HostProgress(true))
 
         // errorReceiver was assigned two lines above, so the !! cannot throw here.
         group.add("error", errorReceiver!!)

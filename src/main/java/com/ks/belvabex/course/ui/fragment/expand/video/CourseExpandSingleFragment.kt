@@ -19,18 +19,18 @@ import com.ks.belvabex.course.R
 import com.ks.belvabex.course.databinding.CourseFragmentExpandVideoListBinding
 import com.ks.belvabex.course.ui.fragment.expand.ExpandBaseFragment
 import com.ks.belvabex.course.viewmodel.expand.CourseExpandSingleListVMImpl
-import app.base.FragmentNullableBundleDelegate as FragmentArgument
+import app.base.FragmentNullableBundleDelegate
 import app.util.isVisible
 import app.util.setGone
 import app.util.setOnClick
 import app.util.setVisible
-import app.course.expand.PointParams2 as ContentLocation
+import app.course.expand.PointParams2
 import org.greenrobot.eventbus.Subscribe
 import org.json.JSONObject
 import org.koin.androidx.viewmodel.ext.android.viewModel as lazyViewModel
 import app.util5.StatusBarHelper as StatusBarUtil
-import app.audio.PointReporter as ExpandTracker
-import app.util5.TrackPoint as PointTracker
+import app.audio.PointReporter
+import app.util5.TrackPoint
 import app.util5.StatusBarHelper
 
 /**
@@ -48,7 +48,7 @@ class CourseExpandSingleFragment :
     private val paramCollectId by lazy { params?.collectId }
     private val expandVideo by lazy { params?.expandVideo }
 
-    private var params: ExpandClickParams? by FragmentArgument()
+    private var params: ExpandClickParams? by FragmentNullableBundleDelegate()
 
     // 当前播放内容
     private var currentContent: ExpandCollectContent? = null
@@ -127,7 +127,7 @@ class CourseExpandSingleFragment :
                 contentSelected?.let { content ->
                     collectContentPlayVM.dealContent(
                         requireActivity(),
-                        ContentLocation("collectionListPage", sourceName ?: "", pageTitle ?: ""),
+                        PointParams2("collectionListPage", sourceName ?: "", pageTitle ?: ""),
                         content.collectLocal,
                         content,
                         lock
@@ -179,7 +179,7 @@ class CourseExpandSingleFragment :
         binding?.ivBack?.setOnClick { requireActivity().onBackPressed() }
         // 底部吸底菜单
         binding?.layBuy?.tvCourseBuy?.setOnClick {
-            ExpandTracker.reportElementPoint(
+            PointReporter.reportElementPoint(
                 "底部菜单",
                 binding?.layBuy?.tvCourseBuy?.text?.toString() ?: ""
             )
@@ -492,7 +492,7 @@ class CourseExpandSingleFragment :
     }
 
     private fun trackElementClick(item: ExpandCollectContent) {
-        PointTracker.trackMap(
+        TrackPoint.trackMap(
             "collectionListPage",
             "moduleElementClick",
             sourceName ?: "",
