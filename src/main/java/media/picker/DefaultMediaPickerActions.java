@@ -20,7 +20,7 @@ import mediapicker.ActivityInterceptor;
 import mediapicker.MediaSelectionHolder;
 import service.registry.ServiceRegistry;
 import app.util5.LoadingHelper;
-import widget.ScoreCalculator;
+import widget.PickerButtonBackgrounds;
 
 import java.util.List;
 
@@ -81,9 +81,9 @@ public class DefaultMediaPickerActions implements MediaPickerActions {
         // Both the enabled state and the background follow isReady, so they never disagree.
         tvButton.setEnabled(isReady);
         if (isReady) {
-            tvButton.setBackgroundResource(ScoreCalculator.getEnabledBackground(tvButton.getContext()));
+            tvButton.setBackgroundResource(PickerButtonBackgrounds.getEnabledBackground(tvButton.getContext()));
         } else {
-            tvButton.setBackgroundResource(ScoreCalculator.getDisabledBackground(tvButton.getContext()));
+            tvButton.setBackgroundResource(PickerButtonBackgrounds.getDisabledBackground(tvButton.getContext()));
         }
     }
 

@@ -7,8 +7,8 @@ import com.ks.ks_media_picker.R;
 /**
  * Backgrounds of the picker's confirm button (DefaultMediaPickerActions.updateButton).
  */
-public final class ScoreCalculator {
-    private ScoreCalculator() {
+public final class PickerButtonBackgrounds {
+    private PickerButtonBackgrounds() {
     }
 
     public static int getEnabledBackground(Context context) {

@@ -1,6 +1,0 @@
-package bytedance
-
-/**
- * The ByteDance (TTVideoEngine) player kernel.
- */
-typealias BytedancePlayer = media.asset.ByteDancePlayer

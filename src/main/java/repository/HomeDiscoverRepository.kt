@@ -1,6 +1,0 @@
-package repository
-
-/**
- * The repository the discover tab's view model reads.
- */
-typealias HomeDiscoverRepository = home.repository.HomeRepositoryImpl
