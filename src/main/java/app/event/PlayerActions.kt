@@ -4,7 +4,7 @@ package app.event
  * The player's action events under the names the player subscribes to (player.PlayerController2),
  * as control.PlayerController's callers mean them: pauseAction A (pause), startAction B (play a
  * paused audio), stopAction C and playAction D (the audio player's previous and next buttons) and
- * resetAll its DefaultStore (play on: Resume).
+ * resetAll its Resume (play on).
  */
 typealias Pause = EmptyModelA
 typealias Start = EmptyModelB
