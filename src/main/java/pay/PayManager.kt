@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import app.callback.PayCallback
-import app.callback.PlatOrderCallback
+import app.callback.PayOrderCallback
 import app.log.Logger
 import app.order.OrderCode
 import app.plugin.PayException
@@ -47,7 +47,7 @@ object PayManager {
     }
 
     @JvmStatic
-    fun queryOrder(context: Context, @OrderCode orderCode: Int, platOrderCallback: PlatOrderCallback) {
+    fun queryOrder(context: Context, @OrderCode orderCode: Int, platOrderCallback: PayOrderCallback) {
         provider?.let { provider ->
             provider.getProvider()?.initialize(context, orderCode, platOrderCallback)
         }

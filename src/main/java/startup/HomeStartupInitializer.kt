@@ -4,17 +4,18 @@ import app.flags.ExecutorProvider
 import app.startup.AbstractTask
 import com.ks.belvabex.base.route.KsRouterHelper
 import java.util.concurrent.ExecutorService
+import tasks.InitRouterTask
 
 class HomeStartupInitializer : AbstractTask() {
 
     override fun isMainThreadOnly() = true
 
     /**
-     * RouterInitTask is declared as a dependency so the router is set up before homeProvider is
+     * InitRouterTask is declared as a dependency so the router is set up before homeProvider is
      * requested through KsRouterHelper.
      */
     override fun getDependencies(): List<Class<out AbstractTask>> {
-        return mutableListOf(RouterInitTask::class.java)
+        return mutableListOf(InitRouterTask::class.java)
     }
 
     override fun getExecutor(): ExecutorService {

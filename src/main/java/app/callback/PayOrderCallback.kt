@@ -7,6 +7,3 @@ import app.plugin.PayType
 interface PayOrderCallback {
     fun onDeliveryOrders(payType: PayType, orders: MutableList<UnResolveOrder>?)
 }
-
-/** The same callback under the name pay.PayManager gives it. */
-typealias PlatOrderCallback = PayOrderCallback

@@ -1,6 +1,5 @@
 package app.events
 
-import bus.EventHub
 import kotlin.jvm.JvmStatic
 
 /**
@@ -11,7 +10,7 @@ object EventBus {
     /**
      * Created on first use; SYNCHRONIZED lets only one thread run getDefault().
      */
-    val bus: EventHub by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { EventHub.getDefault() }
+    val bus: org.greenrobot.eventbus.EventBus by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { org.greenrobot.eventbus.EventBus.getDefault() }
 
     @JvmStatic
     fun isRegistered(obj: Any): Boolean {

@@ -2,6 +2,8 @@ package app.network3
 
 import app.net.SslUtils
 import app.network.CertificateHelper
+import app.network.cache.QueryInterceptor
+import app.network.routing.DateSyncInterceptor
 import app.network2.ApiClientBase
 import com.ks.component.network.common.NetComponent
 import java.util.concurrent.TimeUnit
@@ -10,8 +12,6 @@ import javax.net.ssl.SSLSession
 import javax.net.ssl.SSLSocketFactory
 import javax.net.ssl.X509TrustManager
 import net.landevex.DomainRewriteInterceptor
-import net.landevex.HeaderInterceptor
-import net.landevex.SignInterceptor
 import net.landevex.SignatureInterceptor
 import okhttp3.logging.HttpLoggingInterceptor
 import okhttp3.OkHttpClient
@@ -37,10 +37,10 @@ public class HttpClientFactory private constructor() : ApiClientBase() {
         builder.connectTimeout(15000L, TimeUnit.MILLISECONDS)
             .readTimeout(DEFAULT_READ_TIMEOUT, TimeUnit.MILLISECONDS)
             .writeTimeout(DEFAULT_WRITE_TIMEOUT, TimeUnit.MILLISECONDS)
-            .addInterceptor(HeaderInterceptor())
+            .addInterceptor(DateSyncInterceptor())
             .addInterceptor(DomainRewriteInterceptor())
         if (NetComponent.openSignParam) {
-            builder.addInterceptor(SignInterceptor())
+            builder.addInterceptor(QueryInterceptor())
         }
         if (isOpenLogging()) {
             val loggingInterceptor = HttpLoggingInterceptor()

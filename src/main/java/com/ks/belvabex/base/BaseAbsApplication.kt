@@ -6,7 +6,7 @@ import android.os.Build
 import android.os.Bundle
 import app.activity2.ActivityTaskManager
 import app.activity2.CrashHandler
-import bytedance.BytedancePlayer
+import media.asset.ByteDancePlayer
 import com.ks.component.audio.ijkplayer.IjkPlayerAudio
 import com.ks.component.audio.ijkplayer.MainProcessPlayer
 import com.ks.frame.base.BaseApplication
@@ -257,7 +257,7 @@ abstract class BaseAbsApplication(application: Application? = null) : BaseApplic
     private fun initIjkPlayers() {
         //初始化播放器配置
         PlanConfigProvider.getConfig(this)
-            .addPlayer(PlayerEntry(100, BytedancePlayer::class.java.name, "BytedancePlayer"))
+            .addPlayer(PlayerEntry(100, ByteDancePlayer::class.java.name, "BytedancePlayer"))
             .addPlayer(PlayerEntry(200, IjkPlayerAudio::class.java.name, "ijk-audio"))
             .addPlayer(PlayerEntry(300, MainProcessPlayer::class.java.name, "ijk-audio"))
         // In the main process three players are registered and id 100 (BytedancePlayer) is

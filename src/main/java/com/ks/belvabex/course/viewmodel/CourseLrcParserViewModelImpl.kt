@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 import app.util.Logger
-import app.course.config.LrcDecodeTool
+import app.course.config.LRCDecodeTool
 import app.music.MusicPlayerManager
 
 /**
@@ -271,7 +271,7 @@ open class CourseLrcParserViewModelImpl : ViewModel(), LrcDisplayViewModel {
         this.isEnglish = isEnglish
         this.currentLrcId = lrcId
         withContext(Dispatchers.IO) {
-            lrcInfoList = LrcDecodeTool.loadLrc(lrcPath, isEnglish).toMutableList()
+            lrcInfoList = LRCDecodeTool.loadLrc(lrcPath, isEnglish).toMutableList()
             lrcInfoExistMap[lrcId] = lrcInfoList?.isNotEmpty()
             Logger.debug(" LRCDecodeTool.decodeWithFilePath lrcInfoList: $lrcInfoList")
             getLrcInfoMap()[lrcId] = lrcInfoList

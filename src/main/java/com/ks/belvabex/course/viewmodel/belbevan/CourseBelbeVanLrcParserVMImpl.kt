@@ -8,7 +8,7 @@ import androidx.annotation.WorkerThread
 import androidx.core.graphics.toColorInt
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.course.config.LrcDecodeTool
+import app.course.config.LRCDecodeTool
 import com.ks.belvabex.base.ktx.FlowEvent
 import com.ks.belvabex.course.model.bean.LrcInfo
 import com.ks.belvabex.course.viewmodel.belbevan.CourseBelbeVanLrcParserVM.LrcUiModel
@@ -232,7 +232,7 @@ class CourseBelbeVanLrcParserVMImpl : ViewModel(), CourseBelbeVanLrcParserVM {
         this.currentLrcId = lrcId
         // lrcList always holds the latest parse. lrcMap keeps the list for every id. The loaded
         // flag is false for an empty list and null for a null one.
-        this.lrcList = LrcDecodeTool.loadLrc(lrcPath, isEnglish).toMutableList()
+        this.lrcList = LRCDecodeTool.loadLrc(lrcPath, isEnglish).toMutableList()
         lrcLoadedMap[lrcId] = lrcList?.isNotEmpty()
         lrcMap[lrcId] = lrcList
         refreshLrcText()

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.common2.CodeInfo
 import app.common2.FileRange
 import app.common2.LevelInfo2
-import app.common2.ProgressCounter
+import app.common2.IntPair
 import app.common2.SourceOption
 import app.holder.ChannelStoreHolder
 import app.util5.ShortVoiceUtil
@@ -30,7 +30,7 @@ class CoursePetViewModelImpl(private val petRepository: PetService?):
     /**
      *星星变化
      */
-    val starChange: MutableLiveData<ProgressCounter> = MutableLiveData();
+    val starChange: MutableLiveData<IntPair> = MutableLiveData();
 
     /**
      * 显示宠物框
@@ -40,7 +40,7 @@ class CoursePetViewModelImpl(private val petRepository: PetService?):
     /**
      * 星星进度
      */
-    val starProgress: MutableLiveData<ProgressCounter?> = MutableLiveData()
+    val starProgress: MutableLiveData<IntPair?> = MutableLiveData()
 
     /**
      * 宠物升级状态
@@ -242,7 +242,7 @@ class CoursePetViewModelImpl(private val petRepository: PetService?):
 
     override fun setPetStarNum(starNum: Int) {
         // The pair is (before, after), e.g. accountStar 12 with increased 3 gives (9, 12).
-        starChange.value = ProgressCounter(getPetStarCount() - starNum,getPetStarCount())
+        starChange.value = IntPair(getPetStarCount() - starNum,getPetStarCount())
     }
 
     override fun changeSelectPetView(isChecked: Boolean, isSecondChanged: Boolean) {
@@ -271,7 +271,7 @@ class CoursePetViewModelImpl(private val petRepository: PetService?):
     override fun setPetSelectChecked(isChecked: Boolean) {
         // Posted first with -1, then overwritten below only when not upgradable and isChecked is
         // true.
-        starProgress.value = ProgressCounter(getPetStarCount(),-1)
+        starProgress.value = IntPair(getPetStarCount(),-1)
         if(isPetUpgradable()){
             setPetVisible(isChecked)
             // -1 fills the stage index and stars-to-unlock slots when isPetUpgradable is true.
@@ -281,7 +281,7 @@ class CoursePetViewModelImpl(private val petRepository: PetService?):
         else{
             setPetVisible(false)
             if(isChecked){
-                starProgress.value = ProgressCounter(getPetStarCount(),getPetState())
+                starProgress.value = IntPair(getPetStarCount(),getPetState())
             }
             petUpgradeState.value =
                 LevelInfo2(petBean?.petUpgradeLevel,getPetLevel(),getPetStageIndex(),getStarsToUnlock(),petBean?.petName,getRemainingStars(),getTotalStars(),getNextLevelStarValue())

@@ -35,7 +35,7 @@ import app.util.showToast
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import repository.HomeDiscoverRepository
+import home.repository.HomeRepositoryImpl
 import app.util5.BackgroundExecutor
 import util.NetworkHelper
 import app.util5.StatusBarHelper
@@ -295,7 +295,7 @@ class HomeDiscoverFragment : HomeBaseFragment<HomeFragmentDiscoverBinding, HomeN
 
     override fun createViewModel(): HomeNewDiscoverViewModelImpl {
         return viewModel<HomeNewDiscoverViewModelImpl>().value
-            ?: HomeNewDiscoverViewModelImpl(HomeDiscoverRepository())
+            ?: HomeNewDiscoverViewModelImpl(HomeRepositoryImpl())
     }
 
     /**
