@@ -117,8 +117,7 @@ public class MediaPicker implements ActivityProvider {
         // A synchronous query needs no activity, fragment or provider; only the config is used.
         MediaQueryBuilder builder = new MediaQueryBuilder(null, null, null);
         builder.mediaConfig = config;
-        List<MediaData> media = builder.queryMedia(ctx.getApplicationContext());
-        return media;
+        return builder.queryMedia(ctx.getApplicationContext());
     }
 
     /**

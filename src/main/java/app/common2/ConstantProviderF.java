@@ -10,8 +10,7 @@ public final class ConstantProviderF implements Function0 {
 
     @Override
     public final Object invoke() {
-        Object result = Unit.INSTANCE;
-        return result;
+        return Unit.INSTANCE;
     }
 
     /**

@@ -33,8 +33,7 @@ open class OaidHelper(_listener: OaidCallback) : IIdentifierListener {
      * Returns the raw InitSdk code and leaves supported unchanged.
      */
     fun initSdk(context: Context): Int {
-        val result = MdidSdkHelper.InitSdk(context, true, this)
-        return result
+        return MdidSdkHelper.InitSdk(context, true, this)
     }
 
     /**

@@ -30,7 +30,6 @@ public class SquareRectUtils {
             paddingTop = 0;
             paddingBottom = 2 * halfWidth;
         }
-        Rect other = new Rect(paddingLeft, paddingTop, paddingRight, paddingBottom);
-        return other;
+        return new Rect(paddingLeft, paddingTop, paddingRight, paddingBottom);
     }
 }

@@ -13,8 +13,7 @@ public final class UnitListConsumer implements Function1<List<? extends Object>,
     @Override
     public final Unit invoke(final List<? extends Object> mediaList) {
         // The list is never read, so null, empty or full input all return the same value.
-        Unit result = Unit.INSTANCE;
-        return result;
+        return Unit.INSTANCE;
     }
 
     public UnitListConsumer(int unused) {

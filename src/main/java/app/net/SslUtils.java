@@ -51,8 +51,7 @@ public class SslUtils {
      * 产生一个X509TrustManager
      */
     public static X509TrustManager getX509TrustManager() {
-        X509TrustManager trustAllManager = new TrustAllCertsManager();
-        return trustAllManager;
+        return new TrustAllCertsManager();
     }
 
     public SslUtils() {

@@ -24,8 +24,7 @@ class StemImageScorer() : QuestionScorer {
     }
 
     override fun isCorrect(questionInfo: QuestionInfo): Boolean {
-        val v = 2 == questionInfo.stemImgSize
-        return v
+        return 2 == questionInfo.stemImgSize
     }
 
 }

@@ -135,8 +135,7 @@ object IpUtil {
                 val ipIndex = resultStr.split("=")
                 val jsonStr = ipIndex[1].trim().replace(";", "")
                 val result = JSONObject(jsonStr)
-                val locateIp = result.optString("cip")
-                return locateIp
+                return result.optString("cip")
             } else {
                 Log.e("IpUtil", "网络连接异常，无法获取IP地址！")
             }

@@ -16,8 +16,7 @@ public final class CollectContentPlayVmFactory implements Function0<Object> {
      */
     @Override
     public Object invoke() {
-        Object expandProvider = CollectContentPlayVMImpl.findExpandProvider();
-        return expandProvider;
+        return CollectContentPlayVMImpl.findExpandProvider();
     }
 
     // 参数未使用

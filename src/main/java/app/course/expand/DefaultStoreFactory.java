@@ -11,8 +11,7 @@ public final class DefaultStoreFactory implements Function0<Object> {
    */
   @Override
   public Object invoke() {
-    CourseOverHandler courseOverHandler = new CourseOverHandler();
-    return courseOverHandler;
+    return new CourseOverHandler();
   }
 
   // 参数未使用

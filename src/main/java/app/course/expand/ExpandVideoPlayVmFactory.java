@@ -14,8 +14,7 @@ public final class ExpandVideoPlayVmFactory implements Function0<Object> {
    */
   @Override
   public Object invoke() {
-    Object userInfoProviderInstance = ExpandVideoPlayVMImpl.userInfoProviderInstance();
-    return userInfoProviderInstance;
+    return ExpandVideoPlayVMImpl.userInfoProviderInstance();
 
   }
 

@@ -13,8 +13,7 @@ public final class SimpleDataFactory implements Function0<Object> {
    */
   @Override
   public Object invoke() {
-    ExpandRepositoryImpl expandRepositoryImpl = new ExpandRepositoryImpl();
-    return expandRepositoryImpl;
+    return new ExpandRepositoryImpl();
   }
 
   // 参数未使用

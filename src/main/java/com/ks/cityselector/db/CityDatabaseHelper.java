@@ -154,8 +154,7 @@ public class CityDatabaseHelper extends SQLiteOpenHelper {
                 Cursor cursor = db.rawQuery(sql, null);
                 try {
                     cursor.moveToFirst();
-                    String addressList = cursor.getString(cursor.getColumnIndex("addressList"));
-                    return addressList;
+                    return cursor.getString(cursor.getColumnIndex("addressList"));
                 } finally {
                     cursor.close(); // 记得关闭游标对象
                 }

@@ -68,17 +68,13 @@ public class ProductListAdapter extends RecyclerView.Adapter {
         // View types match SobotChatOrderBean's TYPE_ constants. TYPE_FOOT is never produced by
         // changeToViewModule; only getItemViewType returns it.
         if (viewType == SobotChatOrderBean.TYPE_HEADER) {
-            HeaderViewHolder headerViewHolder = new HeaderViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.kaishu_order_title, null));
-            return headerViewHolder;
+            return new HeaderViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.kaishu_order_title, null));
         } else if (viewType == SobotChatOrderBean.TYPE_ITEM) {
-            ItemViewHolder productViewHolder = new ItemViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.kaishu_customer_item_product, null));
-            return productViewHolder;
+            return new ItemViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.kaishu_customer_item_product, null));
         } else if (viewType == SobotChatOrderBean.TYPE_VIEW_MORE) {
-            ViewMoreHolder viewMoreHolder = new ViewMoreHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.kaishu_order_load_more, null));
-            return viewMoreHolder;
+            return new ViewMoreHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.kaishu_order_load_more, null));
         } else if (viewType == SobotChatOrderBean.TYPE_FOOT) {
-            FootViewHolder footViewHolder = new FootViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.kaishu_load_more_empty, null));
-            return footViewHolder;
+            return new FootViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.kaishu_load_more_empty, null));
         }
         return null;
     }

@@ -47,8 +47,7 @@ public class WheelDayHalfPicker extends WheelCurvedPicker {
 
     @Override
     public String getItemText(int position) {
-        String toString = super.getItemText(position);
-        return toString;
+        return super.getItemText(position);
     }
 
     /**

@@ -73,8 +73,7 @@ class TagTextView : AppCompatTextView{
 			view.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED),MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED))
 			view.layout(0, 0, view.measuredWidth, view.measuredHeight)
 			view.buildDrawingCache()
-			val bitmap = view.drawingCache
-			return bitmap
+			return view.drawingCache
 		}
 		return null
 	}

@@ -66,8 +66,7 @@ class IjkPlayerAudio : AbstractPlayerController(), EventOwner {
 
     fun createPlayer(): IKsPlayer {
         val context = AppContextHolder.getApplication()
-        val ijkMediaPlayer = KsMediaPlayerFactory.getMediaPlayer(context)
-        return ijkMediaPlayer
+        return KsMediaPlayerFactory.getMediaPlayer(context)
     }
 
     /**

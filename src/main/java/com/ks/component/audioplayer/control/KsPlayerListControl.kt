@@ -443,8 +443,7 @@ class KsPlayerListControl {
 
     fun getPlayableModel(index: Int): PlayableModel? {
         if (mPlayList.size > 0 && index >= 0 && index < mPlayList.size) {
-            val playableModel: PlayableModel = mPlayList[index]
-            return playableModel
+            return mPlayList[index]
         }
         return null
     }

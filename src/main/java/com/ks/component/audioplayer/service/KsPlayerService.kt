@@ -1046,8 +1046,7 @@ class KsPlayerService : Service() {
 
     fun pausePlay(): Boolean {
         mPlayerAudioFocusControl?.setAudioPauseManual(true)
-        var success = mPlayerControl?.pause() ?: false
-        return success
+        return mPlayerControl?.pause() ?: false
 
     }
 
@@ -1260,8 +1259,7 @@ class KsPlayerService : Service() {
         mPlayerAudioFocusControl?.setAudioPauseManual(true)
         // Marks the stop as manual, so onSoundPlayComplete will not advance to the next track.
         isManualStop = true
-        var success = mPlayerControl?.pause() ?: false
-        return success
+        return mPlayerControl?.pause() ?: false
     }
 
     fun resetPlayer() {
@@ -1283,8 +1281,7 @@ class KsPlayerService : Service() {
 
     fun getPlayerStatus(): Int {
         // 7 is returned when no player control exists; KsPlayerImpl uses the same default.
-        val result = mPlayerControl?.getPlayerState() ?: 7
-        return result
+        return mPlayerControl?.getPlayerState() ?: 7
     }
 
     fun getPlayBufferedPos(): Long {

@@ -305,8 +305,7 @@ class HomeGalteRo : AbsFragment<HomeFragmentExpandBinding, HomeExpandViewModelIm
     companion object {
         @JvmStatic
         fun newInstance(): HomeGalteRo {
-            val fragment = HomeGalteRo()
-            return fragment
+            return HomeGalteRo()
         }
     }
 }

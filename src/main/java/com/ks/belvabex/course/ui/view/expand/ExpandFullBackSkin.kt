@@ -26,8 +26,7 @@ class ExpandFullBackSkin(context: Context) : BaseSkin(context), EventOwner {
     }
 
     override fun createView(context: Context): View {
-        val view = View.inflate(context, R.layout.course_expand_video_full_back_skin, null)
-        return view
+        return View.inflate(context, R.layout.course_expand_video_full_back_skin, null)
     }
 
     /**

@@ -73,8 +73,7 @@ class ExpandLockSkin(context: Context) : BaseSkin(context), EventOwner {
     }
 
     override fun createView(context: Context): View {
-        val view = View.inflate(context, R.layout.course_expand_video_skin_lock, null)
-        return view
+        return View.inflate(context, R.layout.course_expand_video_skin_lock, null)
     }
 
     override fun onAttached() {

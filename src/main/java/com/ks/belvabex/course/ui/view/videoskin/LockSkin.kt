@@ -54,8 +54,7 @@ class LockSkin(context: Context) : BaseSkin(context), EventOwner {
     }
 
     override fun createView(context: Context): View {
-        val view = View.inflate(context, R.layout.course_video_skin_lock, null)
-        return view
+        return View.inflate(context, R.layout.course_video_skin_lock, null)
     }
 
 }
