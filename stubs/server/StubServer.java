@@ -59,13 +59,13 @@ public final class StubServer {
     /** One request: method, path, query, JSON body, and the signed-in user if any. */
     final class Req {
         String method, path, base;
-        Map<String, String> q = new HashMap<>();
+        Map<String, String> queryParams = new HashMap<>();
         JsonObject body = new JsonObject();
         JsonObject session;
 
-        String q(String k) { String v = q.get(k); return v == null ? "" : v; }
-        String b(String k) { JsonElement e = body.get(k); return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString(); }
-        String p(String k) { String v = q(k); return v.isEmpty() ? b(k) : v; }
+        String query(String k) { String v = queryParams.get(k); return v == null ? "" : v; }
+        String bodyValue(String k) { JsonElement e = body.get(k); return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString(); }
+        String param(String k) { String v = query(k); return v.isEmpty() ? bodyValue(k) : v; }
         JsonObject user() {
             if (session == null) throw new Fail(1003, "登录已失效，请重新登录");
             return users.get(session.get("phone").getAsString());
@@ -209,7 +209,7 @@ public final class StubServer {
             String query = ex.getRequestURI().getRawQuery();
             if (query != null) for (String kv : query.split("&")) {
                 int i = kv.indexOf('=');
-                if (i > 0) r.q.put(dec(kv.substring(0, i)), dec(kv.substring(i + 1)));
+                if (i > 0) r.queryParams.put(dec(kv.substring(0, i)), dec(kv.substring(i + 1)));
             }
             if (raw.length > 0) {
                 try {
@@ -1011,7 +1011,7 @@ public final class StubServer {
     }
 
     private JsonObject mediaAuth(Req r) {
-        String id = r.p("mediaId").isEmpty() ? r.p("contentId") : r.p("mediaId");
+        String id = r.param("mediaId").isEmpty() ? r.param("contentId") : r.param("mediaId");
         JsonObject track = null;
         for (JsonElement a : list("albums")) for (JsonElement t : a.getAsJsonObject().getAsJsonArray("tracks"))
             if (s(t.getAsJsonObject(), "mediaId").equals(id)) track = t.getAsJsonObject();
@@ -1079,7 +1079,7 @@ public final class StubServer {
     private void routes() {
         // ---- sign-in (LoginApi, AccountApi, MemberApi: paths chosen here, see the report) ----
         on("GET /ledu/userapi/login/smsCode", r -> {
-            String phone = r.p("mobile");
+            String phone = r.param("mobile");
             if (!phone.matches("1\\d{10}")) throw new Fail(1, "手机号格式不正确");
             String code = String.format("%06d", random.nextInt(1_000_000));
             smsCodes.put(phone, code);
@@ -1087,15 +1087,15 @@ public final class StubServer {
             return null;
         });
         on("POST /ledu/userapi/login/mobile", r -> {
-            String phone = r.b("mobile");
-            checkCode(phone, r.b("smsCode"));
+            String phone = r.bodyValue("mobile");
+            checkCode(phone, r.bodyValue("smsCode"));
             JsonObject u = users.get(phone);
             if (u == null) { u = newUser(phone); users.put(phone, u); } else u.addProperty("firstLogin", "0");
             if (l(u, "cancelled") == 1) throw new Fail(4030, "账号已注销");
             return account(u, issueTokens(phone));
         });
         on("POST /ledu/userapi/login/checkBindMobile", r -> {
-            boolean bound = r.b("loginType").equals("mobile") ? users.containsKey(r.b("loginName")) : false;
+            boolean bound = r.bodyValue("loginType").equals("mobile") ? users.containsKey(r.bodyValue("loginName")) : false;
             return o("bind", o("showBindMobileFlag", !bound));
         });
         on("GET /ledu/userapi/login/status", r -> { r.user(); return o("login", true); });
@@ -1112,25 +1112,25 @@ public final class StubServer {
         });
         Route update = r -> {
             JsonObject u = r.user();
-            String nick = r.b("nickname").isEmpty() ? r.b("username") : r.b("nickname");
+            String nick = r.bodyValue("nickname").isEmpty() ? r.bodyValue("username") : r.bodyValue("nickname");
             if (!nick.isEmpty()) u.addProperty("nickname", nick);
-            for (String k : new String[]{"sex", "birthday", "headImgUrl"}) if (!r.b(k).isEmpty()) u.addProperty(k, r.b(k));
+            for (String k : new String[]{"sex", "birthday", "headImgUrl"}) if (!r.bodyValue(k).isEmpty()) u.addProperty(k, r.bodyValue(k));
             u.addProperty("firstLogin", "0");
             return account(u, null);
         };
         on("POST /ledu/userapi/account/update", update);
         on("POST /ledu/center/update", update);
         on("POST /ledu/userapi/account/header/update", r -> {
-            if (r.b("headImgUrl").isEmpty()) throw new Fail(1, "头像地址为空");
-            r.user().addProperty("headImgUrl", r.b("headImgUrl"));
+            if (r.bodyValue("headImgUrl").isEmpty()) throw new Fail(1, "头像地址为空");
+            r.user().addProperty("headImgUrl", r.bodyValue("headImgUrl"));
             return null;
         });
-        on("POST /ledu/userapi/account/bind/check", r -> { r.user(); checkCode(r.b("bindAccount"), r.b("smsCode")); smsCodes.put(r.b("bindAccount"), r.b("smsCode")); return null; });
+        on("POST /ledu/userapi/account/bind/check", r -> { r.user(); checkCode(r.bodyValue("bindAccount"), r.bodyValue("smsCode")); smsCodes.put(r.bodyValue("bindAccount"), r.bodyValue("smsCode")); return null; });
         Route change = r -> {
             JsonObject u = r.user();
-            String phone = r.b("bindAccount");
+            String phone = r.bodyValue("bindAccount");
             if (users.containsKey(phone) && users.get(phone) != u) throw new Fail(1, "该手机号已绑定其他账号");
-            checkCode(phone, r.b("smsCode"));
+            checkCode(phone, r.bodyValue("smsCode"));
             users.remove(s(u, "mobile"));
             for (JsonObject o : orders.values()) if (s(o, "phone").equals(s(u, "mobile"))) o.addProperty("phone", phone);
             for (JsonObject t : tokens.values()) if (s(t, "phone").equals(s(u, "mobile"))) t.addProperty("phone", phone);
@@ -1142,11 +1142,11 @@ public final class StubServer {
         on("POST /ledu/userapi/account/change", change);
         on("POST /ledu/userapi/account/change/check", r -> {
             JsonObject u = r.user();
-            if (!r.b("mobile").equals(s(u, "mobile"))) throw new Fail(1, "手机号与当前账号不一致");
-            checkCode(r.b("mobile"), r.b("smsCode"));
+            if (!r.bodyValue("mobile").equals(s(u, "mobile"))) throw new Fail(1, "手机号与当前账号不一致");
+            checkCode(r.bodyValue("mobile"), r.bodyValue("smsCode"));
             return null;
         });
-        on("POST /ledu/userapi/account/unbind", r -> { r.user(); checkCode(r.b("bindAccount"), r.b("smsCode")); throw new Fail(1, "手机号是唯一登录方式，不能解绑"); });
+        on("POST /ledu/userapi/account/unbind", r -> { r.user(); checkCode(r.bodyValue("bindAccount"), r.bodyValue("smsCode")); throw new Fail(1, "手机号是唯一登录方式，不能解绑"); });
         on("POST /ledu/userapi/account/cancel/check", r -> {
             JsonObject u = r.user();
             for (JsonObject o : ordersOf(u)) if (l(o, "payStatus") == 1 && System.currentTimeMillis() - l(o, "payTime") < 7 * 86400_000L) throw new Fail(1, "近7天有已支付订单，暂不能注销");
@@ -1167,9 +1167,9 @@ public final class StubServer {
             return o("monthlyState", o("title", has ? "会员生效中" : "未开通会员", "content", has ? "尽情畅听" : "开通后畅听全部故事"),
                     "tabs", tabs, "vipPackage", list("vipPackages"), "vipRights", list("vipRights"), "warmHint", "虚拟商品，购买后不支持退款");
         });
-        Route tokenRefresh = r -> { JsonObject s = refresh(r.b("refreshToken")); return o("token", o("token", s(s, "token"), "refreshToken", s(s, "refreshToken"))); };
+        Route tokenRefresh = r -> { JsonObject s = refresh(r.bodyValue("refreshToken")); return o("token", o("token", s(s, "token"), "refreshToken", s(s, "refreshToken"))); };
         on("POST /ledu/userapi/token/refresh", tokenRefresh);
-        on("POST /v2/account/auth/refresh-token", r -> { JsonObject s = refresh(r.b("refreshToken")); return o("token", s(s, "token"), "refreshToken", s(s, "refreshToken")); });
+        on("POST /v2/account/auth/refresh-token", r -> { JsonObject s = refresh(r.bodyValue("refreshToken")); return o("token", s(s, "token"), "refreshToken", s(s, "refreshToken")); });
 
         // ---- app, device, version, protocol, messages ----
         on("GET /ledu/app/config", r -> data.get("appConfig"));
@@ -1188,22 +1188,22 @@ public final class StubServer {
         on("POST /web-force/v1/package/record/download", record);
         on("POST /ledu/open/app/upgrade/check", r -> {
             JsonObject v = data.getAsJsonObject("version");
-            if (compareVersions(r.b("appVersion"), s(v, "versionName")) >= 0) return o("version", r.b("appVersion"), "versionName", r.b("appVersion"), "isForce", 0);
+            if (compareVersions(r.bodyValue("appVersion"), s(v, "versionName")) >= 0) return o("version", r.bodyValue("appVersion"), "versionName", r.bodyValue("appVersion"), "isForce", 0);
             return o("version", s(v, "versionName"), "versionCode", s(v, "versionCode"), "versionName", s(v, "versionName"), "isForce", l(v, "isForce"),
                     "appSize", s(v, "appSize"), "prompt", s(v, "upgradeDescription"), "upgradeDescription", s(v, "upgradeDescription"),
                     "downloadUrl", "{base}/files/apk/" + s(v, "versionName") + ".apk");
         });
         on("GET /app/upgrade/hotUpdate", r -> !data.has("patch") ? o("downLoadUrl", "", "md5", "")
                 : o("downLoadUrl", "{base}/files/apk/" + s(data, "patch") + ".apk", "md5", md5(make("/files/apk/" + s(data, "patch") + ".apk"))));
-        Route check = r -> o("packageMD5", r.q("md5"), "patchDownloadUrl", "", "patchMD5", "", "packageDownloadUrl", "", "useCache", new JsonArray());
+        Route check = r -> o("packageMD5", r.query("md5"), "patchDownloadUrl", "", "patchMD5", "", "packageDownloadUrl", "", "useCache", new JsonArray());
         on("GET /web-force/v1/package/check", check);
-        Route upload = r -> uploadToken(r.b("fileName"));
+        Route upload = r -> uploadToken(r.bodyValue("fileName"));
         on("POST /open/upload/token/v2", upload);
         on("POST /ledu/open/upload/token/v2", upload);
         on("* /v2/content/app-media-auth", this::mediaAuth);
         for (String p : new String[]{"/g/shorturl/create/noraml", "/t/shorturl/create/noraml", "/shorturl/create/noraml"})
             on("POST " + p, r -> {
-                String url = r.b("url").isEmpty() ? r.b("longUrl") : r.b("url");
+                String url = r.bodyValue("url").isEmpty() ? r.bodyValue("longUrl") : r.bodyValue("url");
                 if (url.isEmpty()) throw new Fail(1, "url为空");
                 String k = Long.toString(++seq, 36);
                 shortLinks.put(k, url);
@@ -1222,7 +1222,7 @@ public final class StubServer {
                 for (JsonElement p : l.getAsJsonArray("products")) cl.add(recCourse(u, product(p.getAsString()), ++k));
                 layouts.add(o("layoutId", s(l, "layoutId"), "layoutName", s(l, "layoutName"), "layoutType", s(l, "layoutType"), "sort", ++i, "contentList", cl));
             }
-            int pageNo = (int) num(r.q("pageNo")), size = (int) num(r.q("pageSize"));
+            int pageNo = (int) num(r.query("pageNo")), size = (int) num(r.query("pageSize"));
             JsonArray pageList = page(layouts, pageNo, size);
             return o("homeLayout", o("totalCount", layouts.size(), "pageNo", pageNo, "pageSize", size,
                     "hasMore", Math.max(pageNo, 1) * (size <= 0 ? 20 : size) < layouts.size(), "layoutList", pageList), "homeBanner", banners());
@@ -1232,7 +1232,7 @@ public final class StubServer {
             int k = 0;
             for (JsonElement e : list("products")) {
                 JsonObject p = e.getAsJsonObject();
-                if (r.q("productType").isEmpty() || r.q("productType").equals(p.has("albumId") ? "2" : "1")) a.add(recCourse(r.userOrNull(), p, ++k));
+                if (r.query("productType").isEmpty() || r.query("productType").equals(p.has("albumId") ? "2" : "1")) a.add(recCourse(r.userOrNull(), p, ++k));
             }
             return o("productInfos", a);
         });
@@ -1247,15 +1247,15 @@ public final class StubServer {
                 cards.add(o("cardId", l(c, "cardId"), "title", s(c, "title"), "contentType", l(c, "contentType"), "cardType", l(c, "cardType"),
                         "items", cardItems(u, c.getAsJsonArray("tabs").get(0).getAsJsonObject()), "tabList", tabs, "sort", ++i, "index", i));
             }
-            int pageNo = (int) num(r.q("pageNo")), size = (int) num(r.q("pageSize"));
+            int pageNo = (int) num(r.query("pageNo")), size = (int) num(r.query("pageSize"));
             return o("homeBanner", banners(), "homeCard", o("homeCardList", page(cards, pageNo, size), "hasNext", Math.max(pageNo, 1) * (size <= 0 ? 20 : size) < cards.size()));
         });
         on("GET /ledu/v2/card/content/list", r -> {
             for (JsonElement e : list("homeCards")) {
                 JsonObject c = e.getAsJsonObject();
-                if (!s(c, "cardId").equals(r.q("cardId"))) continue;
+                if (!s(c, "cardId").equals(r.query("cardId"))) continue;
                 for (JsonElement t : c.getAsJsonArray("tabs"))
-                    if (s(t.getAsJsonObject(), "tabId").equals(r.q("tabId")) || r.q("tabId").equals("0"))
+                    if (s(t.getAsJsonObject(), "tabId").equals(r.query("tabId")) || r.query("tabId").equals("0"))
                         return o("cardContentList", cardItems(r.userOrNull(), t.getAsJsonObject()));
             }
             throw new Fail(1, "卡片不存在");
@@ -1326,7 +1326,7 @@ public final class StubServer {
         on("GET /pangu/course/uncompletedCourseDialog", r -> {
             JsonObject u = r.user();
             for (JsonObject o : ordersOf(u)) {
-                if (l(o, "payStatus") == 1 || !(r.q("stageId").isEmpty() || r.q("stageId").equals("0") || s(o, "stageId").equals(r.q("stageId")))) continue;
+                if (l(o, "payStatus") == 1 || !(r.query("stageId").isEmpty() || r.query("stageId").equals("0") || s(o, "stageId").equals(r.query("stageId")))) continue;
                 boolean read = obj(u, "dialogs").has(s(o, "tradeNo"));
                 obj(u, "dialogs").addProperty(s(o, "tradeNo"), true);
                 return o("productId", num(s(o, "productId")), "productName", s(o, "productName"), "productCoverUrl", img("product" + s(o, "productId")),
@@ -1334,21 +1334,21 @@ public final class StubServer {
             }
             return o("isShow", 0, "isRead", 0);
         });
-        on("POST /ledu/v2/help/center/get-wofeng-kefu", r -> o("jumpUrl", "{base}/h5/kefu?userId=" + r.b("userId") + "&mobile=" + r.b("mobile")));
+        on("POST /ledu/v2/help/center/get-wofeng-kefu", r -> o("jumpUrl", "{base}/h5/kefu?userId=" + r.bodyValue("userId") + "&mobile=" + r.bodyValue("mobile")));
         on("GET /pangu/center/pageOrderList", r -> {
             JsonObject u = r.user();
             List<JsonObject> items = new ArrayList<>();
             for (JsonObject o : ordersOf(u)) items.add(o("type", 1, "virtualOrder", o("orderNo", s(o, "tradeNo"), "iconUrl", img("product" + s(o, "productId")),
                     "createTime", l(o, "createTime"), "payStatus", l(o, "payStatus") == 1 ? "已支付" : "待支付", "productName", s(o, "productName"),
                     "actualPrice", d(s(o, "realPrice")), "couponPrice", d(s(o, "couponPrice")))));
-            int pageNo = (int) num(r.q("pageNo")), size = (int) num(r.q("pageSize"));
+            int pageNo = (int) num(r.query("pageNo")), size = (int) num(r.query("pageSize"));
             return o("hasMore", Math.max(pageNo, 1) * (size <= 0 ? 20 : size) < items.size(), "totalResult", items.size(), "page_no", pageNo, "page_size", size,
                     "list", page(items, pageNo, size));
         });
 
         // ---- course ----
         on("GET /ledu/v2/course/levelList", r -> {
-            JsonObject u = r.userOrNull(), p = period(r.q("periodId"));
+            JsonObject u = r.userOrNull(), p = period(r.query("periodId"));
             if (p == null) throw new Fail(1, "期次不存在");
             boolean own = ownsPeriod(u, p);
             JsonArray a = new JsonArray();
@@ -1359,33 +1359,33 @@ public final class StubServer {
             return o("periodId", num(s(p, "periodId")), "levelInfos", a);
         });
         on("GET /ledu/v2/course/singleLevelInfo", r -> {
-            JsonObject u = r.userOrNull(), p = period(r.q("periodId"));
+            JsonObject u = r.userOrNull(), p = period(r.query("periodId"));
             if (p == null) throw new Fail(1, "期次不存在");
-            List<JsonObject> cs = coursesOf(s(p, "periodId"), r.q("levelId"));
+            List<JsonObject> cs = coursesOf(s(p, "periodId"), r.query("levelId"));
             String lastId = lastLearned(u, s(p, "periodId"));
             JsonObject last = lastId.isEmpty() ? null : course(lastId);
-            return o("levelId", num(r.q("levelId")), "isLastStudy", last != null && s(last, "levelId").equals(r.q("levelId")) ? 1 : 0,
+            return o("levelId", num(r.query("levelId")), "isLastStudy", last != null && s(last, "levelId").equals(r.query("levelId")) ? 1 : 0,
                     "lastLearnCourseId", num(lastId), "lastLearnCourseNo", last == null ? 0 : l(last, "courseNo"), "stageId", num(s(p, "stageId")),
                     "monthThemeInfos", monthInfos(u, cs, lastId, false));
         });
         on("GET /ledu/course/monthThemeInfoList", r -> {
             Map<String, JsonObject> m = new LinkedHashMap<>();
-            for (JsonObject c : coursesOf(r.q("periodId"), null))
+            for (JsonObject c : coursesOf(r.query("periodId"), null))
                 m.computeIfAbsent(s(c, "monthThemeId"), k -> o("themeId", k, "name", s(c, "monthName"), "sort", String.valueOf(m.size() + 1)));
             JsonArray a = new JsonArray();
             m.values().forEach(a::add);
-            return o("periodId", r.q("periodId"), "monthThemeInfos", a);
+            return o("periodId", r.query("periodId"), "monthThemeInfos", a);
         });
         on("GET /ledu/course/singleMonthThemeInfo", r -> {
             JsonObject u = r.userOrNull();
             List<JsonObject> cs = new ArrayList<>();
-            for (JsonObject c : coursesOf(r.q("periodId"), null)) if (s(c, "monthThemeId").equals(r.q("themeId"))) cs.add(c);
-            JsonArray months = monthInfos(u, cs, lastLearned(u, r.q("periodId")), true);
+            for (JsonObject c : coursesOf(r.query("periodId"), null)) if (s(c, "monthThemeId").equals(r.query("themeId"))) cs.add(c);
+            JsonArray months = monthInfos(u, cs, lastLearned(u, r.query("periodId")), true);
             if (months.size() == 0) throw new Fail(1, "主题不存在");
             return months.get(0);
         });
         on("GET /ledu/course/uncompletedCourseList", r -> {
-            JsonObject u = r.user(), p = periodOfStage(r.q("stageId"));
+            JsonObject u = r.user(), p = periodOfStage(r.query("stageId"));
             JsonArray a = new JsonArray();
             if (ownsPeriod(u, p)) for (JsonObject c : coursesOf(s(p, "periodId"), null))
                 if (!courseDone(u, c) && System.currentTimeMillis() >= l(c, "startTime"))
@@ -1394,70 +1394,70 @@ public final class StubServer {
             return o("list", a, "courseNum", a.size());
         });
         on("GET /ledu/v2/course/getBuyProductId", r -> {
-            JsonObject p = period(r.q("periodId"));
+            JsonObject p = period(r.query("periodId"));
             if (p == null) throw new Fail(1, "期次不存在");
-            return o("productId", num(s(p, "productId")), "extendId", num(r.q("levelId")));
+            return o("productId", num(s(p, "productId")), "extendId", num(r.query("levelId")));
         });
         on("GET /ledu/course/info", r -> {
-            JsonObject c = course(r.q("courseId"));
+            JsonObject c = course(r.query("courseId"));
             if (c == null) throw new Fail(1, "课程不存在");
             return detail(r.userOrNull(), c);
         });
         on("GET /ledu/module/list", r -> {
-            JsonObject un = unit(r.q("unitId"));
+            JsonObject un = unit(r.query("unitId"));
             JsonObject u = r.userOrNull(), c = un.getAsJsonObject("course");
             if (!ownsPeriod(u, period(s(c, "periodId"))) && l(c, "courseNo") != 1) throw new Fail(1, "请先购买课程");
-            return modulesOf(un, r.q("unitId"));
+            return modulesOf(un, r.query("unitId"));
         });
         on("GET /ledu/course/resource/zip", r -> {
-            JsonObject c = course(r.q("courseId"));
+            JsonObject c = course(r.query("courseId"));
             if (c == null) throw new Fail(1, "课程不存在");
             byte[] z = make("/files/course/" + s(c, "courseId") + ".zip");
             JsonArray ids = new JsonArray();
             for (JsonElement e : c.getAsJsonArray("units")) ids.add(num(s(e.getAsJsonObject(), "unitId")));
             long version = 1;
-            boolean current = num(r.q("version")) >= version;
+            boolean current = num(r.query("version")) >= version;
             String url = "{base}/files/course/" + s(c, "courseId") + ".zip";
             return o("isFull", current ? 0 : 1, "unitIds", ids, "url", current ? null : url, "version", version, "md5Str", md5(z), "incrementUrl", "", "incrementMd5Str", "",
                     "baseZipUrl", url, "baseMd5Str", md5(z));
         });
         on("POST /ledu/question/report/record", r -> {
             JsonObject u = r.user();
-            if (r.b("questionId").isEmpty()) throw new Fail(1, "questionId为空");
+            if (r.bodyValue("questionId").isEmpty()) throw new Fail(1, "questionId为空");
             JsonObject a = r.body.deepCopy();
             a.addProperty("time", now());
-            obj(u, "answers").add(String.valueOf(num(r.b("questionId"))), a);
+            obj(u, "answers").add(String.valueOf(num(r.bodyValue("questionId"))), a);
             return null;
         });
         on("POST /ledu/module/time/report", r -> {
             JsonObject times = obj(r.user(), "moduleTimes");
-            String key = r.b("unitId") + "/" + r.b("moduleId");
-            times.addProperty(key, l(times, key) + num(r.b("spendTime")));
+            String key = r.bodyValue("unitId") + "/" + r.bodyValue("moduleId");
+            times.addProperty(key, l(times, key) + num(r.bodyValue("spendTime")));
             return null;
         });
         on("POST /ledu/module/unit-settle", r -> {
             JsonObject u = r.user();
-            String unitId = String.valueOf(num(r.b("unitId")));
+            String unitId = String.valueOf(num(r.bodyValue("unitId")));
             JsonObject st = settleStar(u, unitId);
             ranks.computeIfAbsent(unitId, k -> new JsonObject()).addProperty(s(u, "userId"), true);
             return o("rankUsers", rankOf(unitId), "star", st.get("star"), "unitId", num(unitId), "unitType", l(unit(unitId), "unitType"), "pet", keepPet(u));
         });
         on("GET /ledu/module/get-rankuser", r -> {
             JsonObject u = r.user();
-            JsonObject rk = ranks.get(r.q("unitId"));
+            JsonObject rk = ranks.get(r.query("unitId"));
             boolean in = rk != null && rk.has(s(u, "userId"));
-            return o("rankUsers", rankOf(r.q("unitId")), "showPlane", in && num(r.q("planeFlew")) == 0 ? 1 : 0);
+            return o("rankUsers", rankOf(r.query("unitId")), "showPlane", in && num(r.query("planeFlew")) == 0 ? 1 : 0);
         });
         on("GET /ledu/module/update-rankuser", r -> {
             JsonObject u = r.user();
-            unit(r.q("unitId"));
-            ranks.computeIfAbsent(r.q("unitId"), k -> new JsonObject()).addProperty(s(u, "userId"), true);
-            return o("rankUsers", rankOf(r.q("unitId")), "showPlane", 1);
+            unit(r.query("unitId"));
+            ranks.computeIfAbsent(r.query("unitId"), k -> new JsonObject()).addProperty(s(u, "userId"), true);
+            return o("rankUsers", rankOf(r.query("unitId")), "showPlane", 1);
         });
 
         // ---- homework ----
         on("GET /ledu/homework/list", r -> {
-            JsonObject u = r.user(), c = course(r.q("courseId"));
+            JsonObject u = r.user(), c = course(r.query("courseId"));
             if (c == null) throw new Fail(1, "课程不存在");
             JsonObject hw = obj(obj(u, "homework"), s(c, "workId"));
             JsonArray qs = new JsonArray();
@@ -1477,19 +1477,19 @@ public final class StubServer {
                     "workOnlineDTO", o("exitWrongQuestions", wrong > 0, "workQuestions", qs, "workStar", hw.has("online") ? l(hw, "online") : 0, "wrongQuestionNum", wrong));
         });
         on("GET /ledu/homework/onlineQuestion/list", r -> {
-            JsonObject u = r.user(), c = course(r.q("courseId"));
+            JsonObject u = r.user(), c = course(r.query("courseId"));
             if (c == null) throw new Fail(1, "课程不存在");
             JsonArray mods = new JsonArray();
             int sort = 0;
             for (JsonObject m : answerModules(c)) {
                 JsonObject a = obj(u, "answers").getAsJsonObject(String.valueOf(num(s(m, "id"))));
-                if (r.q("reviseQuestion").equals("true") && a != null && isRight(a)) continue;
+                if (r.query("reviseQuestion").equals("true") && a != null && isRight(a)) continue;
                 mods.add(module(m, s(m, "unitId"), ++sort));
             }
             return o("modules", mods);
         });
         on("POST /ledu/homework/onlineQuestion/settle", r -> {
-            JsonObject u = r.user(), c = course(r.b("courseId"));
+            JsonObject u = r.user(), c = course(r.bodyValue("courseId"));
             if (c == null) throw new Fail(1, "课程不存在");
             int total = 0, right = 0;
             for (JsonObject m : answerModules(c)) {
@@ -1505,7 +1505,7 @@ public final class StubServer {
         });
         on("POST /ledu/homework/offline/submit", r -> {
             JsonObject u = r.user();
-            String work = r.b("workId");
+            String work = r.bodyValue("workId");
             if (work.isEmpty()) throw new Fail(1, "workId为空");
             JsonObject sub = r.body.deepCopy();
             if (!sub.has("workMediaDTOs")) {
@@ -1519,7 +1519,7 @@ public final class StubServer {
             return null;
         });
         on("GET /ledu/homework/offline/info", r -> {
-            JsonObject u = r.user(), c = course(r.q("courseId"));
+            JsonObject u = r.user(), c = course(r.query("courseId"));
             if (c == null) throw new Fail(1, "课程不存在");
             JsonObject off = obj(obj(u, "homework"), s(c, "workId")).getAsJsonObject("offline");
             JsonArray imgs = new JsonArray();
@@ -1529,7 +1529,7 @@ public final class StubServer {
                     "stageId", s(c, "stageId"), "courseId", s(c, "courseId"), "workMediaDTOs", off == null ? new JsonArray() : off.get("workMediaDTOs"));
         });
         on("GET /ledu/course/getCommentInfo", r -> {
-            JsonObject u = r.user(), c = course(r.q("courseId"));
+            JsonObject u = r.user(), c = course(r.query("courseId"));
             if (c == null) throw new Fail(1, "课程不存在");
             JsonObject off = obj(obj(u, "homework"), s(c, "workId")).getAsJsonObject("offline");
             JsonObject t = data.getAsJsonObject("teacher"), cm = off == null || !off.has("comment") ? o("commentAudioUrls", new JsonArray(), "commentInfo", "") : off.getAsJsonObject("comment");
@@ -1556,7 +1556,7 @@ public final class StubServer {
                 boxes.add(o("coverImgUrl", img("collect" + s(c, "collectId")), "name", s(c, "collectName"), "type", l(c, "collectType"), "collectId", s(c, "collectId"),
                         "periodId", s(c, "periodId"), "coverFlag", 1));
             }
-            int pageNo = (int) num(r.q("pageNo")), size = (int) num(r.q("pageSize"));
+            int pageNo = (int) num(r.query("pageNo")), size = (int) num(r.query("pageSize"));
             List<JsonElement> fl = new ArrayList<>();
             floors.forEach(fl::add);
             return o("iconLayout", o("codeFlag", "icon", "iconLayoutId", "1", "iconList", icons),
@@ -1564,7 +1564,7 @@ public final class StubServer {
                     "learnBoxLayout", o("title", "学习盒子", "secondTitle", "拓展学习", "learnBoxList", boxes));
         });
         Route collectSimple = r -> {
-            JsonObject c = collect(r.q("collectId"));
+            JsonObject c = collect(r.query("collectId"));
             if (c == null) throw new Fail(1, "合集不存在");
             JsonArray a = new JsonArray();
             a.add(o("collectId", s(c, "collectId"), "coverImgUrl", img("collect" + s(c, "collectId")), "collectCount", c.getAsJsonArray("contents").size(),
@@ -1574,22 +1574,22 @@ public final class StubServer {
         on("GET /ledu/expand/collect", collectSimple);
         on("GET /ledu/expand/collect/single", collectSimple);
         on("POST /ledu/expand/content/verify/lock", r -> {
-            JsonObject c = collect(r.b("collectId"));
+            JsonObject c = collect(r.bodyValue("collectId"));
             if (c == null) throw new Fail(1, "合集不存在");
             JsonObject ct = null;
-            for (JsonElement e : c.getAsJsonArray("contents")) if (s(e.getAsJsonObject(), "contentId").equals(r.b("contentId"))) ct = e.getAsJsonObject();
+            for (JsonElement e : c.getAsJsonArray("contents")) if (s(e.getAsJsonObject(), "contentId").equals(r.bodyValue("contentId"))) ct = e.getAsJsonObject();
             if (ct == null) throw new Fail(1, "内容不存在");
             JsonObject course = ct.has("courseId") ? course(s(ct, "courseId")) : null;
             return o("lockStatus", lockStatus(r.userOrNull(), c, ct), "courseType", l(c, "courseType"),
                     "courseStartTime", course == null ? "" : new SimpleDateFormat("yyyy-MM-dd").format(new Date(l(course, "startTime"))));
         });
         on("GET /ledu/expand/content/product/get", r -> {
-            JsonObject p = period(r.q("periodId"));
+            JsonObject p = period(r.query("periodId"));
             if (p == null) throw new Fail(1, "期次不存在");
             return o("periodId", s(p, "periodId"), "productId", s(p, "productId"));
         });
         on("POST /ledu/expand/content/collect/page", r -> {
-            JsonObject c = collect(r.b("collectId"));
+            JsonObject c = collect(r.bodyValue("collectId"));
             if (c == null) throw new Fail(1, "合集不存在");
             JsonObject u = r.userOrNull();
             List<JsonElement> items = new ArrayList<>();
@@ -1597,9 +1597,9 @@ public final class StubServer {
             for (JsonElement e : c.getAsJsonArray("contents")) {
                 JsonObject x = e.getAsJsonObject();
                 sort++;
-                if (r.b("labelName").isEmpty() || s(x, "labelName").equals(r.b("labelName"))) items.add(content(u, c, x, sort));
+                if (r.bodyValue("labelName").isEmpty() || s(x, "labelName").equals(r.bodyValue("labelName"))) items.add(content(u, c, x, sort));
             }
-            int pageNo = (int) num(r.b("pageNo")), size = (int) num(r.b("pageSize"));
+            int pageNo = (int) num(r.bodyValue("pageNo")), size = (int) num(r.bodyValue("pageSize"));
             int sz = size <= 0 ? 20 : size;
             return o("totalPage", (items.size() + sz - 1) / sz, "collect", collectInfo(c), "contentList", page(items, pageNo, size), "pageNo", pageNo,
                     "pageSize", size, "totalCount", items.size());
@@ -1638,7 +1638,7 @@ public final class StubServer {
                 all &= idx + 1 >= levels.size();
                 ups.add(o("petId", l(p, "petId"), "newPet", l(u, "newPet") == l(p, "petId") ? 1 : 0, "petName", s(p, "petName"), "upgradeLevels", lv));
             }
-            JsonObject c = course(r.q("courseId"));
+            JsonObject c = course(r.query("courseId"));
             return o("increased", c == null ? 0 : courseStars(u, c), "currentStar", star, "surplusStar", surplus(u), "allUpgrade", all && ups.size() > 0 ? 1 : 0, "upgradePets", ups);
         });
         on("POST /ledu/pet/confirm/upgrade", r -> {
@@ -1672,7 +1672,7 @@ public final class StubServer {
             if (p == null) throw new Fail(1, "没有新宠物");
             boolean reminded = l(u, "newPetReminded") == l(p, "petId");
             u.addProperty("newPetReminded", l(p, "petId"));
-            return o("courseId", num(r.q("courseId")), "stageId", num(r.q("stageId")), "petId", l(p, "petId"), "petName", s(p, "petName"),
+            return o("courseId", num(r.query("courseId")), "stageId", num(r.query("stageId")), "petId", l(p, "petId"), "petName", s(p, "petName"),
                     "isAccompany", l(u, "accompany") == l(p, "petId") ? 1 : 0, "isRemind", reminded ? 0 : 1,
                     "petCartoonUrl", "{base}/files/pet/" + s(p, "petId") + ".zip", "startAudioUrl", audio("pet" + s(p, "petId") + "start"), "greetAudioUrl", audio("pet" + s(p, "petId")),
                     "petCartoonLocalPath", s(p, "petId") + "/level" + (petIdx(u, s(p, "petId")) + 1) + ".json", "startAudioLocalPath", s(p, "petId") + "/start.wav", "greetAudioLocalPath", s(p, "petId") + "/greet.wav");
@@ -1697,14 +1697,14 @@ public final class StubServer {
         });
         on("POST /ledu/pet/updateAccompany", r -> {
             JsonObject u = r.user();
-            if (!petState(u).has(r.b("petId").replaceAll("\\.0$", ""))) throw new Fail(1, "宠物未解锁");
-            u.addProperty("accompany", num(r.b("petId")));
+            if (!petState(u).has(r.bodyValue("petId").replaceAll("\\.0$", ""))) throw new Fail(1, "宠物未解锁");
+            u.addProperty("accompany", num(r.bodyValue("petId")));
             return null;
         });
 
         // ---- audio ----
         on("GET /ledu/story/play/playList", r -> {
-            JsonObject a = r.q("albumId").isEmpty() ? track(r.q("mediaId")).getAsJsonObject("album") : album(r.q("albumId"));
+            JsonObject a = r.query("albumId").isEmpty() ? track(r.query("mediaId")).getAsJsonObject("album") : album(r.query("albumId"));
             if (a == null) throw new Fail(1, "专辑不存在");
             JsonArray items = new JsonArray();
             for (JsonElement t : a.getAsJsonArray("tracks")) items.add(mediaItem(t.getAsJsonObject()));
@@ -1712,12 +1712,12 @@ public final class StubServer {
         });
         on("POST /ledu/v2/ubd/play/status", r -> {
             JsonObject u = r.user();
-            track(r.b("mediaId"));
-            obj(u, "plays").addProperty(String.valueOf(num(r.b("mediaId"))), num(r.b("playTime")));
+            track(r.bodyValue("mediaId"));
+            obj(u, "plays").addProperty(String.valueOf(num(r.bodyValue("mediaId"))), num(r.bodyValue("playTime")));
             return null;
         });
         on("GET /ledu/v2/content/media/audio/info", r -> {
-            JsonObject t = track(r.q("mediaId")), a = t.getAsJsonObject("album"), u = r.userOrNull();
+            JsonObject t = track(r.query("mediaId")), a = t.getAsJsonObject("album"), u = r.userOrNull();
             JsonObject item = mediaItem(t);
             return o("articleId", l(t, "articleId"), "playTime", u == null ? 0 : l(obj(u, "plays"), s(t, "mediaId")),
                     "audioInfo", o("cover", item.get("cover"), "duration", item.get("duration"), "durationText", item.get("durationText"),
@@ -1726,7 +1726,7 @@ public final class StubServer {
                     "share", o("cover", item.get("cover"), "link", "{base}/h5/story?id=" + s(t, "mediaId"), "subTitle", s(a, "albumName"), "title", s(t, "mediaName")));
         });
         on("GET /ledu/v2/content/media/audio/playRecommend", r -> {
-            String albumId = r.q("albumId").isEmpty() ? s(track(r.q("mediaId")).getAsJsonObject("album"), "albumId") : r.q("albumId");
+            String albumId = r.query("albumId").isEmpty() ? s(track(r.query("mediaId")).getAsJsonObject("album"), "albumId") : r.query("albumId");
             for (JsonElement e : list("albums")) {
                 JsonObject a = e.getAsJsonObject();
                 if (s(a, "albumId").equals(albumId)) continue;
@@ -1738,13 +1738,13 @@ public final class StubServer {
         on("GET /ledu/v2/content/media/article", r -> {
             for (JsonElement a : list("albums")) for (JsonElement t : a.getAsJsonObject().getAsJsonArray("tracks")) {
                 JsonObject x = t.getAsJsonObject();
-                if (s(x, "articleId").equals(r.q("articleId")))
+                if (s(x, "articleId").equals(r.query("articleId")))
                     return o("articleId", l(x, "articleId"), "articleName", s(x, "mediaName"), "content", s(x, "article"), "mediaId", l(x, "mediaId"));
             }
             throw new Fail(1, "文稿不存在");
         });
         on("GET /ledu/album/product/info", r -> {
-            JsonObject a = album(r.q("albumId"));
+            JsonObject a = album(r.query("albumId"));
             if (a == null) throw new Fail(1, "专辑不存在");
             JsonObject p = product(s(a, "productId"));
             JsonArray skus = new JsonArray();
@@ -1754,7 +1754,7 @@ public final class StubServer {
                     "originalPrice", p == null ? "" : s(p, "originalPrice"), "productId", s(a, "productId"), "skuParams", skus));
         });
         on("GET /ledu/story/play/authentication", r -> {
-            JsonObject t = track(r.q("storyId"));
+            JsonObject t = track(r.query("storyId"));
             boolean ok = t.get("free").getAsBoolean() || ownsAlbum(r.userOrNull(), t.getAsJsonObject("album"));
             return o("audioLink", ok ? audio("track" + s(t, "mediaId")) : null);
         });
@@ -1765,7 +1765,7 @@ public final class StubServer {
             int all = 0, ok = 0;
             for (JsonElement e : arr(u, "coupons")) {
                 all++;
-                if (couponFits(e.getAsJsonObject(), r.q("productId").isEmpty() ? s(e.getAsJsonObject(), "productId") : r.q("productId"))) ok++;
+                if (couponFits(e.getAsJsonObject(), r.query("productId").isEmpty() ? s(e.getAsJsonObject(), "productId") : r.query("productId"))) ok++;
             }
             return o("couponNum", ok, "availableCouponNum", ok, "unavailableCouponNum", all - ok);
         });
@@ -1774,21 +1774,21 @@ public final class StubServer {
             List<JsonElement> cs = new ArrayList<>();
             for (JsonElement e : arr(u, "coupons")) {
                 JsonObject c = e.getAsJsonObject();
-                long tab = num(r.q("type"));   // the tabs: 1 unused, 2 used, 3 expired
+                long tab = num(r.query("type"));   // the tabs: 1 unused, 2 used, 3 expired
                 if (useStatus(c) == (tab == 1 ? 2 : tab == 2 ? 3 : 5)) cs.add(couponOut(c, 0));
             }
-            int pageNo = (int) num(r.q("pageNo")), size = (int) num(r.q("pageSize"));
+            int pageNo = (int) num(r.query("pageNo")), size = (int) num(r.query("pageSize"));
             return o("couponList", page(cs, pageNo, size), "couponNum", cs.size(), "isMore", Math.max(pageNo, 1) * (size <= 0 ? 20 : size) < cs.size());
         });
         on("POST /ledu/center/myCouponPop", r -> {
             JsonObject u = r.user();
-            double price = d(r.b("productPrice"));
-            if (price <= 0 && product(r.b("productId")) != null) price = d(s(product(r.b("productId")), "showPrice"));   // no price sent: the product's own
+            double price = d(r.bodyValue("productPrice"));
+            if (price <= 0 && product(r.bodyValue("productId")) != null) price = d(s(product(r.bodyValue("productId")), "showPrice"));   // no price sent: the product's own
             List<JsonElement> cs = new ArrayList<>();
             for (JsonElement e : arr(u, "coupons")) {
                 JsonObject c = e.getAsJsonObject();
-                boolean fits = couponFits(c, r.b("productId"));
-                if ((num(r.b("useStatus")) != 2) == fits) cs.add(couponOut(c, fits ? Math.min(price, d(s(c, "couponValue"))) : 0));
+                boolean fits = couponFits(c, r.bodyValue("productId"));
+                if ((num(r.bodyValue("useStatus")) != 2) == fits) cs.add(couponOut(c, fits ? Math.min(price, d(s(c, "couponValue"))) : 0));
             }
             JsonArray a = new JsonArray();
             cs.forEach(a::add);
@@ -1809,12 +1809,12 @@ public final class StubServer {
 
         // ---- product, addresses, orders ----
         on("GET /ledu/product/info", r -> {
-            JsonObject p = product(r.q("productId"));
+            JsonObject p = product(r.query("productId"));
             if (p == null) throw new Fail(1, "商品不存在");
             return productInfo(r.userOrNull(), p);
         });
         on("GET /ledu/product/tabList", r -> {
-            JsonObject p = product(r.q("productId"));
+            JsonObject p = product(r.query("productId"));
             if (p == null) throw new Fail(1, "商品不存在");
             JsonArray a = new JsonArray();
             int i = 0;
@@ -1827,13 +1827,13 @@ public final class StubServer {
             return a;
         });
         on("GET /ledu/shippingAddr/list", r -> arr(r.user(), "addresses"));
-        on("GET /ledu/shippingAddr/detail", r -> address(r.user(), r.q("addrId")));
+        on("GET /ledu/shippingAddr/detail", r -> address(r.user(), r.query("addrId")));
         on("GET /ledu/shippingAddr/defaultDetail", r -> {
             for (JsonElement e : arr(r.user(), "addresses")) if (e.getAsJsonObject().get("defaults").getAsBoolean()) return e;
             return null;
         });
         on("GET /ledu/shippingAddr/expressRangeCheck", r -> {
-            JsonObject a = address(r.user(), r.q("addrId"));
+            JsonObject a = address(r.user(), r.query("addrId"));
             boolean ok = true;
             for (JsonElement e : list("noExpressProvinces")) ok &= e.getAsLong() != l(a, "provinceCode");
             return o("flag", ok);
@@ -1848,27 +1848,27 @@ public final class StubServer {
         });
         on("POST /ledu/shippingAddr/update", r -> {
             JsonObject u = r.user();
-            JsonObject a = address(u, String.valueOf(num(r.b("addrId"))));
+            JsonObject a = address(u, String.valueOf(num(r.bodyValue("addrId"))));
             fillAddress(a, r.body, u);
             if (a.get("defaults").getAsBoolean()) setDefault(u, s(a, "addrId"));
             return null;
         });
         on("POST /ledu/shippingAddr/delete", r -> {
             JsonObject u = r.user();
-            JsonObject a = address(u, String.valueOf(num(r.b("addrId"))));
+            JsonObject a = address(u, String.valueOf(num(r.bodyValue("addrId"))));
             arr(u, "addresses").remove(a);
             if (a.get("defaults").getAsBoolean() && arr(u, "addresses").size() > 0) setDefault(u, s(arr(u, "addresses").get(0).getAsJsonObject(), "addrId"));
             return null;
         });
         on("POST /ledu/shippingAddr/setDefault", r -> {
             JsonObject u = r.user();
-            setDefault(u, s(address(u, String.valueOf(num(r.b("addrId")))), "addrId"));
+            setDefault(u, s(address(u, String.valueOf(num(r.bodyValue("addrId")))), "addrId"));
             return null;
         });
         on("POST /ledu/order/toConfirm", r -> {
             JsonObject u = r.user();
-            JsonObject p = findProduct(r.b("productId"), r.b("stageId"), r.b("periodId"), r.body.has("skuParams") && r.body.get("skuParams").isJsonArray() ? r.body.getAsJsonArray("skuParams") : null);
-            JsonObject c = coupon(u, r.b("couponId"));
+            JsonObject p = findProduct(r.bodyValue("productId"), r.bodyValue("stageId"), r.bodyValue("periodId"), r.body.has("skuParams") && r.body.get("skuParams").isJsonArray() ? r.body.getAsJsonArray("skuParams") : null);
+            JsonObject c = coupon(u, r.bodyValue("couponId"));
             double price = d(s(p, "showPrice"));
             double off = c != null && couponFits(c, s(p, "productId")) ? Math.min(price, d(s(c, "couponValue"))) : 0;
             return o("productId", l(p, "productId"), "skuParams", p.get("skuParams"), "stageId", s(p, "stageId"), "productName", s(p, "productName"),
@@ -1877,16 +1877,16 @@ public final class StubServer {
         });
         on("POST /ledu/order/submitOrder", r -> {
             JsonObject u = r.user();
-            JsonObject p = findProduct(r.b("productId"), r.b("stageId"), r.b("periodId"), r.body.has("skuParams") && r.body.get("skuParams").isJsonArray() ? r.body.getAsJsonArray("skuParams") : null);
-            String addr = String.valueOf(num(r.b("addressId")));
+            JsonObject p = findProduct(r.bodyValue("productId"), r.bodyValue("stageId"), r.bodyValue("periodId"), r.body.has("skuParams") && r.body.get("skuParams").isJsonArray() ? r.body.getAsJsonArray("skuParams") : null);
+            String addr = String.valueOf(num(r.bodyValue("addressId")));
             if (l(p, "hasAids") == 1) address(u, addr);
-            JsonObject o = newOrder(u, p, r.b("couponId"), addr, r.b("orderSource"));
+            JsonObject o = newOrder(u, p, r.bodyValue("couponId"), addr, r.bodyValue("orderSource"));
             return o("tradeNo", s(o, "tradeNo"), "realPrice", d(s(o, "realPrice")));
         });
         on("GET /ledu/pay/initCashier", r -> o("payTypeList", list("payTypes")));
         on("POST /ledu/pay/unifiedPay", r -> {
-            JsonObject o = myOrder(r.user(), r.b("tradeNo"));
-            int type = (int) num(r.b("paySourceId"));
+            JsonObject o = myOrder(r.user(), r.bodyValue("tradeNo"));
+            int type = (int) num(r.bodyValue("paySourceId"));
             o.addProperty("payType", type);
             String nonce = md5((s(o, "tradeNo") + type).getBytes()).substring(0, 16);
             return o("payType", type, "tageId", s(o, "stageId"),
@@ -1895,15 +1895,15 @@ public final class StubServer {
                             "timestamp", String.valueOf(System.currentTimeMillis() / 1000)));
         });
         on("GET /ledu/pay/queryPayStatus", r -> {
-            JsonObject o = myOrder(r.user(), r.q("tradeNo"));
+            JsonObject o = myOrder(r.user(), r.query("tradeNo"));
             return o("status", l(o, "payStatus"), "payType", l(o, "payType"), "payAmount", d(s(o, "realPrice")), "payNo", l(o, "payStatus") == 1 ? "P" + s(o, "tradeNo") : "");
         });
         on("GET /ledu/pay/paySuccess", r -> {
             JsonObject u = r.user();
             JsonObject o = null;   // without a trade number (a page of a bought product): the paid order of the stage
-            if (r.q("tradeNo").isEmpty()) for (JsonObject x : ordersOf(u)) if (o == null && l(x, "payStatus") == 1 && s(x, "stageId").equals(r.q("stageId"))) o = x;
-            if (o == null && r.q("tradeNo").isEmpty() && ownsPeriod(u, find("periods", "stageId", r.q("stageId")))) return teacherFor(u, r.q("stageId"));   // a free period, joined without an order
-            if (o == null) o = myOrder(u, r.q("tradeNo"));
+            if (r.query("tradeNo").isEmpty()) for (JsonObject x : ordersOf(u)) if (o == null && l(x, "payStatus") == 1 && s(x, "stageId").equals(r.query("stageId"))) o = x;
+            if (o == null && r.query("tradeNo").isEmpty() && ownsPeriod(u, find("periods", "stageId", r.query("stageId")))) return teacherFor(u, r.query("stageId"));   // a free period, joined without an order
+            if (o == null) o = myOrder(u, r.query("tradeNo"));
             if (l(o, "payStatus") != 1) throw new Fail(1, "订单未支付");
             return teacherFor(u, s(o, "stageId"));
         });
@@ -1914,10 +1914,10 @@ public final class StubServer {
                         "productName", s(o, "productName"), "termStartTime", l(product(s(o, "productId")), "termStartTime"), "realPayPrice", s(o, "realPrice"),
                         "isBuyTrainingAid", l(o, "hasAids"), "expressNo", l(o, "payStatus") == 1 && l(o, "hasAids") == 1 ? "SF" + s(o, "tradeNo") : "",
                         "aidsTradeNo", l(o, "hasAids") == 1 ? s(o, "tradeNo") : ""));
-            return page(out, (int) num(r.q("pageNo")), (int) num(r.q("pageSize")));
+            return page(out, (int) num(r.query("pageNo")), (int) num(r.query("pageSize")));
         });
         on("GET /ledu/center/logisticsInfo", r -> {
-            JsonObject o = myOrder(r.user(), r.q("tradeNo"));
+            JsonObject o = myOrder(r.user(), r.query("tradeNo"));
             JsonObject a = o.has("address") && o.get("address").isJsonObject() ? o.getAsJsonObject("address") : new JsonObject();
             boolean paid = l(o, "payStatus") == 1;
             JsonArray items = new JsonArray();
@@ -1935,25 +1935,25 @@ public final class StubServer {
             JsonArray skus = new JsonArray();   // the list's productId is the sku's id
             for (JsonElement e : ps) skus.add(o("skuId", s(e.getAsJsonObject(), "productId")));
             JsonObject p = findProduct("", "", "", skus);
-            JsonObject o = newOrder(u, p, r.b("couponId"), String.valueOf(num(r.b("addressId"))), r.b("orderSource"));
+            JsonObject o = newOrder(u, p, r.bodyValue("couponId"), String.valueOf(num(r.bodyValue("addressId"))), r.bodyValue("orderSource"));
             return o("orderCreateInfo", o("tradeNo", s(o, "tradeNo"), "realPrice", s(o, "realPrice")));
         });
         on("POST /ledu/trade/pay/create", r -> {
-            JsonObject o = myOrder(r.user(), r.b("tradeNo"));
-            o.addProperty("payType", num(r.b("payType")));
-            String nonce = md5((s(o, "tradeNo") + r.b("payType")).getBytes()).substring(0, 16);   // orderInfo: the platform's parameters as JSON (PlatParam)
-            return o("payCreateInfo", o("payType", num(r.b("payType")), "payResultJson", o("orderInfo", o("order_info", "trade_no=" + s(o, "tradeNo") + "&total_amount=" + s(o, "realPrice"),
+            JsonObject o = myOrder(r.user(), r.bodyValue("tradeNo"));
+            o.addProperty("payType", num(r.bodyValue("payType")));
+            String nonce = md5((s(o, "tradeNo") + r.bodyValue("payType")).getBytes()).substring(0, 16);   // orderInfo: the platform's parameters as JSON (PlatParam)
+            return o("payCreateInfo", o("payType", num(r.bodyValue("payType")), "payResultJson", o("orderInfo", o("order_info", "trade_no=" + s(o, "tradeNo") + "&total_amount=" + s(o, "realPrice"),
                     "appid", "stub", "partnerid", "stub", "prepayid", "prepay-" + s(o, "tradeNo"), "packagee", "Sign=WXPay", "noncestr", nonce,
                     "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "sign", md5(nonce.getBytes())).toString())));
         });
         on("GET /ledu/trade/order/list", r -> {
             List<JsonElement> out = new ArrayList<>();
-            String want = r.q("orderStatus");
+            String want = r.query("orderStatus");
             for (JsonObject o : ordersOf(r.user()))
                 if (want.isEmpty() || want.equals("-1") || num(want) == l(o, "payStatus"))
                     out.add(o("tradeNo", s(o, "tradeNo"), "productId", s(o, "productId"), "productName", s(o, "productName"), "realPrice", s(o, "realPrice"),
                             "orderStatus", l(o, "payStatus"), "createTime", l(o, "createTime")));
-            int pageNo = (int) num(r.q("pageNo")), size = (int) num(r.q("pageSize"));
+            int pageNo = (int) num(r.query("pageNo")), size = (int) num(r.query("pageSize"));
             return o("list", page(out, pageNo, size), "totalCount", out.size(), "pageNo", pageNo, "pageSize", size);
         });
         on("POST /ledu/trade/pay/type/list", r -> {
@@ -1965,7 +1965,7 @@ public final class StubServer {
             }
             return o("paySource", "app", "payTypeListQueryInfos", a);
         });
-        on("POST /ledu/trade/order/payStatus", r -> o("orderPayStatusInfo", payStatus(myOrder(r.user(), r.b("tradeNo")))));
+        on("POST /ledu/trade/order/payStatus", r -> o("orderPayStatusInfo", payStatus(myOrder(r.user(), r.bodyValue("tradeNo")))));
 
         // ---- cloud video processing (follow-sing) ----
         on("POST /hub/mts/create-upload-video", r -> {
@@ -2000,8 +2000,8 @@ public final class StubServer {
         });
         on("GET /hub/mts/get-produce-video", r -> {
             JsonObject v = obj(r.user(), "videos");
-            if (!v.has(r.q("videoId"))) throw new Fail(1, "视频不存在");
-            return o("videoUrl", s(v, r.q("videoId")));
+            if (!v.has(r.query("videoId"))) throw new Fail(1, "视频不存在");
+            return o("videoUrl", s(v, r.query("videoId")));
         });
     }
 
