@@ -74,7 +74,7 @@ object PlaybackManager {
     fun onLoginEvent(msg: BusMsg<Any?>) {
         when (msg.code) {
             // Either of these bus codes stops playback. Any other code is ignored.
-            73730, 196610 -> player?.stop()
+            BusMsg.PLAY_VIDEO_EVENT, BusMsg.SIGN_OUT -> player?.stop()
         }
     }
 

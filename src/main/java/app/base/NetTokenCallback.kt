@@ -120,7 +120,7 @@ class NetTokenCallback : NetComponent.TokenCallback {
                 // 4024 and 4025 post the same message id and differ only in the second argument.
                 ChannelStoreHolder.getInstance()?.post(
                     BusMsg(
-                        196613,
+                        BusMsg.JUMP_LIMIT_LOGIN_PAGE,
                         1000
                     )
                 )
@@ -128,7 +128,7 @@ class NetTokenCallback : NetComponent.TokenCallback {
             4025 -> {
                 ChannelStoreHolder.getInstance()?.post(
                     BusMsg(
-                        196613,
+                        BusMsg.JUMP_LIMIT_LOGIN_PAGE,
                         2000
                     )
                 )
@@ -136,7 +136,7 @@ class NetTokenCallback : NetComponent.TokenCallback {
             4030 -> {
                 // Nothing is posted when there is no ChannelStoreHolder instance.
                 ChannelStoreHolder.getInstance()?.let {
-                    BusMessageSender.post(196614, null, it)
+                    BusMessageSender.post(BusMsg.JUMP_WRITTEN_OFF_PAGE, null, it)
                 }
 
             }

@@ -13,6 +13,7 @@ import com.ks.belvabex.base.ktx.setImageUriWebp
 import com.orhanobut.dialogplus.DialogPlus
 import com.orhanobut.dialogplus.DialogPlusBuilder
 import com.orhanobut.dialogplus.ViewHolder
+import com.ks.belvabex.base.bean.eventbus.BusMsg
 
 /**
  * Built and set up entirely in init; the two callbacks decide what leaving and staying do.
@@ -58,7 +59,7 @@ class CourseMiddleDetainDialog(
         stayEvent()
         // Message 458755 is sent only when a bus is available; otherwise nothing is sent.
         ChannelStoreHolder.getInstance()?.let {
-            BusMessageSender.post(458755, null, it)
+            BusMessageSender.post(BusMsg.COURSE_DETAIN_DIALOG_HIDE, null, it)
         }
         // 关闭弹窗
         dialog.dismiss()

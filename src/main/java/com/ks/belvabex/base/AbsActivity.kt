@@ -96,7 +96,7 @@ abstract class AbsActivity<VB : ViewBinding, VM : BaseViewModel> : BaseVMActivit
             BaseAbsApplication.pendingFlag = false
             val channelStore = ChannelStoreHolder.getInstance()
             if (channelStore != null) {
-                channelStore.post(BusMsg(196613, BaseAbsApplication.launchCount))
+                channelStore.post(BusMsg(BusMsg.JUMP_LIMIT_LOGIN_PAGE, BaseAbsApplication.launchCount))
             }
         }
 
@@ -105,7 +105,7 @@ abstract class AbsActivity<VB : ViewBinding, VM : BaseViewModel> : BaseVMActivit
                 permissionRequesting = false
                 val channelStore = ChannelStoreHolder.getInstance()
                 if (channelStore != null) {
-                    channelStore.post(BusMsg<Any?>(196614, null))
+                    channelStore.post(BusMsg<Any?>(BusMsg.JUMP_WRITTEN_OFF_PAGE, null))
                 }
             }
         } catch (e: Exception) {

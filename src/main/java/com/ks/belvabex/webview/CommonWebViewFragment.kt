@@ -238,7 +238,7 @@ abstract class CommonWebViewFragment<VB : ViewBinding, VM : BaseViewModel> :
     override fun goBack() {
         moduleEndCallback?.invoke()
         ChannelStoreHolder.getInstance()?.post(
-            BusMsg(77824, 1)
+            BusMsg(BusMsg.ON_H5_MODULE_END, 1)
         )
     }
 
@@ -365,9 +365,9 @@ abstract class CommonWebViewFragment<VB : ViewBinding, VM : BaseViewModel> :
 
     @Subscribe
     fun onCourseMiddleBack(busMsg: BusMsg<Any>) {
-        if (busMsg.code == 458754) {
+        if (busMsg.code == BusMsg.COURSE_DETAIN_DIALOG_SHOW) {
             evaluateJs("HybridFunc.onDialogShow();void(0);")
-        } else if (busMsg.code == 458755) {
+        } else if (busMsg.code == BusMsg.COURSE_DETAIN_DIALOG_HIDE) {
             evaluateJs("HybridFunc.onDialogHide();void(0);")
         }
     }
@@ -651,11 +651,11 @@ abstract class CommonWebViewFragment<VB : ViewBinding, VM : BaseViewModel> :
     @Subscribe
     fun onMsgEvent(event: BusMsg<Int>) {
         when (event.code) {
-            589825 -> {
+            BusMsg.NET_WORK_IS_CONNECTED -> {
                 reloadPage2()
             }
 
-            77825 -> {
+            BusMsg.ON_H5_MODULE_REFRESH -> {
                 loadWebUrl()
             }
         }
@@ -675,7 +675,7 @@ abstract class CommonWebViewFragment<VB : ViewBinding, VM : BaseViewModel> :
 
     @Subscribe
     fun onPictureSelectEvent(event: BusMsg<PictureSelectEvent>) {
-        if (event.code == 327680) {
+        if (event.code == BusMsg.PICTURE_SELECT_EVENT) {
             val realEvent = event.data ?: return
             if (realEvent.requestCode == -100) {
                 realEvent.uri?.let { uri ->
@@ -691,7 +691,7 @@ abstract class CommonWebViewFragment<VB : ViewBinding, VM : BaseViewModel> :
     @Subscribe
     fun onReceiveWechatAuthEvent(busMsg: BusMsg<WechatSubscribeBean>) {
         runSafeAction() {
-            if (busMsg.code == 73729) {
+            if (busMsg.code == BusMsg.WEBVIEW_AUTH_WECHAT) {
                 wechatSubscribeData = busMsg.data
                 val mWxApi = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID")
                 wechatViewModel.requestSubscribe(mWxApi)

@@ -49,14 +49,14 @@ class HiddenView : FrameLayout {
         // If no holder instance exists, the message is dropped without error.
         ChannelStoreHolder.getInstance()?.post(
             BusMsg(
-                code = 77825, data = 0
+                code = BusMsg.ON_H5_MODULE_REFRESH, data = 0
             )
         )
     }
 
     fun sendNextMessage() {
         ChannelStoreHolder.getInstance()?.post(BusMsg(
-            code = 77824, data = 1
+            code = BusMsg.ON_H5_MODULE_END, data = 1
         ))
     }
 }

@@ -155,7 +155,7 @@ class MusicPlayerActivity : AbsActivity<AudioActivityPlayerBinding, MusicPlayVmI
         when (event.code) {
             // An article with an id shows the tab bar and enables swiping. Any other payload locks
             // the pager to the content page.
-            77826 -> {
+            BusMsg.AUDIO_ARTICLE_REFRESH -> {
                 val data = event.data
                 if (data is MediaArticle && data.articleId != null) {
                     showTitleUnlockPaging()
@@ -164,12 +164,12 @@ class MusicPlayerActivity : AbsActivity<AudioActivityPlayerBinding, MusicPlayVmI
                 }
             }
 
-            77828 -> {
+            BusMsg.WEBVIEW_ONRESUM -> {
                 finish()
             }
 
-            196610, 196613,
-            196614 -> {
+            BusMsg.SIGN_OUT, BusMsg.JUMP_LIMIT_LOGIN_PAGE,
+            BusMsg.JUMP_WRITTEN_OFF_PAGE -> {
                 finish()
             }
 

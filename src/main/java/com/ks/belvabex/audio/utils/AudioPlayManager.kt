@@ -29,6 +29,7 @@ import playback.AudioSessionTracker
 import playback.PlaybackManager
 import app.audio.repository.AudioRepositoryImpl
 import app.util5.BackgroundExecutor
+import com.ks.belvabex.base.bean.eventbus.BusMsg
 
 object AudioPlayManager {
 
@@ -311,7 +312,7 @@ object AudioPlayManager {
                 isNeedClearNotification = false
                 upload()
                 ChannelStoreHolder.getInstance()?.let {
-                    BusMessageSender.post(10037657, null, it)
+                    BusMessageSender.post(BusMsg.NEED_CHECK_MINIPLAYER_WORK, null, it)
                 }
             }
             -1005, -1007 -> {

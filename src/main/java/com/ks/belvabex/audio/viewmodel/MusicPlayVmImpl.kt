@@ -151,7 +151,7 @@ class MusicPlayVmImpl(val audioRepository: ProgressStore) :
         if (articleId.isEmpty()) {
             //文章ID为空时发送空消息并清空文章
             ChannelStoreHolder.getInstance()
-                ?.let { BusMessageSender.post(77826, null, it) }
+                ?.let { BusMessageSender.post(BusMsg.AUDIO_ARTICLE_REFRESH, null, it) }
             mediaArticle.value = FlowEvent(null)
             return
         }
@@ -162,7 +162,7 @@ class MusicPlayVmImpl(val audioRepository: ProgressStore) :
                 // Success posts message 77826 carrying the article, while an empty id posts 77826
                 // with null. Failure clears the flow but posts nothing.
                 ChannelStoreHolder.getInstance()
-                    ?.post(BusMsg(77826, data.data))
+                    ?.post(BusMsg(BusMsg.AUDIO_ARTICLE_REFRESH, data.data))
             } else {
                 mediaArticle.value = FlowEvent(null)
             }

@@ -9,6 +9,7 @@ import android.net.Network
 import app.holder.ChannelStoreHolder
 
 import com.ks.belvabex.audio.utils.BusMessageSender
+import com.ks.belvabex.base.bean.eventbus.BusMsg
 
 class NetStateReceiver: BroadcastReceiver() {
     /**
@@ -23,11 +24,11 @@ class NetStateReceiver: BroadcastReceiver() {
         if(isNetWorkConnected != isConnected){
             if(isNetWorkConnected){
                 ChannelStoreHolder.getInstance()?.let {
-                    BusMessageSender.post(589825, null, it)
+                    BusMessageSender.post(BusMsg.NET_WORK_IS_CONNECTED, null, it)
                 }
             }else{
                 ChannelStoreHolder.getInstance()?.let {
-                    BusMessageSender.post(589826, null, it)
+                    BusMessageSender.post(BusMsg.NET_WORK_DIS_CONNECTED, null, it)
                 }
             }
             // Updated even when no ChannelStoreHolder instance exists, so that transition's event
@@ -41,7 +42,7 @@ class NetStateReceiver: BroadcastReceiver() {
     // Posts the network-state-changed event (589827)
     fun reportNetworkState() {
         ChannelStoreHolder.getInstance()?.let {
-            BusMessageSender.post(589827, null, it)
+            BusMessageSender.post(BusMsg.NET_WORK_CHANGED, null, it)
         }
     }
 

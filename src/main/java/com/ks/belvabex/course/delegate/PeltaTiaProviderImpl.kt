@@ -139,27 +139,27 @@ class PeltaTiaProviderImpl : PeltaTiaProvider {
                 if (needShowIndex == 2) {
                     ChannelStoreHolder.getInstance()?.post(
                             BusMsg(
-                                    458753, PetStudyPartnerBean(true, true)
+                                    BusMsg.STUDY_ACCOMPANY_STATUS, PetStudyPartnerBean(true, true)
                             )
                     )
                 } else {
                     ChannelStoreHolder.getInstance()?.post(
                             BusMsg(
-                                    458753, PetStudyPartnerBean(false, true)
+                                    BusMsg.STUDY_ACCOMPANY_STATUS, PetStudyPartnerBean(false, true)
                             )
                     )
                 }
             } else {
                 ChannelStoreHolder.getInstance()?.post(
                         BusMsg(
-                                458753, PetStudyPartnerBean(true, true)
+                                BusMsg.STUDY_ACCOMPANY_STATUS, PetStudyPartnerBean(true, true)
                         )
                 )
             }
         } else {
             ChannelStoreHolder.getInstance()?.post(
                     BusMsg(
-                            458753, PetStudyPartnerBean(false, false)
+                            BusMsg.STUDY_ACCOMPANY_STATUS, PetStudyPartnerBean(false, false)
                     )
             )
         }
@@ -192,7 +192,7 @@ class PeltaTiaProviderImpl : PeltaTiaProvider {
                             allPetIdStoreToLocal(list)
                             ChannelStoreHolder.getInstance()?.post(
                                     BusMsg(
-                                            458753,
+                                            BusMsg.STUDY_ACCOMPANY_STATUS,
                                             PetStudyPartnerBean(true, true)
                                     )
                             )

@@ -9,6 +9,7 @@ import app.holder.ChannelStoreHolder
 import kotlin.coroutines.resume
 
 import kotlinx.coroutines.CancellableContinuation
+import com.ks.belvabex.base.bean.eventbus.BusMsg
 
 class LogoutCallback(
     private val continuation: CancellableContinuation<Boolean>,
@@ -23,7 +24,7 @@ class LogoutCallback(
             continuation.resume(true)
             userInfoProvider.clearUserInfo()
             ChannelStoreHolder.getInstance()?.let {
-                BusMessageSender.post(196610, null, it);
+                BusMessageSender.post(BusMsg.SIGN_OUT, null, it);
             }
         } else {
             continuation.resume(false)

@@ -16,6 +16,7 @@ import account.request.MessageService
 import app.holder.ChannelStoreHolder
 
 import kotlinx.coroutines.suspendCancellableCoroutine
+import com.ks.belvabex.base.bean.eventbus.BusMsg
 
 @Route(path = "/belvabex_module_login/userinfo_provider")
 class UserInfoProviderImpl : UserInfoProvider {
@@ -75,7 +76,7 @@ class UserInfoProviderImpl : UserInfoProvider {
         }
         // Nothing is posted when no ChannelStoreHolder instance exists.
         ChannelStoreHolder.getInstance()?.let {
-            BusMessageSender.post(196609,  null , it);
+            BusMessageSender.post(BusMsg.SIGN_IN,  null , it);
         }
     }
 }

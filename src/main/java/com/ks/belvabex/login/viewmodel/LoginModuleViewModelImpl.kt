@@ -27,6 +27,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.ticker
 import kotlinx.coroutines.withContext
 import java.io.UnsupportedEncodingException
+import com.ks.belvabex.base.bean.eventbus.BusMsg
 
 class LoginModuleViewModelImpl(val loginRepository: LoginRepository) : LoginModuleViewModel() {
     private val _loginUiState = MutableLiveData<LoginUIModel>()
@@ -178,7 +179,7 @@ class LoginModuleViewModelImpl(val loginRepository: LoginRepository) : LoginModu
                     if (store != null) {
                         // The bus message is only posted when a channel store exists. The saved
                         // user and the UI state are updated either way.
-                        BusMessageSender.post(196611, null, store)
+                        BusMessageSender.post(BusMsg.UPDATE_USER_INFO, null, store)
                     }
 
 

@@ -253,7 +253,7 @@ class SplashActivity : AppCompatActivity() {
 
     @Subscribe
     fun onMainTabResumed(msg: BusMsg<Any>) {
-        if (msg.code == 393217) {
+        if (msg.code == BusMsg.MAINTAB_RESUME) {
             finish()
         }
     }

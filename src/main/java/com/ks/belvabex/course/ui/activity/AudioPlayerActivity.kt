@@ -169,7 +169,7 @@ class AudioPlayerActivity : AbsActivity<AudioActivityPlayerBinding, CourseAudioP
     fun onEventLoginOrOut(event: BusMsg<Any>) {
         when (event.code) {
             // Any of these three bus codes closes the player.
-            196610, 196613, 196614 -> {
+            BusMsg.SIGN_OUT, BusMsg.JUMP_LIMIT_LOGIN_PAGE, BusMsg.JUMP_WRITTEN_OFF_PAGE -> {
                 this.finish()
                 return
             }

@@ -577,12 +577,12 @@ class CourseDetailActivity : AbsActivity<CourseActivityCourseDetailBinding, Cour
         // Codes are matched as literal values. The first restores content, and the three others
         // close this page.
         when (event.code) {
-            77829 -> {
+            BusMsg.NET_WORK_ERROR -> {
                 showContent()
             }
-            196610,
-            196613,
-            196614,
+            BusMsg.SIGN_OUT,
+            BusMsg.JUMP_LIMIT_LOGIN_PAGE,
+            BusMsg.JUMP_WRITTEN_OFF_PAGE,
             -> {
                 this@CourseDetailActivity.finish()
             }

@@ -70,7 +70,7 @@ class CourseOfflineHomeworkActivity : AbsActivity<CourseActivityHomeworkBinding,
     fun onEventLoginOrOut(event: BusMsg<Any>) {
         when (event.code) {
             // Only these codes close the page; all others are ignored.
-            196610, 196613, 196614 -> {
+            BusMsg.SIGN_OUT, BusMsg.JUMP_LIMIT_LOGIN_PAGE, BusMsg.JUMP_WRITTEN_OFF_PAGE -> {
                 finish()
             }
         }

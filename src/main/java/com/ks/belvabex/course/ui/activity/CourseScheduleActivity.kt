@@ -164,9 +164,9 @@ class CourseScheduleActivity : AbsActivity<CourseActivityCourseScheduleBinding, 
     @Subscribe
     fun onEventLoginOrOut(event: BusMsg<Any>) {
         when (event.code) {
-            196610,
-            196613,
-            196614 -> finish()
+            BusMsg.SIGN_OUT,
+            BusMsg.JUMP_LIMIT_LOGIN_PAGE,
+            BusMsg.JUMP_WRITTEN_OFF_PAGE -> finish()
             else -> {}
         }
     }

@@ -403,12 +403,12 @@ class CourseMiddleAnswerOpenChoiceFragment :
         // or resume.
         if (view == null || viewLifecycleOwner.lifecycle.currentState != Lifecycle.State.RESUMED) return
         // 458754：挽留弹窗显示；458756：挽留弹窗关闭
-        if (event.code == 458754) {
+        if (event.code == BusMsg.COURSE_DETAIN_DIALOG_SHOW) {
             MusicPlayerManager.pausePlaybackStatic()
             ShortVoiceUtil.stopPlaying()
             // isPaused stops the option audio carousel while the retention dialog is up.
             isPaused = true
-        } else if (event.code == 458756) {
+        } else if (event.code == BusMsg.COURSE_DETAIN_DIALOG_STAY_EVENT) {
             isPaused = false
             MusicPlayerManager.play()
         }

@@ -1984,7 +1984,7 @@ class CourseMiddleBelbeVanFragment :
             when (event.code) {
                 // Halts everything in order: recording is stopped first, then video and audio,
                 // then play state is synced so the UI matches; evaluation is disabled afterwards.
-                458754 -> {
+                BusMsg.COURSE_DETAIN_DIALOG_SHOW -> {
                     enabled = true
                     viewModel?.apply {
                         if (isRecording()) {
@@ -2001,12 +2001,12 @@ class CourseMiddleBelbeVanFragment :
                 }
 
                 // Pauses rather than stops, so the video position is kept.
-                458757 -> {
+                BusMsg.COURSE_DETAIN_DIALOG_LEAVE_EVENT -> {
                     videoView?.pausePlayback()
                     enabled = false
                 }
 
-                458756 -> {
+                BusMsg.COURSE_DETAIN_DIALOG_STAY_EVENT -> {
                     // Evaluation is re-enabled only when the merge video is not showing; otherwise
                     // it stays disabled.
                     if (!isMergeVideoVisible()) {

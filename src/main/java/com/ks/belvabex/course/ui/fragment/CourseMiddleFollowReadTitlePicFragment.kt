@@ -682,8 +682,8 @@ class CourseMiddleFollowReadTitlePicFragment : CourseMiddleBaseFragmentWithCallb
             return
         }
         when (event.code) {
-            458757 -> println("hasCalledOnModuleEnd=$moduleEndCalled---离开")
-            458756 -> println("hasCalledOnModuleEnd=$moduleEndCalled---留下")
+            BusMsg.COURSE_DETAIN_DIALOG_LEAVE_EVENT -> println("hasCalledOnModuleEnd=$moduleEndCalled---离开")
+            BusMsg.COURSE_DETAIN_DIALOG_STAY_EVENT -> println("hasCalledOnModuleEnd=$moduleEndCalled---留下")
         }
     }
 

@@ -112,13 +112,13 @@ class CourseMiddleLearnWordFragment :
         }
         when (event.code) {
             // This code pauses option audio and also stops the short voice clip.
-            458754 -> {
+            BusMsg.COURSE_DETAIN_DIALOG_SHOW -> {
                 MusicPlayerManager.pausePlaybackStatic()
                 ShortVoiceUtil.stopPlaying()
             }
 
             // This code resumes only option audio; the stopped short voice clip is not restarted.
-            458756 -> {
+            BusMsg.COURSE_DETAIN_DIALOG_STAY_EVENT -> {
                 MusicPlayerManager.play()
             }
         }

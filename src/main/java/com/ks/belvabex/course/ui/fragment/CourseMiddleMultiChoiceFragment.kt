@@ -234,10 +234,10 @@ class CourseMiddleMultiChoiceFragment : CourseMiddleBaseFragmentWithCallback<Cou
         if (lifecycle.currentState != Lifecycle.State.RESUMED) {
             return
         }
-        if (event.code == 458754) {
+        if (event.code == BusMsg.COURSE_DETAIN_DIALOG_SHOW) {
             MusicPlayerManager.pausePlaybackStatic()
             ShortVoiceUtil.stopPlaying()
-        } else if (event.code == 458756) {
+        } else if (event.code == BusMsg.COURSE_DETAIN_DIALOG_STAY_EVENT) {
             MusicPlayerManager.play()
         }
     }

@@ -109,10 +109,10 @@ class CourseMiddlePartDalteNixFirstFragment :
         // Events are handled only while this page's view is resumed, so pages that are paused or
         // off screen never answer.
         if (viewLifecycleOwnerLiveData.value?.lifecycle?.currentState != Lifecycle.State.RESUMED) return
-        if (event.code == 458754) {
+        if (event.code == BusMsg.COURSE_DETAIN_DIALOG_SHOW) {
             MusicPlayerManager.pausePlaybackStatic()
         }
-        if (event.code == 458756) {
+        if (event.code == BusMsg.COURSE_DETAIN_DIALOG_STAY_EVENT) {
             MusicPlayerManager.play()
         }
     }

@@ -167,8 +167,8 @@ class CourseMiddlePartDalteNixFragment(val book: CourseMiddlePicBook? = null) :
         // same bus message.
         if (viewLifecycleOwnerLiveData.value?.lifecycle?.currentState != Lifecycle.State.RESUMED) return
         when (event.code) {
-            458754 -> MusicPlayerManager.pausePlaybackStatic()
-            458756 -> MusicPlayerManager.play()
+            BusMsg.COURSE_DETAIN_DIALOG_SHOW -> MusicPlayerManager.pausePlaybackStatic()
+            BusMsg.COURSE_DETAIN_DIALOG_STAY_EVENT -> MusicPlayerManager.play()
         }
     }
 

@@ -278,9 +278,9 @@ class CourseMiddlePartDalteNixNewFragment(private val book: CourseMiddlePicBook?
         if (viewLifecycleOwner.lifecycle.currentState != Lifecycle.State.RESUMED) {
             return
         }
-        if (event.code == 458754) {
+        if (event.code == BusMsg.COURSE_DETAIN_DIALOG_SHOW) {
             viewModel?.resetPlayback()
-        } else if (event.code == 458756) {
+        } else if (event.code == BusMsg.COURSE_DETAIN_DIALOG_STAY_EVENT) {
             viewModel?.pauseVoice()
         }
     }

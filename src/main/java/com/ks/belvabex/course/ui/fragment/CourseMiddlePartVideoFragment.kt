@@ -138,9 +138,9 @@ class CourseMiddlePartVideoFragment :
             return
         }
         // Only these two codes are handled; any other code is ignored.
-        if (event.code == 458754) {
+        if (event.code == BusMsg.COURSE_DETAIN_DIALOG_SHOW) {
             playbackController?.pauseNow()
-        } else if (event.code == 458756) {
+        } else if (event.code == BusMsg.COURSE_DETAIN_DIALOG_STAY_EVENT) {
             // The controller resumes only when no error skin is registered or it is hidden, so a
             // visible error is not played over.
             val errorSkin = receiverGroup.get<ExpandErrorSkin>("error")

@@ -174,14 +174,14 @@ class CourseMiddlePoemsFragment : CourseMiddleBaseFragmentWithCallback<CourseFra
         }
         when (event.code) {
             // stops all audio and the speaker animation
-            458754 -> {
+            BusMsg.COURSE_DETAIN_DIALOG_SHOW -> {
                 MusicPlayerManager.pauseStatic()
                 ShortVoiceUtil.stopPlay()
                 setAudioAnimation(false)
             }
 
             // resumes paused audio together with the speaker animation
-            458756 -> {
+            BusMsg.COURSE_DETAIN_DIALOG_STAY_EVENT -> {
                 // Playback and animation resume together, and only for a prepared player that is
                 // paused.
                 if (MusicPlayerManager.isReady() && MusicPlayerManager.isPausedStatic()) {

@@ -381,14 +381,14 @@ class CourseMiddleTaskManifestFragment  : CourseMiddleBaseFragmentWithCallback<C
         when (event.code) {
             // Clears the shared playback position and stops short-voice playback when this code
             // arrives.
-            458754 -> {
+            BusMsg.COURSE_DETAIN_DIALOG_SHOW -> {
                 MusicPlayerManager.pausePlaybackStatic()
                 ShortVoiceUtil.stopPlaying()
                 PlayPosition.pos = 0
                 viewModel?.actionRunning = false
             }
             // Clears the shared position and re-enables the finish button.
-            458756 -> {
+            BusMsg.COURSE_DETAIN_DIALOG_STAY_EVENT -> {
                 MusicPlayerManager.play()
                 PlayPosition.pos = 0
                 binding?.flCourseTaskManifestFinish?.isEnabled = true

@@ -62,13 +62,13 @@ class CourseNormalUnitOpenFragment : CourseMiddleBaseFragment<CourseSingleNormal
         when (event.code) {
             // The confirm path stops the short voice before confirming, and any other code is
             // ignored.
-            458754 -> {
+            BusMsg.COURSE_DETAIN_DIALOG_SHOW -> {
                 ShortVoiceUtil.stopPlaying()
 
                 MusicPlayerManager.pausePlaybackStatic()
             }
 
-            458756 -> {
+            BusMsg.COURSE_DETAIN_DIALOG_STAY_EVENT -> {
                 MusicPlayerManager.play()
             }
         }

@@ -141,7 +141,7 @@ class CourseOfflineHomeWorkFragment :
 
         // Only this bus code clears the selected media. Every other code reaching this subscriber
         // is ignored.
-        if (event.code == 589826) {
+        if (event.code == BusMsg.NET_WORK_DIS_CONNECTED) {
             viewModel?.clearMedia()
         }
     }
@@ -515,7 +515,7 @@ class CourseOfflineHomeWorkFragment :
                     // Posts bus code 524289 before finishing. This happens only if a channel store
                     // instance exists.
                     ChannelStoreHolder.instance()?.let {
-                        BusMessageSender.post(524289, null, it)
+                        BusMessageSender.post(BusMsg.COURSE_LIST_TO_HOMEWORK_TAB, null, it)
                     }
                     activity?.finish()
                 }

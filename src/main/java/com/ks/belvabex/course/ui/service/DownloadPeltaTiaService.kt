@@ -79,7 +79,7 @@ class DownloadPeltaTiaService : Service() {
             //下载完成
             KvUtils.save("all_download_pet_count", 0)
             PeltaTiaSettings.setPeltaTiaMobileClose(false)
-            ChannelStoreHolder.getInstance()?.post(BusMsg(458753, PetStudyPartnerBean(false, true)))
+            ChannelStoreHolder.getInstance()?.post(BusMsg(BusMsg.STUDY_ACCOMPANY_STATUS, PetStudyPartnerBean(false, true)))
             val data = Bundle()
             resultReceiver?.send(MSG_COMPLETE, data)
             stopSelf()

@@ -22,6 +22,7 @@ import kotlin.random.Random
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import com.ks.belvabex.base.bean.eventbus.BusMsg
 
 class CoursePetViewModelImpl(private val petRepository: PetService?):
     CoursePetViewModel() {
@@ -358,7 +359,7 @@ class CoursePetViewModelImpl(private val petRepository: PetService?):
     private val randomEggGif: String = eggGifs[Random.nextInt(3)]
     override fun refreshPetStatus() {
         ChannelStoreHolder.getInstance()?.let { bus ->
-            BusMessageSender.post(393218, null, bus)
+            BusMessageSender.post(BusMsg.NEED_REFRESH_CURRENT_PET, null, bus)
         }
     }
 

@@ -350,7 +350,7 @@ class MainTabActivity : AbsActivity<HomeActivityMainTabBinding, HomeActivityView
 
     @Subscribe
     fun onEventChangeBarColor(busMsg: BusMsg<Int>) {
-        if (busMsg.code == 393219) {
+        if (busMsg.code == BusMsg.STATUS_BAR_COLOR_PRIMARY) {
             checkLoginState()
         }
     }
@@ -359,19 +359,19 @@ class MainTabActivity : AbsActivity<HomeActivityMainTabBinding, HomeActivityView
     fun onEventLoginOrOut(busMsg: BusMsg<Any?>) {
 
         when (busMsg.code) {
-            196610 -> {
+            BusMsg.SIGN_OUT -> {
                 showPlanOrNoLoginFragment()
                 AppLog.setUserUniqueID(null)
             }
-            262144 -> {
+            BusMsg.PAY_COURSE_RESULT_EVENT -> {
                 refreshUserIfLogined()
             }
-            196609 -> {
+            BusMsg.SIGN_IN -> {
                 refreshUserIfLogined()
                 showPlanOrNoLoginFragment()
                 AppLogTracker.setUserId()
             }
-            393216 -> {
+            BusMsg.REC_COURSE_REFRESH -> {
                 refreshUserIfLogined()
             }
         }
@@ -416,13 +416,13 @@ class MainTabActivity : AbsActivity<HomeActivityMainTabBinding, HomeActivityView
     @Subscribe
     fun onPushMessageLoginPageEvent(busMsg: BusMsg<Int>) {
         when (busMsg.code) {
-            196613 -> {
+            BusMsg.JUMP_LIMIT_LOGIN_PAGE -> {
                 // Without data, no logout is triggered for this code.
                 busMsg.data?.let {
                     KsRouterHelper.globalLoginOut(it)
                 }
             }
-            196614 -> {
+            BusMsg.JUMP_WRITTEN_OFF_PAGE -> {
                 KsRouterHelper.globalLoginOut(2002)
             }
         }
@@ -447,7 +447,7 @@ class MainTabActivity : AbsActivity<HomeActivityMainTabBinding, HomeActivityView
         // the first resume of this activity instance.
         if (resumed) {
             ChannelStoreHolder.getInstance()?.let {
-                BusMessageSender.post(393217, null, it)
+                BusMessageSender.post(BusMsg.MAINTAB_RESUME, null, it)
             }
             checkReportData()
         }

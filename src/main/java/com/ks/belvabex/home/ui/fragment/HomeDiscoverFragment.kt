@@ -341,11 +341,11 @@ class HomeDiscoverFragment : HomeBaseFragment<HomeFragmentDiscoverBinding, HomeN
     fun onEventLoginOrOut(event: BusMsg<Any>) {
         when (event.code) {
             // Login success reloads the list.
-            196609 -> {//登陆成功
+            BusMsg.SIGN_IN -> {//登陆成功
                 onRefresh()
             }
             // On logout, playback and the mini player are cleared.
-            196610 -> {//登出
+            BusMsg.SIGN_OUT -> {//登出
                 val currentDetail = AudioPlayManager.currentAudioDetail
                 val isPlaying =
                     currentDetail != null && AudioPlayManager.isPlayerPlay()
@@ -361,7 +361,7 @@ class HomeDiscoverFragment : HomeBaseFragment<HomeFragmentDiscoverBinding, HomeN
                 // player state and mini player are already cleared.
                 BackgroundExecutor.ExecutorHolder.instance.postDelayed(delayedClearTask, 200)
             }
-            10037657 -> {
+            BusMsg.NEED_CHECK_MINIPLAYER_WORK -> {
                 updateMiniPlayer()
             }
         }

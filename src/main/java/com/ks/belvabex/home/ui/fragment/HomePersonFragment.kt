@@ -382,14 +382,14 @@ class HomePersonFragment : HomeBaseFragment<HomeFragmentPersonNewBinding, HomePe
     fun onEventLoginOrOut(event: BusMsg<Any>) {
         // All three bus codes lead to the same full refresh of the user section.
         when (event.code) {
-            196609 -> {
+            BusMsg.SIGN_IN -> {
                 refreshUserInfo()
             }
 
-            196610 -> {
+            BusMsg.SIGN_OUT -> {
                 refreshUserInfo()
             }
-            196611 ->{
+            BusMsg.UPDATE_USER_INFO ->{
                 refreshUserInfo()
             }
         }
@@ -420,7 +420,7 @@ class HomePersonFragment : HomeBaseFragment<HomeFragmentPersonNewBinding, HomePe
             viewModel?.onRefresh()
         }
         ChannelStoreHolder.getInstance()?.let {
-            BusMessageSender.post(393219, null, it)
+            BusMessageSender.post(BusMsg.STATUS_BAR_COLOR_PRIMARY, null, it)
         }
     }
 

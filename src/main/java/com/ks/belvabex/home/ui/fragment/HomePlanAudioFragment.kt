@@ -121,7 +121,7 @@ class HomePlanAudioFragment : HomeBaseFragment<HomePlanRecyclerviewBinding, Home
 
     fun sendRefreshMessage(isRefreshing: Boolean) {
 
-        GlobalBus.getBus()?.post(BusMsg(393221, 0))
+        GlobalBus.getBus()?.post(BusMsg(BusMsg.HOME_PLAN_REFRESH_OVER, 0))
     }
 
     private fun onPlanListLoaded(

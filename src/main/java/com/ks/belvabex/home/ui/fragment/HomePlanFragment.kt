@@ -273,15 +273,15 @@ class HomePlanFragment : HomeBaseFragment<HomeFragmentPlanBinding, HomeUserCours
     @Subscribe
     fun onEventLoginOrOut(event: BusMsg<Any?>) {
         when (event.code) {
-            196609, 196610 -> {
+            BusMsg.SIGN_IN, BusMsg.SIGN_OUT -> {
                 needsDownloadCheck = true
             }
 
-            393218 -> {
+            BusMsg.NEED_REFRESH_CURRENT_PET -> {
                 needsReload = true
             }
 
-            393221 -> {
+            BusMsg.HOME_PLAN_REFRESH_OVER -> {
                 // In the shown code this event is the only place the pull-to-refresh spinner is
                 // stopped.
                 binding?.refreshContent?.apply {
@@ -289,7 +289,7 @@ class HomePlanFragment : HomeBaseFragment<HomeFragmentPlanBinding, HomeUserCours
                 }
             }
 
-            458753 -> {
+            BusMsg.STUDY_ACCOMPANY_STATUS -> {
                 event.data?.let {
                     // The payload must be a PetStudyPartnerBean; any other type makes this cast
                     // throw.

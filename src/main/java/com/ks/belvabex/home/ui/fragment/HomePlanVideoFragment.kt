@@ -166,7 +166,7 @@ class HomePlanVideoFragment : HomeBaseFragment<HomePlanRecyclerviewBinding, Home
     private var retryCount = 0
 
     private fun postRefreshMsg(isRefreshing: Boolean) {
-        GlobalBus.getBus()?.post(BusMsg(393221, 0))
+        GlobalBus.getBus()?.post(BusMsg(BusMsg.HOME_PLAN_REFRESH_OVER, 0))
     }
 
     private fun loadOnVisible() {

@@ -251,7 +251,7 @@ class HomeUserCourseFragment :
     @Subscribe
     fun onEventLoginOrOut(event: BusMsg<Any?>) {
         when (event.code) {
-            458753 -> { // 学习伙伴信息变更
+            BusMsg.STUDY_ACCOMPANY_STATUS -> { // 学习伙伴信息变更
                 val bean = event.data
                 if (bean != null) {
                     onStudyPartnerUpdated(bean as PetStudyPartnerBean)
@@ -259,24 +259,24 @@ class HomeUserCourseFragment :
             }
             // Runs the download check right away with false, then initData queues the check with
             // true for the next resume.
-            262144 -> {
+            BusMsg.PAY_COURSE_RESULT_EVENT -> {
                 event.data
                 peltaTiaProvider?.checkDownload(false)
 
                 initData()
             }
-            393218 -> {
+            BusMsg.NEED_REFRESH_CURRENT_PET -> {
                 // 刷新宠物信息
                 petRefreshPending = true
             }
-            196610 -> {
+            BusMsg.SIGN_OUT -> {
                 onRefresh()
             }
-            196611 -> {
+            BusMsg.UPDATE_USER_INFO -> {
                 // 更新头像名称
                 updateUserInfo()
             }
-            196609 -> {
+            BusMsg.SIGN_IN -> {
                 initData()
             }
         }
@@ -472,7 +472,7 @@ class HomeUserCourseFragment :
 
     fun notifyHomeEvent() {
         EventBusProvider.bus()?.let {
-            BusMessageSender.post(393219, null, it)
+            BusMessageSender.post(BusMsg.STATUS_BAR_COLOR_PRIMARY, null, it)
         }
     }
 

@@ -6,6 +6,7 @@ import com.ks.belvabex.audio.utils.BusMessageSender
 import com.ks.belvabex.base.route.KsRouterHelper
 import com.ks.belvabex.home.databinding.HomeFragmentNoLoginBinding
 import util.onDebounceClick
+import com.ks.belvabex.base.bean.eventbus.BusMsg
 
 /**
  * Has no view model. Its only action is the login button.
@@ -25,7 +26,7 @@ class HomeUserNoLoginFragment : HomeBaseFragment<HomeFragmentNoLoginBinding, Bas
     override fun onFragmentShow(userShow: Boolean) {
         // Posts event 393220 on each show, and only when the global bus is available.
         GlobalBus.getBus()?.let { bus ->
-            BusMessageSender.post(393220, null, bus)
+            BusMessageSender.post(BusMsg.STATUS_BAR_COLOR_WHITE, null, bus)
         }
     }
 

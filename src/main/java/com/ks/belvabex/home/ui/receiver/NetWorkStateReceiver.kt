@@ -11,6 +11,7 @@ import com.ks.belvabex.base.route.KsRouterHelper
 import app.holder.ChannelStoreHolder
 import app.belvabex.PeltaTiaSettings
 import util.runIfServiceNotRunning
+import com.ks.belvabex.base.bean.eventbus.BusMsg
 
 class NetWorkStateReceiver : BroadcastReceiver() {
 
@@ -49,7 +50,7 @@ class NetWorkStateReceiver : BroadcastReceiver() {
             if ("WIFI" == typeName && networkInfo?.isConnected == true) {
                 // Wi-Fi 连接时通过事件总线发送消息
                 ChannelStoreHolder.eventBus?.let {
-                    BusMessageSender.post(458752, null, it)
+                    BusMessageSender.post(BusMsg.NET_CHANGE_TO_WIFI, null, it)
                 }
                 //wifi情况下自动开启宠物源下载
                 startDownloadService(context)

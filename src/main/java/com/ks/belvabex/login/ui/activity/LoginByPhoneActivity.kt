@@ -174,7 +174,7 @@ class LoginByPhoneActivity : AbsActivity<LoginFragmentSmsCodeBinding, LoginModul
                     // This is the same code that onLoginPageCloseEvent handles by finishing. The
                     // page also finishes itself directly in case it gets no event.
                     if (!isLoginModuleDebugAlone()) {
-                        ChannelStoreHolder.getInstance()?.post(BusMsg(196612, Any()))
+                        ChannelStoreHolder.getInstance()?.post(BusMsg(BusMsg.LOGIN_CLOSE_LOGIN_PAGE_EVENT, Any()))
                         this.finish()
                     } else {
                         this.showShortToast("跳转首页")
@@ -210,9 +210,9 @@ class LoginByPhoneActivity : AbsActivity<LoginFragmentSmsCodeBinding, LoginModul
             if (result.illegalLogin != null) {
                 val illegalLogin: IllegalLogin = result.illegalLogin
                 if (illegalLogin == IllegalLogin.AccountCancellation) {
-                    ChannelStoreHolder.getInstance()?.post(BusMsg(196614, null))
+                    ChannelStoreHolder.getInstance()?.post(BusMsg(BusMsg.JUMP_WRITTEN_OFF_PAGE, null))
                 } else if (illegalLogin == IllegalLogin.DeviceBlockLogin) {
-                    ChannelStoreHolder.getInstance()?.post(BusMsg(196613, 2001))
+                    ChannelStoreHolder.getInstance()?.post(BusMsg(BusMsg.JUMP_LIMIT_LOGIN_PAGE, 2001))
                 }
             }
         }
@@ -274,18 +274,18 @@ class LoginByPhoneActivity : AbsActivity<LoginFragmentSmsCodeBinding, LoginModul
     @Subscribe
     fun onLoginPageCloseEvent(event: BusMsg<Any>) {
         when (event.code) {
-            196612 -> {
+            BusMsg.LOGIN_CLOSE_LOGIN_PAGE_EVENT -> {
                 LogUtil.e("loginbyphone  onLoginPageCloseEvent  close", "qfs")
                 this.finish()
             }
-            196613 -> {
+            BusMsg.JUMP_LIMIT_LOGIN_PAGE -> {
                 // This code finishes the page only when the data is an Int, which onIllegalLogin
                 // always supplies.
                 if (event.data != null && event.data is Int) {
                     this.finish()
                 }
             }
-            196614 -> {
+            BusMsg.JUMP_WRITTEN_OFF_PAGE -> {
                 this.finish()
             }
         }

@@ -197,18 +197,18 @@ class LoginGetSmsCodeActivity :
     @Subscribe
     fun onLoginPageCloseEvent(event: BusMsg<Any>) {
         when (event.code) {
-            196612 -> {
+            BusMsg.LOGIN_CLOSE_LOGIN_PAGE_EVENT -> {
                 Logger.e("smscode onLoginPageCloseEvent  close", "dev")
                 finish()
             }
 
-            196613 -> {
+            BusMsg.JUMP_LIMIT_LOGIN_PAGE -> {
                 if (event.data is Int) {
                     finish()
                 }
             }
 
-            196614 -> {
+            BusMsg.JUMP_WRITTEN_OFF_PAGE -> {
                 finish()
             }
 

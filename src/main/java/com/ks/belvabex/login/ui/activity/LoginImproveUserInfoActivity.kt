@@ -48,7 +48,7 @@ class LoginImproveUserInfoActivity : AbsActivity<LoginFragmentImproveUserinfoBin
             if (uiModel.success) {
                 // The same message is posted on every way out of this page: success, the toolbar
                 // back icon and the back key.
-                ChannelStoreHolder.getInstance()?.post(BusMsg(196612, Any()))
+                ChannelStoreHolder.getInstance()?.post(BusMsg(BusMsg.LOGIN_CLOSE_LOGIN_PAGE_EVENT, Any()))
                 finish()
             } else {
                 uiModel.showError?.let { ToastUtils.showShortToast(this, it) }
@@ -63,7 +63,7 @@ class LoginImproveUserInfoActivity : AbsActivity<LoginFragmentImproveUserinfoBin
     override fun initData2() {
         findViewById<ImageView?>(R.id.img_toolbar_left_icon)?.run {
             setThrottledClickListener {
-                ChannelStoreHolder.getInstance()?.post(BusMsg(196612, Any()))
+                ChannelStoreHolder.getInstance()?.post(BusMsg(BusMsg.LOGIN_CLOSE_LOGIN_PAGE_EVENT, Any()))
                 finish()
             }
         }
@@ -114,7 +114,7 @@ class LoginImproveUserInfoActivity : AbsActivity<LoginFragmentImproveUserinfoBin
      */
     override fun onBackPressed() {
         super.onBackPressed()
-        ChannelStoreHolder.getInstance()?.post(BusMsg(196612, Any()))
+        ChannelStoreHolder.getInstance()?.post(BusMsg(BusMsg.LOGIN_CLOSE_LOGIN_PAGE_EVENT, Any()))
         finish()
     }
 

@@ -34,7 +34,7 @@ class MineCouponPageSource(
     fun postCouponNum(num: Int?) {
         if (type == 1) {
             // 发送优惠券数量事件
-            ChannelStoreHolder.getInstance()?.post(BusMsg(69634, num))
+            ChannelStoreHolder.getInstance()?.post(BusMsg(BusMsg.COUPON_MINE_TITLE_UPDATE, num))
         }
     }
 

@@ -256,7 +256,7 @@ class CouponPopActivity : AbsActivity<MineActivityCouponPopBinding, EmptyViewMod
     @Subscribe
     fun updateTitle(busMsg: BusMsg<String>) {
         when(busMsg.code) {
-            69632 -> {
+            BusMsg.COUPON_POP_TITLE_UPDATE -> {
                 // Payload is "fromType-count". For example, "1-3" sets tab 0 to 可用优惠券(3). Parts
                 // after the second are ignored, and fewer than two parts change nothing.
                 val msgData = busMsg.data?.split("-")

@@ -161,7 +161,7 @@ class MineCouponActivity : AbsActivity<MineActivityCouponBinding, EmptyViewModel
     @Subscribe
     fun updateTitle(busMsg: BusMsg<Int?>) {
         // 未使用优惠券数量更新
-        if (busMsg.code == 69634) {
+        if (busMsg.code == BusMsg.COUPON_MINE_TITLE_UPDATE) {
             // A null count falls back to 0, which shows the bare label.
             unusedCouponCount = busMsg.data ?: 0
             // Only the TextView is changed. The titles list keeps its text from initListeners.

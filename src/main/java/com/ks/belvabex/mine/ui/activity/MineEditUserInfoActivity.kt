@@ -94,7 +94,7 @@ class MineEditUserInfoActivity :
                     userInfoProvider.saveUser(uiModel.updateUserInfoBean!!)
                     ChannelStoreHolder.getInstance()?.let {
                         // Posted only after the user has been saved through the provider.
-                        BusMessageSender.post(196611, null, it)
+                        BusMessageSender.post(BusMsg.UPDATE_USER_INFO, null, it)
                     }
                 }
             } else {
@@ -551,7 +551,7 @@ class MineEditUserInfoActivity :
     @Subscribe
     fun onPictureSelectEvent(event: BusMsg<PictureSelectEvent>) {
         when (event.code) {
-            327680 -> {
+            BusMsg.PICTURE_SELECT_EVENT -> {
                 val data = event.data
                 // Results for other request codes are ignored.
                 if (data?.requestCode != pictureRequestCode) return

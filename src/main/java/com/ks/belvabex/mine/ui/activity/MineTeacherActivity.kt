@@ -102,7 +102,7 @@ class MineTeacherActivity : AbsActivity<MineActivityTeacherBinding, MineTeacherV
     @Subscribe
     fun onLoginEvent(msg: BusMsg<Any?>) {
         // login event code
-        if (msg.code == 196609) {
+        if (msg.code == BusMsg.SIGN_IN) {
             initListeners()
         }
     }

@@ -107,7 +107,7 @@ class CouponFragment : AbsFragment<MineFragmentCouponBinding, MineCouponViewMode
     fun onPayEvent(event: BusMsg<Any>) {
         when (event.code) {
             // Any other code is ignored.
-            262144 -> {
+            BusMsg.PAY_COURSE_RESULT_EVENT -> {
                 onRefresh()
             }
         }

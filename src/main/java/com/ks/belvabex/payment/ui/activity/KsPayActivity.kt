@@ -207,7 +207,7 @@ class KsPayActivity : AbsActivity<PaymentActivityDialogPaylistBinding, PayViewMo
         // success, cancel or fail.
         ChannelStoreHolder.instance?.post(
             BusMsg(
-                262144,
+                BusMsg.PAY_COURSE_RESULT_EVENT,
                 payCourceResult
             )
         )
@@ -387,9 +387,9 @@ class KsPayActivity : AbsActivity<PaymentActivityDialogPaylistBinding, PayViewMo
         // Coupon events matter only on pageCode 1, the same page that loads coupons in
         // initListeners.
         if(pageCode != 1L)return
-        // Only code 69633 is handled here; other codes on this bus message are ignored.
+        // Only COUPON_POP_SELECTED_ITEM is handled here; other codes on this bus message are ignored.
         when (event.code) {
-            69633 -> {
+            BusMsg.COUPON_POP_SELECTED_ITEM -> {
                 val coupon = event.data
                 this.coupon = coupon
                 // Clearing the coupon stores "0" rather than null, and that value is what

@@ -164,7 +164,7 @@ class PictureSelectActivity : AbsActivity<PictureselectActivityDialogPictureSele
             // The caller's PICTURE_SELECT_REQUESTCODE_KEY extra goes back with the uri so the
             // receiver can match its request; it is -1 when absent.
             val museBusMsgT = BusMsg(
-                327680,
+                BusMsg.PICTURE_SELECT_EVENT,
                 data = PictureSelectEvent(
                     intent.getIntExtra(
                         "PICTURE_SELECT_REQUESTCODE_KEY",

@@ -368,7 +368,7 @@ class ProductDetailActivity : AbsActivity<ProductActivityProductDetailBinding, P
     fun onPayCourseEvent(event: BusMsg<PayCourceResult>) {
         event.let {
             when (it.code) {
-                262144 -> {
+                BusMsg.PAY_COURSE_RESULT_EVENT -> {
                     val result = it.data
                     if (result != null) {
                         val pageCode = result.pageCode
@@ -478,7 +478,7 @@ class ProductDetailActivity : AbsActivity<ProductActivityProductDetailBinding, P
 
     @Subscribe
     fun onEventLoginOrOut(event: BusMsg<Any>) {
-        if (event.code == 196609) {
+        if (event.code == BusMsg.SIGN_IN) {
             initListeners()
         }
     }

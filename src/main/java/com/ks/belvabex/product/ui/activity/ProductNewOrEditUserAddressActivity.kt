@@ -299,7 +299,7 @@ class ProductNewOrEditUserAddressActivity :
                 ChannelStoreHolder.getInstance()
                     ?.post(
                         BusMsg(
-                            131073, productDefaultAddressBean
+                            BusMsg.PRODUCT_ADDRESS_SELECT_EVENT, productDefaultAddressBean
                         )
                     )
                 // Both posts carry the same bean. 131073 is also posted after an update, while
@@ -307,7 +307,7 @@ class ProductNewOrEditUserAddressActivity :
                 ChannelStoreHolder.getInstance()
                     ?.post(
                         BusMsg(
-                            131074, productDefaultAddressBean
+                            BusMsg.PRODUCT_ADDRESS_ADD_SELECT_EVENT, productDefaultAddressBean
                         )
                     )
             }
@@ -341,14 +341,14 @@ class ProductNewOrEditUserAddressActivity :
                     ChannelStoreHolder.getInstance()
                         ?.post(
                             BusMsg(
-                                131073, productDefaultAddressBean
+                                BusMsg.PRODUCT_ADDRESS_SELECT_EVENT, productDefaultAddressBean
                             )
                         )
 
                     ChannelStoreHolder.getInstance()
                         ?.post(
                             BusMsg(
-                                131075, productDefaultAddressBean
+                                BusMsg.PRODUCT_ADDRESS_UPDATE_SELECT_EVENT, productDefaultAddressBean
                             )
                         )
                 }

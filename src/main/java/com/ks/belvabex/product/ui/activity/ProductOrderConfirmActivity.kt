@@ -304,7 +304,7 @@ class ProductOrderConfirmActivity :
     fun onAddressSelectEvent(busMsg: BusMsg<Any>) {
         when (busMsg.code) {
             // 选择地址
-            131073 -> {
+            BusMsg.PRODUCT_ADDRESS_SELECT_EVENT -> {
                 // The payload must be a ProductDefaultAddressBean, or this cast throws.
                 val address = busMsg?.data as ProductDefaultAddressBean
                 // Both branches store the same address. The first also swaps the empty card for
@@ -326,7 +326,7 @@ class ProductOrderConfirmActivity :
                 }
             }
             // 删除地址
-            131076 -> {
+            BusMsg.PRODUCT_ADDRESS_DELETE_ALL_EVENT -> {
                 addrId = -1L
                 binding.cardAddressEmpty.visibility = View.VISIBLE
                 binding.cardAddress.visibility = View.GONE
@@ -339,7 +339,7 @@ class ProductOrderConfirmActivity :
      */
     @Subscribe
     fun onCouponUpdate(msg: BusMsg<Coupon>) {
-        if (msg.code == 69633) {
+        if (msg.code == BusMsg.COUPON_POP_SELECTED_ITEM) {
             // The price is refreshed at once so the bottom price and discount match the new
             // coupon.
             coupon = msg.data
@@ -362,7 +362,7 @@ class ProductOrderConfirmActivity :
     fun onPayCourseEvent(msg: BusMsg<PayCourceResult>) {
         when (msg.code) {
             // 支付结果
-            262144 -> {
+            BusMsg.PAY_COURSE_RESULT_EVENT -> {
                 val data = msg.data
                 data?.pageCode?.takeIf {
                     // Only pay results with pageCode 2 are handled here. Results with a null

@@ -150,7 +150,7 @@ class ProductRegisterSuccessActivity :
     fun onLoginEvent(msg: BusMsg<Any?>) {
         // Only this code is handled. It re-runs the success-data request.
         when (msg.code) {
-            196609 -> {
+            BusMsg.SIGN_IN -> {
                 initListeners()
             }
         }

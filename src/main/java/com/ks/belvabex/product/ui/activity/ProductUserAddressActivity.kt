@@ -171,7 +171,7 @@ class ProductUserAddressActivity :
                     default?.selected = true
                     // 如果从确认订单页面进入这个页面 如果默认地址被删除的话 自动选择下一个默认项时 同面刷新当前数据
                     ChannelStoreHolder.getInstance()
-                        ?.post(BusMsg(131073, default))
+                        ?.post(BusMsg(BusMsg.PRODUCT_ADDRESS_SELECT_EVENT, default))
                     defaultSelected = false
                 }
             }
@@ -201,7 +201,7 @@ class ProductUserAddressActivity :
                     defaultSelected = true
                     // 如果从确认订单页面进入这个页面 如果默认地址被删除的话 自动选择下一个默认项时 同面刷新当前数据
                     ChannelStoreHolder.getInstance()
-                        ?.post(BusMsg(131076, Any()))
+                        ?.post(BusMsg(BusMsg.PRODUCT_ADDRESS_DELETE_ALL_EVENT, Any()))
                 }
             }
             // When the last row is deleted it is removed locally, and a reload follows so the
@@ -211,7 +211,7 @@ class ProductUserAddressActivity :
                     mAdatper.remove(selectedPosition)
                 viewModel?.getUserAddressList()
                 ChannelStoreHolder.getInstance()?.apply {
-                    post(BusMsg(131076, Any()))
+                    post(BusMsg(BusMsg.PRODUCT_ADDRESS_DELETE_ALL_EVENT, Any()))
                 }
             } else {
                 // selectedPosition was stored in handleDeleteConfirm before the delete request, so
@@ -240,7 +240,7 @@ class ProductUserAddressActivity :
         // bean is the one the user tapped.
         if (state.success && selectedAddress != null) {
             ChannelStoreHolder.getInstance()
-                ?.post(BusMsg(131073, selectedAddress))
+                ?.post(BusMsg(BusMsg.PRODUCT_ADDRESS_SELECT_EVENT, selectedAddress))
             finish()
         } else state.errorMessage?.let { showShortToast(it) }
     }
@@ -395,11 +395,11 @@ class ProductUserAddressActivity :
         when (event.code) {
             // Both event codes record the address id. The next list load then preselects it in
             // selection mode.
-            131074 -> {
+            BusMsg.PRODUCT_ADDRESS_ADD_SELECT_EVENT -> {
                 (event.data as ProductDefaultAddressBean).addrId?.let { selectedAddrId = it }
             }
 
-            131075 -> {
+            BusMsg.PRODUCT_ADDRESS_UPDATE_SELECT_EVENT -> {
                 (event.data as ProductDefaultAddressBean).addrId?.let { selectedAddrId = it }
             }
             else -> {}

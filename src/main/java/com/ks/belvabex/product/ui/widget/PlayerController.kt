@@ -217,15 +217,15 @@ class PlayerController(context: Context) : BaseSkin(context), EventOwner{
             controller?.pauseAction()
         } else if (state?.mStateType == 4) {
             val instance = ChannelStoreHolder.getInstance()
-            instance?.post(BusMsg(73730, Any()))
+            instance?.post(BusMsg(BusMsg.PLAY_VIDEO_EVENT, Any()))
             controller?.resetAll()
         } else if (state?.mStateType == 6) {
             val instance = ChannelStoreHolder.getInstance()
-            instance?.post(BusMsg(73730, Any()))
+            instance?.post(BusMsg(BusMsg.PLAY_VIDEO_EVENT, Any()))
             controller?.seekWithin(0)
         } else {
             val instance = ChannelStoreHolder.getInstance()
-            instance?.post(BusMsg(73730, Any()))
+            instance?.post(BusMsg(BusMsg.PLAY_VIDEO_EVENT, Any()))
             controller?.resetTime()
         }
     }

@@ -256,8 +256,8 @@ abstract class ExpandBaseFragment<VB : ViewBinding, VM : BaseViewModel> : AbsFra
     fun onEventLoginOrOut(event: BusMsg<Any>) {
         when (event.code) {
             // Only these two event codes change loggedIn; any other code leaves it as it was.
-            196609 -> loggedIn = true
-            196610 -> loggedIn = false
+            BusMsg.SIGN_IN -> loggedIn = true
+            BusMsg.SIGN_OUT -> loggedIn = false
         }
     }
 

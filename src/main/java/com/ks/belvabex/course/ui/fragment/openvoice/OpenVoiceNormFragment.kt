@@ -254,14 +254,14 @@ class OpenVoiceNormFragment :
         when (event.code) {
             // The flag is set first so that a lifecycle resume arriving while the dialog stays up
             // does nothing.
-            458754 -> {
+            BusMsg.COURSE_DETAIN_DIALOG_SHOW -> {
                 dialogRetained = true
                 handlePause()
             }
 
             // dialogRetained must be cleared before handleResume, which returns at once while it
             // is set.
-            458756 -> {
+            BusMsg.COURSE_DETAIN_DIALOG_STAY_EVENT -> {
                 dialogRetained = false
                 handleResume()
             }

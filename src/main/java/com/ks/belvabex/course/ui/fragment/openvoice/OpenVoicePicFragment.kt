@@ -504,12 +504,12 @@ class OpenVoicePicFragment : CourseMiddleBaseFragment<CourseFragmentOpenVoicePic
         when (event.code) {
             // This code sets dialogShowing and goes through handlePause, so the rule that an
             // active recording is left running applies here too.
-            458754 -> {
+            BusMsg.COURSE_DETAIN_DIALOG_SHOW -> {
                 dialogShowing = true
                 handlePause()
             }
 
-            458756 -> {
+            BusMsg.COURSE_DETAIN_DIALOG_STAY_EVENT -> {
                 dialogShowing = false
                 handleResume()
             }

@@ -199,14 +199,14 @@ class OpenVoiceVideoFragment : CourseMiddleBaseFragment<CourseFragmentOpenVoiceV
     @Subscribe
     fun onRetainDialogEvent(event: BusMsg<Int>) {
         when (event.code) {
-            458754 -> {
+            BusMsg.COURSE_DETAIN_DIALOG_SHOW -> {
                 // The flag must be set before handlePause, so that any onResume arriving while the
                 // dialog is shown is ignored.
                 isDialogShowing = true
                 handlePause()
             }
 
-            458756 -> {
+            BusMsg.COURSE_DETAIN_DIALOG_STAY_EVENT -> {
                 // The flag must be cleared before handleResume, because handleResume returns early
                 // while it is still true.
                 isDialogShowing = false

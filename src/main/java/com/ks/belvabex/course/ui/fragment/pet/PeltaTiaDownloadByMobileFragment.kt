@@ -61,7 +61,7 @@ class PeltaTiaDownloadByMobileFragment:AbsFragment<CourseFragmentPeltaTiaDownloa
     fun hasChangeToWifi(event: BusMsg<Any>){
         // Events with other codes are ignored, as is this code when the user never opened Wi-Fi
         // settings from here.
-        if (event.code == 458752 && fromWifiSettings) {
+        if (event.code == BusMsg.NET_CHANGE_TO_WIFI && fromWifiSettings) {
             navigateToWifiDownload()
         }
     }

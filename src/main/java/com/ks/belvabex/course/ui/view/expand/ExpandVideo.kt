@@ -250,7 +250,7 @@ class ExpandVideo @JvmOverloads constructor(context: Context, attrs: AttributeSe
             source.stringExtra = HashMap()
             // A null cover url is stored as an empty string.
             source.stringExtra?.put("coverUrl", coverUrl ?: "")
-            ChannelStoreHolder.getInstance()?.post(BusMsg(73730, Any()))
+            ChannelStoreHolder.getInstance()?.post(BusMsg(BusMsg.PLAY_VIDEO_EVENT, Any()))
             ksSuperPlayer.setDataSource(source)
 
 
