@@ -350,15 +350,15 @@ public final class Engine {
                 try {
                     byte[] device_id = new byte[128];
                     AIEngine.aiengine_get_device_id(device_id, context);
-                    String str = new String(device_id, 0, SdkUtils.findNulTerminatedLength(device_id, device_id.length), SdkUtils.UTF8);
-                    analytics.record("Before Engine.create", "deviceid :" + str);
+                    String deviceId = new String(device_id, 0, SdkUtils.findNulTerminatedLength(device_id, device_id.length), SdkUtils.UTF8);
+                    analytics.record("Before Engine.create", "deviceid :" + deviceId);
                     Engine engine = new Engine(context, configText);
                     AILogger.info(TAG, "create engine success <" + engine.hashCode() + ">");
                     analytics.record("Engine.create_cb", "ok");
                     device_id[0] = 0;
                     AIEngine.aiengine_get_device_id(device_id, context);
-                    str = new String(device_id, 0, SdkUtils.findNulTerminatedLength(device_id, device_id.length), SdkUtils.UTF8);
-                    analytics.record("Before Engine.create", "deviceid :" + str);
+                    deviceId = new String(device_id, 0, SdkUtils.findNulTerminatedLength(device_id, device_id.length), SdkUtils.UTF8);
+                    analytics.record("Before Engine.create", "deviceid :" + deviceId);
                     if (callback != null) {
                         callback.onSuccess(engine);
                     }
@@ -405,9 +405,9 @@ public final class Engine {
             return null;
         }
         int length = SdkUtils.findNulTerminatedLength(device_id, maxSize);
-        String str = new String(device_id, 0, length, SdkUtils.UTF8);
-        AILogger.info(TAG, "getDeviceId: " + str);
-        return str;
+        String deviceId = new String(device_id, 0, length, SdkUtils.UTF8);
+        AILogger.info(TAG, "getDeviceId: " + deviceId);
+        return deviceId;
     }
 
     public static File getLogDir() {
