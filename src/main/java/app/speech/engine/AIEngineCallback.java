@@ -175,15 +175,15 @@ public class AIEngineCallback
             return params;
         }
 
-        String str = SdkUtils.decodeUtf8WithLength(message, size);
+        String resultText = SdkUtils.decodeUtf8WithLength(message, size);
         AILogger.notice("lanvatia",
-                "AIEngine.aiengine_callback: " + str);
-        params.text = str;
+                "AIEngine.aiengine_callback: " + resultText);
+        params.text = resultText;
         params.audio = Arrays.copyOf(message, size);
 
         JSONObject jsonObject;
         try {
-            jsonObject = new JSONObject(str);
+            jsonObject = new JSONObject(resultText);
         } catch (JSONException e) {
             return params;
         }
