@@ -11,8 +11,8 @@ public final class ConvertInvoker implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object p0) {
-        return AudioModuleKt.bindService2((Module) p0);
+    public final Object invoke(Object module) {
+        return AudioModuleKt.bindService2((Module) module);
     }
 
     public ConvertInvoker(int i) {

@@ -12,9 +12,9 @@ public final class DescribeInvoker implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object p0, Object p1) {
+    public final Object invoke(Object scope, Object parameters) {
         // A wrong argument type fails here with ClassCastException.
-        return AudioModuleKt.provideViewModel((Scope) p0, (ParametersHolder) p1);
+        return AudioModuleKt.provideViewModel((Scope) scope, (ParametersHolder) parameters);
     }
 
     public DescribeInvoker(int i) {

@@ -11,8 +11,8 @@ public final class ExtractInvoker implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object p0) {
-        return AudioModuleKt.bindViewModel2((Module) p0);
+    public final Object invoke(Object module) {
+        return AudioModuleKt.bindViewModel2((Module) module);
     }
 
     public ExtractInvoker(int i) {

@@ -12,8 +12,8 @@ public final class ReportInvoker implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object p0, Object p1) {
-        return AudioModuleKt.provideService((Scope) p0, (ParametersHolder) p1);
+    public final Object invoke(Object scope, Object parameters) {
+        return AudioModuleKt.provideService((Scope) scope, (ParametersHolder) parameters);
     }
 
     public ReportInvoker(int i) {
