@@ -12,8 +12,8 @@ public final class ChannelBinder implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object p0, Object p1) {
-        return MainModule.provideSettingsService((Scope) p0, (ParametersHolder) p1);
+    public final Object invoke(Object scope, Object parameters) {
+        return MainModule.provideSettingsService((Scope) scope, (ParametersHolder) parameters);
     }
 
     public ChannelBinder(int i) {

@@ -12,8 +12,8 @@ public final class ChannelLinker implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object p0, Object p1) {
-        return MainModule.provideHomeViewModel((Scope) p0, (ParametersHolder) p1);
+    public final Object invoke(Object scope, Object parameters) {
+        return MainModule.provideHomeViewModel((Scope) scope, (ParametersHolder) parameters);
     }
 
     public ChannelLinker(int i) {

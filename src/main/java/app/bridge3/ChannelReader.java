@@ -11,8 +11,8 @@ public final class ChannelReader implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object p0) {
-        return MainModule.route((Module) p0);
+    public final Object invoke(Object module) {
+        return MainModule.route((Module) module);
     }
 
     public ChannelReader(int i) {

@@ -11,8 +11,8 @@ public final class ChannelWriter implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object p0) {
-        return MainModule.bind((Module) p0);
+    public final Object invoke(Object module) {
+        return MainModule.bind((Module) module);
     }
 
     public ChannelWriter(int i) {
