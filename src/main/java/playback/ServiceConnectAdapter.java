@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 
 public final /* synthetic */ class ServiceConnectAdapter implements Function1 {
     @Override
-    public final Object invoke(Object obj) {
-        return PlaybackManager.onServiceConnect((ServiceConnectEvent) obj);
+    public final Object invoke(Object event) {
+        return PlaybackManager.onServiceConnect((ServiceConnectEvent) event);
     }
 }

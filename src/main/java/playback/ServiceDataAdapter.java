@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 
 public final /* synthetic */ class ServiceDataAdapter implements Function1 {
     @Override
-    public final Object invoke(Object obj) {
-        return PlaybackManager.onPlayerEvent((PlayerEvent) obj);
+    public final Object invoke(Object event) {
+        return PlaybackManager.onPlayerEvent((PlayerEvent) event);
     }
 }

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 
 public final /* synthetic */ class ServiceStateAdapter implements Function1 {
     @Override
-    public final Object invoke(Object obj) {
-        return PlaybackManager.onMessageEvent((DataEvent) obj);
+    public final Object invoke(Object event) {
+        return PlaybackManager.onMessageEvent((DataEvent) event);
     }
 }
