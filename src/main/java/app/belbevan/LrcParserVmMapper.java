@@ -8,8 +8,8 @@ public final class LrcParserVmMapper implements Function1 {
     public LrcParserVmMapper() {}
 
     @Override
-    public final Object invoke(Object obj) {
-        return ((LrcInfo) obj).getContent();
+    public final Object invoke(Object lrcInfo) {
+        return ((LrcInfo) lrcInfo).getContent();
     }
 
     // The argument is ignored.
