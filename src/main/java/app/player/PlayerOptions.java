@@ -54,8 +54,8 @@ public final class PlayerOptions {
         return this.startPosition;
     }
 
-    public final void setStartPosition(long j) {
-        this.startPosition = j;
+    public final void setStartPosition(long value) {
+        this.startPosition = value;
     }
 
     public final int getRetryCount() {
@@ -79,8 +79,8 @@ public final class PlayerOptions {
         return this.duration;
     }
 
-    public final void setDuration(long j) {
-        this.duration = j;
+    public final void setDuration(long value) {
+        this.duration = value;
     }
 
     @Nullable
