@@ -7,9 +7,9 @@ public class ExposureItem {
     public String label;
     public View view;
 
-    public ExposureItem(float f, String str, View view) {
+    public ExposureItem(float f, String label, View view) {
         this.ratio = f;
-        this.label = str;
+        this.label = label;
         this.view = view;
     }
 
@@ -29,8 +29,8 @@ public class ExposureItem {
         this.ratio = f;
     }
 
-    public void setLabel(String str) {
-        this.label = str;
+    public void setLabel(String label) {
+        this.label = label;
     }
 
     public void setView(View view) {
