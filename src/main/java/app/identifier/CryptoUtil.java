@@ -41,9 +41,9 @@ public class CryptoUtil {
     public static final int bitsPerChar = 31 - Integer.numberOfLeadingZeros(alphabet.length);
 
     public static String toHex(byte[] bytes) {
-        int l = bytes.length;
-        final StringBuilder sb = new StringBuilder(l << 1);
-        for (int i = 0; i < l; i++) {
+        int length = bytes.length;
+        final StringBuilder sb = new StringBuilder(length << 1);
+        for (int i = 0; i < length; i++) {
             sb.append(emptyChars[(bytes[i] >> 4) & 0x0f]) //高4位
                     .append(emptyChars[(bytes[i]) & 0x0f]); //低4位
         }
