@@ -34,8 +34,8 @@ public class ExtendedWebView extends WebView implements WebViewController {
         super(createConfigContext(context), attributeSet, i);
     }
 
-    public ExtendedWebView(Context context, AttributeSet attributeSet, int i, boolean z) {
-        super(createConfigContext(context), attributeSet, i, z);
+    public ExtendedWebView(Context context, AttributeSet attributeSet, int i, boolean privateBrowsing) {
+        super(createConfigContext(context), attributeSet, i, privateBrowsing);
     }
 
     /**
