@@ -16,7 +16,7 @@ public interface ScoreCalculator {
     @NotNull
     LiveData<CourseStemPlayback.SingChoiceUIModel> getScoreLiveData();
 
-    double calcScoreForWords(@NotNull Context context, int i, boolean z);
+    double calcScoreForWords(@NotNull Context context, int i, boolean leftIsFat);
 
     double calcScoreForSentence(int i, @Nullable Context context);
 
@@ -24,11 +24,11 @@ public interface ScoreCalculator {
 
     double calcScoreForLevel(int i, @Nullable Context context);
 
-    double calcScoreForTimes(@NotNull Context context, int i, boolean z);
+    double calcScoreForTimes(@NotNull Context context, int i, boolean leftIsFat);
 
-    double calcScoreForDuration(@NotNull Context context, int i, boolean z);
+    double calcScoreForDuration(@NotNull Context context, int i, boolean leftIsFat);
 
-    double calcScoreForRatio(@NotNull Context context, float f, int i, boolean z);
+    double calcScoreForRatio(@NotNull Context context, float f, int i, boolean leftIsFat);
 
     void showScoreTip(@NotNull Context context, float f);
 
