@@ -37,15 +37,15 @@ public interface LrcDisplayViewModel {
     LiveData<CourseLrcParserViewModelImpl.LrcUiModel> getLrcStateLiveData();
 
     @Nullable
-    Object fetchLrcPage(int i, @NotNull String str, boolean z, @NotNull Continuation<? super Unit> continuation);
+    Object fetchLrcPage(int i, @NotNull String lrcPath, boolean isEnglish, @NotNull Continuation<? super Unit> continuation);
 
     void showLrcSpannable(@NotNull SpannableString spannableString);
 
-    void applyLrcStyle(int i, int i2, @Nullable Integer num);
+    void applyLrcStyle(int i, int normalColor, @Nullable Integer num);
 
     boolean isLrcInfoExist(@Nullable Integer num);
 
-    void setCurrentLrcText(@NotNull String str);
+    void setCurrentLrcText(@NotNull String lrcString);
 
     @Nullable
     String getCurrentLrcText();
@@ -57,18 +57,18 @@ public interface LrcDisplayViewModel {
          * Mask bit 1 marks the first colour as omitted and bit 2 the second. Each omitted colour
          * falls back to a parsed hex colour before applyLrcStyle is called.
          */
-        public static void updateLrcShow$default(LrcDisplayViewModel lrcDisplayViewModel, int i, int i2, Integer num, int i3, Object obj) {
+        public static void updateLrcShow$default(LrcDisplayViewModel lrcDisplayViewModel, int i, int normalColor, Integer num, int mask, Object obj) {
             // Any non-null trailing argument is rejected with an exception.
             if (obj != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: updateLrcShow");
             }
-            if ((i3 & 1) != 0) {
+            if ((mask & 1) != 0) {
                 i = Color.parseColor("#FF6F15");
             }
-            if ((i3 & 2) != 0) {
-                i2 = Color.parseColor("#4a4a4a");
+            if ((mask & 2) != 0) {
+                normalColor = Color.parseColor("#4a4a4a");
             }
-            lrcDisplayViewModel.applyLrcStyle(i, i2, num);
+            lrcDisplayViewModel.applyLrcStyle(i, normalColor, num);
         }
 
         public static boolean isExistLrcInfoList$default(LrcDisplayViewModel lrcDisplayViewModel, Integer num, int i, Object obj) {
