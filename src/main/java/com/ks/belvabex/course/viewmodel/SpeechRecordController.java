@@ -69,28 +69,28 @@ public interface SpeechRecordController {
         /**
          * Mask bit 1 marks the lyric text as omitted, so start5sTimer receives null.
          */
-        public static void start5sTimerAndPlayTip$default(SpeechRecordController speechRecordController, String str, int i, Object obj) {
+        public static void start5sTimerAndPlayTip$default(SpeechRecordController speechRecordController, String lrcContent, int i, Object obj) {
             // Any non-null trailing argument throws instead of applying defaults.
             if (obj != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: start5sTimerAndPlayTip");
             }
             if ((i & 1) != 0) {
-                str = null;
+                lrcContent = null;
             }
-            speechRecordController.start5sTimer(str);
+            speechRecordController.start5sTimer(lrcContent);
         }
 
         /**
          * An omitted flag defaults to true and is passed straight to setRecordEnabled.
          */
-        public static void stopRecord$default(SpeechRecordController speechRecordController, boolean z, int i, Object obj) {
+        public static void stopRecord$default(SpeechRecordController speechRecordController, boolean enabled, int i, Object obj) {
             if (obj != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: stopRecord");
             }
             if ((i & 1) != 0) {
-                z = true;
+                enabled = true;
             }
-            speechRecordController.setRecordEnabled(z);
+            speechRecordController.setRecordEnabled(enabled);
         }
 
         /**
