@@ -35,7 +35,7 @@ public interface FollowingLrcRenderer {
     Level getLevelByCode(int i);
 
     @NotNull
-    SpannableString getLrcSpannableStringByEvaluationResult(@Nullable List<WordInfo> list, boolean z, @Nullable Boolean bool, @NotNull String str, @Nullable List<LrcInfo> list2);
+    SpannableString getLrcSpannableStringByEvaluationResult(@Nullable List<WordInfo> list, boolean is100, @Nullable Boolean bool, @NotNull String lrcContent, @Nullable List<LrcInfo> list2);
 
     @NotNull
     SpannableString applyWordHighlight(@NotNull SpannableString spannableString, @Nullable LrcInfo lrcInfo, @Nullable WordInfo wordInfo);
@@ -45,14 +45,14 @@ public interface FollowingLrcRenderer {
          * Only mask bit 4, the third argument, has a default, which is false. The other arguments
          * pass through as given.
          */
-        public static SpannableString getLrcSpannableStringByEvaluationResult$default(FollowingLrcRenderer followingLrcRenderer, List list, boolean z, Boolean bool, String str, List list2, int i, Object obj) {
+        public static SpannableString getLrcSpannableStringByEvaluationResult$default(FollowingLrcRenderer followingLrcRenderer, List list, boolean is100, Boolean bool, String lrcContent, List list2, int i, Object obj) {
             if (obj != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getLrcSpannableStringByEvaluationResult");
             }
             if ((i & 4) != 0) {
                 bool = false;
             }
-            return followingLrcRenderer.getLrcSpannableStringByEvaluationResult(list, z, bool, str, list2);
+            return followingLrcRenderer.getLrcSpannableStringByEvaluationResult(list, is100, bool, lrcContent, list2);
         }
 
         /**
