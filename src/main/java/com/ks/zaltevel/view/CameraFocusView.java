@@ -167,7 +167,7 @@ public class CameraFocusView extends View {
     public interface TouchCallback {
         void onFocus(float f, float f2);
 
-        void onZoom(boolean z);
+        void onZoom(boolean zoomIn);
     }
 
 }
