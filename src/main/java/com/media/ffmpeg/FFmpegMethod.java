@@ -38,9 +38,9 @@ public class FFmpegMethod {
             super.handleMessage(msg);
             switch (msg.what) {
                 case MSG_PROGRESS_DURATION:
-                    int arg1 = msg.arg1;
-                    // arg1 carries the progress value. A null listener here would throw.
-                    mOnMethodListener.onProgress(arg1);
+                    int progress = msg.arg1;
+                    // msg.arg1 carries the progress value. A null listener here would throw.
+                    mOnMethodListener.onProgress(progress);
                     break;
             }
 
