@@ -335,7 +335,7 @@ public interface IKsPlayer {
         /**
          * The position comes as a boxed Long; unboxing a null throws NullPointerException.
          */
-        void onPositionChange(IKsPlayer player, Long l1);
+        void onPositionChange(IKsPlayer player, Long position);
     }
 
     interface OnPreparedListener {
