@@ -161,8 +161,8 @@ public abstract class KsAbstractMediaPlayer implements IKsPlayer {
     }
 
     @Override
-    public final void setOnBufferingUpdateListener(OnBufferingUpdateListener l) {
-        this.mOnBufferingUpdateListener = l;
+    public final void setOnBufferingUpdateListener(OnBufferingUpdateListener listener) {
+        this.mOnBufferingUpdateListener = listener;
     }
 
     /**
@@ -170,60 +170,60 @@ public abstract class KsAbstractMediaPlayer implements IKsPlayer {
      * so subclasses may override them.
      */
     @Override
-    public void setOnCartonListener(OnCartonListener l) {
-        this.mOnCartonListener = l;
+    public void setOnCartonListener(OnCartonListener listener) {
+        this.mOnCartonListener = listener;
     }
 
 
     @Override
-    public final void setOnCompletionListener(OnCompletionListener l) {
-        this.mOnCompletionListener = l;
+    public final void setOnCompletionListener(OnCompletionListener listener) {
+        this.mOnCompletionListener = listener;
     }
 
     @Override
-    public final void setOnErrorListener(OnErrorListener l) {
-        this.mOnErrorListener = l;
+    public final void setOnErrorListener(OnErrorListener listener) {
+        this.mOnErrorListener = listener;
     }
 
     @Override
-    public final void setOnExtraInfoListener(OnExtraInfoListener l) {
-        this.mOnExtraInfoListener = l;
+    public final void setOnExtraInfoListener(OnExtraInfoListener listener) {
+        this.mOnExtraInfoListener = listener;
     }
 
     @Override
-    public final void setOnInfoListener(OnInfoListener l) {
-        this.mOnInfoListener = l;
+    public final void setOnInfoListener(OnInfoListener listener) {
+        this.mOnInfoListener = listener;
     }
 
     @Override
-    public void setOnPlayEventListener(OnPlayEventListener l) {
-        this.mOnPlayEventListener = l;
+    public void setOnPlayEventListener(OnPlayEventListener listener) {
+        this.mOnPlayEventListener = listener;
     }
 
     @Override
-    public void setOnPositionChangeListener(OnPositionChangeListener l) {
-        this.mOnPositionChangeListener = l;
+    public void setOnPositionChangeListener(OnPositionChangeListener listener) {
+        this.mOnPositionChangeListener = listener;
     }
 
     @Override
-    public final void setOnPreparedListener(OnPreparedListener l) {
-        this.mOnPreparedListener = l;
+    public final void setOnPreparedListener(OnPreparedListener listener) {
+        this.mOnPreparedListener = listener;
     }
 
     @Override
-    public final void setOnSeekCompleteListener(OnSeekCompleteListener l) {
-        this.mOnSeekCompleteListener = l;
+    public final void setOnSeekCompleteListener(OnSeekCompleteListener listener) {
+        this.mOnSeekCompleteListener = listener;
     }
 
 
     @Override
-    public final void setOnTimedTextListener(OnTimedTextListener l) {
-        this.mOnTimedTextListener = l;
+    public final void setOnTimedTextListener(OnTimedTextListener listener) {
+        this.mOnTimedTextListener = listener;
     }
 
     @Override
-    public final void setOnVideoSizeChangedListener(OnVideoSizeChangedListener l) {
-        this.mOnVideoSizeChangedListener = l;
+    public final void setOnVideoSizeChangedListener(OnVideoSizeChangedListener listener) {
+        this.mOnVideoSizeChangedListener = listener;
     }
 
 }
