@@ -11,9 +11,9 @@ public class KsPlayerException extends Exception implements Parcelable {
     public static final Creator<KsPlayerException> CREATOR = new Creator<KsPlayerException>() {
         @Override
         public KsPlayerException createFromParcel(Parcel source) {
-            KsPlayerException obj = new KsPlayerException(0, 0);
-            obj.readFromParcel(source);
-            return obj;
+            KsPlayerException exception = new KsPlayerException(0, 0);
+            exception.readFromParcel(source);
+            return exception;
         }
 
         @Override

@@ -11,9 +11,9 @@ public class Announcer extends KsDataSupport implements Parcelable {
         public Announcer createFromParcel(Parcel source) {
             // Builds an empty instance, then fills it from the parcel in the order writeToParcel
             // used.
-            Announcer obj = new Announcer();
-            obj.readFromParcel(source);
-            return obj;
+            Announcer announcer = new Announcer();
+            announcer.readFromParcel(source);
+            return announcer;
         }
 
         @Override

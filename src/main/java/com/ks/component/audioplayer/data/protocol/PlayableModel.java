@@ -10,9 +10,9 @@ public class PlayableModel extends KsDataSupport implements Parcelable {
     public static final Creator<PlayableModel> CREATOR = new Creator<PlayableModel>() {
         @Override
         public PlayableModel createFromParcel(Parcel source) {
-            PlayableModel obj = new PlayableModel();
-            obj.readFromParcel(source);
-            return obj;
+            PlayableModel model = new PlayableModel();
+            model.readFromParcel(source);
+            return model;
         }
 
         @Override

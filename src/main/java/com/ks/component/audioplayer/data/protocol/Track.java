@@ -9,9 +9,9 @@ public class Track extends PlayableModel {
     public static final Creator<Track> CREATOR = new Creator<Track>() {
         @Override
         public Track createFromParcel(Parcel source) {
-            Track obj = new Track();
-            obj.readFromParcel(source);
-            return obj;
+            Track track = new Track();
+            track.readFromParcel(source);
+            return track;
         }
 
         @Override
