@@ -40,7 +40,7 @@ public class CameraElement extends BaseWrap {
     }
 
     @Override
-    public void onDeleteJNI(long arg0) {
+    public void onDeleteJNI(long cPtr) {
         Log.e(TAG, "CameraPipeNode onDeleteJNI");
     }
 
