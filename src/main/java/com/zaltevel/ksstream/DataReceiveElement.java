@@ -113,10 +113,10 @@ public class DataReceiveElement extends BaseWrap {
      * Accepts any Object, but anything that is not an IDataCallback, including null, is logged and
      * ignored, and the previous callback stays.
      */
-    public void setDataCallback(Object obj) {
+    public void setDataCallback(Object callback) {
         Log.e(TAG, "setDataCallback ");
-        if (obj instanceof IDataCallback) {
-            mDataCallback = (IDataCallback) obj;
+        if (callback instanceof IDataCallback) {
+            mDataCallback = (IDataCallback) callback;
         } else {
             Log.e(TAG, "setDataCallback obj must instanceof IDataCallback");
         }
