@@ -15,7 +15,7 @@ public class StreamProcess extends BaseWrap {
     private Handler mHandler = new Handler(Looper.getMainLooper());
 
     public interface IMessageCallback {
-        void onMessage(int what, String obj);
+        void onMessage(int what, String message);
     }
 
     /**
@@ -49,13 +49,13 @@ public class StreamProcess extends BaseWrap {
      * An empty status string is reported as STATE_ERROR instead of being parsed.
      */
     public MessageDefine.Status getStatus() {
-        String obj = MediaProcessJNI.getStatus(swigCPtr);
-        if (TextUtils.isEmpty(obj)) {
+        String statusJson = MediaProcessJNI.getStatus(swigCPtr);
+        if (TextUtils.isEmpty(statusJson)) {
             MessageDefine.Status status = new MessageDefine.Status();
             status.status = MessageDefine.STATE_ERROR;
             return status;
         }
-        MessageDefine.Status status = mGson.fromJson(obj, MessageDefine.Status.class);
+        MessageDefine.Status status = mGson.fromJson(statusJson, MessageDefine.Status.class);
         return status;
     }
 
@@ -68,11 +68,11 @@ public class StreamProcess extends BaseWrap {
      * The callback is read when the posted task runs, so a callback cleared in between is not
      * called.
      */
-    public void onMessage(int what, String obj) {
+    public void onMessage(int what, String message) {
         // Deliver native messages on the main thread
         mHandler.post(() -> {
             if (null != mMessageCallback) {
-                mMessageCallback.onMessage(what, obj);
+                mMessageCallback.onMessage(what, message);
             }
         });
     }
@@ -89,8 +89,8 @@ public class StreamProcess extends BaseWrap {
         MediaProcessJNI.setProperty(swigCPtr, eMessageElement, key, value);
     }
 
-    public void setPropertyObject(String eMessageElement, String key, Object obj) {
-        MediaProcessJNI.setPropertyObject(swigCPtr, eMessageElement, key, obj);
+    public void setPropertyObject(String eMessageElement, String key, Object value) {
+        MediaProcessJNI.setPropertyObject(swigCPtr, eMessageElement, key, value);
     }
 
     public void setStatus(int value) {
