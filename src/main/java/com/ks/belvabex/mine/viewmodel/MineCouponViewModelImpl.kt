@@ -61,8 +61,8 @@ class MineCouponViewModelImpl(
                         initialLoadSize = 15
                 ),
                 pagingSourceFactory = {
-                    MineCouponPageSource(couponRepository, type) { it, it2 ->
-                        couponFlagLiveData.postValue(it == 1 && it2)
+                    MineCouponPageSource(couponRepository, type) { page, isEmpty ->
+                        couponFlagLiveData.postValue(page == 1 && isEmpty)
                     }
                 }
         ).flow.cachedIn(viewModelScope)
