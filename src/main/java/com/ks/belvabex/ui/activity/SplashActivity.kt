@@ -143,7 +143,7 @@ class SplashActivity : AppCompatActivity() {
                     try {
                         // indexOf matches only the first occurrence. If a policy name is not in
                         // the text, the loop stops and no later policy gets linked.
-                        startIndex = it.content?.let { it1 -> ploxyText.indexOf(it1) } ?: -1
+                        startIndex = it.content?.let { content -> ploxyText.indexOf(content) } ?: -1
                         if (startIndex == -1) break
                         // Example: in "阅读《用户协议》" the name starts at 2 and has length 6, so the end
                         // is 8. Exclusive-exclusive spans do not grow over text inserted at their
