@@ -345,7 +345,7 @@ class AudioPlayerFragment : AbsViewBindingFragment<AudioFragmentAudioPlayerBindi
                 com.ks.belvabex.base.R.drawable.default_can_scale_bg,
             )
             binding2?.imgBlur?.let { imgBlue ->
-                it.cover?.let { it1 -> ImageLoader.instance.loadBlur(imgBlue, it1, 45) }
+                it.cover?.let { cover -> ImageLoader.instance.loadBlur(imgBlue, cover, 45) }
             }
         }
     }
