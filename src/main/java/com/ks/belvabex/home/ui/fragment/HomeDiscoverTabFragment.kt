@@ -316,7 +316,7 @@ class HomeDiscoverTabFragment : HomeBaseFragment<HomeFragmentDiscoverTabBinding,
                 setupTabs()
                 updateTabsAndPages(it)
             } else {
-                getCurrentFragment()?.let { it1 -> it1.onRefresh() }
+                getCurrentFragment()?.let { fragment -> fragment.onRefresh() }
             }
         })
         viewModel?.pageStateLiveData?.observe(this, Observer {
