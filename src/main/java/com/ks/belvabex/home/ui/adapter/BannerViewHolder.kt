@@ -14,7 +14,7 @@ class BannerViewHolder(itemView: View) : BaseViewHolder<Banner>(itemView) {
         // With null data or a null imgUrl nothing is loaded, so the view keeps whatever image it
         // showed before.
         data?.let {
-            it.imgUrl?.let { it1 -> ImageLoader.loadImage(ivBg, it1) }
+            it.imgUrl?.let { imgUrl -> ImageLoader.loadImage(ivBg, imgUrl) }
         }
     }
 
