@@ -216,10 +216,10 @@ class CourseBelbeVanDownloadVideoVMImpl(val questionInfo: QuestionInfo?) :
                     list?.map { it.lrcUrl }?.let { addAll(it) }
                     list?.map { it.roleCartoonUrl }?.let { addAll(it) }
                     buttonStyle?.let {
-                        it.recordButtonStyleUrl?.let { it1 -> add(it1) }
-                        it.recordingButtonStyleUrl?.let { it1 -> add(it1) }
-                        it.originButtonStyleUrl?.let { it1 -> add(it1) }
-                        it.playButtonStyleUrl?.let { it1 -> add(it1) }
+                        it.recordButtonStyleUrl?.let { url -> add(url) }
+                        it.recordingButtonStyleUrl?.let { url -> add(url) }
+                        it.originButtonStyleUrl?.let { url -> add(url) }
+                        it.playButtonStyleUrl?.let { url -> add(url) }
                     }
                 }
 
