@@ -36,13 +36,13 @@ data class VipRight(
             val list = parcel.readInt().let {
                 if (it != 0){
                     val count = parcel.readInt()
-                    val it1 = ArrayList<CardRight>(count)
+                    val rights = ArrayList<CardRight>(count)
                     for (i in 0 until count){
                         // Each item must consume exactly what CardRight.writeToParcel wrote, or
                         // cardType below is read from the wrong position.
-                        it1.add(CardRight.CREATOR.createFromParcel(parcel) as CardRight)
+                        rights.add(CardRight.CREATOR.createFromParcel(parcel) as CardRight)
                     }
-                    it1
+                    rights
                 }else{
                     null
                 }
