@@ -295,16 +295,16 @@ class PlayerController2 @JvmOverloads constructor(planId: Int = PlanConfig.defau
             val errorEvent = ErrorEvent(this@PlayerController2, state)
             when (it) {
                 AudioManager.AUDIOFOCUS_LOSS -> {
-                    errorEvent.mEventType = -5011
+                    errorEvent.mEventType = ErrorEvent.AUDIO_FOCUS_LOSS
                 }
                 AudioManager.AUDIOFOCUS_LOSS_TRANSIENT -> {
-                    errorEvent.mEventType = -5012
+                    errorEvent.mEventType = ErrorEvent.AUDIO_FOCUS_LOSS_TRANSIENT
                 }
                 AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK -> {
-                    errorEvent.mEventType = -5013
+                    errorEvent.mEventType = ErrorEvent.AUDIO_FOCUS_LOSS_TRANSIENT_CAN_DUCK
                 }
                 AudioManager.AUDIOFOCUS_GAIN -> {
-                    errorEvent.mEventType = -5000
+                    errorEvent.mEventType = ErrorEvent.AUDIO_FOCUS_GAIN
                 }
             }
             eventSender.sendPlayer(errorEvent)

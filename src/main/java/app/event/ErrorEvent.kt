@@ -8,13 +8,14 @@ class ErrorEvent(eventOwner: EventOwner, mState: State) : PlayerEvent(eventOwner
 
 
     /**
-     * Error codes use the -5000 range, apart from the other event families.
+     * Audio focus changes (PlayerController2 posts them as error events) use the -5000 range,
+     * apart from the other event families.
      */
     companion object {
-        const val ERROR_GENERIC = -5000
-        const val ERROR_NO_NETWORK = -5011
-        const val ERROR_TIMEOUT = -5012
-        const val ERROR_CODEC = -5013
+        const val AUDIO_FOCUS_GAIN = -5000
+        const val AUDIO_FOCUS_LOSS = -5011
+        const val AUDIO_FOCUS_LOSS_TRANSIENT = -5012
+        const val AUDIO_FOCUS_LOSS_TRANSIENT_CAN_DUCK = -5013
     }
 
 

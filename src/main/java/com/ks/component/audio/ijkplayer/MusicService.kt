@@ -53,6 +53,7 @@ import com.facebook.common.executors.UiThreadImmediateExecutorService
 import image2.ImageLoader
 
 import player.PlayerController
+import app.event.ErrorEvent
 
 /**
  * Action name for player intents, shared package-wide as a top-level constant.
@@ -233,21 +234,21 @@ class MusicService : Service(), PlayerController {
             MusicLog.logPlayerEvent(event.mEventType, "subscribePlayerEvent")
 
             when (event.mEventType) {
-                -5012 -> {
-                    // The flag is set only when playback was actually running, so -5000 resumes
-                    // only what this branch paused.
+                ErrorEvent.AUDIO_FOCUS_LOSS_TRANSIENT -> {
+                    // The flag is set only when playback was actually running, so AUDIO_FOCUS_GAIN
+                    // resumes only what this branch paused.
                     if (isPlaying()) {
                         pause()
                         mPausedByFocuseChange = true
                     }
                 }
-                -5011 -> {
-                    // This pause leaves mPausedByFocuseChange unset, so a later -5000 does not
-                    // resume playback.
+                ErrorEvent.AUDIO_FOCUS_LOSS -> {
+                    // This pause leaves mPausedByFocuseChange unset, so a later AUDIO_FOCUS_GAIN does
+                    // not resume playback.
                     pause()
                     abandonAudioFocus()
                 }
-                -5000 -> {
+                ErrorEvent.AUDIO_FOCUS_GAIN -> {
                     if (mPausedByFocuseChange) {
                         resume()
                     }

@@ -30,6 +30,7 @@ import app.util5.TrackPoint
 import app.view.click.ExpandErrorSkin
 import typeflags.HoldEvent
 import util.printLog
+import app.event.ErrorEvent
 
 class CourseMiddlePartVideoFragment :
     CourseMiddleBaseFragment<CourseFragmentCourseMiddleVideoBinding, BaseViewModel>(),
@@ -271,8 +272,8 @@ class CourseMiddlePartVideoFragment :
                     extraData = mapOf("module_id" to moduleId),
                 )
             }
-            -5012,
-            -5011 -> {
+            ErrorEvent.AUDIO_FOCUS_LOSS_TRANSIENT,
+            ErrorEvent.AUDIO_FOCUS_LOSS -> {
                 // These events pause immediately and also stop the controller, so a later resume
                 // goes through onResume.
                 playbackController?.pauseNow()

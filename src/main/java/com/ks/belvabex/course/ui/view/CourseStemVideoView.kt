@@ -18,6 +18,7 @@ import app.render.VideoSurface
 import app.util.isGone
 import app.util.setGone
 import app.util.setVisible
+import app.event.ErrorEvent
 
 class CourseStemVideoView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -59,7 +60,7 @@ class CourseStemVideoView @JvmOverloads constructor(
                     videoCallback?.logEvent(it.mState?.mDataSource?.url ?: "")
                 }
 
-                -5012, -5011 -> {
+                ErrorEvent.AUDIO_FOCUS_LOSS_TRANSIENT, ErrorEvent.AUDIO_FOCUS_LOSS -> {
                     onVideoStop()
                 }
 

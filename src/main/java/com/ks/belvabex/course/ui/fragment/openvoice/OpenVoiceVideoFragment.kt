@@ -36,6 +36,7 @@ import course.ui.dialog.CourseDialogFactory
 import util.setThrottledClickListener
 import control.PlayerController
 import kotlin.math.roundToInt
+import app.event.ErrorEvent
 
 /**
  * 开放性语音 - 视频版本
@@ -599,7 +600,7 @@ class OpenVoiceVideoFragment : CourseMiddleBaseFragment<CourseFragmentOpenVoiceV
         player.mEventSubscriber
             .subscribePlayerEvent { event ->
                 when (event.mEventType) {
-                    -5011, -5012 -> player.stop()
+                    ErrorEvent.AUDIO_FOCUS_LOSS, ErrorEvent.AUDIO_FOCUS_LOSS_TRANSIENT -> player.stop()
                     -1007 -> {
                         binding?.sdvCourseMiddleStemVideoThumbnail?.setVisible()
                         binding?.tvCourseMiddleStemVideoReplay?.setVisible()
