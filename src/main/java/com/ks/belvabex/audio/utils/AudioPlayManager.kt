@@ -18,7 +18,7 @@ import com.ks.belvabex.base.ktx.FlowEvent
 import com.ks.belvabex.base.ktx.runSafeAction
 import com.ks.belvabex.base.provider.UserInfoProvider
 import com.ks.belvabex.base.route.KsRouterHelper
-import content.ItemTypeContent
+import content.StopAudioActivity
 import app.event.PlayerEvent
 import app.holder.ChannelStoreHolder
 import kotlinx.coroutines.GlobalScope
@@ -371,7 +371,7 @@ object AudioPlayManager {
             KsActivityLifecycleCallbacks() {
             override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
                 super.onActivityCreated(activity, savedInstanceState)
-                if (activity is ItemTypeContent) {
+                if (activity is StopAudioActivity) {
                     // Opening such an activity pauses playback and clears the notification.
                     pauseAndClearNotification()
                 }
@@ -388,7 +388,7 @@ object AudioPlayManager {
 
             override fun onActivityResumed(activity: Activity) {
                 super.onActivityResumed(activity)
-                if (activity is ItemTypeContent) {
+                if (activity is StopAudioActivity) {
                     // Resuming such an activity starts the repeated notification removal.
                     forceRemoveNotification()
                 }

@@ -23,7 +23,7 @@ import app.util.setVisible
 import app.util.showToast
 import com.ks.belvabex.course.R
 import com.ks.belvabex.course.databinding.CourseViewBelbeVanAudioRecordButtonBinding
-import content.ItemTypeContent
+import content.StopAudioActivity
 
 /**
  * 跟读录音按钮组件
@@ -145,7 +145,7 @@ class CourseBelbeVanRecordButton @JvmOverloads constructor(
      */
     fun applyAnimation(lottieJson: String?, recordState: ScoreDisplayState) {
         // 地址为空或不可用时使用本地默认动画
-        if ((lottieJson != null && lottieJson.isEmpty()) || !ItemTypeContent.isValid(lottieJson)) {
+        if ((lottieJson != null && lottieJson.isEmpty()) || !StopAudioActivity.isValid(lottieJson)) {
             binding.ivFollowReadRecordButtonAnimation.loadAssetAnimation(getRecordingAnimationFileName(recordState))
         } else {
             binding.ivFollowReadRecordButtonAnimation.loadUrlAnimation(lottieJson)

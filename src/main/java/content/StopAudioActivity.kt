@@ -7,7 +7,7 @@ import android.webkit.URLUtil
  * (AudioPlayManager checks it). isValid tells whether an animation address can be loaded from the
  * network.
  */
-interface ItemTypeContent {
+interface StopAudioActivity {
     companion object {
         fun isValid(url: String?): Boolean = URLUtil.isNetworkUrl(url)
     }
