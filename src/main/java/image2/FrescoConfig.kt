@@ -69,9 +69,9 @@ object FrescoConfig {
 
         // 内存缓存参数
         val memoryCacheParams = MemoryCacheParams(
-                ItemTypeContent.maxMemoryCacheSize,
+                ImageCacheSizes.maxMemoryCacheSize,
                 Int.MAX_VALUE,
-                ItemTypeContent.maxMemoryCacheSize,
+                ImageCacheSizes.maxMemoryCacheSize,
                 Int.MAX_VALUE,
                 Int.MAX_VALUE
         )
@@ -82,7 +82,7 @@ object FrescoConfig {
                         DiskCacheConfig.newBuilder(context).apply {
                             setBaseDirectoryPathSupplier(Suppliers.of(context.cacheDir))
                             setBaseDirectoryName("ks_imagepipeline_cache")
-                            setMaxCacheSize(ItemTypeContent.maxDiskCacheSize)
+                            setMaxCacheSize(ImageCacheSizes.maxDiskCacheSize)
                         }.build()
                 )
                 .setDownsampleEnabled(true)
