@@ -71,7 +71,7 @@ import evaluate.ChivoxConfig
 import app.audio.FileUtils2
 import app.audio.PetActivityUtil
 import app.audio.PlayCounter
-import listener.ItemTypeContent
+import listener.PageHooks
 import app.track.AppLogTracker
 import app.music.MusicPlayerManager
 import frame.net.NetworkState
@@ -95,7 +95,7 @@ import kotlin.random.Random
 
 @Route(path = "/ks_belvabex_course/course_single_course_detail")
 class CourseDetailActivity : AbsActivity<CourseActivityCourseDetailBinding, CourseDetailViewModel>(),
-    ItemTypeContent {
+    PageHooks {
 
     /**
      * The measured header height, used as the download overlay's top margin.

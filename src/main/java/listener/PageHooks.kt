@@ -6,7 +6,7 @@ import frame.net.NetworkState
  * The page hooks a screen offers besides those of its base activity: observing its view model,
  * permission results, its theme colour, reloading, network changes and delayed init.
  */
-interface ItemTypeContent {
+interface PageHooks {
     fun startObserve()
 
     fun onPermissionResult(requestPermissionCode: Int) {}
