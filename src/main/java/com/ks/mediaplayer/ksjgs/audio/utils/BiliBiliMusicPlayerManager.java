@@ -25,7 +25,7 @@ import audio.player.AudioPlayerListener;
 import audio.player.BasePlayer;
 import audio.player.PlayerConstants;
 
-import playbackerror.ItemTypeContent;
+import playbackerror.NoPlayUrlException;
 import playbackerror.NonNullCheck;
 
 /**
@@ -450,7 +450,7 @@ public class BiliBiliMusicPlayerManager extends BasePlayer implements PlayerCons
     public void onMetaChanged(String url, String id, long seektime) {
         if (TextUtils.isEmpty(url)) {
             if (listener != null) {
-                listener.onError(url, id, new ItemTypeContent(0));
+                listener.onError(url, id, new NoPlayUrlException(0));
             }
             return;
         }
@@ -509,7 +509,7 @@ public class BiliBiliMusicPlayerManager extends BasePlayer implements PlayerCons
                     // made.
                     if (pair == null) {
                         playState = 11;
-                        listener.onError(playUrl, playId, new ItemTypeContent(0));
+                        listener.onError(playUrl, playId, new NoPlayUrlException(0));
                         return;
                     }
                     playUrl = (String) pair.first;
