@@ -26,7 +26,7 @@ import audio.player.BasePlayer;
 import audio.player.PlayerConstants;
 
 import playbackerror.NoPlayUrlException;
-import playbackerror.NonNullCheck;
+import playbackerror.PlayRetryFailedException;
 
 /**
  * Wraps one IKsPlayer with its own state codes (playState, shouldPlay), audio focus and wifi/wake
@@ -494,7 +494,7 @@ public class BiliBiliMusicPlayerManager extends BasePlayer implements PlayerCons
         // Retry flow: each failed start (state 8 with shouldPlay) fetches the next source and
         // calls onMetaChanged, which re-enters here through playUrl. A source that fails at once
         // therefore nests up to MAX_RETRY calls. With MAX_RETRY 5, the sixth consecutive failure
-        // reports NonNullCheck instead.
+        // reports PlayRetryFailedException instead.
         shouldPlay = playWhenReady;
         playState = playbackState;
 
@@ -522,7 +522,7 @@ public class BiliBiliMusicPlayerManager extends BasePlayer implements PlayerCons
                     }
                 } else {
                     playState = 8;
-                    listener.onError(playUrl, playId, new NonNullCheck(0));
+                    listener.onError(playUrl, playId, new PlayRetryFailedException(0));
                 }
             }
         }
