@@ -2,7 +2,7 @@ package com.ks.belvabex.course.model.bean
 
 import android.os.Parcel
 import android.os.Parcelable
-import util.ItemTypeContent
+import util.FlaggedParcelWriter
 import zx.KeepMarker
 
 @KeepMarker
@@ -46,7 +46,7 @@ data class WorkQuestion(
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeString(answerAudioUrl)
-        answerAudioUrlDuration.let { if (it ==null) dest.writeInt(0) else ItemTypeContent.writeFlaggedInt(dest,1,it) }
+        answerAudioUrlDuration.let { if (it ==null) dest.writeInt(0) else FlaggedParcelWriter.writeFlaggedInt(dest,1,it) }
         // A Boolean is written as flag 1, then 1 for true or 0 for false.
         answerResult.let {
             if (it ==null) dest.writeInt(0) else {
@@ -54,8 +54,8 @@ data class WorkQuestion(
                 dest.writeInt(if (it) 1 else 0)
             }
         }
-        questionId.let { if (it ==null) dest.writeInt(0) else ItemTypeContent.writeFlaggedInt(dest,1,it) }
-        questionType.let { if (it ==null) dest.writeInt(0) else ItemTypeContent.writeFlaggedInt(dest,1,it) }
+        questionId.let { if (it ==null) dest.writeInt(0) else FlaggedParcelWriter.writeFlaggedInt(dest,1,it) }
+        questionType.let { if (it ==null) dest.writeInt(0) else FlaggedParcelWriter.writeFlaggedInt(dest,1,it) }
         dest.writeString(workQuestionName)
         // isPlaying is parcelled too, so the playback state survives the round trip.
         isPlaying.let {
