@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 import app.speech.engine.AILogger;
 import app.speech.engine.Analytics;
-import core.MediaItem2;
+import core.EvalResultThread;
 
 public abstract class EngineSession {
     public EngineSession() {
@@ -18,7 +18,7 @@ public abstract class EngineSession {
 
     /**
      * With a null listener the result is logged and dropped. Otherwise the listener is called on
-     * MediaItem2.executor, not on the caller's thread.
+     * EvalResultThread.executor, not on the caller's thread.
      */
     public static void dispatchEvalResult(
             @Nullable EvalListener listener,
@@ -31,7 +31,7 @@ public abstract class EngineSession {
             return;
         }
         AILogger.info("lanvatia", "fireEvalResult(): " + result);
-        MediaItem2.executor.submit(new Runnable() {
+        EvalResultThread.executor.submit(new Runnable() {
             @Override
             public void run() {
                 Analytics analytics = Analytics.getInstance();

@@ -6,6 +6,6 @@ import java.util.concurrent.Executors;
 /**
  * The thread EngineSession hands evaluation results to the listener on, one at a time in order.
  */
-public class MediaItem2 {
+public class EvalResultThread {
     public static final ExecutorService executor = Executors.newSingleThreadExecutor();
 }
