@@ -76,7 +76,7 @@ class PreviewActivity : AppCompatActivity(), View.OnClickListener {
             finish()
             return
         }
-        // The lists are handed over through static fields on MediaItem2 and cleared at once, so
+        // The lists are handed over through static fields on MediaSelectionHolder and cleared at once, so
         // this activity alone holds them afterwards.
         mediaList = MediaSelectionHolder.mediaList
         selectedList = MediaSelectionHolder.selectedList
@@ -597,7 +597,7 @@ class PreviewActivity : AppCompatActivity(), View.OnClickListener {
                 }
             }
 
-            // Select modes also publish the current selection back to MediaItem2 before notifying.
+            // Select modes also publish the current selection back to MediaSelectionHolder before notifying.
             259 -> {
                 if (MediaSelectionHolder.resultListener != null) {
                     MediaSelectionHolder.selectedList = selectedList
