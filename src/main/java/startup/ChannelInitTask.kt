@@ -2,7 +2,7 @@ package startup
 
 import android.content.Context
 import app.util6.AppUtils
-import dispatcher.TaskListener
+import dispatcher.TaskDispatcher
 
 /**
  * Entry to the startup task chains: init keeps the context the tasks read, create starts a new
@@ -11,9 +11,9 @@ import dispatcher.TaskListener
 object ChannelInitTask {
 
     fun init(context: Context) {
-        TaskListener.context = context
-        TaskListener.enabled = AppUtils.isCurrentProcess(context.packageName)
+        TaskDispatcher.context = context
+        TaskDispatcher.enabled = AppUtils.isCurrentProcess(context.packageName)
     }
 
-    fun create(): TaskListener = TaskListener()
+    fun create(): TaskDispatcher = TaskDispatcher()
 }

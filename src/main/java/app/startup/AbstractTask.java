@@ -5,7 +5,7 @@ import android.os.Process;
 
 import app.flags.ExecutorProvider;
 
-import dispatcher.TaskListener;
+import dispatcher.TaskDispatcher;
 
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -34,8 +34,8 @@ public abstract class AbstractTask implements Task {
 
     {
         // Read once when the task is constructed.
-        context = TaskListener.context;
-        enabled = TaskListener.enabled;
+        context = TaskDispatcher.context;
+        enabled = TaskDispatcher.enabled;
         // One count per dependency, so awaitDependencies blocks until onDependencyDone has been
         // called that many times, and with none it does not block. getDependencies runs here
         // before any subclass fields are initialized, so overrides must not read them.

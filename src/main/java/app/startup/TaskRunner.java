@@ -6,7 +6,7 @@ import android.os.Process;
 import app.flags.FeatureFlags;
 import app.stats.StatsCollector;
 
-import dispatcher.TaskListener;
+import dispatcher.TaskDispatcher;
 
 /**
  * Runs one startup task: waits for its dependencies, runs the task and its follow-up runnable,
@@ -14,13 +14,13 @@ import dispatcher.TaskListener;
  */
 public class TaskRunner implements Runnable {
     public AbstractTask task;
-    public TaskListener listener;
+    public TaskDispatcher listener;
 
     public TaskRunner(AbstractTask task) {
         this.task = task;
     }
 
-    public TaskRunner(AbstractTask task, TaskListener listener) {
+    public TaskRunner(AbstractTask task, TaskDispatcher listener) {
         this.task = task;
         this.listener = listener;
     }

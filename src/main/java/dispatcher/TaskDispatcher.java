@@ -17,7 +17,7 @@ import java.util.concurrent.TimeUnit;
  * Runs a chain of startup tasks: sorts them by dependency, runs the main-thread-only ones on the
  * calling thread and the others on their executors, and lets await() block until all are done.
  */
-public class TaskListener {
+public class TaskDispatcher {
 
     public static Context context;
     public static boolean enabled;
@@ -27,7 +27,7 @@ public class TaskListener {
     private final Map<Class<? extends AbstractTask>, List<AbstractTask>> dependents = new HashMap<>();
     private CountDownLatch doneLatch = new CountDownLatch(0);
 
-    public TaskListener addStart(AbstractTask task) {
+    public TaskDispatcher addStart(AbstractTask task) {
         if (task != null) {
             tasks.add(task);
             taskClasses.add(task.getClass());
