@@ -29,7 +29,7 @@ import net.torranor.DomainConfig
 import player.PlanConfig
 import player.PlanConfigProvider
 import prefs.PropVar
-import startup.ChannelInitTask
+import startup.StartupTaskChain
 import tasks.InitBluetoothHandlerTask
 import tasks.InitDatabaseTask
 import tasks.InitDelayedTask
@@ -215,7 +215,7 @@ abstract class BaseAbsApplication(application: Application? = null) : BaseApplic
     }
 
     override fun initCore() {
-        ChannelInitTask.init(this)
+        StartupTaskChain.init(this)
         KvUtils.init()
 
         initFile()
@@ -452,7 +452,7 @@ abstract class BaseAbsApplication(application: Application? = null) : BaseApplic
          * This is synchronous, and InitSDKTask here is also the first task of the full chain.
          */
         private fun runPrivacyInitTasks() {
-            val chain = ChannelInitTask.create()
+            val chain = StartupTaskChain.create()
                 .addStart(InitSDKTask())
                 .addStart(InitPrivacyTask())
                 .addStart(InitNetworkTask())
@@ -461,7 +461,7 @@ abstract class BaseAbsApplication(application: Application? = null) : BaseApplic
         }
 
         fun runSecondaryInitTasks() {
-            val chain = ChannelInitTask.create()
+            val chain = StartupTaskChain.create()
                 .addStart(InitDelayedTask())
             chain.run()
             chain.await()
@@ -471,7 +471,7 @@ abstract class BaseAbsApplication(application: Application? = null) : BaseApplic
             // 只执行一次
             if (!fullInitStarted) {
                 fullInitStarted = true
-                val chain = ChannelInitTask.create()
+                val chain = StartupTaskChain.create()
                     .addStart(InitSDKTask())
                     .addStart(KillPushTask())
                     .addStart(InitUMengTask())

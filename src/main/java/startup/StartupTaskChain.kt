@@ -8,7 +8,7 @@ import dispatcher.TaskDispatcher
  * Entry to the startup task chains: init keeps the context the tasks read, create starts a new
  * chain.
  */
-object ChannelInitTask {
+object StartupTaskChain {
 
     fun init(context: Context) {
         TaskDispatcher.context = context
