@@ -5,7 +5,7 @@ package image
  */
 class CropManager {
     @JvmField
-    var cropCallback: CropCallback? = null
+    var imageLoadEngine: ImageLoadEngine? = null
 
     companion object {
         private val shared by lazy { CropManager() }

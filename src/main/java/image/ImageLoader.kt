@@ -13,18 +13,18 @@ import java.io.File
 /**
  * 应用内唯一的图片加载入口。
  *
- * 内部持有一个可替换的 [CropCallback]，
- * 所有调用都委托给它，实现 [CropCallback] 接口，
+ * 内部持有一个可替换的 [ImageLoadEngine]，
+ * 所有调用都委托给它，实现 [ImageLoadEngine] 接口，
  * 这样调用方只需要依赖 ImageLoader。
  * 未设置底层实现时，调用不做任何事。
  */
-class ImageLoader private constructor() : CropCallback {
+class ImageLoader private constructor() : ImageLoadEngine {
 
     /**
      * Volatile, so a delegate set or cleared on one thread is seen by callers on other threads.
      */
     @Volatile
-    private var delegate: CropCallback? = null
+    private var delegate: ImageLoadEngine? = null
 
     /**
      * Holder is initialised on first access to instance, creating the single loader lazily.
@@ -58,7 +58,7 @@ class ImageLoader private constructor() : CropCallback {
         }
     }
 
-    // ---- CropCallback 接口委托 ----
+    // ---- ImageLoadEngine 接口委托 ----
 
     override fun loadImage(context: Context?, imageView: ImageView?, imageUrl: String?) {
         // Passes width 0 and isLongImg false, so it does nothing whenever loadImageWithOptions does
@@ -94,7 +94,7 @@ class ImageLoader private constructor() : CropCallback {
     // ---- 动态替换接口 ----
 
     /** 运行时设置底层图片加载实现。 */
-    fun setDelegate(delegate: CropCallback?) {
+    fun setDelegate(delegate: ImageLoadEngine?) {
         this.delegate = delegate
     }
 

@@ -16,7 +16,7 @@ import com.ks.media.bean.MediaData;
 import com.ks.newrecord.ui.RecordDefaultActivity;
 
 import cropconfig.CropOptions;
-import image.CropCallback;
+import image.ImageLoadEngine;
 import image.CropManager;
 
 import java.util.List;
@@ -239,9 +239,9 @@ public class MediaPicker implements ActivityProvider {
      *
      * @param listener 图片裁剪监听器，将裁剪监听组件进行注册
      */
-    public void setCropListener(CropCallback listener) {
+    public void setCropListener(ImageLoadEngine listener) {
         // Set on a global singleton, so the last listener registered applies to every picker.
-        CropManager.Companion.getInstance().cropCallback = listener;
+        CropManager.Companion.getInstance().imageLoadEngine = listener;
     }
 
 }

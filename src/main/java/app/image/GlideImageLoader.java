@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.bumptech.glide.Glide;
 import com.ks.belvabex.base.R;
 
-import image.CropCallback;
+import image.ImageLoadEngine;
 import image.LoadCallback;
 
 import com.bumptech.glide.request.RequestOptions;
@@ -18,7 +18,7 @@ import transform.SampleSize;
 /**
  * 图片加载接口实现
  */
-public final class GlideImageLoader implements CropCallback {
+public final class GlideImageLoader implements ImageLoadEngine {
 
     /**
      * Every loader returns silently when context, view or url is null; callback may be null.

@@ -10,14 +10,14 @@ import android.widget.ImageView
 import androidx.core.view.ViewCompat
 import com.ks.belvabex.base.R
 import com.facebook.drawee.controller.ControllerListener
-import image.CropCallback
+import image.ImageLoadEngine
 import image.LoadCallback
 
 /**
  * Loads images into an ImageView and keeps per-view load state in the view's tag, so repeated
  * loads into the same view build on the state left there.
  */
-class ImageLoader : CropCallback {
+class ImageLoader : ImageLoadEngine {
     override fun loadImageWithOptions(
         context: Context?,
         imageView: ImageView?,
