@@ -6,7 +6,7 @@ import java.io.ByteArrayOutputStream
 import java.io.File
 
 /**
- * Writes a smaller JPEG copy of a picture into a folder (MediaCompressTask, imagecompress.ImageLoader).
+ * Writes a smaller JPEG copy of a picture into a folder (MediaCompressTask, imagecompress.ImageCompress).
  * Each call returns the path of the copy, or the source path when the picture can't be read or written.
  */
 object ImageCompressor {

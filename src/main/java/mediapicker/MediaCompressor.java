@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.ks.media.bean.MediaData;
 
-import imagecompress.ImageLoadCallback;
-import imagecompress.ImageLoader;
+import imagecompress.ImageCompressCallback;
+import imagecompress.ImageCompress;
 import app.frame.media.MediaInfoLoader;
 import media.callback.TaskCallback;
 import media.task.CompressVideoTask;
@@ -144,9 +144,9 @@ public class MediaCompressor {
                 compressNext();
             } else {
                 //对图片进行压缩
-                ImageLoader.ImageLoaderBuilder builder = new ImageLoader.ImageLoaderBuilder(context);
+                ImageCompress.Builder builder = new ImageCompress.Builder(context);
                 builder.targetDir = compressDir;
-                builder.load(currentMedia.path).setCompressListener(new ImageLoadCallback() {
+                builder.load(currentMedia.path).setCompressListener(new ImageCompressCallback() {
                     @Override
                     public void onStart() {
 

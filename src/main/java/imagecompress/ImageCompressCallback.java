@@ -3,9 +3,9 @@ package imagecompress;
 import java.io.File;
 
 /**
- * What ImageLoader reports for one picture: started, the compressed file, or the failure.
+ * What ImageCompress reports for one picture: started, the compressed file, or the failure.
  */
-public interface ImageLoadCallback {
+public interface ImageCompressCallback {
     void onStart();
 
     void onSuccess(File result);

@@ -12,24 +12,24 @@ import image.ImageCompressor;
  * Compresses one picture into targetDir (the cache folder when unset) off the main thread, and
  * reports the compressed file, or the failure, on the main thread (MediaCompressor).
  */
-public class ImageLoader {
+public class ImageCompress {
 
-    public static class ImageLoaderBuilder {
+    public static class Builder {
         public String targetDir;
         private final Context context;
         private String path;
-        private ImageLoadCallback listener;
+        private ImageCompressCallback listener;
 
-        public ImageLoaderBuilder(Context context) {
+        public Builder(Context context) {
             this.context = context;
         }
 
-        public ImageLoaderBuilder load(String path) {
+        public Builder load(String path) {
             this.path = path;
             return this;
         }
 
-        public ImageLoaderBuilder setCompressListener(ImageLoadCallback listener) {
+        public Builder setCompressListener(ImageCompressCallback listener) {
             this.listener = listener;
             return this;
         }
