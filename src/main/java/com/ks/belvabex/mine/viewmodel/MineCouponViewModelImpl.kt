@@ -17,17 +17,17 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.withContext
 import mine.repository.CouponRepositoryImpl
-import mine2.MineView
+import mine2.MineCouponViewModel
 
 /**
  * 我的-卡券-ViewModel实现类
  */
 class MineCouponViewModelImpl(
         private val couponRepository: CouponRepositoryImpl
-) : BaseViewModel(), MineView {
+) : BaseViewModel(), MineCouponViewModel {
 
     /**
-     * Null until showPage runs. Each call replaces it with a new Pager flow cached in
+     * Null until loadCoupons runs. Each call replaces it with a new Pager flow cached in
      * viewModelScope, so collectors must re-subscribe.
      */
     var pagingFlow: Flow<PagingData<Coupon>>? = null
@@ -51,7 +51,7 @@ class MineCouponViewModelImpl(
         return couponFlagLiveData
     }
 
-    override fun showPage(type: Int) {
+    override fun loadCoupons(type: Int) {
         // Pages hold 20 items and the first load holds 15. The next page is fetched once the list
         // is within 5 items of its end.
         pagingFlow = Pager(
@@ -68,18 +68,18 @@ class MineCouponViewModelImpl(
         ).flow.cachedIn(viewModelScope)
     }
 
-    override fun showTeacherInfo(
-            schoolCode: String?,
-            courseId: String?,
-            showTeacherType: Int?,
-            teacherId: String?
+    override fun loadCouponPop(
+            productId: String?,
+            productPrice: String?,
+            useStatus: Int?,
+            skuParams: String?
     ) {
         launchOnDefault {
             val result = couponRepository.myCouponPop(
-                    schoolCode,
-                    courseId,
-                    showTeacherType,
-                    teacherId
+                    productId,
+                    productPrice,
+                    useStatus,
+                    skuParams
             )
 
             // LiveData.value must be set on Main. Both a non-ok Success and an Error clear the
@@ -101,7 +101,7 @@ class MineCouponViewModelImpl(
     /**
      * 获取卡券数量
      */
-    override fun hideLoading() {
+    override fun loadCouponNum() {
         // A null schoolCode is passed to the count request.
         launchOnDefault {
             val result = couponRepository.myCouponNum(

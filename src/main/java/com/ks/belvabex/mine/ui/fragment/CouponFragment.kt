@@ -93,7 +93,7 @@ class CouponFragment : AbsFragment<MineFragmentCouponBinding, MineCouponViewMode
 
     override fun initData() {
         // A missing type falls back to 0.
-        viewModel?.showPage(type ?: 0)
+        viewModel?.loadCoupons(type ?: 0)
     }
 
     override fun initViews() {

@@ -102,7 +102,7 @@ class CouponPopFragment : AbsFragment<MineFragmentCouponPopBinding, MineCouponVi
     }
 
     private fun onRefresh() {
-        viewModel?.showTeacherInfo(productId, productPrice, useStatus, skuParams)
+        viewModel?.loadCouponPop(productId, productPrice, useStatus, skuParams)
     }
 
     private fun handleCouponResult(result: CouponListResult?) {
