@@ -15,13 +15,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import mine.repository.MineRepositoryImpl
-import mine2.TeacherTabAdapter
+import mine2.MineTeacherViewModel
 
 /**
  * Tab positions, fragments and titles all follow the same newest-first order of the teacher list.
  */
 class MineTeacherViewModelImpl(private val repository: MineRepositoryImpl) :
-    BaseViewModel(), TeacherTabAdapter, SubscribeMsgViewModel {
+    BaseViewModel(), MineTeacherViewModel, SubscribeMsgViewModel {
 
     data class TeacherListUIModel(
         val teacherFragmentList: List<BaseFragment>? = null,

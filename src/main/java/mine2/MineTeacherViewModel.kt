@@ -7,7 +7,7 @@ import com.ks.frame.base.BaseFragment
  * The teacher page's view model: loads the teachers, builds one tab fragment per teacher and
  * selects a tab.
  */
-interface TeacherTabAdapter {
+interface MineTeacherViewModel {
 
     fun selectTab(position: Int)
 
