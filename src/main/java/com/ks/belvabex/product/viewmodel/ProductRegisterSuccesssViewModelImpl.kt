@@ -13,14 +13,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.product2.ProductRepository
-import um.TimerAndWechatContract
+import um.ProductRegisterSuccessViewModel
 import course.timer.TimerController
 
 /**
  * Timer and subscribe-message members come from delegates created anew for each instance.
  */
 class ProductRegisterSuccesssViewModelImpl(private val productRepository: ProductRepository) :
-    BaseViewModel(), TimerAndWechatContract, TimerController by TimerVMImpl(),
+    BaseViewModel(), ProductRegisterSuccessViewModel, TimerController by TimerVMImpl(),
     SubscribeMsgViewModel by WechatSubscribeMsgViewModelImpl() {
 
     private val registerSuccessLiveData: MutableLiveData<RegisterSuccessUIModel> = MutableLiveData()
