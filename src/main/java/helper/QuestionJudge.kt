@@ -7,8 +7,8 @@ import com.ks.belvabex.course.model.bean.QuestionInfo
  * hands both calls on: whether a question is in pass mode, and the score it asks for.
  */
 interface QuestionJudge {
-    fun isQuestionPass(questionInfo: QuestionInfo): Boolean
-    fun getQuestionScore(questionInfo: QuestionInfo): Double
+    fun isPassModeQuestion(questionInfo: QuestionInfo): Boolean
+    fun getPassScore(questionInfo: QuestionInfo): Double
 }
 
 /**
@@ -16,6 +16,6 @@ interface QuestionJudge {
  * and a sentence passes with at least passScore (checkSatisfyPass) in any mode.
  */
 class QuestionJudgeImpl : QuestionJudge {
-    override fun isQuestionPass(questionInfo: QuestionInfo) = questionInfo.passType == 2
-    override fun getQuestionScore(questionInfo: QuestionInfo) = (questionInfo.passScore ?: 0).toDouble()
+    override fun isPassModeQuestion(questionInfo: QuestionInfo) = questionInfo.passType == 2
+    override fun getPassScore(questionInfo: QuestionInfo) = (questionInfo.passScore ?: 0).toDouble()
 }

@@ -512,8 +512,8 @@ class CourseMiddleVoiceQuestionViewModelImpl(
 
     private fun getAnswerStatus() = if (isScoreOver20()) "1" else "0"
 
-    override fun isQuestionPass(questionInfo: QuestionInfo): Boolean {
-        return questionJudge.isQuestionPass(questionInfo)
+    override fun isPassModeQuestion(questionInfo: QuestionInfo): Boolean {
+        return questionJudge.isPassModeQuestion(questionInfo)
     }
 
     fun isRecordButtonClickable(): Pair<Boolean, String> {
@@ -602,8 +602,8 @@ class CourseMiddleVoiceQuestionViewModelImpl(
         return isSatisfyPass
     }
 
-    override fun getQuestionScore(questionInfo: QuestionInfo): Double {
-        return questionJudge.getQuestionScore(questionInfo)
+    override fun getPassScore(questionInfo: QuestionInfo): Double {
+        return questionJudge.getPassScore(questionInfo)
     }
 
     override fun convertScore(score: Double): Double {
