@@ -6,7 +6,7 @@ import com.ks.belvabex.base.provider.InitProductProvider
 import app.share.EventReporter
 import org.koin.core.context.loadKoinModules
 import product.di.productModules
-import sharecallback.ShareCallbacks
+import sharecallback.SharePlatforms
 import app.share3.ShareComponent
 
 /**
@@ -29,7 +29,7 @@ class InitProductProviderImpl : InitProductProvider {
      */
     private fun initShareDelegate(){
         // The WeChat app id and secret are set on the reporter before it reaches ShareComponent
-        // with ShareCallbacks.
-        ShareComponent.initShare(EventReporter(0).setAppId("YOUR_WECHAT_APP_ID").setAppSecret("YOUR_WECHAT_APP_SECRET"),ShareCallbacks)
+        // with SharePlatforms.
+        ShareComponent.initShare(EventReporter(0).setAppId("YOUR_WECHAT_APP_ID").setAppSecret("YOUR_WECHAT_APP_SECRET"),SharePlatforms)
     }
 }

@@ -10,7 +10,7 @@ import app.share2.WxShare
  * (ShareRvAdapter) offers 18 as WeChat and 19 as Moments; no platform class exists for the other
  * modes, so they get none.
  */
-object ShareCallbacks : PlatformFactory {
+object SharePlatforms : PlatformFactory {
     override fun createPlatform(mode: Int): SharePlatform? = when (mode) {
         18 -> WxShare()
         19 -> MomentsShareOption()
