@@ -2,8 +2,8 @@ package app.meta
 
 object AppInfoHolder : VersionUpdateInfo {
     override fun getAppId(): String = mDelegate.appId
-    override fun getVersionName(): String = mDelegate.versionName
-    override fun getUpdateUrl(): String = mDelegate.updateUrl
+    override fun getChannelId(): String = mDelegate.channelId
+    override fun getAppVersion(): String = mDelegate.appVersion
 
     /**
      * setDelegate must run before any property is read, or lateinit access throws.

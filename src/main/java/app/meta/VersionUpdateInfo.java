@@ -3,13 +3,13 @@ package app.meta;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Describes an available update by app id, version name and update URL.
+ * The app's id, version and channel id, as the update check sends them.
  */
 public interface VersionUpdateInfo {
     @NotNull
     String getAppId();
     @NotNull
-    String getVersionName();
+    String getChannelId();
     @NotNull
-    String getUpdateUrl();
+    String getAppVersion();
 }

@@ -21,8 +21,8 @@ object VersionUpdateRepository : RepositoryBase() {
         val json = JSONObject().apply {
             put("device", "android")
             put("appId", AppInfoHolder.getAppId())
-            put("appVersion", AppInfoHolder.getUpdateUrl())
-            put("channelId", AppInfoHolder.getVersionName().lowercase(Locale.getDefault()))
+            put("appVersion", AppInfoHolder.getAppVersion())
+            put("channelId", AppInfoHolder.getChannelId().lowercase(Locale.getDefault()))
             // Sent as the integer API level, not a release name.
             put("osVersion", Build.VERSION.SDK_INT)
         }
@@ -39,8 +39,8 @@ object VersionUpdateRepository : RepositoryBase() {
      */
     suspend fun uploadGrayUpdateResult(): KsResult<Any> {
         val json = JSONObject().apply {
-            put("appVersion", AppInfoHolder.getUpdateUrl())
-            put("channelId", AppInfoHolder.getVersionName().lowercase(Locale.getDefault()))
+            put("appVersion", AppInfoHolder.getAppVersion())
+            put("channelId", AppInfoHolder.getChannelId().lowercase(Locale.getDefault()))
         }
         return safeApiCall({
             executeResponse(getApi().collect(json.toString().toRequestBody()))

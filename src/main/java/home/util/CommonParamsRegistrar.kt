@@ -8,14 +8,14 @@ import util.getAppVersionName
 
 /**
  * Hands AppInfoHolder the app's id, channel and version for the update check and report
- * (VersionUpdateRepository sends getUpdateUrl as appVersion and getVersionName as channelId).
+ * (VersionUpdateRepository sends getAppVersion as appVersion and getChannelId as channelId).
  */
 object CommonParamsRegistrar {
     fun register() {
         AppInfoHolder.setDelegate(object : VersionUpdateInfo {
             override fun getAppId(): String = EnvConfig.getAppId()
-            override fun getVersionName(): String = EnvConfig.getChannel()
-            override fun getUpdateUrl(): String = getAppVersionName(BaseApplication.application)
+            override fun getChannelId(): String = EnvConfig.getChannel()
+            override fun getAppVersion(): String = getAppVersionName(BaseApplication.application)
         })
     }
 }
