@@ -1,6 +1,6 @@
 package app.core2
 
-import app.logger.ItemTypeContent
+import app.logger.Level
 import app.logger.Logger
 import org.koin.core.module.Module
 import app.platform.DefaultStore
@@ -29,7 +29,7 @@ class AppBuilder {
     fun withModules(modules: List<Module>): AppBuilder {
         // The logger registered before this call decides whether timing happens. Call withLogger
         // or withLevel first, or the load runs untimed.
-        if (container.logger.isEnabledFor(ItemTypeContent.INFO)) {
+        if (container.logger.isEnabledFor(Level.INFO)) {
             val loadingDurationMilliseconds = measureDuration { loadModules(modules) }
             // Counts every definition in the registry after loading, including ones from earlier
             // loads, not only this batch.
@@ -45,7 +45,7 @@ class AppBuilder {
     fun withModuleArray(vararg modules: Module): AppBuilder = withModules(modules.toList())
     fun withModule(modules: Module): AppBuilder = withModules(listOf(modules))
 
-    fun withLevel(level: ItemTypeContent = ItemTypeContent.INFO): AppBuilder {
+    fun withLevel(level: Level = Level.INFO): AppBuilder {
         val logger= DefaultStore.createLogger(level)
         container.register(logger)
 

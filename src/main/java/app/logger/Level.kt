@@ -1,6 +1,6 @@
 package app.logger
 
 /** Log levels of the Koin logger (Logger, PrintLogger, SilentLogger), lowest first; NONE lets nothing through. */
-enum class ItemTypeContent {
+enum class Level {
     DEBUG, INFO, ERROR, NONE
 }
