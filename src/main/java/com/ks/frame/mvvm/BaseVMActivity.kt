@@ -3,7 +3,7 @@ package com.ks.frame.mvvm
 import android.app.Dialog
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
-import bindingutil.ItemTypeContent
+import bindingutil.ViewBindingInflater
 import com.ks.frame.base.BaseActivity
 import java.lang.reflect.ParameterizedType
 
@@ -46,7 +46,7 @@ abstract class BaseVMActivity<VB : ViewBinding, VM : BaseViewModel> : BaseActivi
     }
 
     open fun inflateBinding(aClass: Class<*>): VB {
-        return ItemTypeContent.inflate(aClass, layoutInflater)
+        return ViewBindingInflater.inflate(aClass, layoutInflater)
     }
 
     // 泛型参数中第二个为 ViewModel 类型

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
-import bindingutil.ItemTypeContent
+import bindingutil.ViewBindingInflater
 import com.ks.frame.base.BaseFragment
 import java.lang.reflect.ParameterizedType
 
@@ -23,7 +23,7 @@ abstract class BaseVMFragment<VB : ViewBinding, VM : BaseViewModel> : BaseFragme
     }
 
     open fun inflateBinding(): VB {
-        return ItemTypeContent.inflate(javaClass, layoutInflater)
+        return ViewBindingInflater.inflate(javaClass, layoutInflater)
     }
 
     abstract fun initView()

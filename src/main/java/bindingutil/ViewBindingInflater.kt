@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import androidx.viewbinding.ViewBinding
 import java.lang.reflect.ParameterizedType
 
-object ItemTypeContent {
+object ViewBindingInflater {
     /**
      * Inflates the ViewBinding named by the first ViewBinding type argument found up the class's
      * superclasses, through the binding class's static inflate(LayoutInflater).
