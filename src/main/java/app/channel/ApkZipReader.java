@@ -81,8 +81,8 @@ public final class ApkZipReader {
             // Opened read-only; the APK is never modified.
             rf = new RandomAccessFile(file, "r");
             apkFileChannel = rf.getChannel();
-            Pair<ByteBuffer, Long> p = NonNullCheck.readSigningBlock(apkFileChannel);
-            idBuffers = NonNullCheck.readIdValues(p.first);
+            Pair<ByteBuffer, Long> p = ApkSigningBlock.readSigningBlock(apkFileChannel);
+            idBuffers = ApkSigningBlock.readIdValues(p.first);
         } catch (IOException e) {
             // 读取失败时返回 null
         } catch (ChannelException e) {

@@ -13,13 +13,13 @@ import java.util.Map;
  * Reads the APK signing block (the block just before the ZIP central directory, ending with the
  * magic "APK Sig Block 42") and its ID-value pairs, per the APK signature scheme v2 layout.
  */
-final class NonNullCheck {
+final class ApkSigningBlock {
     private static final int EOCD_SIG = 0x06054b50;
     private static final int EOCD_MIN_SIZE = 22;
     private static final long MAGIC_LO = 0x20676953204b5041L; // "APK Sig "
     private static final long MAGIC_HI = 0x3234206b636f6c42L; // "Block 42"
 
-    private NonNullCheck() {
+    private ApkSigningBlock() {
     }
 
     /** The signing block (little-endian) and its offset in the file. */
