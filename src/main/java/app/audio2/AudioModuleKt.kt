@@ -3,7 +3,7 @@
 package app.audio2
 
 import app.audio.repository.AudioRepositoryImpl
-import app.audio.repository.ProgressStore
+import app.audio.repository.AudioRepository
 import com.ks.belvabex.audio.viewmodel.MusicPlayVmImpl
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
@@ -38,20 +38,20 @@ fun defineViewModel(baseModule: Module) = baseModule.viewModel {
 fun bindViewModel2(baseModule: Module) = defineViewModel(baseModule)
 
 fun provideViewModel(scope: Scope, params: ParametersHolder): MusicPlayVmImpl {
-    return MusicPlayVmImpl(scope.get<ProgressStore>())
+    return MusicPlayVmImpl(scope.get<AudioRepository>())
 }
 
 
 
 /**
- * single gives one AudioRepositoryImpl, shared as the ProgressStore of every MusicPlayVmImpl.
+ * single gives one AudioRepositoryImpl, shared as the AudioRepository of every MusicPlayVmImpl.
  */
-fun defineService(baseModule: Module) = baseModule.single<ProgressStore> {
+fun defineService(baseModule: Module) = baseModule.single<AudioRepository> {
     provideService(this, it)
 }
 
 fun bindService2(baseModule: Module) = defineService(baseModule)
 
-fun provideService(scope: Scope, params: ParametersHolder): ProgressStore {
+fun provideService(scope: Scope, params: ParametersHolder): AudioRepository {
     return AudioRepositoryImpl()
 }

@@ -13,6 +13,6 @@ public final class BridgeJ implements Function2 {
     */
    @Override
    public final Object invoke(Object o1, Object o2) {
-      return CourseModuleKt.provideProgressStore((Scope) o1, (ParametersHolder) o2);
+      return CourseModuleKt.provideAudioRepository((Scope) o1, (ParametersHolder) o2);
    }
 }

@@ -2,7 +2,7 @@ package app.bridge
 
 import androidx.fragment.app.FragmentActivity
 import app.audio.repository.AudioRepositoryImpl
-import app.audio.repository.ProgressStore
+import app.audio.repository.AudioRepository
 import com.ks.frame.mvvm.BaseViewModel
 import com.ks.belvabex.course.model.bean.QuestionInfo
 import com.ks.belvabex.course.model.bean.UnitTypeInfo
@@ -147,9 +147,9 @@ val singleModule = module {
     single<ExpandService> { ExpandRepositoryImpl() }
     single<SearchRepository> { SearchRepository() }
     single<PetService> { PetRepositoryImpl() }
-    // The audio repository is served under the ProgressStore type and is shared app-wide like the
+    // The audio repository is served under the AudioRepository type and is shared app-wide like the
     // other singles.
-    single<ProgressStore> { AudioRepositoryImpl() }
+    single<AudioRepository> { AudioRepositoryImpl() }
     single<OfflineHomeWorkService> { HomeworkRepositoryImpl() }
 }
 
@@ -203,7 +203,7 @@ fun configureSingles(module: Module) = module.apply {
     module.single<ExpandService> { provideLearnBoxRepository(this, it) }
     module.single<SearchRepository> { provideUnitRepository(this, it) }
     module.single<PetService> { providePetRepository(this, it) }
-    module.single<ProgressStore> { provideProgressStore(this, it) }
+    module.single<AudioRepository> { provideAudioRepository(this, it) }
     module.single<OfflineHomeWorkService> { HomeworkRepositoryImpl() }
 }
 
@@ -245,4 +245,4 @@ fun provideCourseRepository(scope: Scope, params: ParametersHolder): CourseServi
 fun provideLearnBoxRepository(scope: Scope, params: ParametersHolder): ExpandService = ExpandRepositoryImpl()
 fun provideUnitRepository(scope: Scope, params: ParametersHolder): SearchRepository = SearchRepository()
 fun providePetRepository(scope: Scope, params: ParametersHolder): PetService = PetRepositoryImpl()
-fun provideProgressStore(scope: Scope, params: ParametersHolder): ProgressStore = AudioRepositoryImpl()
+fun provideAudioRepository(scope: Scope, params: ParametersHolder): AudioRepository = AudioRepositoryImpl()

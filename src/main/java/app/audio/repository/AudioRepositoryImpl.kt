@@ -16,7 +16,7 @@ import org.json.JSONObject
  * Each public call wraps its private request helper in safeApiCall, so every result comes back as
  * a KsResult.
  */
-class AudioRepositoryImpl : RepositoryBase(), ProgressStore {
+class AudioRepositoryImpl : RepositoryBase(), AudioRepository {
 
     private suspend fun requestMediaArticle(mediaId: String): KsResult<MediaArticle> {
         val service = getService(MediaService::class.java)

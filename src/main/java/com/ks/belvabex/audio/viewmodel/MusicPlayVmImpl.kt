@@ -24,12 +24,12 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import app.log2.MusicLog
 import audio.media.MediaDataSource
-import app.audio.repository.ProgressStore
+import app.audio.repository.AudioRepository
 
 /**
  * 播放音频的ViewModel
  */
-class MusicPlayVmImpl(val audioRepository: ProgressStore) :
+class MusicPlayVmImpl(val audioRepository: AudioRepository) :
     BaseViewModel(), MediaDataSource {
 
     //可以播放的回调监听

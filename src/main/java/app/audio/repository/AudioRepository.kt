@@ -12,7 +12,7 @@ import com.ks.belvabex.audio.model.bean.RecommendResult
  * The audio requests (AudioRepositoryImpl); the player view model calls three of them under
  * other names (audioDetail, mediaPathInfo, fetchMediaList).
  */
-interface ProgressStore {
+interface AudioRepository {
     suspend fun uploadPlayStatus(mediaId: String?, albumId: String?, playTime: Int, duration: Int): KsResult<Any>
 
     suspend fun playList(albumId: String?, mediaId: String?): KsResult<MediaListResult>
