@@ -1,7 +1,7 @@
 package net.landevex
 
 import app.frame.config.FrameConfig
-import app.core.TreeMerger
+import app.core.DomainUrlParser
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.Interceptor
 import okhttp3.Request
@@ -45,7 +45,7 @@ class DomainRewriteInterceptor : Interceptor {
         } else {
             // 处理没有 `ksdomain` 头的情况，使用默认域名
             FrameConfig.instance.getDomain()?.let { defaultDomain ->
-                val newUrl = TreeMerger().parseUrl(defaultDomain, originalUrl)
+                val newUrl = DomainUrlParser().parseUrl(defaultDomain, originalUrl)
                 return chain.proceed(requestBuilder.url(newUrl).build())
             }
         }

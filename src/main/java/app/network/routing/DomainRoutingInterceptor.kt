@@ -1,7 +1,7 @@
 package app.network.routing
 
 import net.torranor.DomainConfig
-import app.core.TreeMerger
+import app.core.DomainUrlParser
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.Interceptor
 import okhttp3.Request
@@ -44,7 +44,7 @@ class DomainRoutingInterceptor : Interceptor {
             if (httpUrl == null) {
                 return chain.proceed(originalRequest)
             }
-            val newUrl = TreeMerger().parseUrl(httpUrl, originalRequest.url)
+            val newUrl = DomainUrlParser().parseUrl(httpUrl, originalRequest.url)
             originalRequest = newRequestBuilder.url(newUrl).build()
         }
         return chain.proceed(originalRequest)
