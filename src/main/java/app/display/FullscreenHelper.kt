@@ -20,9 +20,9 @@ class FullscreenHelper {
         fun onOrientationEvent(view: KSVideoView?, activity: Activity, event: EventOwnerHolder){
             view?.state
             if(event.dirty){
-                Disposer.setOrientation(activity,ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE)
+                ScreenHelper.setOrientation(activity,ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE)
             } else{
-                Disposer.setOrientation(activity,ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
+                ScreenHelper.setOrientation(activity,ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
             }
         }
 
@@ -32,7 +32,7 @@ class FullscreenHelper {
          * area.
          */
         fun moveToFullscreen(ksVideoView: KSVideoView,activity: Activity){
-            Disposer.enterFullscreen(activity)
+            ScreenHelper.enterFullscreen(activity)
 
             val parentContainer = ksVideoView.parent as ViewGroup?
 
@@ -40,7 +40,7 @@ class FullscreenHelper {
 
             val params= FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT)
 
-            val container=Disposer.findActivity(activity).window.decorView.findViewById<View>(android.R.id.content) as FrameLayout
+            val container=ScreenHelper.findActivity(activity).window.decorView.findViewById<View>(android.R.id.content) as FrameLayout
             container.addView(ksVideoView,params)
             ksVideoView.state
 
@@ -55,7 +55,7 @@ class FullscreenHelper {
          */
         fun restoreFromFullscreen(activity: Activity,ksVideoView: KSVideoView,originParent: ViewGroup,params:ViewGroup.LayoutParams?){
 
-            Disposer.exitFullscreen(activity)
+            ScreenHelper.exitFullscreen(activity)
             val parentContainer = ksVideoView.parent as ViewGroup?
             parentContainer?.removeView(ksVideoView)
             originParent.addView(ksVideoView,params)

@@ -183,8 +183,8 @@ object NotchUtils {
 
     @JvmStatic
     fun getVivoNotchHeight(activity: Activity): Int {
-        // Always the fixed 27 dp value passed to Disposer.dpToPx.
-        return Disposer.dpToPx(activity, 27.0F)
+        // Always the fixed 27 dp value passed to ScreenHelper.dpToPx.
+        return ScreenHelper.dpToPx(activity, 27.0F)
     }
 
     @JvmStatic

@@ -12,7 +12,7 @@ import android.view.Window
 import android.view.WindowManager
 import androidx.fragment.app.Fragment
 import app.callback2.TouchListener
-import app.display.Disposer
+import app.display.ScreenHelper
 import app.web.WebViewBridge
 import app.webview.WebViewFragments
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -294,7 +294,7 @@ class CommonLandScapeWebviewActivity :
                 WindowManager.LayoutParams.FLAG_FULLSCREEN
             )
             //设置全屏
-            Disposer.enterFullScreen(this)
+            ScreenHelper.enterFullScreen(this)
         }
 
         super.onCreate(savedInstanceState)
@@ -307,7 +307,7 @@ class CommonLandScapeWebviewActivity :
 
     override fun onDestroy() {
         //退出全屏
-        Disposer.exitFullScreen(this)
+        ScreenHelper.exitFullScreen(this)
         // Exits full screen on every destroy, even when it was never entered.
         super.onDestroy()
     }

@@ -12,7 +12,7 @@ import android.view.Window
 import android.view.WindowManager
 import androidx.fragment.app.Fragment
 import app.callback2.TouchListener
-import app.display.Disposer
+import app.display.ScreenHelper
 import app.web.WebViewBridge
 import app.webview.WebViewFragments
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -292,7 +292,7 @@ open class CommonWebviewActivity : AbsActivity<HomeActivityWebviewContainerBindi
                 WindowManager.LayoutParams.FLAG_FULLSCREEN
             )
             //设置全屏
-            Disposer.enterFullScreen(this)
+            ScreenHelper.enterFullScreen(this)
         }
 
         super.onCreate(savedInstanceState)
@@ -305,7 +305,7 @@ open class CommonWebviewActivity : AbsActivity<HomeActivityWebviewContainerBindi
 
     override fun onDestroy() {
         //退出全屏
-        Disposer.exitFullScreen(this)
+        ScreenHelper.exitFullScreen(this)
         // Full screen is exited unconditionally, whether or not it was entered.
         super.onDestroy()
     }

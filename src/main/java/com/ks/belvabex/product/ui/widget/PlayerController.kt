@@ -23,7 +23,7 @@ import common.CastScreenHelper
 import app.event.EventOwner
 import app.event.PlayerEvent
 import app.event.TouchEvent
-import app.display.Disposer
+import app.display.ScreenHelper
 import app.display.TimeFormatter
 import app.event.impl.EventOwnerHolder
 import app.util.setGone
@@ -99,7 +99,7 @@ class PlayerController(context: Context) : BaseSkin(context), EventOwner{
             }
         }
         savedStateType = null
-        Disposer.dispose(context)
+        ScreenHelper.dispose(context)
         castActive = false
     }
 

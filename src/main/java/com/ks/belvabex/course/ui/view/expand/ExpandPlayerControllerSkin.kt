@@ -17,7 +17,7 @@ import app.event.PlayerEvent
 import app.event.TouchEvent
 import app.event.impl.EventOwnerHolder
 import app.audio.PointReporter
-import app.display.Disposer
+import app.display.ScreenHelper
 import app.display.TimeFormatter
 import app.holder.ChannelStoreHolder
 import app.util.setOnClickDebounced
@@ -183,7 +183,7 @@ class ExpandPlayerControllerSkin(context: Context) : BaseSkin(context), EventOwn
                 }
             }
             castPreviousState = null
-            Disposer.dispose(context)
+            ScreenHelper.dispose(context)
             attachedCastSuspended = false
         } else {
             if (stateBeforeSuspend == 3) {

@@ -13,7 +13,7 @@ import com.ks.belvabex.base.bean.expand.ExpandCollectContent
 import com.ks.belvabex.course.databinding.CourseLayoutExpandVideoBinding
 import com.ks.belvabex.course.ui.view.videoskin.LoadingSkin
 import app.component.DefaultComponentManager
-import app.display.Disposer
+import app.display.ScreenHelper
 import app.event.impl.EventOwnerHolder
 import app.holder.ChannelStoreHolder
 import app.util.Logger
@@ -271,11 +271,11 @@ class ExpandVideo @JvmOverloads constructor(context: Context, attrs: AttributeSe
     fun enterFullScreen() {
         // The decor view must be a FrameLayout or this cast throws; the player moves into it to
         // fill the window.
-        var decorView = Disposer.findActivity(context).window.decorView as FrameLayout
+        var decorView = ScreenHelper.findActivity(context).window.decorView as FrameLayout
 
         ksSuperPlayer.attachContainer(decorView)
 
-        Disposer.enterFullScreenUi(context)
+        ScreenHelper.enterFullScreenUi(context)
 
         receiver.isFullscreen = true
 
@@ -289,7 +289,7 @@ class ExpandVideo @JvmOverloads constructor(context: Context, attrs: AttributeSe
         receiver.isFullscreen = false
         errorReceiver?.setRetrying(false)
         coverReceiver.setPlaying(false)
-        Disposer.exitFullScreenUi(context)
+        ScreenHelper.exitFullScreenUi(context)
         // Reverses enterFullScreen: flags are reset first, then the player returns to its inline
         // container.
         ksSuperPlayer.attachContainer(binding.detailPlayer)

@@ -13,7 +13,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.SeekBar
 import android.widget.TextView
-import app.display.Disposer
+import app.display.ScreenHelper
 import app.display.TimeFormatter
 import app.event.EventOwner
 import app.event.PlayerEvent
@@ -236,7 +236,7 @@ class PlayerControllerBottmSkin(context: Context) : BaseSkin(context), EventOwne
                 controller?.resetAll()
             }
             savedStateType = null
-            Disposer.dispose(context)
+            ScreenHelper.dispose(context)
             restorePending = false
         }
     }

@@ -27,7 +27,7 @@ import com.ks.belvabex.course.ui.adapter.ExpandCollectLabAdapter
 import com.ks.belvabex.course.ui.adapter.ViewPager2Adapter
 import com.ks.belvabex.course.ui.fragment.expand.ExpandBaseFragment
 import com.ks.belvabex.course.viewmodel.expand.CourseExpandCoverVMImpl
-import app.display.Disposer
+import app.display.ScreenHelper
 import app.holder.ChannelStoreHolder
 import app.util.isVisible
 import app.util.setGone
@@ -467,7 +467,7 @@ class CourseExpandCoverFragment :
      */
     override fun onResume() {
         super.onResume()
-        Disposer.attach(requireActivity())
+        ScreenHelper.attach(requireActivity())
         initTopLayout()
         cBinding?.topVideo?.onActivityResume()
         if (!isFirstLoading) {

@@ -12,7 +12,7 @@ import java.lang.ref.WeakReference
  * and off, orientation, dp to px; attach/dispose keep and drop the activity a player page is
  * showing on.
  */
-object Disposer {
+object ScreenHelper {
     private var attached: WeakReference<Activity>? = null
 
     @JvmStatic
