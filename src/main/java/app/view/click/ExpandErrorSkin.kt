@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.FrameLayout
 import app.audio.PointReporter
 import app.course3.ModuleHost
-import app.display.PlayerStatusMapper
+import app.display.NetworkStatus
 import app.event.DataEvent
 import app.event.EventOwner
 import app.event.PlayerEvent
@@ -95,7 +95,7 @@ class ExpandErrorSkin(
         this.stillPlayLayout?.setOnClickListener { onRetryClick(it) }
         // Starts hidden, then shows a prompt if the current status calls for one.
         setErrorVisible(false)
-        updateState(PlayerStatusMapper.getStatus(this.context))
+        updateState(NetworkStatus.getStatus(this.context))
     }
 
     override fun onStateChanged(event: PlayerEvent) {
@@ -112,7 +112,7 @@ class ExpandErrorSkin(
                 // reports again.
                 this.position = 0L
                 Logger.e("mCurrentPosition====" + this.position + "-------------", "&&&&&&&&&&&")
-                updateState(PlayerStatusMapper.getStatus(this.context))
+                updateState(NetworkStatus.getStatus(this.context))
             }
 
             else -> {}

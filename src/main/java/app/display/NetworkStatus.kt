@@ -7,7 +7,7 @@ import android.net.ConnectivityManager
  * The network state as the video error skin reads it: -1 no network (retry prompt), 1 Wi-Fi or
  * cable (no prompt), 2 mobile data or another metered network (pause and ask).
  */
-object PlayerStatusMapper {
+object NetworkStatus {
     @Suppress("DEPRECATION")
     fun getStatus(context: Context): Int {
         val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager ?: return -1
