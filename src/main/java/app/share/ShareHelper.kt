@@ -13,13 +13,13 @@ object ShareHelper {
     var callback: ShareCallback? = null
     val eventPoster = SharePoster()
 
-    private var config: EventReporter? = null
+    private var config: ShareConfig? = null
     private var shareProvide: PlatformFactory? = null
     private var mode = 0
     private var params: ShareParams? = null
     private var platform: SharePlatform? = null
 
-    fun setConfig(config: EventReporter) {
+    fun setConfig(config: ShareConfig) {
         this.config = config
     }
 

@@ -26,7 +26,7 @@ public interface SharePlatform {
     boolean supportsFeature(@Platform int platform);
 
     /** 初始化平台 SDK */
-    void initialize(@NotNull Context context, @NotNull EventReporter reporter);
+    void initialize(@NotNull Context context, @NotNull ShareConfig config);
 
     // ===== 分享能力 =====
 

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.text.TextUtils
-import app.share.EventReporter
+import app.share.ShareConfig
 import app.share.ShareCallback
 import app.share.ShareHelper
 import app.share.ShareLogger
@@ -61,7 +61,7 @@ open class WxShare : SharePlatform, WechatRespListener {
     // platform id
     override fun getSdkVersion() = 18
 
-    override fun initialize(context: Context, config: EventReporter) {
+    override fun initialize(context: Context, config: ShareConfig) {
         api = WXAPIFactory.createWXAPI(context, config.appId)
         openId = config.openId
     }

@@ -5,7 +5,7 @@ import android.app.Activity
 import android.content.Intent
 import android.text.TextUtils
 import android.widget.Toast
-import app.share.EventReporter
+import app.share.ShareConfig
 import app.share.PlatformFactory
 import app.share.ShareCallback
 import app.share.ShareHelper
@@ -54,7 +54,7 @@ object ShareComponent {
      */
     @JvmStatic
     fun initShare(
-        config: EventReporter,
+        config: ShareConfig,
         shareProvide: PlatformFactory
     ) {
         // This always uses mode 3.
@@ -66,7 +66,7 @@ object ShareComponent {
      */
     @JvmStatic
     fun initShareWithMode(
-        config: EventReporter,
+        config: ShareConfig,
         shareProvide: PlatformFactory,
         shareMode: Int
     ) {

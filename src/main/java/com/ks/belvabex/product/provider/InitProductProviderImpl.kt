@@ -3,7 +3,7 @@ package com.ks.belvabex.product.provider
 import android.content.Context
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ks.belvabex.base.provider.InitProductProvider
-import app.share.EventReporter
+import app.share.ShareConfig
 import org.koin.core.context.loadKoinModules
 import product.di.productModules
 import sharecallback.SharePlatforms
@@ -28,8 +28,8 @@ class InitProductProviderImpl : InitProductProvider {
      *  初始化分享委托
      */
     private fun initShareDelegate(){
-        // The WeChat app id and secret are set on the reporter before it reaches ShareComponent
+        // The WeChat app id and secret are set on the config before it reaches ShareComponent
         // with SharePlatforms.
-        ShareComponent.initShare(EventReporter(0).setAppId("YOUR_WECHAT_APP_ID").setAppSecret("YOUR_WECHAT_APP_SECRET"),SharePlatforms)
+        ShareComponent.initShare(ShareConfig(0).setAppId("YOUR_WECHAT_APP_ID").setAppSecret("YOUR_WECHAT_APP_SECRET"),SharePlatforms)
     }
 }

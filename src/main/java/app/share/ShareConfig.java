@@ -1,20 +1,20 @@
 package app.share;
 
 /** Share set-up handed to each platform: the app id and secret (set in a chain) and an open id. */
-public class EventReporter {
+public class ShareConfig {
     private String appId;
     private String appSecret;
     private String openId;
 
-    public EventReporter(int flag) {
+    public ShareConfig(int flag) {
     }
 
-    public EventReporter setAppId(String appId) {
+    public ShareConfig setAppId(String appId) {
         this.appId = appId;
         return this;
     }
 
-    public EventReporter setAppSecret(String appSecret) {
+    public ShareConfig setAppSecret(String appSecret) {
         this.appSecret = appSecret;
         return this;
     }
