@@ -4,7 +4,7 @@ import android.util.Pair
 import java.util.HashMap
 import java.util.LinkedList
 
-abstract class LimitedTaskQueue<T: ControllableTask> : KeyValueStore<T> {
+abstract class LimitedTaskQueue<T: ControllableTask> : TaskQueue<T> {
     var maxConcurrent = 1
     private var activeCount: Int = 0
     var activeTasks: MutableMap<String, T> = HashMap()
@@ -16,7 +16,7 @@ abstract class LimitedTaskQueue<T: ControllableTask> : KeyValueStore<T> {
     }
 
 
-    override fun validate(key: String?): Boolean {
+    override fun isTaskRunning(key: String?): Boolean {
         return activeTasks.containsKey(key)
     }
 
@@ -26,7 +26,7 @@ abstract class LimitedTaskQueue<T: ControllableTask> : KeyValueStore<T> {
      * in its place.
      */
     @Synchronized
-    override fun ensure(key: String) {
+    override fun pauseTask(key: String) {
         activeTasks.remove(key)?.run {
             pausedTasks[key] = this
             activeCount--

@@ -3,15 +3,15 @@ package app.task.queue
 /**
  * Tasks kept by key, of which only a limited number run at once.
  */
-interface KeyValueStore<T> {
+interface TaskQueue<T> {
     /** How many tasks may run at once. */
     fun setLimit(limit: Int)
 
     /** True when the task of [key] is running. */
-    fun validate(key: String?): Boolean
+    fun isTaskRunning(key: String?): Boolean
 
     /** Pauses the running task of [key]. */
-    fun ensure(key: String)
+    fun pauseTask(key: String)
     fun submit(taskId: String, task: T)
     fun get(taskId: String): T?
     fun contains(key: String): Boolean
