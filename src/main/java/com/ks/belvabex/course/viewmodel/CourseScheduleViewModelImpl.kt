@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.ui.LearnEventListener
+import app.ui.CourseScheduleViewModel
 import com.ks.frame.mvvm.BaseViewModel
 import com.ks.frame.net.bean.KsResult
 import com.ks.belvabex.course.model.bean.CourseScheduleShowItem
@@ -15,7 +15,7 @@ import com.ks.belvabex.course.ui.fragment.CourseScheduleFragment
 import course.repository.CourseService
 
 class CourseScheduleViewModelImpl(private val courseRepository: CourseService) : BaseViewModel(),
-    LearnEventListener {
+    CourseScheduleViewModel {
 
     private val uiModelLiveData = MutableLiveData<CourseScheduleActivityUIModel>()
     private val itemsLiveData = MutableLiveData<UiState<List<CourseScheduleShowItem>>>()
