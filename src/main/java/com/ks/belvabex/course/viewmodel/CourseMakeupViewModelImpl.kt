@@ -3,7 +3,7 @@ package com.ks.belvabex.course.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.ui.StringCallback
+import app.ui.CourseMakeupViewModel
 import com.ks.frame.mvvm.BaseViewModel
 import com.ks.frame.net.bean.KsResult
 import com.ks.belvabex.course.model.bean.CourseListBean
@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
  * Results come back on the IO dispatcher, and every state goes out through postUiModel, which sets
  * the LiveData value directly.
  */
-class CourseMakeupViewModelImpl(val repository: CourseService) : BaseViewModel(), StringCallback {
+class CourseMakeupViewModelImpl(val repository: CourseService) : BaseViewModel(), CourseMakeupViewModel {
 
     private val _lessonsLiveData = MutableLiveData<UiState<CourseListBean>>()
 

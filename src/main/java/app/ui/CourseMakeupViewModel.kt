@@ -3,6 +3,6 @@ package app.ui
 /**
  * Asks for the make-up lessons of a stage.
  */
-interface StringCallback {
+interface CourseMakeupViewModel {
     fun getMakeupLessonsList(stageId: String)
 }
