@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.music.MusicPlayerManager
-import app.ui.TimeRangeListener
+import app.ui.CourseSingleSettleUnitViewModel
 import app.util5.ShortVoiceUtil
 import com.ks.frame.mvvm.BaseViewModel
 import com.ks.frame.net.bean.KsResult
@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
 
 class CourseSingleSettleUnitViewModelImpl(
     private val repository: CourseService
-) : BaseViewModel(), TimeRangeListener {
+) : BaseViewModel(), CourseSingleSettleUnitViewModel {
     private val _uiState = MutableLiveData<CourseSingleSettleUnitUIModel>()
     val uiState: LiveData<CourseSingleSettleUnitUIModel> = _uiState
 

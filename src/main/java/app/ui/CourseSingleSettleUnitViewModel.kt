@@ -3,6 +3,6 @@ package app.ui
 /**
  * Asks for the settlement of a single course unit.
  */
-interface TimeRangeListener {
+interface CourseSingleSettleUnitViewModel {
     fun getCourseSingleSettleUnit(unitId: Long, lastUnit: Long, stageId: Long, courseId: Long)
 }
