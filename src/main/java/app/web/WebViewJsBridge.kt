@@ -2,7 +2,7 @@ package app.web
 
 import android.text.TextUtils
 import app.util5.AppConfigManager
-import app.util5.BackgroundExecutor
+import app.util5.MainThreadExecutor
 import webview.WebViewController
 import com.ks.belvabex.base.BaseAbsApplication
 
@@ -44,7 +44,7 @@ object WebViewJsBridge {
         // With no top activity, evaluation goes to the background executor instead of a UI thread.
         val activity = BaseAbsApplication.topActivity
         if (activity == null) {
-            BackgroundExecutor.executor().execute(Runnable { evaluateJs(webView, jsCode) })
+            MainThreadExecutor.executor().execute(Runnable { evaluateJs(webView, jsCode) })
         } else {
             activity.runOnUiThread { evaluateJs(webView, jsCode) }
         }

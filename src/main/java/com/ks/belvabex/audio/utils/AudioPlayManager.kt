@@ -28,7 +28,7 @@ import app.log2.MusicLog
 import playback.AudioSessionTracker
 import playback.PlaybackManager
 import app.audio.repository.AudioRepositoryImpl
-import app.util5.BackgroundExecutor
+import app.util5.MainThreadExecutor
 import com.ks.belvabex.base.bean.eventbus.BusMsg
 
 object AudioPlayManager {
@@ -92,7 +92,7 @@ object AudioPlayManager {
             // runs after this returns.
             val audioPlayerVM = AudioPlayerVM(mediaSession)
             this.audioVm = audioPlayerVM
-            BackgroundExecutor.ExecutorHolder.get().postDelayed({
+            MainThreadExecutor.ExecutorHolder.get().postDelayed({
                 audioPlayerVM.observeSession()
             }, 0L)
         }
@@ -173,7 +173,7 @@ object AudioPlayManager {
         currentPlayAlbumId = -1L
         defaultMediaId = -1L
         // Cancels any pending notification refresh retries.
-        BackgroundExecutor.ExecutorHolder.get().handler.removeCallbacks(notifyRunnable)
+        MainThreadExecutor.ExecutorHolder.get().handler.removeCallbacks(notifyRunnable)
 
     }
 
@@ -242,7 +242,7 @@ object AudioPlayManager {
             // Reschedules itself with a shrinking delay of 40 × tryIndex ms. From 5 that is 200,
             // 160, 120, 80, 40, 0 ms, and the chain stops once runNotifyUpdate drops tryIndex to
             // -1.
-            BackgroundExecutor.ExecutorHolder.get().postDelayed(notifyRunnable, 40 * tryIndex.toLong())
+            MainThreadExecutor.ExecutorHolder.get().postDelayed(notifyRunnable, 40 * tryIndex.toLong())
         }
 
     }
@@ -251,7 +251,7 @@ object AudioPlayManager {
         if (removeIndex >= 0) {
             // Delay is 400 − removeIndex ms, so from 10 it is 390, 391 … 400 ms. That gives eleven
             // clears before removeIndex reaches -1.
-            BackgroundExecutor.ExecutorHolder.get().postDelayed(removeRunnable, 400 - removeIndex.toLong())
+            MainThreadExecutor.ExecutorHolder.get().postDelayed(removeRunnable, 400 - removeIndex.toLong())
         }
     }
 
@@ -285,7 +285,7 @@ object AudioPlayManager {
         }.launchIn(GlobalScope)
         musicVm.audioDetailFlow.onEach {
             it.peekContent()?.let { _ ->
-                BackgroundExecutor.ExecutorHolder.get().postDelayed({
+                MainThreadExecutor.ExecutorHolder.get().postDelayed({
                     audioVm?.sendUpdateNotification()
                 }, 20)
             }
@@ -379,7 +379,7 @@ object AudioPlayManager {
 
             override fun onActivityDestroyed(activity: Activity) {
                 // Any destroyed activity cancels pending removal retries.
-                BackgroundExecutor.ExecutorHolder.get().handler.removeCallbacks(removeRunnable)
+                MainThreadExecutor.ExecutorHolder.get().handler.removeCallbacks(removeRunnable)
                 super.onActivityDestroyed(activity)
             }
 

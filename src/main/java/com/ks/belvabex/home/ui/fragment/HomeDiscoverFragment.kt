@@ -36,7 +36,7 @@ import kotlinx.coroutines.launch
 import org.json.JSONObject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import home.repository.HomeRepositoryImpl
-import app.util5.BackgroundExecutor
+import app.util5.MainThreadExecutor
 import util.NetworkHelper
 import app.util5.StatusBarHelper
 import app.util5.TrackPoint
@@ -331,7 +331,7 @@ class HomeDiscoverFragment : HomeBaseFragment<HomeFragmentDiscoverBinding, HomeN
         runSafeAction {
             // This cancels a pending notification clear posted at logout, so it cannot run after
             // this fragment is destroyed.
-            BackgroundExecutor.ExecutorHolder.instance.handler.removeCallbacks(delayedClearTask)
+            MainThreadExecutor.ExecutorHolder.instance.handler.removeCallbacks(delayedClearTask)
         }
         super.onDestroy()
         ChannelStoreHolder.instance?.unregister(this)
@@ -359,7 +359,7 @@ class HomeDiscoverFragment : HomeBaseFragment<HomeFragmentDiscoverBinding, HomeN
                 AudioPlayManager.removeMiniPlayer(childFragmentManager)
                 // The notification is cleared 200 ms later on the background handler, after the
                 // player state and mini player are already cleared.
-                BackgroundExecutor.ExecutorHolder.instance.postDelayed(delayedClearTask, 200)
+                MainThreadExecutor.ExecutorHolder.instance.postDelayed(delayedClearTask, 200)
             }
             BusMsg.NEED_CHECK_MINIPLAYER_WORK -> {
                 updateMiniPlayer()

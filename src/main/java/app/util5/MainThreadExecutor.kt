@@ -9,7 +9,7 @@ import java.util.concurrent.Executor
  * there, the audio session's observers); its handler takes delayed jobs too. Its callers observe
  * LiveData and call a WebView, which Android allows on the main thread only, so it runs there.
  */
-object BackgroundExecutor {
+object MainThreadExecutor {
     @JvmStatic
     fun executor(): Executor = ExecutorHolder.instance
 
