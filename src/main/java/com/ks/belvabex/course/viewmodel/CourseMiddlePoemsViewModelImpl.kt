@@ -457,13 +457,13 @@ class CourseMiddlePoemsViewModelImpl(
         stopAll()
         isPlay = false
         MusicPlayerManager.playMedia(currentUrl, "-1", 0, object : AbstractCourseListener() {
-            override fun onStart() {
+            override fun onPlayEnd() {
                 // loadState values: 3 finished, 1 playing, 2 failed. retryCurrentAudio stops the
                 // audio while it plays and replays it otherwise.
                 loadState.value = 3
             }
 
-            override fun onFinish() {
+            override fun onPlayBegin() {
                 if (loadState.value != 1) loadState.value = 1
             }
 

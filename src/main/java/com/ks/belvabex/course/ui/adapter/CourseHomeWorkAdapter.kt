@@ -366,12 +366,12 @@ class CourseHomeWorkAdapter(
             // for playback to begin. onStart (played to its end) and onFail both reset it.
             MusicPlayerManager.playMedia(item.answerAudioUrl, "-1", 0L, object : AbstractCourseListener(0) {
 
-                override fun onStart() {
+                override fun onPlayEnd() {
                     item.isPlaying = false
                     notifyItemChanged(getItemPosition(item))
                 }
 
-                override fun onFinish() {
+                override fun onPlayBegin() {
                     item.isPlaying = true
                     notifyItemChanged(getItemPosition(item))
                 }

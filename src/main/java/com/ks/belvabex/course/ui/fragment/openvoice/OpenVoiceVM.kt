@@ -189,11 +189,11 @@ class OpenVoiceVM(
             MusicPlayerManager.playMedia(
                 audioUrl, fileName, 0L,
                 object : AbstractCourseListener() {
-                    override fun onStart() {
+                    override fun onPlayEnd() {
                         onComplete.invoke()
                     }
 
-                    override fun onFinish() {
+                    override fun onPlayBegin() {
                         onStart.invoke()
                     }
 
@@ -275,13 +275,13 @@ class OpenVoiceVM(
                         fileName,
                         0L,
                         object : AbstractCourseListener() {
-                            override fun onStart() {
+                            override fun onPlayEnd() {
                                 stateLiveData.postValue(STATE_VOICE_START)
                                 playbackStatus.postValue(PLAYBACK_COMPLETE)
                                 showRecordingPrompt()
                             }
 
-                            override fun onFinish() {
+                            override fun onPlayBegin() {
                                 stateLiveData.postValue(STATE_HIDE_VOICE_TIPS)
                                 playbackStatus.postValue(PLAYBACK_START)
                             }
@@ -628,12 +628,12 @@ class OpenVoiceVM(
                 fileName,
                 0L,
                 object : AbstractCourseListener() {
-                    override fun onStart() {
+                    override fun onPlayEnd() {
                         setState(STATE_VOICE_END)
                         playSample()
                     }
 
-                    override fun onFinish() {
+                    override fun onPlayBegin() {
                         setState(STATE_VOICE_INSPIRETION)
                     }
 
