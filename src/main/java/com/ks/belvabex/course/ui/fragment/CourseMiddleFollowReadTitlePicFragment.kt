@@ -57,13 +57,13 @@ class CourseMiddleFollowReadTitlePicFragment : CourseMiddleBaseFragmentWithCallb
          * The keys come from a throwaway instance so that writing and reading use the same names.
          * The arguments travel in the Bundle, so they survive when the fragment is recreated.
          */
-        fun newInstance(questionInfo: QuestionInfo, moduleId: String, flag1: Boolean, flag2: Boolean): CourseMiddleFollowReadTitlePicFragment {
+        fun newInstance(questionInfo: QuestionInfo, moduleId: String, isModuleEnd: Boolean, isModuleStart: Boolean): CourseMiddleFollowReadTitlePicFragment {
             val fragment = CourseMiddleFollowReadTitlePicFragment()
             val args = Bundle().apply {
                 putSerializable(fragment.argQuestion, questionInfo)
                 putString(fragment.argKeyModuleId, moduleId.toString())
-                putBoolean(fragment.argKeyIsModuleEnd, flag1)
-                putBoolean(fragment.argKeyIsModuleStart, flag2)
+                putBoolean(fragment.argKeyIsModuleEnd, isModuleEnd)
+                putBoolean(fragment.argKeyIsModuleStart, isModuleStart)
             }
             fragment.arguments = args
             return fragment
@@ -130,10 +130,10 @@ class CourseMiddleFollowReadTitlePicFragment : CourseMiddleBaseFragmentWithCallb
     }
 
     /**
-     * Koin passes these parameters by position, so createRecordDialog must keep the order the view
+     * Koin passes these parameters by position, so viewModelParameters must keep the order the view
      * model's definition expects.
      */
-    override fun createViewModel(): CourseMiddleVoiceQuestionViewModelImpl = viewModel<CourseMiddleVoiceQuestionViewModelImpl> { createRecordDialog() }.value
+    override fun createViewModel(): CourseMiddleVoiceQuestionViewModelImpl = viewModel<CourseMiddleVoiceQuestionViewModelImpl> { viewModelParameters() }.value
 
     override fun onSourceSwitch(currentPlayUrl: String?, currentVoiceId: String, nextPlayUrl: String?) {
         super.onSourceSwitch(currentPlayUrl, currentVoiceId, nextPlayUrl)
@@ -143,7 +143,7 @@ class CourseMiddleFollowReadTitlePicFragment : CourseMiddleBaseFragmentWithCallb
 
     override fun onCompletion(currentPlayUrl: String?, currentVoiceId: String?) {
         if (viewModel?.isStemUrl(currentPlayUrl) == true) {
-            refreshStemPic()
+            stopStemVoiceAnim()
         }
         viewModel?.updatePlayIdle(currentPlayUrl)
     }
@@ -225,9 +225,9 @@ class CourseMiddleFollowReadTitlePicFragment : CourseMiddleBaseFragmentWithCallb
     }
 
     fun bindAvatarEvent() {
-        // Only the second callback does work. onPlayCompleted toggles between starting and
+        // Only the second callback does work. toggleRecording toggles between starting and
         // stopping a recording.
-        binding?.viewFollowReadOptionView?.setRecordTouchListener({ }, { onPlayCompleted() })
+        binding?.viewFollowReadOptionView?.setRecordTouchListener({ }, { toggleRecording() })
     }
 
     /**
@@ -344,7 +344,7 @@ class CourseMiddleFollowReadTitlePicFragment : CourseMiddleBaseFragmentWithCallb
         }
         binding?.viewFollowReadOptionView?.stopStandVoice()
         binding?.viewFollowReadOptionView?.startRecord()
-        refreshStemPic()
+        stopStemVoiceAnim()
         viewModel?.resetLrc()
         viewModel?.stopRecord(false)
     }
@@ -429,7 +429,7 @@ class CourseMiddleFollowReadTitlePicFragment : CourseMiddleBaseFragmentWithCallb
     }
 
     /** Stops the stem-voice animation; the picture stays. */
-    fun refreshStemPic() {
+    fun stopStemVoiceAnim() {
         binding?.ivCourseFollowReadStemVoiceAnim?.cancelAnimation()
         binding?.ivCourseFollowReadStemVoiceAnim?.progress = 0f
     }
@@ -473,7 +473,7 @@ class CourseMiddleFollowReadTitlePicFragment : CourseMiddleBaseFragmentWithCallb
         }
     }
 
-    private fun createRecordDialog(): ParametersHolder = parametersOf(activity, questionInfo, false, moduleId, courseId)
+    private fun viewModelParameters(): ParametersHolder = parametersOf(activity, questionInfo, false, moduleId, courseId)
 
     /**
      * False when there is no view model, because a null isPlaying does not equal false.
@@ -532,7 +532,7 @@ class CourseMiddleFollowReadTitlePicFragment : CourseMiddleBaseFragmentWithCallb
     }
 
     private fun refreshStem() {
-        refreshStemPic()
+        stopStemVoiceAnim()
         binding?.viewFollowReadOptionView?.hideRecordView()
     }
 
@@ -623,7 +623,7 @@ class CourseMiddleFollowReadTitlePicFragment : CourseMiddleBaseFragmentWithCallb
 
     override fun onPause() {
         super.onPause()
-        refreshStemPic()
+        stopStemVoiceAnim()
         binding?.viewFollowReadOptionView?.resetRecordButton()
         binding?.viewFollowReadOptionView?.stopStandVoice()
     }
@@ -646,11 +646,11 @@ class CourseMiddleFollowReadTitlePicFragment : CourseMiddleBaseFragmentWithCallb
     private fun onRecordStartCallback() {
         binding?.viewFollowReadOptionView?.clearRecordState()
         viewModel?.startRecord()
-        refreshStemPic()
+        stopStemVoiceAnim()
         trackEvent("yw_answer", "bc_start_audio", mapOf("module_id" to moduleId, "question_id" to questionInfo?.id))
     }
 
-    private fun onPlayCompleted() {
+    private fun toggleRecording() {
         viewModel?.let { model ->
             val (canRecord, message) = model.isRecordButtonClickable()
             if (canRecord) {
