@@ -78,7 +78,7 @@ public interface IMusicInterface extends IInterface {
     boolean isPlaying() throws RemoteException;
 
     /** Registers the client's event callback. */
-    void onEvent(IRemotePlayerCallback callback) throws RemoteException;
+    void registerCallback(IRemotePlayerCallback callback) throws RemoteException;
 
     abstract class Stub extends Binder implements IMusicInterface {
         private static final String DESCRIPTOR = "com.ks.component.audio.IMusicInterface";

@@ -191,7 +191,7 @@ class MainProcessPlayer : AbstractPlayerController(), EventOwner {
                 serviceConnectEvent.mEventType = 60000
                 it.sendBusiness(serviceConnectEvent)
             }
-            mServiceStub?.onEvent(object : IRemotePlayerCallback.Stub() {
+            mServiceStub?.registerCallback(object : IRemotePlayerCallback.Stub() {
                 override fun onBufferEvent(event: RemoteBufferEvent?) {
                     // Events without a state are dropped, because every relayed event is built
                     // from that state.

@@ -10,13 +10,13 @@ import com.ks.component.videoplayer.player.State
 
 /**
  * MusicService's binder: runs the clients' commands on the service's player and hands the
- * player's events to every callback registered through onEvent.
+ * player's events to every callback registered through registerCallback.
  */
 class MusicStub(private val service: MusicService) : IMusicInterface.Stub() {
 
     private val callbacks = LinkedHashSet<IRemotePlayerCallback>()
 
-    override fun onEvent(callback: IRemotePlayerCallback?) {
+    override fun registerCallback(callback: IRemotePlayerCallback?) {
         callback ?: return
         synchronized(callbacks) { callbacks.add(callback) }
     }
