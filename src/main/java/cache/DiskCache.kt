@@ -10,7 +10,7 @@ class DiskCache private constructor() {
     /**
      * Deletes the contents of the folder registered under type; the folder stays registered.
      */
-    fun removeKey(type: Int) {
+    fun clearType(type: Int) {
         DiskManagerBase.getInstance().clearType(type)
     }
 

@@ -342,10 +342,10 @@ class SettingFragment : AbsFragment<MineFragmentSettingBinding, MineSettingViewM
                 currentLocalActivity.lifecycleScope.launch {
                     // These removals run before the relaunch and the kill, so they finish before
                     // the process ends.
-                    DiskCache.getInstance().removeKey(258)
-                    DiskCache.getInstance().removeKey(275)
-                    DiskCache.getInstance().removeKey(265)
-                    DiskCache.getInstance().removeKey(263)
+                    DiskCache.getInstance().clearType(258)
+                    DiskCache.getInstance().clearType(275)
+                    DiskCache.getInstance().clearType(265)
+                    DiskCache.getInstance().clearType(263)
                     // 确保startIntent非空再启动
                     val appContext = BaseApplication.context
                     // If there is no launch intent, nothing is started, but the process is still
