@@ -12,16 +12,16 @@ import service.LoginRepository
  * The login Koin modules (the login pages get LoginModuleViewModelImpl by viewModel()); the
  * Java bridge classes beside this file call its static members.
  */
-val loginViewModelModule = module { defineModule(this) }
+val loginViewModelModule = module { defineLoginViewModel(this) }
 
-val loginRepositoryModule = module { defineOtherModule(this) }
+val loginRepositoryModule = module { defineLoginRepository(this) }
 
 val loginModules = listOf(loginViewModelModule, loginRepositoryModule)
 
-fun defineModule(module: Module) = module.viewModel { createInstance(this, it) }
+fun defineLoginViewModel(module: Module) = module.viewModel { provideLoginViewModel(this, it) }
 
-fun createInstance(scope: Scope, params: ParametersHolder) = LoginModuleViewModelImpl(scope.get<LoginRepository>())
+fun provideLoginViewModel(scope: Scope, params: ParametersHolder) = LoginModuleViewModelImpl(scope.get<LoginRepository>())
 
-fun defineOtherModule(module: Module) = module.single { createOtherInstance(this, it) }
+fun defineLoginRepository(module: Module) = module.single { provideLoginRepository(this, it) }
 
-fun createOtherInstance(scope: Scope, params: ParametersHolder) = LoginRepository()
+fun provideLoginRepository(scope: Scope, params: ParametersHolder) = LoginRepository()

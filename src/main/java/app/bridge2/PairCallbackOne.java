@@ -3,12 +3,12 @@ package app.bridge2;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Casts both arguments before calling createInstance, so wrong types throw ClassCastException.
+ * Casts both arguments before calling provideLoginViewModel, so wrong types throw ClassCastException.
  */
 public final class PairCallbackOne implements Function2 {
     @Override
     public final Object invoke(Object parameters, Object result) {
-        return LoginModuleKt.createInstance((org.koin.core.scope.Scope) parameters,
+        return LoginModuleKt.provideLoginViewModel((org.koin.core.scope.Scope) parameters,
                 (org.koin.core.parameter.ParametersHolder) result);
     }
 }

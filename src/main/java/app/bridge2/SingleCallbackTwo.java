@@ -3,11 +3,11 @@ package app.bridge2;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Casts the argument before calling defineModule, so a wrong type throws ClassCastException.
+ * Casts the argument before calling defineLoginViewModel, so a wrong type throws ClassCastException.
  */
 public final class SingleCallbackTwo implements Function1 {
     @Override
     public final Object invoke(Object flow) {
-        return LoginModuleKt.defineModule((org.koin.core.module.Module) flow);
+        return LoginModuleKt.defineLoginViewModel((org.koin.core.module.Module) flow);
     }
 }
