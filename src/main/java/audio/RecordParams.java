@@ -1,12 +1,12 @@
 package audio;
 
 /**
- * What the Recorder records: the source, sample rate, sample size and file of an AudioBuffer.
+ * What the Recorder records: the source, sample rate, sample size and file of a RecordSettings.
  */
 public class RecordParams {
-    public final AudioBuffer buffer;
+    public final RecordSettings buffer;
 
-    public RecordParams(AudioBuffer buffer) {
+    public RecordParams(RecordSettings buffer) {
         this.buffer = buffer;
     }
 

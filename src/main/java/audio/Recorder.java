@@ -48,7 +48,7 @@ public class Recorder {
     }
 
     public synchronized void start(Context context, RecordParams params, final Listener listener) throws RecordException {
-        final AudioBuffer buffer = params.buffer;
+        final RecordSettings buffer = params.buffer;
         final int sampleRate = buffer.sampleRate > 0 ? buffer.sampleRate : 16000;
         final int frameBytes = sampleRate / 10 * 2;
         final AudioRecord record;

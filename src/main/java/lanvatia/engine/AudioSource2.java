@@ -1,6 +1,6 @@
 package lanvatia.engine;
 
-import audio.AudioBuffer;
+import audio.RecordSettings;
 
 /**
  * Engine.start chooses the session type from which of these two subclasses it receives and rejects
@@ -18,7 +18,7 @@ public abstract class AudioSource2 {
             super(0);
         }
 
-        public final AudioBuffer buffer = new AudioBuffer();
+        public final RecordSettings buffer = new RecordSettings();
     }
 
     public static class MicAudioSource extends AudioSource2 {
