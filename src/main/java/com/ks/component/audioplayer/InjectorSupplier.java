@@ -8,8 +8,8 @@ public final class InjectorSupplier implements Function0 {
 
 	@Override
 	public final Object invoke() {
-		// Calls InjectorUtils.provide afresh on each invoke; nothing is cached here.
-		return InjectorUtils.provide();
+		// Calls InjectorUtils.createPlayer afresh on each invoke; nothing is cached here.
+		return InjectorUtils.createPlayer();
 	}
 
 	/**

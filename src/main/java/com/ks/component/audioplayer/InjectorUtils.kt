@@ -19,7 +19,7 @@ object InjectorUtils {
 
     /** Builds the player; used once, by the lazy player above. */
     @JvmStatic
-    fun provide(): PlayerController2 = PlayerController2()
+    fun createPlayer(): PlayerController2 = PlayerController2()
 
     fun providePlayer(): PlayerController2 = player
 
