@@ -150,7 +150,7 @@ class CourseMiddleFollowReadTitlePicFragment : CourseMiddleBaseFragmentWithCallb
 
     override fun initView() {
         viewModel?.let { model ->
-            model.volumeState().observe(this) { volume -> updateProgress(volume) }
+            model.volumeState().observe(this) { volume -> updateVolume(volume) }
             model.voiceUiState().observe(this) { uiState -> onVoiceStateChanged(model, uiState) }
             model.currentOptionUiState().observe(this) { uiModel -> onOptionSelected(uiModel) }
             model.recordUiState().observe(this) { recordUi -> onPlayerStateChanged(recordUi) }
@@ -488,8 +488,8 @@ class CourseMiddleFollowReadTitlePicFragment : CourseMiddleBaseFragmentWithCallb
         viewModel?.resetLrc()
     }
 
-    private fun updateProgress(integer: Int) {
-        binding?.viewFollowReadOptionView?.setRecordNumber(integer)
+    private fun updateVolume(volume: Int) {
+        binding?.viewFollowReadOptionView?.setRecordNumber(volume)
     }
 
     private fun onVoiceStateChanged(model: CourseMiddleVoiceQuestionViewModelImpl, uiState: VoiceUiStateModel) {
