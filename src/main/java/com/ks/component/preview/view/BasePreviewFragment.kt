@@ -70,7 +70,7 @@ open class BasePreviewFragment : Fragment() {
         fun newInstance(
             fragmentClass: Class<out BasePreviewFragment>,
             item: MediaData,
-            currentIndex: Boolean,
+            isCurrent: Boolean,
             isSingleFling: Boolean,
             isDrag: Boolean,
             sensitivity: Float
@@ -78,7 +78,7 @@ open class BasePreviewFragment : Fragment() {
             val fragment = fragmentClass.newInstance()
             fragment.arguments = Bundle().apply {
                 putParcelable(KEY_MEDIA, item)
-                putBoolean(KEY_IS_CURRENT, currentIndex)
+                putBoolean(KEY_IS_CURRENT, isCurrent)
                 putBoolean(KEY_SING_FLING, isSingleFling)
                 putBoolean(KEY_DRAG, isDrag)
                 putFloat(KEY_SENSITIVITY, sensitivity)
