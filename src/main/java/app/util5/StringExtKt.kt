@@ -6,7 +6,7 @@ import android.text.Spanned
 import android.text.TextUtils
 import android.text.style.ForegroundColorSpan
 import android.text.style.ImageSpan
-import app.span.RoundedImageSpan
+import app.span.IconImageSpan
 import com.ks.frame.base.BaseApplication
 import com.ks.belvabex.base.ktx.dimen
 import com.ks.belvabex.base.ktx.imageScale
@@ -82,7 +82,7 @@ fun String.buildIconLabel(iconRes: Int, label: String, iconTint: Int): Spannable
         iconRes
     )
     // The icon is scaled to ksl_dp_15 by ksl_dp_15. A null decode throws NullPointerException.
-    val img = RoundedImageSpan(BaseApplication.application,eng_voice!!.imageScale(dimen(com.ks.belvabex.base.R.dimen.ksl_dp_15).toInt(), dimen(com.ks.belvabex.base.R.dimen.ksl_dp_15).toInt()
+    val img = IconImageSpan(BaseApplication.application,eng_voice!!.imageScale(dimen(com.ks.belvabex.base.R.dimen.ksl_dp_15).toInt(), dimen(com.ks.belvabex.base.R.dimen.ksl_dp_15).toInt()
     ),ImageSpan.ALIGN_BOTTOM)
     spannable.setSpan(img, 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
     // Only the label, from 1 to 1+label.length, is tinted. The receiver text stays uncolored.

@@ -7,5 +7,5 @@ import android.text.style.ImageSpan
 /**
  * An icon set into text, aligned as [verticalAlignment] says (ImageSpan.ALIGN_BOTTOM and the like).
  */
-class RoundedImageSpan(context: Context, bitmap: Bitmap, verticalAlignment: Int) :
+class IconImageSpan(context: Context, bitmap: Bitmap, verticalAlignment: Int) :
     ImageSpan(context, bitmap, verticalAlignment)
