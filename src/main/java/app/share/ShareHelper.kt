@@ -7,11 +7,11 @@ import com.ks.frame.share._KShareActivity
 /**
  * Runs one share at a time: [share] keeps the request and opens the invisible share activity, which
  * calls [startShare]; the platform that [setShareProvide]'s factory makes for the mode sends it, and
- * its answer comes back through [handleShareIntent]. [eventPoster] closes the share activity.
+ * its answer comes back through [handleShareIntent]. [shareFinisher] closes the share activity.
  */
 object ShareHelper {
     var callback: ShareCallback? = null
-    val eventPoster = SharePoster()
+    val shareFinisher = ShareFinisher()
 
     private var config: ShareConfig? = null
     private var shareProvide: PlatformFactory? = null
@@ -36,13 +36,13 @@ object ShareHelper {
     }
 
     fun startShare(activity: Activity) {
-        eventPoster.activity = activity
-        val params = params ?: return eventPoster.finish()
+        shareFinisher.activity = activity
+        val params = params ?: return shareFinisher.finish()
         val platform = shareProvide?.createPlatform(mode)
         val config = config
         if (platform == null || config == null) {
             callback?.onShareResult(null, params)
-            eventPoster.finish()
+            shareFinisher.finish()
             return
         }
         this.platform = platform
@@ -57,7 +57,7 @@ object ShareHelper {
             is ShareParams.MiniAppShareParams -> platform.shareFile(params, callback)
             else -> {
                 callback?.onShareResult(platform, params)
-                eventPoster.finish()
+                shareFinisher.finish()
             }
         }
     }
@@ -71,7 +71,7 @@ object ShareHelper {
     }
 
     /** Ends the current share: finishes the share activity and forgets the request. */
-    class SharePoster {
+    class ShareFinisher {
         var activity: Activity? = null
 
         fun finish() {

@@ -87,7 +87,7 @@ open class WxShare : SharePlatform, WechatRespListener {
     }
 
     /**
-     * Every branch finishes eventPoster, so each share ends the event exactly once, whatever the
+     * Every branch finishes shareFinisher, so each share ends the event exactly once, whatever the
      * result.
      */
     override fun handleIntent(intent: Intent, activity: Activity?) {
@@ -97,20 +97,20 @@ open class WxShare : SharePlatform, WechatRespListener {
                     when (resp.errCode) {
                         0 -> {
                             ShareHelper.callback?.onNotify(getSdkVersion(), name() + "分享成功")
-                            ShareHelper.eventPoster.finish()
+                            ShareHelper.shareFinisher.finish()
                         }
                         BaseResp.ErrCode.ERR_USER_CANCEL -> {
                             ShareHelper.callback?.onMessage(name() + "取消分享")
-                            ShareHelper.eventPoster.finish()
+                            ShareHelper.shareFinisher.finish()
                         }
                         else -> {
                             ShareHelper.callback?.onError(getSdkVersion(), name() + " 分享失败- ${resp.errStr}")
-                            ShareHelper.eventPoster.finish()
+                            ShareHelper.shareFinisher.finish()
                         }
                     }
                 } else {
                     ShareHelper.callback?.onError(getSdkVersion(), name() + " 分享失败- null")
-                    ShareHelper.eventPoster.finish()
+                    ShareHelper.shareFinisher.finish()
                 }
                 // Undoes the registration made in sendMessage, so this instance stops receiving
                 // responses after the first one.
@@ -415,15 +415,15 @@ open class WxShare : SharePlatform, WechatRespListener {
         when (resp.errCode) {
             0 -> {
                 ShareHelper.callback?.onNotify(getSdkVersion(), name() + "分享成功")
-                ShareHelper.eventPoster.finish()
+                ShareHelper.shareFinisher.finish()
             }
             BaseResp.ErrCode.ERR_USER_CANCEL -> {
                 ShareHelper.callback?.onMessage(name() + "取消分享")
-                ShareHelper.eventPoster.finish()
+                ShareHelper.shareFinisher.finish()
             }
             else -> {
                 ShareHelper.callback?.onError(getSdkVersion(), name() + " 分享失败- ${resp.errStr}")
-                ShareHelper.eventPoster.finish()
+                ShareHelper.shareFinisher.finish()
             }
         }
         WechatInterceptors.instance.removeResponseInterceptor(this)
