@@ -44,5 +44,5 @@ interface ModuleHost {
     interface State
 
     /** Whether a playback error was confirmed by the user (ExpandErrorSkin). */
-    class HostProgress(var confirmed: Boolean)
+    class ErrorPromptState(var confirmed: Boolean)
 }

@@ -16,7 +16,7 @@ import typeflags.LockEvent
 
 class ExpandErrorSkin(
     context: Context,
-    private val playState: ModuleHost.HostProgress?
+    private val playState: ModuleHost.ErrorPromptState?
 ) : BaseSkin(context), EventOwner {
     private var retrying = false
     private val stateNone = 0

@@ -56,7 +56,7 @@ class CourseMiddlePartVideoFragment :
 
     var playbackController: PlayerController? = null
     /** Whether the user chose to play on over mobile data (the error skin's prompt), for this page. */
-    val hostProgress = ModuleHost.HostProgress(false)
+    val errorPromptState = ModuleHost.ErrorPromptState(false)
     var isReady = false               // 资源已 prepare 过（用于 onResume 恢复判断）
     private var eventsSubscribed = false
 
@@ -171,7 +171,7 @@ class CourseMiddlePartVideoFragment :
 
         receiverGroup = DefaultComponentManager()
         receiverGroup.add("loading", LoadingSkin(requireActivity()))
-        receiverGroup.add("error", ExpandErrorSkin(requireActivity(), hostProgress))
+        receiverGroup.add("error", ExpandErrorSkin(requireActivity(), errorPromptState))
         receiverGroup.add("PlayerrBottomMiniProgress", PlayerrBottomMiniProgress(requireActivity()))
         // 配置并注册底部控制栏
         controllerSkin.moduleId = moduleId

@@ -74,7 +74,7 @@ class ExpandVideo @JvmOverloads constructor(context: Context, attrs: AttributeSe
         group.add("loading", LoadingSkin(context))
         lockReceiver = ExpandLockSkin(context)
         group.add("cover", coverReceiver)
-        errorReceiver = ExpandErrorSkin(context, ModuleHost.HostProgress(true))
+        errorReceiver = ExpandErrorSkin(context, ModuleHost.ErrorPromptState(true))
 
         // errorReceiver was assigned two lines above, so the !! cannot throw here.
         group.add("error", errorReceiver!!)
