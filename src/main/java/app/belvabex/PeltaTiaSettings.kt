@@ -13,5 +13,5 @@ object PeltaTiaSettings {
         KvUtils.save(KEY_MOBILE_CLOSE, close)
     }
 
-    fun getPeltaTiaMobileClose2(): Boolean = KvUtils.getBoolean(KEY_MOBILE_CLOSE, false)
+    fun getPeltaTiaMobileClose(): Boolean = KvUtils.getBoolean(KEY_MOBILE_CLOSE, false)
 }

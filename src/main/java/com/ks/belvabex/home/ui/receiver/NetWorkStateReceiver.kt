@@ -62,7 +62,7 @@ class NetWorkStateReceiver : BroadcastReceiver() {
 
     private fun startDownloadService(context: Context?) {
         // Needs both the setting to return true and a non-null context.
-        if (PeltaTiaSettings.getPeltaTiaMobileClose2() && context != null) {
+        if (PeltaTiaSettings.getPeltaTiaMobileClose() && context != null) {
             context.runIfServiceNotRunning(
                 "com.ks.belvabex.course.ui.service.DownloadPeltaTiaService"
             ) {
