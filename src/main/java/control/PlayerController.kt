@@ -2,7 +2,7 @@ package control
 
 import app.component.BaseComponent
 import app.event.Resume
-import app.event.EmptyModelA
+import app.event.Pause
 import app.event.EmptyModelB
 import app.event.EmptyModelC
 import app.event.EmptyModelD
@@ -31,7 +31,7 @@ class PlayerController {
     @JvmField
     var playAction: EmptyModelD? = null
     @JvmField
-    var pauseAction: EmptyModelA? = null
+    var pauseAction: Pause? = null
     @JvmField
     var stopAction: EmptyModelG? = null
     @JvmField
@@ -113,11 +113,11 @@ class PlayerController {
         retryAction?.let { sendAction2(it) }
     }
     fun pauseAction() {
-        pauseAction ?: EmptyModelA().also { pauseAction = it }
+        pauseAction ?: Pause().also { pauseAction = it }
         pauseAction?.let { sendAction(it) }
     }
     fun pauseNow() {
-        pauseAction ?: EmptyModelA().also { pauseAction = it }
+        pauseAction ?: Pause().also { pauseAction = it }
         pauseAction?.let { sendAction2(it) }
     }
     /**

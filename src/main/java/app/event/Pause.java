@@ -3,5 +3,5 @@ package app.event;
 /**
  * Carries no data; only its type tells it apart from other ModelBase events.
  */
-public final class EmptyModelA implements ModelBase {
+public final class Pause implements ModelBase {
 }
