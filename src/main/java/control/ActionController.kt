@@ -1,7 +1,7 @@
 package control
 
 import app.event.Resume
-import app.event.EmptyModelB
+import app.event.Start
 import app.event.EmptyModelD
 import app.event.EmptyModelG
 import app.event.FloatHolder
@@ -32,7 +32,7 @@ class ActionController(sender: EventHub) {
     @JvmField
     var playAction: EmptyModelD? = null
     @JvmField
-    var pauseAction: EmptyModelB? = null
+    var pauseAction: Start? = null
     @JvmField
     var refreshAction: EmptyModelG? = null
     @JvmField
@@ -61,10 +61,10 @@ class ActionController(sender: EventHub) {
     }
 
     /**
-     * Sends the EmptyModelB stored in the pauseAction field.
+     * Sends the Start stored in the pauseAction field.
      */
     fun startNow() {
-        pauseAction ?: EmptyModelB().also { pauseAction = it }
+        pauseAction ?: Start().also { pauseAction = it }
         pauseAction?.let { sendAction(it) }
     }
 

@@ -3,7 +3,7 @@ package control
 import app.component.BaseComponent
 import app.event.Resume
 import app.event.Pause
-import app.event.EmptyModelB
+import app.event.Start
 import app.event.EmptyModelC
 import app.event.EmptyModelD
 import app.event.EmptyModelG
@@ -41,7 +41,7 @@ class PlayerController {
     @JvmField
     var positionAction: LongHolderB? = null
     @JvmField
-    var retryAction: EmptyModelB? = null
+    var retryAction: Start? = null
     @JvmField
     var flagAction: Toggle? = null
     @JvmField
@@ -105,11 +105,11 @@ class PlayerController {
         playAction?.let { sendAction2(it) }
     }
     fun startAction() {
-        retryAction ?: EmptyModelB().also { retryAction = it }
+        retryAction ?: Start().also { retryAction = it }
         retryAction?.let { sendAction(it) }
     }
     fun startNow() {
-        retryAction ?: EmptyModelB().also { retryAction = it }
+        retryAction ?: Start().also { retryAction = it }
         retryAction?.let { sendAction2(it) }
     }
     fun pauseAction() {
