@@ -4,7 +4,7 @@ import app.component.BaseComponent
 import app.event.Resume
 import app.event.Pause
 import app.event.Start
-import app.event.EmptyModelC
+import app.event.Pre
 import app.event.EmptyModelD
 import app.event.EmptyModelG
 import app.event.FloatHolder
@@ -53,7 +53,7 @@ class PlayerController {
     @JvmField
     var stateAction: StringHolder? = null
     @JvmField
-    var sceneAction: EmptyModelC? = null
+    var sceneAction: Pre? = null
     /**
      * Null when built from a KSVideoView whose ksPlayer is null. Since this is a val it stays
      * null, and every send and sendEvent then does nothing.
@@ -121,14 +121,14 @@ class PlayerController {
         pauseAction?.let { sendAction2(it) }
     }
     /**
-     * Sends sceneAction (EmptyModelC), not the stopAction field that prepare and refresh send.
+     * Sends sceneAction (Pre), not the stopAction field that prepare and refresh send.
      */
     fun stopAction() {
-        sceneAction ?: EmptyModelC().also { sceneAction = it }
+        sceneAction ?: Pre().also { sceneAction = it }
         sceneAction?.let { sendAction(it) }
     }
     fun stopNow() {
-        sceneAction ?: EmptyModelC().also { sceneAction = it }
+        sceneAction ?: Pre().also { sceneAction = it }
         sceneAction?.let { sendAction2(it) }
     }
 

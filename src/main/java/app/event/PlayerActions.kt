@@ -6,7 +6,6 @@ package app.event
  * paused audio), stopAction C and playAction D (the audio player's previous and next buttons) and
  * resetAll its Resume (play on).
  */
-typealias Pre = EmptyModelC
 typealias Next = EmptyModelD
 
 class Resume : ModelBase

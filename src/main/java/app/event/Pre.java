@@ -3,5 +3,5 @@ package app.event;
 /**
  * Has no state, so any two instances are interchangeable for receivers.
  */
-public final class EmptyModelC implements ModelBase {
+public final class Pre implements ModelBase {
 }
