@@ -2,7 +2,7 @@ package control
 
 import app.event.Resume
 import app.event.Start
-import app.event.EmptyModelD
+import app.event.Next
 import app.event.EmptyModelG
 import app.event.FloatHolder
 import app.event.FloatPairHolder
@@ -30,7 +30,7 @@ class ActionController(sender: EventHub) {
     @JvmField
     val sender: EventHub? = sender
     @JvmField
-    var playAction: EmptyModelD? = null
+    var playAction: Next? = null
     @JvmField
     var pauseAction: Start? = null
     @JvmField
@@ -69,7 +69,7 @@ class ActionController(sender: EventHub) {
     }
 
     fun playNow() {
-        playAction ?: EmptyModelD().also { playAction = it }
+        playAction ?: Next().also { playAction = it }
         playAction?.let { sendAction(it) }
     }
 

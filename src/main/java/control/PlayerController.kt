@@ -5,7 +5,7 @@ import app.event.Resume
 import app.event.Pause
 import app.event.Start
 import app.event.Pre
-import app.event.EmptyModelD
+import app.event.Next
 import app.event.EmptyModelG
 import app.event.FloatHolder
 import app.event.FloatPairHolder
@@ -29,7 +29,7 @@ import eventbus.EventHub
  */
 class PlayerController {
     @JvmField
-    var playAction: EmptyModelD? = null
+    var playAction: Next? = null
     @JvmField
     var pauseAction: Pause? = null
     @JvmField
@@ -97,11 +97,11 @@ class PlayerController {
     }
 
     fun playAction() {
-        playAction ?: EmptyModelD().also { playAction = it }
+        playAction ?: Next().also { playAction = it }
         playAction?.let { sendAction(it) }
     }
     fun playNow() {
-        playAction ?: EmptyModelD().also { playAction = it }
+        playAction ?: Next().also { playAction = it }
         playAction?.let { sendAction2(it) }
     }
     fun startAction() {

@@ -1,12 +1,11 @@
 package app.event
 
 /*
- * The player's action events under the names the player subscribes to (player.PlayerController2),
- * as control.PlayerController's callers mean them: pauseAction A (pause), startAction B (play a
- * paused audio), stopAction C and playAction D (the audio player's previous and next buttons) and
+ * The player's action events (player.PlayerController2 subscribes to them), as
+ * control.PlayerController's callers mean them: pauseAction Pause (pause), startAction Start (play a
+ * paused audio), stopAction Pre and playAction Next (the audio player's previous and next buttons) and
  * resetAll its Resume (play on).
  */
-typealias Next = EmptyModelD
 
 class Resume : ModelBase
 class Stop : ModelBase
