@@ -6,7 +6,7 @@ import app.event.Next
 import app.event.EmptyModelG
 import app.event.FloatHolder
 import app.event.FloatPairHolder
-import app.event.LongHolderA
+import app.event.RePlay
 import app.event.LongHolderB
 import app.event.LongHolderC
 import app.event.OwnerHolder
@@ -38,7 +38,7 @@ class ActionController(sender: EventHub) {
     @JvmField
     var resetAction: Resume? = null
     @JvmField
-    var seekAction: LongHolderA? = null
+    var seekAction: RePlay? = null
     @JvmField
     var positionAction: LongHolderB? = null
     @JvmField
@@ -82,7 +82,7 @@ class ActionController(sender: EventHub) {
      * No check for negative progress here, unlike PlayerController.seekWithin.
      */
     fun setProgress(progress: Long) {
-        seekAction ?: LongHolderA().also { seekAction = it }
+        seekAction ?: RePlay().also { seekAction = it }
         seekAction?.value = progress
         seekAction?.let { sendAction(it) }
     }
@@ -92,7 +92,7 @@ class ActionController(sender: EventHub) {
         positionAction?.let { sendAction(it) }
     }
     /**
-     * Goes to setProgress (LongHolderA), not seekTo (LongHolderB).
+     * Goes to setProgress (RePlay), not seekTo (LongHolderB).
      */
     fun seekDelegate(position: Long) {
         setProgress(position)

@@ -9,7 +9,7 @@ import app.event.Next
 import app.event.EmptyModelG
 import app.event.FloatHolder
 import app.event.FloatPairHolder
-import app.event.LongHolderA
+import app.event.RePlay
 import app.event.LongHolderB
 import app.event.LongHolderC
 import app.event.ModelHolder
@@ -37,7 +37,7 @@ class PlayerController {
     @JvmField
     var resetAction: Resume? = null
     @JvmField
-    var seekAction: LongHolderA? = null
+    var seekAction: RePlay? = null
     @JvmField
     var positionAction: LongHolderB? = null
     @JvmField
@@ -146,13 +146,13 @@ class PlayerController {
         // Negative positions are dropped without sending. seekNow has no such check and sends any
         // value, e.g. -1.
         if (position >= 0) {
-            seekAction ?: LongHolderA().also { seekAction = it }
+            seekAction ?: RePlay().also { seekAction = it }
             seekAction?.value = position
             seekAction?.let { sendAction(it) }
         }
     }
     fun seekNow(position: Long) {
-        seekAction ?: LongHolderA().also { seekAction = it }
+        seekAction ?: RePlay().also { seekAction = it }
        seekAction?.value = position
         seekAction?.let { sendAction2(it) }
     }
@@ -163,7 +163,7 @@ class PlayerController {
         seekWithin(position)
     }
     /**
-     * Uses LongHolderB, a different holder from the LongHolderA used by seekWithin.
+     * Uses LongHolderB, a different holder from the RePlay used by seekWithin.
      */
     fun seekSilently(position: Long) {
         positionAction ?: LongHolderB().also { positionAction = it }

@@ -8,7 +8,7 @@ import app.event.DataEvent
 import app.event.ErrorEvent
 import app.event.EventOwner
 import app.event.FloatHolder
-import app.event.LongHolderA
+import app.event.RePlay
 import app.event.LongHolderB
 import app.event.ModelHolder
 import app.event.Next
@@ -153,7 +153,7 @@ class PlayerController2 @JvmOverloads constructor(planId: Int = PlanConfig.defau
         eventBus.subscribeAction(Next::class.java) {
             next(true)
         }
-        eventBus.subscribeAction(LongHolderA::class.java) {
+        eventBus.subscribeAction(RePlay::class.java) {
             rePlay(it.value)
         }
         eventBus.subscribeAction(ModelHolder::class.java) {
@@ -213,7 +213,7 @@ class PlayerController2 @JvmOverloads constructor(planId: Int = PlanConfig.defau
         eventBus.subscribeGlobalAction(Next::class.java) {
             next(true)
         }
-        eventBus.subscribeGlobalAction(LongHolderA::class.java) {
+        eventBus.subscribeGlobalAction(RePlay::class.java) {
             rePlay(it.value)
         }
 

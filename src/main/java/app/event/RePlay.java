@@ -3,7 +3,7 @@ package app.event;
 /**
  * Mutable single-long model; value is zero until setValue is called.
  */
-public final class LongHolderA implements ModelBase {
+public final class RePlay implements ModelBase {
     public long value;
 
     public final long getValue() {
