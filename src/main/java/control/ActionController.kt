@@ -7,7 +7,7 @@ import app.event.EmptyModelG
 import app.event.FloatHolder
 import app.event.FloatPairHolder
 import app.event.RePlay
-import app.event.LongHolderB
+import app.event.SeekTo
 import app.event.LongHolderC
 import app.event.OwnerHolder
 import app.event.Stop
@@ -40,7 +40,7 @@ class ActionController(sender: EventHub) {
     @JvmField
     var seekAction: RePlay? = null
     @JvmField
-    var positionAction: LongHolderB? = null
+    var positionAction: SeekTo? = null
     @JvmField
     var statusAction: Stop? = null
     @JvmField
@@ -87,12 +87,12 @@ class ActionController(sender: EventHub) {
         seekAction?.let { sendAction(it) }
     }
     fun seekTo(position: Long) {
-        positionAction ?: LongHolderB().also { positionAction = it }
+        positionAction ?: SeekTo().also { positionAction = it }
         positionAction?.value = position
         positionAction?.let { sendAction(it) }
     }
     /**
-     * Goes to setProgress (RePlay), not seekTo (LongHolderB).
+     * Goes to setProgress (RePlay), not seekTo (SeekTo).
      */
     fun seekDelegate(position: Long) {
         setProgress(position)

@@ -10,7 +10,7 @@ import app.event.EmptyModelG
 import app.event.FloatHolder
 import app.event.FloatPairHolder
 import app.event.RePlay
-import app.event.LongHolderB
+import app.event.SeekTo
 import app.event.LongHolderC
 import app.event.ModelHolder
 import app.event.OwnerHolder
@@ -39,7 +39,7 @@ class PlayerController {
     @JvmField
     var seekAction: RePlay? = null
     @JvmField
-    var positionAction: LongHolderB? = null
+    var positionAction: SeekTo? = null
     @JvmField
     var retryAction: Start? = null
     @JvmField
@@ -163,15 +163,15 @@ class PlayerController {
         seekWithin(position)
     }
     /**
-     * Uses LongHolderB, a different holder from the RePlay used by seekWithin.
+     * Uses SeekTo, a different holder from the RePlay used by seekWithin.
      */
     fun seekSilently(position: Long) {
-        positionAction ?: LongHolderB().also { positionAction = it }
+        positionAction ?: SeekTo().also { positionAction = it }
         positionAction?.value = position
         positionAction?.let { sendAction(it) }
     }
     fun seekTo(position: Long) {
-        positionAction ?: LongHolderB().also { positionAction = it }
+        positionAction ?: SeekTo().also { positionAction = it }
         positionAction?.value = position
         positionAction?.let { sendAction2(it) }
     }

@@ -9,7 +9,7 @@ import app.event.ErrorEvent
 import app.event.EventOwner
 import app.event.FloatHolder
 import app.event.RePlay
-import app.event.LongHolderB
+import app.event.SeekTo
 import app.event.ModelHolder
 import app.event.Next
 import app.event.Pause
@@ -133,7 +133,7 @@ class PlayerController2 @JvmOverloads constructor(planId: Int = PlanConfig.defau
         eventBus.subscribeAction(Resume::class.java) {
             resume()
         }
-        eventBus.subscribeAction(LongHolderB::class.java) {
+        eventBus.subscribeAction(SeekTo::class.java) {
             seekTo(it.value)
         }
 
@@ -188,7 +188,7 @@ class PlayerController2 @JvmOverloads constructor(planId: Int = PlanConfig.defau
         eventBus.subscribeGlobalAction(ResumeConditional::class.java) {
             resumeIfPaused()
         }
-        eventBus.subscribeGlobalAction(LongHolderB::class.java) {
+        eventBus.subscribeGlobalAction(SeekTo::class.java) {
             seekTo(it.value)
         }
 

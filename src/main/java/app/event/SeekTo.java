@@ -3,7 +3,7 @@ package app.event;
 /**
  * Mutable long holder; value defaults to zero until it is set.
  */
-public final class LongHolderB implements ModelBase {
+public final class SeekTo implements ModelBase {
     public long value;
 
     public final long getValue() {
