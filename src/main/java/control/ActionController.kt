@@ -4,7 +4,7 @@ import app.event.Resume
 import app.event.Start
 import app.event.Next
 import app.event.EmptyModelG
-import app.event.FloatHolder
+import app.event.SetSpeed
 import app.event.FloatPairHolder
 import app.event.RePlay
 import app.event.SeekTo
@@ -44,7 +44,7 @@ class ActionController(sender: EventHub) {
     @JvmField
     var statusAction: Stop? = null
     @JvmField
-    var volumeAction: FloatHolder? = null
+    var volumeAction: SetSpeed? = null
     @JvmField
     var timeAction: LongHolderC? = null
     @JvmField
@@ -133,7 +133,7 @@ class ActionController(sender: EventHub) {
         // Same lazy creation as the also form used elsewhere. The holder is assigned only when the
         // field is null.
         volumeAction ?: run {
-            volumeAction = FloatHolder()
+            volumeAction = SetSpeed()
         }
         volumeAction?.value = volume
         volumeAction?.let { sendAction(it) }

@@ -7,7 +7,7 @@ import app.event.Start
 import app.event.Pre
 import app.event.Next
 import app.event.EmptyModelG
-import app.event.FloatHolder
+import app.event.SetSpeed
 import app.event.FloatPairHolder
 import app.event.RePlay
 import app.event.SeekTo
@@ -45,7 +45,7 @@ class PlayerController {
     @JvmField
     var flagAction: Toggle? = null
     @JvmField
-    var volumeAction: FloatHolder? = null
+    var volumeAction: SetSpeed? = null
     @JvmField
     var sizeAction: FloatPairHolder? = null
     @JvmField
@@ -177,7 +177,7 @@ class PlayerController {
     }
 
     fun setVolume(volume: Float) {
-        volumeAction ?: FloatHolder().also { volumeAction = it }
+        volumeAction ?: SetSpeed().also { volumeAction = it }
         volumeAction?.value = volume
         volumeAction?.let { sendAction(it) }
     }

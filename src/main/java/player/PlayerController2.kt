@@ -7,7 +7,7 @@ import android.view.SurfaceHolder
 import app.event.DataEvent
 import app.event.ErrorEvent
 import app.event.EventOwner
-import app.event.FloatHolder
+import app.event.SetSpeed
 import app.event.RePlay
 import app.event.SeekTo
 import app.event.ModelHolder
@@ -126,7 +126,7 @@ class PlayerController2 @JvmOverloads constructor(planId: Int = PlanConfig.defau
         eventBus.subscribeAction(Start::class.java) {
             start()
         }
-        eventBus.subscribeAction(FloatHolder::class.java) {
+        eventBus.subscribeAction(SetSpeed::class.java) {
             setSpeed(it.value)
         }
 
@@ -178,7 +178,7 @@ class PlayerController2 @JvmOverloads constructor(planId: Int = PlanConfig.defau
         eventBus.subscribeGlobalAction(Start::class.java) {
             start()
         }
-        eventBus.subscribeGlobalAction(FloatHolder::class.java) {
+        eventBus.subscribeGlobalAction(SetSpeed::class.java) {
             setSpeed(it.value)
         }
 

@@ -3,7 +3,7 @@ package app.event;
 /**
  * Mutable float holder; value starts at 0.0f until setValue assigns it.
  */
-public final class FloatHolder implements ModelBase {
+public final class SetSpeed implements ModelBase {
    public float value;
 
    public final float getValue() {
