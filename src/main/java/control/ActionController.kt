@@ -12,7 +12,7 @@ import app.event.LongHolderC
 import app.event.OwnerHolder
 import app.event.Stop
 import app.event.ModelBase
-import app.event.StringHolder
+import app.event.Destroy
 import app.event.Toggle
 import eventbus.EventHub
 
@@ -50,7 +50,7 @@ class ActionController(sender: EventHub) {
     @JvmField
     var sizeAction: FloatPairHolder? = null
     @JvmField
-    var tagAction: StringHolder? = null
+    var tagAction: Destroy? = null
     @JvmField
     var flagAction: Toggle? = null
 
@@ -99,7 +99,7 @@ class ActionController(sender: EventHub) {
     }
 
     fun setTag(tag: String) {
-        tagAction ?: StringHolder().also { tagAction = it }
+        tagAction ?: Destroy().also { tagAction = it }
         tagAction?.value = tag
         tagAction?.let { sendAction(it) }
     }
@@ -109,7 +109,7 @@ class ActionController(sender: EventHub) {
      * holder's initial value.
      */
     fun clearNow() {
-        tagAction ?: StringHolder().also { tagAction = it }
+        tagAction ?: Destroy().also { tagAction = it }
         tagAction?.let { sendAction(it) }
     }
 

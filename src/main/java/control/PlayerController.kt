@@ -15,7 +15,7 @@ import app.event.LongHolderC
 import app.event.ModelHolder
 import app.event.OwnerHolder
 import app.event.ModelBase
-import app.event.StringHolder
+import app.event.Destroy
 import app.event.Toggle
 import app.player4.Resolution2
 import com.ks.component.videoplayer.view.KSVideoView
@@ -51,7 +51,7 @@ class PlayerController {
     @JvmField
     var timeAction: LongHolderC? = null
     @JvmField
-    var stateAction: StringHolder? = null
+    var stateAction: Destroy? = null
     @JvmField
     var sceneAction: Pre? = null
     /**
@@ -133,11 +133,11 @@ class PlayerController {
     }
 
     fun resetAction() {
-        stateAction ?: StringHolder().also { stateAction = it }
+        stateAction ?: Destroy().also { stateAction = it }
         stateAction?.let { sendAction(it) }
     }
     fun resetNow() {
-        stateAction ?: StringHolder().also { stateAction = it }
+        stateAction ?: Destroy().also { stateAction = it }
         stateAction?.let { sendAction2(it) }
     }
     fun seekWithin(

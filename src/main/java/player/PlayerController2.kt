@@ -20,7 +20,7 @@ import app.event.Resume
 import app.event.ResumeConditional
 import app.event.Start
 import app.event.Stop
-import app.event.StringHolder
+import app.event.Destroy
 import app.event.Toggle
 import app.player4.Resolution2
 import app.video.provider.VideoProvider
@@ -143,7 +143,7 @@ class PlayerController2 @JvmOverloads constructor(planId: Int = PlanConfig.defau
         eventBus.subscribeAction(Reset::class.java) {
             reset()
         }
-        eventBus.subscribeAction(StringHolder::class.java) {
+        eventBus.subscribeAction(Destroy::class.java) {
             stop()
             destroy()
         }
@@ -198,7 +198,7 @@ class PlayerController2 @JvmOverloads constructor(planId: Int = PlanConfig.defau
         eventBus.subscribeGlobalAction(Reset::class.java) {
             reset()
         }
-        eventBus.subscribeGlobalAction(StringHolder::class.java) {
+        eventBus.subscribeGlobalAction(Destroy::class.java) {
             if (it.value != null && tag == it.value) {
                 stop()
                 destroy()

@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 /**
  * Mutable string model; value starts null and may be set back to null.
  */
-public final class StringHolder implements ModelBase {
+public final class Destroy implements ModelBase {
    @Nullable
    public String value;
 
