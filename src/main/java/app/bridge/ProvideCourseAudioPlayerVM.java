@@ -1,0 +1,18 @@
+package app.bridge;
+
+import kotlin.jvm.functions.Function2;
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.ParametersHolder;
+
+public final class ProvideCourseAudioPlayerVM implements Function2 {
+   
+   public ProvideCourseAudioPlayerVM() {}
+   
+   /**
+    * Needs o1 as Scope and o2 as ParametersHolder; other types throw ClassCastException.
+    */
+   @Override
+   public final Object invoke(Object o1, Object o2) {
+      return CourseModuleKt.provideCourseAudioPlayerVM((Scope) o1, (ParametersHolder) o2);
+   }
+}

@@ -1,0 +1,18 @@
+package app.bridge;
+
+import kotlin.jvm.functions.Function2;
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.ParametersHolder;
+
+public final class ProvideCourseExpandVM implements Function2 {
+   
+   public ProvideCourseExpandVM() {}
+   
+   /**
+    * Argument order is fixed: Scope first, ParametersHolder second, else ClassCastException.
+    */
+   @Override
+   public final Object invoke(Object o1, Object o2) {
+      return CourseModuleKt.provideCourseExpandVM((Scope) o1, (ParametersHolder) o2);
+   }
+}
