@@ -59,8 +59,8 @@ val allModules = listOf(viewModelModule, dataModule)
  */
 val HomeModule = allModules
 
-// The module bodies and definitions as the Java function objects in this package (ItemConverterI/J,
-// ItemPairConverterA..H) call them.
+// The module bodies and definitions as the Java function objects in this package (DeclareViewModelModule,
+// DeclareDataModule and the *Definition classes) call them.
 fun declareViewModelModule(module: Module): Any = module.includes(viewModelModule)
 fun declareDataModule(module: Module): Any = module.includes(dataModule)
 fun homeRepository(scope: Scope, params: ParametersHolder) = HomeRepositoryImpl()

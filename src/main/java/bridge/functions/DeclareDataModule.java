@@ -5,8 +5,8 @@ import kotlin.jvm.functions.Function1;
 /**
  * Declares the data module; the cast throws ClassCastException on a wrong argument.
  */
-public final class ItemConverterJ implements Function1 {
-    public ItemConverterJ() {
+public final class DeclareDataModule implements Function1 {
+    public DeclareDataModule() {
     }
 
     @Override // kotlin.jvm.functions.Function1
@@ -14,6 +14,6 @@ public final class ItemConverterJ implements Function1 {
         return HomeModuleKt.declareDataModule((org.koin.core.module.Module) module);
     }
 
-    public ItemConverterJ(int i) {
+    public DeclareDataModule(int i) {
     }
 }

@@ -5,8 +5,8 @@ import kotlin.jvm.functions.Function1;
 /**
  * Declares the view-model module; the cast throws ClassCastException on a wrong argument.
  */
-public final class ItemConverterI implements Function1 {
-    public ItemConverterI() {
+public final class DeclareViewModelModule implements Function1 {
+    public DeclareViewModelModule() {
     }
 
     @Override // kotlin.jvm.functions.Function1
@@ -14,6 +14,6 @@ public final class ItemConverterI implements Function1 {
         return HomeModuleKt.declareViewModelModule((org.koin.core.module.Module) module);
     }
 
-    public ItemConverterI(int i) {
+    public DeclareViewModelModule(int i) {
     }
 }

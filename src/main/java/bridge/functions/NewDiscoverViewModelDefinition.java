@@ -5,8 +5,8 @@ import kotlin.jvm.functions.Function2;
 /**
  * Builds the discover view model; the casts throw ClassCastException on wrong arguments.
  */
-public final class ItemPairConverterG implements Function2 {
-    public ItemPairConverterG() {
+public final class NewDiscoverViewModelDefinition implements Function2 {
+    public NewDiscoverViewModelDefinition() {
     }
 
     @Override // kotlin.jvm.functions.Function2
@@ -14,6 +14,6 @@ public final class ItemPairConverterG implements Function2 {
         return HomeModuleKt.newDiscoverViewModel((org.koin.core.scope.Scope) first, (org.koin.core.parameter.ParametersHolder) second);
     }
 
-    public ItemPairConverterG(int i) {
+    public NewDiscoverViewModelDefinition(int i) {
     }
 }

@@ -5,8 +5,8 @@ import kotlin.jvm.functions.Function2;
 /**
  * Builds the home repository; the casts throw ClassCastException on wrong arguments.
  */
-public final class ItemPairConverterA implements Function2 {
-    public ItemPairConverterA() {
+public final class HomeRepositoryDefinition implements Function2 {
+    public HomeRepositoryDefinition() {
     }
 
     @Override // kotlin.jvm.functions.Function2
@@ -14,6 +14,6 @@ public final class ItemPairConverterA implements Function2 {
         return HomeModuleKt.homeRepository((org.koin.core.scope.Scope) first, (org.koin.core.parameter.ParametersHolder) second);
     }
 
-    public ItemPairConverterA(int i) {
+    public HomeRepositoryDefinition(int i) {
     }
 }

@@ -5,8 +5,8 @@ import kotlin.jvm.functions.Function2;
 /**
  * Builds the expand view model; the casts throw ClassCastException on wrong arguments.
  */
-public final class ItemPairConverterH implements Function2 {
-    public ItemPairConverterH() {
+public final class ExpandViewModelDefinition implements Function2 {
+    public ExpandViewModelDefinition() {
     }
 
     @Override // kotlin.jvm.functions.Function2
@@ -14,6 +14,6 @@ public final class ItemPairConverterH implements Function2 {
         return HomeModuleKt.expandViewModel((org.koin.core.scope.Scope) first, (org.koin.core.parameter.ParametersHolder) second);
     }
 
-    public ItemPairConverterH(int i) {
+    public ExpandViewModelDefinition(int i) {
     }
 }

@@ -5,8 +5,8 @@ import kotlin.jvm.functions.Function2;
 /**
  * Builds the user-course view model; the casts throw ClassCastException on wrong arguments.
  */
-public final class ItemPairConverterD implements Function2 {
-    public ItemPairConverterD() {
+public final class UserCourseViewModelDefinition implements Function2 {
+    public UserCourseViewModelDefinition() {
     }
 
     @Override // kotlin.jvm.functions.Function2
@@ -14,6 +14,6 @@ public final class ItemPairConverterD implements Function2 {
         return HomeModuleKt.userCourseViewModel((org.koin.core.scope.Scope) first, (org.koin.core.parameter.ParametersHolder) second);
     }
 
-    public ItemPairConverterD(int i) {
+    public UserCourseViewModelDefinition(int i) {
     }
 }

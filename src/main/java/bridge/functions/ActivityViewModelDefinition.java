@@ -5,8 +5,8 @@ import kotlin.jvm.functions.Function2;
 /**
  * Builds the activity view model; the casts throw ClassCastException on wrong arguments.
  */
-public final class ItemPairConverterE implements Function2 {
-    public ItemPairConverterE() {
+public final class ActivityViewModelDefinition implements Function2 {
+    public ActivityViewModelDefinition() {
     }
 
     @Override // kotlin.jvm.functions.Function2
@@ -14,6 +14,6 @@ public final class ItemPairConverterE implements Function2 {
         return HomeModuleKt.activityViewModel((org.koin.core.scope.Scope) first, (org.koin.core.parameter.ParametersHolder) second);
     }
 
-    public ItemPairConverterE(int i) {
+    public ActivityViewModelDefinition(int i) {
     }
 }

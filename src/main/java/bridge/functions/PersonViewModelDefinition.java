@@ -5,8 +5,8 @@ import kotlin.jvm.functions.Function2;
 /**
  * Builds the person view model; the casts throw ClassCastException on wrong arguments.
  */
-public final class ItemPairConverterC implements Function2 {
-    public ItemPairConverterC() {
+public final class PersonViewModelDefinition implements Function2 {
+    public PersonViewModelDefinition() {
     }
 
     @Override // kotlin.jvm.functions.Function2
@@ -14,6 +14,6 @@ public final class ItemPairConverterC implements Function2 {
         return HomeModuleKt.personViewModel((org.koin.core.scope.Scope) first, (org.koin.core.parameter.ParametersHolder) second);
     }
 
-    public ItemPairConverterC(int i) {
+    public PersonViewModelDefinition(int i) {
     }
 }

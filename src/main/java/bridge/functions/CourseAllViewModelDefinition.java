@@ -5,8 +5,8 @@ import kotlin.jvm.functions.Function2;
 /**
  * Builds the all-courses view model; the casts throw ClassCastException on wrong arguments.
  */
-public final class ItemPairConverterF implements Function2 {
-    public ItemPairConverterF() {
+public final class CourseAllViewModelDefinition implements Function2 {
+    public CourseAllViewModelDefinition() {
     }
 
     @Override // kotlin.jvm.functions.Function2
@@ -14,6 +14,6 @@ public final class ItemPairConverterF implements Function2 {
         return HomeModuleKt.courseAllViewModel((org.koin.core.scope.Scope) first, (org.koin.core.parameter.ParametersHolder) second);
     }
 
-    public ItemPairConverterF(int i) {
+    public CourseAllViewModelDefinition(int i) {
     }
 }

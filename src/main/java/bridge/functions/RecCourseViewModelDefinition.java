@@ -5,8 +5,8 @@ import kotlin.jvm.functions.Function2;
 /**
  * Builds the recommended-course view model; the casts throw ClassCastException on wrong arguments.
  */
-public final class ItemPairConverterB implements Function2 {
-    public ItemPairConverterB() {
+public final class RecCourseViewModelDefinition implements Function2 {
+    public RecCourseViewModelDefinition() {
     }
 
     @Override // kotlin.jvm.functions.Function2
@@ -14,6 +14,6 @@ public final class ItemPairConverterB implements Function2 {
         return HomeModuleKt.recCourseViewModel((org.koin.core.scope.Scope) first, (org.koin.core.parameter.ParametersHolder) second);
     }
 
-    public ItemPairConverterB(int i) {
+    public RecCourseViewModelDefinition(int i) {
     }
 }
