@@ -18,7 +18,7 @@ import java.util.Enumeration
 import java.util.zip.ZipEntry
 import java.util.zip.ZipFile
 
-class FileUtils2 {
+class FileUtils {
     companion object {
         /**
          * 1048576 bytes.
