@@ -16,7 +16,7 @@ import com.ks.belvabex.course.model.bean.NewPetInfo
 import com.ks.belvabex.course.model.bean.PetBean
 import com.ks.belvabex.course.viewmodel.pet.CoursePetViewModel
 import diskcache.DiskManagerBase
-import app.audio.FileUtils2
+import app.audio.FileUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -167,7 +167,7 @@ class CourseDetailViewModelImpl(
                     baseZipFile.absolutePath, patchFile.absolutePath, newZipFile.absolutePath
                 )
 
-                val md5 = FileUtils2.computeMd5(newZipFile)
+                val md5 = FileUtils.computeMd5(newZipFile)
 
                 // The patch counts as valid only when the merged file has a non-empty MD5 that
                 // equals the expected one.

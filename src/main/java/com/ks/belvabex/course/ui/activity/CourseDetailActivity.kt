@@ -68,7 +68,7 @@ import app.dialog.CommonIpDialog
 import diskcache.DiskManagerBase
 import app.progress.DownloadState
 import evaluate.ChivoxConfig
-import app.audio.FileUtils2
+import app.audio.FileUtils
 import app.audio.PetActivityUtil
 import app.audio.PlayCounter
 import listener.PageHooks
@@ -1490,7 +1490,7 @@ class CourseDetailActivity : AbsActivity<CourseActivityCourseDetailBinding, Cour
                     clearKeepScreenOn()
 
                     val baseZipFile = File(downloadState.downloadedFilePath)
-                    val md5 = FileUtils2.computeMd5(baseZipFile)
+                    val md5 = FileUtils.computeMd5(baseZipFile)
                     // A missing or mismatching MD5 counts as a bad download and keeps the zip. The
                     // version is saved before unzipping starts.
                     if (md5.isNullOrEmpty() || md5 != courseDetailBean.md5Str) {
@@ -1555,7 +1555,7 @@ class CourseDetailActivity : AbsActivity<CourseActivityCourseDetailBinding, Cour
                 is DownloadState.Success -> {
                     clearKeepScreenOn()
                     val patchFile = File(downloadState.downloadedFilePath)
-                    val md5 = FileUtils2.computeMd5(patchFile)
+                    val md5 = FileUtils.computeMd5(patchFile)
                     // The patch is checked against incrementMd5Str. The merge is then given
                     // md5Str, the expected hash of the merged full zip.
                     if (md5.isNullOrEmpty() || md5 != courseDetailBean.incrementMd5Str) {

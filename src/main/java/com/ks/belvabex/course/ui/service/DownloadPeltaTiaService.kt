@@ -14,7 +14,7 @@ import com.ks.belvabex.base.bean.eventbus.BusMsg
 import com.ks.belvabex.course.model.bean.PeltaTiaBean
 import diskcache.DiskManagerBase
 import app.download.DownloadManager2
-import app.audio.FileUtils2
+import app.audio.FileUtils
 import java.io.File
 import app.util5.KvUtils
 import app.util.Logger
@@ -183,7 +183,7 @@ class DownloadPeltaTiaService : Service() {
             handleError("patch包不存在")
             return
         }
-        val fileMd5 = FileUtils2.computeMd5(downloadPatchFile)
+        val fileMd5 = FileUtils.computeMd5(downloadPatchFile)
         if (!fileMd5.isNullOrEmpty() && fileMd5.contentEquals(peltaTiaBean.incrementMd5Str)) {
             val zip_baseZip = KvUtils.getString("${peltaTiaBean.petId}_baseZip")
             if (zip_baseZip.isNullOrEmpty()) {
@@ -227,7 +227,7 @@ class DownloadPeltaTiaService : Service() {
         // A base zip is checked against baseMd5Str, any other zip against fullMd5Str; on a
         // mismatch or empty digest the file is deleted.
         val checkMd5 = if (isBaseZip) peltaTiaBean.baseMd5Str else peltaTiaBean.fullMd5Str
-        val fileMd5 = FileUtils2.computeMd5(file)
+        val fileMd5 = FileUtils.computeMd5(file)
         if (!fileMd5.isNullOrEmpty() && fileMd5.contentEquals(checkMd5)) {
             val petId = peltaTiaBean.petId
             ZipTaskManager.zipWithCallback("$petId",path,petFolder.absolutePath,false,

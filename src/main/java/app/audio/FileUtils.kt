@@ -5,7 +5,7 @@ import java.io.FileInputStream
 import java.math.BigInteger
 import java.security.MessageDigest
 
-object FileUtils2 {
+object FileUtils {
     fun computeMd5(file: File): String? {
         try {
             // Returns an empty string for a missing path or a directory, but null when reading
