@@ -26,7 +26,7 @@ import com.ks.frame.camera.utils.Size
 import com.ks.newrecord.config.CameraCustomConfig
 import device.CameraUtils2
 import device.DeviceUtils
-import app.util4.FileUtils2
+import app.util4.FileUtils
 import device.SizeUtils
 import java.io.File
 import java.io.FileNotFoundException
@@ -208,7 +208,7 @@ class Camera1Recorder : CameraController(), MediaRecorder.OnInfoListener {
         (shutterSound ?: MediaActionSound().also { shutterSound = it }).play(MediaActionSound.SHUTTER_CLICK)
         if (!isRecording()) {
             setCaptureMode2(CameraView.CaptureMode.IMAGE)
-            val dir = FileUtils2.getSaveDirectory(mContext)
+            val dir = FileUtils.getSaveDirectory(mContext)
             val file = if(cameraConfig.customSaveDir.isNullOrEmpty()) dir else cameraConfig.customSaveDir!!
             // Names are seconds since the epoch, so two captures within one second get the same
             // name.
@@ -219,7 +219,7 @@ class Camera1Recorder : CameraController(), MediaRecorder.OnInfoListener {
     }
 
     override fun removeCallback(listener: MediaEventListener?) {
-        val dir = FileUtils2.getSaveDirectory(mContext)
+        val dir = FileUtils.getSaveDirectory(mContext)
         val file = if(cameraConfig.customSaveDir.isNullOrEmpty()) dir else cameraConfig.customSaveDir!!
         val fileName = (System.currentTimeMillis() / 1000).toString()
         startVideoRecordingTo(file, fileName, listener)

@@ -1,7 +1,7 @@
 package app.upload2
 
 import api.UrlProvider
-import app.util4.FileUtils2
+import app.util4.FileUtils
 import com.ks.frame.upload.data.UploadFile
 import com.ks.frame.upload.data.UrlBean
 import okhttp3.MediaType
@@ -45,7 +45,7 @@ class MultiFileUploadRequest:OssFormRequest  {
             var f0:RequestBody? = null
 
             file.file?.also {
-                val mimeType= FileUtils2.getMimeType("application/octet-stream")
+                val mimeType= FileUtils.getMimeType("application/octet-stream")
                 f0=RequestBody.create(mimeType!!.toMediaTypeOrNull(), it)
             }
 

@@ -5,7 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import android.os.Message
 import app.callback.UploadCallback
-import app.util4.FileUtils2
+import app.util4.FileUtils
 
 /**
  * Turns progress-body messages into UploadCallback calls.
@@ -23,7 +23,7 @@ class UploadCallbackHandler(private val uploadCallback: UploadCallback) {
                 4098 -> uploadCallback?.onProgress(
                     msg.arg1.toLong(),
                     msg.arg2.toLong(),
-                    FileUtils2.getPercent(msg.arg1, msg.arg2)
+                    FileUtils.getPercent(msg.arg1, msg.arg2)
                 )
 
                 //上传成功

@@ -42,7 +42,7 @@ import app.camera2.CameraController
 import com.ks.frame.camera.utils.Size
 import com.ks.newrecord.config.CameraCustomConfig
 import device.CameraUtils
-import app.util4.FileUtils2
+import app.util4.FileUtils
 import device.SizeUtils
 import util.UriHelper
 import java.io.File
@@ -153,7 +153,7 @@ class CameraXInterface : CameraController() {
         sound.play(MediaActionSound.SHUTTER_CLICK)
         if (!isRecording()) {
             setCaptureMode2(CaptureMode.IMAGE)
-            val defaultDir = FileUtils2.getSaveDirectory(mContext)
+            val defaultDir = FileUtils.getSaveDirectory(mContext)
             // An empty custom directory falls back to the default directory, like a null one.
             val fileDir = cameraConfig.customSaveDir
                 ?.takeUnless { it.isNullOrEmpty() }
@@ -261,7 +261,7 @@ class CameraXInterface : CameraController() {
     }
 
     override fun removeCallback(listener: MediaEventListener?) {
-        val defaultDir = FileUtils2.getSaveDirectory(mContext)
+        val defaultDir = FileUtils.getSaveDirectory(mContext)
         val fileDir = cameraConfig.customSaveDir
             ?.takeUnless { it.isNullOrEmpty() }
             ?: defaultDir

@@ -8,7 +8,7 @@ import android.webkit.MimeTypeMap
  * File helpers for uploads and camera captures: the MIME type of a file name (a generic binary
  * type when the extension is unknown), an upload percentage, and the default capture folder.
  */
-object FileUtils2 {
+object FileUtils {
     fun getMimeType(fileName: String?): String? {
         val ext = fileName?.substringAfterLast('.', "")?.lowercase().orEmpty()
         return MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext) ?: "application/octet-stream"
