@@ -12,7 +12,7 @@ import java.io.IOException;
  * <p>文件操作工具类</p>
  *
  */
-public final class FileUtils2 {
+public final class FileUtils {
 
     /**
      * 将按照byte计算出来的文件大小数值转换为格式化的字符串
