@@ -163,7 +163,7 @@ class DalteNixData : DalteNixStack {
      */
     override fun peek(): Int {
         return if (playQueue.isNotEmpty()) {
-            AppLog2.log("------------------playQueue--$playQueue")
+            AppLog.log("------------------playQueue--$playQueue")
             playQueue.first()
         } else
             -2
@@ -214,7 +214,7 @@ class DalteNixData : DalteNixStack {
     override fun setDepth(depth: Int) {
         resetStack()
         (-2 until depth).forEach { _ -> pop() }
-        AppLog2.log("clear result-----$playQueue")
+        AppLog.log("clear result-----$playQueue")
     }
 
     override fun isEmpty(): Boolean = hasActions() && getPendingActions()?.isEmpty() == true

@@ -83,7 +83,7 @@ class DelegatingPlayStrategy(private val defaultStrategy: DalteNixListener) : Da
         endCallback?.let { strategy.runWhenReady(it) }
         activeState?.let { strategy.showPage(it) }
         currentStrategy = strategy
-        AppLog2.log("切换为${currentStrategy.getTitle()}")
+        AppLog.log("切换为${currentStrategy.getTitle()}")
         // Runs after the assignment, so the notice reaches the new strategy.
         if (!b) {
             onChangeStrategy(b)

@@ -8,7 +8,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import app.audio.DalteNixCache
 import app.holder.ChannelStoreHolder
-import app.daltenix.AppLog2
+import app.daltenix.AppLog
 import media.LottieUtils
 import path.PathUtils
 import app.util5.TrackPoint
@@ -255,7 +255,7 @@ class CourseMiddlePartDalteNixNewFragment(private val book: CourseMiddlePicBook?
         super.onResume()
         ChannelStoreHolder.getInstance()?.register(this)
         isPausing = false
-        AppLog2.logContent = ("###--------=${picIndex}/$picTotal--")
+        AppLog.logContent = ("###--------=${picIndex}/$picTotal--")
         DalteNixCache.setMode(mode)
         updateAutoIcon(viewModel?.isVoicePlaying() == true)
         viewModel?.playPreviousVoice()
@@ -379,7 +379,7 @@ class CourseMiddlePartDalteNixNewFragment(private val book: CourseMiddlePicBook?
     override fun initView() {
         viewModel?.run {
             playStateLive.observe(this@CourseMiddlePartDalteNixNewFragment) { state ->
-                AppLog2.log("fragment-------playState-=" + state)
+                AppLog.log("fragment-------playState-=" + state)
                 viewModel?.setPlayState(state)
                 // Only PlayingState animates and hides the tip; EndedState and every other state
                 // stop the animation.

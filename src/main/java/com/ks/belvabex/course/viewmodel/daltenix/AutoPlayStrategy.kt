@@ -1,6 +1,6 @@
 package com.ks.belvabex.course.viewmodel.daltenix
 
-import app.daltenix.AppLog2
+import app.daltenix.AppLog
 import com.ks.belvabex.course.model.bean.PicBooksInside
 
 class AutoPlayStrategy:PlayStrategyBase(){
@@ -9,7 +9,7 @@ class AutoPlayStrategy:PlayStrategyBase(){
     private var nextPlayCallback:((PicBooksInside?, Boolean) -> Unit)? = null
 
     override fun selectBook(next: PicBooksInside?) {
-        AppLog2.log("自动模式--------交互音播放结束--$next")
+        AppLog.log("自动模式--------交互音播放结束--$next")
         next?.let { playNext() }
         //交互音走完就放过个题
     }
@@ -26,7 +26,7 @@ class AutoPlayStrategy:PlayStrategyBase(){
     }
 
     override fun dismissDialog() {
-        AppLog2.log("自动模式所有延时图片展示结束")
+        AppLog.log("自动模式所有延时图片展示结束")
         // While the stem audio plays nothing starts here; the EndedState branch of bindPage calls
         // playNext once it ends.
         if(playState == PlayState.PlayingState){
@@ -38,10 +38,10 @@ class AutoPlayStrategy:PlayStrategyBase(){
     override fun onChangeStrategy(changed: Boolean) {
         if(changed) return
         player?.let { playerStack ->
-            AppLog2.log("切换模式 当前题干音的状态==$playState")
+            AppLog.log("切换模式 当前题干音的状态==$playState")
             if (!playerStack.isEnabled() &&  playState != PlayState.PlayingState) {
                 //没有正在播放的交互元素
-                AppLog2.log("切换模式 并且没有正在播放的交互元素")
+                AppLog.log("切换模式 并且没有正在播放的交互元素")
                 playNext()
             }
         }
@@ -66,7 +66,7 @@ class AutoPlayStrategy:PlayStrategyBase(){
         player?.let { playerStack ->
             isAutoPlayFinished = playerStack.hasNext()
             val nextPlayTag = playerStack.peek()
-            AppLog2.log("播放next--------------$nextPlayTag")
+            AppLog.log("播放next--------------$nextPlayTag")
             val next = playerStack.getActionAt(nextPlayTag)?.picBookInside
             playInteract(next)
         }
@@ -76,7 +76,7 @@ class AutoPlayStrategy:PlayStrategyBase(){
         if(isAutoPlayFinished){
             nextPlayCallback?.invoke(null,true)
         }else if(isPlayerIdle() && playState != PlayState.PlayingState){
-            AppLog2.log("播放next=${next?.key()}")
+            AppLog.log("播放next=${next?.key()}")
             nextPlayCallback?.invoke(next,isAutoPlayFinished)
         }
     }

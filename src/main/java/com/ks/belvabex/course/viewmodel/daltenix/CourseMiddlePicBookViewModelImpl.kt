@@ -9,7 +9,7 @@ import com.ks.belvabex.course.ui.view.TouchIconState
 import com.ks.belvabex.course.viewmodel.CourseMiddlePicBookViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import app.daltenix.AppLog2
+import app.daltenix.AppLog
 import app.daltenix.ManualPlayStrategy
 import app.daltenix.PageLifecycle
 import app.daltenix.DalteNixData
@@ -121,7 +121,7 @@ class CourseMiddlePicBookViewModelImpl : CourseMiddlePicBookViewModel() {
     override fun enableTouch() {
         if (isAutoGoNext()) {
             interactSession?.actionsSnapshot?.let {
-                AppLog2.log("有${it.size}个元素未显示")
+                AppLog.log("有${it.size}个元素未显示")
                 if (it.isNotEmpty()) {
                     interactTimer =
                         PicInteractTimerViewModelImpl(it, timeIntervalOver = { state ->
@@ -163,7 +163,7 @@ class CourseMiddlePicBookViewModelImpl : CourseMiddlePicBookViewModel() {
 
     override fun triggerAutoGoNext() {
         if (isVoicePlaying()) {
-            AppLog2.log("自动模式 调用goNext 去下一页-------thread=${Thread.currentThread()}----")
+            AppLog.log("自动模式 调用goNext 去下一页-------thread=${Thread.currentThread()}----")
             nextPageLive.value = true
         }
     }
@@ -235,13 +235,13 @@ class CourseMiddlePicBookViewModelImpl : CourseMiddlePicBookViewModel() {
         showTouchStates()
         playController?.refresh()
         stopPlayback()
-        AppLog2.log("界面离开--------")
+        AppLog.log("界面离开--------")
     }
 
     override fun playPreviousVoice() {
         enableTouch()
         initTimer(true)
-        AppLog2.log("界面恢复--------当前模式=${playController?.getStrategy()}")
+        AppLog.log("界面恢复--------当前模式=${playController?.getStrategy()}")
     }
 
     override fun setPlayState(playState: PlayState) {

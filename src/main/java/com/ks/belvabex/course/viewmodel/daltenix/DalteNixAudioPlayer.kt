@@ -4,7 +4,7 @@ import audio.player.AudioPlayerListenerAdapter
 import com.ks.belvabex.course.model.bean.PictureBooksInfo
 import app.music.MusicPlayerManager
 import path.PathUtils
-import app.daltenix.AppLog2
+import app.daltenix.AppLog
 import app.daltenix.DalteNixLoader
 
 class DalteNixAudioPlayer : DalteNixLoader {
@@ -102,7 +102,7 @@ class DalteNixAudioPlayer : DalteNixLoader {
     override fun onReady(action: () -> Unit) {
         MusicPlayerManager.clearPlaylist()
         action()
-        AppLog2.log("停止音频--------")
+        AppLog.log("停止音频--------")
     }
 
     /**

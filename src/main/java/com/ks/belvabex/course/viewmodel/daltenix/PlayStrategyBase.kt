@@ -1,6 +1,6 @@
 package com.ks.belvabex.course.viewmodel.daltenix
 
-import app.daltenix.AppLog2
+import app.daltenix.AppLog
 import app.daltenix.DalteNixListener
 import app.daltenix.DalteNixStack
 import com.ks.belvabex.course.model.bean.PicBooksInside
@@ -52,7 +52,7 @@ abstract class PlayStrategyBase: DalteNixListener {
                         // over, any other state clears both.
                         PlayState.PlayingState -> {
 
-                            AppLog2.log("交互音播放中--------")
+                            AppLog.log("交互音播放中--------")
                             player?.findAction(book)?.also {  action->
                                 action.isActive = true
                                 player?.pushAction(action)
@@ -66,7 +66,7 @@ abstract class PlayStrategyBase: DalteNixListener {
                                 player?.pushAction(action)
                             }
 
-                            AppLog2.log("default-----交互音播放结束--------")
+                            AppLog.log("default-----交互音播放结束--------")
                         }
                         else -> {
                             player?.findAction(book)?.also {  action->

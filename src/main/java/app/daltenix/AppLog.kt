@@ -1,7 +1,7 @@
 package app.daltenix
 
 /** Internal logger; messages are currently discarded. */
-internal object AppLog2 {
+internal object AppLog {
     /**
      * Discards msg; call sites still build the string.
      */
