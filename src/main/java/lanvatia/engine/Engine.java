@@ -21,7 +21,7 @@ import org.json.JSONObject;
 
 import app.speech.engine.AILogger;
 import app.speech.engine.Analytics;
-import app.speech.engine.AppLog2;
+import app.speech.engine.AppLog;
 import app.speech.engine.EngineException2;
 import app.speech.engine.SdkUtils;
 import app.speech.engine.SpeechEngine;
@@ -55,7 +55,7 @@ public final class Engine {
     }
 
     public static final String TAG = "lanvatia";
-    public static final AppLog2 log = AppLog2.getInstance();
+    public static final AppLog log = AppLog.getInstance();
 
     /**
      * Guarded by lock: configure applies only its first call in the process, and any config passed

@@ -64,14 +64,14 @@ public class SpeechEngine {
                 }
                 deleteEngine(tmpPtr);
             }
-            AppLog2.getInstance().log("aiengine_new", null);
+            AppLog.getInstance().log("aiengine_new", null);
             AILogger.info("lanvatia", "AIEngine.aiengine_new() before");
             // A zero return means creation failed. nativeHandle then stays 0, so a failed
             // re-create leaves no engine at all, because the previous one is already being
             // deleted.
             long ptr = AIEngine.aiengine_new(cfg, context);
             AILogger.info("lanvatia", "AIEngine.aiengine_new() after");
-            AppLog2.getInstance().log("aiengine_new_ret", "ret: " + ptr);
+            AppLog.getInstance().log("aiengine_new_ret", "ret: " + ptr);
             if (0 == ptr) {
                 // throwNewError always throws, so nativeHandle is only set for a non-zero handle.
                 throwNewError();
@@ -113,21 +113,21 @@ public class SpeechEngine {
             // when it is handed to the engine.
             session = new AIEngineCallback(callback, callbacks);
             callbacks.register(session); // 插入到 callback 注册表内
-            AppLog2.getInstance().log("aiengine_start", null);
+            AppLog.getInstance().log("aiengine_start", null);
             AILogger.info("lanvatia", "AIEngine.aiengine_start() before");
             int err = AIEngine.aiengine_start(nativeHandle, cfg, tokenId, session, userData);
             AILogger.info("lanvatia", "AIEngine.aiengine_start() after");
             // On failure the start is undone: the session is unregistered, its relay cleared and
             // the slot emptied. Without this, every later start2 would fail with ALREADY_STARTED.
             if (0 != err) {
-                AppLog2.getInstance().log("aiengine_start_ret", "ret: " + err);
+                AppLog.getInstance().log("aiengine_start_ret", "ret: " + err);
                 callbacks.unregister(session); // 从 callback 注册表中删除
                 session.clearRelay(); // 清除用户回调
                 session = null; // 丢弃用户回调
                 throwStartError(err);
             }
             // Only the part of tokenId before its first NUL byte is logged.
-            AppLog2.getInstance().log("aiengine_start_ret", "ret: " + err + " tokenId: " + SdkUtils.decodeUtf8(tokenId));
+            AppLog.getInstance().log("aiengine_start_ret", "ret: " + err + " tokenId: " + SdkUtils.decodeUtf8(tokenId));
         }
     }
 
@@ -177,11 +177,11 @@ public class SpeechEngine {
             if (0 == nativeHandle) {
                 return;
             }
-            AppLog2.getInstance().log("aiengine_stop", null);
+            AppLog.getInstance().log("aiengine_stop", null);
             AILogger.info("lanvatia", "AIEngine.aiengine_stop() before");
             int err = AIEngine.aiengine_stop(nativeHandle);
             AILogger.info("lanvatia", "AIEngine.aiengine_stop() after");
-            AppLog2.getInstance().log("aiengine_stop_ret", "ret: " + err);
+            AppLog.getInstance().log("aiengine_stop_ret", "ret: " + err);
             // On error this throws before the session is dropped. start2 then keeps refusing with
             // ALREADY_STARTED until cancelAll, release or create runs.
             if (0 != err) {
@@ -207,11 +207,11 @@ public class SpeechEngine {
             if (0 == nativeHandle) {
                 return;
             }
-            AppLog2.getInstance().log("aiengine_cancel", null);
+            AppLog.getInstance().log("aiengine_cancel", null);
             AILogger.info("lanvatia", "AIEngine.aiengine_cancel() before");
             int err = AIEngine.aiengine_cancel(nativeHandle);
             AILogger.info("lanvatia", "AIEngine.aiengine_cancel() after");
-            AppLog2.getInstance().log("aiengine_cancel_ret", "ret: " + err);
+            AppLog.getInstance().log("aiengine_cancel_ret", "ret: " + err);
             // Cleanup runs whatever err is, and a cancel error is only logged. After cancelAll
             // there is never a session.
             callbacks.clearAll(); // 清除注册表
@@ -265,11 +265,11 @@ public class SpeechEngine {
                     Thread.sleep(2);
                 } catch (InterruptedException e) {
                 }
-                AppLog2.getInstance().log("aiengine_delete", null);
+                AppLog.getInstance().log("aiengine_delete", null);
                 AILogger.info("lanvatia", "AIEngine.aiengine_delete() before");
                 AIEngine.aiengine_delete(nativeHandle);
                 AILogger.info("lanvatia", "AIEngine.aiengine_delete() after");
-                AppLog2.getInstance().log("aiengine_delete_ret", null);
+                AppLog.getInstance().log("aiengine_delete_ret", null);
             }
         }).start();
     }

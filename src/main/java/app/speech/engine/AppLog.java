@@ -6,11 +6,11 @@ import android.util.Log;
  * Log of the speech engine's native calls (aiengine_new, aiengine_start, ...), and the wrapper
  * version the engine is told at creation.
  */
-public class AppLog2 {
-    private static final AppLog2 INSTANCE = new AppLog2();
+public class AppLog {
+    private static final AppLog INSTANCE = new AppLog();
     public final String version = "";
 
-    public static AppLog2 getInstance() {
+    public static AppLog getInstance() {
         return INSTANCE;
     }
 
