@@ -21,7 +21,7 @@ import androidx.camera.view.CameraView
 import androidx.camera.view.PreviewView
 import androidx.lifecycle.LifecycleOwner
 import app.camera.MediaEventListener
-import app.ui.throttle.AppLog2
+import app.ui.throttle.AppLog
 import com.ks.frame.camera.utils.Size
 import com.ks.newrecord.config.CameraCustomConfig
 import device.CameraUtils2
@@ -245,14 +245,14 @@ class Camera1Recorder : CameraController(), MediaRecorder.OnInfoListener {
                     focusAreas.add(Camera.Area(focusRect, 1000))
                     parameters.setFocusAreas(focusAreas)
                 } else {
-                    AppLog2.logWarning("focus areas not supported")
+                    AppLog.logWarning("focus areas not supported")
                 }
                 if (parameters.getMaxNumMeteringAreas() > 0) {
                     val meteringAreas: MutableList<Camera.Area> = java.util.ArrayList()
                     meteringAreas.add(Camera.Area(meteringRect, 1000))
                     parameters.setMeteringAreas(meteringAreas)
                 } else {
-                    AppLog2.logWarning("metering areas not supported")
+                    AppLog.logWarning("metering areas not supported")
                 }
                 val currentFocusMode = parameters.getFocusMode()
                 // AUTO makes autoFocus run a single scan. AutoFocusCallback then restores the mode
@@ -356,7 +356,7 @@ class Camera1Recorder : CameraController(), MediaRecorder.OnInfoListener {
             // the file and EXIF are written.
             if (camera != null) camera!!.startPreview()
         } catch (exception: Throwable) {
-            AppLog2.logDebug("ylc", "Can't save exif info: " + exception.message)
+            AppLog.logDebug("ylc", "Can't save exif info: " + exception.message)
         }
     }
 

@@ -3,7 +3,7 @@ package app.ui.throttle
 import android.util.Log
 
 /** Warning and debug log of the Camera1 recorder. */
-object AppLog2 {
+object AppLog {
     fun logWarning(msg: String) {
         Log.w("AppLog2", msg)
     }
