@@ -1,7 +1,7 @@
 package app.belbevan;
 
 import app.model.Marker;
-import app.model.PlayMode2;
+import app.model.PlayMode;
 import app.listener.PlayerListenerStub;
 import app.listener.ProgressCallback;
 
@@ -72,10 +72,10 @@ public interface BelbeVanPlayer {
      * Declared non-null, so callers may use the result directly, as with getNextSentence.
      */
     @androidx.annotation.NonNull
-    PlayMode2 getCurrentSentence();
+    PlayMode getCurrentSentence();
 
     @androidx.annotation.NonNull
-    PlayMode2 getNextSentence();
+    PlayMode getNextSentence();
 
     @androidx.annotation.NonNull
     StateFlow<FlowEvent<Marker>> getTrackEventFlow();

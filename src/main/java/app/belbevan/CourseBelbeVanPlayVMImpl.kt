@@ -5,7 +5,7 @@ import app.audio.AudioPlayCallback
 import app.listener.PlayerListenerStub
 import app.listener.ProgressCallback
 import app.model.Marker
-import app.model.PlayMode2
+import app.model.PlayMode
 import app.music.MusicPlayerManager
 import app.util.FileNameUtils
 import app.util.Logger
@@ -24,8 +24,8 @@ import kotlinx.coroutines.flow.StateFlow
 
 class CourseBelbeVanPlayVMImpl : BelbeVanPlayer {
     
-    private var currentType: PlayMode2 = PlayMode2.Normal
-    private var previousType: PlayMode2 = PlayMode2.Normal
+    private var currentType: PlayMode = PlayMode.Normal
+    private var previousType: PlayMode = PlayMode.Normal
     
     // 1. 音频状态流 - 管理音频播放状态
     private val audioStatus by lazy { defaultAudioStatusFlow() }
@@ -168,7 +168,7 @@ class CourseBelbeVanPlayVMImpl : BelbeVanPlayer {
         // previousType = Teach and currentType = Bgm. getCurrentSentence returns the previous mode
         // and getNextSentence returns the current one.
         previousType = currentType
-        currentType = PlayMode2.Teach
+        currentType = PlayMode.Teach
         playWithMode(playConfig, 
             false, videoPlayer, videoPath, object : PlayerListenerStub() {
                 override fun logVerbose(tag: String, vararg args: Any?) {
@@ -214,7 +214,7 @@ class CourseBelbeVanPlayVMImpl : BelbeVanPlayer {
         videoPath: String
     ) {
         previousType = currentType
-        currentType = PlayMode2.Bgm
+        currentType = PlayMode.Bgm
         // BGM and mute modes pass no progress callback, so their progress events are ignored.
         playWithMode(playConfig, false, videoPlayer, videoPath, BgmPlayCallback(videoPlayer,this), null)
     }
@@ -225,7 +225,7 @@ class CourseBelbeVanPlayVMImpl : BelbeVanPlayer {
         videoPath: String
     ) {
         previousType = currentType
-        currentType = PlayMode2.Mute
+        currentType = PlayMode.Mute
         // The mute mode is the only one that passes startPlay = true. The teach and BGM modes pass
         // false.
         playWithMode(playConfig, true, videoPlayer, videoPath, MutePlayCallback(videoPlayer,this), null)
@@ -303,10 +303,10 @@ class CourseBelbeVanPlayVMImpl : BelbeVanPlayer {
         ShortVoiceUtil.playAsset("course_voice_question_follow_read_tip.mp3")
     }
 
-    override fun getCurrentSentence(): PlayMode2 {
+    override fun getCurrentSentence(): PlayMode {
         return previousType
     }
-    override fun getNextSentence(): PlayMode2 {
+    override fun getNextSentence(): PlayMode {
         return currentType
     }
     

@@ -48,7 +48,7 @@ import com.ks.belvabex.course.viewmodel.belbevan.FollowingEvent
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.launchIn
 import app.util.Logger
-import app.model.PlayMode2
+import app.model.PlayMode
 import app.music.MusicPlayerManager
 import util.ToastUtils
 import course.ui.dialog.ScoreDialog
@@ -938,7 +938,7 @@ class CourseMiddleBelbeVanFragment :
                 viewModel?.apply {
                     stopAudio()
                     // The hint is hidden only in mute mode, and only once content has loaded.
-                    if (playVM.getNextSentence() == PlayMode2.Mute && isCompleted) {
+                    if (playVM.getNextSentence() == PlayMode.Mute && isCompleted) {
                         hideTriangleView("静音视频 录音停止 隐藏")
                     }
                 }
@@ -1510,7 +1510,7 @@ class CourseMiddleBelbeVanFragment :
                         else -> {
                             // In record mode without a prompt board, the triangle is shown only in
                             // Mute play mode with a Silent avatar; otherwise it is left as it was.
-                            if (it.playVM.getNextSentence() == PlayMode2.Mute && videoState == AvatarPlayState.Silent) showTriangleView(
+                            if (it.playVM.getNextSentence() == PlayMode.Mute && videoState == AvatarPlayState.Silent) showTriangleView(
                                 "录音模式，无题词板，播放语音"
                             )
                         }

@@ -41,7 +41,7 @@ import course.repository.CourseService
 import app.model.Background
 import app.model.Event
 import app.model.Marker
-import app.model.PlayMode2
+import app.model.PlayMode
 import app.model.RecordInfo
 import app.model.QuestionInfoState
 import app.model.ScoreResult
@@ -165,9 +165,9 @@ class CourseBelbeVanVMImpl(
 
     override fun getLoadingStateFlow(): StateFlow<FlowEvent<AvatarPlayState>> = playVM.getLoadingStateFlow()
 
-    override fun getCurrentSentence(): PlayMode2 = playVM.getCurrentSentence()
+    override fun getCurrentSentence(): PlayMode = playVM.getCurrentSentence()
 
-    override fun getNextSentence(): PlayMode2 = playVM.getNextSentence()
+    override fun getNextSentence(): PlayMode = playVM.getNextSentence()
 
     override fun startItem(playConfig: PlayConfig, videoPlayer: CourseBelbeVanItemVideoView, videoPath: String) {
         playVM.startItem(playConfig, videoPlayer, videoPath)
