@@ -2,7 +2,7 @@ package app.download
 
 import app.network.ClientProvider
 import app.progress.ProgressListener
-import app.util.StringUtils3
+import app.util.StringUtils
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -24,7 +24,7 @@ object DownloadManager2 {
         fileName: String, listener: ProgressListener
     ) {
         // A blank URL returns quietly, so the listener gets neither success nor failure.
-        if (StringUtils3.isBlank(fileUrl)) return
+        if (StringUtils.isBlank(fileUrl)) return
         initAndEnqueue(fileUrl, path, fileName, listener)
     }
 

@@ -3,7 +3,7 @@ package app.util
 /**
  * String checks.
  */
-object StringUtils3 {
+object StringUtils {
     /** True for null, empty or whitespace-only text. */
     @JvmStatic
     fun isBlank(text: CharSequence?): Boolean = text.isNullOrBlank()
