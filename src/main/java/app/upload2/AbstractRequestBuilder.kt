@@ -9,7 +9,7 @@ import java.io.File
  * Self-typed builder: each setter returns this cast to T so chained calls keep the concrete
  * subclass type. The unchecked cast holds only when a subclass passes itself as T.
  */
-abstract class AbstractRequestBuilder<T:AbstractRequestBuilder<T>>:UploadBuilder2<T> {
+abstract class AbstractRequestBuilder<T:AbstractRequestBuilder<T>>:RequestBuilder<T> {
     var name: String? = null
     @set:JvmName("replaceParams")
     var params: MutableMap<String, String> = HashMap()

@@ -15,7 +15,7 @@ import api.UrlProvider;
  *
  * @param <T> UploadBuilder类型（用于AbstractRequestBuilder的链式调用）
  */
-public interface UploadBuilder2<T> {
+public interface RequestBuilder<T> {
   /*
   ======================================================================= 添加请求参数 =========================================================================*/
 
