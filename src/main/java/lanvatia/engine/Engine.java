@@ -22,7 +22,7 @@ import org.json.JSONObject;
 import app.speech.engine.AILogger;
 import app.speech.engine.Analytics;
 import app.speech.engine.AppLog;
-import app.speech.engine.EngineException2;
+import app.speech.engine.EngineErrorCodeException;
 import app.speech.engine.SdkUtils;
 import app.speech.engine.SpeechEngine;
 
@@ -77,13 +77,13 @@ public final class Engine {
     /**
      * A null context or cfg is rejected with 900002 before the native engine is created.
      */
-    public Engine(Context context, String cfg) throws EngineException2 {
-        if (context == null) throw EngineException2.create(900002, "the argument 'context' is null");
-        if (cfg == null) throw EngineException2.create(900002, "the argument 'cfg' is null");
+    public Engine(Context context, String cfg) throws EngineErrorCodeException {
+        if (context == null) throw EngineErrorCodeException.create(900002, "the argument 'context' is null");
+        if (cfg == null) throw EngineErrorCodeException.create(900002, "the argument 'cfg' is null");
         core.create(cfg, context);
     }
 
-    public Engine(Context context, String cfg, EngineOptions c) throws EngineException2 {
+    public Engine(Context context, String cfg, EngineOptions c) throws EngineErrorCodeException {
         this(context, cfg);
     }
 
@@ -362,7 +362,7 @@ public final class Engine {
                     if (callback != null) {
                         callback.onSuccess(engine);
                     }
-                } catch (EngineException2 e) {
+                } catch (EngineErrorCodeException e) {
                     EvalResult2 result = new EvalResult2(e.errId, e.message, e.getCause());
                     AILogger.error(TAG, "create engine fail: " + result.toString());
                     analytics.record("Engine.create_cb", result.toString());

@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 import app.speech.engine.AILogger;
 import app.speech.engine.Analytics;
-import app.speech.engine.EngineException2;
+import app.speech.engine.EngineErrorCodeException;
 import app.speech.engine.ResultListener;
 import app.speech.engine.SdkUtils;
 import app.speech.engine.SpeechEngine;
@@ -139,7 +139,7 @@ public class EvalByFeed extends EngineSession {
             // still feed, stop or cancel.
             try {
                 engine.feed(buffer, samples);
-            } catch (EngineException2 e) {
+            } catch (EngineErrorCodeException e) {
                 return new EvalResult2(e.errId, e.message, e);
             }
 
@@ -226,7 +226,7 @@ public class EvalByFeed extends EngineSession {
                         });
                     }
                 }, context);
-            } catch (EngineException2 e) {
+            } catch (EngineErrorCodeException e) {
                 EvalResult2 result = new EvalResult2(e.errId, e.message, e);
                 Analytics.getInstance().track("EvalByFeed.start_ret", result.toString());
                 return result;
@@ -285,7 +285,7 @@ public class EvalByFeed extends EngineSession {
 
             try {
                 engine.stop();
-            } catch (EngineException2 e) {
+            } catch (EngineErrorCodeException e) {
                 EvalResult2 result = new EvalResult2(e.errId, e.message, e);
                 Analytics.getInstance().track("EvalByFeed.stop_ret", result.toString());
                 return result;
@@ -368,7 +368,7 @@ public class EvalByFeed extends EngineSession {
                 if (started && !stopped && !canceled && !terminated) {
                     try {
                         engine.stop();
-                    } catch (EngineException2 ignored) {
+                    } catch (EngineErrorCodeException ignored) {
                         // can't stop, so cancel
                         engine.cancelAll();
                     }

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 import app.speech.engine.AILogger;
 import app.speech.engine.Analytics;
-import app.speech.engine.EngineException2;
+import app.speech.engine.EngineErrorCodeException;
 import app.speech.engine.ResultListener;
 import app.speech.engine.SdkUtils;
 import app.speech.engine.SpeechEngine;
@@ -295,7 +295,7 @@ public class EvalByRecord extends EngineSession {
                         });
                     }
                 }, context);
-            } catch (EngineException2 e) {
+            } catch (EngineErrorCodeException e) {
                 Analytics.getInstance().track("Recorder.reset", null);
                 Recorder.getInstance().reset();
                 EvalResult2 result = new EvalResult2(e.errId, e.message, e);
@@ -507,7 +507,7 @@ public class EvalByRecord extends EngineSession {
                     // Cleared only on success. On failure recording stays true, so terminate()
                     // cancels the engine.
                     recording = false;
-                } catch (EngineException2 e) {
+                } catch (EngineErrorCodeException e) {
                     EvalResult result = new EvalResult();
                     result.setTokenId(tokenId);
                     result.setLast(true);
@@ -553,7 +553,7 @@ public class EvalByRecord extends EngineSession {
                 if (recording) {
                     engine.feed(frame, frame.length);
                 }
-            } catch (EngineException2 e) {
+            } catch (EngineErrorCodeException e) {
                 EvalResult result = new EvalResult();
                 result.setTokenId(tokenId);
                 result.setLast(true);

@@ -44,9 +44,9 @@ public class SpeechEngine {
      *
      * @param cfg      引擎配置
      * @param context  应用上下文环境
-     * @exception EngineException2 for more error info, check {@link EngineException2#errId} and {@link EngineException2#message}
+     * @exception EngineErrorCodeException for more error info, check {@link EngineErrorCodeException#errId} and {@link EngineErrorCodeException#message}
      */
-    public void create(@NonNull String cfg, @NonNull Context context) throws EngineException2 {
+    public void create(@NonNull String cfg, @NonNull Context context) throws EngineErrorCodeException {
         AILogger.info("lanvatia", "CommonSdk.aiengine_new(): " + cfg);
         // Every entry point takes this lock, so the handle, session and registry always change
         // together. The native calls also run while the lock is held, so they never overlap.
@@ -94,20 +94,20 @@ public class SpeechEngine {
      * @param tokenId  token id 字节数组
      * @param callback 评测结果和错误的接受者
      * @param userData 用户自定义数据
-     * @exception EngineException2 for more error info, check {@link EngineException2#errId} and {@link EngineException2#message}
+     * @exception EngineErrorCodeException for more error info, check {@link EngineErrorCodeException#errId} and {@link EngineErrorCodeException#message}
      */
-    public void start2(@NonNull String cfg, @NonNull byte[] tokenId, @NonNull ResultListener callback, @NonNull Object userData) throws EngineException2 {
+    public void start2(@NonNull String cfg, @NonNull byte[] tokenId, @NonNull ResultListener callback, @NonNull Object userData) throws EngineErrorCodeException {
         AILogger.info("lanvatia", "CommonSdk.aiengine_start(): " + cfg);
         synchronized (lock) {
             if (0 == nativeHandle) {
                 String errMsg = "the inner aiengine is not created or has been deleted";
                 AILogger.error("lanvatia", "CommonSdk.aiengine_start(): errId=" + ErrorCodes.NOT_CREATED + ", " + errMsg);
-                throw EngineException2.create(ErrorCodes.NOT_CREATED, errMsg);
+                throw EngineErrorCodeException.create(ErrorCodes.NOT_CREATED, errMsg);
             }
             if (null != session) {
                 String errMsg = "the inner aiengine is already started";
                 AILogger.error("lanvatia", "CommonSdk.aiengine_start(): errId=" + ErrorCodes.ALREADY_STARTED + ", " + errMsg);
-                throw EngineException2.create(ErrorCodes.ALREADY_STARTED, errMsg);
+                throw EngineErrorCodeException.create(ErrorCodes.ALREADY_STARTED, errMsg);
             }
             // The session is registered before the native call, so it is already in the registry
             // when it is handed to the engine.
@@ -142,9 +142,9 @@ public class SpeechEngine {
      *
      * @param data 语音数据缓冲区
      * @param size 实际输入的语音数据大小
-     * @exception EngineException2 for more error info, check {@link EngineException2#errId} and {@link EngineException2#message}
+     * @exception EngineErrorCodeException for more error info, check {@link EngineErrorCodeException#errId} and {@link EngineErrorCodeException#message}
      */
-    public void feed(@NonNull byte[] data, int size) throws EngineException2 {
+    public void feed(@NonNull byte[] data, int size) throws EngineErrorCodeException {
         AILogger.info("lanvatia", "CommonSdk.aiengine_feed(): " + size);
         synchronized (lock) {
             // feed, stop and cancelAll return quietly when no engine exists, while start2 throws
@@ -169,9 +169,9 @@ public class SpeechEngine {
      * ### Stop Recording
      * Tells the engine that recording has ended.
      *
-     * @exception EngineException2 for more error info, check {@link EngineException2#errId} and {@link EngineException2#message}
+     * @exception EngineErrorCodeException for more error info, check {@link EngineErrorCodeException#errId} and {@link EngineErrorCodeException#message}
      */
-    public void stop() throws EngineException2 {
+    public void stop() throws EngineErrorCodeException {
         AILogger.info("lanvatia", "CommonSdk.aiengine_stop()");
         synchronized (lock) {
             if (0 == nativeHandle) {
@@ -277,7 +277,7 @@ public class SpeechEngine {
     /**
      * Log SDK call fail for aiengine_new() and throw it.
      */
-    public static void throwNewError() throws EngineException2 {
+    public static void throwNewError() throws EngineErrorCodeException {
         // This always throws. An error code of 0 becomes ENGINE_FAILURE, so errId is never 0. The
         // native error text is kept even then.
         try {
@@ -287,20 +287,20 @@ public class SpeechEngine {
                 errId = ErrorCodes.ENGINE_FAILURE; // assign a error code
             error = "aiengine_new(): " + error;
             AILogger.error("lanvatia", "CommonSdk.aiengine_new(): errId=" + errId + ", " + error);
-            // EngineException2 is not a LinkageError, so it passes the catch below unchanged.
-            throw EngineException2.create(errId, error);
+            // EngineErrorCodeException is not a LinkageError, so it passes the catch below unchanged.
+            throw EngineErrorCodeException.create(errId, error);
         } catch (LinkageError le) {
             AILogger.notice("lanvatia", le.getMessage()); // if the lib isn't found or corresponding method wasn't found, LinkageError will be thrown here
             String error = "aiengine_new() fail";
             AILogger.error("lanvatia", "CommonSdk.aiengine_new(): errId=" + ErrorCodes.ENGINE_FAILURE + ", " + error);
-            throw EngineException2.create(ErrorCodes.ENGINE_FAILURE, error);
+            throw EngineErrorCodeException.create(ErrorCodes.ENGINE_FAILURE, error);
         }
     }
 
     /**
      * Log SDK call fail for aiengine_start() and throw it.
      */
-    public static void throwStartError(int ret) throws EngineException2 {
+    public static void throwStartError(int ret) throws EngineErrorCodeException {
         // With error code 0 the text is replaced by the return value. For example, ret -1 gives
         // "aiengine_start(): ret=-1". The feed, stop and cancel helpers follow the same rule.
         try {
@@ -313,19 +313,19 @@ public class SpeechEngine {
                 error = "aiengine_start(): " + error;
             }
             AILogger.error("lanvatia", "CommonSdk.aiengine_start(): errId=" + errId + ", " + error);
-            throw EngineException2.create(errId, error);
+            throw EngineErrorCodeException.create(errId, error);
         } catch (LinkageError le) {
             AILogger.notice("lanvatia", le.getMessage()); // if the lib isn't found or corresponding method wasn't found, LinkageError will be thrown here
             String error = "aiengine_start(): ret=" + ret;
             AILogger.error("lanvatia", "CommonSdk.aiengine_start(): errId=" + ErrorCodes.ENGINE_FAILURE + ", " + error);
-            throw EngineException2.create(ErrorCodes.ENGINE_FAILURE, error);
+            throw EngineErrorCodeException.create(ErrorCodes.ENGINE_FAILURE, error);
         }
     }
 
     /**
      * Log SDK call fail for aiengine_feed() and throw it.
      */
-    public static void throwFeedError(int ret) throws EngineException2 {
+    public static void throwFeedError(int ret) throws EngineErrorCodeException {
         try {
             int errId = AIEngine.aiengine_get_last_error_code();
             String error = AIEngine.aiengine_get_last_error_text();
@@ -336,19 +336,19 @@ public class SpeechEngine {
                 error = "aiengine_feed(): " + error;
             }
             AILogger.error("lanvatia", "CommonSdk.aiengine_feed(): errId=" + errId + ", " + error);
-            throw EngineException2.create(errId, error);
+            throw EngineErrorCodeException.create(errId, error);
         } catch (LinkageError le) {
             AILogger.notice("lanvatia", le.getMessage()); // if the lib isn't found or corresponding method wasn't found, LinkageError will be thrown here
             String error = "aiengine_feed(): ret=" + ret;
             AILogger.error("lanvatia", "CommonSdk.aiengine_feed(): errId=" + ErrorCodes.ENGINE_FAILURE + ", " + error);
-            throw EngineException2.create(ErrorCodes.ENGINE_FAILURE, error);
+            throw EngineErrorCodeException.create(ErrorCodes.ENGINE_FAILURE, error);
         }
     }
 
     /**
      * Log SDK call fail for aiengine_stop() and throw it.
      */
-    public static void throwStopError(int ret) throws EngineException2 {
+    public static void throwStopError(int ret) throws EngineErrorCodeException {
         try {
             int errId = AIEngine.aiengine_get_last_error_code();
             String error = AIEngine.aiengine_get_last_error_text();
@@ -359,12 +359,12 @@ public class SpeechEngine {
                 error = "aiengine_stop(): " + error;
             }
             AILogger.error("lanvatia", "CommonSdk.aiengine_stop(): errId=" + errId + ", " + error);
-            throw EngineException2.create(errId, error);
+            throw EngineErrorCodeException.create(errId, error);
         } catch (LinkageError le) {
             AILogger.notice("lanvatia", le.getMessage()); // if the lib isn't found or corresponding method wasn't found, LinkageError will be thrown here
             String error = "aiengine_stop(): ret=" + ret;
             AILogger.error("lanvatia", "CommonSdk.aiengine_stop(): errId=" + ErrorCodes.ENGINE_FAILURE + ", " + error);
-            throw EngineException2.create(ErrorCodes.ENGINE_FAILURE, error);
+            throw EngineErrorCodeException.create(ErrorCodes.ENGINE_FAILURE, error);
         }
     }
 
