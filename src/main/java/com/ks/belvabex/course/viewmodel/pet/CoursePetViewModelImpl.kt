@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.common2.CodeInfo
 import app.common2.FileRange
-import app.common2.LevelInfo2
+import app.common2.LevelInfo
 import app.common2.IntPair
 import app.common2.SourceOption
 import app.holder.ChannelStoreHolder
@@ -46,7 +46,7 @@ class CoursePetViewModelImpl(private val petRepository: PetService?):
     /**
      * 宠物升级状态
      */
-    val petUpgradeState: MutableLiveData<LevelInfo2> = MutableLiveData()
+    val petUpgradeState: MutableLiveData<LevelInfo> = MutableLiveData()
 
     val tipState: MutableLiveData<CodeInfo> = MutableLiveData()
     /**
@@ -277,7 +277,7 @@ class CoursePetViewModelImpl(private val petRepository: PetService?):
             setPetVisible(isChecked)
             // -1 fills the stage index and stars-to-unlock slots when isPetUpgradable is true.
             petUpgradeState.value =
-                LevelInfo2(petBean?.petUpgradeLevel,getPetLevel(),-1,-1,petBean?.petName,getRemainingStars(),getTotalStars(),getNextLevelStarValue())
+                LevelInfo(petBean?.petUpgradeLevel,getPetLevel(),-1,-1,petBean?.petName,getRemainingStars(),getTotalStars(),getNextLevelStarValue())
         }
         else{
             setPetVisible(false)
@@ -285,7 +285,7 @@ class CoursePetViewModelImpl(private val petRepository: PetService?):
                 starProgress.value = IntPair(getPetStarCount(),getPetState())
             }
             petUpgradeState.value =
-                LevelInfo2(petBean?.petUpgradeLevel,getPetLevel(),getPetStageIndex(),getStarsToUnlock(),petBean?.petName,getRemainingStars(),getTotalStars(),getNextLevelStarValue())
+                LevelInfo(petBean?.petUpgradeLevel,getPetLevel(),getPetStageIndex(),getStarsToUnlock(),petBean?.petName,getRemainingStars(),getTotalStars(),getNextLevelStarValue())
         }
     }
 

@@ -39,7 +39,7 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.audio.PetActivityUtil
 import app.common2.FileRange
 import app.common2.IntPair
-import app.common2.LevelInfo2
+import app.common2.LevelInfo
 import app.util5.ShortVoiceUtil
 import app.util5.TrackPoint
 import java.io.File
@@ -475,7 +475,7 @@ class CoursePetConsumeFragment : AbsFragment<CourseFragmentPetConsumeBinding, Co
     }
 
 
-    fun showMaxLevelInfo(it: LevelInfo2) {
+    fun showMaxLevelInfo(it: LevelInfo) {
         binding?.centerStarIv?.gone()
         binding?.centerTvNum?.gone()
         binding?.centerTvAfterInfo?.gone()
@@ -488,7 +488,7 @@ class CoursePetConsumeFragment : AbsFragment<CourseFragmentPetConsumeBinding, Co
         view?.scaleY = y
     }
 
-    fun showLevelUpInfo(it: LevelInfo2) {
+    fun showLevelUpInfo(it: LevelInfo) {
         binding?.upArrowUp?.gone()
         binding?.tvLevelNext?.gone()
         binding?.tvLevelCurrent?.textSize = 28f
@@ -501,7 +501,7 @@ class CoursePetConsumeFragment : AbsFragment<CourseFragmentPetConsumeBinding, Co
         updateProgressMask(it)
     }
 
-    fun updateLevelViews(it: LevelInfo2) {
+    fun updateLevelViews(it: LevelInfo) {
         binding?.tvLevelCurrent?.text = it.beforeNum.toString()
         binding?.tvLevelCurrent?.textSize = 28f
         loadCurrentPetAvatar(it)
@@ -543,14 +543,14 @@ class CoursePetConsumeFragment : AbsFragment<CourseFragmentPetConsumeBinding, Co
         }
     }
 
-    fun loadCurrentPetAvatar(it: LevelInfo2) {
+    fun loadCurrentPetAvatar(it: LevelInfo) {
         it.petLevel?.avatarUrl?.let {
             binding?.ivCurrentPet?.setImageURI(it)
         }
     }
 
 
-    fun updateProgressMask(it: LevelInfo2) {
+    fun updateProgressMask(it: LevelInfo) {
         // An upgradable pet gets a full 100/100 bar with the mask and a red-orange sweep.
         // Otherwise the level's own progress values are used, with the mask and yellow sweep only
         // while the down side is selected.

@@ -3,7 +3,7 @@ package app.common2
 import app.util.FileNameUtils
 import com.ks.belvabex.course.model.bean.PetUpgradeLevel
 
-data class LevelInfo2(
+data class LevelInfo(
     val petLevel: PetUpgradeLevel?,
     val beforeNum: Int,
     val afterNum: Int,
