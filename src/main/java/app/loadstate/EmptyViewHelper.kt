@@ -57,24 +57,24 @@ class EmptyViewHelper {
             activity: Activity,
             recyclerView: RecyclerView,
             adapter: RootMultipleAdapter<out RootEntity>,
-            state: LoadState2,
+            state: LoadState,
             listener: View.OnClickListener?,
         ) {
             // The change is posted at least 10 ms later rather than made during this call, and
             // successive calls apply in the order they were posted.
             recyclerView.postDelayed({
                 when (state) {
-                    LoadState2.Loading -> {
+                    LoadState.Loading -> {
                         // The loading view comes from a layout id, so it gets no click listener.
                         adapter.setEmptyView(R.layout.cover_loading_view)
                     }
-                    LoadState2.Error -> {
+                    LoadState.Error -> {
                         val emptyView = createErrorView(activity, recyclerView, listener)
                         emptyView?.let {
                             adapter.setEmptyView(it)
                         }
                     }
-                    LoadState2.NoData -> {
+                    LoadState.NoData -> {
                         val emptyView = createEmptyView(activity, recyclerView, listener)
                         emptyView?.let {
                             adapter.setEmptyView(it)

@@ -15,7 +15,7 @@ import com.ks.frame.uilist.adapter.RootMultipleAdapter
 import com.ks.frame.uilist.entry.RootEntity
 import app.loadstate.EmptyViewHelper
 import app.loadstate.LoadMoreHelper
-import app.loadstate.LoadState2
+import app.loadstate.LoadState
 import app.util2.isNetworkAvailable
 
 class AdapterRecycleView @JvmOverloads constructor(
@@ -86,10 +86,10 @@ class AdapterRecycleView @JvmOverloads constructor(
                 if (this@AdapterRecycleView.isNetworkAvailable()) {
                     if (refreshOnAttach) {
                         this@AdapterRecycleView.onRefreshBlock?.invoke()
-                        showState<T>(LoadState2.Loading)
+                        showState<T>(LoadState.Loading)
                     }
                 } else {
-                    showState<T>(LoadState2.Error)
+                    showState<T>(LoadState.Error)
                 }
             }
         })
@@ -105,7 +105,7 @@ class AdapterRecycleView @JvmOverloads constructor(
                 if (!data.isNullOrEmpty()) {
                     loadMoreModule.loadMoreEnd()
                 } else {
-                    showState<T>(LoadState2.NoData, object : View.OnClickListener {
+                    showState<T>(LoadState.NoData, object : View.OnClickListener {
                         override fun onClick(v: View) {
                             onRefreshBlock?.invoke()
                         }
@@ -153,7 +153,7 @@ class AdapterRecycleView @JvmOverloads constructor(
     /**
      * Does nothing unless the adapter is a RootMultipleAdapter and the context is an Activity.
      */
-    fun <T : RootEntity> showState(state: LoadState2, clickCallback: View.OnClickListener? = null) {
+    fun <T : RootEntity> showState(state: LoadState, clickCallback: View.OnClickListener? = null) {
         (adapter as? RootMultipleAdapter<T>)?.let { listAdapter ->
             (context as? Activity)?.let {
                 EmptyViewHelper.applyState(

@@ -1,5 +1,5 @@
 package app.loadstate;
 
-public enum LoadState2 {
+public enum LoadState {
     Loading, Error, NoData
 }
