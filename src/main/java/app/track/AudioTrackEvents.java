@@ -12,11 +12,11 @@ import java.util.List;
 public final class AudioTrackEvents implements EventSource {
   @NotNull
   @Override
-  public List<PointInfo2> getEvents() {
+  public List<PointInfo> getEvents() {
     // Only the two audio playback events; a new list is built on every call.
-    return CollectionsKt.listOf(new PointInfo2[]{
-        new PointInfo2("leduAudioVideoPlay", "audioPlay"),
-        new PointInfo2("leduAudioVideoPlay", "audioLoading")
+    return CollectionsKt.listOf(new PointInfo[]{
+        new PointInfo("leduAudioVideoPlay", "audioPlay"),
+        new PointInfo("leduAudioVideoPlay", "audioLoading")
     });
   }
 }

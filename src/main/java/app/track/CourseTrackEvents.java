@@ -12,27 +12,27 @@ import java.util.List;
 public final class CourseTrackEvents implements EventSource {
   @NotNull
   @Override
-  public List<PointInfo2> getEvents() {
+  public List<PointInfo> getEvents() {
     // A new list is built on every call. Each entry pairs a page key with an event name, and one
     // event name such as buttonClick may repeat under several pages.
-    return CollectionsKt.listOf(new PointInfo2[]{
-        new PointInfo2("leduGlobal", "appStart"),
-        new PointInfo2("leduHome", "buttonClick"),
-        new PointInfo2("leduHome", "moduleElementClick"),
-        new PointInfo2("leduGlobal", "navigationClick"),
-        new PointInfo2("leduPlan", "show"),
-        new PointInfo2("leduPlan", "buttonClick"),
-        new PointInfo2("leduPlan", "moduleElementClick"),
-        new PointInfo2("leduPlan", "toastShow"),
-        new PointInfo2("leduCourseList", "show"),
-        new PointInfo2("leduCourseList", "pageBack"),
-        new PointInfo2("leduCourseList", "buttonClick"),
-        new PointInfo2("leduCourseList", "moduleElementClick"),
-        new PointInfo2("leduCourseList", "popupShow"),
-        new PointInfo2("leduCourseList", "popupClick"),
-        new PointInfo2("leduUnitList", "show"),
-        new PointInfo2("leduUnitList", "pageBack"),
-        new PointInfo2("leduUnitList", "moduleElementClick")
+    return CollectionsKt.listOf(new PointInfo[]{
+        new PointInfo("leduGlobal", "appStart"),
+        new PointInfo("leduHome", "buttonClick"),
+        new PointInfo("leduHome", "moduleElementClick"),
+        new PointInfo("leduGlobal", "navigationClick"),
+        new PointInfo("leduPlan", "show"),
+        new PointInfo("leduPlan", "buttonClick"),
+        new PointInfo("leduPlan", "moduleElementClick"),
+        new PointInfo("leduPlan", "toastShow"),
+        new PointInfo("leduCourseList", "show"),
+        new PointInfo("leduCourseList", "pageBack"),
+        new PointInfo("leduCourseList", "buttonClick"),
+        new PointInfo("leduCourseList", "moduleElementClick"),
+        new PointInfo("leduCourseList", "popupShow"),
+        new PointInfo("leduCourseList", "popupClick"),
+        new PointInfo("leduUnitList", "show"),
+        new PointInfo("leduUnitList", "pageBack"),
+        new PointInfo("leduUnitList", "moduleElementClick")
     });
   }
 }

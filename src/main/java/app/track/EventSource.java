@@ -12,5 +12,5 @@ public interface EventSource {
      * Must never return null; each module supplies its own event list.
      */
     @NotNull
-    List<PointInfo2> getEvents();
+    List<PointInfo> getEvents();
 }

@@ -2,7 +2,7 @@ package app.track
 
 import app.util.FileNameUtils
 
-data class PointInfo2(
+data class PointInfo(
     val pageCode: String,
     val eventName: String
 ) {
