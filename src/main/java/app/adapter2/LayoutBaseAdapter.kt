@@ -5,7 +5,7 @@ import androidx.annotation.LayoutRes
 import app.view.inflateItemView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
-abstract class LayoutBaseAdapter<T> : BaseAdapter2<T, BaseViewHolder>() {
+abstract class LayoutBaseAdapter<T> : BaseAdapter<T, BaseViewHolder>() {
 
     /**
      * viewType is ignored, so every item inflates the one layout given by getLayoutResId.
