@@ -1,7 +1,7 @@
 package net.belratro
 
 import android.util.Log
-import app.download.DownloadManager2
+import app.download.DownloadManager
 import app.net2.NetClientConfig
 import app.progress.ProgressListener
 import com.ks.component.network.common.NetComponent
@@ -120,7 +120,7 @@ object PemManager {
             downloadTasks[it] = 0
             val fileName = it.substring(it.lastIndexOf("/") + 1, it.length)
             val file = File(pemFile, fileName)
-            DownloadManager2.download(it, pemFile.absolutePath, fileName, object : ProgressListener {
+            DownloadManager.download(it, pemFile.absolutePath, fileName, object : ProgressListener {
                 override fun onProgress(progress: Int) {
                 }
 

@@ -13,7 +13,7 @@ import com.ks.belvabex.base.bean.course.PetStudyPartnerBean
 import com.ks.belvabex.base.bean.eventbus.BusMsg
 import com.ks.belvabex.course.model.bean.PeltaTiaBean
 import diskcache.DiskManagerBase
-import app.download.DownloadManager2
+import app.download.DownloadManager
 import app.audio.FileUtils
 import java.io.File
 import app.util5.KvUtils
@@ -117,7 +117,7 @@ class DownloadPeltaTiaService : Service() {
             handleError("没有下载链接")
             return
         }
-        DownloadManager2.download(downLoadUrl, petFolder.path, zipName, object : ProgressListener {
+        DownloadManager.download(downLoadUrl, petFolder.path, zipName, object : ProgressListener {
             override fun onLoadSuccess(path: String) {
                 when (downloadType) {
                     0 -> { //basezip

@@ -9,7 +9,7 @@ import java.io.File
 import java.io.FileInputStream
 import java.math.BigInteger
 import java.security.MessageDigest
-import app.download.DownloadManager2
+import app.download.DownloadManager
 import app.progress.ProgressListener
 import diskcache.DiskManagerBase
 
@@ -40,7 +40,7 @@ class DownloadPatchService : IntentService("DownloadPatchService") {
             return
         }
         downloadUrl?.let {
-            DownloadManager2.download(it, downloadDir.absolutePath, apkName, object : ProgressListener {
+            DownloadManager.download(it, downloadDir.absolutePath, apkName, object : ProgressListener {
                 override fun onProgress(progress: Int) {
                 }
 

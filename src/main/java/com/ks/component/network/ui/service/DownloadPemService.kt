@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
 import com.ks.component.network.common.NetComponent
-import app.download.DownloadManager2
+import app.download.DownloadManager
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import net.belratro.PemManager
@@ -56,7 +56,7 @@ class DownloadPemService : IntentService("DownloadPemService") {
     fun downloadPem(url: String, file: File, pemName: String) {
         if (TextUtils.isEmpty(url))
             return
-        DownloadManager2.download(url, file.absolutePath, pemName, PemDownloadListener())
+        DownloadManager.download(url, file.absolutePath, pemName, PemDownloadListener())
     }
 
     override fun onHandleIntent(intent: Intent?) {

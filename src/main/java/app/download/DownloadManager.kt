@@ -13,7 +13,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
 
-object DownloadManager2 {
+object DownloadManager {
 
      lateinit var mOkHttpClient: OkHttpClient
 
