@@ -17,7 +17,7 @@ import kotlin.Unit;
 public interface ExpandCollectContentDelegate {
 
     void dealContent(@NonNull Activity activity,
-                     @NonNull PointParams2 params,
+                     @NonNull PointParams params,
                      @Nullable ExpandCollect collect,
                      @NonNull ExpandCollectContent content,
                      @Nullable ExpandCollectContentLock lock,
@@ -28,7 +28,7 @@ public interface ExpandCollectContentDelegate {
      * the sixth parameter onState as omitted.
      */
     final class DefaultImpls {
-        public static void dealContent(ExpandCollectContentDelegate delegate, Activity activity, PointParams2 params,
+        public static void dealContent(ExpandCollectContentDelegate delegate, Activity activity, PointParams params,
                                        ExpandCollect collect, ExpandCollectContent content, ExpandCollectContentLock lock,
                                        Function1 onState, int mask, Object marker) {
             // A non-null marker always throws.

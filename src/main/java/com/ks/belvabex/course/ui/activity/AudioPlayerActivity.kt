@@ -19,7 +19,7 @@ import com.ks.belvabex.course.viewmodel.expand.CollectContentPlayVMImpl
 import com.ks.belvabex.course.viewmodel.expand.audio.CourseAudioPlayerVM
 import org.koin.core.parameter.parametersOf
 import app.util.showShortToast
-import app.course.expand.PointParams2
+import app.course.expand.PointParams
 import app.expand.PlayListEvent
 import ni.SkipToMiddleActCallback
 import org.json.JSONObject
@@ -315,7 +315,7 @@ class AudioPlayerActivity : AbsActivity<AudioActivityPlayerBinding, CourseAudioP
                 if (it is ExpandCollectContent) {
                     if (it.contentId == event.contentId) {
                         collectContentPlayVm.dealContent(
-                            this, PointParams2(
+                            this, PointParams(
                                 pageName3, getOriginActivity(), (audioPlayerVm?.getCollect()?.collectName
                                     ?: "")
                             ), audioPlayerVm?.getCollect(), it, event.lock

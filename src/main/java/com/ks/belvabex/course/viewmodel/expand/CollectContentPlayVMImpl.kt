@@ -7,7 +7,7 @@ import app.course.expand.ExpandCollectContentDelegate
 import app.course.expand.HappyPlayHandler
 import app.course.expand.LoginHandler
 import app.course.expand.NoBuyHandler
-import app.course.expand.PointParams2
+import app.course.expand.PointParams
 import app.course.expand.UnopenedCourseHandler
 import app.util.showShortToast
 import app.util5.TrackPoint
@@ -31,7 +31,7 @@ class CollectContentPlayVMImpl : BaseViewModel(), ExpandCollectContentDelegate {
     private var collect: ExpandCollect? = null
     private var content: ExpandCollectContent? = null
     private var activityRef: WeakReference<Activity>? = null
-    private var pointParams: PointParams2? = null
+    private var pointParams: PointParams? = null
 
     val expandProvider: CourseExpandProvider? by lazy {
         findExpandProvider()
@@ -81,7 +81,7 @@ class CollectContentPlayVMImpl : BaseViewModel(), ExpandCollectContentDelegate {
      */
     override fun dealContent(
         activity: Activity,
-        pointParams: PointParams2,
+        pointParams: PointParams,
         collect: ExpandCollect?,
         expandCollectContent: ExpandCollectContent,
         expandCollectContentLock: ExpandCollectContentLock?,

@@ -28,7 +28,7 @@ import app.base.FragmentNullableBundleDelegate
 import org.greenrobot.eventbus.Subscribe
 import org.json.JSONObject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import app.course.expand.PointParams2
+import app.course.expand.PointParams
 import app.audio.PointReporter
 import app.util5.StatusBarHelper
 import app.util5.TrackPoint
@@ -440,7 +440,7 @@ class CourseExpandCoverAudioFragment :
         viewModel?.audioPlayVm?.lockLiveData?.observe(this) {
             // A lock result that arrives with no current item is ignored.
             currentContent?.run {
-                collectContentPlayVM.dealContent(requireActivity(), PointParams2(pageIdentifier(), sourceName ?: "", pageTitle ?: ""), this.collectLocal, this, it) {
+                collectContentPlayVM.dealContent(requireActivity(), PointParams(pageIdentifier(), sourceName ?: "", pageTitle ?: ""), this.collectLocal, this, it) {
                     handlePlayState(it)
                 }
             }

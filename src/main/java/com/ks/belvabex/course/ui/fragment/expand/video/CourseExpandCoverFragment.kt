@@ -37,7 +37,7 @@ import app.util.setVisible
 import org.greenrobot.eventbus.Subscribe
 import org.json.JSONObject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import app.course.expand.PointParams2
+import app.course.expand.PointParams
 import app.audio.PointReporter
 import app.util5.StatusBarHelper
 import app.util5.TrackPoint
@@ -169,7 +169,7 @@ class CourseExpandCoverFragment :
         viewModel?.contentLock?.observe(this) { lock ->
             mCurrentVideo?.let { content ->
                 collectContentPlayVM.dealContent(
-                    requireActivity(), PointParams2(
+                    requireActivity(), PointParams(
                         pageIdentifier(),
                         sourceName ?: "",
                         pageTitle ?: ""

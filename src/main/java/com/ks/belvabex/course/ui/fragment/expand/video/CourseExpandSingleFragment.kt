@@ -24,7 +24,7 @@ import app.util.isVisible
 import app.util.setGone
 import app.util.setOnClick
 import app.util.setVisible
-import app.course.expand.PointParams2
+import app.course.expand.PointParams
 import org.greenrobot.eventbus.Subscribe
 import org.json.JSONObject
 import org.koin.androidx.viewmodel.ext.android.viewModel as lazyViewModel
@@ -127,7 +127,7 @@ class CourseExpandSingleFragment :
                 contentSelected?.let { content ->
                     collectContentPlayVM.dealContent(
                         requireActivity(),
-                        PointParams2("collectionListPage", sourceName ?: "", pageTitle ?: ""),
+                        PointParams("collectionListPage", sourceName ?: "", pageTitle ?: ""),
                         content.collectLocal,
                         content,
                         lock
