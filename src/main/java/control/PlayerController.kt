@@ -17,7 +17,7 @@ import app.event.OwnerHolder
 import app.event.ModelBase
 import app.event.Destroy
 import app.event.Toggle
-import app.player4.Resolution2
+import app.player4.ResolutionInfo
 import com.ks.component.videoplayer.view.KSVideoView
 import eventbus.EventBus
 import eventbus.EventHub
@@ -240,7 +240,7 @@ class PlayerController {
         flagAction?.let { sendAction(it) }
     }
 
-    fun setResolution(resolution: Resolution2) {
+    fun setResolution(resolution: ResolutionInfo) {
         // A fresh holder per call, unlike the other methods, so an earlier resolution is never
         // overwritten.
         val model = ModelHolder()

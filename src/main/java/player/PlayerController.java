@@ -3,7 +3,7 @@ package player;
 import android.view.Surface;
 import android.view.SurfaceHolder;
 
-import app.player4.Resolution2;
+import app.player4.ResolutionInfo;
 import app.video.provider.VideoProvider;
 
 import org.jetbrains.annotations.NotNull;
@@ -96,12 +96,12 @@ public interface PlayerController {
     
     boolean isKernelLinkRemote();
 
-    void switchResulution(@NotNull Resolution2 r);
+    void switchResulution(@NotNull ResolutionInfo r);
 
     @Nullable
-    List<Resolution2> supportResolutions();
+    List<ResolutionInfo> supportResolutions();
 
     @Nullable
-    Resolution2 currentResolution();
+    ResolutionInfo currentResolution();
 
 }

@@ -22,7 +22,7 @@ import app.event.Start
 import app.event.Stop
 import app.event.Destroy
 import app.event.Toggle
-import app.player4.Resolution2
+import app.player4.ResolutionInfo
 import app.video.provider.VideoProvider
 import com.ks.component.videoplayer.entity.DataSource
 import com.ks.component.videoplayer.player.IdleState
@@ -354,7 +354,7 @@ class PlayerController2 @JvmOverloads constructor(planId: Int = PlanConfig.defau
         counter.setOnCounterUpdateListener(null)
     }
 
-    override fun currentResolution(): Resolution2? {
+    override fun currentResolution(): ResolutionInfo? {
         return kernel?.currentResolution()
     }
 
@@ -774,11 +774,11 @@ class PlayerController2 @JvmOverloads constructor(planId: Int = PlanConfig.defau
         kernel?.stop()
     }
 
-    override fun supportResolutions(): List<Resolution2>? {
+    override fun supportResolutions(): List<ResolutionInfo>? {
         return kernel?.supportResolutions()
     }
 
-    override fun switchResulution(resolution: Resolution2) {
+    override fun switchResulution(resolution: ResolutionInfo) {
         kernel?.switchResulution(resolution)
     }
 

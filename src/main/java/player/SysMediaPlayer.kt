@@ -14,7 +14,7 @@ import app.event.DataEvent
 import app.event.EventOwner
 import app.event.PlayEvent
 import app.event.PlayerEvent
-import app.player4.Resolution2
+import app.player4.ResolutionInfo
 import app.video.provider.VideoProvider
 import com.ks.component.videoplayer.DefaultValues
 import com.ks.component.videoplayer.entity.DataSource
@@ -399,11 +399,11 @@ class SysMediaPlayer : AbstractPlayerController(), EventOwner {
 
     override fun isKernelLinkRemote(): Boolean = false
 
-    override fun currentResolution(): Resolution2? = null
+    override fun currentResolution(): ResolutionInfo? = null
 
-    override fun supportResolutions(): List<Resolution2>? = null
+    override fun supportResolutions(): List<ResolutionInfo>? = null
 
-    override fun switchResulution(resolution: Resolution2) {
+    override fun switchResulution(resolution: ResolutionInfo) {
     }
 
     /**

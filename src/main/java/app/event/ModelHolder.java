@@ -1,21 +1,21 @@
 package app.event;
 
 import androidx.annotation.Nullable;
-import app.player4.Resolution2;
+import app.player4.ResolutionInfo;
 
 /**
- * Holds a nullable Resolution2; value stays null until setValue is called.
+ * Holds a nullable ResolutionInfo; value stays null until setValue is called.
  */
 public final class ModelHolder implements ModelBase {
    @Nullable
-   public Resolution2 value;
+   public ResolutionInfo value;
 
    @Nullable
-   public final Resolution2 getValue() {
+   public final ResolutionInfo getValue() {
       return this.value;
    }
 
-   public final void setValue(@Nullable Resolution2 value) {
+   public final void setValue(@Nullable ResolutionInfo value) {
       this.value = value;
    }
 }

@@ -1,6 +1,6 @@
 package app.event
 
-import app.player4.Resolution2
+import app.player4.ResolutionInfo
 import com.ks.component.videoplayer.entity.DataSource
 import com.ks.component.videoplayer.player.State
 
@@ -11,8 +11,8 @@ open class PlayerEvent(eventOwner: EventOwner, mState:State) : BaseEvent(eventOw
     var dataSource: DataSource? = null
     var dataSourceList: List<DataSource> ? = null
 
-     var sourceItems:List<Resolution2>?=null
-     var currentItem: Resolution2?=null
+     var sourceItems:List<ResolutionInfo>?=null
+     var currentItem: ResolutionInfo?=null
 
 
     var width: Int = 0

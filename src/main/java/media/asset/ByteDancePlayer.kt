@@ -15,7 +15,7 @@ import app.event.PlayEvent
 import app.event.PlayerEvent
 import app.hash.Md5Hasher
 import app.player3.PlayerDnsCache
-import app.player4.Resolution2
+import app.player4.ResolutionInfo
 import util.UrlUtils
 import app.video.provider.VideoProvider
 import app.video.source.VideoDataHolder
@@ -233,7 +233,7 @@ class ByteDancePlayer : AbstractPlayerController(), IPlayer {
         postPlayerEvent(pEvent)
     }
 
-    private fun postResolutionList(list: List<Resolution2>, resolution: Resolution) {
+    private fun postResolutionList(list: List<ResolutionInfo>, resolution: Resolution) {
         val pEvent = PlayerEvent(this, mState)
         with(pEvent) {
             mEventType = -1058
@@ -281,7 +281,7 @@ class ByteDancePlayer : AbstractPlayerController(), IPlayer {
         postPlayerEvent(pEvent)
     }
 
-    private fun postSwitchResolutionList(list: List<Resolution2>, resolution: Resolution) {
+    private fun postSwitchResolutionList(list: List<ResolutionInfo>, resolution: Resolution) {
         val pEvent = PlayerEvent(this, mState)
         with(pEvent) {
             mEventType = -1059
@@ -479,7 +479,7 @@ class ByteDancePlayer : AbstractPlayerController(), IPlayer {
         return engine != null
     }
 
-    override fun currentResolution(): Resolution2? {
+    override fun currentResolution(): ResolutionInfo? {
         return toResolutionInfo(engine?.currentResolution ?: defaultResolution)
     }
 
@@ -612,16 +612,16 @@ class ByteDancePlayer : AbstractPlayerController(), IPlayer {
     /**
      * Inverse of toResolution for the seven listed values. Any other value maps to Unknown.
      */
-    fun toResolutionInfo(resolution: Resolution): Resolution2 {
+    fun toResolutionInfo(resolution: Resolution): ResolutionInfo {
         return when (resolution) {
-            Resolution.Auto -> Resolution2.Auto
-            Resolution.Standard -> Resolution2.P360
-            Resolution.High -> Resolution2.P480
-            Resolution.SuperHigh -> Resolution2.P720
-            Resolution.ExtremelyHigh -> Resolution2.P1080
-            Resolution.TwoK -> Resolution2.K2
-            Resolution.FourK -> Resolution2.K4
-            else -> Resolution2.Unknown
+            Resolution.Auto -> ResolutionInfo.Auto
+            Resolution.Standard -> ResolutionInfo.P360
+            Resolution.High -> ResolutionInfo.P480
+            Resolution.SuperHigh -> ResolutionInfo.P720
+            Resolution.ExtremelyHigh -> ResolutionInfo.P1080
+            Resolution.TwoK -> ResolutionInfo.K2
+            Resolution.FourK -> ResolutionInfo.K4
+            else -> ResolutionInfo.Unknown
         }
     }
 
@@ -629,15 +629,15 @@ class ByteDancePlayer : AbstractPlayerController(), IPlayer {
      * Any value outside the seven listed maps to Undefine, which no engine list contains, so
      * switchResulution skips it.
      */
-    fun toResolution(info: Resolution2): Resolution {
+    fun toResolution(info: ResolutionInfo): Resolution {
         return when (info) {
-            Resolution2.Auto -> Resolution.Auto
-            Resolution2.P360 -> Resolution.Standard
-            Resolution2.P480 -> Resolution.High
-            Resolution2.P720 -> Resolution.SuperHigh
-            Resolution2.P1080 -> Resolution.ExtremelyHigh
-            Resolution2.K2 -> Resolution.TwoK
-            Resolution2.K4 -> Resolution.FourK
+            ResolutionInfo.Auto -> Resolution.Auto
+            ResolutionInfo.P360 -> Resolution.Standard
+            ResolutionInfo.P480 -> Resolution.High
+            ResolutionInfo.P720 -> Resolution.SuperHigh
+            ResolutionInfo.P1080 -> Resolution.ExtremelyHigh
+            ResolutionInfo.K2 -> Resolution.TwoK
+            ResolutionInfo.K4 -> Resolution.FourK
             else -> Resolution.Undefine
         }
     }
@@ -811,7 +811,7 @@ class ByteDancePlayer : AbstractPlayerController(), IPlayer {
                     }
                     val supportedResolutionTypes: Array<Resolution>? =
                         engine?.supportedResolutionTypes()
-                    val list: MutableList<Resolution2> = ArrayList<Resolution2>()
+                    val list: MutableList<ResolutionInfo> = ArrayList<ResolutionInfo>()
                     if (supportedResolutionTypes != null) {
                         for (res: Resolution in supportedResolutionTypes) {
                             list.add(toResolutionInfo(res))
@@ -1138,11 +1138,11 @@ class ByteDancePlayer : AbstractPlayerController(), IPlayer {
     /**
      * Returns null when there is no engine, and an empty list when the engine reports no types.
      */
-    override fun supportResolutions(): List<Resolution2>? {
-        var ret: MutableList<Resolution2>? = null
+    override fun supportResolutions(): List<ResolutionInfo>? {
+        var ret: MutableList<ResolutionInfo>? = null
         val supportedResolutionTypes: Array<Resolution>? = engine?.supportedResolutionTypes()
         if (supportedResolutionTypes != null) {
-            ret = ArrayList<Resolution2>()
+            ret = ArrayList<ResolutionInfo>()
             for (res: Resolution in supportedResolutionTypes) {
                 ret.add(toResolutionInfo(res))
             }
@@ -1150,7 +1150,7 @@ class ByteDancePlayer : AbstractPlayerController(), IPlayer {
         return ret
     }
 
-    override fun switchResulution(resolutionInfo: Resolution2) {
+    override fun switchResulution(resolutionInfo: ResolutionInfo) {
         resolution = toResolution(resolutionInfo)
         // The requested resolution is remembered even when it is not applied. It is applied only
         // after a video model exists and the engine lists it as supported.
@@ -1162,7 +1162,7 @@ class ByteDancePlayer : AbstractPlayerController(), IPlayer {
                     defaultResolution = resolution
                     val supportedResolutionTypes: Array<Resolution>? =
                         engine?.supportedResolutionTypes()
-                    val list: MutableList<Resolution2> = ArrayList<Resolution2>()
+                    val list: MutableList<ResolutionInfo> = ArrayList<ResolutionInfo>()
                     if (supportedResolutionTypes != null) {
                         val count = supportedResolutionTypes.size
                         for (index in 0 until count) {

@@ -18,7 +18,7 @@ import android.view.SurfaceHolder
 import app.util7.AppContextSource
 import app.video.provider.VideoProvider
 import app.log2.MusicLog
-import app.player4.Resolution2
+import app.player4.ResolutionInfo
 
 import com.ks.component.audioplayer.ext.playState
 import com.ks.component.audioplayer.ext.position
@@ -230,7 +230,7 @@ class KsMusicPlayer(private val context: Application, val player: PlayerControll
     }
 
 
-    override fun currentResolution(): Resolution2? = player.currentResolution()
+    override fun currentResolution(): ResolutionInfo? = player.currentResolution()
 
     fun musicSource(): MusicSource? = InjectorUtils.getMusicSource()
 
@@ -411,7 +411,7 @@ class KsMusicPlayer(private val context: Application, val player: PlayerControll
     }
 
 
-    override fun switchResulution(resolution: Resolution2) {
+    override fun switchResulution(resolution: ResolutionInfo) {
         player.switchResulution(resolution)
     }
 
@@ -537,7 +537,7 @@ class KsMusicPlayer(private val context: Application, val player: PlayerControll
         player.setVolume(left, right)
     }
 
-    override fun supportResolutions(): List<Resolution2>? {
+    override fun supportResolutions(): List<ResolutionInfo>? {
         return player.supportResolutions()
     }
 }

@@ -10,7 +10,7 @@ import app.event.DataEvent
 import app.event.EventOwner
 import app.event.PlayEvent
 import app.event.PlayerEvent
-import app.player4.Resolution2
+import app.player4.ResolutionInfo
 import app.video.provider.VideoProvider
 import com.ks.component.audioplayer.core.IKsPlayer
 import com.ks.component.audioplayer.player.KsMediaPlayerFactory
@@ -211,15 +211,15 @@ class IjkPlayerAudio : AbstractPlayerController(), EventOwner {
         return emptyList()
     }
 
-    override fun currentResolution(): Resolution2? {
+    override fun currentResolution(): ResolutionInfo? {
         return null
     }
 
-    override fun switchResulution(resolution: Resolution2) {
+    override fun switchResulution(resolution: ResolutionInfo) {
 
     }
 
-    override fun supportResolutions(): List<Resolution2>? {
+    override fun supportResolutions(): List<ResolutionInfo>? {
         return null
     }
 

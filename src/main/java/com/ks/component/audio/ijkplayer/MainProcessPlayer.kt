@@ -17,7 +17,7 @@ import app.event.DataEvent
 import app.event.EventOwner
 import app.event.PlayEvent
 import app.event.PlayerEvent
-import app.player4.Resolution2
+import app.player4.ResolutionInfo
 import app.video.provider.VideoProvider
 import com.ks.component.audio.IMusicInterface
 import com.ks.component.audio.event.ServiceConnectEvent
@@ -265,7 +265,7 @@ class MainProcessPlayer : AbstractPlayerController(), EventOwner {
         }
     }
 
-    override fun currentResolution(): Resolution2? {
+    override fun currentResolution(): ResolutionInfo? {
 
         return null
     }
@@ -591,11 +591,11 @@ class MainProcessPlayer : AbstractPlayerController(), EventOwner {
 
     }
 
-    override fun supportResolutions(): List<Resolution2>? {
+    override fun supportResolutions(): List<ResolutionInfo>? {
         TODO("Not yet implemented")
     }
 
-    override fun switchResulution(resolution: Resolution2) {
+    override fun switchResulution(resolution: ResolutionInfo) {
         TODO("Not yet implemented")
     }
 

@@ -30,7 +30,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 
 import app.log2.MusicLog
-import app.player4.Resolution2
+import app.player4.ResolutionInfo
 import app.video.provider.VideoProvider
 
 import com.facebook.common.references.CloseableReference
@@ -471,13 +471,13 @@ class MusicService : Service(), PlayerController {
 
     override fun getIsMute(): Boolean = false
 
-    override fun currentResolution(): Resolution2? = null
+    override fun currentResolution(): ResolutionInfo? = null
 
-    override fun supportResolutions(): List<Resolution2>? {
+    override fun supportResolutions(): List<ResolutionInfo>? {
         TODO("Not yet implemented")
     }
 
-    override fun switchResulution(resolution: Resolution2) {
+    override fun switchResulution(resolution: ResolutionInfo) {
         TODO("Not yet implemented")
     }
 

@@ -7,27 +7,27 @@ package app.player4
  * @param key 分辨率key
  * @param rank 分辨率等级 用于比较
  */
-sealed class Resolution2(val label: String, val key: String, val rank: Int) {
-    object Auto : Resolution2("auto", "自动", 0)
+sealed class ResolutionInfo(val label: String, val key: String, val rank: Int) {
+    object Auto : ResolutionInfo("auto", "自动", 0)
 
-    object P360 : Resolution2("360P", "标清", 1)
-    object P480 : Resolution2("480P", "高清", 2)
-    object P720 : Resolution2("720P", "超清", 3)
-    object P1080 : Resolution2("1080P", "1080P", 4)
-    object K2 : Resolution2("2k", "2k", 5)
-    object K4 : Resolution2("4k", "4k", 6)
+    object P360 : ResolutionInfo("360P", "标清", 1)
+    object P480 : ResolutionInfo("480P", "高清", 2)
+    object P720 : ResolutionInfo("720P", "超清", 3)
+    object P1080 : ResolutionInfo("1080P", "1080P", 4)
+    object K2 : ResolutionInfo("2k", "2k", 5)
+    object K4 : ResolutionInfo("4k", "4k", 6)
 
     /**
      * A rank of -1 sorts below Auto (0) in rank comparisons.
      */
-    object Unknown : Resolution2("", "", -1)
+    object Unknown : ResolutionInfo("", "", -1)
 
     companion object ResolutionFactory {
         /**
          * Matches on label, such as "720P", not on key. Any other string, including an empty one,
          * gives Unknown.
          */
-        fun fromKey(resolution: String): Resolution2 {
+        fun fromKey(resolution: String): ResolutionInfo {
             return when (resolution) {
                 Auto.label -> Auto
                 P360.label -> P360
