@@ -51,7 +51,7 @@ public final class Engine {
     public interface EngineCallback {
         void onSuccess(Engine engine);
 
-        void onFail(EvalResult2 result);
+        void onFail(EngineCallResult result);
     }
 
     public static final String TAG = "lanvatia";
@@ -134,13 +134,13 @@ public final class Engine {
      * throwing.
      */
     @NonNull
-    public EvalResult2 feed(byte[] pcm, int size) {
+    public EngineCallResult feed(byte[] pcm, int size) {
         AILogger.info(TAG, "Engine.feed()");
         synchronized (this) {
             if (session != null) {
                 return session.feed(pcm, size);
             }
-            return new EvalResult2(900005, "don't call 'feed' before start ok");
+            return new EngineCallResult(900005, "don't call 'feed' before start ok");
         }
     }
 
@@ -162,7 +162,7 @@ public final class Engine {
      * must be non-null whenever the session start succeeds, because it is logged afterwards.
      */
     @NonNull
-    public EvalResult2 start(Context context,
+    public EngineCallResult start(Context context,
                              @Nullable AudioSource2 audioSrc,
                              StringBuilder tokenId,
                              JSONObject config,
@@ -175,7 +175,7 @@ public final class Engine {
             // A second start is refused only while the current session reports neither running nor
             // finished. In every other state a new session replaces it.
             if (session != null && !session.isRunning() && !session.isFinished()) {
-                EvalResult2 rt = new EvalResult2(900005, "don't call 'start' repeatedly");
+                EngineCallResult rt = new EngineCallResult(900005, "don't call 'start' repeatedly");
                 analytics.record("Engine.start_ret", rt.toString());
                 return rt;
             }
@@ -188,14 +188,14 @@ public final class Engine {
             } else if (audioSrc instanceof AudioSource2.PcmAudioSource) {
                 tmp = new EvalByRecord(this, (AudioSource2.PcmAudioSource) audioSrc);
             } else {
-                EvalResult2 rt = new EvalResult2(
+                EngineCallResult rt = new EngineCallResult(
                         900002,
                         "the argument 'audioSrc' is in invalid type");
                 analytics.record("Engine.start_ret", rt.toString());
                 return rt;
             }
             // If the new session fails to start, the previous session, if any, stays in place.
-            EvalResult2 rt = tmp.start(context, tokenId, config, listener);
+            EngineCallResult rt = tmp.start(context, tokenId, config, listener);
             if (rt.errId != 0) {
                 analytics.record("Engine.start_ret", rt.toString());
                 return rt;
@@ -210,13 +210,13 @@ public final class Engine {
      * The session is kept after stopping. A repeated stop goes to the same session, and only a
      * missing session gives 900005.
      */
-    public EvalResult2 stop() {
+    public EngineCallResult stop() {
         AILogger.info(TAG, "Engine.stop()");
         Analytics analytics = Analytics.getInstance();
         analytics.record("Engine.stop", null);
         synchronized (this) {
             if (session != null) {
-                EvalResult2 rt = session.stop();
+                EngineCallResult rt = session.stop();
                 if (rt.errId != 0) {
                     analytics.record("Engine.stop_ret", rt.toString());
                     return rt;
@@ -225,7 +225,7 @@ public final class Engine {
                     return rt;
                 }
             }
-            EvalResult2 rt = new EvalResult2(900005, "don't call 'stop' before start ok");
+            EngineCallResult rt = new EngineCallResult(900005, "don't call 'stop' before start ok");
             analytics.record("Engine.stop_ret", rt.toString());
             return rt;
         }
@@ -363,7 +363,7 @@ public final class Engine {
                         callback.onSuccess(engine);
                     }
                 } catch (EngineErrorCodeException e) {
-                    EvalResult2 result = new EvalResult2(e.errId, e.message, e.getCause());
+                    EngineCallResult result = new EngineCallResult(e.errId, e.message, e.getCause());
                     AILogger.error(TAG, "create engine fail: " + result.toString());
                     analytics.record("Engine.create_cb", result.toString());
                     if (callback != null) {

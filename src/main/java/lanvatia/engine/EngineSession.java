@@ -89,17 +89,17 @@ public abstract class EngineSession {
      * Engine after this call succeeds.
      */
     @NonNull
-    public abstract EvalResult2 start(
+    public abstract EngineCallResult start(
             Context context,
             StringBuilder tokenId,
             JSONObject config,
             EvalListener listener);
 
     @NonNull
-    public abstract EvalResult2 feed(byte[] pcm, int size);
+    public abstract EngineCallResult feed(byte[] pcm, int size);
 
     @NonNull
-    public abstract EvalResult2 stop();
+    public abstract EngineCallResult stop();
 
     public abstract void cancel();
 

@@ -101,38 +101,38 @@ public class EvalByFeed extends EngineSession {
      */
     @NonNull
     @Override
-    public EvalResult2 feed(byte[] buffer, int samples)
+    public EngineCallResult feed(byte[] buffer, int samples)
     {
         AILogger.info("lanvatia", "EvalByFeed.feed()");
 
         synchronized (lock) {
             if (!started) {
                 String errStr = "don't call 'feed' before start";
-                return new EvalResult2(900005, errStr);
+                return new EngineCallResult(900005, errStr);
             }
 
             if (stopped) {
                 String errStr = "don't call 'feed' after stop";
-                return new EvalResult2(900005, errStr);
+                return new EngineCallResult(900005, errStr);
             }
 
             if (canceled) {
                 String errStr = "don't call 'feed' after cancel";
-                return new EvalResult2(900005, errStr);
+                return new EngineCallResult(900005, errStr);
             }
 
             if (terminated) {
                 // 评测结束了
-                return EvalResult2.success();
+                return EngineCallResult.success();
             }
 
             // Empty or null buffers and samples <= 0 are ignored and never reach the engine.
             if (buffer == null || buffer.length == 0) {
-                return EvalResult2.success();
+                return EngineCallResult.success();
             }
 
             if (samples <= 0) {
-                return EvalResult2.success();
+                return EngineCallResult.success();
             }
 
             // An engine error is returned with the session state unchanged, so the caller can
@@ -140,10 +140,10 @@ public class EvalByFeed extends EngineSession {
             try {
                 engine.feed(buffer, samples);
             } catch (EngineErrorCodeException e) {
-                return new EvalResult2(e.errId, e.message, e);
+                return new EngineCallResult(e.errId, e.message, e);
             }
 
-            return EvalResult2.success();
+            return EngineCallResult.success();
         }
     }
 
@@ -165,7 +165,7 @@ public class EvalByFeed extends EngineSession {
      */
     @NonNull
     @Override
-    public EvalResult2 start(Context context, StringBuilder tokenIdBuf, JSONObject param, EvalListener listener)
+    public EngineCallResult start(Context context, StringBuilder tokenIdBuf, JSONObject param, EvalListener listener)
     {
         // This must run before toString() so the request text includes the user id.
         attachUserId(param);
@@ -177,14 +177,14 @@ public class EvalByFeed extends EngineSession {
         synchronized (lock) {
             if (context == null) {
                 String errStr = "the argument 'context' is null";
-                EvalResult2 result = new EvalResult2(900002, errStr);
+                EngineCallResult result = new EngineCallResult(900002, errStr);
                 Analytics.getInstance().track("EvalByFeed.start_ret", result.toString());
                 return result;
             }
 
             if (param == null) {
                 String errStr = "the argument 'param' is null";
-                EvalResult2 result = new EvalResult2(900002, errStr);
+                EngineCallResult result = new EngineCallResult(900002, errStr);
                 Analytics.getInstance().track("EvalByFeed.start_ret", result.toString());
                 return result;
             }
@@ -193,14 +193,14 @@ public class EvalByFeed extends EngineSession {
             // it could not be encoded.
             if (req == null) {
                 String errStr = "make start-text fail: encode json to string fail";
-                EvalResult2 result = new EvalResult2(900004, errStr);
+                EngineCallResult result = new EngineCallResult(900004, errStr);
                 Analytics.getInstance().track("EvalByFeed.start_ret", result.toString());
                 return result;
             }
 
             if (started) {
                 String errStr = "don't call 'start' repeatedly";
-                EvalResult2 result = new EvalResult2(900005, errStr);
+                EngineCallResult result = new EngineCallResult(900005, errStr);
                 Analytics.getInstance().track("EvalByFeed.start_ret", result.toString());
                 return result;
             }
@@ -227,7 +227,7 @@ public class EvalByFeed extends EngineSession {
                     }
                 }, context);
             } catch (EngineErrorCodeException e) {
-                EvalResult2 result = new EvalResult2(e.errId, e.message, e);
+                EngineCallResult result = new EngineCallResult(e.errId, e.message, e);
                 Analytics.getInstance().track("EvalByFeed.start_ret", result.toString());
                 return result;
             }
@@ -241,7 +241,7 @@ public class EvalByFeed extends EngineSession {
             tokenIdBuf.append(this.tokenId);
 
             Analytics.getInstance().track("EvalByFeed.start_ret", "ok " + this.tokenId);
-            return EvalResult2.success();
+            return EngineCallResult.success();
         }
     }
 
@@ -251,7 +251,7 @@ public class EvalByFeed extends EngineSession {
      */
     @NonNull
     @Override
-    public EvalResult2 stop()
+    public EngineCallResult stop()
     {
         AILogger.info("lanvatia", "EvalByFeed.stop()");
         Analytics.getInstance().track("EvalByFeed.stop", null);
@@ -259,34 +259,34 @@ public class EvalByFeed extends EngineSession {
         synchronized (lock) {
             if (!started) {
                 String errStr = "don't call 'stop' before start";
-                EvalResult2 result = new EvalResult2(900005, errStr);
+                EngineCallResult result = new EngineCallResult(900005, errStr);
                 Analytics.getInstance().track("EvalByFeed.stop_ret", result.toString());
                 return result;
             }
 
             if (stopped) {
                 String errStr = "don't call 'stop' after stop";
-                EvalResult2 result = new EvalResult2(900005, errStr);
+                EngineCallResult result = new EngineCallResult(900005, errStr);
                 Analytics.getInstance().track("EvalByFeed.stop_ret", result.toString());
                 return result;
             }
 
             if (canceled) {
                 String errStr = "don't call 'stop' after cancel";
-                EvalResult2 result = new EvalResult2(900005, errStr);
+                EngineCallResult result = new EngineCallResult(900005, errStr);
                 Analytics.getInstance().track("EvalByFeed.stop_ret", result.toString());
                 return result;
             }
 
             if (terminated) {
                 Analytics.getInstance().track("EvalByFeed.stop_ret", "ok - terminated");
-                return EvalResult2.success();
+                return EngineCallResult.success();
             }
 
             try {
                 engine.stop();
             } catch (EngineErrorCodeException e) {
-                EvalResult2 result = new EvalResult2(e.errId, e.message, e);
+                EngineCallResult result = new EngineCallResult(e.errId, e.message, e);
                 Analytics.getInstance().track("EvalByFeed.stop_ret", result.toString());
                 return result;
             }
@@ -294,7 +294,7 @@ public class EvalByFeed extends EngineSession {
             stopped = true;
 
             Analytics.getInstance().track("EvalByFeed.stop_ret", "ok");
-            return EvalResult2.success();
+            return EngineCallResult.success();
         }
     }
 

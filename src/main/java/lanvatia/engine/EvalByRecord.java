@@ -189,9 +189,9 @@ public class EvalByRecord extends EngineSession {
      */
     @NonNull
     @Override
-    public EvalResult2 feed(byte[] buffer, int samples)
+    public EngineCallResult feed(byte[] buffer, int samples)
     {
-        return EvalResult2.success();
+        return EngineCallResult.success();
     }
 
     @Override
@@ -213,7 +213,7 @@ public class EvalByRecord extends EngineSession {
      */
     @NonNull
     @Override
-    public EvalResult2 start(Context context, StringBuilder tokenIdBuf, JSONObject param, EvalListener listener)
+    public EngineCallResult start(Context context, StringBuilder tokenIdBuf, JSONObject param, EvalListener listener)
     {
         attachUserId(param);
 
@@ -224,42 +224,42 @@ public class EvalByRecord extends EngineSession {
         synchronized (lock) {
             if (context == null) {
                 String errStr = "the argument 'context' is null";
-                EvalResult2 result = new EvalResult2(900002, errStr);
+                EngineCallResult result = new EngineCallResult(900002, errStr);
                 Analytics.getInstance().track("EvalByRecord.start_ret", result.toString());
                 return result;
             }
 
             if (param == null) {
                 String errStr = "the argument 'param' is null";
-                EvalResult2 result = new EvalResult2(900002, errStr);
+                EngineCallResult result = new EngineCallResult(900002, errStr);
                 Analytics.getInstance().track("EvalByRecord.start_ret", result.toString());
                 return result;
             }
 
             if (req == null) {
                 String errStr = "make start-text fail: encode json to string fail";
-                EvalResult2 result = new EvalResult2(900004, errStr);
+                EngineCallResult result = new EngineCallResult(900004, errStr);
                 Analytics.getInstance().track("EvalByRecord.start_ret", result.toString());
                 return result;
             }
 
             if (started) {
                 String errStr = "don't call 'start' repeatedly";
-                EvalResult2 result = new EvalResult2(900005, errStr);
+                EngineCallResult result = new EngineCallResult(900005, errStr);
                 Analytics.getInstance().track("EvalByRecord.start_ret", result.toString());
                 return result;
             }
 
             if (!Recorder.hasRecordPermission(context)) {
                 String errStr = "permission.RECORD_AUDIO not granted";
-                EvalResult2 result = new EvalResult2(900007, errStr);
+                EngineCallResult result = new EngineCallResult(900007, errStr);
                 Analytics.getInstance().track("EvalByRecord.start_ret", result.toString());
                 return result;
             }
 
             if (Recorder.getInstance().isInUse()) {
                 String errStr = "the recorder is in use";
-                EvalResult2 result = new EvalResult2(900008, errStr);
+                EngineCallResult result = new EngineCallResult(900008, errStr);
                 Analytics.getInstance().track("EvalByRecord.start_ret", result.toString());
                 return result;
             }
@@ -270,7 +270,7 @@ public class EvalByRecord extends EngineSession {
                 Recorder.getInstance().start(context, recordParams, new RecorderListener(this));
             } catch (RecordException e) {
                 String err = "recorder.start() fail: " + e.getMessage();
-                EvalResult2 result = new EvalResult2(900009, err, e);
+                EngineCallResult result = new EngineCallResult(900009, err, e);
                 Analytics.getInstance().track("EvalByRecord.start_ret", result.toString());
                 return result;
             }
@@ -298,7 +298,7 @@ public class EvalByRecord extends EngineSession {
             } catch (EngineErrorCodeException e) {
                 Analytics.getInstance().track("Recorder.reset", null);
                 Recorder.getInstance().reset();
-                EvalResult2 result = new EvalResult2(e.errId, e.message, e);
+                EngineCallResult result = new EngineCallResult(e.errId, e.message, e);
                 Analytics.getInstance().track("EvalByRecord.start_ret", result.toString());
                 return result;
             }
@@ -314,7 +314,7 @@ public class EvalByRecord extends EngineSession {
             tokenIdBuf.append(this.tokenId);
 
             Analytics.getInstance().track("EvalByRecord.start_ret", "ok " + this.tokenId);
-            return EvalResult2.success();
+            return EngineCallResult.success();
         }
     }
 
@@ -324,7 +324,7 @@ public class EvalByRecord extends EngineSession {
      */
     @NonNull
     @Override
-    public EvalResult2 stop()
+    public EngineCallResult stop()
     {
         final Analytics analytics = Analytics.getInstance();
         AILogger.info("lanvatia", "EvalByRecord.stop()");
@@ -333,28 +333,28 @@ public class EvalByRecord extends EngineSession {
         synchronized (lock) {
             if (!started) {
                 String errStr = "don't call 'stop' before start ok";
-                EvalResult2 result = new EvalResult2(900005, errStr);
+                EngineCallResult result = new EngineCallResult(900005, errStr);
                 Analytics.getInstance().track("EvalByRecord.stop_ret", result.toString());
                 return result;
             }
 
             if (stopped) {
                 String errStr = "don't call 'stop' after stop";
-                EvalResult2 result = new EvalResult2(900005, errStr);
+                EngineCallResult result = new EngineCallResult(900005, errStr);
                 Analytics.getInstance().track("EvalByRecord.stop_ret", result.toString());
                 return result;
             }
 
             if (canceled) {
                 String errStr = "don't call 'stop' after cancel";
-                EvalResult2 result = new EvalResult2(900005, errStr);
+                EngineCallResult result = new EngineCallResult(900005, errStr);
                 Analytics.getInstance().track("EvalByRecord.stop_ret", result.toString());
                 return result;
             }
 
             if (terminated) {
                 Analytics.getInstance().track("EvalByRecord.stop_ret", "ok - terminate");
-                return EvalResult2.success();
+                return EngineCallResult.success();
             }
 
             if (recorderActive) {
@@ -366,7 +366,7 @@ public class EvalByRecord extends EngineSession {
             stopped = true;
 
             Analytics.getInstance().track("EvalByRecord.stop_ret", "ok");
-            return EvalResult2.success();
+            return EngineCallResult.success();
         }
     }
 

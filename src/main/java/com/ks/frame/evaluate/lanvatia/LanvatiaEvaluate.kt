@@ -11,7 +11,7 @@ import lanvatia.engine.AudioSource2
 import lanvatia.engine.Engine
 import lanvatia.engine.EvalListener
 import lanvatia.engine.EvalResult
-import lanvatia.engine.EvalResult2
+import lanvatia.engine.EngineCallResult
 
 import com.ks.frame.evaluate.ErrCode
 import com.ks.frame.evaluate.EvaluateCallback
@@ -103,7 +103,7 @@ class LanvatiaEvaluate(private val lanvatiaEvaluateConfig: LanvatiaEvaluateConfi
     /**
      * 将录音文件通过feed接口调用给评测引擎
      */
-    internal fun feedLanvatiaEngine(audioFilePath: String): EvalResult2? {
+    internal fun feedLanvatiaEngine(audioFilePath: String): EngineCallResult? {
         // 以下均为读取文件代码，可忽略
         val audioFile = File(audioFilePath)
         // The whole recording is read into memory and passed in one call together with its byte
@@ -153,7 +153,7 @@ class LanvatiaEvaluate(private val lanvatiaEvaluateConfig: LanvatiaEvaluateConfi
                 LockSupport.unpark(parkedThread)
             }
 
-            override fun onFail(err: EvalResult2) {
+            override fun onFail(err: EngineCallResult) {
                 Log.e(TAG, "驰声引擎创建失败:${err.errId}, ${err.error}")
                 hasCallInitMethod = false
                 LockSupport.unpark(parkedThread)
@@ -187,19 +187,19 @@ class LanvatiaEvaluate(private val lanvatiaEvaluateConfig: LanvatiaEvaluateConfi
         Log.e(TAG, "评测中。。。直接return")
     }
 
-    internal fun onFeedFailed(ret: EvalResult2?) {
+    internal fun onFeedFailed(ret: EngineCallResult?) {
         Log.e(TAG, "调用feed失败，${ret?.errId}")
         aiengine?.cancel()
         // A null ret gives the unknown error code and the message "null".
         onErrorEvent(ErrCode.THIRD_SDK_ERROR_CODE(ret?.errId ?: ErrCode.THIRD_SDK_UNKNOW_ERROR.code) ,ret?.error.toString())
     }
 
-    internal fun onStartFailed(ret: EvalResult2?) {
+    internal fun onStartFailed(ret: EngineCallResult?) {
         aiengine?.cancel()
         onErrorEvent(ErrCode.THIRD_SDK_ERROR_CODE(ret?.errId ?: ErrCode.THIRD_SDK_UNKNOW_ERROR.code) ,ret?.error.toString())
     }
 
-    internal fun onStopFailed(ret: EvalResult2?) {
+    internal fun onStopFailed(ret: EngineCallResult?) {
         aiengine?.cancel()
         Log.e(TAG, "调用stop失败，${ret?.errId}")
         onErrorEvent(ErrCode.THIRD_SDK_ERROR_CODE(ret?.errId ?: ErrCode.THIRD_SDK_UNKNOW_ERROR.code) ,ret?.error.toString())
@@ -225,7 +225,7 @@ class LanvatiaEvaluate(private val lanvatiaEvaluateConfig: LanvatiaEvaluateConfi
     }
 
     @SuppressLint("WrongThread")
-    internal fun realEvaluate(evaluateContent: String, recorderSrc: RecorderSrc): EvalResult2? {
+    internal fun realEvaluate(evaluateContent: String, recorderSrc: RecorderSrc): EngineCallResult? {
         val audioSrc = when (recorderSrc) {
             is RecorderSrc.OuterRecorder -> {
                 AudioSource2.MicAudioSource(0)
@@ -370,7 +370,7 @@ class LanvatiaEvaluate(private val lanvatiaEvaluateConfig: LanvatiaEvaluateConfi
                     // 1. feed音频，2. 调stop方法 3. 回调监听 中获取评测结果
                     val audioFilePath = recorderSrc.audioFilePath
                     val feedResult = feedLanvatiaEngine(audioFilePath)
-                    var stopRet: EvalResult2?
+                    var stopRet: EngineCallResult?
                     // 0代表feed成功，其他情况代表feed错误
                     if (feedResult?.errId == 0) {
                         stopRet = aiengine?.stop()
