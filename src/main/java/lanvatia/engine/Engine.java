@@ -163,7 +163,7 @@ public final class Engine {
      */
     @NonNull
     public EngineCallResult start(Context context,
-                             @Nullable AudioSource2 audioSrc,
+                             @Nullable AudioSource audioSrc,
                              StringBuilder tokenId,
                              JSONObject config,
                              final EvalListener listener) {
@@ -180,13 +180,13 @@ public final class Engine {
                 return rt;
             }
             if (audioSrc == null) {
-                audioSrc = new AudioSource2.MicAudioSource(0);
+                audioSrc = new AudioSource.MicAudioSource(0);
             }
             EngineSession tmp;
-            if (audioSrc instanceof AudioSource2.MicAudioSource) {
+            if (audioSrc instanceof AudioSource.MicAudioSource) {
                 tmp = new EvalByFeed(this);
-            } else if (audioSrc instanceof AudioSource2.PcmAudioSource) {
-                tmp = new EvalByRecord(this, (AudioSource2.PcmAudioSource) audioSrc);
+            } else if (audioSrc instanceof AudioSource.PcmAudioSource) {
+                tmp = new EvalByRecord(this, (AudioSource.PcmAudioSource) audioSrc);
             } else {
                 EngineCallResult rt = new EngineCallResult(
                         900002,

@@ -116,7 +116,7 @@ public class EvalByRecord extends EngineSession {
     public volatile boolean recordStopped;
 
     @SuppressWarnings("unused")
-    public EvalByRecord(@NonNull Engine engine, AudioSource2.PcmAudioSource audioSource) {
+    public EvalByRecord(@NonNull Engine engine, AudioSource.PcmAudioSource audioSource) {
         super(0);
         this.lock = new Object();
         this.terminated = false;

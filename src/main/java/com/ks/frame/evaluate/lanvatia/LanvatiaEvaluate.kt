@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import lanvatia.engine.AudioSource2
+import lanvatia.engine.AudioSource
 import lanvatia.engine.Engine
 import lanvatia.engine.EvalListener
 import lanvatia.engine.EvalResult
@@ -161,7 +161,7 @@ class LanvatiaEvaluate(private val lanvatiaEvaluateConfig: LanvatiaEvaluateConfi
         })
     }
 
-    private fun innerRecorderParam(saveFilePath: String) = AudioSource2.PcmAudioSource().apply {
+    private fun innerRecorderParam(saveFilePath: String) = AudioSource.PcmAudioSource().apply {
         buffer.sampleBytes = 2
         buffer.sampleRate = 16000
         buffer.recordFile = File(saveFilePath)
@@ -228,7 +228,7 @@ class LanvatiaEvaluate(private val lanvatiaEvaluateConfig: LanvatiaEvaluateConfi
     internal fun realEvaluate(evaluateContent: String, recorderSrc: RecorderSrc): EngineCallResult? {
         val audioSrc = when (recorderSrc) {
             is RecorderSrc.OuterRecorder -> {
-                AudioSource2.MicAudioSource(0)
+                AudioSource.MicAudioSource(0)
             }
 
             is RecorderSrc.InnerRecorder -> {

@@ -1,6 +1,6 @@
 package com.ks.frame.evaluate.lanvatia.param
 
-import lanvatia.engine.AudioSource2
+import lanvatia.engine.AudioSource
 import com.ks.frame.evaluate.lanvatia.provider.CoreParamsProvider
 import com.ks.frame.evaluate.lanvatia.provider.CoreParamsProviderImpl
 import org.json.JSONException
@@ -12,7 +12,7 @@ internal class ExternalRecorderRequestParams : RequestParams,
     override fun requestParams(
         coreType: String,
         evaluateContent: String,
-        audioSrc: AudioSource2,
+        audioSrc: AudioSource,
         evaluateParams: LanvatiaEvaluateParams?
     ): JSONObject {
         // Any JSONException, including one from getCoreParams, yields an empty JSONObject instead
@@ -22,7 +22,7 @@ internal class ExternalRecorderRequestParams : RequestParams,
                 put("coreProvideType", "cloud")
                 put("vad", JSONObject().apply {
                     // VAD is enabled only for PcmAudioSource. Every other source sends 0.
-                    put("vadEnable", if (audioSrc is AudioSource2.PcmAudioSource) 1 else 0)
+                    put("vadEnable", if (audioSrc is AudioSource.PcmAudioSource) 1 else 0)
                     put("refDuration", 3)
                 })
                 put("soundIntensityEnable", 1)

@@ -1,6 +1,6 @@
 package com.ks.frame.evaluate.lanvatia.param
 
-import lanvatia.engine.AudioSource2
+import lanvatia.engine.AudioSource
 import com.ks.frame.evaluate.lanvatia.provider.CoreParamsProvider
 import com.ks.frame.evaluate.lanvatia.provider.CoreParamsProviderImpl
 import org.json.JSONException
@@ -13,7 +13,7 @@ internal class InternalRecorderRequestParams : RequestParams,
     override fun requestParams(
         coreType: String,
         evaluateContent: String,
-        audioSrc: AudioSource2,
+        audioSrc: AudioSource,
         evaluateParams: LanvatiaEvaluateParams?
     ): JSONObject {
         // Any JSONException yields an empty JSONObject. Callers get {} rather than an exception.
@@ -22,7 +22,7 @@ internal class InternalRecorderRequestParams : RequestParams,
                 put("coreProvideType", "cloud")
                 put("vad", JSONObject().apply {
                     // VAD is enabled only for PcmAudioSource.
-                    put("vadEnable", if (audioSrc is AudioSource2.PcmAudioSource) 1 else 0)
+                    put("vadEnable", if (audioSrc is AudioSource.PcmAudioSource) 1 else 0)
                     put("refDuration", 3)
                     // The value is speechLowSeek / 20, so the default 2000 sends 100. With null
                     // evaluateParams, org.json's put removes the key, so speechLowSeek is omitted.

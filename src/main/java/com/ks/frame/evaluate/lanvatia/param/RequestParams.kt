@@ -1,6 +1,6 @@
 package com.ks.frame.evaluate.lanvatia.param
 
-import lanvatia.engine.AudioSource2
+import lanvatia.engine.AudioSource
 import org.json.JSONObject
 
 /**
@@ -11,7 +11,7 @@ internal interface RequestParams {
     fun requestParams(
         coreType: String,
         evaluateContent: String,
-        audioSrc: AudioSource2,
+        audioSrc: AudioSource,
         evaluateParams: LanvatiaEvaluateParams?
     ): JSONObject
 }

@@ -1,7 +1,7 @@
 package com.ks.frame.evaluate.lanvatia.provider
 
 import com.ks.frame.evaluate.lanvatia.param.LanvatiaEvaluateParams
-import lanvatia.engine.AudioSource2
+import lanvatia.engine.AudioSource
 import org.json.JSONObject
 
 /**
@@ -14,7 +14,7 @@ interface RequestParamsProvider {
     fun requestParams(
         coreType: String,
         evaluateContent: String,
-        audioSrc: AudioSource2,
+        audioSrc: AudioSource,
         evaluateParams: LanvatiaEvaluateParams?
     ): JSONObject
 }

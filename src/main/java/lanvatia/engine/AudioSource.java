@@ -6,14 +6,14 @@ import audio.RecordSettings;
  * Engine.start chooses the session type from which of these two subclasses it receives and rejects
  * any other subclass.
  */
-public abstract class AudioSource2 {
-    public AudioSource2() {
+public abstract class AudioSource {
+    public AudioSource() {
     }
 
-    public AudioSource2(int i) {
+    public AudioSource(int i) {
     }
 
-    public static class PcmAudioSource extends AudioSource2 {
+    public static class PcmAudioSource extends AudioSource {
         public PcmAudioSource() {
             super(0);
         }
@@ -21,7 +21,7 @@ public abstract class AudioSource2 {
         public final RecordSettings buffer = new RecordSettings();
     }
 
-    public static class MicAudioSource extends AudioSource2 {
+    public static class MicAudioSource extends AudioSource {
         public MicAudioSource() {
             super(0);
         }
