@@ -31,7 +31,7 @@ import app.util7.AppContextHolder
 import config.KernelFactory
 import eventbus.EventBus
 import eventbus.EventHub
-import eventbus.SubscriptionManager2
+import eventbus.SubscriptionManager
 import java.util.ArrayList
 
 /**
@@ -48,7 +48,7 @@ class PlayerController2 @JvmOverloads constructor(planId: Int = PlanConfig.defau
     private var volumeRight = -1f
 
     val eventSender: EventHub
-    val eventBus: SubscriptionManager2
+    val eventBus: SubscriptionManager
 
     var kernel: AbstractPlayerController? = null
         private set
@@ -96,7 +96,7 @@ class PlayerController2 @JvmOverloads constructor(planId: Int = PlanConfig.defau
         val bus5 = EventBus()
         val bus6 = EventBus()
         eventSender = EventHub(EventBus.getInstance(), bus1, bus2, bus3, bus4, bus5, bus6)
-        eventBus = SubscriptionManager2(EventBus.getInstance(), bus1, bus2, bus3, bus4, bus5, bus6)
+        eventBus = SubscriptionManager(EventBus.getInstance(), bus1, bus2, bus3, bus4, bus5, bus6)
 
         counter = CounterTimer(1000)
         switchKernel(planId)

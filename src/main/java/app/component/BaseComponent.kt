@@ -8,7 +8,7 @@ import app.event.TouchEvent
 import com.ks.component.videoplayer.player.State
 import disposable.DisposableBag
 import eventbus.EventHub
-import eventbus.SubscriptionManager2
+import eventbus.SubscriptionManager
 
 open class BaseComponent : Component {
     var state: State? = null    //当前状态
@@ -17,7 +17,7 @@ open class BaseComponent : Component {
 
     var host: EventHub? = null
 
-    var bus: SubscriptionManager2? = null //收消息的订阅器
+    var bus: SubscriptionManager? = null //收消息的订阅器
 
     var group: ComponentManager? = null
 
@@ -26,7 +26,7 @@ open class BaseComponent : Component {
     /**
      * Each call adds a new set of subscriptions to the bag; a null bus subscribes nothing.
      */
-    override fun bind(host: EventHub?, bus: SubscriptionManager2?) {
+    override fun bind(host: EventHub?, bus: SubscriptionManager?) {
         this.host = host
         this.bus = bus
         bus?.apply {

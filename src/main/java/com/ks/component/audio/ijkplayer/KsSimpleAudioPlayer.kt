@@ -3,7 +3,7 @@ package com.ks.component.audio.ijkplayer
 import app.video.provider.VideoProvider
 import com.ks.component.videoplayer.entity.DataSource
 import eventbus.EventHub
-import eventbus.SubscriptionManager2
+import eventbus.SubscriptionManager
 import player.PlayerController2
 import player.PlanConfig
 
@@ -15,7 +15,7 @@ class KsSimpleAudioPlayer(kernelID: Int) {
 
     var ksPlayer: PlayerController2? = null
     val mEventSender: EventHub
-    val mEventSubscriber: SubscriptionManager2
+    val mEventSubscriber: SubscriptionManager
 
     init {
         // Fall back to the default kernel when the requested one is not valid

@@ -17,7 +17,7 @@ import com.ks.component.videoplayer.receiver.skin.DefaultLayerSkinContainer
 import app.component.Component
 import app.component.ComponentManager
 import eventbus.EventHub
-import eventbus.SubscriptionManager2
+import eventbus.SubscriptionManager
 import app.gesture.GestureCallbacks
 import app.gesture.GestureHelper
 import app.gesture.GestureListener
@@ -61,7 +61,7 @@ class ContainerComponent @JvmOverloads constructor(
     private lateinit var mSkinContainer: SkinHost
     private lateinit var mRenderContainer: FrameLayout
     private lateinit var mTouchHelper: GestureHelper
-    var subscriber: SubscriptionManager2? = null
+    var subscriber: SubscriptionManager? = null
     var sender: EventHub? = null
     private var mPlayer: PlayerController2? = null
     val MSG_SINGLE_TAP = 100
@@ -151,7 +151,7 @@ class ContainerComponent @JvmOverloads constructor(
         }
     }
 
-    fun bindPlayer(sender: EventHub?, subscriber: SubscriptionManager2?, ksPlayer: PlayerController2?) {
+    fun bindPlayer(sender: EventHub?, subscriber: SubscriptionManager?, ksPlayer: PlayerController2?) {
         this.sender = sender
         this.subscriber = subscriber
         mPlayer = ksPlayer

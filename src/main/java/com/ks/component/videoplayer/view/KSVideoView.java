@@ -16,7 +16,7 @@ import app.component.ComponentManager;
 import app.player4.AspectRatio;
 import app.render.VideoSurface;
 import eventbus.EventHub;
-import eventbus.SubscriptionManager2;
+import eventbus.SubscriptionManager;
 import kotlin.Unit;
 import player.PlayerController;
 import player.PlayerController2;
@@ -29,7 +29,7 @@ import player.PlayerController2;
 public class KSVideoView extends FrameLayout {
     public PlayerController2 ksPlayer;
     public final EventHub mEventSender;
-    public final SubscriptionManager2 mEventSubscriber;
+    public final SubscriptionManager mEventSubscriber;
     public int mRenderType = VideoSurface.RenderType.INSTANCE.getPlatformDefault();
     protected final ContainerComponent mContainer;
     private VideoSurface mRender;

@@ -5,7 +5,7 @@ import android.view.View
 import app.component.BaseComponent
 import control.PlayerController
 import eventbus.EventHub
-import eventbus.SubscriptionManager2
+import eventbus.SubscriptionManager
 import player.view.PlayerSurface
 
 abstract class BaseSkin(val context: Context) : BaseComponent(), PlayerSurface,
@@ -52,7 +52,7 @@ abstract class BaseSkin(val context: Context) : BaseComponent(), PlayerSurface,
 
     abstract fun createView(context: Context): View
 
-    override fun bind(eventHub: EventHub?, subscriptions: SubscriptionManager2?) {
+    override fun bind(eventHub: EventHub?, subscriptions: SubscriptionManager?) {
         super.bind(eventHub, subscriptions)
         // Each attach creates a new PlayerController, replacing any earlier one.
         controller = PlayerController(this)

@@ -9,7 +9,7 @@ import app.event.TouchEvent
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 
-class SubscriptionManager2(val global: EventBus, val motionDispatcher: EventBus, val businessDispatcher: EventBus, val playerDispatcher: EventBus, val errorDispatcher: EventBus, val bufferDispatcher: EventBus, val actionDispatcher: EventBus) : Disposable {
+class SubscriptionManager(val global: EventBus, val motionDispatcher: EventBus, val businessDispatcher: EventBus, val playerDispatcher: EventBus, val errorDispatcher: EventBus, val bufferDispatcher: EventBus, val actionDispatcher: EventBus) : Disposable {
     /**
      * This reads the current container, which after dispose() is the fresh one.
      */
@@ -30,7 +30,7 @@ class SubscriptionManager2(val global: EventBus, val motionDispatcher: EventBus,
      * Every subscribe method adds its handle here, so one dispose() releases them all.
      */
     private var disposables = CompositeDisposable()
-    private val tag = SubscriptionManager2::class.java.name
+    private val tag = SubscriptionManager::class.java.name
 
 
     fun handleEvent(event: OwnerHolder) {
