@@ -14,7 +14,7 @@ import com.ks.belvabex.base.R
 import com.ks.belvabex.base.bean.eventbus.BusMsg
 import com.ks.belvabex.base.bean.expand.ExpandCollectContent
 import com.ks.belvabex.base.bean.expand.ExpandCollectContentState
-import com.ks.belvabex.course.ui.fragment.expand.audio.AudioPlayerFragment1
+import com.ks.belvabex.course.ui.fragment.expand.audio.AudioPlayerFragment
 import com.ks.belvabex.course.viewmodel.expand.CollectContentPlayVMImpl
 import com.ks.belvabex.course.viewmodel.expand.audio.CourseAudioPlayerVM
 import org.koin.core.parameter.parametersOf
@@ -140,7 +140,7 @@ class AudioPlayerActivity : AbsActivity<AudioActivityPlayerBinding, CourseAudioP
         supportFragmentManager.beginTransaction()
             .replace(
                 com.ks.belvabex.audio.R.id.root,
-                AudioPlayerFragment1.newInstance(getOriginActivity())
+                AudioPlayerFragment.newInstance(getOriginActivity())
             ).commitAllowingStateLoss()
     }
 

@@ -32,7 +32,7 @@ import util.setThrottledClickListener
 import app.util.setGoneIf
 import app.util.showToast
 
-class AudioPlayerFragment1 : Fragment() {
+class AudioPlayerFragment : Fragment() {
 
     private val sourceNameDelegate = FragmentNullableBundleDelegate<String>()
     var sourceName by sourceNameDelegate
@@ -468,8 +468,8 @@ class AudioPlayerFragment1 : Fragment() {
 
 
     companion object {
-        fun newInstance(sourceName: String?): AudioPlayerFragment1 {
-            return AudioPlayerFragment1().apply {
+        fun newInstance(sourceName: String?): AudioPlayerFragment {
+            return AudioPlayerFragment().apply {
                 // The value is kept in the fragment's bundle delegate and is later used as the
                 // tracking source.
                 this.sourceName = sourceName
