@@ -5,6 +5,6 @@ import java.util.concurrent.LinkedBlockingDeque
 /**
  * Each invocation builds a new unbounded deque, so no queue is shared between calls.
  */
-object KsPlayerManagerTaskQueue2: () -> LinkedBlockingDeque<Runnable> {
+object KsPlayerManagerTaskQueue: () -> LinkedBlockingDeque<Runnable> {
     override fun invoke(): LinkedBlockingDeque<Runnable> = LinkedBlockingDeque<Runnable>()
 }
