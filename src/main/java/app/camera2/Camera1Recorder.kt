@@ -24,7 +24,7 @@ import app.camera.MediaEventListener
 import app.ui.throttle.AppLog
 import com.ks.frame.camera.utils.Size
 import com.ks.newrecord.config.CameraCustomConfig
-import device.CameraUtils2
+import device.CamcorderUtils
 import device.DeviceUtils
 import app.util4.FileUtils
 import device.SizeUtils
@@ -213,7 +213,7 @@ class Camera1Recorder : CameraController(), MediaRecorder.OnInfoListener {
             // Names are seconds since the epoch, so two captures within one second get the same
             // name.
             val fileName = (System.currentTimeMillis() / 1000).toString()
-            val outputFile  = CameraUtils2.createMediaFile(mContext, 101, file, fileName)
+            val outputFile  = CamcorderUtils.createMediaFile(mContext, 101, file, fileName)
             if (outputFile != null) capturePhoto(outputFile, listener)
         } else stopVideoRecord()
     }
@@ -281,9 +281,9 @@ class Camera1Recorder : CameraController(), MediaRecorder.OnInfoListener {
     private fun setupCameraSizes(camera: Camera, displayOrientation: Int) {
         try {
             camcorderProfile = if(cameraConfig.mediaQuality==10){
-                CameraUtils2.getCamcorderProfileBySize(mCameraId, cameraConfig.videoFileSize, cameraConfig.minimumVideoDuration)
+                CamcorderUtils.getCamcorderProfileBySize(mCameraId, cameraConfig.videoFileSize, cameraConfig.minimumVideoDuration)
             }else{
-                CameraUtils2.getCamcorderProfileByQuality(cameraConfig.mediaQuality,mCameraId)
+                CamcorderUtils.getCamcorderProfileByQuality(cameraConfig.mediaQuality,mCameraId)
             }
 
             if(recordSize!=null){
@@ -620,7 +620,7 @@ class Camera1Recorder : CameraController(), MediaRecorder.OnInfoListener {
 
     fun startVideoRecordingTo(videoDirectory: String?, videoFileName: String?, listener: MediaEventListener?) {
         setCaptureMode2(CameraView.CaptureMode.VIDEO)
-        val outputFile = CameraUtils2.createMediaFile(mContext, 100, videoDirectory, videoFileName)
+        val outputFile = CamcorderUtils.createMediaFile(mContext, 100, videoDirectory, videoFileName)
         if (outputFile != null) startVideoRecording(outputFile, listener)
     }
 

@@ -8,7 +8,7 @@ import java.io.File
  * Helpers of the Camera1 recorder (Camera1Recorder): the capture file and the CamcorderProfile
  * picked by quality or by the largest file a recording of the shortest length may make.
  */
-object CameraUtils2 {
+object CamcorderUtils {
 
     fun createMediaFile(context: Context, mediaAction: Int, dir: String?, name: String?): File? =
         CameraUtils.createMediaFile(context, mediaAction, dir, name)
