@@ -1,6 +1,6 @@
 package listener
 
-import frame.net.NetworkState
+import app.net.NetworkState
 
 /**
  * The page hooks a screen offers besides those of its base activity: observing its view model,

@@ -10,7 +10,7 @@ import com.tortanix.lib.AppContext
 class NetworkStateManager private constructor() {
 
     companion object {
-        val networkState = MutableLiveData<NetworkInfo2>()
+        val networkState = MutableLiveData<NetworkState>()
         val instance: NetworkStateManager = NetworkStateManager()
 
         @JvmStatic
@@ -35,14 +35,14 @@ class NetworkStateManager private constructor() {
         }
 
         @JvmStatic
-        fun observeForever(owner: LifecycleOwner,observer:Observer<NetworkInfo2>){
+        fun observeForever(owner: LifecycleOwner,observer:Observer<NetworkState>){
             // observeForever is not tied to a lifecycle, so the observer stays until
             // removeObserver is called.
             networkState.observeForever(observer)
         }
 
         @JvmStatic
-        fun observe (owner: LifecycleOwner,observer:Observer<NetworkInfo2>){
+        fun observe (owner: LifecycleOwner,observer:Observer<NetworkState>){
             networkState.observe(owner, observer)
         }
 
@@ -51,11 +51,11 @@ class NetworkStateManager private constructor() {
 
         @JvmStatic
         fun refresh(context: Context){
-            val newValue = NetworkInfo2(NetworkUtils.isNetworkAvailable(context),NetworkUtils.getNetworkType())
+            val newValue = NetworkState(NetworkUtils.isNetworkAvailable(context),NetworkUtils.getNetworkType())
             updateState(newValue)
         }
 
-        fun updateState(newValue: NetworkInfo2)
+        fun updateState(newValue: NetworkState)
         {
             // Only a change in connected or type is published, so repeated identical readings
             // don't notify observers.
@@ -76,7 +76,7 @@ class NetworkStateManager private constructor() {
 
 
         @JvmStatic
-        fun removeObserver(observer: Observer<NetworkInfo2>?){
+        fun removeObserver(observer: Observer<NetworkState>?){
             if(observer!=null){
                 networkState.removeObserver(observer)
             }

@@ -28,7 +28,7 @@ import app.util5.LoadingHelper
 import app.util5.SourceConfig
 import app.util5.TrackPoint
 import app.util5.withBackType
-import frame.net.NetworkState
+import app.net.NetworkState
 
 import org.json.JSONObject
 

@@ -15,7 +15,7 @@ import app.util.isNetworkAvailable
 import app.util.showShortToast
 import app.util5.LoadingHelper
 import app.util5.TrackPoint
-import frame.net.NetworkState
+import app.net.NetworkState
 
 /**
  * Base fragment that mirrors AbsActivity. Error states set netErrorShown and every other state

@@ -17,7 +17,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
 import com.ks.ui.loadinglayout.LoadingLayout
 import eventbus.EventBusHelper
-import frame.net.NetworkState
+import app.net.NetworkState
 import app.net.NetworkStateManager
 import app.permission.PermissionCallbacks
 import app.permission.request

@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import com.ks.ui.loadinglayout.LoadingLayout
 import de.EventBus
-import frame.net.NetworkState
+import app.net.NetworkState
 import app.net.NetworkStateManager
 import app.permission.PermissionCallbacks
 import app.permission.request

@@ -74,7 +74,7 @@ import app.audio.PlayCounter
 import listener.PageHooks
 import app.track.AppLogTracker
 import app.music.MusicPlayerManager
-import frame.net.NetworkState
+import app.net.NetworkState
 import app.net.NetworkUtils
 import org.greenrobot.eventbus.Subscribe
 import org.json.JSONException

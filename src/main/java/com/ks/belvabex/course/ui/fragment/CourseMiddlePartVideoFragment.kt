@@ -21,7 +21,7 @@ import app.event.EventOwner
 import org.greenrobot.eventbus.Subscribe
 import app.holder.ChannelStoreHolder
 import app.audio.NoOpReporter
-import frame.net.NetworkState
+import app.net.NetworkState
 import org.json.JSONObject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.render.VideoSurface

@@ -1,11 +1,11 @@
 package app.net
 
-class NetworkInfo2(
+class NetworkState(
     var connected:Boolean=true,
     // 257: WIFI
     var type:Int=257){
 
-    /** The names the screens read it under (frame.net.NetworkState). */
+    /** The names the screens read it under. */
     val isAvailable: Boolean get() = connected
     val netType: Int get() = type
     val networkType: Int get() = type
