@@ -10,7 +10,7 @@ import java.lang.annotation.RetentionPolicy;
 import java.util.List;
 
 import diskmodel.CacheType;
-import diskmodel.ScanResult2;
+import diskmodel.ScanResult;
 
 /**
  * Contract for the app's disk directories: TYPE_ ids name registered CacheType entries, LOCATION_
@@ -42,13 +42,13 @@ public interface DiskManager {
         void onResult(T result);
     }
 
-    void deleteInfo(ScanResult2 info);
+    void deleteInfo(ScanResult info);
 
-    void getInfoAsync(CacheType type, TaskCallback<ScanResult2> cb);
+    void getInfoAsync(CacheType type, TaskCallback<ScanResult> cb);
 
-    void loadAllAsync(TaskCallback<List<ScanResult2>> cb);
+    void loadAllAsync(TaskCallback<List<ScanResult>> cb);
 
-    void loadInfoAsync(List<CacheType> caches, TaskCallback<List<ScanResult2>> cb);
+    void loadInfoAsync(List<CacheType> caches, TaskCallback<List<ScanResult>> cb);
 
     @CacheTypeHint
     int getVersion();
@@ -61,7 +61,7 @@ public interface DiskManager {
      */
     File getFile(@CacheTypeHint int locationTypeItem, String name);
 
-    ScanResult2 getInfo(@DiskManager.CacheTypeHint int type);
+    ScanResult getInfo(@DiskManager.CacheTypeHint int type);
 
     CacheType findType(@CacheTypeHint int type);
 
@@ -98,20 +98,20 @@ public interface DiskManager {
     }
 
 
-    void scanAsync(ScanResult2 info, FileScanListener callback);
+    void scanAsync(ScanResult info, FileScanListener callback);
 
     long getAvailableSpace();
 
     long getExternalSpace();
 
 
-    List<ScanResult2> toInfoList(List<CacheType> wrappers);
+    List<ScanResult> toInfoList(List<CacheType> wrappers);
 
 
-    List<ScanResult2> getInfosByIds(@DiskManager.CacheTypeHint int... types);
+    List<ScanResult> getInfosByIds(@DiskManager.CacheTypeHint int... types);
 
 
-    List<ScanResult2> getAllInfos();
+    List<ScanResult> getAllInfos();
 
     interface FileCopyListener {
 
@@ -261,7 +261,7 @@ public interface DiskManager {
 
     void deleteType(CacheType ct);
 
-    ScanResult2 getInfoById(int typeId);
+    ScanResult getInfoById(int typeId);
 
     void replaceType(CacheType item);
 
@@ -271,11 +271,11 @@ public interface DiskManager {
 
     void moveDir(String srcDirPath, String dstDirPath);
 
-    ScanResult2 convertType(CacheType type);
+    ScanResult convertType(CacheType type);
 
     void clearTypes(List<Integer> types);
 
-    void deleteInfos(List<ScanResult2> infos);
+    void deleteInfos(List<ScanResult> infos);
 
     /**
      * Only four locations are listed; the external files and files-parent locations are not.

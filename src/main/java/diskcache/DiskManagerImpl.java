@@ -15,7 +15,7 @@ import fileutil.FileUtils;
 import app.file.SdCardUtil;
 import diskmodel.CacheType;
 import diskmodel.CacheTypeImpl;
-import diskmodel.ScanResult2;
+import diskmodel.ScanResult;
 
 /**
  * Concrete manager: a fixed set of types registered by registerTypes, plus getters that register a
@@ -55,8 +55,8 @@ public class DiskManagerImpl extends DiskManagerBase {
      * up typeMap; the directory must exist in dirMap.
      */
     @Override
-    public ScanResult2 getInfo(int type) {
-        ScanResult2 info = new ScanResult2(0);
+    public ScanResult getInfo(int type) {
+        ScanResult info = new ScanResult(0);
         info.type = type;
         File dir = getDir(type);
         info.file = dir;
@@ -84,7 +84,7 @@ public class DiskManagerImpl extends DiskManagerBase {
 
 
     @Override
-    public void scanAsync(final ScanResult2 info, final FileScanListener callback) {
+    public void scanAsync(final ScanResult info, final FileScanListener callback) {
         executor.execute(new Runnable() {
             @Override
             public void run() {
@@ -99,11 +99,11 @@ public class DiskManagerImpl extends DiskManagerBase {
      * because buildInfo dereferences it.
      */
     @Override
-    public List<ScanResult2> toInfoList(List<CacheType> wrappers) {
+    public List<ScanResult> toInfoList(List<CacheType> wrappers) {
         if (wrappers == null || wrappers.isEmpty()) {
             return null;
         }
-        List<ScanResult2> list = new ArrayList<>();
+        List<ScanResult> list = new ArrayList<>();
         for (CacheType item : wrappers) {
             list.add(buildInfo(item));
         }
@@ -111,7 +111,7 @@ public class DiskManagerImpl extends DiskManagerBase {
     }
 
     @Override
-    public void loadInfoAsync(List<CacheType> caches, TaskCallback<List<ScanResult2>>
+    public void loadInfoAsync(List<CacheType> caches, TaskCallback<List<ScanResult>>
             cube) {
         executor.execute(new ListInfoTask(caches, cube));
     }
@@ -122,7 +122,7 @@ public class DiskManagerImpl extends DiskManagerBase {
      * @param cb
      */
     @Override
-    public void loadAllAsync(@Nullable TaskCallback<List<ScanResult2>> cb) {
+    public void loadAllAsync(@Nullable TaskCallback<List<ScanResult>> cb) {
         // values() is a live view of typeMap; the task iterates it later on the executor thread.
         Collection<CacheType> cacheList = DiskManagerBase.typeMap.values();
         if (cacheList.isEmpty()) {
@@ -137,7 +137,7 @@ public class DiskManagerImpl extends DiskManagerBase {
 
 
     @Override
-    public ScanResult2 getInfoById(int typeId) {
+    public ScanResult getInfoById(int typeId) {
         // Unregistered ids give null instead of a result.
         if (findType(typeId) != null)
             return buildInfo(findType(typeId));
@@ -171,7 +171,7 @@ public class DiskManagerImpl extends DiskManagerBase {
         }
     }
 
-    public static List<ScanResult2> processList(DiskManagerImpl mgr, Collection<CacheType> types,
+    public static List<ScanResult> processList(DiskManagerImpl mgr, Collection<CacheType> types,
                                                 WeakReference<TaskCallback> callback) {
         return mgr.buildInfoList(types, callback);
     }
@@ -180,15 +180,15 @@ public class DiskManagerImpl extends DiskManagerBase {
      * Null types give null and no callbacks. Progress and result posts share the main looper
      * queue, so onResult always arrives after the last onProgress.
      */
-    public final List<ScanResult2> buildInfoList(Collection<CacheType> types, WeakReference<TaskCallback> callback) {
-        List<ScanResult2> result = null;
+    public final List<ScanResult> buildInfoList(Collection<CacheType> types, WeakReference<TaskCallback> callback) {
+        List<ScanResult> result = null;
         if (types != null) {
             // result and resultList are the same list; the final alias lets the anonymous Runnable
             // capture it.
-            final List<ScanResult2> resultList = result = new ArrayList<ScanResult2>();
+            final List<ScanResult> resultList = result = new ArrayList<ScanResult>();
             int progress = 0;
             for (CacheType item : types) {
-                ScanResult2 info = buildInfo(item);
+                ScanResult info = buildInfo(item);
                 ++progress;
 
                 result.add(info);
@@ -246,7 +246,7 @@ public class DiskManagerImpl extends DiskManagerBase {
 
 
     @Override
-    public List<ScanResult2> getInfosByIds(@CacheTypeHint int... types) {
+    public List<ScanResult> getInfosByIds(@CacheTypeHint int... types) {
         // Null or empty ids give null. Every id must be registered, since an unregistered id adds
         // null and buildInfo then dereferences it.
         if (types == null) return null;
@@ -267,7 +267,7 @@ public class DiskManagerImpl extends DiskManagerBase {
      * Passing no callback makes this run synchronously on the calling thread with no posts.
      */
     @Override
-    public List<ScanResult2> getAllInfos() {
+    public List<ScanResult> getAllInfos() {
         return buildInfoList(typeMap.values(), null);
     }
 
@@ -278,11 +278,11 @@ public class DiskManagerImpl extends DiskManagerBase {
 
 
     @Override
-    public void getInfoAsync(CacheType type, TaskCallback<ScanResult2> cb) {
+    public void getInfoAsync(CacheType type, TaskCallback<ScanResult> cb) {
         executor.execute(new CacheInfoTask(type, cb));
     }
 
-    public static ScanResult2 createInfo(CacheType wrapper) {
+    public static ScanResult createInfo(CacheType wrapper) {
         return buildInfo(wrapper);
     }
 
@@ -299,7 +299,7 @@ public class DiskManagerImpl extends DiskManagerBase {
         @Override
         public void run() {
 
-            final ScanResult2 info = createInfo(cacheType);
+            final ScanResult info = createInfo(cacheType);
             if (null != callback && null != callback.get() && handler != null) {
                 handler.post(new Runnable() {
                     @Override
@@ -319,13 +319,13 @@ public class DiskManagerImpl extends DiskManagerBase {
     }
 
     @Override
-    public ScanResult2 convertType(CacheType type) {
+    public ScanResult convertType(CacheType type) {
         return buildInfo(type);
     }
 
 
     @Override
-    public void deleteInfo(ScanResult2 info) {
+    public void deleteInfo(ScanResult info) {
         if (null != info) {
             FileUtils.delete(info.file);
             info.clear();
@@ -336,8 +336,8 @@ public class DiskManagerImpl extends DiskManagerBase {
     /**
      * wrapper and its file must be non-null. A fresh FileScanner is used for each call.
      */
-    public static ScanResult2 buildInfo(CacheType wrapper) {
-        ScanResult2 result = new ScanResult2(0);
+    public static ScanResult buildInfo(CacheType wrapper) {
+        ScanResult result = new ScanResult(0);
         result.type = wrapper.getType();
         result.file = wrapper.getFile();
         result.lastModified = result.file.lastModified();
@@ -657,12 +657,12 @@ public class DiskManagerImpl extends DiskManagerBase {
     }
 
     @Override
-    public void deleteInfos(List<ScanResult2> infos) {
+    public void deleteInfos(List<ScanResult> infos) {
         // Null or empty lists are ignored, and null items are skipped.
         if (infos == null || infos.isEmpty()) {
             return;
         }
-        for (ScanResult2 item : infos) {
+        for (ScanResult item : infos) {
             if (item != null) {
                 deleteInfo(item);
             }

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import diskcache.DiskManager;
-import diskmodel.ScanResult2;
+import diskmodel.ScanResult;
 
 /**
  * File and folder helpers for the disk cache and its users: existence, name and size (also as
@@ -163,7 +163,7 @@ public final class FileUtils {
      * Walks the files under info.file that the listener accepts, reporting start, progress and
      * finish through the handler, and stores their total size (and its text) in info.
      */
-    public static void scan(Handler handler, ScanResult2 info, DiskManager.FileScanListener callback) {
+    public static void scan(Handler handler, ScanResult info, DiskManager.FileScanListener callback) {
         if (info == null) {
             return;
         }

@@ -1,6 +1,6 @@
 package app.file;
 
-import diskmodel.ScanResult2;
+import diskmodel.ScanResult;
 
 import java.io.File;
 import java.io.FilenameFilter;
@@ -89,7 +89,7 @@ public class FileScanner {
      * untouched. fileCount and totalSize are not cleared here, so repeated calls on one instance
      * add to them.
      */
-    public void collectStats(ScanResult2 scanResult) {
+    public void collectStats(ScanResult scanResult) {
     
         File rootDir = scanResult.rootDir;
         if (rootDir == null || !rootDir.exists() || rootDir.isFile()) {

@@ -6,7 +6,7 @@ import app.di.UserInfoHolderWrap
 import com.ks.belvabex.base.ktx.FlowEvent
 import diskcache.DiskManager
 import diskcache.DiskManagerBase
-import diskinfo.DiskEnv
+import diskmodel.ScanResult
 import fileutil.FileUtils
 import kotlinx.coroutines.delay
 
@@ -38,7 +38,7 @@ class MineSettingViewModelImpl : MineSettingViewModel() {
             try {
                 val manager: DiskManager = DiskManagerBase.getInstance()
                 // 取出类型 258 和 275 的列表数据
-                val data: List<DiskEnv> = manager.toInfoList(listOf(
+                val data: List<ScanResult> = manager.toInfoList(listOf(
                     manager.getType(258),
                     manager.getType(275)
                 ))

@@ -6,7 +6,7 @@ import java.io.File;
  * What is known of one cache folder: its type, file and name, size (also as text) and share of
  * the total, and the file counts a scan of its root folder finds per kind.
  */
-public class ScanResult2 {
+public class ScanResult {
     public int type;
     public File file;
     public File rootDir;
@@ -26,7 +26,7 @@ public class ScanResult2 {
     public int zipCount;
     public int otherCount;
 
-    public ScanResult2(int flag) {
+    public ScanResult(int flag) {
     }
 
     /** After the folder is deleted: nothing is left in it. */
