@@ -3,7 +3,7 @@ package app.permission3
 import java.util.concurrent.atomic.AtomicInteger
 
 internal object PermissionCallbackRegistry {
-    private val callbacksByCode = mutableMapOf<Int, OrderListener>()
+    private val callbacksByCode = mutableMapOf<Int, PermissionResultListener>()
     /**
      * Codes start at 100 and increase by one for each registration.
      */
@@ -11,11 +11,11 @@ internal object PermissionCallbackRegistry {
     /**
      * Returns null if the code was never registered or was already removed.
      */
-    fun removeCallbacks(code: Int): OrderListener? = callbacksByCode[code].also {
+    fun removeCallbacks(code: Int): PermissionResultListener? = callbacksByCode[code].also {
         callbacksByCode.remove(code)
     }
 
-    fun registerCallbacks(callbacks: OrderListener): Int {
+    fun registerCallbacks(callbacks: PermissionResultListener): Int {
         val requestCode = requestCodeCounter.getAndIncrement()
         callbacksByCode[requestCode] = callbacks
         return requestCode

@@ -4,31 +4,31 @@ package app.permission3
  * Handlers left unset do nothing. Each setter replaces the earlier handler, so only the last one
  * set for a given event runs.
  */
-class PermissionCallbacks : OrderListener {
-    private var onFinished: (() -> Unit) = {}
-    private var onDenied: ((List<String>) -> Unit) = {}
-    private var onRequest: ((PermissionRequest) -> Unit) = {}
-    private var onGranted: ((List<String>) -> Unit) = {}
+class PermissionCallbacks : PermissionResultListener {
+    private var allGrantedHandler: (() -> Unit) = {}
+    private var deniedHandler: ((List<String>) -> Unit) = {}
+    private var showRationaleHandler: ((PermissionRequest) -> Unit) = {}
+    private var neverAskAgainHandler: ((List<String>) -> Unit) = {}
 
-    override fun onClear() = onFinished()
-    override fun onAddOrders(permissions: List<String>) = onGranted(permissions)
-    override fun onRemoveOrders(permissions: List<String>) = onDenied(permissions)
-    override fun onSelect(request: PermissionRequest) = onRequest(request)
+    override fun onAllGranted() = allGrantedHandler()
+    override fun onNeverAskAgain(permissions: List<String>) = neverAskAgainHandler(permissions)
+    override fun onDenied(permissions: List<String>) = deniedHandler(permissions)
+    override fun onShowRationale(request: PermissionRequest) = showRationaleHandler(request)
 
-    fun finished(func: (() -> Unit)) {
-        onFinished = func
+    fun allGranted(func: (() -> Unit)) {
+        allGrantedHandler = func
     }
 
     fun denied(func: ((List<String>) -> Unit)) {
-        onDenied = func
+        deniedHandler = func
     }
 
-    fun request(func: ((PermissionRequest) -> Unit)) {
-        onRequest = func
+    fun showRationale(func: ((PermissionRequest) -> Unit)) {
+        showRationaleHandler = func
     }
 
-    fun granted(func: ((List<String>) -> Unit)) {
-        onGranted = func
+    fun neverAskAgain(func: ((List<String>) -> Unit)) {
+        neverAskAgainHandler = func
     }
 
 }

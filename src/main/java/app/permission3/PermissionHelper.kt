@@ -71,22 +71,22 @@ fun FragmentActivity.requestPermissionsWithCallbacks(
     val requestCode = PermissionCallbackRegistry.registerCallbacks(permissionCallbacks)
 
     val nonGranted = permissions.filter { !hasPermission(it) }
-    // When all are already granted, only finished runs and granted is not called. The registration
+    // When all are already granted, only allGranted runs and neverAskAgain is not called. The registration
     // is removed at once.
     if (nonGranted.isEmpty()) {
-        permissionCallbacks.onClear()
+        permissionCallbacks.onAllGranted()
         PermissionCallbackRegistry.removeCallbacks(requestCode)
         return
     }
 
-    // Permissions that need a rationale go to the request callback, which decides when to send
+    // Permissions that need a rationale go to the showRationale callback, which decides when to send
     // them. The rest are requested at once. Both use the same requestCode.
     nonGranted.partition {
         ActivityCompat.shouldShowRequestPermissionRationale(this, it)
     }.let { (show, deny) ->
 
         if (show.isNotEmpty()) {
-            permissionCallbacks.onSelect(
+            permissionCallbacks.onShowRationale(
                 PermissionRequest(getPermissionFragment(), show, requestCode)
             )
         }

@@ -727,16 +727,16 @@ abstract class CommonWebViewFragment<VB : ViewBinding, VM : BaseViewModel> :
             activity?.requestPermissionsWithCallbacks(
                 arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
             ) {
-                finished {
+                allGranted {
                     lifecycleScope.launch(Dispatchers.Main) {
                         presenter?.uploadOss(
                             c
                         )
                     }
                 }
-                granted { _ -> activity?.showShortToast("上传图片被拒绝") }
+                neverAskAgain { _ -> activity?.showShortToast("上传图片被拒绝") }
                 denied { _ -> activity?.showShortToast("上传图片被拒绝") }
-                request { _ -> activity?.showShortToast("上传图片被拒绝") }
+                showRationale { _ -> activity?.showShortToast("上传图片被拒绝") }
             }
         }
     }

@@ -53,15 +53,15 @@ class KtxPermissionFragment : Fragment() {
         // at most once.
         val callbacks = PermissionCallbackRegistry.removeCallbacks(requestCode)
         if (orNotice.isNotEmpty()) {
-            callbacks?.onRemoveOrders(orNotice)
+            callbacks?.onDenied(orNotice)
         }
         if (orDenial.isNotEmpty()) {
-            callbacks?.onAddOrders(orDenial)
+            callbacks?.onNeverAskAgain(orDenial)
         }
-        // onClear runs only when nothing was denied, including when the permissions array is
+        // onAllGranted runs only when nothing was denied, including when the permissions array is
         // empty.
         if (orNotice.isEmpty() && orDenial.isEmpty()) {
-            callbacks?.onClear()
+            callbacks?.onAllGranted()
         }
     }
 
