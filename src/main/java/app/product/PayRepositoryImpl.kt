@@ -19,7 +19,7 @@ import org.json.JSONObject
  * Each public call builds its JSON body outside safeApiCall, then runs the matching private
  * request inside it.
  */
-class PayRepositoryImpl : RepositoryBase(), ProductApi {
+class PayRepositoryImpl : RepositoryBase(), PayRepository {
     private suspend fun requestProductPayList(tradeInfo: String): KsResult<ProductPayListBean> {
         val service = getService(ProductPayApi::class.java)
         return executeResponse(service.initCashier(tradeInfo))

@@ -12,7 +12,7 @@ import com.ks.belvabex.payment.model.bean.ProductSubmitOrderBean
  * The order and payment requests of the pay screen: submit an order, pay it, ask how the payment
  * ended, confirm an order and list the pay channels.
  */
-interface ProductApi {
+interface PayRepository {
     suspend fun postSubmitOrder(
         productId: Int, addressId: Long, periodId: Long, orderType: Int, orderSource: String,
         orderChannel: String, flag: Boolean, skuList: MutableList<ProductSkuBean>, remark: String,
