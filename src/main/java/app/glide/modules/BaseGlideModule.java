@@ -23,7 +23,7 @@ public abstract class BaseGlideModule implements LegacyModuleRegistrar {
    */
   @Override
   public void registerFactories(
-      @NonNull Context context, @NonNull Glide builder, @NonNull Registry glideOptions) {
+      @NonNull Context context, @NonNull Glide glide, @NonNull Registry registry) {
     // Default empty impl.
   }
 }

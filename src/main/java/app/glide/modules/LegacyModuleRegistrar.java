@@ -16,9 +16,9 @@ public interface LegacyModuleRegistrar {
    * Registers components with Glide.
    *
    * @param context      {@inheritDoc}
-   * @param builder      The Glide instance.
-   * @param glideOptions The registry to add components to.
+   * @param glide        The Glide instance.
+   * @param registry     The registry to add components to.
    */
   void registerFactories(
-      @NonNull Context context, @NonNull Glide builder, @NonNull Registry glideOptions);
+      @NonNull Context context, @NonNull Glide glide, @NonNull Registry registry);
 }
