@@ -38,11 +38,11 @@ public class IntArrayUtils {
     /**
      * 给定有序int型数组和值，返回该值在数组中的位置；未找到时返回插入位置的前一个位置。
      */
-    public int findInsertionIndex(int sortedValues[], int header) {
-        int insert = Arrays.binarySearch(sortedValues, header);
+    public int findInsertionIndex(int sortedValues[], int value) {
+        int insert = Arrays.binarySearch(sortedValues, value);
         if (insert < 0) {
             // binarySearch returns -(insertionPoint)-1, so this yields insertionPoint-1, the last
-            // element below header, or -1 if header is below all. For example, in {10,20,30}, 25
+            // element below value, or -1 if value is below all. For example, in {10,20,30}, 25
             // returns -3, which becomes 1.
             insert = -insert - 2;
         }
@@ -66,11 +66,11 @@ public class IntArrayUtils {
     }
 
     /**
-     * @return 获得arr这个bitmap分配的字节数
+     * @return 获得bitmap分配的字节数
      */
     @SuppressLint("NewApi")
-    public int allocatedBytes(Bitmap  arr){
-        return arr.getAllocationByteCount();
+    public int allocatedBytes(Bitmap  bitmap){
+        return bitmap.getAllocationByteCount();
     }
 
     /**
