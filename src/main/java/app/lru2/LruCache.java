@@ -94,16 +94,16 @@ public class LruCache<K, V> implements Cache<K, V> {
     /**
      * 根据乘数和初始最大尺寸更新最大尺寸。
      *
-     * @param product 与初始最大尺寸相乘的乘数
+     * @param multiplier 与初始最大尺寸相乘的乘数
      */
 
-    public synchronized void setSizeMultiplier(float product) {
-        if (product < 0) {
+    public synchronized void setSizeMultiplier(float multiplier) {
+        if (multiplier < 0) {
             throw new IllegalArgumentException("Multiplier must be >= 0");
         }
         // Always scales the initial size, not the current one; e.g. initial 50 and multiplier 0.5
         // give 25. Trims immediately after.
-        maxSize = Math.round(initialMaxSize * product);
+        maxSize = Math.round(initialMaxSize * multiplier);
         trimToMaxSize();
     }
 
