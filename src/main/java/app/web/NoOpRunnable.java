@@ -1,7 +1,7 @@
 package app.web;
 
-public final class RefreshRunnable implements Runnable {
-    public RefreshRunnable() {}
+public final class NoOpRunnable implements Runnable {
+    public NoOpRunnable() {}
 
     @Override // java.lang.Runnable
     public final void run() {
@@ -11,5 +11,5 @@ public final class RefreshRunnable implements Runnable {
     /**
      * The int argument is ignored; this matches the no-arg constructor.
      */
-    public RefreshRunnable(int i) {}
+    public NoOpRunnable(int i) {}
 }
