@@ -4,16 +4,16 @@ import app.task.queue.LimitedTaskQueue
 
 object ZipTaskManager : LimitedTaskQueue<ZipTask>() {
     
-    fun zip(tag: String?, src: String, dest: String) {
+    fun unzip(tag: String?, src: String, dest: String) {
         // A null tag falls back to the source path, so tasks for one archive share a queue key.
-        zipWithFlag(tag ?: src, src, dest, false)
+        unzipWithFlag(tag ?: src, src, dest, false)
     }
     
-    fun zipWithFlag(tag: String?, src: String, dest: String, deleteFile: Boolean) {
+    fun unzipWithFlag(tag: String?, src: String, dest: String, deleteFile: Boolean) {
         submit(tag ?: src, ZipTask(tag, src, dest, deleteFile))
     }
     
-    fun zipWithCallback(
+    fun unzipWithCallback(
         tag: String?, 
         src: String, 
         dest: String, 
@@ -23,9 +23,9 @@ object ZipTaskManager : LimitedTaskQueue<ZipTask>() {
         submit(tag ?: src, ZipTask(tag ?: src, src, dest, deleteFile, callback))
     }
     
-    /** zipWithCallback under the name the pet-resource download calls it. */
-    fun zip(tag: String?, src: String, dest: String, deleteFile: Boolean, callback: ZipDownloadObserver) =
-        zipWithCallback(tag, src, dest, deleteFile, callback)
+    /** unzipWithCallback under the name the pet-resource download calls it. */
+    fun unzip(tag: String?, src: String, dest: String, deleteFile: Boolean, callback: ZipDownloadObserver) =
+        unzipWithCallback(tag, src, dest, deleteFile, callback)
 
     fun startTask(task: ZipTask) {
         // Here a null tag becomes an empty key, not the source path.

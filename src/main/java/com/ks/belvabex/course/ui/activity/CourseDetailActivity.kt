@@ -1164,7 +1164,7 @@ class CourseDetailActivity : AbsActivity<CourseActivityCourseDetailBinding, Cour
         )
         // The zip path serves as both the task id and the source. Extraction goes into the shared
         // download directory, and the callbacks post back to the UI thread.
-        ZipTaskManager.zipWithCallback(
+        ZipTaskManager.unzipWithCallback(
             completeZipFile,
             completeZipFile,
             DiskManagerBase.getInstance().getDownloadDir(),

@@ -230,7 +230,7 @@ class DownloadPeltaTiaService : Service() {
         val fileMd5 = FileUtils.computeMd5(file)
         if (!fileMd5.isNullOrEmpty() && fileMd5.contentEquals(checkMd5)) {
             val petId = peltaTiaBean.petId
-            ZipTaskManager.zipWithCallback("$petId",path,petFolder.absolutePath,false,
+            ZipTaskManager.unzipWithCallback("$petId",path,petFolder.absolutePath,false,
                     object : ZipDownloadObserver {
                         override fun onPrepare(id: String) {
                         }
