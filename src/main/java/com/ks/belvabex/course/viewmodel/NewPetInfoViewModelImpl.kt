@@ -4,20 +4,20 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.ks.frame.mvvm.BaseViewModel
 import com.ks.frame.net.bean.KsResult
-import app.ui.ProgressListener
+import app.ui.NewPetInfoViewModel
 import course.repository.PetService
 
 class NewPetInfoViewModelImpl(private val petRepository: PetService) : BaseViewModel(),
-    ProgressListener {
+    NewPetInfoViewModel {
     val petInfoState = MutableLiveData<UiState<Any>>()
 
     fun getPetInfoStateLiveData(): LiveData<UiState<Any>> = petInfoState
     /**
-     * Both counts are passed to feedPet unchanged.
+     * Both ids are passed to feedPet unchanged.
      */
-    override fun updateAccompany(audioIndex: Long, settleCount: Long) {
+    override fun updateAccompany(petId: Long, stageId: Long) {
         launchOnDefault {
-            val response = petRepository.feedPet(audioIndex, settleCount)!!
+            val response = petRepository.feedPet(petId, stageId)!!
             // A failed or non-Success response posts nothing, so observers keep the last state.
             if (response.isOk()) {
                 if (response is KsResult.Success) {
