@@ -103,16 +103,16 @@ class CourseNormalUnitOpenFragment : CourseMiddleBaseFragment<CourseSingleNormal
     }
 
     private fun updateViews() {
-        binding?.tvCourseSingleName?.text = viewModel?.getContent()
+        binding?.tvCourseSingleName?.text = viewModel?.getUnitTypeName()
         // Any subtitle containing "gif" anywhere is loaded as an animation, and anything else is
         // set as a plain image URI.
-        if (viewModel?.getSubtitle()?.contains("gif") == true){
+        if (viewModel?.getOpenCartoonPath()?.contains("gif") == true){
             binding?.sdvOpenUnitBg?.let {
-                ImageLoader.loadGif(it, viewModel?.getSubtitle()?:"")
+                ImageLoader.loadGif(it, viewModel?.getOpenCartoonPath()?:"")
             }
         }else{
             binding?.sdvOpenUnitBg?.let {
-                it.setImageURI(viewModel?.getSubtitle())
+                it.setImageURI(viewModel?.getOpenCartoonPath())
             }
 
         }
@@ -123,7 +123,7 @@ class CourseNormalUnitOpenFragment : CourseMiddleBaseFragment<CourseSingleNormal
         ShortVoiceUtil.stopPlaying()
        // The current time in milliseconds is the source id, so each replay on resume gets a new
        // id.
-       MusicPlayerManager.playMedia(viewModel?.getTitle(),System.currentTimeMillis().toString(),0L,object:AudioPlayerListenerAdapter(){
+       MusicPlayerManager.playMedia(viewModel?.getOpenAudioPath(),System.currentTimeMillis().toString(),0L,object:AudioPlayerListenerAdapter(){
            override fun onError(
                sourceId: String?,
                url: String?,
