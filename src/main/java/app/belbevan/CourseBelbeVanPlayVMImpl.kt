@@ -184,17 +184,17 @@ class CourseBelbeVanPlayVMImpl : BelbeVanPlayer {
             },
             object : ProgressCallback {
                 override fun updateProgress(
-                    activeScore: Int,
-                    studyScore: Int,
-                    dayTaskState: Int,
-                    currentTime: Int
+                    progress: Int,
+                    secProgress: Int,
+                    currentPosition: Int,
+                    duration: Int
                 ) {
                     // Progress is forwarded only while the teach flow holds Silent, which means
                     // after the teach listener's logEvent. Updates that arrive while it is Paused,
                     // Playing or Completed are dropped.
                     if (getTeachPlayStateFlow().value.peekContent() == AvatarPlayState.Silent) {
                         getProgressStateFlow().value = FlowEvent(
-                            AvatarPlayState.Progress(activeScore, studyScore, dayTaskState, currentTime)
+                            AvatarPlayState.Progress(progress, secProgress, currentPosition, duration)
                         )
                     }
                 }
@@ -385,8 +385,8 @@ class CourseBelbeVanPlayVMImpl : BelbeVanPlayer {
     }
     
     private class NullSafeProgressListener(private val delegate: ProgressCallback?) : ProgressCallback {
-        override fun updateProgress(activeScore: Int, studyScore: Int, dayTaskState: Int, currentTime: Int) {
-            delegate?.updateProgress(activeScore, studyScore, dayTaskState, currentTime)
+        override fun updateProgress(progress: Int, secProgress: Int, currentPosition: Int, duration: Int) {
+            delegate?.updateProgress(progress, secProgress, currentPosition, duration)
         }
 
         override fun onComplete() {

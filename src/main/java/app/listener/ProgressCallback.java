@@ -1,7 +1,7 @@
 package app.listener;
 
 public interface ProgressCallback {
-    void updateProgress(int current, int total,int progressStart, int progressWidth);
+    void updateProgress(int progress, int secProgress,int currentPosition, int duration);
 
     void startProgress();
     void onComplete();
