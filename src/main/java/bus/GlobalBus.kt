@@ -1,10 +1,10 @@
 package bus
 
-import app.holder.ChannelStoreHolder
+import app.holder.EventBusHolder
 
 /**
- * The app-wide event bus (created on first use by ChannelStoreHolder).
+ * The app-wide event bus (created on first use by EventBusHolder).
  */
 object GlobalBus {
-    fun getBus() = ChannelStoreHolder.getInstance()
+    fun getBus() = EventBusHolder.getInstance()
 }

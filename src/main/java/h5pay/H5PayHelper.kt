@@ -3,7 +3,7 @@ package h5pay
 import android.app.Activity
 import app.callback.PayCallback
 import app.common.mode.PayManager
-import app.holder.ChannelStoreHolder
+import app.holder.EventBusHolder
 import app.plugin.PayResult
 import app.plugin.PayType
 import com.ks.belvabex.base.bean.h5.H5PayFinishEvent
@@ -37,6 +37,6 @@ object H5PayHelper {
     }
 
     private fun finish(code: Int, message: String?) {
-        ChannelStoreHolder.getInstance()?.post(H5PayFinishEvent(code, message))
+        EventBusHolder.getInstance()?.post(H5PayFinishEvent(code, message))
     }
 }

@@ -5,7 +5,7 @@ import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import app.event.DataEvent
 import app.event.PlayerEvent
-import app.holder.ChannelStoreHolder
+import app.holder.EventBusHolder
 import app.player4.PlayerConfig
 import com.ks.component.audio.event.ServiceConnectEvent
 import com.ks.component.audio.ijkplayer.KsSimpleAudioPlayer
@@ -56,7 +56,7 @@ object PlaybackManager {
         val planConfig = PlanConfigProvider.getPlanConfig(application)
         // The same 300 is passed to KsSimpleAudioPlayer below, so the two values stay equal.
         planConfig.add(PlayerConfig(300, MainProcessPlayer::class.java.name, "ijk-audio"))
-        ChannelStoreHolder.getInstance()?.register(this)
+        EventBusHolder.getInstance()?.register(this)
         val simpleAudioPlayer = KsSimpleAudioPlayer(300)
         val eventSubscriber = simpleAudioPlayer.mEventSubscriber
         // 订阅 ServiceConnectEvent

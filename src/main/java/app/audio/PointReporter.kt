@@ -1,6 +1,6 @@
 package app.audio
 
-import app.holder.ChannelStoreHolder
+import app.holder.EventBusHolder
 import com.ks.belvabex.base.bean.eventbus.BusMsg
 import com.ks.belvabex.base.bean.expand.PointInfo
 
@@ -10,8 +10,8 @@ object PointReporter {
      * 发送点位信息
      */
     fun reportElementPoint(moduleName: String, elementName: String) {
-        // Nothing is sent if ChannelStoreHolder.get() returns null.
-        ChannelStoreHolder.get()?.post(BusMsg(20,
+        // Nothing is sent if EventBusHolder.get() returns null.
+        EventBusHolder.get()?.post(BusMsg(20,
             PointInfo(moduleName, elementName)))
     }
 

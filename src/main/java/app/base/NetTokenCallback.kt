@@ -1,7 +1,7 @@
 package app.base
 
 import app.di.UserInfoHolderWrap
-import app.holder.ChannelStoreHolder
+import app.holder.EventBusHolder
 import app.util.showToast
 import com.ks.component.network.common.NetComponent
 import com.ks.frame.base.BaseApplication
@@ -118,7 +118,7 @@ class NetTokenCallback : NetComponent.TokenCallback {
             }
             4024 -> {
                 // 4024 and 4025 post the same message id and differ only in the second argument.
-                ChannelStoreHolder.getInstance()?.post(
+                EventBusHolder.getInstance()?.post(
                     BusMsg(
                         BusMsg.JUMP_LIMIT_LOGIN_PAGE,
                         1000
@@ -126,7 +126,7 @@ class NetTokenCallback : NetComponent.TokenCallback {
                 )
             }
             4025 -> {
-                ChannelStoreHolder.getInstance()?.post(
+                EventBusHolder.getInstance()?.post(
                     BusMsg(
                         BusMsg.JUMP_LIMIT_LOGIN_PAGE,
                         2000
@@ -134,8 +134,8 @@ class NetTokenCallback : NetComponent.TokenCallback {
                 )
             }
             4030 -> {
-                // Nothing is posted when there is no ChannelStoreHolder instance.
-                ChannelStoreHolder.getInstance()?.let {
+                // Nothing is posted when there is no EventBusHolder instance.
+                EventBusHolder.getInstance()?.let {
                     BusMessageSender.post(BusMsg.JUMP_WRITTEN_OFF_PAGE, null, it)
                 }
 

@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.event.PlayerEvent
-import app.holder.ChannelStoreHolder
+import app.holder.EventBusHolder
 import app.util5.TrackPoint
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.ks.component.videoplayer.entity.DataSource
@@ -184,7 +184,7 @@ class PlayListDialog(activity: FragmentActivity, val lifecycleOwner: LifecycleOw
 
     override fun onCreate() {
         trackShow()
-        val eventBus = ChannelStoreHolder.getInstance()
+        val eventBus = EventBusHolder.getInstance()
         eventBus?.register(this)
         viewModel.refreshList()
 
@@ -206,7 +206,7 @@ class PlayListDialog(activity: FragmentActivity, val lifecycleOwner: LifecycleOw
     }
 
     override fun onDismiss() {
-        val eventBus = ChannelStoreHolder.getInstance()
+        val eventBus = EventBusHolder.getInstance()
         eventBus?.unregister(this)
         PlaybackManager.playList.removeObserver(listObserver)
         PlaybackManager.currentSourceData.removeObserver(sourceObserver)

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.audio.PointReporter
 import app.event.EventOwner
-import app.holder.ChannelStoreHolder
+import app.holder.EventBusHolder
 import app.util.setGone
 import app.util.setVisible
 import util.setThrottledClickListener
@@ -75,7 +75,7 @@ class ExpandCoverSkin(
             val playerName = PointReporter.getPlayerName(this.playing)
             val contentName = this.currentContent?.contentName
             PointReporter.reportElementPoint(playerName, "下一个_$contentName")
-            ChannelStoreHolder.getInstance()?.post(BusMsg(11, this.currentContent))
+            EventBusHolder.getInstance()?.post(BusMsg(11, this.currentContent))
         }
     }
 

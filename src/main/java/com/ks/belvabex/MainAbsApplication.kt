@@ -15,7 +15,7 @@ import com.tencent.mm.opensdk.modelbiz.SubscribeMessage
 import app.solnotia.ConfigRegistry
 import app.bridge3.allModules
 import app.config4.EnvConfig
-import app.holder.ChannelStoreHolder
+import app.holder.EventBusHolder
 import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
 import org.koin.core.context.GlobalContext
@@ -63,14 +63,14 @@ open class MainAbsApplication(application: Application? = null) : BaseAbsApplica
 
     override fun onEnterBackground() {
         super.onEnterBackground()
-        val channelHandler = ChannelStoreHolder.getInstance()
-        // Nothing is posted when ChannelStoreHolder has no instance.
+        val channelHandler = EventBusHolder.getInstance()
+        // Nothing is posted when EventBusHolder has no instance.
         channelHandler?.post(AppForegroundStateEvent(AppState.Background))
     }
 
     override fun onEnterForeground() {
         super.onEnterForeground()
-        val channelHandler = ChannelStoreHolder.getInstance()
+        val channelHandler = EventBusHolder.getInstance()
         channelHandler?.post(AppForegroundStateEvent(AppState.Foreground))
     }
 
@@ -101,7 +101,7 @@ open class MainAbsApplication(application: Application? = null) : BaseAbsApplica
                     val reserved = baseResp.reserved
                     if (!TextUtils.isEmpty(openId) && reserved == "10002") {
                         //微信订阅成功之后返回openId
-                        ChannelStoreHolder.getInstance()
+                        EventBusHolder.getInstance()
                             ?.post(SubscribeMsgEvent(openId, reserved))
                     }
                 }

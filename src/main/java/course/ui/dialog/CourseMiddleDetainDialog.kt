@@ -4,7 +4,7 @@ import android.view.Gravity
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import app.holder.ChannelStoreHolder
+import app.holder.EventBusHolder
 import app.util.dp2px
 import com.facebook.drawee.view.SimpleDraweeView
 import com.ks.component.ui.R
@@ -58,7 +58,7 @@ class CourseMiddleDetainDialog(
     private fun onStayClick(dialog: DialogPlus, view: View) {
         stayEvent()
         // Message 458755 is sent only when a bus is available; otherwise nothing is sent.
-        ChannelStoreHolder.getInstance()?.let {
+        EventBusHolder.getInstance()?.let {
             BusMessageSender.post(BusMsg.COURSE_DETAIN_DIALOG_HIDE, null, it)
         }
         // 关闭弹窗

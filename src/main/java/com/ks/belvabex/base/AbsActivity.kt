@@ -20,7 +20,7 @@ import com.ks.belvabex.base.ktx.explain
 import com.ks.belvabex.base.provider.UserInfoProvider
 import com.ks.belvabex.base.route.KsRouterHelper
 
-import app.holder.ChannelStoreHolder
+import app.holder.EventBusHolder
 import app.util.Logger
 import app.util.isNetworkAvailable
 import app.util.showShortToast
@@ -94,7 +94,7 @@ abstract class AbsActivity<VB : ViewBinding, VM : BaseViewModel> : BaseVMActivit
     fun dispatchBusMessages() {
         if (BaseAbsApplication.pendingFlag) {
             BaseAbsApplication.pendingFlag = false
-            val channelStore = ChannelStoreHolder.getInstance()
+            val channelStore = EventBusHolder.getInstance()
             if (channelStore != null) {
                 channelStore.post(BusMsg(BusMsg.JUMP_LIMIT_LOGIN_PAGE, BaseAbsApplication.launchCount))
             }
@@ -103,7 +103,7 @@ abstract class AbsActivity<VB : ViewBinding, VM : BaseViewModel> : BaseVMActivit
         try {
             if (permissionRequesting) {
                 permissionRequesting = false
-                val channelStore = ChannelStoreHolder.getInstance()
+                val channelStore = EventBusHolder.getInstance()
                 if (channelStore != null) {
                     channelStore.post(BusMsg<Any?>(BusMsg.JUMP_WRITTEN_OFF_PAGE, null))
                 }

@@ -54,7 +54,7 @@ import app.permission3.hasPermission
 import app.permission3.requestPermissionsWithCallbacks
 import com.permissionx.guolindev.PermissionX
 import app.share.ShareUtils
-import app.holder.ChannelStoreHolder
+import app.holder.EventBusHolder
 import app.util.Logger
 import app.device.finishAllActivities
 import app.util.setGone
@@ -237,7 +237,7 @@ abstract class CommonWebViewFragment<VB : ViewBinding, VM : BaseViewModel> :
 
     override fun goBack() {
         moduleEndCallback?.invoke()
-        ChannelStoreHolder.getInstance()?.post(
+        EventBusHolder.getInstance()?.post(
             BusMsg(BusMsg.ON_H5_MODULE_END, 1)
         )
     }
@@ -625,12 +625,12 @@ abstract class CommonWebViewFragment<VB : ViewBinding, VM : BaseViewModel> :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ChannelStoreHolder.getInstance()?.register(this)
+        EventBusHolder.getInstance()?.register(this)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        ChannelStoreHolder.getInstance()?.unregister(this)
+        EventBusHolder.getInstance()?.unregister(this)
     }
 
     override fun onFinish() {

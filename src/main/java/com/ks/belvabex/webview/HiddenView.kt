@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
-import app.holder.ChannelStoreHolder
+import app.holder.EventBusHolder
 import app.util.setGone
 import com.ks.belvabex.base.R
 import com.ks.belvabex.base.bean.eventbus.BusMsg
@@ -47,7 +47,7 @@ class HiddenView : FrameLayout {
 
     fun sendRefreshMessage() {
         // If no holder instance exists, the message is dropped without error.
-        ChannelStoreHolder.getInstance()?.post(
+        EventBusHolder.getInstance()?.post(
             BusMsg(
                 code = BusMsg.ON_H5_MODULE_REFRESH, data = 0
             )
@@ -55,7 +55,7 @@ class HiddenView : FrameLayout {
     }
 
     fun sendNextMessage() {
-        ChannelStoreHolder.getInstance()?.post(BusMsg(
+        EventBusHolder.getInstance()?.post(BusMsg(
             code = BusMsg.ON_H5_MODULE_END, data = 1
         ))
     }

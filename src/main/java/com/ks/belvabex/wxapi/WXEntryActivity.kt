@@ -13,7 +13,7 @@ import com.tencent.mm.opensdk.modelbiz.SubscribeMessage
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import app.share.ShareHelper
-import app.holder.ChannelStoreHolder
+import app.holder.EventBusHolder
 
 class WXEntryActivity : AppCompatActivity(), IWXAPIEventHandler {
     val logTag = "WXEntryActivity"
@@ -75,7 +75,7 @@ class WXEntryActivity : AppCompatActivity(), IWXAPIEventHandler {
                     // The event is posted only when openId is non-empty and reserved equals
                     // "10002".
                     if (action=="10002"){
-                        ChannelStoreHolder.getInstance()?.post(SubscribeMsgEvent(openId,action))
+                        EventBusHolder.getInstance()?.post(SubscribeMsgEvent(openId,action))
                     }
                 }
                 finish()

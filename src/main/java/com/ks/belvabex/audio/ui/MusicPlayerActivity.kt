@@ -19,7 +19,7 @@ import com.ks.belvabex.base.ui.adapter.KsViewPagerAdapter
 import app.util.setGone
 import app.util.setVisible
 import ni.PlayerTabCallback
-import app.holder.ChannelStoreHolder
+import app.holder.EventBusHolder
 import app.util5.StatusBarHelper
 import audio.media.PlayerTracker
 import org.greenrobot.eventbus.Subscribe
@@ -183,7 +183,7 @@ class MusicPlayerActivity : AbsActivity<AudioActivityPlayerBinding, MusicPlayVmI
 
     override fun onPause() {
         super.onPause()
-        ChannelStoreHolder.getEventBus()?.apply {
+        EventBusHolder.getEventBus()?.apply {
             unregister(this@MusicPlayerActivity)
         }
     }
@@ -194,7 +194,7 @@ class MusicPlayerActivity : AbsActivity<AudioActivityPlayerBinding, MusicPlayVmI
      */
     override fun onResume() {
         super.onResume()
-        ChannelStoreHolder.getEventBus()?.apply {
+        EventBusHolder.getEventBus()?.apply {
             register(this@MusicPlayerActivity)
         }
     }

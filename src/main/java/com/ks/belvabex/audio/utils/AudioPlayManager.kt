@@ -20,7 +20,7 @@ import com.ks.belvabex.base.provider.UserInfoProvider
 import com.ks.belvabex.base.route.KsRouterHelper
 import content.StopAudioActivity
 import app.event.PlayerEvent
-import app.holder.ChannelStoreHolder
+import app.holder.EventBusHolder
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -311,7 +311,7 @@ object AudioPlayManager {
             -1021 -> {
                 isNeedClearNotification = false
                 upload()
-                ChannelStoreHolder.getInstance()?.let {
+                EventBusHolder.getInstance()?.let {
                     BusMessageSender.post(BusMsg.NEED_CHECK_MINIPLAYER_WORK, null, it)
                 }
             }

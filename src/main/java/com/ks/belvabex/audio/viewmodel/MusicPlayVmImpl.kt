@@ -17,7 +17,7 @@ import com.ks.belvabex.audio.utils.BusMessageSender
 import com.ks.belvabex.base.bean.eventbus.BusMsg
 import com.ks.belvabex.base.ktx.FlowEvent
 import com.ks.belvabex.base.ktx.string
-import app.holder.ChannelStoreHolder
+import app.holder.EventBusHolder
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -150,7 +150,7 @@ class MusicPlayVmImpl(val audioRepository: AudioRepository) :
         // Only an empty id takes this path, so a blank id such as " " still triggers a request.
         if (articleId.isEmpty()) {
             //文章ID为空时发送空消息并清空文章
-            ChannelStoreHolder.getInstance()
+            EventBusHolder.getInstance()
                 ?.let { BusMessageSender.post(BusMsg.AUDIO_ARTICLE_REFRESH, null, it) }
             mediaArticle.value = FlowEvent(null)
             return
@@ -161,7 +161,7 @@ class MusicPlayVmImpl(val audioRepository: AudioRepository) :
                 mediaArticle.value = FlowEvent(data.data)
                 // Success posts message 77826 carrying the article, while an empty id posts 77826
                 // with null. Failure clears the flow but posts nothing.
-                ChannelStoreHolder.getInstance()
+                EventBusHolder.getInstance()
                     ?.post(BusMsg(BusMsg.AUDIO_ARTICLE_REFRESH, data.data))
             } else {
                 mediaArticle.value = FlowEvent(null)

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.Network
 
-import app.holder.ChannelStoreHolder
+import app.holder.EventBusHolder
 
 import com.ks.belvabex.audio.utils.BusMessageSender
 import com.ks.belvabex.base.bean.eventbus.BusMsg
@@ -23,15 +23,15 @@ class NetStateReceiver: BroadcastReceiver() {
     fun setConnected(isNetWorkConnected: Boolean) {
         if(isNetWorkConnected != isConnected){
             if(isNetWorkConnected){
-                ChannelStoreHolder.getInstance()?.let {
+                EventBusHolder.getInstance()?.let {
                     BusMessageSender.post(BusMsg.NET_WORK_IS_CONNECTED, null, it)
                 }
             }else{
-                ChannelStoreHolder.getInstance()?.let {
+                EventBusHolder.getInstance()?.let {
                     BusMessageSender.post(BusMsg.NET_WORK_DIS_CONNECTED, null, it)
                 }
             }
-            // Updated even when no ChannelStoreHolder instance exists, so that transition's event
+            // Updated even when no EventBusHolder instance exists, so that transition's event
             // is dropped rather than retried.
             isConnected = isNetWorkConnected
 
@@ -41,7 +41,7 @@ class NetStateReceiver: BroadcastReceiver() {
 
     // Posts the network-state-changed event (589827)
     fun reportNetworkState() {
-        ChannelStoreHolder.getInstance()?.let {
+        EventBusHolder.getInstance()?.let {
             BusMessageSender.post(BusMsg.NET_WORK_CHANGED, null, it)
         }
     }

@@ -25,7 +25,7 @@ import app.util.isServiceRunning
 import course.repository.PetRepositoryImpl
 import course.repository.PetService
 import app.belvabex.PeltaTiaSettings
-import app.holder.ChannelStoreHolder
+import app.holder.EventBusHolder
 
 @Route(path = "/ks_belvabex_course/pet_download_check")
 class PeltaTiaProviderImpl : PeltaTiaProvider {
@@ -137,27 +137,27 @@ class PeltaTiaProviderImpl : PeltaTiaProvider {
                     }
                 }
                 if (needShowIndex == 2) {
-                    ChannelStoreHolder.getInstance()?.post(
+                    EventBusHolder.getInstance()?.post(
                             BusMsg(
                                     BusMsg.STUDY_ACCOMPANY_STATUS, PetStudyPartnerBean(true, true)
                             )
                     )
                 } else {
-                    ChannelStoreHolder.getInstance()?.post(
+                    EventBusHolder.getInstance()?.post(
                             BusMsg(
                                     BusMsg.STUDY_ACCOMPANY_STATUS, PetStudyPartnerBean(false, true)
                             )
                     )
                 }
             } else {
-                ChannelStoreHolder.getInstance()?.post(
+                EventBusHolder.getInstance()?.post(
                         BusMsg(
                                 BusMsg.STUDY_ACCOMPANY_STATUS, PetStudyPartnerBean(true, true)
                         )
                 )
             }
         } else {
-            ChannelStoreHolder.getInstance()?.post(
+            EventBusHolder.getInstance()?.post(
                     BusMsg(
                             BusMsg.STUDY_ACCOMPANY_STATUS, PetStudyPartnerBean(false, false)
                     )
@@ -190,7 +190,7 @@ class PeltaTiaProviderImpl : PeltaTiaProvider {
                             // The returned ids are added to the stored list before the page or
                             // service starts.
                             allPetIdStoreToLocal(list)
-                            ChannelStoreHolder.getInstance()?.post(
+                            EventBusHolder.getInstance()?.post(
                                     BusMsg(
                                             BusMsg.STUDY_ACCOMPANY_STATUS,
                                             PetStudyPartnerBean(true, true)

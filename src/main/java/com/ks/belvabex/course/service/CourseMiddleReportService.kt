@@ -16,7 +16,7 @@ import com.ks.belvabex.course.model.bean.CourseReportQuestionBean
 import com.ks.belvabex.course.viewmodel.CourseReportHandler
 import com.ks.belvabex.course.viewmodel.CourseReportViewModel
 import app.course.config.CourseErrorReportManager
-import app.holder.ChannelStoreHolder
+import app.holder.EventBusHolder
 import java.io.File
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -176,7 +176,7 @@ class CourseMiddleReportService : Service() {
         // observeForever has no lifecycle, so the observer must be removed here to stop it from
         // outliving the service.
         viewModel?.reportViewModel?.observeReportResult()?.removeObserver(observer)
-        ChannelStoreHolder.getInstance()?.unregister(this)
+        EventBusHolder.getInstance()?.unregister(this)
         super.onDestroy()
     }
 
@@ -206,8 +206,8 @@ class CourseMiddleReportService : Service() {
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         // Unregistering first keeps repeated start commands from registering this service twice.
-        ChannelStoreHolder.getInstance()?.unregister(this)
-        ChannelStoreHolder.getInstance()?.register(this)
+        EventBusHolder.getInstance()?.unregister(this)
+        EventBusHolder.getInstance()?.register(this)
         viewModel?.viewModelScope?.cancel()
         viewModel?.reportViewModel?.observeReportResult()?.removeObserver(observer)
         initViewModel()

@@ -5,7 +5,7 @@ import androidx.annotation.Nullable
 import com.google.gson.Gson
 import com.ks.component.basedata.AccoutInfo
 import com.ks.component.basedata.User
-import app.holder.ChannelStoreHolder
+import app.holder.EventBusHolder
 import solnotia.PreferenceDelegate
 import app.solnotia.PreferenceProperty
 import component.network.TokenHolder
@@ -135,7 +135,7 @@ object UserInfoHolder {
                 }
             }
             // This receives the bean as passed, not the merged account.
-            jsonBean?.let { ChannelStoreHolder.getInstance()?.post(it) }
+            jsonBean?.let { EventBusHolder.getInstance()?.post(it) }
             Log.e("ylc", "入库：$accoutJson" + "    " + (System.currentTimeMillis() - time0))
         } catch (e: Exception) {
             e.printStackTrace()

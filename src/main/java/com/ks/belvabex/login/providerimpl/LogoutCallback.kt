@@ -4,7 +4,7 @@ import com.ks.belvabex.audio.utils.BusMessageSender
 
 import app.callback.ResultListener
 
-import app.holder.ChannelStoreHolder
+import app.holder.EventBusHolder
 
 import kotlin.coroutines.resume
 
@@ -23,7 +23,7 @@ class LogoutCallback(
         if (resultCode == 0) {
             continuation.resume(true)
             userInfoProvider.clearUserInfo()
-            ChannelStoreHolder.getInstance()?.let {
+            EventBusHolder.getInstance()?.let {
                 BusMessageSender.post(BusMsg.SIGN_OUT, null, it);
             }
         } else {

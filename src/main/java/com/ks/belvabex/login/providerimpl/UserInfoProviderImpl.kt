@@ -13,7 +13,7 @@ import com.tencent.bugly.crashreport.CrashReport
 
 import account.request.MessageService
 
-import app.holder.ChannelStoreHolder
+import app.holder.EventBusHolder
 
 import kotlinx.coroutines.suspendCancellableCoroutine
 import com.ks.belvabex.base.bean.eventbus.BusMsg
@@ -74,8 +74,8 @@ class UserInfoProviderImpl : UserInfoProvider {
         if(getUserId() != null) {
             CrashReport.setUserId(getUserId()?.toString())
         }
-        // Nothing is posted when no ChannelStoreHolder instance exists.
-        ChannelStoreHolder.getInstance()?.let {
+        // Nothing is posted when no EventBusHolder instance exists.
+        EventBusHolder.getInstance()?.let {
             BusMessageSender.post(BusMsg.SIGN_IN,  null , it);
         }
     }

@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import account.request.AccountQueryRequest
 import account.request.MessageService
 import app.callback.ResultListener
-import app.holder.ChannelStoreHolder
+import app.holder.EventBusHolder
 import service.LoginRepository
 import util.log
 import component.network.TokenHolder
@@ -175,7 +175,7 @@ class LoginModuleViewModelImpl(val loginRepository: LoginRepository) : LoginModu
                     }
                     val json = Gson().toJson(data)
                     UserInfoHolder.saveUser(json,data)
-                    val store = ChannelStoreHolder.getInstance()
+                    val store = EventBusHolder.getInstance()
                     if (store != null) {
                         // The bus message is only posted when a channel store exists. The saved
                         // user and the UI state are updated either way.

@@ -14,7 +14,7 @@ import android.view.View
 import androidx.annotation.MainThread
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
-import app.holder.ChannelStoreHolder
+import app.holder.EventBusHolder
 import com.ks.component.ui.R
 import com.ks.belvabex.base.BaseAbsApplication
 import com.ks.belvabex.base.bean.eventbus.BusMsg
@@ -64,7 +64,7 @@ class SplashActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ChannelStoreHolder.getInstance()?.register(this)
+        EventBusHolder.getInstance()?.register(this)
         // Runs before any layout or view model work, so a duplicate launcher instance closes
         // without showing anything.
         if (finishIfDuplicateLauncher()) {
@@ -248,7 +248,7 @@ class SplashActivity : AppCompatActivity() {
         super.onDestroy()
         // Pairs with the register call in onCreate, which also runs for duplicate instances that
         // finish early.
-        ChannelStoreHolder.getInstance()?.unregister(this)
+        EventBusHolder.getInstance()?.unregister(this)
     }
 
     @Subscribe

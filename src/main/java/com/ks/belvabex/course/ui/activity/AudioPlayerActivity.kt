@@ -25,7 +25,7 @@ import ni.SkipToMiddleActCallback
 import org.json.JSONObject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import com.ks.belvabex.base.BaseAbsApplication
-import app.holder.ChannelStoreHolder
+import app.holder.EventBusHolder
 import playback.AudioSessionTracker
 import playback.PlaybackManager
 import app.util5.TrackPoint
@@ -178,14 +178,14 @@ class AudioPlayerActivity : AbsActivity<AudioActivityPlayerBinding, CourseAudioP
 
     override fun onPause() {
         super.onPause()
-        ChannelStoreHolder.getInstance()?.unregister(this)
+        EventBusHolder.getInstance()?.unregister(this)
         // Lock skipping is on while the page is paused and off again in onResume.
         PlaybackManager.player!!.setOnLockSkip(true)
     }
 
     override fun onResume() {
         super.onResume()
-        ChannelStoreHolder.getInstance()?.register(this)
+        EventBusHolder.getInstance()?.register(this)
         PlaybackManager.player!!.setOnLockSkip(false)
     }
 
@@ -345,7 +345,7 @@ class AudioPlayerActivity : AbsActivity<AudioActivityPlayerBinding, CourseAudioP
                 }
             }
             is ExpandCollectContentState.NoCourseOver -> {
-                ChannelStoreHolder.getInstance()?.post(state)
+                EventBusHolder.getInstance()?.post(state)
             }
             else -> {}
         }

@@ -19,7 +19,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
-import app.holder.ChannelStoreHolder
+import app.holder.EventBusHolder
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.facebook.drawee.view.SimpleDraweeView
 import com.google.android.material.appbar.AppBarLayout
@@ -471,7 +471,7 @@ class CourseDetailActivity : AbsActivity<CourseActivityCourseDetailBinding, Cour
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        ChannelStoreHolder.getInstance()?.register(this)
+        EventBusHolder.getInstance()?.register(this)
 
         PetActivityUtil.addActivity(this)
 
@@ -556,7 +556,7 @@ class CourseDetailActivity : AbsActivity<CourseActivityCourseDetailBinding, Cour
         mTipAnimator = null
         DownloadLoaderByViewModel.cancelDownload()
 
-        ChannelStoreHolder.getInstance()?.unregister(this)
+        EventBusHolder.getInstance()?.unregister(this)
         PetActivityUtil.removeActivity(this)
         MusicPlayerManager.clearPlaylist()
         ShortVoiceUtil.stopPlaying()
@@ -1347,7 +1347,7 @@ class CourseDetailActivity : AbsActivity<CourseActivityCourseDetailBinding, Cour
     }
 
     fun postRefreshEvent() {
-        ChannelStoreHolder.getInstance()?.post(BusMsg(0, RefreshLevelEvent()))
+        EventBusHolder.getInstance()?.post(BusMsg(0, RefreshLevelEvent()))
     }
 
     /**

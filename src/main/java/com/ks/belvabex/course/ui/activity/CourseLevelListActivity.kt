@@ -24,7 +24,7 @@ import app.util.setGone
 
 import app.callback2.RefreshListener
 
-import app.holder.ChannelStoreHolder
+import app.holder.EventBusHolder
 
 import app.util5.withPageId
 import app.util5.withPageTitle
@@ -210,11 +210,11 @@ class CourseLevelListActivity :
         super.onCreate(savedInstanceState)
         // Registration here is paired with unregister in onDestroy, so events are delivered only
         // while this page exists.
-        ChannelStoreHolder.getInstance()?.register(this)
+        EventBusHolder.getInstance()?.register(this)
     }
 
     override fun onDestroy() {
-        ChannelStoreHolder.getInstance()?.unregister(this)
+        EventBusHolder.getInstance()?.unregister(this)
         super.onDestroy()
     }
 

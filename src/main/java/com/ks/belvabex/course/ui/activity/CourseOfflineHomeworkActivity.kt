@@ -8,7 +8,7 @@ import com.ks.belvabex.base.bean.eventbus.BusMsg
 import com.ks.belvabex.course.R
 import com.ks.belvabex.course.databinding.CourseActivityHomeworkBinding
 import com.ks.belvabex.course.ui.fragment.CourseOfflineHomeWorkFragment
-import app.holder.ChannelStoreHolder
+import app.holder.EventBusHolder
 import app.util5.AnalyticsTracker
 
 /**
@@ -47,7 +47,7 @@ class CourseOfflineHomeworkActivity : AbsActivity<CourseActivityHomeworkBinding,
     override fun initData() {
         // This registration, paired with unregister in onDestroy, is what lets onEventLoginOrOut
         // receive events.
-        ChannelStoreHolder.getInstance()?.register(this)
+        EventBusHolder.getInstance()?.register(this)
         supportFragmentManager.beginTransaction()
             .add(R.id.container, homeworkFragment)
             .commitNowAllowingStateLoss()
@@ -60,7 +60,7 @@ class CourseOfflineHomeworkActivity : AbsActivity<CourseActivityHomeworkBinding,
 
     override fun onDestroy() {
         super.onDestroy()
-        ChannelStoreHolder.getInstance()?.unregister(this)
+        EventBusHolder.getInstance()?.unregister(this)
         if (isGuest) {
             AnalyticsTracker.resume()
         }

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import app.audio.PetActivityUtil
 import org.greenrobot.eventbus.Subscribe
-import app.holder.ChannelStoreHolder
+import app.holder.EventBusHolder
 import app.util5.TrackPoint
 import util.setThrottledClickListener
 import app.util5.withSnakePeriodId
@@ -145,7 +145,7 @@ class CourseScheduleActivity : AbsActivity<CourseActivityCourseScheduleBinding, 
         // Registration here is paired with the unregister in onDestroy, so bus events only reach
         // this screen while it exists. If getInstance() returns null, the screen is simply not
         // registered.
-        ChannelStoreHolder.getInstance()?.register(this)
+        EventBusHolder.getInstance()?.register(this)
         PetActivityUtil.addActivity(this@CourseScheduleActivity)
     }
 
@@ -153,7 +153,7 @@ class CourseScheduleActivity : AbsActivity<CourseActivityCourseScheduleBinding, 
         super.onDestroy()
         // Without this, the holder would keep a reference to a destroyed activity and keep
         // delivering events to it.
-        ChannelStoreHolder.getInstance()?.unregister(this)
+        EventBusHolder.getInstance()?.unregister(this)
         PetActivityUtil.removeActivity(this@CourseScheduleActivity)
     }
 

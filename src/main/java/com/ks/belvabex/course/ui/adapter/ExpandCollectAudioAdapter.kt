@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.paging.PagingDataAdapter
-import app.holder.ChannelStoreHolder
+import app.holder.EventBusHolder
 import app.util.Logger
 import util.gone
 import app.util.setOnClickDebounced
@@ -90,7 +90,7 @@ class ExpandCollectAudioAdapter : PagingDataAdapter<ExpandCollectContent, BaseVi
 
             // 处理 itemView 的点击事件：发送播放列表的点击消息，给详情页消费
             holder.itemView?.setOnClickDebounced {
-                ChannelStoreHolder.getInstance()?.run {
+                EventBusHolder.getInstance()?.run {
                     // Stores this row's adapter position on the item so the receiver knows which
                     // row was tapped. Code 100 marks the audio list; the content adapter posts 10.
                     mData.positionOfListLocal = holder.bindingAdapterPosition

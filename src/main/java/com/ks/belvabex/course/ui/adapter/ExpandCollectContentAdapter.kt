@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.paging.PagingDataAdapter
-import app.holder.ChannelStoreHolder
+import app.holder.EventBusHolder
 import app.util.Logger
 import util.gone
 import app.util.setOnClickDebounced
@@ -107,7 +107,7 @@ class ExpandCollectContentAdapter : PagingDataAdapter<ExpandCollectContent, Base
 
             // 处理 itemView 的点击事件：发送播放列表的点击消息，给详情页消费
             holder.itemView?.setOnClickDebounced {
-                ChannelStoreHolder.getInstance()?.run {
+                EventBusHolder.getInstance()?.run {
                     // Stores the row's adapter position on the item before posting. Code 10 marks
                     // this list; the audio adapter posts 100.
                     mData.positionOfListLocal = holder.bindingAdapterPosition

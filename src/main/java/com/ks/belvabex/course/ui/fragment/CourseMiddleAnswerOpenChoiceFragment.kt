@@ -23,7 +23,7 @@ import com.orhanobut.dialogplus.DialogPlus
 import com.orhanobut.dialogplus.ViewHolder
 import app.util.Logger
 import app.util.setOnClickDebounced
-import app.holder.ChannelStoreHolder
+import app.holder.EventBusHolder
 import image.ImageLoader
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -368,11 +368,11 @@ class CourseMiddleAnswerOpenChoiceFragment :
         super.onCreate(savedInstanceState)
         // Registration is paired with unregister in onDestroy, so no events reach a destroyed
         // fragment.
-        ChannelStoreHolder.getInstance()?.register(this)
+        EventBusHolder.getInstance()?.register(this)
     }
 
     override fun onDestroy() {
-        ChannelStoreHolder.getInstance()?.unregister(this)
+        EventBusHolder.getInstance()?.unregister(this)
         super.onDestroy()
     }
 

@@ -76,7 +76,7 @@ import tools.EvaluateFactory
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.graphics.Color
-import app.holder.ChannelStoreHolder
+import app.holder.EventBusHolder
 import app.model.Event
 import com.ks.belvabex.course.viewmodel.belbevan.FollowingEffect
 import kotlinx.coroutines.launch
@@ -1912,13 +1912,13 @@ class CourseMiddleBelbeVanFragment :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ChannelStoreHolder.getInstance()?.register(this)
+        EventBusHolder.getInstance()?.register(this)
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // Pairs with the register call in onCreate.
-        ChannelStoreHolder.getInstance()?.unregister(this)
+        EventBusHolder.getInstance()?.unregister(this)
 
         singAdapter.clearPlayers()
         setIgnoreState(false)

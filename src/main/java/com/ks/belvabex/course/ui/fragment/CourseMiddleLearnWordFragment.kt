@@ -18,7 +18,7 @@ import com.ks.belvabex.course.model.bean.CourseReportQuestionBean
 import com.ks.belvabex.course.model.bean.QuestionInfo
 import com.ks.belvabex.course.viewmodel.CourseMiddleLearnWordViewModelImpl
 import com.ks.belvabex.course.viewmodel.ViewAction
-import app.holder.ChannelStoreHolder
+import app.holder.EventBusHolder
 import app.util.getScreenHeight
 import app.util.getScreenWidth
 import app.util.setInvisible
@@ -71,11 +71,11 @@ class CourseMiddleLearnWordFragment :
         super.onCreate(savedInstanceState)
         // Registered here and unregistered before super.onDestroy, so events stop with the
         // fragment.
-        ChannelStoreHolder.getInstance()?.register(this)
+        EventBusHolder.getInstance()?.register(this)
     }
 
     override fun onDestroy() {
-        ChannelStoreHolder.getInstance()?.unregister(this)
+        EventBusHolder.getInstance()?.unregister(this)
         super.onDestroy()
     }
 

@@ -9,7 +9,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
-import app.holder.ChannelStoreHolder
+import app.holder.EventBusHolder
 import app.music.MusicPlayerManager
 import app.util5.ShortVoiceUtil
 import com.ks.belvabex.base.R
@@ -149,7 +149,7 @@ class CourseMiddleMultiChoiceFragment : CourseMiddleBaseFragmentWithCallback<Cou
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ChannelStoreHolder.instance?.register(this)
+        EventBusHolder.instance?.register(this)
     }
 
     /**
@@ -157,7 +157,7 @@ class CourseMiddleMultiChoiceFragment : CourseMiddleBaseFragmentWithCallback<Cou
      * with the register call in onCreate.
      */
     override fun onDestroy() {
-        ChannelStoreHolder.instance?.unregister(this)
+        EventBusHolder.instance?.unregister(this)
         super.onDestroy()
     }
 

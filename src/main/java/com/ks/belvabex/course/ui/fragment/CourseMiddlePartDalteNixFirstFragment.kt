@@ -4,7 +4,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Lifecycle
-import app.holder.ChannelStoreHolder
+import app.holder.EventBusHolder
 import app.music.MusicPlayerManager
 import media.LottieUtils
 import path.PathUtils
@@ -82,11 +82,11 @@ class CourseMiddlePartDalteNixFirstFragment :
         super.onCreate(savedInstanceState)
        // Registered here and unregistered in onDestroy, so the pairing spans the whole fragment
        // lifetime.
-       ChannelStoreHolder.getInstance()?.register(this)
+       EventBusHolder.getInstance()?.register(this)
     }
 
     override fun onDestroy() {
-        ChannelStoreHolder.getInstance()?.unregister(this)
+        EventBusHolder.getInstance()?.unregister(this)
         super.onDestroy()
     }
 

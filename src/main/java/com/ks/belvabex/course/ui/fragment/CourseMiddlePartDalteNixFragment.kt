@@ -16,7 +16,7 @@ import com.ks.belvabex.course.ui.view.GridVoiceView
 import com.ks.belvabex.course.viewmodel.CourseMiddleDalteNixModelImpl
 import com.ks.belvabex.course.viewmodel.CourseMiddleDalteNixModelImpl.VoiceState
 import app.audio.DalteNixCache
-import app.holder.ChannelStoreHolder
+import app.holder.EventBusHolder
 import app.music.MusicPlayerManager
 import app.util.setGone
 import app.util.setVisible
@@ -121,11 +121,11 @@ class CourseMiddlePartDalteNixFragment(val book: CourseMiddlePicBook? = null) :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Paired with unregister in onDestroy so the subscriber does not outlive the fragment.
-        ChannelStoreHolder.getInstance()?.register(this)
+        EventBusHolder.getInstance()?.register(this)
     }
 
     override fun onDestroy() {
-        ChannelStoreHolder.getInstance()?.unregister(this)
+        EventBusHolder.getInstance()?.unregister(this)
         super.onDestroy()
     }
 

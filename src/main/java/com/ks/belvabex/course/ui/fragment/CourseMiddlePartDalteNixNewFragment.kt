@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import app.audio.DalteNixCache
-import app.holder.ChannelStoreHolder
+import app.holder.EventBusHolder
 import app.daltenix.AppLog
 import media.LottieUtils
 import path.PathUtils
@@ -238,7 +238,7 @@ class CourseMiddlePartDalteNixNewFragment(private val book: CourseMiddlePicBook?
      */
     override fun onPause() {
         super.onPause()
-        ChannelStoreHolder.getInstance()?.unregister(this)
+        EventBusHolder.getInstance()?.unregister(this)
         playControlView?.removeCallbacks(delayedResume)
         dalteNixDialog
             ?.takeIf { it.isShowing() }
@@ -253,7 +253,7 @@ class CourseMiddlePartDalteNixNewFragment(private val book: CourseMiddlePicBook?
      */
     override fun onResume() {
         super.onResume()
-        ChannelStoreHolder.getInstance()?.register(this)
+        EventBusHolder.getInstance()?.register(this)
         isPausing = false
         AppLog.logContent = ("###--------=${picIndex}/$picTotal--")
         DalteNixCache.setMode(mode)

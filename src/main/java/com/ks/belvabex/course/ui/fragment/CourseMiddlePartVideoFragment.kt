@@ -19,7 +19,7 @@ import control.PlayerController
 import app.event.PlayerEvent
 import app.event.EventOwner
 import org.greenrobot.eventbus.Subscribe
-import app.holder.ChannelStoreHolder
+import app.holder.EventBusHolder
 import app.audio.NoOpReporter
 import app.net.NetworkState
 import org.json.JSONObject
@@ -81,17 +81,17 @@ class CourseMiddlePartVideoFragment :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ChannelStoreHolder.getInstance()?.register(this)
+        EventBusHolder.getInstance()?.register(this)
     }
 
     override fun onDestroy() {
-        ChannelStoreHolder.getInstance()?.unregister(this)
+        EventBusHolder.getInstance()?.unregister(this)
         player.releasePlayer()
         super.onDestroy()
     }
 
     override fun onDestroyView() {
-        // The player and the registration on ChannelStoreHolder live until onDestroy.
+        // The player and the registration on EventBusHolder live until onDestroy.
         playbackController?.dispatchFlagD()
         super.onDestroyView()
     }

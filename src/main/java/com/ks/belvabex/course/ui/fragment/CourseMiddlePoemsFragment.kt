@@ -3,7 +3,7 @@ package com.ks.belvabex.course.ui.fragment
 import android.graphics.drawable.AnimationDrawable
 import android.os.Bundle
 import androidx.lifecycle.Lifecycle
-import app.holder.ChannelStoreHolder
+import app.holder.EventBusHolder
 import tools.EvaluateFactory
 import path.PathUtils
 import app.music.MusicPlayerManager
@@ -135,13 +135,13 @@ class CourseMiddlePoemsFragment : CourseMiddleBaseFragmentWithCallback<CourseFra
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ChannelStoreHolder.getInstance()?.register(this)
+        EventBusHolder.getInstance()?.register(this)
     }
 
     override fun onDestroy() {
         // Unregistering before super.onDestroy stops bus events from reaching a fragment that is
         // being torn down.
-        ChannelStoreHolder.getInstance()?.unregister(this)
+        EventBusHolder.getInstance()?.unregister(this)
         super.onDestroy()
         viewModel?.release()
     }

@@ -11,7 +11,7 @@ import android.view.animation.OvershootInterpolator
 import androidx.lifecycle.Lifecycle
 import app.listener.PlayerListenerStub
 import app.music.MusicPlayerManager
-import app.holder.ChannelStoreHolder
+import app.holder.EventBusHolder
 import app.util.dp2px
 import app.util.getScreenHeight
 import app.util.getScreenWidth
@@ -344,11 +344,11 @@ class CourseMiddleTaskManifestFragment  : CourseMiddleBaseFragmentWithCallback<C
         super.onCreate(savedInstanceState)
         // Registered here and unregistered in onDestroy, so the registration spans the whole
         // fragment lifetime rather than the view's.
-        ChannelStoreHolder.getInstance()?.register(this)
+        EventBusHolder.getInstance()?.register(this)
     }
 
     override fun onDestroy() {
-        ChannelStoreHolder.getInstance()?.unregister(this)
+        EventBusHolder.getInstance()?.unregister(this)
         super.onDestroy()
     }
 

@@ -3,7 +3,7 @@ package com.ks.belvabex.course.ui.fragment
 import android.os.Bundle
 import androidx.lifecycle.Lifecycle
 import app.base.FragmentNullableBundleDelegate
-import app.holder.ChannelStoreHolder
+import app.holder.EventBusHolder
 import app.music.MusicPlayerManager
 import app.util.Logger
 import app.util5.ShortVoiceUtil
@@ -30,12 +30,12 @@ class CourseNormalUnitOpenFragment : CourseMiddleBaseFragment<CourseSingleNormal
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ChannelStoreHolder.getInstance()?.register(this)
+        EventBusHolder.getInstance()?.register(this)
 
     }
 
     override fun onDestroy() {
-        ChannelStoreHolder.getInstance()?.unregister(this)
+        EventBusHolder.getInstance()?.unregister(this)
 
         super.onDestroy()
     }

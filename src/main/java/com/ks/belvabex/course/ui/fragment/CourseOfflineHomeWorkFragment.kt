@@ -42,7 +42,7 @@ import course.ui.dialog.CourseMiddleSubmitDialog
 import course.ui.dialog.CoursePicSelectorDialog
 import app.util.dp2px
 import app.util.showShortToast
-import app.holder.ChannelStoreHolder
+import app.holder.EventBusHolder
 import app.homework.Homework
 import app.audio.KeyboardUtil
 import kotlinx.coroutines.flow.receiveAsFlow
@@ -121,7 +121,7 @@ class CourseOfflineHomeWorkFragment :
         super.onCreate(savedInstanceState)
         // Registered here and unregistered in onDestroy, so onMsgEvent receives events for the
         // fragment's whole life.
-        ChannelStoreHolder.instance()?.register(this)
+        EventBusHolder.instance()?.register(this)
     }
 
     /**
@@ -130,7 +130,7 @@ class CourseOfflineHomeWorkFragment :
     override fun onDestroy() {
         KeyboardUtil.removeKeyboardListener()
         MediaPicker.setInterceptor(null)
-        ChannelStoreHolder.instance()?.unregister(this)
+        EventBusHolder.instance()?.unregister(this)
         // Clears HomeWorkHelper's cached keys when this screen is destroyed.
         HomeWorkHelper.clearCachedKeys()
         super.onDestroy()
@@ -514,7 +514,7 @@ class CourseOfflineHomeWorkFragment :
                 if (!isLeftClicked) {
                     // Posts bus code 524289 before finishing. This happens only if a channel store
                     // instance exists.
-                    ChannelStoreHolder.instance()?.let {
+                    EventBusHolder.instance()?.let {
                         BusMessageSender.post(BusMsg.COURSE_LIST_TO_HOMEWORK_TAB, null, it)
                     }
                     activity?.finish()

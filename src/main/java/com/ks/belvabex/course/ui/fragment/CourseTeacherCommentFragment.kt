@@ -28,7 +28,7 @@ import app.util.Logger
 import app.util.setGone
 import app.util.setVisible
 import app.music.MusicPlayerManager
-import app.holder.ChannelStoreHolder
+import app.holder.EventBusHolder
 import app.util5.AnalyticsTracker
 
 import org.greenrobot.eventbus.Subscribe
@@ -87,14 +87,14 @@ class CourseTeacherCommentFragment :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ChannelStoreHolder.getInstance()?.register(this)
+        EventBusHolder.getInstance()?.register(this)
     }
 
     override fun onDestroy() {
         // The player is released before the base class tears the fragment down.
         viewModel?.releasePlayer()
         super.onDestroy()
-        ChannelStoreHolder.getInstance()?.unregister(this)
+        EventBusHolder.getInstance()?.unregister(this)
     }
 
     override fun onPause() {

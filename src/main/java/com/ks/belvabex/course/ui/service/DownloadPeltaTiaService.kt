@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.os.IBinder
 import android.os.Parcelable
 import android.os.ResultReceiver
-import app.holder.ChannelStoreHolder
+import app.holder.EventBusHolder
 import com.ks.frame.ksbsdiff.KsBsDiffPatcher
 import com.ks.belvabex.base.bean.course.PetStudyPartnerBean
 import com.ks.belvabex.base.bean.eventbus.BusMsg
@@ -79,7 +79,7 @@ class DownloadPeltaTiaService : Service() {
             //下载完成
             KvUtils.save("all_download_pet_count", 0)
             PeltaTiaSettings.setPeltaTiaMobileClose(false)
-            ChannelStoreHolder.getInstance()?.post(BusMsg(BusMsg.STUDY_ACCOMPANY_STATUS, PetStudyPartnerBean(false, true)))
+            EventBusHolder.getInstance()?.post(BusMsg(BusMsg.STUDY_ACCOMPANY_STATUS, PetStudyPartnerBean(false, true)))
             val data = Bundle()
             resultReceiver?.send(MSG_COMPLETE, data)
             stopSelf()

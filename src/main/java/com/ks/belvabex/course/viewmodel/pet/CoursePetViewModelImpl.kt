@@ -7,7 +7,7 @@ import app.common2.FileRange
 import app.common2.LevelInfo
 import app.common2.IntPair
 import app.common2.SourceOption
-import app.holder.ChannelStoreHolder
+import app.holder.EventBusHolder
 import app.util5.ShortVoiceUtil
 import com.ks.frame.net.bean.KsResult
 import com.ks.belvabex.audio.utils.BusMessageSender
@@ -358,7 +358,7 @@ class CoursePetViewModelImpl(private val petRepository: PetService?):
      */
     private val randomEggGif: String = eggGifs[Random.nextInt(3)]
     override fun refreshPetStatus() {
-        ChannelStoreHolder.getInstance()?.let { bus ->
+        EventBusHolder.getInstance()?.let { bus ->
             BusMessageSender.post(BusMsg.NEED_REFRESH_CURRENT_PET, null, bus)
         }
     }

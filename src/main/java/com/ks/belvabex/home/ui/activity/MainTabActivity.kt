@@ -22,7 +22,7 @@ import app.util5.withElementName
 import app.util5.withElementRange
 import app.util5.withModuleName
 import app.util5.withModuleRange
-import app.holder.ChannelStoreHolder
+import app.holder.EventBusHolder
 import app.monitor.FloatWindowManager
 import account.request.AccountQueryRequest
 import app.track.AppLogTracker
@@ -327,7 +327,7 @@ class MainTabActivity : AbsActivity<HomeActivityMainTabBinding, HomeActivityView
         // Runs before super.onCreate, so it must not rely on anything the base activity sets up.
         initAudio()
         super.onCreate(savedInstanceState)
-        ChannelStoreHolder.getInstance()?.register(this)
+        EventBusHolder.getInstance()?.register(this)
         BaseAbsApplication.INSTANCE.setMainActivity(this)
         DataFactoryDumper.checkDebugFlag()
         // initViewPager reads binding, so it stays after super.onCreate.
@@ -343,7 +343,7 @@ class MainTabActivity : AbsActivity<HomeActivityMainTabBinding, HomeActivityView
         // Cleared before super.onDestroy so nothing sees the flag as ready while teardown runs.
         HomeApplication.setReady(false)
         super.onDestroy()
-        ChannelStoreHolder.getInstance()?.unregister(this)
+        EventBusHolder.getInstance()?.unregister(this)
         courseErrorReportProvider?.stopReportService(this)
         BaseAbsApplication.INSTANCE.setMainActivity(null)
     }
@@ -446,7 +446,7 @@ class MainTabActivity : AbsActivity<HomeActivityMainTabBinding, HomeActivityView
         // resumed starts true and onPause sets it false, never back. So this block runs only on
         // the first resume of this activity instance.
         if (resumed) {
-            ChannelStoreHolder.getInstance()?.let {
+            EventBusHolder.getInstance()?.let {
                 BusMessageSender.post(BusMsg.MAINTAB_RESUME, null, it)
             }
             checkReportData()

@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.holder.ChannelStoreHolder
+import app.holder.EventBusHolder
 import app.callback2.RefreshListener
 import com.google.gson.Gson
 import com.ks.component.basedata.AccoutInfo
@@ -323,7 +323,7 @@ class HomeDiscoverFragment : HomeBaseFragment<HomeFragmentDiscoverBinding, HomeN
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ChannelStoreHolder.instance?.register(this)
+        EventBusHolder.instance?.register(this)
     }
 
 
@@ -334,7 +334,7 @@ class HomeDiscoverFragment : HomeBaseFragment<HomeFragmentDiscoverBinding, HomeN
             MainThreadExecutor.ExecutorHolder.instance.handler.removeCallbacks(delayedClearTask)
         }
         super.onDestroy()
-        ChannelStoreHolder.instance?.unregister(this)
+        EventBusHolder.instance?.unregister(this)
     }
 
     @Subscribe

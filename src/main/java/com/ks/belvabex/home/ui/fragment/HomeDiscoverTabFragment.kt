@@ -9,7 +9,7 @@ import androidx.viewpager2.widget.ViewPager2
 
 import app.callback2.RefreshListener
 import app.config4.EnvConfig
-import app.holder.ChannelStoreHolder
+import app.holder.EventBusHolder
 import app.util.Logger
 import app.util.isNetworkAvailable
 import app.util5.TrackPoint
@@ -268,12 +268,12 @@ class HomeDiscoverTabFragment : HomeBaseFragment<HomeFragmentDiscoverTabBinding,
         super.onCreate(savedInstanceState)
         // This registration is paired with the removal in onDestroy, so the fragment stays
         // registered for its whole lifecycle.
-        ChannelStoreHolder.getInstance()?.register(this)
+        EventBusHolder.getInstance()?.register(this)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        ChannelStoreHolder.getInstance()?.unregister(this)
+        EventBusHolder.getInstance()?.unregister(this)
     }
 
     override fun onRefresh() {

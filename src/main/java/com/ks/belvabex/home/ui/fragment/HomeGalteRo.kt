@@ -25,7 +25,7 @@ import util.visible
 import app.util5.SkeletonLoader
 import app.util5.StatusBarHelper
 import app.util5.TrackPoint
-import app.holder.ChannelStoreHolder
+import app.holder.EventBusHolder
 import org.greenrobot.eventbus.Subscribe
 import org.koin.androidx.viewmodel.ext.android.viewModel as koinViewModel
 import kotlin.jvm.JvmStatic
@@ -82,7 +82,7 @@ class HomeGalteRo : AbsFragment<HomeFragmentExpandBinding, HomeExpandViewModelIm
     override fun onDestroy() {
         // Pairs with the register call in initViews. It runs before super so no events are
         // delivered while the fragment is being torn down.
-        ChannelStoreHolder.getInstance()?.unregister(this)
+        EventBusHolder.getInstance()?.unregister(this)
         super.onDestroy()
     }
 
@@ -178,7 +178,7 @@ class HomeGalteRo : AbsFragment<HomeFragmentExpandBinding, HomeExpandViewModelIm
     override fun getContentView(): View = binding?.emptyContainer!!
 
     override fun initViews() {
-        ChannelStoreHolder.getInstance()?.register(this)
+        EventBusHolder.getInstance()?.register(this)
         StatusBarHelper.setTranslucentForView(requireActivity(), 0, binding?.llAppbar)
         val paddingHeight = StatusBarHelper.getStatusBarHeight(requireContext())
         binding?.icHeader?.root?.setPadding(0, paddingHeight, 0, 0)

@@ -25,7 +25,7 @@ import com.ks.belvabex.base.route.KsRouterHelper
 import com.ks.belvabex.home.databinding.HomeFragmentPersonNewBinding
 import com.ks.belvabex.home.viewModel.HomePersonViewModelImpl
 import com.ks.belvabex.home.R as HomeR
-import app.holder.ChannelStoreHolder
+import app.holder.EventBusHolder
 import com.facebook.drawee.drawable.ScalingUtils
 import com.facebook.drawee.generic.GenericDraweeHierarchy
 import org.json.JSONObject
@@ -399,12 +399,12 @@ class HomePersonFragment : HomeBaseFragment<HomeFragmentPersonNewBinding, HomePe
         super.onCreate(savedInstanceState)
         // Registration here is paired with the removal in onDestroy. Both calls must stay in
         // matching lifecycle callbacks.
-        ChannelStoreHolder.getInstance()?.register(this)
+        EventBusHolder.getInstance()?.register(this)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        ChannelStoreHolder.getInstance()?.unregister(this)
+        EventBusHolder.getInstance()?.unregister(this)
     }
 
     override fun createViewModel(): HomePersonViewModelImpl {
@@ -419,7 +419,7 @@ class HomePersonFragment : HomeBaseFragment<HomeFragmentPersonNewBinding, HomePe
         if (isLogin()){
             viewModel?.onRefresh()
         }
-        ChannelStoreHolder.getInstance()?.let {
+        EventBusHolder.getInstance()?.let {
             BusMessageSender.post(BusMsg.STATUS_BAR_COLOR_PRIMARY, null, it)
         }
     }

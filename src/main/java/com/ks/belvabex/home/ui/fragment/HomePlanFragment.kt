@@ -11,7 +11,7 @@ import app.callback2.PageVisibilityListener
 import app.callback2.RefreshListener
 import com.airbnb.lottie.LottieDrawable
 import app.config4.WeixinConfig
-import app.holder.ChannelStoreHolder
+import app.holder.EventBusHolder
 import app.util.Logger
 import util.isAppInForeground
 import app.util.isServiceRunning
@@ -258,12 +258,12 @@ class HomePlanFragment : HomeBaseFragment<HomeFragmentPlanBinding, HomeUserCours
         super.onCreate(savedInstanceState)
         // Registered from onCreate to onDestroy, so events can arrive while no view exists. Every
         // binding access below is therefore null-safe.
-        ChannelStoreHolder.getInstance()?.register(this)
+        EventBusHolder.getInstance()?.register(this)
     }
 
 
     override fun onDestroy() {
-        ChannelStoreHolder.getInstance()?.unregister(this)
+        EventBusHolder.getInstance()?.unregister(this)
         super.onDestroy()
     }
 

@@ -8,7 +8,7 @@ import android.net.ConnectivityManager
 import com.ks.belvabex.audio.utils.BusMessageSender
 import com.ks.belvabex.base.provider.PeltaTiaProvider
 import com.ks.belvabex.base.route.KsRouterHelper
-import app.holder.ChannelStoreHolder
+import app.holder.EventBusHolder
 import app.belvabex.PeltaTiaSettings
 import util.runIfServiceNotRunning
 import com.ks.belvabex.base.bean.eventbus.BusMsg
@@ -49,7 +49,7 @@ class NetWorkStateReceiver : BroadcastReceiver() {
             val typeName = networkInfo?.typeName ?: ""
             if ("WIFI" == typeName && networkInfo?.isConnected == true) {
                 // Wi-Fi 连接时通过事件总线发送消息
-                ChannelStoreHolder.eventBus?.let {
+                EventBusHolder.eventBus?.let {
                     BusMessageSender.post(BusMsg.NET_CHANGE_TO_WIFI, null, it)
                 }
                 //wifi情况下自动开启宠物源下载

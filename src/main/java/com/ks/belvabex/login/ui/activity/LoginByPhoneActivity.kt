@@ -22,7 +22,7 @@ import kotlinx.coroutines.ObsoleteCoroutinesApi
 import kotlinx.coroutines.channels.ticker
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.holder.ChannelStoreHolder
+import app.holder.EventBusHolder
 import app.util.SoftInputHelper
 import app.util.isNetworkAvailable
 import app.util.showShortToast
@@ -94,7 +94,7 @@ class LoginByPhoneActivity : AbsActivity<LoginFragmentSmsCodeBinding, LoginModul
     override fun initData2() {
         // Registered here and unregistered in onDestroy, so the @Subscribe handler is live for the
         // whole page lifetime.
-        ChannelStoreHolder.getInstance()?.register(this)
+        EventBusHolder.getInstance()?.register(this)
         findViewById<ImageView>(R.id.img_toolbar_left_icon)?.let {
             it.setThrottledClickListener {
                 SoftInputHelper.hideSoftInput(this@LoginByPhoneActivity)
@@ -174,7 +174,7 @@ class LoginByPhoneActivity : AbsActivity<LoginFragmentSmsCodeBinding, LoginModul
                     // This is the same code that onLoginPageCloseEvent handles by finishing. The
                     // page also finishes itself directly in case it gets no event.
                     if (!isLoginModuleDebugAlone()) {
-                        ChannelStoreHolder.getInstance()?.post(BusMsg(BusMsg.LOGIN_CLOSE_LOGIN_PAGE_EVENT, Any()))
+                        EventBusHolder.getInstance()?.post(BusMsg(BusMsg.LOGIN_CLOSE_LOGIN_PAGE_EVENT, Any()))
                         this.finish()
                     } else {
                         this.showShortToast("跳转首页")
@@ -210,9 +210,9 @@ class LoginByPhoneActivity : AbsActivity<LoginFragmentSmsCodeBinding, LoginModul
             if (result.illegalLogin != null) {
                 val illegalLogin: IllegalLogin = result.illegalLogin
                 if (illegalLogin == IllegalLogin.AccountCancellation) {
-                    ChannelStoreHolder.getInstance()?.post(BusMsg(BusMsg.JUMP_WRITTEN_OFF_PAGE, null))
+                    EventBusHolder.getInstance()?.post(BusMsg(BusMsg.JUMP_WRITTEN_OFF_PAGE, null))
                 } else if (illegalLogin == IllegalLogin.DeviceBlockLogin) {
-                    ChannelStoreHolder.getInstance()?.post(BusMsg(BusMsg.JUMP_LIMIT_LOGIN_PAGE, 2001))
+                    EventBusHolder.getInstance()?.post(BusMsg(BusMsg.JUMP_LIMIT_LOGIN_PAGE, 2001))
                 }
             }
         }
@@ -220,7 +220,7 @@ class LoginByPhoneActivity : AbsActivity<LoginFragmentSmsCodeBinding, LoginModul
 
     override fun onDestroy() {
         super.onDestroy()
-        ChannelStoreHolder.getInstance()?.unregister(this)
+        EventBusHolder.getInstance()?.unregister(this)
     }
 
     private var firstCountdown = true

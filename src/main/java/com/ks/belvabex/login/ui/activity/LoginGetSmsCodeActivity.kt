@@ -26,7 +26,7 @@ import app.util.showShortToast
 import app.util5.isPhoneNumber
 import util.setThrottledClickListener
 
-import app.holder.ChannelStoreHolder
+import app.holder.EventBusHolder
 
 import org.greenrobot.eventbus.Subscribe
 
@@ -59,7 +59,7 @@ class LoginGetSmsCodeActivity :
     override fun initData2() {
         // This is paired with unregister in onDestroy, so events are received for the activity's
         // whole lifetime.
-        ChannelStoreHolder.getInstance()?.register(this)
+        EventBusHolder.getInstance()?.register(this)
         binding.btnLoginGetSmscode.setThrottledClickListener {
             // The agreement check runs first, so without consent nothing is validated, sent or
             // reported.
@@ -218,7 +218,7 @@ class LoginGetSmsCodeActivity :
 
     override fun onDestroy() {
         super.onDestroy()
-        ChannelStoreHolder.getInstance()?.unregister(this)
+        EventBusHolder.getInstance()?.unregister(this)
     }
 
     override fun onResume() {

@@ -23,7 +23,7 @@ import com.ks.belvabex.login.viewmodel.LoginModuleViewModelImpl
 import com.orhanobut.dialogplus.DialogPlus
 import com.orhanobut.dialogplus.DialogPlusBuilder
 import com.orhanobut.dialogplus.ViewHolder
-import app.holder.ChannelStoreHolder
+import app.holder.EventBusHolder
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.util3.DateTimeUtil
@@ -48,7 +48,7 @@ class LoginImproveUserInfoActivity : AbsActivity<LoginFragmentImproveUserinfoBin
             if (uiModel.success) {
                 // The same message is posted on every way out of this page: success, the toolbar
                 // back icon and the back key.
-                ChannelStoreHolder.getInstance()?.post(BusMsg(BusMsg.LOGIN_CLOSE_LOGIN_PAGE_EVENT, Any()))
+                EventBusHolder.getInstance()?.post(BusMsg(BusMsg.LOGIN_CLOSE_LOGIN_PAGE_EVENT, Any()))
                 finish()
             } else {
                 uiModel.showError?.let { ToastUtils.showShortToast(this, it) }
@@ -63,7 +63,7 @@ class LoginImproveUserInfoActivity : AbsActivity<LoginFragmentImproveUserinfoBin
     override fun initData2() {
         findViewById<ImageView?>(R.id.img_toolbar_left_icon)?.run {
             setThrottledClickListener {
-                ChannelStoreHolder.getInstance()?.post(BusMsg(BusMsg.LOGIN_CLOSE_LOGIN_PAGE_EVENT, Any()))
+                EventBusHolder.getInstance()?.post(BusMsg(BusMsg.LOGIN_CLOSE_LOGIN_PAGE_EVENT, Any()))
                 finish()
             }
         }
@@ -114,7 +114,7 @@ class LoginImproveUserInfoActivity : AbsActivity<LoginFragmentImproveUserinfoBin
      */
     override fun onBackPressed() {
         super.onBackPressed()
-        ChannelStoreHolder.getInstance()?.post(BusMsg(BusMsg.LOGIN_CLOSE_LOGIN_PAGE_EVENT, Any()))
+        EventBusHolder.getInstance()?.post(BusMsg(BusMsg.LOGIN_CLOSE_LOGIN_PAGE_EVENT, Any()))
         finish()
     }
 

@@ -2,7 +2,7 @@ package com.ks.belvabex.mine.model.repository
 
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
-import app.holder.ChannelStoreHolder
+import app.holder.EventBusHolder
 import com.ks.frame.net.bean.KsResult
 import com.ks.belvabex.base.bean.coupon.Coupon
 import com.ks.belvabex.base.bean.eventbus.BusMsg
@@ -34,7 +34,7 @@ class MineCouponPageSource(
     fun postCouponNum(num: Int?) {
         if (type == 1) {
             // 发送优惠券数量事件
-            ChannelStoreHolder.getInstance()?.post(BusMsg(BusMsg.COUPON_MINE_TITLE_UPDATE, num))
+            EventBusHolder.getInstance()?.post(BusMsg(BusMsg.COUPON_MINE_TITLE_UPDATE, num))
         }
     }
 

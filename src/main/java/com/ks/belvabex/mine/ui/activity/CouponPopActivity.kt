@@ -6,7 +6,7 @@ import android.graphics.Typeface
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.holder.ChannelStoreHolder
+import app.holder.EventBusHolder
 import net.lucode.hackware.magicindicator.ViewPagerHelper
 import app.util.setInvisible
 import app.util.setOnClick
@@ -186,7 +186,7 @@ class CouponPopActivity : AbsActivity<MineActivityCouponPopBinding, EmptyViewMod
     override fun initData2() {
         // Paired with the unregister in onDestroy, so updateTitle stops receiving once the
         // activity is gone.
-        ChannelStoreHolder.getInstance()?.register(this)
+        EventBusHolder.getInstance()?.register(this)
         setStatusBarColor(color(com.ks.component.ui.R.color.ui_color_00000000))
         binding.ivClose.setOnClick {
             finish()
@@ -195,7 +195,7 @@ class CouponPopActivity : AbsActivity<MineActivityCouponPopBinding, EmptyViewMod
 
     override fun onDestroy() {
         super.onDestroy()
-        ChannelStoreHolder.getInstance()?.unregister(this)
+        EventBusHolder.getInstance()?.unregister(this)
     }
 
     /**

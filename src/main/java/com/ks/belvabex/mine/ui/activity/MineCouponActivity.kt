@@ -18,7 +18,7 @@ import com.ks.belvabex.mine.R
 import com.ks.belvabex.mine.databinding.MineActivityCouponBinding
 import com.ks.belvabex.mine.ui.fragment.CouponFragment
 import org.greenrobot.eventbus.Subscribe
-import app.holder.ChannelStoreHolder
+import app.holder.EventBusHolder
 import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
@@ -53,7 +53,7 @@ class MineCouponActivity : AbsActivity<MineActivityCouponBinding, EmptyViewModel
     override fun initListeners() {
         // Subscribed before the tabs exist. A count that arrives early is still stored, and the
         // tab title is only updated once titleViews has entries.
-        ChannelStoreHolder.getInstance()?.register(this)
+        EventBusHolder.getInstance()?.register(this)
 
         titles.clear()
         titles.add(getUnusedTitle())
@@ -155,7 +155,7 @@ class MineCouponActivity : AbsActivity<MineActivityCouponBinding, EmptyViewModel
     override fun onDestroy() {
         super.onDestroy()
         // Pairs with the register call in initListeners.
-        ChannelStoreHolder.getInstance()?.unregister(this)
+        EventBusHolder.getInstance()?.unregister(this)
     }
 
     @Subscribe

@@ -43,7 +43,7 @@ import app.util.SoftInputHelper
 import app.util.isNetworkAvailable
 import app.util.Logger
 import app.util.showShortToast
-import app.holder.ChannelStoreHolder
+import app.holder.EventBusHolder
 import com.facebook.drawee.drawable.ScalingUtils
 import java.io.File
 import java.util.Calendar
@@ -92,7 +92,7 @@ class MineEditUserInfoActivity :
                     currentUser = user
                     // updateUserInfoBean is non-null here because user was read from it.
                     userInfoProvider.saveUser(uiModel.updateUserInfoBean!!)
-                    ChannelStoreHolder.getInstance()?.let {
+                    EventBusHolder.getInstance()?.let {
                         // Posted only after the user has been saved through the provider.
                         BusMessageSender.post(BusMsg.UPDATE_USER_INFO, null, it)
                     }
@@ -106,7 +106,7 @@ class MineEditUserInfoActivity :
     override fun initData2() {
 
         // Pairs with the unregister in onDestroy.
-        ChannelStoreHolder.getInstance()?.register(this)
+        EventBusHolder.getInstance()?.register(this)
         findViewById<TextView>(com.ks.component.ui.R.id.txt_toolbar_center_title)?.setText(getString(R.string.mine_edit_user_info))
 
         findViewById<ImageView>(com.ks.component.ui.R.id.img_toolbar_left_icon)?.setOnClickDebounced {
@@ -138,7 +138,7 @@ class MineEditUserInfoActivity :
     override fun onDestroy() {
         super.onDestroy()
         window.decorView.viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
-        ChannelStoreHolder.getInstance()?.unregister(this)
+        EventBusHolder.getInstance()?.unregister(this)
     }
 
     fun bindNickNameClicks() {

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.holder.ChannelStoreHolder
+import app.holder.EventBusHolder
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ks.component.ui.R as ComponentR
 import com.ks.frame.base.BaseFragment
@@ -91,12 +91,12 @@ class MineTeacherActivity : AbsActivity<MineActivityTeacherBinding, MineTeacherV
         super.onCreate(savedInstanceState)
         // Paired with the unregister in onDestroy. If getInstance() returns null, both calls are
         // skipped.
-        ChannelStoreHolder.getInstance()?.register(this)
+        EventBusHolder.getInstance()?.register(this)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        ChannelStoreHolder.getInstance()?.unregister(this)
+        EventBusHolder.getInstance()?.unregister(this)
     }
 
     @Subscribe

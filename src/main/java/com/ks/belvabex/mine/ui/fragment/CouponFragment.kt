@@ -15,7 +15,7 @@ import app.base.FragmentNullableBundleDelegate
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import app.holder.ChannelStoreHolder
+import app.holder.EventBusHolder
 
 class CouponFragment : AbsFragment<MineFragmentCouponBinding, MineCouponViewModelImpl>() {
 
@@ -117,12 +117,12 @@ class CouponFragment : AbsFragment<MineFragmentCouponBinding, MineCouponViewMode
         super.onCreate(savedInstanceState)
         // Registered for the whole fragment lifetime, not just the view's; the matching unregister
         // in onDestroy stops onPayEvent from being called after destruction.
-        ChannelStoreHolder.getInstance()?.register(this)
+        EventBusHolder.getInstance()?.register(this)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        ChannelStoreHolder.getInstance()?.unregister(this)
+        EventBusHolder.getInstance()?.unregister(this)
     }
 
     companion object {

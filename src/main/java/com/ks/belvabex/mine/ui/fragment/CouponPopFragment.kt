@@ -5,7 +5,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import app.base.FragmentBundleDelegate
 import app.base.FragmentNullableBundleDelegate
-import app.holder.ChannelStoreHolder
+import app.holder.EventBusHolder
 import util.setThrottledClickListener
 import com.ks.belvabex.base.AbsFragment
 import com.ks.belvabex.base.bean.coupon.Coupon
@@ -137,11 +137,11 @@ class CouponPopFragment : AbsFragment<MineFragmentCouponPopBinding, MineCouponVi
         // The bottom bar is shown only for status 1 when at least one coupon is listed.
         binding?.bottomLay?.visibility = if (size > 0 && useStatus == 1) View.VISIBLE else View.GONE
         // The payload joins status and count, e.g. status 1 with 3 coupons posts "1-3".
-        ChannelStoreHolder.getInstance()?.post(BusMsg(BusMsg.COUPON_POP_TITLE_UPDATE, "$useStatus-$size"))
+        EventBusHolder.getInstance()?.post(BusMsg(BusMsg.COUPON_POP_TITLE_UPDATE, "$useStatus-$size"))
     }
 
     fun postSelectionEvent(coupon: Coupon?) {
-        ChannelStoreHolder.getInstance()?.post(BusMsg(BusMsg.COUPON_POP_SELECTED_ITEM, coupon))
+        EventBusHolder.getInstance()?.post(BusMsg(BusMsg.COUPON_POP_SELECTED_ITEM, coupon))
     }
 
     private fun doNothing() {

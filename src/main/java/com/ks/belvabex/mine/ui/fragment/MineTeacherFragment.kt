@@ -2,7 +2,7 @@ package com.ks.belvabex.mine.ui.fragment
 
 import android.os.Bundle
 import app.base.FragmentNullableBundleDelegate
-import app.holder.ChannelStoreHolder
+import app.holder.EventBusHolder
 import app.util.logMessage
 import util.setThrottledClickListener
 import com.ks.belvabex.base.AbsFragment
@@ -75,13 +75,13 @@ class MineTeacherFragment : AbsFragment<MineFragmentTeacherBinding, MineTeacherV
     override fun onCreate(savedInstanceState: Bundle?) {
         // Registered before super.onCreate and unregistered after super.onDestroy, so the
         // subscription spans the whole fragment lifetime.
-        ChannelStoreHolder.getEventBus()?.register(this)
+        EventBusHolder.getEventBus()?.register(this)
         super.onCreate(savedInstanceState)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        ChannelStoreHolder.getEventBus()?.unregister(this)
+        EventBusHolder.getEventBus()?.unregister(this)
     }
 
     private var awaitingSubscribe: Boolean = false

@@ -6,7 +6,7 @@ import android.text.SpannableStringBuilder
 import android.text.style.AbsoluteSizeSpan
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
-import app.holder.ChannelStoreHolder
+import app.holder.EventBusHolder
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -205,7 +205,7 @@ class KsPayActivity : AbsActivity<PaymentActivityDialogPaylistBinding, PayViewMo
         this@KsPayActivity.showShortToast(tipMsg)
         // The result is broadcast before the page closes, so listeners receive every outcome:
         // success, cancel or fail.
-        ChannelStoreHolder.instance?.post(
+        EventBusHolder.instance?.post(
             BusMsg(
                 BusMsg.PAY_COURSE_RESULT_EVENT,
                 payCourceResult
@@ -290,7 +290,7 @@ class KsPayActivity : AbsActivity<PaymentActivityDialogPaylistBinding, PayViewMo
 
     override fun initData2() {
         //注册监听
-        ChannelStoreHolder.instance?.register(this)
+        EventBusHolder.instance?.register(this)
 
         // A fully transparent status bar lets the dialog-style page show through behind it.
         setStatusBarColor(Color.parseColor("#00000000"))
@@ -367,7 +367,7 @@ class KsPayActivity : AbsActivity<PaymentActivityDialogPaylistBinding, PayViewMo
 
     override fun onDestroy() {
         super.onDestroy()
-        ChannelStoreHolder.instance?.unregister(this)
+        EventBusHolder.instance?.unregister(this)
     }
 
     /**

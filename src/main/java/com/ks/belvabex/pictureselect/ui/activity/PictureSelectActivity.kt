@@ -3,7 +3,7 @@ package com.ks.belvabex.pictureselect.ui.activity
 import android.Manifest
 import android.graphics.Color
 import android.net.Uri
-import app.holder.ChannelStoreHolder
+import app.holder.EventBusHolder
 import app.util.showShortToast
 import app.util5.setDebouncedClickListener
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -158,7 +158,7 @@ class PictureSelectActivity : AbsActivity<PictureselectActivityDialogPictureSele
             return
         }
 
-        val museRxBus = ChannelStoreHolder.getInstance()
+        val museRxBus = EventBusHolder.getInstance()
         // Without a channel store the result is dropped, but the activity still finishes.
         if (museRxBus != null) {
             // The caller's PICTURE_SELECT_REQUESTCODE_KEY extra goes back with the uri so the

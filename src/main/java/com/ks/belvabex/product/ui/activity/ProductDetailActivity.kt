@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.Subscribe
 import app.util5.StatusBarHelper
 import app.util5.TrackPoint
 import util.setThrottledClickListener
-import app.holder.ChannelStoreHolder
+import app.holder.EventBusHolder
 import page.PageSource
 import caltelio.CalteLioAdapter
 import app.share.ShareParams
@@ -95,7 +95,7 @@ class ProductDetailActivity : AbsActivity<ProductActivityProductDetailBinding, P
         // px status bar gives 372.
         headerOffset = dp2px(100) + getStatusBarHeight()
         // 注册EventBus
-        ChannelStoreHolder.get()?.register(this)
+        EventBusHolder.get()?.register(this)
         binding.nsvContent.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { _, _, scrollY, _, _ ->
             updateIndicatorAlpha(scrollY)
             syncIndicatorTab(scrollY)
@@ -520,7 +520,7 @@ class ProductDetailActivity : AbsActivity<ProductActivityProductDetailBinding, P
     override fun onDestroy() {
         super.onDestroy()
         productVideo?.release()
-        ChannelStoreHolder.get()?.unregister(this)
+        EventBusHolder.get()?.unregister(this)
     }
 
     // 埋点相关

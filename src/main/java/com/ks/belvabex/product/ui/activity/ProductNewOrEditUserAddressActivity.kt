@@ -19,7 +19,7 @@ import com.ks.belvabex.product.model.bean.ProductParamsAddressBean
 import com.ks.belvabex.product.viewmodel.ProductUserAddressViewModel
 import com.ks.belvabex.product.viewmodel.ProductUserAddressViewModelImpl
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import app.holder.ChannelStoreHolder
+import app.holder.EventBusHolder
 import app.util.showShortToast
 import util.setThrottledClickListener
 import app.util5.isPhoneNumber
@@ -296,7 +296,7 @@ class ProductNewOrEditUserAddressActivity :
                     addr = it.addr
                 )
                 //发送地址变更事件
-                ChannelStoreHolder.getInstance()
+                EventBusHolder.getInstance()
                     ?.post(
                         BusMsg(
                             BusMsg.PRODUCT_ADDRESS_SELECT_EVENT, productDefaultAddressBean
@@ -304,7 +304,7 @@ class ProductNewOrEditUserAddressActivity :
                     )
                 // Both posts carry the same bean. 131073 is also posted after an update, while
                 // this second code is posted only on insert.
-                ChannelStoreHolder.getInstance()
+                EventBusHolder.getInstance()
                     ?.post(
                         BusMsg(
                             BusMsg.PRODUCT_ADDRESS_ADD_SELECT_EVENT, productDefaultAddressBean
@@ -338,14 +338,14 @@ class ProductNewOrEditUserAddressActivity :
                         addr = it.addr
                     )
                     //发送地址变更事件
-                    ChannelStoreHolder.getInstance()
+                    EventBusHolder.getInstance()
                         ?.post(
                             BusMsg(
                                 BusMsg.PRODUCT_ADDRESS_SELECT_EVENT, productDefaultAddressBean
                             )
                         )
 
-                    ChannelStoreHolder.getInstance()
+                    EventBusHolder.getInstance()
                         ?.post(
                             BusMsg(
                                 BusMsg.PRODUCT_ADDRESS_UPDATE_SELECT_EVENT, productDefaultAddressBean

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
-import app.holder.ChannelStoreHolder
+import app.holder.EventBusHolder
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.google.gson.Gson
 import com.ks.belvabex.base.AbsActivity
@@ -200,7 +200,7 @@ class ProductOrderConfirmActivity :
     override fun initData2() {
         // This pairs with the unregister in onDestroy, so that this activity stops getting events
         // once destroyed.
-        ChannelStoreHolder.getInstance()?.register(this)
+        EventBusHolder.getInstance()?.register(this)
         findViewById<TextView>(com.ks.component.ui.R.id.txt_toolbar_center_title)?.text = "确认订单"
         findViewById<ImageView>(com.ks.component.ui.R.id.img_toolbar_left_icon)?.apply {
             setThrottledClickListener {
@@ -352,7 +352,7 @@ class ProductOrderConfirmActivity :
 
     override fun onDestroy() {
         super.onDestroy()
-        ChannelStoreHolder.getInstance()?.unregister(this)
+        EventBusHolder.getInstance()?.unregister(this)
     }
 
     /**

@@ -17,7 +17,7 @@ import com.ks.belvabex.product.databinding.ProductActivityRegisterSuccessBinding
 import com.ks.belvabex.product.model.bean.ProductRegisterSuccessBean
 import com.ks.belvabex.product.viewmodel.ProductRegisterSuccesssViewModelImpl
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import app.holder.ChannelStoreHolder
+import app.holder.EventBusHolder
 import java.util.Calendar
 import org.greenrobot.eventbus.Subscribe
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -131,7 +131,7 @@ class ProductRegisterSuccessActivity :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Paired with unregister in onDestroy so this activity is not kept after it is gone.
-        ChannelStoreHolder.getInstance()?.register(this)
+        EventBusHolder.getInstance()?.register(this)
     }
 
     override fun onResume() {
@@ -143,7 +143,7 @@ class ProductRegisterSuccessActivity :
 
     override fun onDestroy() {
         super.onDestroy()
-        ChannelStoreHolder.getInstance()?.unregister(this)
+        EventBusHolder.getInstance()?.unregister(this)
     }
 
     @Subscribe

@@ -24,7 +24,7 @@ import com.yanzhenjie.recyclerview.SwipeMenuItem
 import com.yanzhenjie.recyclerview.SwipeRecyclerView
 import app.adapter.setOnItemClick
 import click.throttleClick
-import app.holder.ChannelStoreHolder
+import app.holder.EventBusHolder
 import org.greenrobot.eventbus.Subscribe
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -77,7 +77,7 @@ class ProductUserAddressActivity :
     override val contentView: View get() = binding.llayoutProductNewUserAddressContent
 
     override fun initData2() {
-        ChannelStoreHolder.getInstance()?.register(this)
+        EventBusHolder.getInstance()?.register(this)
         findViewById<TextView>(com.ks.component.ui.R.id.txt_toolbar_center_title)?.text =
             if (fromConfirmPageFlag) "选择收货地址" else "我的地址"
         findViewById<ImageView>(com.ks.component.ui.R.id.img_toolbar_left_icon)?.throttleClick { onBackClick() }
@@ -170,7 +170,7 @@ class ProductUserAddressActivity :
                     val default = address.find { it.defaults }
                     default?.selected = true
                     // 如果从确认订单页面进入这个页面 如果默认地址被删除的话 自动选择下一个默认项时 同面刷新当前数据
-                    ChannelStoreHolder.getInstance()
+                    EventBusHolder.getInstance()
                         ?.post(BusMsg(BusMsg.PRODUCT_ADDRESS_SELECT_EVENT, default))
                     defaultSelected = false
                 }
@@ -200,7 +200,7 @@ class ProductUserAddressActivity :
                 ) {
                     defaultSelected = true
                     // 如果从确认订单页面进入这个页面 如果默认地址被删除的话 自动选择下一个默认项时 同面刷新当前数据
-                    ChannelStoreHolder.getInstance()
+                    EventBusHolder.getInstance()
                         ?.post(BusMsg(BusMsg.PRODUCT_ADDRESS_DELETE_ALL_EVENT, Any()))
                 }
             }
@@ -210,7 +210,7 @@ class ProductUserAddressActivity :
                 if (selectedPosition != -1)
                     mAdatper.remove(selectedPosition)
                 viewModel?.getUserAddressList()
-                ChannelStoreHolder.getInstance()?.apply {
+                EventBusHolder.getInstance()?.apply {
                     post(BusMsg(BusMsg.PRODUCT_ADDRESS_DELETE_ALL_EVENT, Any()))
                 }
             } else {
@@ -239,7 +239,7 @@ class ProductUserAddressActivity :
         // selectedAddress is assigned in onItemClick before checkExpressRangeCheck is called, so the posted
         // bean is the one the user tapped.
         if (state.success && selectedAddress != null) {
-            ChannelStoreHolder.getInstance()
+            EventBusHolder.getInstance()
                 ?.post(BusMsg(BusMsg.PRODUCT_ADDRESS_SELECT_EVENT, selectedAddress))
             finish()
         } else state.errorMessage?.let { showShortToast(it) }
@@ -279,7 +279,7 @@ class ProductUserAddressActivity :
         super.onDestroy()
         // This pairs with the register call in initData2, so no events reach the activity after it
         // is destroyed.
-        ChannelStoreHolder.getInstance()?.unregister(this)
+        EventBusHolder.getInstance()?.unregister(this)
     }
 
     // 空数据下添加新地址

@@ -13,7 +13,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.SeekBar
 import android.widget.TextView
-import app.holder.ChannelStoreHolder
+import app.holder.EventBusHolder
 import com.facebook.drawee.view.SimpleDraweeView
 import com.ks.component.videoplayer.receiver.skin.BaseSkin
 import com.ks.belvabex.base.bean.eventbus.BusMsg
@@ -216,15 +216,15 @@ class PlayerController(context: Context) : BaseSkin(context), EventOwner{
         if (state?.mStateType == 3) {
             controller?.pauseAction()
         } else if (state?.mStateType == 4) {
-            val instance = ChannelStoreHolder.getInstance()
+            val instance = EventBusHolder.getInstance()
             instance?.post(BusMsg(BusMsg.PLAY_VIDEO_EVENT, Any()))
             controller?.resetAll()
         } else if (state?.mStateType == 6) {
-            val instance = ChannelStoreHolder.getInstance()
+            val instance = EventBusHolder.getInstance()
             instance?.post(BusMsg(BusMsg.PLAY_VIDEO_EVENT, Any()))
             controller?.seekWithin(0)
         } else {
-            val instance = ChannelStoreHolder.getInstance()
+            val instance = EventBusHolder.getInstance()
             instance?.post(BusMsg(BusMsg.PLAY_VIDEO_EVENT, Any()))
             controller?.resetTime()
         }

@@ -3,7 +3,7 @@ package com.ks.belvabex.course.ui.fragment.openvoice
 import android.os.Bundle
 import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
-import app.holder.ChannelStoreHolder
+import app.holder.EventBusHolder
 import click.throttledClick
 import com.google.gson.Gson
 import com.ks.component.basedata.AccoutInfo
@@ -205,14 +205,14 @@ class OpenVoiceNormFragment :
     override fun onPause() {
         super.onPause()
         // Unregister runs before handlePause, and register runs before handleResume.
-        ChannelStoreHolder.getInstance()?.unregister(this)
+        EventBusHolder.getInstance()?.unregister(this)
         handlePause()
     }
 
     override fun onResume() {
         super.onResume()
 
-        ChannelStoreHolder.getInstance()?.register(this)
+        EventBusHolder.getInstance()?.register(this)
         handleResume()
         showQuestionStem()
     }

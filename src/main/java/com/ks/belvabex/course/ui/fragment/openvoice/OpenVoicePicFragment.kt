@@ -16,7 +16,7 @@ import com.ks.belvabex.course.ui.fragment.CourseMiddleBaseFragment
 import com.orhanobut.dialogplus.DialogPlus
 import click.throttleClick
 import course.ui.dialog.CourseDialogFactory
-import app.holder.ChannelStoreHolder
+import app.holder.EventBusHolder
 import image.ImageLoader
 import app.media.MediaUrls
 import org.greenrobot.eventbus.Subscribe
@@ -448,7 +448,7 @@ class OpenVoicePicFragment : CourseMiddleBaseFragment<CourseFragmentOpenVoicePic
      */
     override fun onPause() {
         super.onPause()
-        ChannelStoreHolder.getInstance()?.unregister(this)
+        EventBusHolder.getInstance()?.unregister(this)
         handlePause()
     }
 
@@ -494,7 +494,7 @@ class OpenVoicePicFragment : CourseMiddleBaseFragment<CourseFragmentOpenVoicePic
         super.onResume()
         // Registered in onResume and unregistered in onPause, so bus events reach this fragment
         // only while it is resumed.
-        ChannelStoreHolder.getInstance()?.register(this)
+        EventBusHolder.getInstance()?.register(this)
         handleResume()
         updateStemLayout()
     }

@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import image.ImageLoader
-import app.holder.ChannelStoreHolder
+import app.holder.EventBusHolder
 import course.ui.dialog.CourseDialogFactory
 import util.setThrottledClickListener
 import control.PlayerController
@@ -101,13 +101,13 @@ class OpenVoiceVideoFragment : CourseMiddleBaseFragment<CourseFragmentOpenVoiceV
     override fun onPause() {
         super.onPause()
         // The store is registered only while resumed and unregistered before pause handling runs.
-        ChannelStoreHolder.getInstance()?.unregister(this)
+        EventBusHolder.getInstance()?.unregister(this)
         handlePause()
     }
 
     override fun onResume() {
         super.onResume()
-        ChannelStoreHolder.getInstance()?.register(this)
+        EventBusHolder.getInstance()?.register(this)
         handleResume()
         updateStemLayout()
     }

@@ -3,7 +3,7 @@ package com.ks.belvabex.course.ui.fragment.pet
 import android.content.Intent
 import android.os.Bundle
 import android.provider.Settings
-import app.holder.ChannelStoreHolder
+import app.holder.EventBusHolder
 import app.belvabex.PeltaTiaSettings
 import util.setThrottledClickListener
 import com.ks.frame.mvvm.EmptyViewModel
@@ -69,11 +69,11 @@ class PeltaTiaDownloadByMobileFragment:AbsFragment<CourseFragmentPeltaTiaDownloa
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Paired with the A call in onDestroy; keep both calls on this same instance.
-        ChannelStoreHolder.getInstance()?.register(this)
+        EventBusHolder.getInstance()?.register(this)
     }
 
     override fun onDestroy() {
-        ChannelStoreHolder.getInstance()?.unregister(this)
+        EventBusHolder.getInstance()?.unregister(this)
         super.onDestroy()
     }
 }

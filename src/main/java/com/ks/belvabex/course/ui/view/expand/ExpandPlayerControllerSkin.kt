@@ -19,7 +19,7 @@ import app.event.impl.EventOwnerHolder
 import app.audio.PointReporter
 import app.display.ScreenHelper
 import app.display.TimeFormatter
-import app.holder.ChannelStoreHolder
+import app.holder.EventBusHolder
 import app.util.setOnClickDebounced
 import common.CastScreenHelper
 
@@ -275,7 +275,7 @@ class ExpandPlayerControllerSkin(context: Context) : BaseSkin(context), EventOwn
         // Captured before the cast page opens, so restore can compare it with the state on return.
         castPreviousState = state?.mStateType
         CastScreenHelper.openWebView()
-        ChannelStoreHolder.getInstance()?.post(BusMsg(17, "投屏"))
+        EventBusHolder.getInstance()?.post(BusMsg(17, "投屏"))
         attachedCastSuspended = true
         PointReporter.reportElementPoint(PointReporter.getPlayerName(isFullscreen), "TV")
     }

@@ -15,7 +15,7 @@ import com.ks.belvabex.course.ui.view.videoskin.LoadingSkin
 import app.component.DefaultComponentManager
 import app.display.ScreenHelper
 import app.event.impl.EventOwnerHolder
-import app.holder.ChannelStoreHolder
+import app.holder.EventBusHolder
 import app.util.Logger
 import app.course3.ModuleHost
 import app.render.VideoSurface
@@ -250,7 +250,7 @@ class ExpandVideo @JvmOverloads constructor(context: Context, attrs: AttributeSe
             source.stringExtra = HashMap()
             // A null cover url is stored as an empty string.
             source.stringExtra?.put("coverUrl", coverUrl ?: "")
-            ChannelStoreHolder.getInstance()?.post(BusMsg(BusMsg.PLAY_VIDEO_EVENT, Any()))
+            EventBusHolder.getInstance()?.post(BusMsg(BusMsg.PLAY_VIDEO_EVENT, Any()))
             ksSuperPlayer.setDataSource(source)
 
 

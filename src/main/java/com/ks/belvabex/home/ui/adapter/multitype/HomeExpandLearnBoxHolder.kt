@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import app.holder.ChannelStoreHolder
+import app.holder.EventBusHolder
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.ks.belvabex.base.bean.eventbus.BusMsg
 import com.ks.belvabex.base.bean.expand.ExpandClickParams
@@ -109,7 +109,7 @@ class HomeExpandLearnBoxHolder : IHolderType<HomeFloorExpand> {
     fun trackExpandShow() {
         if (hasLearnBox()) {
             // If getInstance returns null, nothing is posted. Code 1000 carries the stored layout.
-            ChannelStoreHolder.getInstance()?.post(
+            EventBusHolder.getInstance()?.post(
                 BusMsg<Any?>(
                     1000, learnBoxLayout
                 )

@@ -17,7 +17,7 @@ import com.ks.belvabex.course.databinding.CourseFragmentExpandListAudioBinding
 import com.ks.belvabex.course.ui.adapter.CourseExpandFooterAdapter
 import com.ks.belvabex.course.ui.adapter.ExpandCollectAudioAdapter
 import com.ks.belvabex.course.viewmodel.expand.CourseExpandListVMImpl
-import app.holder.ChannelStoreHolder
+import app.holder.EventBusHolder
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.ParametersHolder
@@ -64,7 +64,7 @@ class CourseExpandAudioListFragment :  AbsFragment<CourseFragmentExpandListAudio
 
         // Forwards the collect info on the event bus with code 16
         viewModel?.collectInfoData?.observe(this){
-            ChannelStoreHolder.getInstance()?.post(BusMsg(16, it))
+            EventBusHolder.getInstance()?.post(BusMsg(16, it))
         }
         viewModel?.loadOverState?.observe(this){
             onPlayStateChanged(it)
@@ -111,7 +111,7 @@ class CourseExpandAudioListFragment :  AbsFragment<CourseFragmentExpandListAudio
                 showError()
                 // Code 15 with Error tells listeners outside this fragment that the first load
                 // failed.
-                ChannelStoreHolder.getInstance()
+                EventBusHolder.getInstance()
                     ?.post(BusMsg(15,ExpandAudioState.Error))
             }
             is LoadState.NotLoading->{
@@ -140,11 +140,11 @@ class CourseExpandAudioListFragment :  AbsFragment<CourseFragmentExpandListAudio
         }
     }
     private fun showLoading4(){
-        ChannelStoreHolder.getInstance()
+        EventBusHolder.getInstance()
             ?.post(BusMsg(15,ExpandAudioState.Loading))
     }
     private fun showEmpty(){
-        ChannelStoreHolder.getInstance()
+        EventBusHolder.getInstance()
             ?.post(BusMsg(15,ExpandAudioState.Hidden))
     }
     override fun createViewModel(): CourseExpandListVMImpl {
@@ -181,12 +181,12 @@ class CourseExpandAudioListFragment :  AbsFragment<CourseFragmentExpandListAudio
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ChannelStoreHolder.getInstance()?.register(this)
+        EventBusHolder.getInstance()?.register(this)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        ChannelStoreHolder.getInstance()?.unregister(this)
+        EventBusHolder.getInstance()?.unregister(this)
     }
 
 }

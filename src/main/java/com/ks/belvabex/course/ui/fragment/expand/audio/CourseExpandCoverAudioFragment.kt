@@ -23,7 +23,7 @@ import com.ks.belvabex.course.ui.adapter.ExpandCollectLabAdapter
 import com.ks.belvabex.course.ui.adapter.ViewPager2Adapter
 import com.ks.belvabex.course.ui.fragment.expand.ExpandBaseFragment
 import com.ks.belvabex.course.viewmodel.expand.audio.CourseExpandCoverAudioVMImpl
-import app.holder.ChannelStoreHolder
+import app.holder.EventBusHolder
 import app.base.FragmentNullableBundleDelegate
 import org.greenrobot.eventbus.Subscribe
 import org.json.JSONObject
@@ -355,7 +355,7 @@ class CourseExpandCoverAudioFragment :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Registration makes the @Subscribe methods receive bus events; it is undone in onDestroy.
-        ChannelStoreHolder.getInstance()?.register(this)
+        EventBusHolder.getInstance()?.register(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -364,7 +364,7 @@ class CourseExpandCoverAudioFragment :
     }
 
     override fun onDestroy() {
-        ChannelStoreHolder.getInstance()?.unregister(this)
+        EventBusHolder.getInstance()?.unregister(this)
         super.onDestroy()
     }
 

@@ -28,7 +28,7 @@ import com.ks.belvabex.course.ui.adapter.ViewPager2Adapter
 import com.ks.belvabex.course.ui.fragment.expand.ExpandBaseFragment
 import com.ks.belvabex.course.viewmodel.expand.CourseExpandCoverVMImpl
 import app.display.ScreenHelper
-import app.holder.ChannelStoreHolder
+import app.holder.EventBusHolder
 import app.util.isVisible
 import app.util.setGone
 import app.util.setInvisible
@@ -44,7 +44,7 @@ import app.util5.TrackPoint
 
 /**
  * Shows a collection as a cover, a tab row of labels, one list page per label and a top video
- * player. It listens on the ChannelStoreHolder bus from onCreate until onDestroy, handling codes
+ * player. It listens on the EventBusHolder bus from onCreate until onDestroy, handling codes
  * 10, 11, 12, 15, 16 and 20, and posts code 13 when the current video changes.
  */
 class CourseExpandCoverFragment :
@@ -399,7 +399,7 @@ class CourseExpandCoverFragment :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ChannelStoreHolder.getInstance()?.register(this@CourseExpandCoverFragment)
+        EventBusHolder.getInstance()?.register(this@CourseExpandCoverFragment)
     }
 
     override fun onCreateView(
@@ -414,7 +414,7 @@ class CourseExpandCoverFragment :
     override fun onDestroy() {
         // The player is stopped before the fragment leaves the bus.
         cBinding?.topVideo?.stopPlayback()
-        ChannelStoreHolder.getInstance()?.unregister(this@CourseExpandCoverFragment)
+        EventBusHolder.getInstance()?.unregister(this@CourseExpandCoverFragment)
         super.onDestroy()
     }
 
@@ -599,7 +599,7 @@ class CourseExpandCoverFragment :
 
     fun onCurrentContentChanged() {
         // Posts mCurrentVideo, which may differ from the content just displayed.
-        ChannelStoreHolder.getInstance()?.post(BusMsg(13, mCurrentVideo))
+        EventBusHolder.getInstance()?.post(BusMsg(13, mCurrentVideo))
     }
 
     /**

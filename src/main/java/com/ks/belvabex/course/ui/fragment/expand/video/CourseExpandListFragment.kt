@@ -18,7 +18,7 @@ import com.ks.belvabex.course.ui.adapter.ExpandCollectContentAdapter
 import com.ks.belvabex.course.viewmodel.expand.CourseExpandListVMImpl
 import app.util.Logger
 import app.base.FragmentNullableBundleDelegate
-import app.holder.ChannelStoreHolder
+import app.holder.EventBusHolder
 import app.util5.SkeletonLoader
 import org.greenrobot.eventbus.Subscribe
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -117,7 +117,7 @@ class CourseExpandListFragment:
 
         viewModel?.collectInfoData?.observe(this){
             // Collect info is forwarded on the bus as code 16.
-            ChannelStoreHolder.eventBus?.post(BusMsg(16, it))
+            EventBusHolder.eventBus?.post(BusMsg(16, it))
         }
 
         //通知视频拓展的加载或隐藏状态
@@ -156,7 +156,7 @@ class CourseExpandListFragment:
                                 // not stored, so every later refresh that finishes searches for a
                                 // default again.
                                 selectedContent = this
-                            ChannelStoreHolder.eventBus?.post(BusMsg(12,this))
+                            EventBusHolder.eventBus?.post(BusMsg(12,this))
                         }
                     }
                 }
@@ -164,7 +164,7 @@ class CourseExpandListFragment:
                     skeletonLoader.hide()
                     showError()
                     // Listeners get the failure as code 15 with ExpandVideoState.Error.
-                    ChannelStoreHolder.eventBus?.post(BusMsg(15, ExpandVideoState.Error))
+                    EventBusHolder.eventBus?.post(BusMsg(15, ExpandVideoState.Error))
                 }
             }
         }
@@ -178,7 +178,7 @@ class CourseExpandListFragment:
      */
     private fun postLoadingState()
     {
-        ChannelStoreHolder.eventBus?.post(BusMsg(15, ExpandVideoState.Loading))
+        EventBusHolder.eventBus?.post(BusMsg(15, ExpandVideoState.Loading))
     }
 
     /**
@@ -186,7 +186,7 @@ class CourseExpandListFragment:
      */
     private fun postEmptyState()
     {
-        ChannelStoreHolder.eventBus?.post(BusMsg(15, ExpandVideoState.Hidden))
+        EventBusHolder.eventBus?.post(BusMsg(15, ExpandVideoState.Hidden))
     }
 
     /**
@@ -212,13 +212,13 @@ class CourseExpandListFragment:
         super.onCreate(savedInstanceState)
         // Registration spans onCreate to onDestroy, so selection messages still arrive while the
         // view is rebuilt.
-        ChannelStoreHolder.eventBus?.register(this)
+        EventBusHolder.eventBus?.register(this)
     }
 
     override fun onDestroy()
     {
         super.onDestroy()
-        ChannelStoreHolder.eventBus?.unregister(this)
+        EventBusHolder.eventBus?.unregister(this)
     }
 
     /**

@@ -7,9 +7,9 @@ import org.greenrobot.eventbus.EventBus;
 
 import kotlin.Unit;
 
-public final class ChannelStoreHolder {
+public final class EventBusHolder {
     @NonNull
-    public static final ChannelStoreHolder INSTANCE = new ChannelStoreHolder(0);
+    public static final EventBusHolder INSTANCE = new EventBusHolder(0);
 
     @Nullable
     public static volatile EventBus instance;
@@ -18,7 +18,7 @@ public final class ChannelStoreHolder {
     @Nullable
     public static final EventBus eventBus = getInstance();
 
-    public ChannelStoreHolder() {
+    public EventBusHolder() {
     }
 
     /**
@@ -40,7 +40,7 @@ public final class ChannelStoreHolder {
         return instance;
     }
 
-    public ChannelStoreHolder(int i) {
+    public EventBusHolder(int i) {
     }
 
     /* The same bus under the other names its callers use. */
