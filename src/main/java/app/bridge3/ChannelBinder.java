@@ -5,7 +5,7 @@ import org.koin.core.scope.Scope;
 import org.koin.core.parameter.ParametersHolder;
 
 /**
- * Adapts a two-argument callback to MainModule.provideSettingsService with unchecked casts.
+ * Adapts a two-argument callback to MainModule.providePolicyRepository with unchecked casts.
  */
 public final class ChannelBinder implements Function2 {
     public ChannelBinder() {
@@ -13,7 +13,7 @@ public final class ChannelBinder implements Function2 {
 
     @Override
     public final Object invoke(Object scope, Object parameters) {
-        return MainModule.provideSettingsService((Scope) scope, (ParametersHolder) parameters);
+        return MainModule.providePolicyRepository((Scope) scope, (ParametersHolder) parameters);
     }
 
     public ChannelBinder(int i) {

@@ -5,7 +5,7 @@ import org.koin.core.scope.Scope;
 import org.koin.core.parameter.ParametersHolder;
 
 /**
- * Adapts a two-argument callback to MainModule.provideHomeViewModel with unchecked casts.
+ * Adapts a two-argument callback to MainModule.provideMainViewModel with unchecked casts.
  */
 public final class ChannelLinker implements Function2 {
     public ChannelLinker() {
@@ -13,7 +13,7 @@ public final class ChannelLinker implements Function2 {
 
     @Override
     public final Object invoke(Object scope, Object parameters) {
-        return MainModule.provideHomeViewModel((Scope) scope, (ParametersHolder) parameters);
+        return MainModule.provideMainViewModel((Scope) scope, (ParametersHolder) parameters);
     }
 
     public ChannelLinker(int i) {

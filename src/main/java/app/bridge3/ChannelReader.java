@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function1;
 import org.koin.core.module.Module;
 
 /**
- * Adapts a one-argument callback to MainModule.route, casting to Module.
+ * Adapts a one-argument callback to MainModule.definePolicyRepository, casting to Module.
  */
 public final class ChannelReader implements Function1 {
     public ChannelReader() {
@@ -12,7 +12,7 @@ public final class ChannelReader implements Function1 {
 
     @Override
     public final Object invoke(Object module) {
-        return MainModule.route((Module) module);
+        return MainModule.definePolicyRepository((Module) module);
     }
 
     public ChannelReader(int i) {

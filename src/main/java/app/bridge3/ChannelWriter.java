@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function1;
 import org.koin.core.module.Module;
 
 /**
- * Adapts a one-argument callback to MainModule.bind, casting to Module.
+ * Adapts a one-argument callback to MainModule.defineMainViewModel, casting to Module.
  */
 public final class ChannelWriter implements Function1 {
     public ChannelWriter() {
@@ -12,7 +12,7 @@ public final class ChannelWriter implements Function1 {
 
     @Override
     public final Object invoke(Object module) {
-        return MainModule.bind((Module) module);
+        return MainModule.defineMainViewModel((Module) module);
     }
 
     public ChannelWriter(int i) {

@@ -42,14 +42,14 @@ object MainModule {
     fun getModules() = allModules
 
     @JvmStatic
-    fun route(module: Module) = module.single<PolicyRepositoryImpl> { provideSettingsService(this, it) }
+    fun definePolicyRepository(module: Module) = module.single<PolicyRepositoryImpl> { providePolicyRepository(this, it) }
 
     @JvmStatic
-    fun bind(module: Module) = module.viewModel { provideHomeViewModel(this, it) }
+    fun defineMainViewModel(module: Module) = module.viewModel { provideMainViewModel(this, it) }
 
     @JvmStatic
-    fun provideSettingsService(scope: Scope, params: ParametersHolder) = PolicyRepositoryImpl()
+    fun providePolicyRepository(scope: Scope, params: ParametersHolder) = PolicyRepositoryImpl()
 
     @JvmStatic
-    fun provideHomeViewModel(scope: Scope, params: ParametersHolder) = MainViewModel(scope.get<PolicyRepositoryImpl>())
+    fun provideMainViewModel(scope: Scope, params: ParametersHolder) = MainViewModel(scope.get<PolicyRepositoryImpl>())
 }
