@@ -180,7 +180,7 @@ class AndroidPlayLoader: PlayerBuilder {
                     }
                 }
                 // The ticker starts only after prepare, and only when progressEnabled was set
-                // through withLooping.
+                // through withProgressUpdates.
                 if( progressEnabled ) {
                     handler.removeCallbacks(progressTicker)
                     handler.post(progressTicker)
@@ -221,21 +221,21 @@ class AndroidPlayLoader: PlayerBuilder {
         }
     }
 
-    override fun stop() {
+    override fun stopProgressUpdates() {
         this@AndroidPlayLoader.handler.removeCallbacks(progressTicker)
     }
 
-    override fun pause() {
+    override fun clearEventListener() {
         this@AndroidPlayLoader.errorCallback = null
     }
 
-    override fun withLooping(enabled: Boolean): PlayerBuilder {
+    override fun withProgressUpdates(enabled: Boolean): PlayerBuilder {
         this.progressEnabled = enabled
         return this
     }
 
-    override fun withRetryCount(retryCount: Int?): PlayerBuilder {
-        this.sourceType = retryCount
+    override fun withSourceType(sourceType: Int?): PlayerBuilder {
+        this.sourceType = sourceType
         return this
     }
 
@@ -247,13 +247,13 @@ class AndroidPlayLoader: PlayerBuilder {
         return this
     }
 
-    override fun reset() {
+    override fun prepareAndStart() {
         // The flag makes the prepared callback start playback once and then reset itself.
         this@AndroidPlayLoader.startOnPrepared = true
         this@AndroidPlayLoader.player?.prepareAsync()
     }
 
-    override fun withStartPosition(intervalMs: Long): PlayerBuilder {
+    override fun withProgressInterval(intervalMs: Long): PlayerBuilder {
         this.progressIntervalMs = intervalMs
         return this
     }
@@ -272,11 +272,11 @@ class AndroidPlayLoader: PlayerBuilder {
         return this
     }
 
-    override fun release() {
+    override fun clearPreparedListener() {
         this@AndroidPlayLoader.preparedListener = null
     }
 
-    override fun setUserAgent(userAgent: String?) {
+    override fun stopPlayback(userAgent: String?) {
         try{
             player?.apply{
                 if(this.isPlayable){
@@ -302,7 +302,7 @@ class AndroidPlayLoader: PlayerBuilder {
         return this
     }
 
-    override fun start() {
+    override fun releasePlayer() {
         // Tears down the head entry with event 4 and reports state 7.
         this@AndroidPlayLoader.stopAndRemove(null , 4)
     }
@@ -320,7 +320,7 @@ class AndroidPlayLoader: PlayerBuilder {
         return this
     }
 
-    override fun seekToStart() {
+    override fun resumePlayback() {
         this@AndroidPlayLoader.player?.start()
         this@AndroidPlayLoader.state = STATE_PLAYING
         this@AndroidPlayLoader.notifyStateChange(state)
@@ -333,7 +333,7 @@ class AndroidPlayLoader: PlayerBuilder {
         return this
     }
 
-    override fun setCacheDir(cacheDir: String?) {
+    override fun pausePlayback(cacheDir: String?) {
         this.player?.pause()
         this@AndroidPlayLoader.handler.removeCallbacks(progressTicker)
         // Pausing reports state 5 and stops progress updates.
@@ -341,7 +341,7 @@ class AndroidPlayLoader: PlayerBuilder {
         this@AndroidPlayLoader.notifyStateChange(state)
     }
 
-    override fun prepare() {
+    override fun clearPlaybackCallback() {
         this@AndroidPlayLoader.callback = null
     }
 

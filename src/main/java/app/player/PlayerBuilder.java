@@ -21,7 +21,7 @@ public interface PlayerBuilder {
 
     void clear();
 
-    void pause();
+    void clearEventListener();
 
     @NonNull
     PlayerBuilder withAudioFocus(boolean isOpen);
@@ -32,10 +32,10 @@ public interface PlayerBuilder {
     @NonNull
     PlayerBuilder addProgressListener(@Nullable Long interval);
 
-    void prepare();
+    void clearPlaybackCallback();
 
     @NonNull
-    PlayerBuilder withStartPosition(long startPosition);
+    PlayerBuilder withProgressInterval(long intervalMs);
 
     boolean isPlaying();
 
@@ -43,19 +43,19 @@ public interface PlayerBuilder {
     PlayerBuilder withPreparedListener(@NonNull IMediaPlayer.OnPreparedListener prepared);
 
     @NonNull
-    PlayerBuilder withRetryCount(@Nullable Integer count);
+    PlayerBuilder withSourceType(@Nullable Integer sourceType);
 
-    void release();
+    void clearPreparedListener();
 
-    void setCacheDir(@Nullable String cacheDir);
+    void pausePlayback(@Nullable String cacheDir);
 
     @NonNull
     PlayerBuilder withMuted(@Nullable Boolean muted);
 
     @NonNull
-    PlayerBuilder withLooping(boolean loop);
+    PlayerBuilder withProgressUpdates(boolean enabled);
 
-    void reset();
+    void prepareAndStart();
 
     void play();
 
@@ -64,16 +64,16 @@ public interface PlayerBuilder {
     @NonNull
     PlayerBuilder withAutoPlay(boolean autoPlay);
 
-    void seekToStart();
+    void resumePlayback();
 
     @NonNull
     PlayerBuilder withEventListener(@Nullable PlayerEventListener listener);
 
-    void setUserAgent(@Nullable String userAgent);
+    void stopPlayback(@Nullable String userAgent);
 
-    void start();
+    void releasePlayer();
 
-    void stop();
+    void stopProgressUpdates();
 
     @NonNull
     PlayerBuilder withAssets(@Nullable AssetManager assets);

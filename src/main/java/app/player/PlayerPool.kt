@@ -45,14 +45,14 @@ object PlayerPool {
     fun stopAll() {
         for ((_, value) in players) {
             val player = value.callback ?: continue
-            player.setCacheDir(null)
+            player.pausePlayback(null)
         }
 
     }
 
     fun releaseAll() {
         for ((_, value) in players) {
-            value.callback?.start()
+            value.callback?.releasePlayer()
             value.callback = (null)
             value.eventListener = (null)
         }
@@ -65,7 +65,7 @@ object PlayerPool {
     fun remove2(url: String?) {
         if (url != null && players.containsKey(url)) {
             val player = players[url]
-            player?.callback?.start()
+            player?.callback?.releasePlayer()
             player?.callback = null
             player?.eventListener = (null)
             players.remove(url)
@@ -83,7 +83,7 @@ object PlayerPool {
         if (player != null) {
             val player2 = player.callback
             if (player2 != null) {
-                player2.start()
+                player2.releasePlayer()
                 player.callback = (null)
                 player.eventListener = (null)
             }
@@ -99,7 +99,7 @@ object PlayerPool {
         if (TextUtils.isEmpty(url)) return
         val player = players[url] ?: return
         val player2 = player.callback ?: return
-        player2.setCacheDir(null)
+        player2.pausePlayback(null)
     }
 
 
@@ -154,7 +154,7 @@ object PlayerPool {
             // With a null type nothing is built, and lastUrl/lastTimeMillis keep their old values.
             if (null == loader || null == type) return
             loader.withDataSource(type).withAutoPlay(true)
-                .withRetryCount(videoType)
+                .withSourceType(videoType)
                 .withMuted(muted)
                 .withAssets(assets)
                 .build()
@@ -166,14 +166,14 @@ object PlayerPool {
     fun pause(url: String?) {
         if (TextUtils.isEmpty(url)) return
         val player = players[url]?.callback ?: return
-        player.reset()
+        player.prepareAndStart()
     }
 
 
     fun resume(url: String?) {
         if (TextUtils.isEmpty(url)) return
         val player = players[url]?.callback ?: return
-        player.seekToStart()
+        player.resumePlayback()
 
     }
 

@@ -12,13 +12,13 @@ object ShortVoiceUtil {
     val TAG: String = "ShortVoiceUtil"
 
     /**
-     * Builds a player for a file in the application's assets with retry count 2. Every step is
+     * Builds a player for a file in the application's assets with source type 2. Every step is
      * skipped when getOrCreatePlayer returns null, so nothing plays then.
      */
     @JvmStatic
     fun playAsset(assetName: String) {
         val playerHolder = PlayerHolder.getOrCreatePlayer()
-        playerHolder?.withRetryCount(2)
+        playerHolder?.withSourceType(2)
         playerHolder?.withAssets(BaseApplication.application.assets)
         playerHolder?.withDataSource(assetName)
         playerHolder?.withAutoPlay(true)
@@ -28,18 +28,18 @@ object ShortVoiceUtil {
     @JvmStatic
     fun playAssetWithCallback(assetName: String, callback: () -> Unit) {
         val playerHolder = PlayerHolder.getOrCreatePlayer()
-        playerHolder?.withRetryCount(2)
+        playerHolder?.withSourceType(2)
         playerHolder?.withAssets(BaseApplication.application.assets)
         playerHolder?.withDataSource(assetName)
         playerHolder?.setPlaybackCallback(object : PlaybackCallback() {
 
             override fun onEvent(voiceUrl: String?, playStatus: Int) {
                 println("playAsset----voiceUrl=$voiceUrl--playStatus=$playStatus")
-                // The caller's callback runs first on status 2, 3 or 8, and prepare() on the
+                // The caller's callback runs first on status 2, 3 or 8, and clearPlaybackCallback() on the
                 // holder runs after it. Other statuses are ignored.
                 if (playStatus == 2 || playStatus == 3 || playStatus == 8) {
                     callback.invoke()
-                    playerHolder.prepare()
+                    playerHolder.clearPlaybackCallback()
                 }
             }
         })
@@ -54,7 +54,7 @@ object ShortVoiceUtil {
         compeleteCallback: () -> Unit
     ) {
         val playerHolder = PlayerHolder.getOrCreatePlayer()
-        // Unlike playAsset, this sets no retry count.
+        // Unlike playAsset, this sets no source type.
         playerHolder?.withAssets(BaseApplication.application.assets)
         playerHolder?.withDataSource(assetName)
         playerHolder?.withAutoPlay(true)
@@ -64,10 +64,10 @@ object ShortVoiceUtil {
                 when (playStatus) {
                     2, 3, 8 -> {
                         compeleteCallback.invoke()
-                        playerHolder.prepare()
+                        playerHolder.clearPlaybackCallback()
                     }
 
-                    // Status 6 only notifies the caller and does not call prepare().
+                    // Status 6 only notifies the caller and does not call clearPlaybackCallback().
                     6 -> {
                         prepareCallback.invoke()
                     }
@@ -83,8 +83,8 @@ object ShortVoiceUtil {
     @JvmStatic
     fun playUrl(url: String) {
         val playerHolder = PlayerHolder.getOrCreatePlayer()
-        // URL playback uses retry count 1 and passes no assets manager.
-        playerHolder?.withRetryCount(1)
+        // URL playback uses source type 1 and passes no assets manager.
+        playerHolder?.withSourceType(1)
         playerHolder?.withDataSource(url)
         playerHolder?.withAutoPlay(true)
         playerHolder?.build()
@@ -93,9 +93,9 @@ object ShortVoiceUtil {
     @JvmStatic
     fun playUrlWithListener(url: String, callback: PlaybackCallback) {
         val playerHolder = PlayerHolder.getOrCreatePlayer()
-        playerHolder?.withRetryCount(1)
+        playerHolder?.withSourceType(1)
         playerHolder?.withDataSource(url)
-        // The caller's callback gets every event, and nothing here calls prepare() for it.
+        // The caller's callback gets every event, and nothing here calls clearPlaybackCallback() for it.
         playerHolder?.setPlaybackCallback(callback)
         playerHolder?.withAutoPlay(true)
         playerHolder?.build()
@@ -104,7 +104,7 @@ object ShortVoiceUtil {
     @JvmStatic
     fun playUrlWithCallback(url: String, callback: () -> Unit) {
         val playerHolder = PlayerHolder.getOrCreatePlayer()
-        playerHolder?.withRetryCount(1)
+        playerHolder?.withSourceType(1)
         playerHolder?.withDataSource(url)
         playerHolder?.withAutoPlay(true)
         playerHolder?.setPlaybackCallback(object : PlaybackCallback() {
@@ -113,7 +113,7 @@ object ShortVoiceUtil {
                 val tag = TAG
                 if (playStatus == 2 || playStatus == 3 || playStatus == 8) {
                     callback.invoke()
-                    playerHolder.prepare()
+                    playerHolder.clearPlaybackCallback()
                 }
             }
         })
@@ -127,7 +127,7 @@ object ShortVoiceUtil {
         compeleteCallback: () -> Unit
     ) {
         val playerHolder = PlayerHolder.getOrCreatePlayer()
-        playerHolder?.withRetryCount(1)
+        playerHolder?.withSourceType(1)
         playerHolder?.withDataSource(url)
         playerHolder?.withAutoPlay(true)
         playerHolder?.setPlaybackCallback(object : PlaybackCallback() {
@@ -136,7 +136,7 @@ object ShortVoiceUtil {
                 when (playStatus) {
                     2, 3, 8 -> {
                         compeleteCallback.invoke()
-                        playerHolder.prepare()
+                        playerHolder.clearPlaybackCallback()
                     }
 
                     6 -> {
@@ -153,11 +153,11 @@ object ShortVoiceUtil {
 
     fun stopPlaying() {
         val playerHolder = PlayerHolder.getOrCreatePlayer()
-        // Acts only while something is playing. The user agent is cleared before prepare().
+        // Acts only while something is playing. Playback is stopped before clearPlaybackCallback().
         if (playerHolder?.isPlaying() == true) {
             PlayerHolder.getOrCreatePlayer()?.apply {
-                setUserAgent(null)
-                prepare()
+                stopPlayback(null)
+                clearPlaybackCallback()
             }
         }
     }
