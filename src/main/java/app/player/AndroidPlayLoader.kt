@@ -40,13 +40,13 @@ class AndroidPlayLoader: PlayerBuilder {
 
 
     /**
-     * The state is copied into the head options' retryCount, which the prepared callback checks
+     * The state is copied into the head options' state, which the prepared callback checks
      * before auto-starting.
      */
     private fun notifyStateChange(newState: Int){
         val current = this.pending.peek()
         current?.apply {
-            this.retryCount = newState
+            this.state = newState
         }
         val source = current?.dataSource
         callback?.onEvent(source ,newState)
@@ -136,7 +136,7 @@ class AndroidPlayLoader: PlayerBuilder {
         options?.apply {
             this.duration = this@AndroidPlayLoader.player?.currentPosition ?: 0
         }
-        options?.apply { this.retryCount = this@AndroidPlayLoader.state }
+        options?.apply { this.state = this@AndroidPlayLoader.state }
         return options
     }
 
@@ -145,7 +145,7 @@ class AndroidPlayLoader: PlayerBuilder {
         this.pending.peek()?.apply { this@AndroidPlayLoader.stopAndRemove(this.dataSource , 1) }
         val options = PlayerOptions()
         state = STATE_PREPARING
-        options.retryCount = state
+        options.state = state
         this@AndroidPlayLoader.notifyStateChange(state)
         // The player may still be null here, so the focus handler can be created without one.
         AudioFocus.controller.requestAudioFocus(player , useAudioFocus ?: true ,looping , bufferSize , errorCallback)
@@ -173,7 +173,7 @@ class AndroidPlayLoader: PlayerBuilder {
                 if (startOnPrepared) {
                     startOnPrepared = false
                     // a released or finished player must not be started again
-                    if( options.retryCount != 8 && options.retryCount != 7 ){
+                    if( options.state != 8 && options.state != 7 ){
                         try{ platform.start() }catch (e: Exception){ e.printStackTrace() }
                     }else{
                         Log.e(tag, "ksAndroid MediaPlayer is destoryed when Player prepared. ")

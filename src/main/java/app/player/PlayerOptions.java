@@ -26,7 +26,7 @@ public final class PlayerOptions {
     /**
      * Numeric settings start at 0 and references at null until set.
      */
-    public int retryCount;
+    public int state;
     public long startPosition;
     public long duration;
 
@@ -58,12 +58,12 @@ public final class PlayerOptions {
         this.startPosition = value;
     }
 
-    public final int getRetryCount() {
-        return this.retryCount;
+    public final int getState() {
+        return this.state;
     }
 
-    public final void setRetryCount(int i) {
-        this.retryCount = i;
+    public final void setState(int i) {
+        this.state = i;
     }
 
     @Nullable

@@ -132,7 +132,7 @@ object PlayerPool {
         var player = if (null == existing) {
             getOrCreate(url)
         } else {
-            // An entry without a loader, or whose options report retryCount 8, is replaced by a
+            // An entry without a loader, or whose options report state 8, is replaced by a
             // fresh one.
             val callback = existing.callback
             if (null == callback) {
@@ -140,7 +140,7 @@ object PlayerPool {
                 getOrCreate(url)
             } else {
                 val options = callback.getOptions()
-                if (null != options && options.retryCount == 8) {
+                if (null != options && options.state == 8) {
                     players.remove(url)
                     getOrCreate(url)
                 } else {
