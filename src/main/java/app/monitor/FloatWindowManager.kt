@@ -116,7 +116,7 @@ object FloatWindowManager {
     @SuppressLint("SetTextI18n")
     fun postShow(
         context: Context,
-        NET_REQUEST_TARGET: () -> Int,
+        envType: () -> Int,
         nowActivity: () -> Activity?
     ) {
         // Posting to the main looper moves the permission check and view work to the main thread,
@@ -155,7 +155,7 @@ object FloatWindowManager {
                         density=                     ${context.resources.displayMetrics.density}
                         widthPixels=                 ${context.resources.displayMetrics.widthPixels}
                         heightPixels=                ${context.resources.displayMetrics.heightPixels}                         
-                        环境=                        ${NET_REQUEST_TARGET()}
+                        环境=                        ${envType()}
                         包含的fragment=               ${
                             StringBuilder().apply {
                                 (activity as? FragmentActivity)?.supportFragmentManager?.fragments?.forEach { append("${it.javaClass.simpleName}@") }
@@ -170,9 +170,9 @@ object FloatWindowManager {
         }, 0)
     }
 
-    fun showThrottled(
+    fun toggleThrottled(
         context: Context,
-        NET_REQUEST_TARGET: () -> Int,
+        envType: () -> Int,
         nowActivity: () -> Activity?
     ) {
         // Calls made within 4000 ms of the last accepted call do nothing.
@@ -184,7 +184,7 @@ object FloatWindowManager {
         if (FloatWindowManager.isShowing()) {
             FloatWindowManager.dismiss()
         } else {
-            FloatWindowManager.postShow(context, NET_REQUEST_TARGET, nowActivity)
+            FloatWindowManager.postShow(context, envType, nowActivity)
         }
     }
 

@@ -29,7 +29,7 @@ class MainActivityMonitor : AppCompatActivity() {
         class ShakeDialogListener(private val buttonClickListener: ButtonClickListener) : SensorManagerHelper.OnShakeListener {
             override fun onShake() {
                 // The activity is passed both directly and through the supplier lambda.
-                FloatWindowManager.showThrottled(
+                FloatWindowManager.toggleThrottled(
                     buttonClickListener.monitor,
                     { 2 },
                     { buttonClickListener.monitor }

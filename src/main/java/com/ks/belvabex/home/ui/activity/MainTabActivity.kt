@@ -268,7 +268,7 @@ class MainTabActivity : AbsActivity<HomeActivityMainTabBinding, HomeActivityView
         if (!EnvConfig.isProduction()) {
             SensorManagerHelper(this).setOnShakeListener(object : SensorManagerHelper.OnShakeListener {
                 override fun onShake() {
-                    FloatWindowManager.showThrottled(this@MainTabActivity, { EnvConfig.envType }) {
+                    FloatWindowManager.toggleThrottled(this@MainTabActivity, { EnvConfig.envType }) {
                         findCurrentActivity(this@MainTabActivity)
                     }
                 }
