@@ -201,7 +201,7 @@ fun configureViewModels(module: Module) = module.apply {
 fun configureSingles(module: Module) = module.apply {
     module.single<CourseService> { provideCourseRepository(this, it) }
     module.single<ExpandService> { provideLearnBoxRepository(this, it) }
-    module.single<SearchRepository> { provideUnitRepository(this, it) }
+    module.single<SearchRepository> { provideSearchRepository(this, it) }
     module.single<PetService> { providePetRepository(this, it) }
     module.single<AudioRepository> { provideAudioRepository(this, it) }
     module.single<OfflineHomeWorkService> { HomeworkRepositoryImpl() }
@@ -243,6 +243,6 @@ fun provideCourseOnlineHomeWorkSettleViewModel(scope: Scope, params: ParametersH
 
 fun provideCourseRepository(scope: Scope, params: ParametersHolder): CourseService = CourseRepositoryImpl()
 fun provideLearnBoxRepository(scope: Scope, params: ParametersHolder): ExpandService = ExpandRepositoryImpl()
-fun provideUnitRepository(scope: Scope, params: ParametersHolder): SearchRepository = SearchRepository()
+fun provideSearchRepository(scope: Scope, params: ParametersHolder): SearchRepository = SearchRepository()
 fun providePetRepository(scope: Scope, params: ParametersHolder): PetService = PetRepositoryImpl()
 fun provideAudioRepository(scope: Scope, params: ParametersHolder): AudioRepository = AudioRepositoryImpl()

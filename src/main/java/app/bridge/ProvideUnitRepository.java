@@ -13,6 +13,6 @@ public final class ProvideUnitRepository implements Function2 {
     */
    @Override
    public final Object invoke(Object o1, Object o2) {
-      return CourseModuleKt.provideUnitRepository((Scope) o1, (ParametersHolder) o2);
+      return CourseModuleKt.provideSearchRepository((Scope) o1, (ParametersHolder) o2);
    }
 }
