@@ -20,7 +20,7 @@ import app.util.getScreenWidth
 /**
  * 中期课程单选VM
  */
-class CourseMiddleSingleChoiceViewModelImpl(questionInfo: QuestionInfo?): BaseViewModel(), ScoreCalculator,
+class CourseMiddleSingleChoiceViewModelImpl(questionInfo: QuestionInfo?): BaseViewModel(), CourseMiddleSingleChoiceViewModel,
     QuestionScorer by StemImageScorer() {
     val optionsLiveData = MutableLiveData<CourseStemPlayback.SingChoiceUIModel>()
 

@@ -12,7 +12,7 @@ import com.ks.belvabex.course.model.bean.QuestionInfo;
 /**
  * Sentence and level scoring accept a null Context, while the other calc methods require one.
  */
-public interface ScoreCalculator {
+public interface CourseMiddleSingleChoiceViewModel {
     @NotNull
     LiveData<CourseStemPlayback.SingChoiceUIModel> getScoreLiveData();
 
