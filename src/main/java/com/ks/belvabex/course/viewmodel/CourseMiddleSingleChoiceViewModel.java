@@ -14,7 +14,7 @@ import com.ks.belvabex.course.model.bean.QuestionInfo;
  */
 public interface CourseMiddleSingleChoiceViewModel {
     @NotNull
-    LiveData<CourseStemPlayback.SingChoiceUIModel> getScoreLiveData();
+    LiveData<CourseStemPlayback.SingChoiceUIModel> getIndexedOptionsLiveData();
 
     double calcScoreForWords(@NotNull Context context, int i, boolean leftIsFat);
 
@@ -30,13 +30,13 @@ public interface CourseMiddleSingleChoiceViewModel {
 
     double calcScoreForRatio(@NotNull Context context, float f, int i, boolean leftIsFat);
 
-    void showScoreTip(@NotNull Context context, float f);
+    void initAvailableWidth(@NotNull Context context, float f);
 
     void setQuestionInfo(@NotNull QuestionInfo questionInfo);
 
-    int getLevelCode(int i);
+    int getSpanCount(int i);
 
-    int getScoreLevel(int i);
+    int getOptionSpanSize(int i);
 
-    boolean isScoreReady();
+    boolean isStemVideoPaused();
 }

@@ -28,7 +28,7 @@ class CourseMiddleSingleChoiceViewModelImpl(questionInfo: QuestionInfo?): BaseVi
             questionInfo
         )
     /**
-     * Stays 0 until showScoreTip runs. Until then calcScoreForRatio returns a negative value.
+     * Stays 0 until initAvailableWidth runs. Until then calcScoreForRatio returns a negative value.
      */
     protected var availableWidth = 0
 
@@ -145,17 +145,17 @@ class CourseMiddleSingleChoiceViewModelImpl(questionInfo: QuestionInfo?): BaseVi
         } else 0.0
     }
 
-    override fun getScoreLiveData(): LiveData<CourseStemPlayback.SingChoiceUIModel> {
+    override fun getIndexedOptionsLiveData(): LiveData<CourseStemPlayback.SingChoiceUIModel> {
         return optionsLiveData
     }
 
-    override fun getLevelCode(questionCount: Int) =
+    override fun getSpanCount(questionCount: Int) =
         when (questionCount) {
             3 -> 3
             else -> 2
         }
 
-    override fun getScoreLevel(optionCount: Int) =
+    override fun getOptionSpanSize(optionCount: Int) =
         when (optionCount) {
             3 -> 4
             else -> 6
@@ -186,7 +186,7 @@ class CourseMiddleSingleChoiceViewModelImpl(questionInfo: QuestionInfo?): BaseVi
     /**
      * True only when the current stem video event holds Paused.
      */
-    override fun isScoreReady(): Boolean {
+    override fun isStemVideoPaused(): Boolean {
         return videoDelegate.stemVideoStateFlow().value.peekContent() == ChoiceStemVideoPlayState.Paused
     }
 
@@ -206,7 +206,7 @@ class CourseMiddleSingleChoiceViewModelImpl(questionInfo: QuestionInfo?): BaseVi
      * Stores the longer screen side minus leftItemWidth, truncated to Int, for calcScoreForRatio.
      * Example: 1920 - 300.5 gives 1619. Call this before calcScoreForRatio.
      */
-    override fun showScoreTip(context: Context, leftItemWidth: Float) {
+    override fun initAvailableWidth(context: Context, leftItemWidth: Float) {
         availableWidth =
             (maxOf(context.getScreenWidth(), context.getScreenHeight()) - leftItemWidth).toInt()
     }

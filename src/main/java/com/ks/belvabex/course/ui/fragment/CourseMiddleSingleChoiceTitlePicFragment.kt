@@ -175,7 +175,7 @@ class CourseMiddleSingleChoiceTitlePicFragment :
                     2 -> {
                         binding?.rvSingleChoiceTitlePic?.addItemDecoration(
                             GridSpacingItemDecoration(
-                                vm.getLevelCode(optionCount),
+                                vm.getSpanCount(optionCount),
                                 dimen(R.dimen.ksl_dp_16).toInt(),
                                 false
                             )
@@ -184,7 +184,7 @@ class CourseMiddleSingleChoiceTitlePicFragment :
                     3 -> {
                         binding?.rvSingleChoiceTitlePic?.addItemDecoration(
                             GridSpacingItemDecoration(
-                                vm.getLevelCode(optionCount),
+                                vm.getSpanCount(optionCount),
                                 dimen(R.dimen.ksl_dp_4).toInt(),
                                 false
                             )
@@ -197,7 +197,7 @@ class CourseMiddleSingleChoiceTitlePicFragment :
                         val averageSpacing = dimen(R.dimen.ksl_dp_4).toInt()
                         binding?.rvSingleChoiceTitlePic?.addItemDecoration(
                             GridSpacingItemDecoration(
-                                vm.getLevelCode(optionCount),
+                                vm.getSpanCount(optionCount),
                                 averageSpacing,
                                 averageSpacing,
                                 false
@@ -317,8 +317,8 @@ class CourseMiddleSingleChoiceTitlePicFragment :
                 binding?.rvSingleChoiceTitlePic?.layoutManager = LinearLayoutManager(activity)
                 mAdapter = SingleChoiceOptionTextAdapter(this@CourseMiddleSingleChoiceTitlePicFragment, onModuleEndCallback, questionInfo, moduleId, stemStopAction,workId)
             } else {
-                columnCount = viewModel?.getLevelCode(optionCount) ?: 0
-                // GridLayoutManager rejects a span count below 1, so getLevelCode must return at
+                columnCount = viewModel?.getSpanCount(optionCount) ?: 0
+                // GridLayoutManager rejects a span count below 1, so getSpanCount must return at
                 // least 1 for picture options.
                 binding?.rvSingleChoiceTitlePic?.layoutManager = GridLayoutManager(activity, columnCount)
                 mAdapter = SingleChoiceOptionPicAdapter(

@@ -174,7 +174,7 @@ class CourseMiddleSingleChoiceTitleVideoFragment :
             when (optionCount) {
                 2 -> binding?.rvSingleChoiceTitleVideo?.addItemDecoration(
                     GridSpacingItemDecoration(
-                        viewModel.getLevelCode(optionCount),
+                        viewModel.getSpanCount(optionCount),
                         dimen(R.dimen.ksl_dp_16).toInt(),
                         false
                     )
@@ -182,7 +182,7 @@ class CourseMiddleSingleChoiceTitleVideoFragment :
 
                 3 -> binding?.rvSingleChoiceTitleVideo?.addItemDecoration(
                     GridSpacingItemDecoration(
-                        viewModel.getLevelCode(optionCount),
+                        viewModel.getSpanCount(optionCount),
                         dimen(R.dimen.ksl_dp_4).toInt(),
                         false
                     )
@@ -192,7 +192,7 @@ class CourseMiddleSingleChoiceTitleVideoFragment :
                     val horizontal = dimen(R.dimen.ksl_dp_4).toInt()
                     binding?.rvSingleChoiceTitleVideo?.addItemDecoration(
                         GridSpacingItemDecoration(
-                            viewModel.getLevelCode(optionCount),
+                            viewModel.getSpanCount(optionCount),
                             horizontal,
                             horizontal,
                             false
@@ -296,9 +296,9 @@ class CourseMiddleSingleChoiceTitleVideoFragment :
             binding?.rclVideoPlayer?.showInitialState()
             attachVideoToViewModel()
         } else {
-            // Once the score is ready the video resumes where it stopped; otherwise playback
+            // Once the stem video is paused it resumes where it stopped; otherwise playback
             // starts through the auto-play path.
-            if (viewModel?.isScoreReady() == true) {
+            if (viewModel?.isStemVideoPaused() == true) {
                 binding?.rclVideoPlayer?.onVideoResume()
             } else {
 
@@ -377,7 +377,7 @@ class CourseMiddleSingleChoiceTitleVideoFragment :
                                 // absent.
                                 override fun getSpanSize(position: Int): Int =
                                     viewModel
-                                        ?.getScoreLevel(optionCount)
+                                        ?.getOptionSpanSize(optionCount)
                                         ?: 1
                             }
                     }
