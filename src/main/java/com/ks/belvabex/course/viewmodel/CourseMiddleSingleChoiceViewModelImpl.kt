@@ -161,25 +161,25 @@ class CourseMiddleSingleChoiceViewModelImpl(questionInfo: QuestionInfo?): BaseVi
             else -> 6
         }
 
-    fun pauseStem() {
+    fun playStem() {
         videoDelegate.playStemMedia()
     }
 
-    fun releaseStem() {
+    fun restartOptions() {
         videoDelegate.restartOptions()
     }
 
-    fun isVideoPrepared() = videoDelegate.isStemVoicePlaying()
+    fun isStemVoicePlaying() = videoDelegate.isStemVoicePlaying()
 
     fun isVoicePlaying() = videoDelegate.isStemVoicePlaying()
 
     fun isVideoPlaying() = videoDelegate.isStemVideoPlaying()
 
-    fun unbindVideoPlayer(videoPlayer: CourseStemVideoView) {
+    fun pauseStemVideo(videoPlayer: CourseStemVideoView) {
         videoDelegate.pauseStemVideo(videoPlayer)
     }
 
-    fun bindVideoPlayer(videoPlayer: CourseStemVideoView) {
+    fun toggleStemVideo(videoPlayer: CourseStemVideoView) {
         videoDelegate.toggleStemVideo(videoPlayer)
     }
 

@@ -347,7 +347,7 @@ class CourseMiddleSingleChoiceTitlePicFragment :
 
     private fun playStemVoice() {
         questionInfo?.let {
-            viewModel?.pauseStem()
+            viewModel?.playStem()
         }
     }
 

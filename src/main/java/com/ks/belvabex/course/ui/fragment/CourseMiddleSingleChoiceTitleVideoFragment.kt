@@ -111,7 +111,7 @@ class CourseMiddleSingleChoiceTitleVideoFragment :
     }
 
     private fun attachVideoToViewModel() {
-        binding?.rclVideoPlayer?.let { viewModel?.bindVideoPlayer(it) }
+        binding?.rclVideoPlayer?.let { viewModel?.toggleStemVideo(it) }
     }
 
     private fun onOptionsChanged(indexedOptions: CourseStemPlayback.SingChoiceUIModel) {
@@ -249,7 +249,7 @@ class CourseMiddleSingleChoiceTitleVideoFragment :
 
     private fun onGifClicked(view: View) {
         // Clicks are ignored while options are selectable or voice is playing; otherwise every
-        // option is redrawn and the stem is released.
+        // option is redrawn and the options restart.
         if (mAdapter.isSelectable()) {
             return
         }
@@ -257,7 +257,7 @@ class CourseMiddleSingleChoiceTitleVideoFragment :
             return
         }
         mAdapter.notifyDataSetChanged()
-        viewModel?.releaseStem()
+        viewModel?.restartOptions()
     }
 
     /**
@@ -281,7 +281,7 @@ class CourseMiddleSingleChoiceTitleVideoFragment :
             println("videoState==$videoState")
             if (videoState is ChoiceStemVideoPlayState.Playing) {
                 videoPlayer.onVideoPause()
-                viewModel?.unbindVideoPlayer(videoPlayer)
+                viewModel?.pauseStemVideo(videoPlayer)
             }
         }
 

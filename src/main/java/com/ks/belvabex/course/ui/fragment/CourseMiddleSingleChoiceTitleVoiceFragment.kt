@@ -86,7 +86,7 @@ internal class CourseMiddleSingleChoiceTitleVoiceFragment :
 
     private fun startStemVoice() {
         if (questionInfo != null) {
-            viewModel?.pauseStem()
+            viewModel?.playStem()
         }
     }
 
