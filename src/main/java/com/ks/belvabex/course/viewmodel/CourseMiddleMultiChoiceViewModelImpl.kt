@@ -25,10 +25,10 @@ import kotlinx.coroutines.launch
  * and layout numbers are worked out here from the option count and screen size.
  */
 class CourseMiddleMultiChoiceViewModelImpl(questionInfo: QuestionInfo?) : BaseViewModel(),
-    ChoiceUiDelegate {
+    CourseMiddleMultiChoiceViewModel {
 
     val choiceModel = CourseChoicePlayVM(questionInfo)
-    val stateLiveData = MutableLiveData<ChoiceUiDelegate.MultiChoiceUIModel>()
+    val stateLiveData = MutableLiveData<CourseMiddleMultiChoiceViewModel.MultiChoiceUIModel>()
 
     fun getStemVoiceStateFlow(): StateFlow<FlowEvent<ChoiceStemVoicePlayState>> {
         return choiceModel.stemPlayStateFlow()
@@ -66,7 +66,7 @@ class CourseMiddleMultiChoiceViewModelImpl(questionInfo: QuestionInfo?) : BaseVi
         viewModelScope.launch {
             // 统计正确选项的数量
             val rightOptions = questionInfo.list?.filter { it.optionStatus == OptionStatus.RIGHT.status } ?: arrayListOf()
-            stateLiveData.value = ChoiceUiDelegate.MultiChoiceUIModel(rightOptions.size)
+            stateLiveData.value = CourseMiddleMultiChoiceViewModel.MultiChoiceUIModel(rightOptions.size)
         }
     }
 
@@ -79,7 +79,7 @@ class CourseMiddleMultiChoiceViewModelImpl(questionInfo: QuestionInfo?) : BaseVi
     fun isAnswerSubmitted(): Boolean {
         return choiceModel.isStemVoicePlaying()
     }
-    override fun getUiModel(): LiveData<ChoiceUiDelegate.MultiChoiceUIModel> {
+    override fun getUiModel(): LiveData<CourseMiddleMultiChoiceViewModel.MultiChoiceUIModel> {
         return stateLiveData
     }
 

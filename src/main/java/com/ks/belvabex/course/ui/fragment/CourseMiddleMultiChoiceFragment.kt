@@ -22,7 +22,7 @@ import com.ks.belvabex.course.model.bean.QuestionInfo
 import com.ks.belvabex.course.model.bean.QuestionType
 import com.ks.belvabex.course.ui.GridSpacingItemDecoration
 import com.ks.belvabex.course.ui.adapter.CourseMiddleMultiChoiceAdapter
-import com.ks.belvabex.course.viewmodel.ChoiceUiDelegate
+import com.ks.belvabex.course.viewmodel.CourseMiddleMultiChoiceViewModel
 import com.ks.belvabex.course.viewmodel.CourseMiddleMultiChoiceViewModelImpl
 import kotlinx.coroutines.flow.launchIn
 import org.greenrobot.eventbus.Subscribe
@@ -200,7 +200,7 @@ class CourseMiddleMultiChoiceFragment : CourseMiddleBaseFragmentWithCallback<Cou
      * questionInfo. mAdapter is assigned only here, and resume, clicks and option-play events all
      * read it, so a state must arrive before any of them.
      */
-    private fun setupAdapter(uiModel: ChoiceUiDelegate.MultiChoiceUIModel) {
+    private fun setupAdapter(uiModel: CourseMiddleMultiChoiceViewModel.MultiChoiceUIModel) {
         mAdapter = CourseMiddleMultiChoiceAdapter(
             fragment = this,
             onAnswerRight = enableSubmitCallback,

@@ -5,10 +5,10 @@ import androidx.lifecycle.LiveData
 import com.ks.belvabex.course.model.bean.QuestionInfo
 
 /**
- * 选择题型的 UI 委托接口。
+ * 多选题 ViewModel 接口（CourseMiddleMultiChoiceViewModelImpl 实现）。
  * 暴露 UI 模型、选项状态、播放状态以及时长/位置助手方法。
  */
-interface ChoiceUiDelegate {
+interface CourseMiddleMultiChoiceViewModel {
 
     /** 当前题型的 UI 模型，包含最小选择数量等元信息。 */
     fun getUiModel(): LiveData<MultiChoiceUIModel>
