@@ -6,27 +6,27 @@ import com.ks.belvabex.course.model.bean.QuestionInfo
 
 /**
  * 多选题 ViewModel 接口（CourseMiddleMultiChoiceViewModelImpl 实现）。
- * 暴露 UI 模型、选项状态、播放状态以及时长/位置助手方法。
+ * 暴露 UI 模型以及按选项数量计算的网格列数、跨度与尺寸。
  */
 interface CourseMiddleMultiChoiceViewModel {
 
     /** 当前题型的 UI 模型，包含最小选择数量等元信息。 */
     fun getUiModel(): LiveData<MultiChoiceUIModel>
 
-    /** 返回选项的选中状态。 */
-    fun getOptionState(index: Int): Int
+    /** 返回网格列数（按选项数量）。 */
+    fun getSpanCount(optionCount: Int): Int
 
-    /** 返回选项音频的播放状态。 */
-    fun getPlayState(index: Int): Int
+    /** 返回每个选项在 12 格网格中占的跨度（按选项数量）。 */
+    fun getOptionSpanSize(optionCount: Int): Int
 
-    /** 获取指定索引选项音频时长。 */
-    fun getOptionDuration(index: Int, context: Context?): Double
+    /** 获取选项列表宽度（按选项数量，取屏幕长边的比例）。 */
+    fun getOptionsWidth(optionCount: Int, context: Context?): Double
 
-    /** 获取指定索引选项音频当前播放位置。 */
-    fun getPlayPosition(index: Int, context: Context?): Double
+    /** 获取选项间距（按选项数量，取屏幕长边的比例）。 */
+    fun getOptionSpacing(optionCount: Int, context: Context?): Double
 
-    /** 获取题干语音时长。 */
-    fun getVoiceDuration(context: Context?): Double
+    /** 获取选项多于 4 个时的列表高度（屏幕短边的 68%）。 */
+    fun getOptionsHeight(context: Context?): Double
 
     /** 绑定题目实体到委托层。 */
     fun bindQuestion(question: QuestionInfo)

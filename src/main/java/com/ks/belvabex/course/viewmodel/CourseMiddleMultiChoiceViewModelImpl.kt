@@ -86,7 +86,7 @@ class CourseMiddleMultiChoiceViewModelImpl(questionInfo: QuestionInfo?) : BaseVi
     /**
      * Only option counts 2, 4 and 6 are mapped. Any other count gets the same result as 2.
      */
-    override fun getPlayState(optionCount: Int): Int {
+    override fun getOptionSpanSize(optionCount: Int): Int {
         return when (optionCount) {
             2 -> 6
             4 -> 3
@@ -97,7 +97,7 @@ class CourseMiddleMultiChoiceViewModelImpl(questionInfo: QuestionInfo?) : BaseVi
     /**
      * Any count other than 2, 4 or 6 falls back to the result for 2.
      */
-    override fun getOptionState(questionCount: Int): Int {
+    override fun getSpanCount(questionCount: Int): Int {
         return when (questionCount) {
             2 -> 2
             4 -> 4
@@ -110,7 +110,7 @@ class CourseMiddleMultiChoiceViewModelImpl(questionInfo: QuestionInfo?) : BaseVi
      * Uses the longer screen side. For example, a 2000 x 1000 screen with 4 options gives 2000 *
      * 0.9 = 1800.0. A null context gives 0.0.
      */
-    override fun getOptionDuration(questionCount: Int, context: Context?): Double {
+    override fun getOptionsWidth(questionCount: Int, context: Context?): Double {
         return context?.getScreenHeight()?.let { context.getScreenWidth().coerceAtLeast(it) }
             ?.let {
                 when (questionCount) {
@@ -125,7 +125,7 @@ class CourseMiddleMultiChoiceViewModelImpl(questionInfo: QuestionInfo?) : BaseVi
      * Uses the shorter screen side. For example, on a 1080 x 2000 screen this gives 1080 * 0.68 =
      * 734.4. A null context gives 0.0.
      */
-    override fun getVoiceDuration(context: Context?): Double {
+    override fun getOptionsHeight(context: Context?): Double {
         return context?.getScreenWidth()?.let { context.getScreenHeight().coerceAtMost(it) }
             ?.let { it.toDouble() * 0.68 } ?: 0.0
     }
@@ -133,7 +133,7 @@ class CourseMiddleMultiChoiceViewModelImpl(questionInfo: QuestionInfo?) : BaseVi
      * Uses the longer screen side. For example, 2000 with 2 options gives 150.0. Counts other than
      * 2, 4 and 6 use 0.91. A null context gives 0.0.
      */
-    override fun getPlayPosition(questionCount: Int, context: Context?): Double {
+    override fun getOptionSpacing(questionCount: Int, context: Context?): Double {
         return context?.getScreenHeight()?.let { context.getScreenWidth().coerceAtLeast(it) }
             ?.let {
                 when (questionCount) {

@@ -272,17 +272,17 @@ class CourseMiddleMultiChoiceFragment : CourseMiddleBaseFragmentWithCallback<Cou
                         layoutManager = GridLayoutManager(activity, 12).apply {
                             spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                                 override fun getSpanSize(position: Int): Int {
-                                    return viewModel?.getPlayState(itemCount)?:1
+                                    return viewModel?.getOptionSpanSize(itemCount)?:1
                                 }
                             }
                         }
                     }
                     // 内容分割线
-                    val dividerSpace = viewModel?.getPlayPosition(itemCount, context)?.toInt() ?: 0
+                    val dividerSpace = viewModel?.getOptionSpacing(itemCount, context)?.toInt() ?: 0
                     // The line spacing is half the item spacing plus 2dp. For example, a spacing
                     // of 20px with 2dp equal to 4px gives 10 + 4 = 14px.
                     val dividerLines = (dividerSpace/2 + resources.getDimension(R.dimen.ksl_dp_2)).toInt()
-                    binding?.rvMultiChoiceTitleVoice?.addItemDecoration(GridSpacingItemDecoration(viewModel?.getOptionState(itemCount)?:1,dividerSpace, dividerLines, false))
+                    binding?.rvMultiChoiceTitleVoice?.addItemDecoration(GridSpacingItemDecoration(viewModel?.getSpanCount(itemCount)?:1,dividerSpace, dividerLines, false))
 
                     // 根据选项数量重新设置recyclerView的宽高
                     binding?.rvMultiChoiceTitleVoice?.updateLayoutParams<ConstraintLayout.LayoutParams> {
@@ -291,11 +291,11 @@ class CourseMiddleMultiChoiceFragment : CourseMiddleBaseFragmentWithCallback<Cou
                         // height, so a height of 400px gives a width of 612px. A missing view
                         // model gives 0 for both.
                         if (itemCount <= 4){
-                            width = viewModel?.getOptionDuration(itemCount, activity)?.toInt()?:0
+                            width = viewModel?.getOptionsWidth(itemCount, activity)?.toInt()?:0
                         } else {
-                            val voiceDuration = viewModel?.getVoiceDuration(activity)?.toInt()?:0
-                            height = voiceDuration
-                            width = (voiceDuration * 1.53).toInt()
+                            val optionsHeight = viewModel?.getOptionsHeight(activity)?.toInt()?:0
+                            height = optionsHeight
+                            width = (optionsHeight * 1.53).toInt()
                         }
                     }
                 }
