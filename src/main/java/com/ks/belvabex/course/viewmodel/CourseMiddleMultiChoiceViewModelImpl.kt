@@ -38,11 +38,11 @@ class CourseMiddleMultiChoiceViewModelImpl(questionInfo: QuestionInfo?) : BaseVi
         return choiceModel.stemVideoStateFlow()
     }
 
-    fun stopPlayback() {
+    fun playStem() {
         choiceModel.playStemMedia()
     }
 
-    fun release() {
+    fun restartOptions() {
         choiceModel.restartOptions()
     }
 
@@ -50,10 +50,10 @@ class CourseMiddleMultiChoiceViewModelImpl(questionInfo: QuestionInfo?) : BaseVi
         return choiceModel.optionPlayStateFlow()
     }
 
-    fun bindVideoPlayer(videoPlayer: CourseStemVideoView) {
+    fun toggleStemVideo(videoPlayer: CourseStemVideoView) {
         choiceModel.toggleStemVideo(videoPlayer)
     }
-    fun unbindVideoPlayer(videoPlayer: CourseStemVideoView) {
+    fun pauseStemVideo(videoPlayer: CourseStemVideoView) {
         choiceModel.pauseStemVideo(videoPlayer)
     }
 
@@ -70,13 +70,13 @@ class CourseMiddleMultiChoiceViewModelImpl(questionInfo: QuestionInfo?) : BaseVi
         }
     }
 
-    fun isAutoPlaying(): Boolean {
+    fun isOptionFinished(): Boolean {
         return choiceModel.isOptionFinished()
     }
-    fun isVoicePlaying(): Boolean {
+    fun isStemVideoPlaying(): Boolean {
         return choiceModel.isStemVideoPlaying()
     }
-    fun isAnswerSubmitted(): Boolean {
+    fun isStemVoicePlaying(): Boolean {
         return choiceModel.isStemVoicePlaying()
     }
     override fun getUiModel(): LiveData<CourseMiddleMultiChoiceViewModel.MultiChoiceUIModel> {

@@ -134,7 +134,7 @@ class CourseMiddleMultiChoiceFragment : CourseMiddleBaseFragmentWithCallback<Cou
 
     fun playStem(){
         questionInfo?.run {
-            viewModel?.stopPlayback()
+            viewModel?.playStem()
         }
     }
     private fun stopStemAnimation(){
