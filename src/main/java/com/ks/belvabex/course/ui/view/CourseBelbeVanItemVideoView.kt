@@ -116,7 +116,7 @@ class CourseBelbeVanItemVideoView @JvmOverloads constructor(
     val isPlaying: Boolean get() {
             // Reading this property creates the shared player if none exists yet.
             val player = SharedPlayerHolder.getPlayer(context)
-            return player != null && player.isPlaying2()
+            return player != null && player.isPlaying()
     }
     /**
      * 设置播放按钮点击监听器
@@ -134,7 +134,7 @@ class CourseBelbeVanItemVideoView @JvmOverloads constructor(
 
     fun pausePlayback() {
         val player = SharedPlayerHolder.getPlayer(context)
-        player?.stop2()
+        player?.stop()
     }
     /**
      * Has the same effect as SharedPlayerHolder.releasePlayer.

@@ -49,7 +49,7 @@ public class ItemPlayer(val context: Context) {
     }
 
 
-    fun isPlaying2(): Boolean {
+    fun isPlaying(): Boolean {
         return player.isPlaying()
     }
 
@@ -57,7 +57,7 @@ public class ItemPlayer(val context: Context) {
         player.release()
     }
 
-    fun stop2() {
+    fun stop() {
         player.stop()
     }
 
