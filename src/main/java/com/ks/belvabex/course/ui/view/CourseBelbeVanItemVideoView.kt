@@ -22,7 +22,7 @@ class CourseBelbeVanItemVideoView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : FrameLayout(context, attrs, defStyleAttr), ResultCallback, ErrorCallback {
+) : FrameLayout(context, attrs, defStyleAttr), PlayerEventCallback, ErrorCallback {
 
     private val binding: CourseBelbeVanItemVideoBinding = CourseBelbeVanItemVideoBinding.inflate(
             LayoutInflater.from(context),
@@ -68,7 +68,7 @@ class CourseBelbeVanItemVideoView @JvmOverloads constructor(
     /**
      * Event codes not listed here are ignored.
      */
-    override fun onResult(eventType: PlayerEvent) {
+    override fun onPlayerEvent(eventType: PlayerEvent) {
         when (eventType.mEventType) {
             -1005 -> showPlayEnd()
             -1007 -> showPlayEnd()

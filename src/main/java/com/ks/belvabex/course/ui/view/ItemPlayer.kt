@@ -11,7 +11,7 @@ import app.render.VideoSurface.RenderType
 
 public class ItemPlayer(val context: Context) {
     private var mErrorListener: ErrorCallback? = null
-    private var playbackListener: ResultCallback? = null
+    private var playbackListener: PlayerEventCallback? = null
 
 
     private val playerLazy: Lazy<KsSuperPlayer> = lazy { createPlayer() }
@@ -33,7 +33,7 @@ public class ItemPlayer(val context: Context) {
     }
 
     private fun onPlayerEvent(it: PlayerEvent) {
-        playbackListener?.onResult(it)
+        playbackListener?.onPlayerEvent(it)
 
     }
 
@@ -80,7 +80,7 @@ public class ItemPlayer(val context: Context) {
     }
 
 
-    fun setPlaybackListener(completeListener: ResultCallback) {
+    fun setPlaybackListener(completeListener: PlayerEventCallback) {
         this.playbackListener = completeListener
     }
 }

@@ -7,6 +7,6 @@ import org.jetbrains.annotations.NotNull;
 /**
  * The event is annotated NotNull, so implementations need no null check.
  */
-public interface ResultCallback {
-    void onResult(@NotNull PlayerEvent event);
+public interface PlayerEventCallback {
+    void onPlayerEvent(@NotNull PlayerEvent event);
 }
