@@ -56,13 +56,13 @@ class CourseMiddleFollowReadTitleVideoFragment : CourseMiddleBaseFragmentWithCal
          * The keys come from a throwaway instance so that writing and reading use the same names.
          * The arguments travel in the Bundle, so they survive when the fragment is recreated.
          */
-        fun newInstance(questionInfo: QuestionInfo, moduleId: String, flag1: Boolean, flag2: Boolean): CourseMiddleFollowReadTitleVideoFragment {
+        fun newInstance(questionInfo: QuestionInfo, moduleId: String, isModuleEnd: Boolean, isModuleStart: Boolean): CourseMiddleFollowReadTitleVideoFragment {
             val fragment = CourseMiddleFollowReadTitleVideoFragment()
             val args = Bundle().apply {
                 putSerializable(fragment.argQuestion, questionInfo)
                 putString(fragment.argKeyModuleId, moduleId.toString())
-                putBoolean(fragment.argKeyIsModuleEnd, flag1)
-                putBoolean(fragment.argKeyIsModuleStart, flag2)
+                putBoolean(fragment.argKeyIsModuleEnd, isModuleEnd)
+                putBoolean(fragment.argKeyIsModuleStart, isModuleStart)
             }
             fragment.arguments = args
             return fragment

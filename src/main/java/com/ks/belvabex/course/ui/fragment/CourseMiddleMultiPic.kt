@@ -56,8 +56,8 @@ class CourseMiddleMultiPic(
                 index = 0,
                 moduleName = module.name ?: "",
                 moduleType = CourseMiddleBaseFragment.StageType.ManyPictureStage,
-                firstFlag = false,
-                secondFlag = true
+                isModuleEnd = false,
+                isModuleStart = true
             )
         )
         //中间

@@ -73,15 +73,15 @@ class CourseMiddlePartMultiPicturesFirstFragment :
          * The flag and id keys are instance members, so the fragment is created before the bundle
          * is filled.
          */
-        fun newInstance(moduleId: String,oneModule: MultipleModule, index: Int, moduleName: String, moduleType: CourseMiddleBaseFragment.StageType, firstFlag: Boolean, secondFlag: Boolean): CourseMiddlePartMultiPicturesFirstFragment {
+        fun newInstance(moduleId: String,oneModule: MultipleModule, index: Int, moduleName: String, moduleType: CourseMiddleBaseFragment.StageType, isModuleEnd: Boolean, isModuleStart: Boolean): CourseMiddlePartMultiPicturesFirstFragment {
             val courseMiddlePartMultiPicturesFirstFragment = CourseMiddlePartMultiPicturesFirstFragment()
             val bundle = Bundle()
             bundle.putString(moduleNameKey, moduleName)
             bundle.putInt(indexKey, index)
             bundle.putSerializable(imageInfoKey, oneModule)
             bundle.putSerializable(moduleTypeKey, moduleType)
-            bundle.putBoolean(courseMiddlePartMultiPicturesFirstFragment.argKeyIsModuleEnd, firstFlag)
-            bundle.putBoolean(courseMiddlePartMultiPicturesFirstFragment.argKeyIsModuleStart, secondFlag)
+            bundle.putBoolean(courseMiddlePartMultiPicturesFirstFragment.argKeyIsModuleEnd, isModuleEnd)
+            bundle.putBoolean(courseMiddlePartMultiPicturesFirstFragment.argKeyIsModuleStart, isModuleStart)
             bundle.putString(courseMiddlePartMultiPicturesFirstFragment.argKeyModuleId, moduleId)
             courseMiddlePartMultiPicturesFirstFragment.arguments = bundle
             return courseMiddlePartMultiPicturesFirstFragment

@@ -39,8 +39,8 @@ class CourseMiddleSingleChoiceTitleVideoFragment :
         fun newInstance(
             questionInfo: QuestionInfo,
             moduleId: String,
-            firstFlag: Boolean,
-            secondFlag: Boolean,
+            isModuleEnd: Boolean,
+            isModuleStart: Boolean,
         ): CourseMiddleSingleChoiceTitleVideoFragment {
             // The keys here must match the ones used to read the arguments back.
             return CourseMiddleSingleChoiceTitleVideoFragment().apply {
@@ -48,8 +48,8 @@ class CourseMiddleSingleChoiceTitleVideoFragment :
                     //  对象 传递
                     putSerializable(argQuestion, questionInfo)
                     putString(argKeyModuleId, moduleId)
-                    putBoolean(argKeyIsModuleEnd, firstFlag)
-                    putBoolean(argKeyIsModuleStart, secondFlag)
+                    putBoolean(argKeyIsModuleEnd, isModuleEnd)
+                    putBoolean(argKeyIsModuleStart, isModuleStart)
                 }
             }
         }
