@@ -99,32 +99,32 @@ class OpenVoiceNormFragment :
                     1 -> {
                         showStemView()
                         hideRecordButton()
-                        hideLoading2()
+                        hideUploadLoading()
                     }
 
                     4 -> {
                         showTapeAnimation()
-                        hideLoading2()
+                        hideUploadLoading()
                     }
 
                     5 -> { /** 正在上传录音 */
                         hideRecordButton()
-                        showLoading5()
+                        showUploadLoading()
                     }
 
                     6 -> {
-                        hideLoading2()
+                        hideUploadLoading()
                     }
 
                     7 -> { /** 评测报错 */
                         hideRecordButton()
-                        hideLoading2()
+                        hideUploadLoading()
                         showVoiceErrorDialog()
                     }
 
                     8 -> { /** 播放用户录音 */
                         hideStemView()
-                        hideLoading2()
+                        hideUploadLoading()
                         showUserVoiceResult()
                     }
 
@@ -280,12 +280,12 @@ class OpenVoiceNormFragment :
         questionInfo?.questionStem?.takeIf { it.isNotEmpty() }?.let { setTopTextShow(it) }
     }
 
-    fun showLoading5() {
+    fun showUploadLoading() {
         binding?.frLoading?.visibility = View.VISIBLE
         binding?.ivLoading?.let { LottieUtils.loadAsset(it, "course_open_voice_upload.json") }
     }
 
-    fun hideLoading2() {
+    fun hideUploadLoading() {
         binding?.frLoading?.visibility = View.GONE
         binding?.ivLoading?.cancelAnimation()
     }
