@@ -134,12 +134,12 @@ class CourseExpandAudioListFragment :  AbsFragment<CourseFragmentExpandListAudio
         // Playing sends code 15 with Loading and stopped sends Hidden; both go through the same
         // channel as the load error.
         if (isPlaying){
-            showLoading4()
+            showAudioLoading()
         }else{
             showEmpty()
         }
     }
-    private fun showLoading4(){
+    private fun showAudioLoading(){
         EventBusHolder.getInstance()
             ?.post(BusMsg(15,ExpandAudioState.Loading))
     }
