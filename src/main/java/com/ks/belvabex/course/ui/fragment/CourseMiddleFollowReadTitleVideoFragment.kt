@@ -129,10 +129,10 @@ class CourseMiddleFollowReadTitleVideoFragment : CourseMiddleBaseFragmentWithCal
     }
 
     /**
-     * Koin passes these parameters by position, so createRecordDialog must keep the order the view
+     * Koin passes these parameters by position, so viewModelParameters must keep the order the view
      * model's definition expects.
      */
-    override fun createViewModel(): CourseMiddleVoiceQuestionViewModelImpl = viewModel<CourseMiddleVoiceQuestionViewModelImpl> { createRecordDialog() }.value
+    override fun createViewModel(): CourseMiddleVoiceQuestionViewModelImpl = viewModel<CourseMiddleVoiceQuestionViewModelImpl> { viewModelParameters() }.value
 
     override fun onSourceSwitch(currentPlayUrl: String?, currentVoiceId: String, nextPlayUrl: String?) {
         super.onSourceSwitch(currentPlayUrl, currentVoiceId, nextPlayUrl)
@@ -146,7 +146,7 @@ class CourseMiddleFollowReadTitleVideoFragment : CourseMiddleBaseFragmentWithCal
 
     override fun initView() {
         viewModel?.let { model ->
-            model.volumeState().observe(this) { volume -> updateProgress(volume) }
+            model.volumeState().observe(this) { volume -> updateVolume(volume) }
             model.voiceUiState().observe(this) { uiState -> onVoiceStateChanged(model, uiState) }
             model.currentOptionUiState().observe(this) { uiModel -> onOptionSelected(uiModel) }
             model.recordUiState().observe(this) { recordUi -> onPlayerStateChanged(recordUi) }
@@ -216,9 +216,9 @@ class CourseMiddleFollowReadTitleVideoFragment : CourseMiddleBaseFragmentWithCal
     }
 
     fun bindAvatarEvent() {
-        // Only the second callback does work. onPlayCompleted toggles between starting and
+        // Only the second callback does work. toggleRecording toggles between starting and
         // stopping a recording.
-        binding?.viewFollowReadOptionView?.setRecordTouchListener({ }, { onPlayCompleted() })
+        binding?.viewFollowReadOptionView?.setRecordTouchListener({ }, { toggleRecording() })
     }
 
     /**
@@ -461,7 +461,7 @@ class CourseMiddleFollowReadTitleVideoFragment : CourseMiddleBaseFragmentWithCal
         }
     }
 
-    private fun createRecordDialog(): ParametersHolder = parametersOf(activity, questionInfo, false, moduleId, courseId)
+    private fun viewModelParameters(): ParametersHolder = parametersOf(activity, questionInfo, false, moduleId, courseId)
 
     /**
      * False when there is no view model, because a null isPlaying does not equal false.
@@ -476,8 +476,8 @@ class CourseMiddleFollowReadTitleVideoFragment : CourseMiddleBaseFragmentWithCal
         viewModel?.resetLrc()
     }
 
-    private fun updateProgress(integer: Int) {
-        binding?.viewFollowReadOptionView?.setRecordNumber(integer)
+    private fun updateVolume(volume: Int) {
+        binding?.viewFollowReadOptionView?.setRecordNumber(volume)
     }
 
     private fun onVoiceStateChanged(model: CourseMiddleVoiceQuestionViewModelImpl, uiState: VoiceUiStateModel) {
@@ -670,7 +670,7 @@ class CourseMiddleFollowReadTitleVideoFragment : CourseMiddleBaseFragmentWithCal
         trackEvent("yw_answer", "bc_start_audio", mapOf("module_id" to moduleId, "question_id" to questionInfo?.id))
     }
 
-    private fun onPlayCompleted() {
+    private fun toggleRecording() {
         viewModel?.let { model ->
             val (canRecord, message) = model.isRecordButtonClickable()
             if (canRecord) {
