@@ -270,7 +270,7 @@ class CourseMiddleBelbeVanFragment :
 
     private var isFirstLoad = true
 
-    private var isAutoPlay = true
+    private var isFirstComeIn = true
 
     /**
      * -1 marks the offset as not yet read from the adapter's holder.
@@ -384,7 +384,7 @@ class CourseMiddleBelbeVanFragment :
 
         // Without a view model the answer is treated as not pending.
         answerPending = viewModel?.isAnswerPending() ?: false
-        if (isAutoPlay) {
+        if (isFirstComeIn) {
             viewModel?.selectDefaultOption()
             updateBannerData()
             if (answerPending) {
@@ -1052,16 +1052,16 @@ class CourseMiddleBelbeVanFragment :
         binding?.layMerge?.videoContainerMerge?.setGone()
     }
 
-    fun onPageSelected2() {
+    fun onPageSelectedPlay() {
         Logger.e(
-            "isFirstComeIn--------${isAutoPlay}------hasStem=${viewModel?.hasStemMedia()}",
+            "isFirstComeIn--------${isFirstComeIn}------hasStem=${viewModel?.hasStemMedia()}",
             "onPageSelectedPlay"
         )
         // On the first selection, a page with a stem (or no view model) only clears the flag and
         // skips playback; the next selection plays normally.
-        if (isAutoPlay) {
+        if (isFirstComeIn) {
             if (viewModel == null || viewModel?.hasStemMedia() == true) {
-                isAutoPlay = false
+                isFirstComeIn = false
                 return
             }
         }
@@ -1073,7 +1073,7 @@ class CourseMiddleBelbeVanFragment :
             playCurrentItem()
         }
 
-        isAutoPlay = false
+        isFirstComeIn = false
     }
 
     /**
@@ -1081,8 +1081,8 @@ class CourseMiddleBelbeVanFragment :
      * on when nothing is playing afterwards.
      */
     fun playCurrentItem() {
-        // Cleared here too, so a later onPageSelected2 never takes the first-selection skip.
-        isAutoPlay = false
+        // Cleared here too, so a later onPageSelectedPlay never takes the first-selection skip.
+        isFirstComeIn = false
         if (viewModel?.playVM?.isPlaying() != true) {
             viewModel?.startFollow(videoView)
             // If playVideo did not leave the player playing, focus moves on at once instead of
@@ -1191,7 +1191,7 @@ class CourseMiddleBelbeVanFragment :
                     startAnswerFlow()
                     "yes"
                 } else {
-                    // Makes the next onPageSelected2 reopen the menu instead of playing.
+                    // Makes the next onPageSelectedPlay reopen the menu instead of playing.
                     hasWrongAnswer = true
                     onRecordSelected(evalState.index)
                     viewModel?.onAction(FollowingAction.ActionShowMenu)
@@ -1456,7 +1456,7 @@ class CourseMiddleBelbeVanFragment :
         }
     }
 
-    fun isVideoPlaying() = isAutoPlay
+    fun isFirstComeIn() = isFirstComeIn
 
     fun replayVideo() {
         superPlayer?.let {
@@ -1628,7 +1628,7 @@ class CourseMiddleBelbeVanFragment :
         }
     }
 
-    fun isVideoPlaying2(): Boolean {
+    fun isMergeVideoPlaying(): Boolean {
         return superPlayer?.isPlaying ?: false
     }
 
@@ -1869,7 +1869,7 @@ class CourseMiddleBelbeVanFragment :
         setPlaybackEnabled(true)
         // The 3-second merge timer is restarted only while the video is playing, and its key is
         // sent first.
-        if (isVideoPlaying2()) {
+        if (isMergeVideoPlaying()) {
             cancelTimer("TIMER_MERGE_VIDEO_KEY_3")
             startTimer("TIMER_MERGE_VIDEO_KEY_3", 3000L)
         }
@@ -1963,7 +1963,7 @@ class CourseMiddleBelbeVanFragment :
 
         viewModel?.stopPlay()
         // The player is paused only when it is actually playing.
-        if (isVideoPlaying2()) {
+        if (isMergeVideoPlaying()) {
             superPlayer?.pause()
         }
     }
@@ -2706,7 +2706,7 @@ class CourseMiddleBelbeVanFragment :
             // The next page is auto-started only once, and only when no player is showing. A null
             // player counts as not showing.
             if (mergeController?.isShowing() != true && autoPlayed.not()) {
-                onPageSelected2()
+                onPageSelectedPlay()
             }
         }
     }
