@@ -212,7 +212,7 @@ object CourseFragmentFactory {
             // Single choice is handled only for picture or text options; other option types fall
             // to the empty fragment.
             QuestionType.TYPE_SINGLE_CHOICE.type -> when (questionInfo.optionType) {
-                OptionType.TYPE_PIC.type, OptionType.TYPE_TXT.type -> CourseMiddleSingleChoiceTitlePicFragment.FACTORY.create3(questionInfo, moduleId, isModuleEnd, isModuleStart)
+                OptionType.TYPE_PIC.type, OptionType.TYPE_TXT.type -> CourseMiddleSingleChoiceTitlePicFragment.FACTORY.newInstance(questionInfo, moduleId, isModuleEnd, isModuleStart)
                 else -> CourseMiddleEmptyFragment.FACTORY.newInstance("questionInfo:$questionInfo")
             }
             QuestionType.TYPE_OPEN_VOICE.type -> OpenVoicePicFragment.newInstance(questionInfo, moduleId, isModuleEnd, isModuleStart)

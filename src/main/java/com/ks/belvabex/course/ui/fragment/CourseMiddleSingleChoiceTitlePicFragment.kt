@@ -41,11 +41,11 @@ class CourseMiddleSingleChoiceTitlePicFragment :
     private var stemVoicePlayed = false
 
     companion object FACTORY {
-        fun create3(
+        fun newInstance(
             questionInfo: QuestionInfo,
             moduleId: String,
-            autoPlay: Boolean,
-            keepState: Boolean,
+            isModuleEnd: Boolean,
+            isModuleStart: Boolean,
         ): CourseMiddleSingleChoiceTitlePicFragment {
             val fragment = CourseMiddleSingleChoiceTitlePicFragment()
             val bundle = Bundle()
@@ -53,8 +53,8 @@ class CourseMiddleSingleChoiceTitlePicFragment :
             // bundle is filled.
             bundle.putSerializable(fragment.argQuestion, questionInfo)
             bundle.putString(fragment.argKeyModuleId, moduleId.toString())
-            bundle.putBoolean(fragment.argKeyIsModuleEnd, autoPlay)
-            bundle.putBoolean(fragment.argKeyIsModuleStart, keepState)
+            bundle.putBoolean(fragment.argKeyIsModuleEnd, isModuleEnd)
+            bundle.putBoolean(fragment.argKeyIsModuleStart, isModuleStart)
             fragment.arguments = bundle
             return fragment
         }
@@ -271,7 +271,7 @@ class CourseMiddleSingleChoiceTitlePicFragment :
 
     override fun createViewModel(): CourseMiddleSingleChoiceViewModelImpl =
         viewModel<CourseMiddleSingleChoiceViewModelImpl> {
-            // questionInfo is read from the arguments, so the bundle from create3 must be in place
+            // questionInfo is read from the arguments, so the bundle from newInstance must be in place
             // before the view model is created.
             parametersOf(questionInfo)
         }.value
