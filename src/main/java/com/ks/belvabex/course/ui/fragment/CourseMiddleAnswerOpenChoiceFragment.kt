@@ -419,15 +419,15 @@ class CourseMiddleAnswerOpenChoiceFragment :
             oneModule: QuestionInfo,
             index: Int,
             moduleId: String,
-            needShowAnimation: Boolean,
-            needRefreshAll:Boolean
+            isModuleEnd: Boolean,
+            isModuleStart:Boolean
         ): CourseMiddleAnswerOpenChoiceFragment {
             return CourseMiddleAnswerOpenChoiceFragment().apply {
                 val bundle= Bundle()
                 bundle.putSerializable(argQuestion, oneModule)
                 bundle.putString(argKeyModuleId, moduleId)
-                bundle.putBoolean(argKeyIsModuleEnd, needShowAnimation)
-                bundle.putBoolean(argKeyIsModuleStart,needRefreshAll)
+                bundle.putBoolean(argKeyIsModuleEnd, isModuleEnd)
+                bundle.putBoolean(argKeyIsModuleStart,isModuleStart)
                 arguments=bundle
                 // Kept in a field, not in the arguments bundle, so it is not restored when the
                 // fragment is re-created.

@@ -53,15 +53,15 @@ class CourseMiddleAnswerPictureClickFragment :
                 oneModule: QuestionInfo,
                 position: Int,
                 moduleId: String,
-                autoPlay: Boolean,
-                openAutoVoiceHint: Boolean,
+                isModuleEnd: Boolean,
+                isModuleStart: Boolean,
         ) = CourseMiddleAnswerPictureClickFragment()
                 .apply {
                     arguments = Bundle().apply {
                         putSerializable(argQuestion, oneModule)
                         putString(argKeyModuleId, moduleId)
-                        putBoolean(argKeyIsModuleEnd, autoPlay)
-                        putBoolean(argKeyIsModuleStart, openAutoVoiceHint)
+                        putBoolean(argKeyIsModuleEnd, isModuleEnd)
+                        putBoolean(argKeyIsModuleStart, isModuleStart)
                     }
                 }
     }

@@ -183,15 +183,15 @@ class CourseMiddleBelbeVanFragment :
         fun newInstance(
             questionInfo: QuestionInfo,
             moduleId: String,
-            isPreview: Boolean,
-            isAnswering: Boolean
+            isModuleEnd: Boolean,
+            isModuleStart: Boolean
         ): CourseMiddleBelbeVanFragment {
             return CourseMiddleBelbeVanFragment().apply {
                 arguments = Bundle().apply {
                     putSerializable(argQuestion, questionInfo)
                     putString(argKeyModuleId, moduleId.toString())
-                    putBoolean(argKeyIsModuleEnd, isPreview)
-                    putBoolean(argKeyIsModuleStart, isAnswering)
+                    putBoolean(argKeyIsModuleEnd, isModuleEnd)
+                    putBoolean(argKeyIsModuleStart, isModuleStart)
                 }
             }
         }

@@ -38,14 +38,14 @@ class CourseMiddleLearnWordFragment :
         fun newInstance(
             info: QuestionInfo,
             moduleId: String,
-            autoAudio: Boolean,
-            firstPlay: Boolean,
+            isModuleEnd: Boolean,
+            isModuleStart: Boolean,
         ): CourseMiddleLearnWordFragment = CourseMiddleLearnWordFragment().apply {
             arguments = Bundle().apply {
                 putSerializable(argQuestion, info)
                 putString(argKeyModuleId, moduleId.toString())
-                putBoolean(argKeyIsModuleEnd, autoAudio)
-                putBoolean(argKeyIsModuleStart, firstPlay)
+                putBoolean(argKeyIsModuleEnd, isModuleEnd)
+                putBoolean(argKeyIsModuleStart, isModuleStart)
             }
         }
     }

@@ -33,12 +33,12 @@ class CourseMiddleMultiChoiceFragment : CourseMiddleBaseFragmentWithCallback<Cou
     private var isStemPlaying = false
 
     companion object COMPANION {
-        fun newInstance(questionInfo: QuestionInfo, moduleId: String, isAutoStart: Boolean, isReadOnly: Boolean) = CourseMiddleMultiChoiceFragment().apply {
+        fun newInstance(questionInfo: QuestionInfo, moduleId: String, isModuleEnd: Boolean, isModuleStart: Boolean) = CourseMiddleMultiChoiceFragment().apply {
             arguments = Bundle().apply {
                 putSerializable(argQuestion, questionInfo)
                 putString(argKeyModuleId, moduleId.toString())
-                putBoolean(argKeyIsModuleEnd, isAutoStart)
-                putBoolean(argKeyIsModuleStart, isReadOnly)
+                putBoolean(argKeyIsModuleEnd, isModuleEnd)
+                putBoolean(argKeyIsModuleStart, isModuleStart)
             }
         }
     }

@@ -55,7 +55,7 @@ class CourseMiddlePartDalteNixFirstFragment :
         fun createFragment(
             oneModule: PictureBooksModule, index: Int, moduleId: String,
             pMoudleId: String?,
-            moduleType: CourseMiddleBaseFragment.StageType, showAnim: Boolean, isReview: Boolean = false,
+            moduleType: CourseMiddleBaseFragment.StageType, isModuleEnd: Boolean, isModuleStart: Boolean = false,
         ): CourseMiddlePartDalteNixFirstFragment {
             val fragment = CourseMiddlePartDalteNixFirstFragment()
             val bundle = Bundle()
@@ -66,8 +66,8 @@ class CourseMiddlePartDalteNixFirstFragment :
             bundle.putInt(fragment.indexKey, index)
             bundle.putString(fragment.nameKey, pMoudleId)
             bundle.putSerializable(fragment.moduleTypeKey, moduleType)
-            bundle.putBoolean(fragment.argKeyIsModuleEnd, showAnim)
-            bundle.putBoolean(fragment.argKeyIsModuleStart, isReview)
+            bundle.putBoolean(fragment.argKeyIsModuleEnd, isModuleEnd)
+            bundle.putBoolean(fragment.argKeyIsModuleStart, isModuleStart)
             fragment.arguments = bundle
             return fragment
         }

@@ -348,8 +348,8 @@ class CourseMiddlePartDalteNixFragment(val book: CourseMiddlePicBook? = null) :
             picMode: Int = 1,
             moduleId: String,
             moduleType: StageType,
-            stageScore: Boolean,
-            showPass: Boolean,
+            isModuleEnd: Boolean,
+            isModuleStart: Boolean,
             book: CourseMiddlePicBook? = null
         ) = CourseMiddlePartDalteNixFragment(book).apply {
             // These keys must match those read by the read* methods and moduleType.
@@ -360,8 +360,8 @@ class CourseMiddlePartDalteNixFragment(val book: CourseMiddlePicBook? = null) :
                 putInt(picModeKey, picMode)
                 putString(argKeyModuleId, moduleId)
                 putSerializable(MODULE_TYPE_KEY, moduleType)
-                putBoolean(argKeyIsModuleEnd, stageScore)
-                putBoolean(argKeyIsModuleStart, showPass)
+                putBoolean(argKeyIsModuleEnd, isModuleEnd)
+                putBoolean(argKeyIsModuleStart, isModuleStart)
             }
 
         }

@@ -47,7 +47,7 @@ class CourseMiddlePartDalteNixNewFragment(private val book: CourseMiddlePicBook?
         fun newInstance(
             oneModule: PictureBooksInfo, picIndex: Int, picTotal: Int,
             mode: Int = 1, moduleId: String, moduleType: CourseMiddleBaseFragment.StageType,
-            keyFlag1: Boolean, keyFlag2: Boolean, book: CourseMiddlePicBook? = null
+            isModuleEnd: Boolean, isModuleStart: Boolean, book: CourseMiddlePicBook? = null
         ): CourseMiddlePartDalteNixNewFragment {
 
             // The fragment is created before the bundle because its instance key fields name the
@@ -60,8 +60,8 @@ class CourseMiddlePartDalteNixNewFragment(private val book: CourseMiddlePicBook?
                 putInt(fragment.picModeKey, mode)
                 putString(fragment.argKeyModuleId, moduleId)
                 putSerializable(KEY_MODULE_TYPE, moduleType)
-                putBoolean(fragment.argKeyIsModuleEnd, keyFlag1)
-                putBoolean(fragment.argKeyIsModuleStart, keyFlag2)
+                putBoolean(fragment.argKeyIsModuleEnd, isModuleEnd)
+                putBoolean(fragment.argKeyIsModuleStart, isModuleStart)
                 fragment.arguments = this
             }
             return fragment

@@ -34,14 +34,14 @@ class CourseMiddlePartMultiPicturesFragment : CourseMiddleBaseFragment<CourseFra
          * oneModule and index are kept only in fields, not in the arguments bundle, so an instance
          * recreated by the system starts with null and empty values.
          */
-        fun newInstance(oneModule: ImageInfo, index: String, moduleId: String, moduleType: StageType, hideBottombar: Boolean, fullScreen: Boolean) = CourseMiddlePartMultiPicturesFragment().apply {
+        fun newInstance(oneModule: ImageInfo, index: String, moduleId: String, moduleType: StageType, isModuleEnd: Boolean, isModuleStart: Boolean) = CourseMiddlePartMultiPicturesFragment().apply {
             this.oneModule = oneModule
             this.index = index
             val args = Bundle().apply {
                 putString(argKeyModuleId, moduleId)
                 putSerializable(moduleTypeKey, moduleType)
-                putBoolean(argKeyIsModuleEnd, hideBottombar)
-                putBoolean(argKeyIsModuleStart, fullScreen)
+                putBoolean(argKeyIsModuleEnd, isModuleEnd)
+                putBoolean(argKeyIsModuleStart, isModuleStart)
             }
             arguments = args
         }

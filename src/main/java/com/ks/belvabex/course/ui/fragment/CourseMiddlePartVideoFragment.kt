@@ -229,15 +229,15 @@ class CourseMiddlePartVideoFragment :
     }
 
     companion object {
-        fun newInstance(module: VideoModule?, cateId: Int, moduleId: String, finished: Boolean,showModuleName : Boolean): CourseMiddlePartVideoFragment {
+        fun newInstance(module: VideoModule?, cateId: Int, moduleId: String, isModuleEnd: Boolean,isModuleStart : Boolean): CourseMiddlePartVideoFragment {
             val fragment = CourseMiddlePartVideoFragment()
             val bundle = Bundle()
             bundle.putSerializable(fragment.videoInfoKey, module)
             // Keys come from the instance, so they must match what the base class reads back from
             // arguments.
             bundle.putString(fragment.argKeyModuleId, moduleId.toString())
-            bundle.putBoolean(fragment.argKeyIsModuleEnd, finished)
-            bundle.putBoolean(fragment.argKeyIsModuleStart, showModuleName)
+            bundle.putBoolean(fragment.argKeyIsModuleEnd, isModuleEnd)
+            bundle.putBoolean(fragment.argKeyIsModuleStart, isModuleStart)
             fragment.arguments = bundle
             return fragment
         }

@@ -56,8 +56,8 @@ class CourseMiddlePicBook : Fragment() {
                         moduleInfo?.id.orEmpty(),
                         moduleInfo?.name,
                         StageType.DalteNixStage,
-                        showAnim = false,
-                        isReview = true
+                        isModuleEnd = false,
+                        isModuleStart = true
                     )
                 )
             }
@@ -77,8 +77,8 @@ class CourseMiddlePicBook : Fragment() {
                             pictureBooksModule.formatSpecification,
                             moduleInfo?.id.orEmpty(),
                             StageType.DalteNixStage,
-                            keyFlag1 = isTail,
-                            keyFlag2 = isAutoDub,
+                            isModuleEnd = isTail,
+                            isModuleStart = isAutoDub,
                             this@CourseMiddlePicBook   //用于跳至下一页
                         )
                     )
@@ -91,8 +91,8 @@ class CourseMiddlePicBook : Fragment() {
                             pictureBooksModule.formatSpecification,
                             moduleInfo?.id.orEmpty(),
                             StageType.DalteNixStage,
-                            stageScore = isTail,
-                            showPass = isAutoDub,
+                            isModuleEnd = isTail,
+                            isModuleStart = isAutoDub,
                             this@CourseMiddlePicBook   //用于跳至下一页
                         )
                     )

@@ -440,15 +440,15 @@ class CourseMiddlePoemsFragment : CourseMiddleBaseFragmentWithCallback<CourseFra
         fun newInstance(
             `questionInfo`: QuestionInfo,
             `moduleId`: String,
-            `isLeaf`: Boolean,
-            `showQuestionTipImg`: Boolean,
+            `isModuleEnd`: Boolean,
+            `isModuleStart`: Boolean,
         ): CourseMiddlePoemsFragment = CourseMiddlePoemsFragment().apply {
             // Values go into arguments so they survive fragment recreation.
             arguments = Bundle().apply {
                 putSerializable(argQuestion, questionInfo)
                 putString(argKeyModuleId, moduleId.toString())
-                putBoolean(argKeyIsModuleEnd, isLeaf)
-                putBoolean(argKeyIsModuleStart, showQuestionTipImg)
+                putBoolean(argKeyIsModuleEnd, isModuleEnd)
+                putBoolean(argKeyIsModuleStart, isModuleStart)
             }
         }
     }

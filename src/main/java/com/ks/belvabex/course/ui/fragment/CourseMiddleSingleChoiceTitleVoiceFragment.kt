@@ -117,7 +117,7 @@ internal class CourseMiddleSingleChoiceTitleVoiceFragment :
 
     companion object {
         fun newInstance(
-            questionInfo: QuestionInfo, moduleId: String, flagOne: Boolean, flagTwo: Boolean,
+            questionInfo: QuestionInfo, moduleId: String, isModuleEnd: Boolean, isModuleStart: Boolean,
         ): CourseMiddleSingleChoiceTitleVoiceFragment {
             // The argument keys are instance properties, so the fragment is created before its
             // Bundle is filled.
@@ -125,8 +125,8 @@ internal class CourseMiddleSingleChoiceTitleVoiceFragment :
             val args = Bundle()
             args.putSerializable(fragment.argQuestion, questionInfo)
             args.putString(fragment.argKeyModuleId, moduleId.toString())
-            args.putBoolean(fragment.argKeyIsModuleEnd, flagOne)
-            args.putBoolean(fragment.argKeyIsModuleStart, flagTwo)
+            args.putBoolean(fragment.argKeyIsModuleEnd, isModuleEnd)
+            args.putBoolean(fragment.argKeyIsModuleStart, isModuleStart)
             fragment.arguments = args
             return fragment
         }

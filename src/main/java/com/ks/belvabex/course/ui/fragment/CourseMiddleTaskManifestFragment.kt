@@ -40,15 +40,15 @@ class CourseMiddleTaskManifestFragment  : CourseMiddleBaseFragmentWithCallback<C
     companion object FACTORY {
         const val TAG_TASK_MODULE_KEY = "TAG_TASK_MODULE"
 
-        fun newInstance(taskModule: TaskModule, moduleId: String, isAnswerWrong: Boolean,isReview: Boolean):CourseMiddleTaskManifestFragment{
+        fun newInstance(taskModule: TaskModule, moduleId: String, isModuleEnd: Boolean,isModuleStart: Boolean):CourseMiddleTaskManifestFragment{
             val fragment = CourseMiddleTaskManifestFragment()
             val bundle = Bundle()
             // Keys come from the fragment instance, so readers must use the same moduleIdKey,
             // flagOneKey and flagTwoKey properties.
             bundle.putString(fragment.argKeyModuleId, moduleId.toString())
             bundle.putSerializable(TAG_TASK_MODULE_KEY, taskModule)
-            bundle.putBoolean(fragment.argKeyIsModuleEnd, isAnswerWrong)
-            bundle.putBoolean(fragment.argKeyIsModuleStart, isReview)
+            bundle.putBoolean(fragment.argKeyIsModuleEnd, isModuleEnd)
+            bundle.putBoolean(fragment.argKeyIsModuleStart, isModuleStart)
             fragment.arguments = bundle
             return fragment
         }

@@ -480,16 +480,16 @@ class OpenVoiceNormFragment :
         fun newInstance(
             questionInfo: QuestionInfo,
             moduleId: String,
-            exitFlag: Boolean,
-            isDescribe: Boolean
+            isModuleEnd: Boolean,
+            isModuleStart: Boolean
         ): OpenVoiceNormFragment = OpenVoiceNormFragment().apply {
             // The arguments bundle survives fragment recreation, unlike plain fields, so the
             // question, module id and flags are stored here.
             arguments = Bundle().apply {
                 putSerializable(argQuestion, questionInfo)
                 putString(argKeyModuleId, moduleId)
-                putBoolean(argKeyIsModuleEnd, exitFlag)
-                putBoolean(argKeyIsModuleStart, isDescribe)
+                putBoolean(argKeyIsModuleEnd, isModuleEnd)
+                putBoolean(argKeyIsModuleStart, isModuleStart)
             }
         }
     }

@@ -42,13 +42,13 @@ class OpenVoicePicFragment : CourseMiddleBaseFragment<CourseFragmentOpenVoicePic
         /**
          * 创建看图说话 Fragment，注入题目、模块 ID 及两个开关参数。
          */
-        fun newInstance(questionInfo: QuestionInfo, moduleId: String, isExam: Boolean, isCurrent: Boolean): OpenVoicePicFragment {
+        fun newInstance(questionInfo: QuestionInfo, moduleId: String, isModuleEnd: Boolean, isModuleStart: Boolean): OpenVoicePicFragment {
             return OpenVoicePicFragment().apply {
                 arguments = Bundle().apply {
                     putSerializable(argQuestion, questionInfo)
                     putString(argKeyModuleId, moduleId)
-                    putBoolean(argKeyIsModuleEnd, isExam)
-                    putBoolean(argKeyIsModuleStart, isCurrent)
+                    putBoolean(argKeyIsModuleEnd, isModuleEnd)
+                    putBoolean(argKeyIsModuleStart, isModuleStart)
                 }
             }
         }

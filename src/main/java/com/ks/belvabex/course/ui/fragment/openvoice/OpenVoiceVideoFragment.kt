@@ -47,14 +47,14 @@ class OpenVoiceVideoFragment : CourseMiddleBaseFragment<CourseFragmentOpenVoiceV
         fun newInstance(
             questionInfo: QuestionInfo,
             moduleId: String,
-            flagA: Boolean,
-            flagB: Boolean
+            isModuleEnd: Boolean,
+            isModuleStart: Boolean
         ): OpenVoiceVideoFragment = OpenVoiceVideoFragment().apply {
             arguments = Bundle().apply {
                 putSerializable(argQuestion, questionInfo)
                 putString(argKeyModuleId, moduleId)
-                putBoolean(argKeyIsModuleEnd, flagA)
-                putBoolean(argKeyIsModuleStart, flagB)
+                putBoolean(argKeyIsModuleEnd, isModuleEnd)
+                putBoolean(argKeyIsModuleStart, isModuleStart)
             }
         }
     }
