@@ -6,7 +6,7 @@ import com.ks.belvabex.course.model.bean.CourseReportQuestionBean
  * 跟读/开口题 ViewModel 的录音、播放、过题流程（CourseMiddleVoiceQuestionViewModelImpl 实现）。
  */
 interface CourseMiddleVoiceQuestionViewModel {
-    fun cancelTimerJob()
+    fun pauseAndReleasePlayer()
     fun initData(courseReportQuestionBean: CourseReportQuestionBean?)
     fun playNotListenTip()
     fun toggleStemPlay()

@@ -233,7 +233,7 @@ class CourseMiddleVoiceQuestionViewModelImpl(
     private fun doRecord() {
         MusicPlayerManager.pauseStatic()
         LogUtil.d("开始录音", "________________")
-        cancelTimerJob()
+        pauseAndReleasePlayer()
         if (isRecording()) {
             // Tapping while recording acts as stop. A result callback is requested only if the
             // question is not yet finished.
@@ -486,12 +486,12 @@ class CourseMiddleVoiceQuestionViewModelImpl(
     }
 
     private fun releaseAll() {
-        cancelTimerJob()
+        pauseAndReleasePlayer()
         ShortVoiceUtil.stopPlaying()
         stopRecord(false)
     }
 
-    override fun cancelTimerJob() {
+    override fun pauseAndReleasePlayer() {
         MusicPlayerManager.pauseStatic()
         // This pauses and releases the shared player. playSafely() calls it first, so every tip
         // stops other audio.
@@ -678,7 +678,7 @@ class CourseMiddleVoiceQuestionViewModelImpl(
     override fun toggleStemPlay() {
         val playState = playStateLiveData.value?.playState
         if (playState == PlayState.PlayStatePlaying) {
-            cancelTimerJob()
+            pauseAndReleasePlayer()
         } else if (playState == PlayState.PlayStatePaused) {
             resetLrc()
             playMedia(currentMediaUrl)
@@ -766,7 +766,7 @@ class CourseMiddleVoiceQuestionViewModelImpl(
     }
 
     override fun pausePlay() {
-        cancelTimerJob()
+        pauseAndReleasePlayer()
     }
 
     override fun goNext() {
@@ -917,7 +917,7 @@ class CourseMiddleVoiceQuestionViewModelImpl(
     override fun resetPlayAll() {
         playIndex = 0
         playAllFinishedLiveData.value = false
-        cancelTimerJob()
+        pauseAndReleasePlayer()
     }
 
     override fun highlightWord(
@@ -1144,7 +1144,7 @@ class CourseMiddleVoiceQuestionViewModelImpl(
     }
 
     override fun stopPlay() {
-        cancelTimerJob()
+        pauseAndReleasePlayer()
     }
 
     private fun playTryAgain(audioName: String) {
@@ -1269,7 +1269,7 @@ class CourseMiddleVoiceQuestionViewModelImpl(
     }
 
     override fun releasePlay() {
-        cancelTimerJob()
+        pauseAndReleasePlayer()
     }
 
     fun recordUiState(): LiveData<RecordUiModel> = recordUiLiveData
@@ -1576,7 +1576,7 @@ class CourseMiddleVoiceQuestionViewModelImpl(
     }
 
     private inline fun playSafely(action: () -> Unit) {
-        cancelTimerJob()
+        pauseAndReleasePlayer()
         // Exceptions from starting a tip are printed and swallowed, so a failed tip does not
         // interrupt the flow.
         try {
