@@ -35,11 +35,11 @@ abstract class CourseMiddleViewModel : BaseViewModel() {
         val spendTime: String,
     )
 
-    abstract fun getWorkTitle(): String?
+    abstract fun getCurrentModuleId(): String?
 
-    abstract fun getCourseId(): String?
+    abstract fun getCurrentQuestionId(): String?
 
-    abstract fun isQuestionRevised(): Boolean
+    abstract fun hasCurrentQuestion(): Boolean
 
     abstract fun getQuestionUrl(questionInfo: QuestionInfo?): String
 
@@ -62,7 +62,7 @@ abstract class CourseMiddleViewModel : BaseViewModel() {
 
     abstract fun hasGuideAudio(): Boolean
 
-    abstract fun stopPlayback()
+    abstract fun reportCurrentModuleTime()
 
     abstract fun mergeMp3FilesAndUploadOss(mergedFile: File, files: List<File>, reportQuestionBean: CourseReportQuestionBean?)
 

@@ -53,7 +53,7 @@ class CourseMiddleViewModelImpl(
     private var moduleList : List<ModuleInfoModel>? = null
     private var moduleItems:ArrayList<CourseItem>? = null
 
-    override fun getCourseId(): String? {
+    override fun getCurrentQuestionId(): String? {
         // Returns "-" when there is no current module, its type is outside 1 to 5, or it has no
         // question info.
         return currentModule.value?.takeIf {
@@ -66,7 +66,7 @@ class CourseMiddleViewModelImpl(
         }?.question?.questionInfo?.id?.toString() ?: "-"
     }
 
-    override fun isQuestionRevised(): Boolean {
+    override fun hasCurrentQuestion(): Boolean {
         return currentModule.value?.question != null
     }
 
@@ -162,7 +162,7 @@ class CourseMiddleViewModelImpl(
         }
     }
 
-    override fun stopPlayback() {
+    override fun reportCurrentModuleTime() {
         val vo = currentModule.value
         // A module is reported at most once per load. The flag is set whether or not the submit
         // succeeded, so a failed report is not resent from here. It is cleared only in studyAgain.
@@ -191,7 +191,7 @@ class CourseMiddleViewModelImpl(
         }
     }
 
-    override fun getWorkTitle(): String? {
+    override fun getCurrentModuleId(): String? {
         return currentModule.value?.module?.id ?: "-"
     }
 

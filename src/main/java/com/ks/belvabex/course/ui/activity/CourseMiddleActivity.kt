@@ -138,7 +138,7 @@ class CourseMiddleActivity : AbsActivity<CourseActivityCourseMiddleBinding, Cour
     /** 下一个模块；本单元用完后进入下一个单元 */
     fun nextModule() {
         if (!nextEnabled) return
-        viewModel.stopPlayback()
+        viewModel.reportCurrentModuleTime()
         if (!viewModel.pollModuleQueue()) {
             position++
             loadUnit()
@@ -302,7 +302,7 @@ class CourseMiddleActivity : AbsActivity<CourseActivityCourseMiddleBinding, Cour
     }
 
     override fun onDestroy() {
-        viewModel.stopPlayback()
+        viewModel.reportCurrentModuleTime()
         super.onDestroy()
     }
 
