@@ -184,10 +184,10 @@ class PlayerControllerBottmSkin(context: Context) : BaseSkin(context), EventOwne
         animateControls(show)
     }
 
-    private fun updateControls(z: Boolean) {
+    private fun updateControls(show: Boolean) {
         // Show requests are ignored while the controls are locked, but hide requests always go
         // through.
-        if (z && controlsLocked) {
+        if (show && controlsLocked) {
             return
         }
         // While the cover is hidden, every call forces both the controls and the cover to hidden.
@@ -196,7 +196,7 @@ class PlayerControllerBottmSkin(context: Context) : BaseSkin(context), EventOwne
             setCoverVisible(false)
             return
         }
-        setControlsVisible(z)
+        setControlsVisible(show)
     }
 
     private fun updateProgress(curr: Long, duration: Long) {

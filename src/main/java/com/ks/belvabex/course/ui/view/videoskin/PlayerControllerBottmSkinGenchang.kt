@@ -116,10 +116,10 @@ class PlayerControllerBottmSkinGenchang(context: Context) : BaseSkin(context), E
 
     /**
      * Requests to show are dropped while keepShown is true, but requests to hide still pass. While
-     * locked, the bottom bar and cover are hidden whatever z is.
+     * locked, the bottom bar and cover are hidden whatever show is.
      */
-    fun updateControls(z: Boolean) {
-        if (z && keepShown) {
+    fun updateControls(show: Boolean) {
+        if (show && keepShown) {
             return
         }
         if (locked) {
@@ -127,7 +127,7 @@ class PlayerControllerBottmSkinGenchang(context: Context) : BaseSkin(context), E
             updateCoverVisibility(false)
             return
         }
-        setBottomVisible(z)
+        setBottomVisible(show)
     }
 
     /**
@@ -343,16 +343,16 @@ class PlayerControllerBottmSkinGenchang(context: Context) : BaseSkin(context), E
         coverView?.visibility = if (show) View.VISIBLE else View.INVISIBLE
     }
 
-    fun updateTopVisibility(z: Boolean) {
+    fun updateTopVisibility(show: Boolean) {
         // Same rule as updateControls: keepShown blocks only showing, and locked always hides.
-        if (z && keepShown) {
+        if (show && keepShown) {
             return
         }
         if (locked) {
             topLayout?.visibility = View.INVISIBLE
             return
         }
-        topLayout?.visibility =if (z) View.VISIBLE else View.INVISIBLE
+        topLayout?.visibility =if (show) View.VISIBLE else View.INVISIBLE
     }
 
     private fun toggleBottomVisible() {
