@@ -140,15 +140,15 @@ class PlayerControllerBottmSkinGenchang(context: Context) : BaseSkin(context), E
     /**
      * 设置Hint
      */
-    fun setHintText(o: String) {
-        hintText = o
+    fun setHintText(text: String) {
+        hintText = text
     }
 
     /**
      * 设置label
      */
-    fun setLabelText(n: String) {
-        labelText = n
+    fun setLabelText(text: String) {
+        labelText = text
     }
 
     /**
