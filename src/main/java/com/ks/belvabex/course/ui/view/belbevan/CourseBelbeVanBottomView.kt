@@ -244,7 +244,7 @@ interface CourseBelbeVanBottomView {
         return 0f
     }
 
-    fun showScore(scoreShowInfo: ScoreShowInfo, b: Boolean) {
+    fun showScore(scoreShowInfo: ScoreShowInfo, showScoreView: Boolean) {
         avatarView.showScore(
             scoreShowInfo.score,
             scoreShowInfo.onePlace,
@@ -252,7 +252,7 @@ interface CourseBelbeVanBottomView {
             scoreShowInfo.hundredsPlace,
             scoreShowInfo.followScoreStandard,
             scoreShowInfo.displayLowScore,
-            b
+            showScoreView
         )
     }
 

@@ -174,8 +174,8 @@ class CourseBelbeVanBottomViewWithLrc @JvmOverloads constructor(
         return 0f
     }
 
-    override fun showScore(scoreShowInfo: ScoreShowInfo, inOneSentence: Boolean) {
-        super.showScore(scoreShowInfo, inOneSentence)
+    override fun showScore(scoreShowInfo: ScoreShowInfo, showScoreView: Boolean) {
+        super.showScore(scoreShowInfo, showScoreView)
     }
 
     override fun aniView(translateView: View, duration: Long) {
