@@ -9,7 +9,7 @@ class ViewModelFactoryProvider(
     private val ownerProducer: () -> ViewModelStoreOwner,
     private val qualifier: org.koin.core.qualifier.Qualifier?,
     private val parametersProducer: (() -> org.koin.core.parameter.ParametersHolder)?,
-    private val parameters: org.koin.core.scope.Scope,
+    private val scope: org.koin.core.scope.Scope,
 ) : () -> ViewModelProvider.Factory {
     /**
      * Calls ownerProducer on each request, so the owner is resolved when the factory is needed,
@@ -23,7 +23,7 @@ class ViewModelFactoryProvider(
             qualifier,
             parametersProducer,
             null,
-            parameters
+            scope
         )
     }
 }
