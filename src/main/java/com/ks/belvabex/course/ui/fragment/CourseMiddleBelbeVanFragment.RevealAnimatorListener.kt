@@ -5,8 +5,8 @@ import android.animation.AnimatorListenerAdapter
 import com.ks.component.ui.view.RoundLinearLayout
 
 /**
- * Runs only when the reveal ends. If setting the radius throws, isRecording stays unset and the
- * exception is only printed.
+ * Runs only when the reveal ends. If setting the radius throws, isMergeVideoExpanded stays unset
+ * and the exception is only printed.
  */
 class RevealAnimatorListener(private val layout: RoundLinearLayout, private val fragment: CourseMiddleBelbeVanFragment) : AnimatorListenerAdapter() {
         override fun onAnimationEnd(animation: Animator) {
