@@ -989,7 +989,7 @@ class CourseMiddleBelbeVanFragment :
         viewModel?.getCurrentOption()?.let { option ->
             if (viewModel?.hasRecord(option.getId()) == true) {
                 // A recording that is playing is stopped and the playlist cleared. Otherwise the
-                // item is submitted and retried.
+                // item is submitted and the 5 s tip timer started.
                 if (viewModel?.playVM?.isPlaying() == true) {
                     Logger.e("----------静音视频播放中---","88888888888888888888888")
                     viewModel?.stopPlay()
@@ -997,7 +997,7 @@ class CourseMiddleBelbeVanFragment :
                 } else {
                     Logger.e("----------静音视频播放NOOOOOOOOOO---","88888888888888888888888")
                     submitCurrentItem()
-                    viewModel?.retryItem()
+                    viewModel?.start5sTimer()
                 }
             } else if (!isAutoplay) {
                 // 如果不是自动播放且还没录音，提示用户

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.StateFlow
 /**
  * 评分朗读的 viewModel
  * @property startEvaluation 开始评分朗读过程
- * @property stopRecording 停止录音
+ * @property cancel5sTimer 取消 5 秒提示计时
  * @property startPlayback 开始播放
  * @property pausePlayback 暂停播放
  * @property resumePlayback 继续播放
@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.StateFlow
  * @property observeResultEvents 快速重置的按钮与 评分结果展示
  * @property observeFlagEvents 隐显 射灯的状态
  * @property volume 当前的音量
- * @property retryItem 5 秒后提示
+ * @property start5sTimer 5 秒后提示
  */
 public interface BelbeVanEvalVM {
 
@@ -47,7 +47,7 @@ public interface BelbeVanEvalVM {
 
     public fun setMuted(muted: Boolean)
 
-    public fun stopRecording()
+    public fun cancel5sTimer()
 
     public fun isEvaluating(): Boolean
 
@@ -57,7 +57,7 @@ public interface BelbeVanEvalVM {
 
     public fun getVolume(): Int
 
-    public fun retryItem()
+    public fun start5sTimer()
 
     /**
      * Each observe method returns a StateFlow, so a new collector at once receives the latest

@@ -95,7 +95,7 @@ class CourseBelbeVanRecordVMImpl(
         }
     }
 
-    override fun stopRecording() {
+    override fun cancel5sTimer() {
         timer.cancelTimer()
     }
 
@@ -183,7 +183,7 @@ class CourseBelbeVanRecordVMImpl(
         evaluatorHolder = lazy { createEvaluator() }
     }
 
-    override fun retryItem() {
+    override fun start5sTimer() {
         // onTimerTick raises stopFlow unless recording is active or music playback is paused.
         timer.onResult(5) { onTimerTick() }
     }
@@ -296,7 +296,7 @@ class CourseBelbeVanRecordVMImpl(
     private var recordDuration: Int = 20000
 
     fun startRecordingInternal(recordPath: String, recordFileName: String, text: String, recordDuration: Int) {
-        stopRecording()
+        cancel5sTimer()
         Logger.logWithTag("开始录音", "________________")
         releaseEngines()
         pendingText = text

@@ -387,8 +387,8 @@ class CourseBelbeVanVMImpl(
         recordVM.pausePlayback()
     }
 
-    override fun stopRecording() {
-        recordVM.stopRecording()
+    override fun cancel5sTimer() {
+        recordVM.cancel5sTimer()
     }
 
     override fun startPlayback() {
@@ -403,8 +403,8 @@ class CourseBelbeVanVMImpl(
         recordVM.resumePlayback()
     }
 
-    override fun retryItem() {
-        recordVM.retryItem()
+    override fun start5sTimer() {
+        recordVM.start5sTimer()
     }
 
     override fun setMuted(needEvaluation: Boolean) {
