@@ -64,7 +64,7 @@ class FollowSingJobTest : AppTest() {
         // a tap on the mic starts a take of the sung segment, a second tap ends it: the recorder's file is scored by the
         // speech evaluator, and a silent take scores low
         shown.onRecordClick()
-        assertTrue(idleUntil { vm.recordVM.isPlaybackEnabled() })
+        assertTrue(idleUntil { vm.recordVM.isRecordingActive() })
         shown.onRecordClick()
         assertTrue(idleUntil(10_000) { vm.recordsByVideoId["60071-3"]?.score != null })
         val take = vm.recordsByVideoId.values.single()

@@ -408,7 +408,7 @@ class CourseMiddleBelbeVanFragment :
         if (viewModel?.recordVM?.isRecording() == true) {
             viewModel?.stopPlay()
             viewModel?.stopRecord()
-            viewModel?.setMuted(false)
+            viewModel?.stopRecording(false)
             viewModel?.onAction(FollowingAction.Idle)
         }
     }

@@ -15,10 +15,10 @@ import kotlinx.coroutines.flow.StateFlow
  * @property pausePlayback 暂停播放
  * @property resumePlayback 继续播放
  * @property stopRecord 停止评测
- * @property setMuted 设置静音
+ * @property stopRecording 结束录音，needEvaluation 为 true 时送去评测
  * @property isEvaluating 是否正在评分朗读
  * @property isRecording 是否正在录音
- * @property isPlaybackEnabled 是否启动了 播放按钮
+ * @property isRecordingActive 是否正在录音（录音已开始、尚未结束）
  * @property observeRecordEvents 展示编号，进度条，操作提示的状态
  * @property observeResultEvents 快速重置的按钮与 评分结果展示
  * @property observeFlagEvents 隐显 射灯的状态
@@ -45,7 +45,7 @@ public interface BelbeVanEvalVM {
 
     public fun stopRecord()
 
-    public fun setMuted(muted: Boolean)
+    public fun stopRecording(needEvaluation: Boolean)
 
     public fun cancel5sTimer()
 
@@ -53,7 +53,7 @@ public interface BelbeVanEvalVM {
 
     public fun isRecording(): Boolean
 
-    public fun isPlaybackEnabled(): Boolean
+    public fun isRecordingActive(): Boolean
 
     public fun getVolume(): Int
 

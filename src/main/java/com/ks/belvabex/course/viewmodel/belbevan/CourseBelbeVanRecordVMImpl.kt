@@ -99,12 +99,12 @@ class CourseBelbeVanRecordVMImpl(
         timer.cancelTimer()
     }
 
-    override fun setMuted(needEvaluation: Boolean) {
+    override fun stopRecording(needEvaluation: Boolean) {
         if (needEvaluation) {
             evalStateFlow.value = FlowEvent(RecordPhase.Started)
         }
-        // The ticker is cancelled first so the countdown cannot call setMuted again. Expanded is
-        // posted afterwards, which makes isPlaybackEnabled false.
+        // The ticker is cancelled first so the countdown cannot call stopRecording again. Expanded
+        // is posted afterwards, which makes isRecordingActive false.
         recordJob?.cancel()
         try {
             recorder?.stopRecord()
@@ -166,9 +166,9 @@ class CourseBelbeVanRecordVMImpl(
     override fun isEvaluating(): Boolean = evalStateFlow.value.peekContent() == RecordPhase.Stopped
 
     /**
-     * True only between the recorder's onStarted and the Expanded state posted by setMuted.
+     * True only between the recorder's onStarted and the Expanded state posted by stopRecording.
      */
-    override fun isPlaybackEnabled(): Boolean = recordStateFlow.value.peekContent() == ScoreDisplayState.Collapsed
+    override fun isRecordingActive(): Boolean = recordStateFlow.value.peekContent() == ScoreDisplayState.Collapsed
 
     override fun pausePlayback() {
         recorder?.release()
@@ -212,10 +212,10 @@ class CourseBelbeVanRecordVMImpl(
     override fun startRecording(recordPath: String, recordFileName: String, text: String, recordDuration: Int) {
         // A call while recording is active (Collapsed) stops it and evaluates. Otherwise recording
         // starts only after the prompt sound finishes.
-        if (isPlaybackEnabled()) {
+        if (isRecordingActive()) {
             playCourseAudio()
             // 需要评测
-            setMuted(true)
+            stopRecording(true)
         } else {
             playCourseAudio { startRecordingInternal(recordPath, recordFileName, text, recordDuration) }
         }
@@ -281,7 +281,7 @@ class CourseBelbeVanRecordVMImpl(
     }
 
     private fun onTimerTick() {
-        if (isPlaybackEnabled()) return
+        if (isRecordingActive()) return
         if (MusicPlayerManager.isPausedStatic()) return
         stopFlow.value = FlowEvent(true)
     }
@@ -359,7 +359,7 @@ class CourseBelbeVanRecordVMImpl(
                 // The countdown only advances while the recorder has reported onStarted
                 // (Collapsed). Otherwise the ticker is cancelled, so the next receive throws
                 // CancellationException and the loop ends.
-                if (isPlaybackEnabled()) {
+                if (isRecordingActive()) {
                     dyCountdown -= 100
                     postRemainCount(dyCountdown)
                     println("count=${count}-----duration=${dyCountdown}------------record")
@@ -368,7 +368,7 @@ class CourseBelbeVanRecordVMImpl(
                     if (dyCountdown <= 0) {
                         playCourseAudio()
                         // 需要评测
-                        setMuted(true)
+                        stopRecording(true)
                     }
                 } else {
                     recordJob?.cancel()

@@ -377,7 +377,7 @@ class CourseBelbeVanVMImpl(
 
     override fun observeVolume(): StateFlow<FlowEvent<Int>> = recordVM.observeVolume()
 
-    override fun isPlaybackEnabled(): Boolean = recordVM.isPlaybackEnabled()
+    override fun isRecordingActive(): Boolean = recordVM.isRecordingActive()
 
     override fun isRecording(): Boolean = recordVM.isRecording()
 
@@ -407,8 +407,8 @@ class CourseBelbeVanVMImpl(
         recordVM.start5sTimer()
     }
 
-    override fun setMuted(needEvaluation: Boolean) {
-        recordVM.setMuted(needEvaluation)
+    override fun stopRecording(needEvaluation: Boolean) {
+        recordVM.stopRecording(needEvaluation)
     }
 
     override fun startRecording(recordPath: String, recordFileName: String, text: String, recordDuration: Int) {
@@ -1060,7 +1060,7 @@ class CourseBelbeVanVMImpl(
      * Ends a take that is still recording, without evaluating it.
      */
     fun resetRecord() {
-        if (recordVM.isPlaybackEnabled()) setMuted(false)
+        if (recordVM.isRecordingActive()) stopRecording(false)
     }
 
     private var evaluationEnabled = true
