@@ -12,8 +12,8 @@ import kotlinx.coroutines.flow.StateFlow
  * @property startEvaluation 开始评分朗读过程
  * @property cancel5sTimer 取消 5 秒提示计时
  * @property startPlayback 开始播放
- * @property pausePlayback 暂停播放
- * @property resumePlayback 继续播放
+ * @property releaseRecorder 释放录音机
+ * @property restartCountdown 按整段录音时长重新开始倒计时
  * @property stopRecord 停止评测
  * @property stopRecording 结束录音，needEvaluation 为 true 时送去评测
  * @property isEvaluating 是否正在评分朗读
@@ -39,9 +39,9 @@ public interface BelbeVanEvalVM {
 
     public fun startPlayback()
 
-    public fun pausePlayback()
+    public fun releaseRecorder()
 
-    public fun resumePlayback()
+    public fun restartCountdown()
 
     public fun stopRecord()
 

@@ -129,7 +129,7 @@ class CourseBelbeVanRecordVMImpl(
         }
     }
 
-    override fun resumePlayback() {
+    override fun restartCountdown() {
         // This restarts from the full stored duration, not from the time that was left.
         startCountdown("", "", recordDuration)
     }
@@ -170,7 +170,7 @@ class CourseBelbeVanRecordVMImpl(
      */
     override fun isRecordingActive(): Boolean = recordStateFlow.value.peekContent() == ScoreDisplayState.Collapsed
 
-    override fun pausePlayback() {
+    override fun releaseRecorder() {
         recorder?.release()
     }
 

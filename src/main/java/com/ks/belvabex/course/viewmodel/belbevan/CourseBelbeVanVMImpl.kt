@@ -134,7 +134,7 @@ class CourseBelbeVanVMImpl(
     override fun onDestroy() {
         discardMerge()
         clearLrcState()
-        pausePlayback()
+        releaseRecorder()
     }
 
     override fun getVolume(): Int = recordVM.getVolume()
@@ -383,8 +383,8 @@ class CourseBelbeVanVMImpl(
 
     override fun isEvaluating(): Boolean = recordVM.isEvaluating()
 
-    override fun pausePlayback() {
-        recordVM.pausePlayback()
+    override fun releaseRecorder() {
+        recordVM.releaseRecorder()
     }
 
     override fun cancel5sTimer() {
@@ -399,8 +399,8 @@ class CourseBelbeVanVMImpl(
         recordVM.stopRecord()
     }
 
-    override fun resumePlayback() {
-        recordVM.resumePlayback()
+    override fun restartCountdown() {
+        recordVM.restartCountdown()
     }
 
     override fun start5sTimer() {
