@@ -364,7 +364,7 @@ class CourseDetailViewModelImpl(
 
             // For example, course 42 looks for "42.zip".
             val name = "${courseId}.zip"
-            selectFile(name)
+            search(name)
 
         }
     }

@@ -21,7 +21,7 @@ open class SearchViewModel(
      * 取消当前搜索。
      * 委托 SearchRepository.cancelSearch()
      */
-    fun reset() {
+    fun cancelSearch() {
         mSearchRepository.cancelSearch()
     }
 
@@ -44,7 +44,7 @@ open class SearchViewModel(
      * The id is sent to the repository as a search query; results arrive through getSearchResults,
      * not as a return value.
      */
-    fun selectFile(fileId: String) {
+    fun search(fileId: String) {
         mSearchRepository.search(fileId)
     }
 

@@ -551,7 +551,7 @@ class CourseDetailActivity : AbsActivity<CourseActivityCourseDetailBinding, Cour
 
     override fun onDestroy() {
         super.onDestroy()
-        courseDetailViewModel?.reset()
+        courseDetailViewModel?.cancelSearch()
         mTipAnimator?.cancel()
         mTipAnimator = null
         DownloadLoaderByViewModel.cancelDownload()
