@@ -11,9 +11,3 @@ class Resume : ModelBase
 class Stop : ModelBase
 class Reset : ModelBase
 class ResumeConditional : ModelBase
-
-/** The touch event under the name the follow-sing page gives it (codes as in TouchEvent, e.g. -4011). */
-typealias PlayerReceiverEvent = TouchEvent
-
-/** A player as event owner, the name ByteDancePlayer gives it (its siblings implement EventOwner). */
-typealias IPlayer = EventOwner

@@ -10,7 +10,7 @@ import android.view.Surface
 import android.view.SurfaceHolder
 import app.util7.AppContextHolder
 import app.event.DataEvent
-import app.event.IPlayer
+import app.event.EventOwner
 import app.event.PlayEvent
 import app.event.PlayerEvent
 import app.hash.Md5Hasher
@@ -59,7 +59,7 @@ import player.AbstractPlayerController
  * start, pause, stop or reset made before the asynchronous prepare finishes is replayed in
  * handlePrepared.
  */
-class ByteDancePlayer : AbstractPlayerController(), IPlayer {
+class ByteDancePlayer : AbstractPlayerController(), EventOwner {
 
     private val TAG = "KsTTVideoEngine"
 

@@ -26,7 +26,6 @@ import android.view.ViewGroup
 import androidx.core.view.updateLayoutParams
 import androidx.core.view.ViewCompat
 import app.event.PlayerEvent
-import app.event.PlayerReceiverEvent
 import app.model.QuestionInfoState
 import app.event.TouchEvent
 import app.util.setGone
@@ -622,7 +621,7 @@ class CourseMiddleBelbeVanFragment :
         }
     }
 
-    private fun onPlayerReceiverEvent(event: PlayerReceiverEvent) {
+    private fun onPlayerReceiverEvent(event: TouchEvent) {
         if (event.mEventType == -4011) {
             startTimer("TIMER_MERGE_VIDEO_KEY_3", 3000L)
         }
@@ -636,7 +635,7 @@ class CourseMiddleBelbeVanFragment :
         }
     }
 
-    private fun onExpandedReceiverEvent(event: PlayerReceiverEvent) {
+    private fun onExpandedReceiverEvent(event: TouchEvent) {
         // This collapses the video only when it is already expanded, so it never expands it.
         if (event.mEventType == -4011 && isMergeVideoExpanded) {
             restoreVideoView()
