@@ -30,11 +30,11 @@ class MainViewModel(private val mainRepository: PolicyRepositoryImpl) : BaseView
 
     var localPrivacy by PreferenceProperty(LOCAL_PRIVACY_, "")
 
-    private val state = MutableLiveData<ProductConfirmOrderModel>()
+    private val state = MutableLiveData<PrivacyProtocolModel>()
 
     private val userAgreementProvider by lazy { buildUserAgreementProvider() }
 
-    fun getUiState(): LiveData<ProductConfirmOrderModel> =
+    fun getUiState(): LiveData<PrivacyProtocolModel> =
         state
 
     fun startUpload() =
@@ -48,14 +48,14 @@ class MainViewModel(private val mainRepository: PolicyRepositoryImpl) : BaseView
             if (localPrivacyBean != null) {
                 // postValue, not setValue, because this runs on an IO thread.
                 state.postValue(
-                    ProductConfirmOrderModel(
+                    PrivacyProtocolModel(
                         showLoading = false,
                         protocolContentBean = localPrivacyBean
                     )
                 )
             } else
                 state.postValue(
-                    ProductConfirmOrderModel(
+                    PrivacyProtocolModel(
                         showLoading = false,
                         protocolContentBean = defaultProtocol
                     )
@@ -168,7 +168,7 @@ class MainViewModel(private val mainRepository: PolicyRepositoryImpl) : BaseView
      */
     val defaultProtocol: ProtocolContentBean by lazy { buildDefaultProtocol() }
 
-    data class ProductConfirmOrderModel(val showLoading: Boolean? = null,
+    data class PrivacyProtocolModel(val showLoading: Boolean? = null,
                                         val showError: String? = null,
                                         val protocolContentBean: ProtocolContentBean? = null)
 }
