@@ -80,10 +80,10 @@ abstract class AbsFragment<VB : ViewBinding, VM : BaseViewModel> @JvmOverloads c
     }
 
     fun reloadPage() {
-        showLoading2()
+        showLoadingDialog()
     }
 
-    fun showLoading2() {
+    fun showLoadingDialog() {
         // Does nothing when the fragment is detached from its activity.
         activity?.let {
             LoadingHelper.show(it, 0)
@@ -173,7 +173,7 @@ abstract class AbsFragment<VB : ViewBinding, VM : BaseViewModel> @JvmOverloads c
     override fun showDialog() {
         // Uses the shared loading overlay rather than a Dialog, since createDialog returns null.
         netErrorShown = false
-        showLoading2()
+        showLoadingDialog()
     }
 
     override fun getErrorImageRes(): Int = R.drawable.base_page_error

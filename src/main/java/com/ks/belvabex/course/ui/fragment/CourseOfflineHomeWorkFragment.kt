@@ -398,7 +398,7 @@ class CourseOfflineHomeWorkFragment :
 
                     is HomeworkState.LoadingState -> {
                         if (state.show) {
-                            showLoading2()
+                            showLoadingDialog()
                         } else {
                             hideLoading()
                         }
