@@ -30,10 +30,10 @@ class HomeAsyncInitProvider : AsyncInitProvider {
             // Device ids are only requested on Android 10 (Q) and above. On older releases this
             // method does nothing.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                val oaid2 = DeviceInfo.oaid
-                // A cached oaid2 skips the asynchronous SDK request and uploads straight away.
-                if (!oaid2.isBlank()) {
-                    updataDeviceIdParams2(oaid2, DeviceInfo.aaid)
+                val cachedOaid = DeviceInfo.oaid
+                // A cached cachedOaid skips the asynchronous SDK request and uploads straight away.
+                if (!cachedOaid.isBlank()) {
+                    uploadDeviceIdParams(cachedOaid, DeviceInfo.aaid)
                 } else {
                     DeviceIdHelper.INSTANCE.requestDeviceIds(
                             BaseApplication.context,
@@ -48,7 +48,7 @@ class HomeAsyncInitProvider : AsyncInitProvider {
                                     DeviceInfo.oaid = OAID
                                     DeviceInfo.aaid = AAID
 
-                                    updataDeviceIdParams2(OAID, AAID)
+                                    uploadDeviceIdParams(OAID, AAID)
 
                                 }
 
@@ -77,7 +77,7 @@ class HomeAsyncInitProvider : AsyncInitProvider {
         }
     }
 
-    fun updataDeviceIdParams2(oaid: String, aaid: String) {
+    fun uploadDeviceIdParams(oaid: String, aaid: String) {
         GlobalScope.launch(Dispatchers.Main) {
             // Every upload starts from createCommonJson, so deviceId and adrdid go along with the
             // oaid and aaid.
