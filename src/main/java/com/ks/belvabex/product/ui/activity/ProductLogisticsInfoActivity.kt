@@ -63,7 +63,7 @@ class ProductLogisticsInfoActivity : AbsActivity<ProductActivityLogisticsInfoBin
         // Tied to the activity lifecycle, so updates stop after it is destroyed.
         mViewModel.getUiState().observe(this) { uiState ->
             showContent()
-            showContent2()
+            showTimeLines()
 
             val data = uiState.productLogisticsInfoBean
             if (uiState.success) {
@@ -139,7 +139,7 @@ class ProductLogisticsInfoActivity : AbsActivity<ProductActivityLogisticsInfoBin
     /**
      * 显示内容
      */
-    private fun showContent2() {
+    private fun showTimeLines() {
         binding.rvProductLogisticsInfoTimeLines.visibility = View.VISIBLE
         binding.rlayoutProductLogisticsInfoEmpty.visibility = View.GONE
         loadingLayout?.visibility = View.VISIBLE
