@@ -195,7 +195,7 @@ class CommonSystemWebViewFragment :
             view.setWebChromeClient(object : WebChromeClient() {
                 override fun onReceivedTitle(view: WebView?, title: String?) {
                     super.onReceivedTitle(view, title)
-                    onReceivedTitle2(title)
+                    handleReceivedTitle(title)
                 }
 
                 override fun onProgressChanged(view: WebView, newProgress: Int) {
@@ -213,7 +213,7 @@ class CommonSystemWebViewFragment :
                     filePathCallback: ValueCallback<Array<Uri>>?,
                     fileChooserParams: FileChooserParams?
                 ): Boolean {
-                    return onShowFileChooser2(filePathCallback, fileChooserParams?.createIntent())
+                    return handleShowFileChooser(filePathCallback, fileChooserParams?.createIntent())
                 }
 
                 override fun getDefaultVideoPoster(): Bitmap? {

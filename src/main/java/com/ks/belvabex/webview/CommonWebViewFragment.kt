@@ -242,7 +242,7 @@ abstract class CommonWebViewFragment<VB : ViewBinding, VM : BaseViewModel> :
         )
     }
 
-    fun reloadPage2() {
+    fun reloadWebPage() {
         onReloadHook()
         loadWebUrl()
     }
@@ -306,7 +306,7 @@ abstract class CommonWebViewFragment<VB : ViewBinding, VM : BaseViewModel> :
         }
     }
 
-    fun onReceivedTitle2(title: String?) {
+    fun handleReceivedTitle(title: String?) {
         if (blankUrl == title) return
         if (!TextUtils.isEmpty(title) && "故事小屋" != title) {
             onTitleReceived(title)
@@ -450,7 +450,7 @@ abstract class CommonWebViewFragment<VB : ViewBinding, VM : BaseViewModel> :
         presenter?.flushAppInfoCallback()
     }
 
-    fun onShowFileChooser2(
+    fun handleShowFileChooser(
         filePathCallback: ValueCallback<Array<Uri>>?,
         i: Intent?
     ): Boolean {
@@ -652,7 +652,7 @@ abstract class CommonWebViewFragment<VB : ViewBinding, VM : BaseViewModel> :
     fun onMsgEvent(event: BusMsg<Int>) {
         when (event.code) {
             BusMsg.NET_WORK_IS_CONNECTED -> {
-                reloadPage2()
+                reloadWebPage()
             }
 
             BusMsg.ON_H5_MODULE_REFRESH -> {
