@@ -48,7 +48,7 @@ abstract class AbsActivity<VB : ViewBinding, VM : BaseViewModel> : BaseVMActivit
          * Shared by every instance. The next AbsActivity to resume clears it and posts the
          * matching bus message once.
          */
-        var permissionRequesting: Boolean = false
+        var pendingWrittenOff: Boolean = false
     }
 
     private val userInfoProvider: Lazy<UserInfoProvider> = lazy {
@@ -92,17 +92,17 @@ abstract class AbsActivity<VB : ViewBinding, VM : BaseViewModel> : BaseVMActivit
      * setting. Exceptions from the second block are printed and swallowed.
      */
     fun dispatchBusMessages() {
-        if (BaseAbsApplication.pendingFlag) {
-            BaseAbsApplication.pendingFlag = false
+        if (BaseAbsApplication.pendingLimitLogin) {
+            BaseAbsApplication.pendingLimitLogin = false
             val channelStore = EventBusHolder.getInstance()
             if (channelStore != null) {
-                channelStore.post(BusMsg(BusMsg.JUMP_LIMIT_LOGIN_PAGE, BaseAbsApplication.launchCount))
+                channelStore.post(BusMsg(BusMsg.JUMP_LIMIT_LOGIN_PAGE, BaseAbsApplication.limitLoginCode))
             }
         }
 
         try {
-            if (permissionRequesting) {
-                permissionRequesting = false
+            if (pendingWrittenOff) {
+                pendingWrittenOff = false
                 val channelStore = EventBusHolder.getInstance()
                 if (channelStore != null) {
                     channelStore.post(BusMsg<Any?>(BusMsg.JUMP_WRITTEN_OFF_PAGE, null))

@@ -393,9 +393,9 @@ abstract class BaseAbsApplication(application: Application? = null) : BaseApplic
 
         var topActivity: Activity? = null
         var appVisible = true
-        var launchCount = 0
+        var limitLoginCode = 0
         var startedActivityCount = 0
-        var pendingFlag = false
+        var pendingLimitLogin = false
         var mainTabVisible = false
         var currentPageTitle: String? = null
         var currentActivityClassName = ""
