@@ -35,7 +35,7 @@ class PictureSelectActivity : AbsActivity<PictureselectActivityDialogPictureSele
             this.showShortToast("访问相册被拒绝")
         }
         // Cleared on every outcome so the buttons respond again.
-        this.permissionRequesting2 = false
+        this.permissionRequesting = false
     }
 
     override fun onPermissionsGranted(requestPermissionCode: Int) {
@@ -55,7 +55,7 @@ class PictureSelectActivity : AbsActivity<PictureselectActivityDialogPictureSele
         } else if (requestPermissionCode == albumRequestCode) {
             this.openAlbum()
         }
-        this.permissionRequesting2 = false
+        this.permissionRequesting = false
     }
 
     /**
@@ -71,7 +71,7 @@ class PictureSelectActivity : AbsActivity<PictureselectActivityDialogPictureSele
             } else {
                 // Set before the request so clicks are ignored until the grant or denial callback
                 // clears it.
-                this.permissionRequesting2 = true
+                this.permissionRequesting = true
                 val museUsageT = intent.getStringExtra("/ks_belvabex_picture_select/picture_select_useage").orEmpty()
                 // The reason is only shown when the caller passed a non-blank usage extra.
                 val reason = if (museUsageT.isBlank())
@@ -87,7 +87,7 @@ class PictureSelectActivity : AbsActivity<PictureselectActivityDialogPictureSele
                 )
             }
         } else {
-            this.permissionRequesting2 = true
+            this.permissionRequesting = true
             val museUsageT = intent.getStringExtra("/ks_belvabex_picture_select/picture_select_useage").orEmpty()
             val reason = if (museUsageT.isBlank())
                 ""
@@ -179,7 +179,7 @@ class PictureSelectActivity : AbsActivity<PictureselectActivityDialogPictureSele
     }
 
     // true while a permission request is in progress; blocks further clicks
-    private var permissionRequesting2 = false
+    private var permissionRequesting = false
 
     private fun createPhotoUri() {
         // The name is the userId, or 0000 when it is null, plus the current millis, e.g.
@@ -205,21 +205,21 @@ class PictureSelectActivity : AbsActivity<PictureselectActivityDialogPictureSele
         this.binding.txtPictureSelectDialogIconTakePic
             .setDebouncedClickListener {
                 // Taps are ignored while a permission request is pending.
-                if (!this@PictureSelectActivity.permissionRequesting2) {
+                if (!this@PictureSelectActivity.permissionRequesting) {
                     this@PictureSelectActivity.takePhoto()
                 }
             }
 
         this.binding.txtPictureSelectDialogIconFromPhoto
             .setDebouncedClickListener {
-                if (!this@PictureSelectActivity.permissionRequesting2) {
+                if (!this@PictureSelectActivity.permissionRequesting) {
                     this@PictureSelectActivity.requestAlbumPermission()
                 }
             }
 
         this.binding.txtPictureSelectDialogCancel
             .setDebouncedClickListener {
-                if (!this@PictureSelectActivity.permissionRequesting2) {
+                if (!this@PictureSelectActivity.permissionRequesting) {
                     this@PictureSelectActivity.closeDialog()
                 }
             }
@@ -231,7 +231,7 @@ class PictureSelectActivity : AbsActivity<PictureselectActivityDialogPictureSele
 
     private fun requestAlbumPermission() {
         // Set first so repeated taps cannot stack permission requests.
-        this.permissionRequesting2 = true
+        this.permissionRequesting = true
         this.requestCount = 0
 
         val museUsageT = intent.getStringExtra("/ks_belvabex_picture_select/picture_select_useage").orEmpty()
