@@ -83,7 +83,7 @@ class AudioPlayerFragment : AbsViewBindingFragment<AudioFragmentAudioPlayerBindi
 
     private var playDuration = 0L
 
-    private var isBuffering = false
+    private var hasPlayableUrl = false
 
     companion object {
         /**
@@ -250,9 +250,9 @@ class AudioPlayerFragment : AbsViewBindingFragment<AudioFragmentAudioPlayerBindi
             showToast(it)
         }?.launchIn(lifecycleScope)
 
-        musicVm?.bufferingFlow?.onEachEvent {
-            isBuffering = it
-            // While buffering, resetPlayerUi leaves the seek bar and play button untouched.
+        musicVm?.canPlayFlow?.onEachEvent {
+            hasPlayableUrl = it
+            // With a playable url, resetPlayerUi leaves the seek bar and play button untouched.
             resetPlayerUi()
         }?.launchIn(lifecycleScope)
 
@@ -413,7 +413,7 @@ class AudioPlayerFragment : AbsViewBindingFragment<AudioFragmentAudioPlayerBindi
     }
 
     private fun resetPlayerUi() {
-        if (isBuffering) return
+        if (hasPlayableUrl) return
 
         resetSeekBar()
         binding2?.imPlay?.showPlayButton()

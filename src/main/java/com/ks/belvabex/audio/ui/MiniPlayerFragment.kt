@@ -92,9 +92,9 @@ class MiniPlayerFragment :
                 loadCover(audioInfo.cover.orEmpty())
             }
         }.launchIn(lifecycleScope)
-        AudioPlayManager.musicVm.playStateEvent.onEach { event ->
-            event.peekContent()?.let { isPlaying ->
-                if (!isPlaying) {
+        AudioPlayManager.musicVm.canPlayEvent.onEach { event ->
+            event.peekContent()?.let { canPlay ->
+                if (!canPlay) {
                     pauseRotation()
                     binding?.ivPlay?.setImageResource(R.drawable.audio_mini_play)
                 }

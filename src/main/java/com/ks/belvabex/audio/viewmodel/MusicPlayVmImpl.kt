@@ -49,7 +49,7 @@ class MusicPlayVmImpl(val audioRepository: AudioRepository) :
     val toastFlow: Flow<FlowEvent<String?>> get() = playError
 
     @Suppress("UNCHECKED_CAST")
-    val bufferingFlow: Flow<FlowEvent<Boolean>> get() = canPlay as Flow<FlowEvent<Boolean>>
+    val canPlayFlow: Flow<FlowEvent<Boolean>> get() = canPlay as Flow<FlowEvent<Boolean>>
 
     @Suppress("UNCHECKED_CAST")
     val audioDetailFlow: Flow<FlowEvent<AudioDetail>> get() = audioDetail as Flow<FlowEvent<AudioDetail>>
@@ -60,7 +60,7 @@ class MusicPlayVmImpl(val audioRepository: AudioRepository) :
 
     val audioDetailEvent: Flow<FlowEvent<AudioDetail?>> get() = audioDetail
 
-    val playStateEvent: Flow<FlowEvent<Boolean?>> get() = canPlay
+    val canPlayEvent: Flow<FlowEvent<Boolean?>> get() = canPlay
 
     val playStateFlow: Flow<FlowEvent<Boolean?>> get() = canPlay
 
