@@ -4,7 +4,7 @@ import com.ks.frame.mvvm.BaseViewModel
 
 abstract class HomeCourseAllViewModel :BaseViewModel(){
     /**
-     * Every concrete subclass must implement this second-login check.
+     * Every concrete subclass must implement this load of the recommended courses.
      */
-    abstract fun checkSecondLogin()
+    abstract fun loadRecCourses()
 }

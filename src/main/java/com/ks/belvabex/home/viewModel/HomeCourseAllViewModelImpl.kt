@@ -14,7 +14,7 @@ class HomeCourseAllViewModelImpl(homeRepository: HomeRepositoryImpl) : HomeCours
     private val repository: HomeRepositoryImpl = homeRepository
     private val state = MutableLiveData<CourseAllModel>()
 
-    override fun checkSecondLogin() {
+    override fun loadRecCourses() {
         viewModelScope.launch(Dispatchers.IO) {
             val homeRecCourse = repository.getHomeRecCourse()
             // LiveData.setValue throws off the main thread, so the state is set only after

@@ -33,7 +33,7 @@ class CourseAllActivity : AbsActivity<HomeActivityCourseAllBinding, HomeCourseAl
     }
 
     override fun initListeners() {
-        viewModel.checkSecondLogin()
+        viewModel.loadRecCourses()
     }
 
     override fun initData2() {
