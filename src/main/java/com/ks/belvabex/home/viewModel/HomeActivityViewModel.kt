@@ -7,7 +7,7 @@ import com.ks.frame.mvvm.BaseViewModel
  */
 abstract class HomeActivityViewModel : BaseViewModel() {
     abstract val isStageLocked: Boolean
-    abstract fun loadData()
+    abstract fun checkSecondLogin()
     abstract fun refreshData()
-    abstract fun selectStage(stageId: Long)
+    abstract fun loadUncompletedCourse(stageId: Long)
 }

@@ -36,7 +36,7 @@ class HomeActivityViewModelImpl(private val homeRepository: HomeRepositoryImpl) 
     /**
      * 检测二次登录
      */
-    override fun loadData() {
+    override fun checkSecondLogin() {
         val remoteDataSource =
             MessageService()
         remoteDataSource.checkLoginStatus(viewModelScope, object : ResultListener<Any> {
@@ -78,7 +78,7 @@ class HomeActivityViewModelImpl(private val homeRepository: HomeRepositoryImpl) 
      * 按学段获取未完成课信息
      * @param stageId 学段
      */
-    override fun selectStage(stageId: Long) {
+    override fun loadUncompletedCourse(stageId: Long) {
         // Each call starts its own request. If several are running, whichever finishes last sets
         // the value, not necessarily the last stageId asked for.
         viewModelScope.launch(Dispatchers.IO) {

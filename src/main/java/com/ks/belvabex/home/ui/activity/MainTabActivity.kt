@@ -256,7 +256,7 @@ class MainTabActivity : AbsActivity<HomeActivityMainTabBinding, HomeActivityView
         lazyAsyncInitProvider?.initRid()
 
         if (getUserInfoProvider().isLogined()) {
-            homeViewModel.loadData()
+            homeViewModel.checkSecondLogin()
         }
 
         // 检测更新
