@@ -45,10 +45,10 @@ class MineCouponViewModelImpl(
     /**
      * 由分页数据源回调：类型为1且标记为true时为true
      */
-    private val couponFlagLiveData = MutableLiveData<Boolean>()
+    private val firstPageEmptyLiveData = MutableLiveData<Boolean>()
 
-    fun couponFlagData(): MutableLiveData<Boolean> {
-        return couponFlagLiveData
+    fun firstPageEmptyData(): MutableLiveData<Boolean> {
+        return firstPageEmptyLiveData
     }
 
     override fun loadCoupons(type: Int) {
@@ -62,7 +62,7 @@ class MineCouponViewModelImpl(
                 ),
                 pagingSourceFactory = {
                     MineCouponPageSource(couponRepository, type) { page, isEmpty ->
-                        couponFlagLiveData.postValue(page == 1 && isEmpty)
+                        firstPageEmptyLiveData.postValue(page == 1 && isEmpty)
                     }
                 }
         ).flow.cachedIn(viewModelScope)

@@ -82,7 +82,7 @@ class CouponFragment : AbsFragment<MineFragmentCouponBinding, MineCouponViewMode
             }
         }
         // A true flag (first page empty) shows the empty page, and a false flag shows the content.
-        viewModel?.couponFlagData()?.observe(this) {
+        viewModel?.firstPageEmptyData()?.observe(this) {
             if (it) {
                 showContent()
             } else {
