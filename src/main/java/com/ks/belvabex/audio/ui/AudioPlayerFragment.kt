@@ -189,7 +189,7 @@ class AudioPlayerFragment : AbsViewBindingFragment<AudioFragmentAudioPlayerBindi
     override fun onResume() {
         super.onResume()
         PlayerTracker.reportShow(getCurrentSourceIdString(), getCurrentAlbumIdString(), product?.buyStatus)
-        loadAlbumInfo()
+        loadAlbumProductInfo()
 
         val currentDetail = AudioPlayManager.currentAudioDetail
         // Only a detail matching defaultMediaId is redrawn on resume.
@@ -364,7 +364,7 @@ class AudioPlayerFragment : AbsViewBindingFragment<AudioFragmentAudioPlayerBindi
     fun isDefaultMedia(dataSource: DataSource?) =
         dataSource?.id == AudioPlayManager.defaultMediaId
 
-    fun setArticleId(it: AudioDetail) {
+    fun loadArticle(it: AudioDetail) {
         // A null articleId is passed as an empty string.
         musicVm?.preload(it.articleId?.toString() ?: "")
     }
@@ -372,11 +372,11 @@ class AudioPlayerFragment : AbsViewBindingFragment<AudioFragmentAudioPlayerBindi
     private fun updateAudioInfo(it: AudioDetail) {
         it.audioInfo?.let { audioInfo ->
             binding2?.tvAudioName?.text = it.audioInfo?.mediaName
-            requestMediaDetail(audioInfo.mediaId.toString())
+            loadRecommend(audioInfo.mediaId.toString())
             PlayerTracker.baseInfo = audioInfo.mediaId.toString()
         }
 
-        setArticleId(it)
+        loadArticle(it)
 
         // refresh ui while fragment is show active
         loadAudioCover(it.audioInfo)
@@ -433,11 +433,11 @@ class AudioPlayerFragment : AbsViewBindingFragment<AudioFragmentAudioPlayerBindi
         musicVm?.mediaInfo(AudioPlayManager.defaultMediaId.toString())
     }
 
-    fun loadAlbumInfo() {
+    fun loadAlbumProductInfo() {
         musicVm?.cancelRequest(AudioPlayManager.currentPlayAlbumId.toString())
     }
 
-    fun requestMediaDetail(id: String) =
+    fun loadRecommend(id: String) =
         musicVm?.saveRecord(id, AudioPlayManager.currentPlayAlbumId.toString())
 
     fun isCurrentMedia(detail: AudioDetail): Boolean {
