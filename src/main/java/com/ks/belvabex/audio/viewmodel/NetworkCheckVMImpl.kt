@@ -13,13 +13,13 @@ import audio.media.PlaybackListener
 
 class NetworkCheckVMImpl: BaseViewModel(), PlaybackListener {
 
-    fun getNetworkType(): String = DateTimeUtil.getCurrentDate() ?: "-"
+    fun getCurrentDateKey(): String = DateTimeUtil.getCurrentDate() ?: "-"
 
     /**
      * 检测当前网络状态是否允许播放
      * */
     fun isNetworkPlayAllowed(): Boolean {
-        // The stored flag applies only when its key equals getNetworkType(); an empty, unparseable
+        // The stored flag applies only when its key equals getCurrentDateKey(); an empty, unparseable
         // or mismatched entry gives false.
         val itemStr = ConfigRegistry.getString("IS_NETWORK_CAN_PLAY", "")
         return itemStr.isNullOrEmpty().let {
@@ -28,7 +28,7 @@ class NetworkCheckVMImpl: BaseViewModel(), PlaybackListener {
             } else {
                 try {
                     val item = JSON.parseObject(itemStr, KeyFlag::class.java)
-                    item.key == getNetworkType() && item.enabled
+                    item.key == getCurrentDateKey() && item.enabled
                 } catch (e: Exception) {
                     false
                 }
@@ -37,9 +37,9 @@ class NetworkCheckVMImpl: BaseViewModel(), PlaybackListener {
     }
 
     override fun setAutoPlay(isContinue: Boolean) {
-        // Keyed to the current getNetworkType() value, so this choice stops applying once that
+        // Keyed to the current getCurrentDateKey() value, so this choice stops applying once that
         // value changes.
-        ConfigRegistry.setString("IS_NETWORK_CAN_PLAY", KeyFlag(getNetworkType(), isContinue).toString())
+        ConfigRegistry.setString("IS_NETWORK_CAN_PLAY", KeyFlag(getCurrentDateKey(), isContinue).toString())
     }
 
     override fun attachPlayer(onResult: (NetAuthEvent) -> Unit) {
