@@ -544,7 +544,7 @@ class ProductDetailActivity : AbsActivity<ProductActivityProductDetailBinding, P
         binding.tvSignUp.setText(text)
     }
 
-    fun finishPage() {
+    fun showNetErrorPage() {
         showNetError()
     }
 
