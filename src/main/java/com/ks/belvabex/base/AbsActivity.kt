@@ -222,7 +222,7 @@ abstract class AbsActivity<VB : ViewBinding, VM : BaseViewModel> : BaseVMActivit
      * Hides the shared loading overlay and counts as leaving the error state.
      */
     override fun dismissDialog() {
-        clearCachedState()
+        hideLoadingDialog()
         netErrorShown = false
     }
 
@@ -405,7 +405,7 @@ abstract class AbsActivity<VB : ViewBinding, VM : BaseViewModel> : BaseVMActivit
         return getPageCode(simpleName) ?: "-"
     }
 
-    fun clearCachedState() {
+    fun hideLoadingDialog() {
         LoadingHelper.dismiss()
     }
 }
