@@ -221,10 +221,10 @@ abstract class BaseAbsApplication(application: Application? = null) : BaseApplic
         initFile()
         initMonitor()
 
-        // Privacy-stage tasks always run. The full chain runs here only if the stored showPrivacy
+        // Privacy-stage tasks always run. The full chain runs here only if the stored privacyAgreed
         // flag is already true, otherwise it waits until runFullInitTasks is called later.
         runPrivacyInitTasks()
-        if (showPrivacy) {
+        if (privacyAgreed) {
             runFullInitTasks()
         }
         registerActivityCallbacks()
@@ -413,8 +413,8 @@ abstract class BaseAbsApplication(application: Application? = null) : BaseApplic
          * Records that the privacy agreement was accepted, so later starts run the full chain in
          * initCore.
          */
-        fun setAppStarted(started: Boolean) {
-            showPrivacy = started
+        fun savePrivacyAgreed(agreed: Boolean) {
+            privacyAgreed = agreed
         }
 
         fun initApplication() {
@@ -443,7 +443,7 @@ abstract class BaseAbsApplication(application: Application? = null) : BaseApplic
          * This is persisted under policyDialogKey. It defaults to false, which skips the full init
          * chain in initCore.
          */
-        var showPrivacy: Boolean by PropVar(
+        var privacyAgreed: Boolean by PropVar(
             key = policyDialogKey,
             defaultValue = false,
         )

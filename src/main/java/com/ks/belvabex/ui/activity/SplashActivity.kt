@@ -195,7 +195,7 @@ class SplashActivity : AppCompatActivity() {
         }
 
         binding.btnAgree.setOnClick {
-            BaseAbsApplication.setAppStarted(true)
+            BaseAbsApplication.savePrivacyAgreed(true)
             binding.root.setGone()
             proceedToApp()
         }
