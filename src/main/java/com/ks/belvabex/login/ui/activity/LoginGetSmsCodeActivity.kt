@@ -159,7 +159,7 @@ class LoginGetSmsCodeActivity :
     private fun handleSmsCodeResult(state: LoginModuleViewModelImpl.SmsCodeUIModel) {
         if (state.sendCodeSuccess) {
             showShortToast("发送验证码成功")
-            sendSmsCode()
+            openLoginByPhonePage()
         } else {
             // A failure with a null or empty message shows nothing.
             state.sendCodeErrorMsg?.takeIf { errorMsg -> errorMsg.isNotEmpty() }
@@ -185,7 +185,7 @@ class LoginGetSmsCodeActivity :
     /**
      * 保存手机号并跳转到手机号登录页
      */
-    fun sendSmsCode() {
+    fun openLoginByPhonePage() {
         // The saved number pre-fills the field the next time this page opens.
         mLoginNumber = binding.edtLoginPhoneMobile.text.toString()
         KsRouterHelper.loginByPhonePage(mLoginNumber)
