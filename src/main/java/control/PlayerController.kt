@@ -215,26 +215,26 @@ class PlayerController {
         timeAction?.let { sendAction2(it) }
     }
 
-    fun dispatchFlagA() {
+    fun abandonAudioFocus() {
         flagAction ?: Toggle().also { flagAction = it }
-        // A and B send the on value, C and D the off value. A and D use sendAction, B and C use
-        // sendAction2.
+        // The abandon pair sends the on value (the player abandons audio focus on it), the request pair
+        // the off value (it requests focus). The plain ones use sendAction, the Now ones sendAction2.
         flagAction?.value = Toggle.onValue
         flagAction?.let { sendAction(it) }
     }
 
-    fun dispatchFlagB() {
+    fun abandonAudioFocusNow() {
         flagAction ?: Toggle().also { flagAction = it }
         flagAction?.value = Toggle.onValue
         flagAction?.let { sendAction2(it) }
     }
-    fun dispatchFlagC() {
+    fun requestAudioFocusNow() {
         flagAction ?: Toggle().also { flagAction = it }
         flagAction?.value = Toggle.offValue
         flagAction?.let { sendAction2(it) }
     }
 
-    fun dispatchFlagD() {
+    fun requestAudioFocus() {
         flagAction ?: Toggle().also { flagAction = it }
         flagAction?.value = Toggle.offValue
         flagAction?.let { sendAction(it) }

@@ -92,13 +92,13 @@ class CourseMiddlePartVideoFragment :
 
     override fun onDestroyView() {
         // The player and the registration on EventBusHolder live until onDestroy.
-        playbackController?.dispatchFlagD()
+        playbackController?.requestAudioFocus()
         super.onDestroyView()
     }
 
     override fun onPause() {
         player.pause()
-        playbackController?.dispatchFlagD()
+        playbackController?.requestAudioFocus()
         super.onPause()
         // Set after super.onPause, so the base class still sees the earlier value during its own
         // pause handling.
@@ -123,7 +123,7 @@ class CourseMiddlePartVideoFragment :
                 // controller is left stopped from onPause.
                 if (!isSuspended()) {
                     player.resume()
-                    playbackController?.dispatchFlagA()
+                    playbackController?.abandonAudioFocus()
                 }
             }
             else -> {
@@ -211,7 +211,7 @@ class CourseMiddlePartVideoFragment :
                 level = 1,
                 action = "playVideo-start",
             )
-            playbackController?.dispatchFlagA()
+            playbackController?.abandonAudioFocus()
             // The state is read after start() so the HoldEvent carries the post-start state.
             val state = player.ksPlayer?.state
             player.mEventSender.sendBusiness(HoldEvent(true, this, state!!))
@@ -251,7 +251,7 @@ class CourseMiddlePartVideoFragment :
         )
         when (lwEvent.mEventType) {
             -1006, -1004 -> {
-                playbackController?.dispatchFlagA()
+                playbackController?.abandonAudioFocus()
             }
 
             -1018 -> {
@@ -277,7 +277,7 @@ class CourseMiddlePartVideoFragment :
                 // These events pause immediately and also stop the controller, so a later resume
                 // goes through onResume.
                 playbackController?.pauseNow()
-                playbackController?.dispatchFlagD()
+                playbackController?.requestAudioFocus()
             }
 
         }

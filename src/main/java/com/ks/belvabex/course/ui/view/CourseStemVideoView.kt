@@ -96,7 +96,7 @@ class CourseStemVideoView @JvmOverloads constructor(
                 showThumbnail()
                 // Rewind to the start before reactivating, so replay always begins at 0.
                 controller.seekWithin(0L)
-                controller.dispatchFlagA()
+                controller.abandonAudioFocus()
                 onReplay.invoke()
             }
         }
@@ -120,7 +120,7 @@ class CourseStemVideoView @JvmOverloads constructor(
         mediaInfo.url = videoUrl
         videoPlayer.setDataSource(mediaInfo)
         videoPlayer.start()
-        controller.dispatchFlagA()
+        controller.abandonAudioFocus()
     }
 
     fun showReplay(videoEndImgUrl: String?) {
@@ -182,19 +182,19 @@ class CourseStemVideoView @JvmOverloads constructor(
     fun onVideoPause() {
         Log.e("zzz", "onVideoPause")
         controller.pauseAction()
-        controller.dispatchFlagD()
+        controller.requestAudioFocus()
     }
 
     fun onVideoResume() {
         Log.e("zzz", "onVideoResume")
         controller.resetAll()
-        controller.dispatchFlagA()
+        controller.abandonAudioFocus()
     }
 
     fun onVideoStop() {
         Log.e("zzz", "onVideoStop")
         controller.prepare()
-        controller.dispatchFlagD()
+        controller.requestAudioFocus()
     }
 
     /**
@@ -202,7 +202,7 @@ class CourseStemVideoView @JvmOverloads constructor(
      */
     fun stopAndRelease() {
         Log.e("zzz", "stopAndRelease")
-        controller.dispatchFlagD()
+        controller.requestAudioFocus()
         videoPlayer.release()
     }
 }
