@@ -29,7 +29,7 @@ import eventbus.EventHub
  */
 class PlayerController {
     @JvmField
-    var playAction: Next? = null
+    var nextAction: Next? = null
     @JvmField
     var pauseAction: Pause? = null
     @JvmField
@@ -53,7 +53,7 @@ class PlayerController {
     @JvmField
     var stateAction: Destroy? = null
     @JvmField
-    var sceneAction: Pre? = null
+    var previousAction: Pre? = null
     /**
      * Null when built from a KSVideoView whose ksPlayer is null. Since this is a val it stays
      * null, and every send and sendEvent then does nothing.
@@ -96,13 +96,13 @@ class PlayerController {
         resetAction?.let { sendAction2(it) }
     }
 
-    fun playAction() {
-        playAction ?: Next().also { playAction = it }
-        playAction?.let { sendAction(it) }
+    fun nextAction() {
+        nextAction ?: Next().also { nextAction = it }
+        nextAction?.let { sendAction(it) }
     }
-    fun playNow() {
-        playAction ?: Next().also { playAction = it }
-        playAction?.let { sendAction2(it) }
+    fun nextNow() {
+        nextAction ?: Next().also { nextAction = it }
+        nextAction?.let { sendAction2(it) }
     }
     fun startAction() {
         retryAction ?: Start().also { retryAction = it }
@@ -121,15 +121,15 @@ class PlayerController {
         pauseAction?.let { sendAction2(it) }
     }
     /**
-     * Sends sceneAction (Pre), not the stopAction field that prepare and refresh send.
+     * Sends previousAction (Pre), on which PlayerController2 plays the previous item.
      */
-    fun stopAction() {
-        sceneAction ?: Pre().also { sceneAction = it }
-        sceneAction?.let { sendAction(it) }
+    fun previousAction() {
+        previousAction ?: Pre().also { previousAction = it }
+        previousAction?.let { sendAction(it) }
     }
-    fun stopNow() {
-        sceneAction ?: Pre().also { sceneAction = it }
-        sceneAction?.let { sendAction2(it) }
+    fun previousNow() {
+        previousAction ?: Pre().also { previousAction = it }
+        previousAction?.let { sendAction2(it) }
     }
 
     fun resetAction() {

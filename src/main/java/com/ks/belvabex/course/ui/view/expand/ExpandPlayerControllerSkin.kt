@@ -201,7 +201,7 @@ class ExpandPlayerControllerSkin(context: Context) : BaseSkin(context), EventOwn
     }
 
     fun resumeForLifecycle() {
-        controller?.playAction()
+        controller?.nextAction()
     }
 
     fun startPlayback() {

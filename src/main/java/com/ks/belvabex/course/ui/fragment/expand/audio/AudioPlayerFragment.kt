@@ -286,13 +286,13 @@ class AudioPlayerFragment : Fragment() {
             trackElementClick("上一集")
             // beforeSwitch always runs before the controller action for both episode buttons.
             AudioSessionTracker.recordUserAction()
-            controller.stopAction()
+            controller.previousAction()
         }
 
         nextImage.setThrottledClickListener(false) {
             trackElementClick("下一集")
             AudioSessionTracker.recordUserAction()
-            controller.playAction()
+            controller.nextAction()
         }
 
         // 判断是单曲还是列表循环。
