@@ -35,7 +35,7 @@ class PlayerController {
     @JvmField
     var stopAction: EmptyModelG? = null
     @JvmField
-    var resetAction: Resume? = null
+    var resumeAction: Resume? = null
     @JvmField
     var seekAction: RePlay? = null
     @JvmField
@@ -51,7 +51,7 @@ class PlayerController {
     @JvmField
     var timeAction: LongHolderC? = null
     @JvmField
-    var stateAction: Destroy? = null
+    var destroyAction: Destroy? = null
     @JvmField
     var previousAction: Pre? = null
     /**
@@ -86,14 +86,14 @@ class PlayerController {
         sendAction2(stopAction!!)
     }
 
-    fun resetAll() {
-        resetAction ?: Resume().also { resetAction = it }
-        resetAction?.let { sendAction(it) }
+    fun resumeAction() {
+        resumeAction ?: Resume().also { resumeAction = it }
+        resumeAction?.let { sendAction(it) }
     }
 
-    fun resetOnce() {
-        resetAction ?: Resume().also { resetAction = it }
-        resetAction?.let { sendAction2(it) }
+    fun resumeNow() {
+        resumeAction ?: Resume().also { resumeAction = it }
+        resumeAction?.let { sendAction2(it) }
     }
 
     fun nextAction() {
@@ -132,13 +132,13 @@ class PlayerController {
         previousAction?.let { sendAction2(it) }
     }
 
-    fun resetAction() {
-        stateAction ?: Destroy().also { stateAction = it }
-        stateAction?.let { sendAction(it) }
+    fun destroyAction() {
+        destroyAction ?: Destroy().also { destroyAction = it }
+        destroyAction?.let { sendAction(it) }
     }
-    fun resetNow() {
-        stateAction ?: Destroy().also { stateAction = it }
-        stateAction?.let { sendAction2(it) }
+    fun destroyNow() {
+        destroyAction ?: Destroy().also { destroyAction = it }
+        destroyAction?.let { sendAction2(it) }
     }
     fun seekWithin(
         position: Long

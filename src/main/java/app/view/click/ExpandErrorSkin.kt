@@ -46,7 +46,7 @@ class ExpandErrorSkin(
             // it instead of pausing again.
             this.playState?.confirmed = true
             setErrorVisible(false)
-            controller?.resetAll()
+            controller?.resumeAction()
         } else if (this.state2 == this.stateRetry) {
             setErrorVisible(false)
             controller?.seekWithin(this.position)

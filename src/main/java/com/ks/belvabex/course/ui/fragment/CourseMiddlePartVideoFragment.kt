@@ -146,7 +146,7 @@ class CourseMiddlePartVideoFragment :
             // visible error is not played over.
             val errorSkin = receiverGroup.get<ExpandErrorSkin>("error")
             if (errorSkin == null || !errorSkin.isErrorVisible()) {
-                playbackController?.resetOnce()
+                playbackController?.resumeNow()
             }
         }
     }

@@ -187,7 +187,7 @@ class CourseStemVideoView @JvmOverloads constructor(
 
     fun onVideoResume() {
         Log.e("zzz", "onVideoResume")
-        controller.resetAll()
+        controller.resumeAction()
         controller.abandonAudioFocus()
     }
 

@@ -95,7 +95,7 @@ class PlayerController(context: Context) : BaseSkin(context), EventOwner{
                 // A restore happens only when the saved state was 3 and the current state is 4.
                 // Otherwise only the cast flags are cleared.
                 it == 3 && state?.mStateType == 4 ->
-                    controller?.resetAll()
+                    controller?.resumeAction()
             }
         }
         savedStateType = null
@@ -218,7 +218,7 @@ class PlayerController(context: Context) : BaseSkin(context), EventOwner{
         } else if (state?.mStateType == 4) {
             val instance = EventBusHolder.getInstance()
             instance?.post(BusMsg(BusMsg.PLAY_VIDEO_EVENT, Any()))
-            controller?.resetAll()
+            controller?.resumeAction()
         } else if (state?.mStateType == 6) {
             val instance = EventBusHolder.getInstance()
             instance?.post(BusMsg(BusMsg.PLAY_VIDEO_EVENT, Any()))

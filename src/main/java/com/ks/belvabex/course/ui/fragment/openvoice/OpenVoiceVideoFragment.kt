@@ -138,7 +138,7 @@ class OpenVoiceVideoFragment : CourseMiddleBaseFragment<CourseFragmentOpenVoiceV
             val dataSource = DataSource()
             dataSource.url = viewModel?.stemData?.value?.videoUrl
             player.setDataSource(dataSource)
-            playController.resetAll()
+            playController.resumeAction()
             player.start()
         } else {
             val recordState = viewModel?.recordState?.value
@@ -285,7 +285,7 @@ class OpenVoiceVideoFragment : CourseMiddleBaseFragment<CourseFragmentOpenVoiceV
         // Video state 1 rewinds the stem video to the start.
         vm.videoState.observe(viewLifecycleOwner) { vs ->
             if (vs == 1) {
-                playController.resetAll()
+                playController.resumeAction()
                 playController.seekWithin(0L)
             }
         }
@@ -579,7 +579,7 @@ class OpenVoiceVideoFragment : CourseMiddleBaseFragment<CourseFragmentOpenVoiceV
                 // counts as 0. With no network it only shows a toast.
                 if (state <= 7) {
                     viewModel?.lessonRestart(false)
-                    playController.resetAll()
+                    playController.resumeAction()
                     playController.seekWithin(0L)
                 }
             } else {

@@ -179,7 +179,7 @@ class ExpandPlayerControllerSkin(context: Context) : BaseSkin(context), EventOwn
             // Playback is restarted only if the state was 3 before suspending and is 4 now.
             if (castPreviousState == 3) {
                 if (state?.mStateType == 4) {
-                    controller?.resetAll()
+                    controller?.resumeAction()
                 }
             }
             castPreviousState = null
@@ -188,7 +188,7 @@ class ExpandPlayerControllerSkin(context: Context) : BaseSkin(context), EventOwn
         } else {
             if (stateBeforeSuspend == 3) {
                 if (state?.mStateType == 4) {
-                    controller?.resetAll()
+                    controller?.resumeAction()
                 }
             }
             stateBeforeSuspend = null
@@ -216,7 +216,7 @@ class ExpandPlayerControllerSkin(context: Context) : BaseSkin(context), EventOwn
             PointReporter.reportElementPoint(PointReporter.getPlayerName(isFullscreen), "暂停")
             track.put("button_name", "pause")
         } else if (state?.mStateType == 4) {
-            controller?.resetAll()
+            controller?.resumeAction()
             track.put("button_name", "play")
             PointReporter.reportElementPoint(PointReporter.getPlayerName(isFullscreen), "播放")
         } else if (state?.mStateType == 6) {
@@ -234,7 +234,7 @@ class ExpandPlayerControllerSkin(context: Context) : BaseSkin(context), EventOwn
         if (state?.mStateType == 3) {
             controller?.pauseAction()
         } else if (state?.mStateType == 4) {
-            controller?.resetAll()
+            controller?.resumeAction()
         } else if (state?.mStateType == 6) {
             controller?.seekWithin(0L)
         } else {

@@ -109,7 +109,7 @@ class PlayerControllerBottmSkin(context: Context) : BaseSkin(context), EventOwne
             controller?.pauseAction()
             jb.put("button_name", "pause")
         } else if (state?.mStateType == 4) {
-            controller?.resetAll()
+            controller?.resumeAction()
             jb.put("button_name", "play")
         } else if (state?.mStateType == 6) {
             controller?.seekWithin(0)
@@ -127,7 +127,7 @@ class PlayerControllerBottmSkin(context: Context) : BaseSkin(context), EventOwne
         if (state?.mStateType == 3) {
             controller?.pauseAction()
         } else if (state?.mStateType == 4) {
-            controller?.resetAll()
+            controller?.resumeAction()
         } else if (state?.mStateType == 6) {
             controller?.seekWithin(0)
         } else {
@@ -233,7 +233,7 @@ class PlayerControllerBottmSkin(context: Context) : BaseSkin(context), EventOwne
             // Playback resumes only when the saved type was 3 and the current type is 4. The saved
             // type and the pending flag are cleared either way.
             if (savedStateType == 3 && state?.mStateType == 4) {
-                controller?.resetAll()
+                controller?.resumeAction()
             }
             savedStateType = null
             ScreenHelper.dispose(context)

@@ -466,14 +466,14 @@ class PlayerControllerBottmSkinGenchang(context: Context) : BaseSkin(context), E
      */
     private fun onStartClick(view: View) {
        var jsonObject= JSONObject()
-        // State type 3 leads to pauseAction and 4 to resetAll. Every other state, including a null
+        // State type 3 leads to pauseAction and 4 to resumeAction. Every other state, including a null
         // state, leads to seekWithin(0).
         when (state?.mStateType) {
             3 -> {
                 controller?.pauseAction()
             }
             4 -> {
-                controller?.resetAll()
+                controller?.resumeAction()
             }
             6 -> {
                 controller?.seekWithin(0)
@@ -492,7 +492,7 @@ class PlayerControllerBottmSkinGenchang(context: Context) : BaseSkin(context), E
         if (state?.mStateType==3) {
             controller?.pauseAction();
         } else if (state?.mStateType==4) {
-            controller?.resetAll();
+            controller?.resumeAction();
         } else if (state?.mStateType==6) {
             controller?.seekWithin(0);
         } else {
