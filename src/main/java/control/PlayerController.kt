@@ -41,11 +41,11 @@ class PlayerController {
     @JvmField
     var positionAction: SeekTo? = null
     @JvmField
-    var retryAction: Start? = null
+    var startAction: Start? = null
     @JvmField
     var flagAction: Toggle? = null
     @JvmField
-    var volumeAction: SetSpeed? = null
+    var speedAction: SetSpeed? = null
     @JvmField
     var sizeAction: FloatPairHolder? = null
     @JvmField
@@ -105,12 +105,12 @@ class PlayerController {
         nextAction?.let { sendAction2(it) }
     }
     fun startAction() {
-        retryAction ?: Start().also { retryAction = it }
-        retryAction?.let { sendAction(it) }
+        startAction ?: Start().also { startAction = it }
+        startAction?.let { sendAction(it) }
     }
     fun startNow() {
-        retryAction ?: Start().also { retryAction = it }
-        retryAction?.let { sendAction2(it) }
+        startAction ?: Start().also { startAction = it }
+        startAction?.let { sendAction2(it) }
     }
     fun pauseAction() {
         pauseAction ?: Pause().also { pauseAction = it }
@@ -176,10 +176,10 @@ class PlayerController {
         positionAction?.let { sendAction2(it) }
     }
 
-    fun setVolume(volume: Float) {
-        volumeAction ?: SetSpeed().also { volumeAction = it }
-        volumeAction?.value = volume
-        volumeAction?.let { sendAction(it) }
+    fun setSpeed(speed: Float) {
+        speedAction ?: SetSpeed().also { speedAction = it }
+        speedAction?.value = speed
+        speedAction?.let { sendAction(it) }
     }
 
     fun setOffset(first: Float, second: Float) {
