@@ -30,52 +30,52 @@ class ActionController(sender: EventHub) {
     @JvmField
     val sender: EventHub? = sender
     @JvmField
-    var playAction: Next? = null
+    var nextAction: Next? = null
     @JvmField
-    var pauseAction: Start? = null
+    var startAction: Start? = null
     @JvmField
     var refreshAction: EmptyModelG? = null
     @JvmField
-    var resetAction: Resume? = null
+    var resumeAction: Resume? = null
     @JvmField
     var seekAction: RePlay? = null
     @JvmField
     var positionAction: SeekTo? = null
     @JvmField
-    var statusAction: Stop? = null
+    var stopAction: Stop? = null
     @JvmField
-    var volumeAction: SetSpeed? = null
+    var speedAction: SetSpeed? = null
     @JvmField
     var timeAction: LongHolderC? = null
     @JvmField
     var sizeAction: FloatPairHolder? = null
     @JvmField
-    var tagAction: Destroy? = null
+    var destroyAction: Destroy? = null
     @JvmField
     var flagAction: Toggle? = null
 
 
-    fun prepare() {
-        resetAction ?: Resume().also { resetAction = it }
-        resetAction?.let { sendAction(it) }
+    fun resumeNow() {
+        resumeAction ?: Resume().also { resumeAction = it }
+        resumeAction?.let { sendAction(it) }
     }
 
     /**
-     * Sends the Start stored in the pauseAction field.
+     * Sends the Start stored in the startAction field.
      */
     fun startNow() {
-        pauseAction ?: Start().also { pauseAction = it }
-        pauseAction?.let { sendAction(it) }
+        startAction ?: Start().also { startAction = it }
+        startAction?.let { sendAction(it) }
     }
 
-    fun playNow() {
-        playAction ?: Next().also { playAction = it }
-        playAction?.let { sendAction(it) }
+    fun nextNow() {
+        nextAction ?: Next().also { nextAction = it }
+        nextAction?.let { sendAction(it) }
     }
 
     fun stopNow() {
-        statusAction ?: Stop().also { statusAction = it }
-        statusAction?.let { sendAction(it) }
+        stopAction ?: Stop().also { stopAction = it }
+        stopAction?.let { sendAction(it) }
     }
 
     /**
@@ -98,28 +98,28 @@ class ActionController(sender: EventHub) {
         setProgress(position)
     }
 
-    fun setTag(tag: String) {
-        tagAction ?: Destroy().also { tagAction = it }
-        tagAction?.value = tag
-        tagAction?.let { sendAction(it) }
+    fun destroyNow(tag: String) {
+        destroyAction ?: Destroy().also { destroyAction = it }
+        destroyAction?.value = tag
+        destroyAction?.let { sendAction(it) }
     }
 
     /**
-     * Sends tagAction without setting a value, so it carries whatever setTag stored last, or the
-     * holder's initial value.
+     * Sends destroyAction without setting a value, so it carries the tag destroyNow(tag) stored
+     * last, or the holder's initial value.
      */
-    fun clearNow() {
-        tagAction ?: Destroy().also { tagAction = it }
-        tagAction?.let { sendAction(it) }
+    fun destroyNow() {
+        destroyAction ?: Destroy().also { destroyAction = it }
+        destroyAction?.let { sendAction(it) }
     }
 
-    fun dispatchFlagA() {
+    fun abandonAudioFocusNow() {
         flagAction ?: Toggle().also { flagAction = it }
         flagAction?.value = Toggle.onValue
         flagAction?.let { sendAction(it) }
     }
 
-    fun dispatchFlagB() {
+    fun requestAudioFocusNow() {
         flagAction ?: Toggle().also { flagAction = it }
         flagAction?.value = Toggle.offValue
         flagAction?.let { sendAction(it) }
@@ -129,14 +129,14 @@ class ActionController(sender: EventHub) {
         sender?.sendBusiness(event)
     }
 
-    fun setVolume(volume: Float) {
+    fun setSpeed(speed: Float) {
         // Same lazy creation as the also form used elsewhere. The holder is assigned only when the
         // field is null.
-        volumeAction ?: run {
-            volumeAction = SetSpeed()
+        speedAction ?: run {
+            speedAction = SetSpeed()
         }
-        volumeAction?.value = volume
-        volumeAction?.let { sendAction(it) }
+        speedAction?.value = speed
+        speedAction?.let { sendAction(it) }
     }
 
     fun setOffset(left: Float, right: Float) {
