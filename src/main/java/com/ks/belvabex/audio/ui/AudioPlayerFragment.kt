@@ -163,8 +163,8 @@ class AudioPlayerFragment : AbsViewBindingFragment<AudioFragmentAudioPlayerBindi
     fun playWithNetworkCheck(mediaId: Long, needCheckNetWork: Boolean = true) {
         val ipDialog = CommonIpDialog(requireActivity(),
             { checkBox, dialog ->
-                networkCheckVm.setAutoPlay(!checkBox)
-                // Auto-play is stored as the inverse of the checkbox. Playback starts only when
+                networkCheckVm.setNetworkPlayAllowed(!checkBox)
+                // Network play is allowed as the inverse of the checkbox. Playback starts only when
                 // the box is unchecked.
                 if (!checkBox) {
                     startPlay(mediaId, needCheckNetWork, true)
@@ -204,15 +204,15 @@ class AudioPlayerFragment : AbsViewBindingFragment<AudioFragmentAudioPlayerBindi
     fun checkNetworkOnResume() {
         // Does nothing unless the fragment is resumed.
         if (lifecycle.currentState == Lifecycle.State.RESUMED) {
-            networkCheckVm.attachPlayer {
-                if (it.canPlay) return@attachPlayer
+            networkCheckVm.checkNetwork {
+                if (it.canPlay) return@checkNetwork
                 // Playback is paused before anything else whenever it cannot continue. A
                 // disconnected network shows a toast only. A connection that needs confirmation
                 // opens the data-usage dialog for the default media.
                 AudioPlayManager.pauseAudio()
                 if (!it.isConnected) {
                     showToast(it.msg)
-                    return@attachPlayer
+                    return@checkNetwork
                 }
                 if (it.needConfirm) {
                     playWithNetworkCheck(AudioPlayManager.defaultMediaId, false)
@@ -684,7 +684,7 @@ class AudioPlayerFragment : AbsViewBindingFragment<AudioFragmentAudioPlayerBindi
     override fun initData() {
         loadDefaultMediaInfo()
 
-        networkCheckVm.attachPlayer {
+        networkCheckVm.checkNetwork {
 
             when {
                 // Only non-empty messages are shown here.

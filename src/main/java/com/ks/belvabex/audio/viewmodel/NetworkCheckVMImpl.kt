@@ -9,9 +9,9 @@ import app.util.isWifiConnected
 import app.util3.DateTimeUtil
 import audio.media.KeyFlag
 import audio.media.NetAuthEvent
-import audio.media.PlaybackListener
+import audio.media.NetworkCheckVM
 
-class NetworkCheckVMImpl: BaseViewModel(), PlaybackListener {
+class NetworkCheckVMImpl: BaseViewModel(), NetworkCheckVM {
 
     fun getCurrentDateKey(): String = DateTimeUtil.getCurrentDate() ?: "-"
 
@@ -36,13 +36,13 @@ class NetworkCheckVMImpl: BaseViewModel(), PlaybackListener {
         }
     }
 
-    override fun setAutoPlay(isContinue: Boolean) {
+    override fun setNetworkPlayAllowed(isContinue: Boolean) {
         // Keyed to the current getCurrentDateKey() value, so this choice stops applying once that
         // value changes.
         ConfigRegistry.setString("IS_NETWORK_CAN_PLAY", KeyFlag(getCurrentDateKey(), isContinue).toString())
     }
 
-    override fun attachPlayer(onResult: (NetAuthEvent) -> Unit) {
+    override fun checkNetwork(onResult: (NetAuthEvent) -> Unit) {
         // On Wi-Fi onResult is never called; it fires only for a non-Wi-Fi connection or no
         // network.
         if (NetworkUtils.isNetworkAvailable(BaseApplication.application)) {//当前网络是否可用

@@ -6,11 +6,11 @@ import org.jetbrains.annotations.NotNull;
 
 import kotlin.Unit;
 
-public interface PlaybackListener {
-    void setAutoPlay(boolean flag);
+public interface NetworkCheckVM {
+    void setNetworkPlayAllowed(boolean allowed);
 
     /**
      * The outcome is reported as a NetAuthEvent through the callback, not returned.
      */
-    void attachPlayer(@NotNull Function1<? super NetAuthEvent, Unit> callback);
+    void checkNetwork(@NotNull Function1<? super NetAuthEvent, Unit> callback);
 }
