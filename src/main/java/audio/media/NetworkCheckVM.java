@@ -10,7 +10,7 @@ public interface NetworkCheckVM {
     void setNetworkPlayAllowed(boolean allowed);
 
     /**
-     * The outcome is reported as a NetAuthEvent through the callback, not returned.
+     * The outcome is reported as a NetworkCheckResult through the callback, not returned.
      */
-    void checkNetwork(@NotNull Function1<? super NetAuthEvent, Unit> callback);
+    void checkNetwork(@NotNull Function1<? super NetworkCheckResult, Unit> callback);
 }

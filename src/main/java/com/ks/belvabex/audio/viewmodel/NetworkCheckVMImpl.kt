@@ -8,7 +8,7 @@ import app.net.NetworkUtils
 import app.util.isWifiConnected
 import app.util3.DateTimeUtil
 import audio.media.KeyFlag
-import audio.media.NetAuthEvent
+import audio.media.NetworkCheckResult
 import audio.media.NetworkCheckVM
 
 class NetworkCheckVMImpl: BaseViewModel(), NetworkCheckVM {
@@ -42,16 +42,16 @@ class NetworkCheckVMImpl: BaseViewModel(), NetworkCheckVM {
         ConfigRegistry.setString("IS_NETWORK_CAN_PLAY", KeyFlag(getCurrentDateKey(), isContinue).toString())
     }
 
-    override fun checkNetwork(onResult: (NetAuthEvent) -> Unit) {
+    override fun checkNetwork(onResult: (NetworkCheckResult) -> Unit) {
         // On Wi-Fi onResult is never called; it fires only for a non-Wi-Fi connection or no
         // network.
         if (NetworkUtils.isNetworkAvailable(BaseApplication.application)) {//当前网络是否可用
             if (!BaseApplication.application.isWifiConnected()) {
-                onResult(NetAuthEvent(true, true, false, "当前为非wifi环境"))
+                onResult(NetworkCheckResult(true, true, false, "当前为非wifi环境"))
             }
 
         } else {
-            onResult(NetAuthEvent(false, false, false, "当前网络不可用"))
+            onResult(NetworkCheckResult(false, false, false, "当前网络不可用"))
         }
     }
 

@@ -1,6 +1,0 @@
-package audio.media
-
-/**
- * Plain value of playback and network flags. msg may be null.
- */
-data class NetAuthEvent(val isConnected: Boolean, val needConfirm: Boolean, val canPlay: Boolean, val msg: String?)
