@@ -88,7 +88,8 @@ object PlaybackManager {
         return player!!
     }
 
-    // The subscriptions as the Java function objects in this package (Service*Adapter) call them.
+    // The subscriptions as the Java function objects in this package (ServiceConnectAdapter,
+    // PlayerEventAdapter, MessageEventAdapter) call them.
     @JvmStatic
     fun onServiceConnect(msg: ServiceConnectEvent): Any = handleServiceConnect(msg)
 
