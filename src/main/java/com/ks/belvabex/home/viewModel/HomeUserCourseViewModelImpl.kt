@@ -18,7 +18,7 @@ import com.ks.belvabex.home.model.bean.PlanItemType
 import com.ks.belvabex.home.ui.adapter.multitype.HomePlanTypeDefaultAudioVo
 import com.ks.belvabex.home.ui.adapter.multitype.HomePlanTypeDefaultVo
 import home.repository.HomeRepositoryImpl
-import homefactory.HomeCallbacks
+import homefactory.HomeUserCourseViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -27,7 +27,7 @@ import kotlinx.coroutines.withContext
  * 首页 用户课程、计划与当前宠物数据
  */
 class HomeUserCourseViewModelImpl(private val homeRepository: HomeRepositoryImpl) :
-    BaseViewModel(), HomeCallbacks {
+    BaseViewModel(), HomeUserCourseViewModel {
 
     private val userCourseData = MutableLiveData<HomeUserCourseModel>()
 

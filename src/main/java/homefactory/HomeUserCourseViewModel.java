@@ -3,7 +3,7 @@ package homefactory;
 /**
  * The home course requests of HomeUserCourseViewModelImpl; none takes arguments.
  */
-public interface HomeCallbacks {
+public interface HomeUserCourseViewModel {
     public void getHomePlanAudio();
     public void getHomeUserCourse();
     public void getHomePlan();
