@@ -16,7 +16,7 @@ import android.os.Message
  * - setInterval(ms) - Change update frequency
  * - setEnabled(bool) - Enable/disable counter
  * - setOnCounterUpdateListener() - Register tick callback
- * - onErrorCode() - Start or stop counting depending on an event code
+ * - onPlayerEvent() - Start or stop counting depending on an event code
  */
 class CounterTimer(private var intervalMs: Int) {
 
@@ -73,7 +73,7 @@ class CounterTimer(private var intervalMs: Int) {
     /**
      * Maps event codes to counter behavior.
      */
-    fun onErrorCode(code: Int) {
+    fun onPlayerEvent(code: Int) {
         when (code) {
             -1016,
             -1009,

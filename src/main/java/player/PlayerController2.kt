@@ -113,7 +113,7 @@ class PlayerController2 @JvmOverloads constructor(planId: Int = PlanConfig.defau
                 when (it.mEventType) {
                     -1016 -> next(false)
                 }
-                counter.onErrorCode(it.mEventType)
+                counter.onPlayerEvent(it.mEventType)
             }
         }
         eventBus.subscribeErrorEvent {
