@@ -12,7 +12,7 @@ public interface AudioPlayer {
 
     void setVolume(boolean fade, float volume);
 
-    void rel();
+    void releaseAudioFocus();
 
     void pause();
 

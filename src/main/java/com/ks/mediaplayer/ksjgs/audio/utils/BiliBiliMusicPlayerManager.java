@@ -533,7 +533,7 @@ public class BiliBiliMusicPlayerManager extends BasePlayer implements PlayerCons
     }
 
     @Override
-    public void rel() {
+    public void releaseAudioFocus() {
         if (audioManager.abandonAudioFocus(this) == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
             audioFocusState = FOCUS_NONE;
         }
