@@ -45,7 +45,7 @@ class CloudReplaceAudioTask(
     private val taskTimeOut = 30 * 1000
     private var finished = false
     private var uploadClient: VODUploadClientImpl? = null
-    override suspend fun compress(): Boolean {
+    override suspend fun process(): Boolean {
         return false
     }
 

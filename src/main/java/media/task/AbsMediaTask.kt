@@ -50,7 +50,7 @@ abstract class AbsMediaTask : ControllableTask {
 			listener?.onError(taskId, "源文件不存在")
 			return
 		}
-		// Must run before compress: it fills outputPath when unset and deletes any stale output
+		// Must run before process: it fills outputPath when unset and deletes any stale output
 		// file.
 		prepareOutputFile(srcFile)
 
@@ -60,7 +60,7 @@ abstract class AbsMediaTask : ControllableTask {
 			ffmpegMethod.setOnMethodListener(MediaTaskProgressListener(this))
 		}
 
-		val success = compress()
+		val success = process()
 
 		// onFinish is delivered on the main thread, while onStart and onError run on the IO
 		// thread.
@@ -127,7 +127,7 @@ abstract class AbsMediaTask : ControllableTask {
 		return "processed_" + srcFile.name
 	}
 
-	abstract suspend fun compress():Boolean
+	abstract suspend fun process():Boolean
 
 	override fun isRunning(): Boolean {
 		return running

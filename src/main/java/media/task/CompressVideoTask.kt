@@ -16,8 +16,8 @@ class CompressVideoTask : AbsMediaTask {
 		this.bitrate = bitrate
 		this.quality = quality
 	}
-	override suspend fun compress() :Boolean{
-		// execute has already checked that this path exists before compress runs.
+	override suspend fun process() :Boolean{
+		// execute has already checked that this path exists before process runs.
 		val mediaBean = probeMedia(sourcePath!!)
 		// Any source that is not 9:16 (or cannot be probed) counts as composited
 		val isVideoComposite = mediaBean?.let {

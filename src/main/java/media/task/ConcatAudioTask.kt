@@ -82,7 +82,7 @@ class ConcatAudioTask(
         mTempDirPath = tempDir.absolutePath
 
         listener?.onStart(taskId)
-        val isSucess = compress()
+        val isSucess = process()
 
         // onFinish is posted on the main dispatcher; temp files are deleted only after it.
         withContext(Dispatchers.Main) {
@@ -101,7 +101,7 @@ class ConcatAudioTask(
     private lateinit var mtargetFileName: String
     private lateinit var tempTarFile: String
     private var index: Int = 0
-    override suspend fun compress(): Boolean {
+    override suspend fun process(): Boolean {
         var isSucess = false
         // Inputs are merged left to right. For four inputs: step 1 writes in0+in1 to temp/1name,
         // step 2 writes temp/1name+in2 to temp/2name, and step 3 writes temp/2name+in3 to

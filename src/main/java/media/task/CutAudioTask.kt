@@ -13,7 +13,7 @@ class CutAudioTask(
      * No range check happens here. Start and end times go to cutAudio unchanged, and its result is
      * returned as is.
      */
-    override suspend fun compress(): Boolean {
+    override suspend fun process(): Boolean {
         return ffmpegMethod.cutAudio(sourcePath, startTime, endTime, outputPath)
     }
 }

@@ -10,7 +10,7 @@ class ExtractAudioTask(
     /**
      * The result of getMP4Audio is returned unchanged.
      */
-    override suspend fun compress(): Boolean {
+    override suspend fun process(): Boolean {
         return ffmpegMethod.getMP4Audio(sourcePath, outputPath)
     }
 

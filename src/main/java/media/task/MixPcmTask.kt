@@ -20,7 +20,7 @@ class MixPcmTask(
         this.srcPCMPath = srcPCMPath
     }
 
-    override suspend fun compress(): Boolean {
+    override suspend fun process(): Boolean {
         // The extension is compared case-insensitively, so ".PCM" passes. Each failed check
         // reports to the listener and returns false.
         if (!srcPCMPath.lowercase().endsWith(".pcm")) {

@@ -14,7 +14,7 @@ class PcmToMp3Task(
     /**
      * A null sample rate becomes 16000 Hz, and null channels become mono.
      */
-    override suspend fun compress(): Boolean {
+    override suspend fun process(): Boolean {
         return ffmpegMethod.convertPcmToMp3(
             sourcePath,
             sampleRate?:16000,

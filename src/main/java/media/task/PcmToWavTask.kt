@@ -14,7 +14,7 @@ class PcmToWavTask(
     /**
      * A null sample rate becomes 16000 Hz, and null channels become mono.
      */
-    override suspend fun compress(): Boolean {
+    override suspend fun process(): Boolean {
         return ffmpegMethod.convertPcmToWav(
             sourcePath,
             sampleRate?:16000,

@@ -13,7 +13,7 @@ class ReplaceAudioTask(
 ) : AbsMediaTask(taskId, srcMp4Path, outputDir, outputPath, listener) {
 
 
-    override suspend fun compress(): Boolean {
+    override suspend fun process(): Boolean {
         // Without a given duration, the inserted file's probed duration is stored, so later calls
         // skip probing.
         if (insertDuration == null) {

@@ -37,7 +37,7 @@ class ReplaceAudiosTask(
         if (!tempDirfile.exists()) {
             tempDirfile.mkdirs()
         }
-        // compress reads mTempDirPath, so it must be assigned before compress runs.
+        // process reads mTempDirPath, so it must be assigned before process runs.
         mTempDirPath = tempDirfile.absolutePath
 
         // An empty list is filled by probing each audio file in order, so each duration pairs with
@@ -74,13 +74,13 @@ class ReplaceAudiosTask(
                 listener?.onProgress(taskId, position)
             }
         })
-        val isSucess = compress()
+        val isSucess = process()
         withContext(Dispatchers.Main) {
             listener?.onFinish(taskId, isSucess, outputPath)
         }
     }
 
-    override suspend fun compress(): Boolean {
+    override suspend fun process(): Boolean {
         // The three arrays are aligned by clip index, and the clip count is passed separately as a
         // Long.
         return ffmpegMethod.readAfterVideoApp(

@@ -9,7 +9,7 @@ class WavToMp3Task(
     outputPath: String? = null,
     callback: TaskCallback? = null
 ): AbsMediaTask(taskId, srcWavPath, outputDir, outputPath, callback) {
-    override suspend fun compress(): Boolean {
+    override suspend fun process(): Boolean {
         // Source and output paths come from AbsMediaTask.
         return ffmpegMethod.convertWavToMp3(sourcePath, outputPath)
     }
