@@ -244,14 +244,14 @@ class CourseRepositoryImpl : RepositoryBase(), CourseService {
         }
     }
 
-    override suspend fun fetchMiddleModuleWithFlag(
+    override suspend fun fetchOnlineQuestionList(
         courseId: String,
         workId: String,
-        partialConfirmation: Boolean,
-        userId: String
+        reviseQuestion: Boolean,
+        stageId: String
     ): KsResult<CourseMiddleModuleBean> {
         return safeApiCall {
-            courseService().getOnlineQuestionList(courseId,workId, partialConfirmation, userId).executeResponse()
+            courseService().getOnlineQuestionList(courseId,workId, reviseQuestion, stageId).executeResponse()
         }
     }
 

@@ -87,20 +87,20 @@ public interface CourseService {
     );
 
     /**
-     * 获取中间模块（带标志）
+     * 获取在线作业题目列表
      * 
-     * @param type 模块类型
+     * @param courseId 课程ID
+     * @param workId 作业ID
+     * @param reviseQuestion 是否为订正题目
      * @param stageId 阶段标识符
-     * @param isGame 是否为游戏
-     * @param courseProduct 课程产品
      * @param continuation 协程续体
      */
     @Nullable
-    Object fetchMiddleModuleWithFlag(
-        @NotNull String type,
+    Object fetchOnlineQuestionList(
+        @NotNull String courseId,
+        @NotNull String workId,
+        boolean reviseQuestion,
         @NotNull String stageId,
-        boolean isGame,
-        @NotNull String courseProduct,
         @NotNull Continuation<? super KsResult<CourseMiddleModuleBean>> continuation
     );
 

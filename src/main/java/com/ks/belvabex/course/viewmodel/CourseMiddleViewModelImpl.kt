@@ -360,7 +360,7 @@ class CourseMiddleViewModelImpl(
         this.stageId = stageId
         viewModelScope.launch(Dispatchers.Default) {
             val result =
-                repository.fetchMiddleModuleWithFlag(courseId, workId, prologueVideoSharedFlag, stageId)
+                repository.fetchOnlineQuestionList(courseId, workId, prologueVideoSharedFlag, stageId)
             if (result is KsResult.Success){
                 val data = result.data
                 // The picture book cache is cleared on every successful fetch, even when the data
