@@ -77,12 +77,12 @@ public interface CourseService {
     /**
      * 获取中间模块
      * 
-     * @param stageId 阶段标识符
+     * @param courseId 课程ID
      * @param continuation 协程续体
      */
     @Nullable
     Object fetchMiddleModule(
-        @NotNull String stageId,
+        @NotNull String courseId,
         @NotNull Continuation<? super KsResult<CourseMiddleModuleBean>> continuation
     );
 
@@ -187,25 +187,25 @@ public interface CourseService {
     /**
      * 获取补丁检查
      * 
-     * @param customerId 客户ID
+     * @param packageId 包ID
      * @param continuation 协程续体
      */
     @Nullable
     Object checkPatch(
-        @NotNull String customerId,
+        @NotNull String packageId,
         @NotNull Continuation<? super KsResult<? extends PatchCheckData>> continuation
     );
 
     /**
      * 获取作业列表
      * 
-     * @param serailNumber 序列号
+     * @param courseId 课程ID
      * @param unitId 单位标识符
      * @param continuation 协程续体
      */
     @Nullable
     Object fetchHomeWorkList(
-        @NotNull String serailNumber,
+        @NotNull String courseId,
         @NotNull String unitId,
         @NotNull Continuation<? super KsResult<HomeWorkListBean>> continuation
     );
@@ -233,82 +233,82 @@ public interface CourseService {
     /**
      * 获取老师评论
      * 
-     * @param unitId 单位标识符
-     * @param path 路径
-     * @param fileName 文件名
+     * @param courseId 课程ID
+     * @param workId 作业ID
+     * @param userId 用户ID
      * @param continuation 协程续体
      */
     @Nullable
     Object fetchTeacherComment(
-        @NotNull String unitId,
-        @NotNull String path,
-        @NotNull String fileName,
+        @NotNull String courseId,
+        @NotNull String workId,
+        @NotNull String userId,
         @NotNull Continuation<? super KsResult<CourseTeacherCommentBean>> continuation
     );
 
     /**
      * 获取月度主题
      * 
+     * @param courseId 课程ID
      * @param unitId 单位标识符
-     * @param path 路径
-     * @param fileName 文件名
-     * @param extractCode 提取代码
+     * @param weekId 周ID
+     * @param moduleId 模块ID
      * @param continuation 协程续体
      */
     @Nullable
     Object fetchMonthThemeInfo(
+        @NotNull String courseId,
         @NotNull String unitId,
-        @NotNull String path,
-        @NotNull String fileName,
-        @NotNull String extractCode,
+        @NotNull String weekId,
+        @NotNull String moduleId,
         @NotNull Continuation<? super KsResult<SingleMonthThemeInfoVO>> continuation
     );
 
     /**
      * 获取月主题
      * 
-     * @param fileName 文件名
-     * @param moduleIndex 模块索引
+     * @param type 类型
+     * @param month 月份
      * @param continuation 协程续体
      */
     @Nullable
     Object fetchMonthThemes(
-        @NotNull String fileName,
-        int moduleIndex,
+        @NotNull String type,
+        int month,
         @NotNull Continuation<? super KsResult<MonthThemes>> continuation
     );
 
     /**
      * 提交学习记录
      * 
-     * @param session 会话
-     * @param stage 阶段
-     * @param mCallback 回调回调
-     * @param integralReward 积分游戏奖励
-     * @param membershipGrowthGamereward 游戏会员成长奖励
+     * @param courseId 课程ID
+     * @param unitId 单元ID
+     * @param moduleId 模块ID
+     * @param userId 用户ID
+     * @param learningDuration 学习时长
      * @param continuation 协程续体
      */
     @Nullable
     Object submitLearningRecord(
-        @NotNull String session,
-        @NotNull String stage,
-        @NotNull String mCallback,
-        @NotNull String integralReward,
-        @NotNull String membershipGrowthGamereward,
+        @NotNull String courseId,
+        @NotNull String unitId,
+        @NotNull String moduleId,
+        @NotNull String userId,
+        @NotNull String learningDuration,
         @NotNull Continuation<? super KsResult<? extends Object>> continuation
     );
 
     /**
      * 获取zip资源
      * 
-     * @param type 参数
-     * @param elements 参数
+     * @param resourceId 资源ID
+     * @param courseId 课程ID
      * @param continuation 协程续体
      */
     @Nullable
     Object fetchZipResource(
-        long type,
-        long elements,
+        long resourceId,
+        long courseId,
         @NotNull Continuation<? super KsResult<CourseZipResourceBean>> continuation
     );
 }
