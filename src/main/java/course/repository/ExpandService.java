@@ -18,56 +18,56 @@ public interface ExpandService {
      */
     @Nullable
     Object pageCollectDetail(
-            int userId,
-            int offset,
-            @Nullable String limit,
-            @Nullable String callTime,
+            int pageNo,
+            int pageSize,
+            @Nullable String collectId,
+            @Nullable String labelName,
             @NotNull Continuation<? super KsResult<ExpandFloorInfo>> continuation
     );
 
     /**
      * 刷新集合内容
      *
-     * @param spuId
+     * @param collectId
      */
     @Nullable
     Object fetchCollectLayout(
-            @NotNull String spuId,
+            @NotNull String collectId,
             @NotNull Continuation<? super KsResult<CollectSimpleLayout>> continuation
     );
 
     /**
      * 刷新集合内容
      *
-     * @param spuId
+     * @param collectId
      */
     @Nullable
     Object fetchCollectLayoutById(
-            @NotNull String spuId,
+            @NotNull String collectId,
             @NotNull Continuation<? super KsResult<CollectSimpleLayout>> continuation
     );
 
     /**
      * 获取集合内容限制
      *
-     * @param limit
      * @param collectId
+     * @param contentId
      */
     @Nullable
     Object fetchCollectContentLock(
-            @NotNull String limit,
             @NotNull String collectId,
+            @NotNull String contentId,
             @NotNull Continuation<? super KsResult<ExpandCollectContentLock>> continuation
     );
 
     /**
      * 获取拓展阶段商品
      *
-     * @param spuId
+     * @param id
      */
     @Nullable
     Object fetchPeriodProduct(
-            @NotNull String spuId,
+            @NotNull String id,
             @NotNull Continuation<? super KsResult<ExpandPeriodProduct>> continuation
     );
 }

@@ -22,21 +22,21 @@ public interface PetService {
     /**
      * 获取当前保留的宠物
      * 
-     * @param businessId 商务ID
+     * @param stageId 阶段ID
      * @param continuation 协程续体
      */
     @Nullable
-    Object getCurrentKeepPet(@Nullable String businessId, @NotNull Continuation<? super KsResult<KeepPetBean>> continuation);
+    Object getCurrentKeepPet(@Nullable String stageId, @NotNull Continuation<? super KsResult<KeepPetBean>> continuation);
 
     /**
      * 解锁宠物
      * 
-     * @param sf_pet_id 标识
+     * @param stageId 阶段ID
      * @param continuation 协程续体
      */
     @Nullable
     Object unlockPet(
-        @NotNull String sf_pet_id,
+        @NotNull String stageId,
         @NotNull Continuation<? super KsResult<PetUnlockResult>> continuation
     );
 
@@ -51,76 +51,76 @@ public interface PetService {
     /**
      * 检索宠物来源列表
      * 
-     * @param sf_pet_id 标识
+     * @param list 宠物列表
      * @param continuation 协程续体
      */
     @Nullable
     Object fetchPeltaTiaList(
-        @NotNull String sf_pet_id,
+        @NotNull String list,
         @NotNull Continuation<? super KsResult<PeltaTiaListBean>> continuation
     );
 
     /**
      * 获取课程宠物
      * 
-     * @param sukid 物品ID
+     * @param stageId 阶段ID
      * @param continuation 协程续体
      */
     @Nullable
     Object fetchCoursePet(
-        @NotNull String sukid,
+        @NotNull String stageId,
         @NotNull Continuation<? super KsResult<CoursePetBean>> continuation
     );
 
     /**
      * 获取宠物新信息
      * 
-     * @param id 用户标识符
-     * @param token 令牌
+     * @param stageId 阶段ID
+     * @param petId 宠物ID
      * @param continuation 协程续体
      */
     @Nullable
     Object fetchNewPetInfo(
-        @NotNull String id,
-        long token,
+        @NotNull String stageId,
+        long petId,
         @NotNull Continuation<? super KsResult<NewPetInfo>> continuation
     );
 
     /**
      * 根据id查看宠物
      *
-     * @param specialty_id 专业标识
-     * @param pet_id 宠物ID
+     * @param stageId 阶段ID
+     * @param petId 宠物ID
      * @param continuation 协程续体
      */
     @Nullable
     Object fetchPet(
-        @NotNull String specialty_id,
-        long pet_id,
+        @NotNull String stageId,
+        long petId,
         @NotNull Continuation<? super KsResult<PetBean>> continuation
     );
 
     /**
      * 喂宠物
      * 
-     * @param id 用户标识符
-     * @param sukid 物品ID
+     * @param petId 宠物ID
+     * @param stageId 阶段ID
      * @param continuation 协程续体
      */
     @Nullable
     Object feedPet(
-        long id,
-        long sukid,
+        long petId,
+        long stageId,
         @NotNull Continuation<? super KsResult<?>> continuation
     );
 
 
     /**
-     * Java entry point for calling getCurrentKeepPet with its businessId default applied.
+     * Java entry point for calling getCurrentKeepPet with its stageId default applied.
      */
     final class PetServiceDefaults {
         public static Object getCurrentKeepPetWithDefaults(PetService $this,
-                                                           String businessId,
+                                                           String stageId,
                                                            Continuation continuation,
                                                            int i, Object o) {
             // A non-null o signals a super call with default arguments, which is rejected.
@@ -128,10 +128,10 @@ public interface PetService {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getCurrentKeepPet");
             }else {
                 if ((i & 1) != 0){
-                    businessId = "";
+                    stageId = "";
                 }
-                // Implementations only see the final businessId, never the mask.
-                return $this.getCurrentKeepPet(businessId, continuation);
+                // Implementations only see the final stageId, never the mask.
+                return $this.getCurrentKeepPet(stageId, continuation);
             }
         }
     }
