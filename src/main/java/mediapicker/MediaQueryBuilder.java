@@ -94,7 +94,7 @@ public class MediaQueryBuilder extends MediaPickerBuilder {
         }
 
         // 获取单例实例并调用方法
-        MediaFileLister lister = ServiceRegistry.createFactory();
+        MediaFileLister lister = ServiceRegistry.createMediaFileLister();
         lister.startScanWithRanges(
                 context.getApplicationContext(),
                 mediaConfig.queryMode,

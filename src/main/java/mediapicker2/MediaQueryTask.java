@@ -54,49 +54,49 @@ public class MediaQueryTask extends AsyncTask<Long, Void, List<MediaData>> {
         // 2000L + 4294967296L truncates to 2000.
         switch ((int) queryMode) {
             case 2000://查询全部图片
-                result = ServiceRegistry.createFactory().queryVideosWithin(context,picLimitSize);
+                result = ServiceRegistry.createMediaFileLister().queryVideosWithin(context,picLimitSize);
                 break;
             case 2001://查询全部视频
                 // A size limit wins over a duration limit, so when both are positive only the size
                 // query runs. Zero or negative values fall through to the unfiltered query.
                 if (videoLimitSize > 0) {
-                    result = ServiceRegistry.createFactory().queryAudioByDuration(context,videoLimitSize);
+                    result = ServiceRegistry.createMediaFileLister().queryAudioByDuration(context,videoLimitSize);
                 } else if (videoLimitDuration > 0) {
-                    result = ServiceRegistry.createFactory().queryAudioWithin(context,videoLimitDuration);
+                    result = ServiceRegistry.createMediaFileLister().queryAudioWithin(context,videoLimitDuration);
                 } else {
-                    result = ServiceRegistry.createFactory().queryAudio(context);
+                    result = ServiceRegistry.createMediaFileLister().queryAudio(context);
                 }
                 break;
             case 2002://查询全部媒体(图片+视频)
                 if (videoLimitSize > 0) {
                     // picLimitSize is passed even when it is zero or negative.
-                    result = ServiceRegistry.createFactory().queryMediaWithSharedLimit(context,picLimitSize, videoLimitSize);
+                    result = ServiceRegistry.createMediaFileLister().queryMediaWithSharedLimit(context,picLimitSize, videoLimitSize);
                 } else if (videoLimitDuration > 0) {
-                    result = ServiceRegistry.createFactory().queryMediaWithSeparateLimits(context,picLimitSize, videoLimitDuration);
+                    result = ServiceRegistry.createMediaFileLister().queryMediaWithSeparateLimits(context,picLimitSize, videoLimitDuration);
                 } else {
-                    result = ServiceRegistry.createFactory().queryMixedVideoLimit(context, picLimitSize);
+                    result = ServiceRegistry.createMediaFileLister().queryMixedVideoLimit(context, picLimitSize);
                 }
                 break;
             case 2003://查询文件夹下全部图片
                 // Folder modes read config.folderPath, not this task's folderPath field.
-                result = ServiceRegistry.createFactory().listDirectoryVideosWithin(config.folderPath, picLimitSize);
+                result = ServiceRegistry.createMediaFileLister().listDirectoryVideosWithin(config.folderPath, picLimitSize);
                 break;
             case 2004://查询文件夹下全部视频
                 if (videoLimitSize > 0) {
-                    result = ServiceRegistry.createFactory().listDirectoryAudioWithin(config.folderPath, videoLimitSize);
+                    result = ServiceRegistry.createMediaFileLister().listDirectoryAudioWithin(config.folderPath, videoLimitSize);
                 } else if (videoLimitDuration > 0) {
-                    result = ServiceRegistry.createFactory().listDirectoryAudioLimited(config.folderPath, videoLimitDuration);
+                    result = ServiceRegistry.createMediaFileLister().listDirectoryAudioLimited(config.folderPath, videoLimitDuration);
                 } else {
-                    result = ServiceRegistry.createFactory().listDirectoryAudio(config.folderPath);
+                    result = ServiceRegistry.createMediaFileLister().listDirectoryAudio(config.folderPath);
                 }
                 break;
             case 2005://查询文件夹下全部媒体(图片+视频)
                 if (videoLimitSize > 0) { //判断设置的视频文件的最大文件大小,如果大于0, 则向下执行
-                    result = ServiceRegistry.createFactory().listDirectoryMediaWithLimits(config.folderPath, picLimitSize, videoLimitSize);
+                    result = ServiceRegistry.createMediaFileLister().listDirectoryMediaWithLimits(config.folderPath, picLimitSize, videoLimitSize);
                 } else if (videoLimitDuration > 0) { //判断设置的视频文件的最大视频时长,如果大于0, 则向下执行
-                    result = ServiceRegistry.createFactory().listDirectoryMediaSplitLimits(config.folderPath, picLimitSize, videoLimitDuration);
+                    result = ServiceRegistry.createMediaFileLister().listDirectoryMediaSplitLimits(config.folderPath, picLimitSize, videoLimitDuration);
                 } else {
-                    result = ServiceRegistry.createFactory().listDirectoryMediaWithin(config.folderPath, picLimitSize);
+                    result = ServiceRegistry.createMediaFileLister().listDirectoryMediaWithin(config.folderPath, picLimitSize);
                 }
                 break;
             default:
@@ -119,42 +119,42 @@ public class MediaQueryTask extends AsyncTask<Long, Void, List<MediaData>> {
                 case 2000://查询全部图片
                     // The context may be null here if it was collected or released. It is passed
                     // to the factory as is.
-                    return ServiceRegistry.createFactory().queryVideosWithin(this.contextRef != null ? this.contextRef.get() : null,picLimit);
+                    return ServiceRegistry.createMediaFileLister().queryVideosWithin(this.contextRef != null ? this.contextRef.get() : null,picLimit);
                 case 2001://查询全部视频
                     if (videoSizeLimit > 0) {
-                        return ServiceRegistry.createFactory().queryAudioByDuration(this.contextRef != null ? this.contextRef.get() : null,videoSizeLimit);
+                        return ServiceRegistry.createMediaFileLister().queryAudioByDuration(this.contextRef != null ? this.contextRef.get() : null,videoSizeLimit);
                     } else if (videoDurationLimit > 0) {
-                        return ServiceRegistry.createFactory().queryAudioWithin(this.contextRef != null ? this.contextRef.get() : null,videoDurationLimit);
+                        return ServiceRegistry.createMediaFileLister().queryAudioWithin(this.contextRef != null ? this.contextRef.get() : null,videoDurationLimit);
                     } else {
-                        return ServiceRegistry.createFactory().queryAudio(this.contextRef != null ? this.contextRef.get() : null);
+                        return ServiceRegistry.createMediaFileLister().queryAudio(this.contextRef != null ? this.contextRef.get() : null);
                     }
                 case 2002://查询全部媒体(图片+视频)
                     if (videoSizeLimit > 0) {
-                        return ServiceRegistry.createFactory().queryMediaWithSharedLimit(this.contextRef != null ? this.contextRef.get() : null,picLimit, videoSizeLimit);
+                        return ServiceRegistry.createMediaFileLister().queryMediaWithSharedLimit(this.contextRef != null ? this.contextRef.get() : null,picLimit, videoSizeLimit);
                     } else if (videoDurationLimit > 0) {
-                        return ServiceRegistry.createFactory().queryMediaWithSeparateLimits(this.contextRef != null ? this.contextRef.get() : null,picLimit, videoDurationLimit);
+                        return ServiceRegistry.createMediaFileLister().queryMediaWithSeparateLimits(this.contextRef != null ? this.contextRef.get() : null,picLimit, videoDurationLimit);
                     } else {
-                        return ServiceRegistry.createFactory().queryMixedVideoLimit(this.contextRef != null ? this.contextRef.get() : null,picLimit);
+                        return ServiceRegistry.createMediaFileLister().queryMixedVideoLimit(this.contextRef != null ? this.contextRef.get() : null,picLimit);
                     }
                 case 2003://查询文件夹下全部图片
                     // Uses the folder path given to the constructor, which is null if none was
                     // passed.
-                    return ServiceRegistry.createFactory().listDirectoryVideosWithin(folderPath, picLimit);
+                    return ServiceRegistry.createMediaFileLister().listDirectoryVideosWithin(folderPath, picLimit);
                 case 2004://查询文件夹下全部视频
                     if (videoSizeLimit > 0) {
-                        return ServiceRegistry.createFactory().listDirectoryAudioWithin(folderPath, videoSizeLimit);
+                        return ServiceRegistry.createMediaFileLister().listDirectoryAudioWithin(folderPath, videoSizeLimit);
                     } else if (videoDurationLimit > 0) {
-                        return ServiceRegistry.createFactory().listDirectoryAudioLimited(folderPath, videoDurationLimit);
+                        return ServiceRegistry.createMediaFileLister().listDirectoryAudioLimited(folderPath, videoDurationLimit);
                     } else {
-                        return ServiceRegistry.createFactory().listDirectoryAudio(folderPath);
+                        return ServiceRegistry.createMediaFileLister().listDirectoryAudio(folderPath);
                     }
                 case 2005://查询文件夹下全部媒体(图片+视频)
                     if (videoSizeLimit > 0) { //判断设置的视频文件的最大文件大小,如果大于0, 则向下执行
-                        return ServiceRegistry.createFactory().listDirectoryMediaWithLimits(folderPath, picLimit, videoSizeLimit);
+                        return ServiceRegistry.createMediaFileLister().listDirectoryMediaWithLimits(folderPath, picLimit, videoSizeLimit);
                     } else if (videoDurationLimit > 0) { //判断设置的视频文件的最大视频时长,如果大于0, 则向下执行
-                        return ServiceRegistry.createFactory().listDirectoryMediaSplitLimits(folderPath, picLimit, videoDurationLimit);
+                        return ServiceRegistry.createMediaFileLister().listDirectoryMediaSplitLimits(folderPath, picLimit, videoDurationLimit);
                     } else {
-                        return ServiceRegistry.createFactory().listDirectoryMediaWithin(folderPath, picLimit);
+                        return ServiceRegistry.createMediaFileLister().listDirectoryMediaWithin(folderPath, picLimit);
                     }
                 default:
                     throw new IllegalStateException("图片选择库没有查询到该模式 value: " + mode);

@@ -18,7 +18,7 @@ public final class ServiceRegistry {
         return current = provider;
     }
 
-    public static MediaFileLister createFactory() {
+    public static MediaFileLister createMediaFileLister() {
         return new MediaFileFinder();
     }
 
