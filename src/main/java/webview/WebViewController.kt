@@ -5,7 +5,7 @@ package webview
  * loading and navigation members are the web views' own.
  */
 interface WebViewController {
-    fun evaluateJavascript2(js: String?)
+    fun runJavascript(js: String?)
 
     fun isDestroyed(): Boolean
 

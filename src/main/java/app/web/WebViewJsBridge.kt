@@ -15,7 +15,7 @@ object WebViewJsBridge {
                 return
             }
             try {
-                webView.evaluateJavascript2(it)
+                webView.runJavascript(it)
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -213,7 +213,7 @@ abstract class CommonWebViewFragment<VB : ViewBinding, VM : BaseViewModel> :
     override fun evaluateJs(js: String) {
         activity?.runOnUiThread {
             try {
-                webView?.evaluateJavascript2(js)
+                webView?.runJavascript(js)
             } catch (error: Exception) {
                 error.printStackTrace()
             }

@@ -48,7 +48,7 @@ public class ExtendedWebView extends WebView implements WebViewController {
     }
 
     @Override
-    public void evaluateJavascript2(@Nullable String script) {
+    public void runJavascript(@Nullable String script) {
         // The callback is null, so any result of the script is discarded.
         evaluateJavascript(script, null);
     }

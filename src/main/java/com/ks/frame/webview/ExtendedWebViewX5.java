@@ -36,7 +36,7 @@ public class ExtendedWebViewX5 extends WebView implements WebViewController {
      * Fire-and-forget evaluation. The result callback is null.
      */
     @Override
-    public void evaluateJavascript2(@Nullable String script) {
+    public void runJavascript(@Nullable String script) {
         evaluateJavascript(script, null);
     }
 

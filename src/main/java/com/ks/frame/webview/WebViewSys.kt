@@ -14,7 +14,7 @@ class WebViewSys : WebView, WebViewController {
     constructor(context: Context?) : super(context) {}
     constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs)
 
-    override fun evaluateJavascript2(js: String?) {
+    override fun runJavascript(js: String?) {
         evaluateJavascript(js, null)
     }
 

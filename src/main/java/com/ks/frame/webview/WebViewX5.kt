@@ -23,7 +23,7 @@ class WebViewX5 : WebView, WebViewController {
     /**
      * Runs the script with no result callback, so any value it returns is dropped.
      */
-    override fun evaluateJavascript2(js: String?) {
+    override fun runJavascript(js: String?) {
         evaluateJavascript(js, null)
     }
 
