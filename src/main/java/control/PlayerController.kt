@@ -25,7 +25,7 @@ import eventbus.EventHub
 /**
  * Each method creates its holder once and resends that same instance, so a later call overwrites
  * the value carried by an earlier one. Paired methods differ only in routing: sendAction versus
- * sendAction2, which calls publishAction.
+ * publishAction, which posts through the hub's publishAction to the global bus.
  */
 class PlayerController {
     @JvmField
@@ -83,7 +83,7 @@ class PlayerController {
 
     fun refresh() {
         stopAction ?: EmptyModelG().also { stopAction = it }
-        sendAction2(stopAction!!)
+        publishAction(stopAction!!)
     }
 
     fun resumeAction() {
@@ -93,7 +93,7 @@ class PlayerController {
 
     fun resumeNow() {
         resumeAction ?: Resume().also { resumeAction = it }
-        resumeAction?.let { sendAction2(it) }
+        resumeAction?.let { publishAction(it) }
     }
 
     fun nextAction() {
@@ -102,7 +102,7 @@ class PlayerController {
     }
     fun nextNow() {
         nextAction ?: Next().also { nextAction = it }
-        nextAction?.let { sendAction2(it) }
+        nextAction?.let { publishAction(it) }
     }
     fun startAction() {
         startAction ?: Start().also { startAction = it }
@@ -110,7 +110,7 @@ class PlayerController {
     }
     fun startNow() {
         startAction ?: Start().also { startAction = it }
-        startAction?.let { sendAction2(it) }
+        startAction?.let { publishAction(it) }
     }
     fun pauseAction() {
         pauseAction ?: Pause().also { pauseAction = it }
@@ -118,7 +118,7 @@ class PlayerController {
     }
     fun pauseNow() {
         pauseAction ?: Pause().also { pauseAction = it }
-        pauseAction?.let { sendAction2(it) }
+        pauseAction?.let { publishAction(it) }
     }
     /**
      * Sends previousAction (Pre), on which PlayerController2 plays the previous item.
@@ -129,7 +129,7 @@ class PlayerController {
     }
     fun previousNow() {
         previousAction ?: Pre().also { previousAction = it }
-        previousAction?.let { sendAction2(it) }
+        previousAction?.let { publishAction(it) }
     }
 
     fun destroyAction() {
@@ -138,7 +138,7 @@ class PlayerController {
     }
     fun destroyNow() {
         destroyAction ?: Destroy().also { destroyAction = it }
-        destroyAction?.let { sendAction2(it) }
+        destroyAction?.let { publishAction(it) }
     }
     fun seekWithin(
         position: Long
@@ -154,7 +154,7 @@ class PlayerController {
     fun seekNow(position: Long) {
         seekAction ?: RePlay().also { seekAction = it }
        seekAction?.value = position
-        seekAction?.let { sendAction2(it) }
+        seekAction?.let { publishAction(it) }
     }
     /**
      * Routed through seekWithin, so it keeps the negative-position filter.
@@ -173,7 +173,7 @@ class PlayerController {
     fun seekTo(position: Long) {
         positionAction ?: SeekTo().also { positionAction = it }
         positionAction?.value = position
-        positionAction?.let { sendAction2(it) }
+        positionAction?.let { publishAction(it) }
     }
 
     fun setSpeed(speed: Float) {
@@ -200,7 +200,7 @@ class PlayerController {
     fun clearTime() {
         timeAction ?: LongHolderC().also { timeAction = it }
         timeAction?.value = 0
-        timeAction?.let { sendAction2(it) }
+        timeAction?.let { publishAction(it) }
     }
 
     fun setTime(time: Long) {
@@ -212,13 +212,13 @@ class PlayerController {
     fun setTimeValue(time: Long) {
         timeAction ?: LongHolderC().also { timeAction = it }
         timeAction?.value = time
-        timeAction?.let { sendAction2(it) }
+        timeAction?.let { publishAction(it) }
     }
 
     fun abandonAudioFocus() {
         flagAction ?: Toggle().also { flagAction = it }
         // The abandon pair sends the on value (the player abandons audio focus on it), the request pair
-        // the off value (it requests focus). The plain ones use sendAction, the Now ones sendAction2.
+        // the off value (it requests focus). The plain ones use sendAction, the Now ones publishAction.
         flagAction?.value = Toggle.onValue
         flagAction?.let { sendAction(it) }
     }
@@ -226,12 +226,12 @@ class PlayerController {
     fun abandonAudioFocusNow() {
         flagAction ?: Toggle().also { flagAction = it }
         flagAction?.value = Toggle.onValue
-        flagAction?.let { sendAction2(it) }
+        flagAction?.let { publishAction(it) }
     }
     fun requestAudioFocusNow() {
         flagAction ?: Toggle().also { flagAction = it }
         flagAction?.value = Toggle.offValue
-        flagAction?.let { sendAction2(it) }
+        flagAction?.let { publishAction(it) }
     }
 
     fun requestAudioFocus() {
@@ -255,7 +255,7 @@ class PlayerController {
         sender?.sendAction(action)
     }
 
-    fun sendAction2(action: ModelBase) {
+    fun publishAction(action: ModelBase) {
         sender?.publishAction(action)
     }
 
