@@ -57,7 +57,7 @@ class ActionController(sender: EventHub) {
 
     fun resumeNow() {
         resumeAction ?: Resume().also { resumeAction = it }
-        resumeAction?.let { sendAction(it) }
+        resumeAction?.let { publishAction(it) }
     }
 
     /**
@@ -65,17 +65,17 @@ class ActionController(sender: EventHub) {
      */
     fun startNow() {
         startAction ?: Start().also { startAction = it }
-        startAction?.let { sendAction(it) }
+        startAction?.let { publishAction(it) }
     }
 
     fun nextNow() {
         nextAction ?: Next().also { nextAction = it }
-        nextAction?.let { sendAction(it) }
+        nextAction?.let { publishAction(it) }
     }
 
     fun stopNow() {
         stopAction ?: Stop().also { stopAction = it }
-        stopAction?.let { sendAction(it) }
+        stopAction?.let { publishAction(it) }
     }
 
     /**
@@ -84,12 +84,12 @@ class ActionController(sender: EventHub) {
     fun setProgress(progress: Long) {
         seekAction ?: RePlay().also { seekAction = it }
         seekAction?.value = progress
-        seekAction?.let { sendAction(it) }
+        seekAction?.let { publishAction(it) }
     }
     fun seekTo(position: Long) {
         positionAction ?: SeekTo().also { positionAction = it }
         positionAction?.value = position
-        positionAction?.let { sendAction(it) }
+        positionAction?.let { publishAction(it) }
     }
     /**
      * Goes to setProgress (RePlay), not seekTo (SeekTo).
@@ -101,7 +101,7 @@ class ActionController(sender: EventHub) {
     fun destroyNow(tag: String) {
         destroyAction ?: Destroy().also { destroyAction = it }
         destroyAction?.value = tag
-        destroyAction?.let { sendAction(it) }
+        destroyAction?.let { publishAction(it) }
     }
 
     /**
@@ -110,19 +110,19 @@ class ActionController(sender: EventHub) {
      */
     fun destroyNow() {
         destroyAction ?: Destroy().also { destroyAction = it }
-        destroyAction?.let { sendAction(it) }
+        destroyAction?.let { publishAction(it) }
     }
 
     fun abandonAudioFocusNow() {
         flagAction ?: Toggle().also { flagAction = it }
         flagAction?.value = Toggle.onValue
-        flagAction?.let { sendAction(it) }
+        flagAction?.let { publishAction(it) }
     }
 
     fun requestAudioFocusNow() {
         flagAction ?: Toggle().also { flagAction = it }
         flagAction?.value = Toggle.offValue
-        flagAction?.let { sendAction(it) }
+        flagAction?.let { publishAction(it) }
     }
 
     fun sendEvent(event: OwnerHolder) {
@@ -136,7 +136,7 @@ class ActionController(sender: EventHub) {
             speedAction = SetSpeed()
         }
         speedAction?.value = speed
-        speedAction?.let { sendAction(it) }
+        speedAction?.let { publishAction(it) }
     }
 
     fun setOffset(left: Float, right: Float) {
@@ -145,28 +145,28 @@ class ActionController(sender: EventHub) {
         }
         sizeAction?.first = left
         sizeAction?.second = right
-        sizeAction?.let { sendAction(it) }
+        sizeAction?.let { publishAction(it) }
     }
 
     fun resetTime() {
         timeAction ?: LongHolderC().also { timeAction = it }
         timeAction?.value = 0
-        timeAction?.let { sendAction(it) }
+        timeAction?.let { publishAction(it) }
     }
 
     fun setTime(time: Long) {
         timeAction ?: LongHolderC().also { timeAction = it }
         timeAction?.value = time
-        timeAction?.let { sendAction(it) }
+        timeAction?.let { publishAction(it) }
     }
 
     fun refresh() {
         // 分配 EmptyModelG
         refreshAction ?: EmptyModelG().also { refreshAction = it }
-        refreshAction?.let { sendAction(it) }
+        refreshAction?.let { publishAction(it) }
     }
 
-    fun sendAction(action: ModelBase) {
+    fun publishAction(action: ModelBase) {
         sender?.publishAction(action)
     }
 }
