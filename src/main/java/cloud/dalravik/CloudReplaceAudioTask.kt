@@ -61,7 +61,7 @@ class CloudReplaceAudioTask(
         }
 
         //  上传 后缀声音
-        val vetersAuthor = ArrayList<VideoUploadInfo>()
+        val uploadInfos = ArrayList<VideoUploadInfo>()
         val fileKvAuth by lazy { LinkedHashMap<String, String>() }
         var fileSize = 0L
         if (outAudioPaths.isNullOrEmpty()) {
@@ -72,14 +72,14 @@ class CloudReplaceAudioTask(
                 // "sdcard/a.mp3". The replace step must derive the same key to find the uploaded
                 // id.
                 val fileAudioName = fileName.substring(fileName.indexOf("/") + 1)
-                vetersAuthor.add(VideoUploadInfo(fileAudioName, fileAudioName))
+                uploadInfos.add(VideoUploadInfo(fileAudioName, fileAudioName))
                 fileKvAuth[fileAudioName] = fileName
             }
         }
         withContext(Dispatchers.Main) {
             listener?.onProgress(taskId, 0)
         }
-        val authorResult = cloudApi.getVideoUploadUrl(GetUploadAuthor(vetersAuthor))
+        val authorResult = cloudApi.getVideoUploadUrl(GetUploadAuthor(uploadInfos))
         if (authorResult !is KsResult.Success) {
             timer.cancelTimer()
             withContext(Dispatchers.Main) {
@@ -166,8 +166,8 @@ class CloudReplaceAudioTask(
             val fileId = audioFileKvId[id] ?: ""
             // Start times are in milliseconds and the process API takes seconds. For example, 2500
             // becomes 2.5.
-            val startTime2 = ((startTimes[index].toFloat()) / 1000)
-            audioList.add(RecordAudioInfo(fileId, startTime2))
+            val startSeconds = ((startTimes[index].toFloat()) / 1000)
+            audioList.add(RecordAudioInfo(fileId, startSeconds))
         }
         withContext(Dispatchers.Main) {
             listener?.onProgress(taskId, baseProgress)
