@@ -14,7 +14,8 @@ import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 
 /**
- * Supplies media details, media lists and network-play checks to the audio player.
+ * Supplies media details, media lists, product info and recommendations to the audio player, and
+ * uploads its play status.
  */
 public interface MediaDataSource {
     /**
@@ -23,12 +24,12 @@ public interface MediaDataSource {
     void loadDataSource(@NotNull String id, @NotNull Function1<? super DataSource, Unit> resultCallback);
 
     /**
-     * Both ids may be null; the verdict arrives as a Boolean through the callback.
+     * Both ids may be null; whether the upload succeeded arrives as a Boolean through the callback.
      */
-    void checkNetworkPlayable(@Nullable String currentPlayId, @Nullable String nextPlayId, int position, int duration,
+    void uploadPlayStatus(@Nullable String mediaId, @Nullable String albumId, int playTime, int duration,
                       @NotNull Function1<? super Boolean, Unit> callback);
 
-    void preload(@NotNull String id);
+    void loadMediaArticle(@NotNull String articleId);
 
     /**
      * 挂起函数，获取媒体列表
@@ -36,12 +37,12 @@ public interface MediaDataSource {
     @Nullable
     Object fetchMediaList(@Nullable String unitId, @Nullable String mediaId, @NotNull Continuation<? super KsResult<MediaListResult>> resultCallback);
 
-    void cancelRequest(@Nullable String tag);
+    void loadProductInfo(@Nullable String albumId);
 
-    void mediaInfo(@NotNull String id);
+    void loadAudioDetail(@NotNull String mediaId);
 
     /**
      * Both ids may be null.
      */
-    void saveRecord(@Nullable String mediaId, @Nullable String albumId);
+    void loadRecommend(@Nullable String mediaId, @Nullable String albumId);
 }

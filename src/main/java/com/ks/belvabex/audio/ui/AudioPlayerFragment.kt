@@ -366,7 +366,7 @@ class AudioPlayerFragment : AbsViewBindingFragment<AudioFragmentAudioPlayerBindi
 
     fun loadArticle(it: AudioDetail) {
         // A null articleId is passed as an empty string.
-        musicVm?.preload(it.articleId?.toString() ?: "")
+        musicVm?.loadMediaArticle(it.articleId?.toString() ?: "")
     }
 
     private fun updateAudioInfo(it: AudioDetail) {
@@ -430,15 +430,15 @@ class AudioPlayerFragment : AbsViewBindingFragment<AudioFragmentAudioPlayerBindi
 
         // Skips the request when the cached detail already belongs to defaultMediaId.
         if (AudioPlayManager.currentAudioDetail?.audioInfo != null && AudioPlayManager.currentAudioDetail?.audioInfo?.mediaId == AudioPlayManager.defaultMediaId) return
-        musicVm?.mediaInfo(AudioPlayManager.defaultMediaId.toString())
+        musicVm?.loadAudioDetail(AudioPlayManager.defaultMediaId.toString())
     }
 
     fun loadAlbumProductInfo() {
-        musicVm?.cancelRequest(AudioPlayManager.currentPlayAlbumId.toString())
+        musicVm?.loadProductInfo(AudioPlayManager.currentPlayAlbumId.toString())
     }
 
     fun loadRecommend(id: String) =
-        musicVm?.saveRecord(id, AudioPlayManager.currentPlayAlbumId.toString())
+        musicVm?.loadRecommend(id, AudioPlayManager.currentPlayAlbumId.toString())
 
     fun isCurrentMedia(detail: AudioDetail): Boolean {
         return detail.audioInfo?.mediaId == AudioPlayManager.defaultMediaId

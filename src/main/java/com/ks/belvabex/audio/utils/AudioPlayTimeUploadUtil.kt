@@ -24,7 +24,7 @@ object AudioPlayTimeUploadUtil {
             // Uploads once per media id. The id is stored only after a true callback, so a failed
             // upload is retried on a later tick.
             if (lastUploadPercentageMediaId == mediaId) return
-            AudioPlayManager.musicVm.checkNetworkPlayable(mediaId, albumId, (progress / 1000).toInt(), (duration / 1000).toInt()) {
+            AudioPlayManager.musicVm.uploadPlayStatus(mediaId, albumId, (progress / 1000).toInt(), (duration / 1000).toInt()) {
                 if (it) {
                     lastUploadPercentageMediaId = mediaId
                 }
@@ -43,7 +43,7 @@ object AudioPlayTimeUploadUtil {
         duration: Long
     ) {
         if (duration <= 0)return
-        AudioPlayManager.musicVm.checkNetworkPlayable(
+        AudioPlayManager.musicVm.uploadPlayStatus(
             mediaId,
             albumId,
             (progress / 1000).toInt(),

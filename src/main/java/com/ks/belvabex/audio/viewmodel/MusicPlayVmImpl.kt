@@ -122,7 +122,7 @@ class MusicPlayVmImpl(val audioRepository: AudioRepository) :
     /**
      * 上报音频播放记录，回调上报是否成功
      */
-    override fun checkNetworkPlayable(
+    override fun uploadPlayStatus(
         mediaId: String?,
         albumId: String?,
         playTime: Int,
@@ -146,7 +146,7 @@ class MusicPlayVmImpl(val audioRepository: AudioRepository) :
     /**
      * 查询播放文章
      */
-    override fun preload(articleId: String) {
+    override fun loadMediaArticle(articleId: String) {
         // Only an empty id takes this path, so a blank id such as " " still triggers a request.
         if (articleId.isEmpty()) {
             //文章ID为空时发送空消息并清空文章
@@ -181,7 +181,7 @@ class MusicPlayVmImpl(val audioRepository: AudioRepository) :
     /**
      * 获取专辑的商品信息
      */
-    override fun cancelRequest(mediaId: String?) {
+    override fun loadProductInfo(mediaId: String?) {
         // mediaId is not checked, so null is passed to the repository.
         viewModelScope.launch {
             val data = audioRepository.mediaProductInfo(mediaId)
@@ -196,7 +196,7 @@ class MusicPlayVmImpl(val audioRepository: AudioRepository) :
     /**
      * 获取音频的详情信息
      */
-    override fun mediaInfo(mediaId: String) {
+    override fun loadAudioDetail(mediaId: String) {
         val id: Long = mediaId.toLongOrNull() ?: 0L
         if (id <= 0) return
         viewModelScope.launch {
@@ -216,7 +216,7 @@ class MusicPlayVmImpl(val audioRepository: AudioRepository) :
      * 播放后的推荐文章
      * @param mediaId [String]
      */
-    override fun saveRecord(mediaId: String?, albumId: String?) {
+    override fun loadRecommend(mediaId: String?, albumId: String?) {
         viewModelScope.launch {
             val data = audioRepository.playRecommend(mediaId, albumId)
             if (data is KsResult.Success && data.isOk()) {
