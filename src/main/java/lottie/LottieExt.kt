@@ -14,7 +14,7 @@ fun LottieAnimationView.loadJson(json: String, cacheKey: String?) {
 /**
  * Shows and plays the animation from the asset file assetName.
  */
-fun LottieAnimationView.setImage(assetName: String) {
+fun LottieAnimationView.playAsset(assetName: String) {
     setAnimation(assetName)
     playAnimation()
 }

@@ -37,7 +37,7 @@ import app.util.setGone
 import app.util.setInvisible
 import app.util.setVisible
 import app.di.UserInfoHolderWrap
-import lottie.setImage
+import lottie.playAsset
 import java.util.LinkedList
 import kotlin.coroutines.CoroutineContext
 import kotlin.random.Random
@@ -289,9 +289,9 @@ class CourseFollowReadOptionView @JvmOverloads constructor(
     fun updateKaibaoIcon() {
         // KAIBEI_DEFAULT matches neither branch and leaves the current icon in place.
         if(mKaibeiType== KAIBEI_PLAYING){
-            binding.ivCourseFollowReadKaibao.setImage("course_icon_kaibei_playing.json")
+            binding.ivCourseFollowReadKaibao.playAsset("course_icon_kaibei_playing.json")
         }else if(mKaibeiType== mHornType){
-            binding.ivCourseFollowReadKaibao.setImage("course_icon_horn.json")
+            binding.ivCourseFollowReadKaibao.playAsset("course_icon_horn.json")
         }
     }
     fun scaleViews(views: List<View>, scale:Float) {
@@ -347,7 +347,7 @@ class CourseFollowReadOptionView @JvmOverloads constructor(
         // KAIBEI_PLAYING loads the default animation here; the playing animation is set by
         // updateKaibaoIcon.
         if(ipType== KAIBEI_PLAYING){
-            binding.ivCourseFollowReadKaibao.setImage("course_icon_kaibei_default.json")
+            binding.ivCourseFollowReadKaibao.playAsset("course_icon_kaibei_default.json")
         }else if(ipType== KAIBEI_DEFAULT){
             binding.ivCourseFollowReadKaibao.setGifByCount( ipUrl)
         }else if(ipType== mHornType){
@@ -467,7 +467,7 @@ class CourseFollowReadOptionView @JvmOverloads constructor(
             mAvatarPlaying=true
             playerEvent( {
                 if(mAvatarPlaying){
-                    binding.ivCourseFollowReadAvatarPlay?.setImage("course_icon_avatar_playing.json")
+                    binding.ivCourseFollowReadAvatarPlay?.playAsset("course_icon_avatar_playing.json")
                 }
             },  {
                 if(mAvatarPlaying){
@@ -615,7 +615,7 @@ class CourseFollowReadOptionView @JvmOverloads constructor(
         if (binding.clStandVoiceView.visibility == View.VISIBLE) {
             updateKaibaoIcon()
             binding.viewRecordButtonView.hideFingerGuide()
-            binding.ivCourseFollowReadDefaultVoice.setImage("course_answer_standard_sound.json")
+            binding.ivCourseFollowReadDefaultVoice.playAsset("course_answer_standard_sound.json")
             isRecording = false
         } else {
             binding.lottieCourseFollowReadVoicePlay.setAnimation("course_lottie_follow_read_voice_play.json")
