@@ -1,7 +1,7 @@
 package image
 
 /**
- * Holds the image loading the crop screens use, registered once through MediaPicker.setCropListener.
+ * Holds the image loading the crop screens use, registered once through MediaPicker.setCropImageLoadEngine.
  */
 class CropManager {
     @JvmField

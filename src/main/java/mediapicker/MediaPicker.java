@@ -237,11 +237,11 @@ public class MediaPicker implements ActivityProvider {
     /**
      * 将裁剪图片功能注册在组件中
      *
-     * @param listener 图片裁剪监听器，将裁剪监听组件进行注册
+     * @param engine 裁剪界面使用的图片加载引擎
      */
-    public void setCropListener(ImageLoadEngine listener) {
-        // Set on a global singleton, so the last listener registered applies to every picker.
-        CropManager.Companion.getInstance().imageLoadEngine = listener;
+    public void setCropImageLoadEngine(ImageLoadEngine engine) {
+        // Set on a global singleton, so the last engine registered applies to every picker.
+        CropManager.Companion.getInstance().imageLoadEngine = engine;
     }
 
 }
