@@ -4,11 +4,11 @@ import android.webkit.URLUtil
 
 /**
  * Marks an activity whose opening pauses the background audio and clears its notification
- * (AudioPlayManager checks it). isValid tells whether an animation address can be loaded from the
- * network.
+ * (AudioPlayManager checks it). isNetworkUrl tells whether an animation address can be loaded
+ * from the network.
  */
 interface StopAudioActivity {
     companion object {
-        fun isValid(url: String?): Boolean = URLUtil.isNetworkUrl(url)
+        fun isNetworkUrl(url: String?): Boolean = URLUtil.isNetworkUrl(url)
     }
 }

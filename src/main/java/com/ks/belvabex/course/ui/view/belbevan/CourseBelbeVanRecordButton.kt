@@ -145,7 +145,7 @@ class CourseBelbeVanRecordButton @JvmOverloads constructor(
      */
     fun applyAnimation(lottieJson: String?, recordState: ScoreDisplayState) {
         // 地址为空或不可用时使用本地默认动画
-        if ((lottieJson != null && lottieJson.isEmpty()) || !StopAudioActivity.isValid(lottieJson)) {
+        if ((lottieJson != null && lottieJson.isEmpty()) || !StopAudioActivity.isNetworkUrl(lottieJson)) {
             binding.ivFollowReadRecordButtonAnimation.loadAssetAnimation(getRecordingAnimationFileName(recordState))
         } else {
             binding.ivFollowReadRecordButtonAnimation.loadUrlAnimation(lottieJson)
