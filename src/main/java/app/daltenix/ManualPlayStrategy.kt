@@ -19,10 +19,10 @@ class ManualPlayStrategy : PlayStrategyBase() {
 
     private fun startTimer() {
         // When the timer reports, it runs the action registered by runWhenReady, if one is set.
-        timerVm.onResult(3) { fireCallback() }
+        timerVm.countDown(3) { fireCallback() }
     }
 
-    private fun stopTimer() { timerVm.getTimer() }
+    private fun stopTimer() { timerVm.cancelCountDown() }
 
     override fun handleAction(interactActionState: InteractActionState) { stopTimer() }
 

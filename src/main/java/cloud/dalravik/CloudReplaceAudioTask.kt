@@ -52,7 +52,7 @@ class CloudReplaceAudioTask(
     override suspend fun execute() {
         // Each mp3 needs exactly one start time, matched by index.
         if (inMp3Paths.size != startTimes.size) {
-            timer.cancelTimer()
+            timer.cancelAll()
             withContext(Dispatchers.Main) {
                 listener?.onError(taskId, "mp3 个数 与 开始时间 个数不匹配")
                 listener?.onFinish(taskId, true, null)
@@ -81,7 +81,7 @@ class CloudReplaceAudioTask(
         }
         val authorResult = cloudApi.getVideoUploadUrl(GetUploadAuthor(uploadInfos))
         if (authorResult !is KsResult.Success) {
-            timer.cancelTimer()
+            timer.cancelAll()
             withContext(Dispatchers.Main) {
                 listener?.onError(taskId, CloudProcessErrorCodeEnum.ERROR_UPLOAD_AUDIO_AF.desc)
                 listener?.onFinish(taskId, true, null)
@@ -92,7 +92,7 @@ class CloudReplaceAudioTask(
         val trackData = authorResult.data
         val fileUploadInfo = trackData?.uploadVideoContents
         if (fileUploadInfo == null) {
-            timer.cancelTimer()
+            timer.cancelAll()
             withContext(Dispatchers.Main) {
                 listener?.onError(taskId, CloudProcessErrorCodeEnum.ERROR_UPLOAD_VIDEO_NOUPLOADCONTENT.desc)
                 listener?.onFinish(taskId, true, null)
@@ -142,7 +142,7 @@ class CloudReplaceAudioTask(
             // finished.
             uploadClient = null
             if (uploadResult == null) {
-                timer.cancelTimer()
+                timer.cancelAll()
                 withContext(Dispatchers.Main) {
                     listener?.onError(
                         taskId,
@@ -176,7 +176,7 @@ class CloudReplaceAudioTask(
         val processResult = cloudApi.processVideo(ProcessVideoParam(listOf(audioTrack)))
         // The overall deadline is checked after the process request, which may be slow.
         if (hasTimeOut()) {
-            timer.cancelTimer()
+            timer.cancelAll()
             withContext(Dispatchers.Main) {
                 listener?.onError(taskId, CloudProcessErrorCodeEnum.ERROR_PROCESS_AUDIO_TIMEOUT.desc)
                 listener?.onFinish(taskId, true, null)
@@ -190,7 +190,7 @@ class CloudReplaceAudioTask(
         if (processResult is KsResult.Success) {
             val processData = processResult.data
             val processIds = processData?.videoIds ?: run {
-                timer.cancelTimer()
+                timer.cancelAll()
                 withContext(Dispatchers.Main) {
                     listener?.onError(taskId, CloudProcessErrorCodeEnum.ERROR_PROCESS_AUDIO_FAIL.desc)
                     listener?.onFinish(taskId, true, null)
@@ -198,7 +198,7 @@ class CloudReplaceAudioTask(
                 return
             }
             if (processIds.isEmpty()) {
-                timer.cancelTimer()
+                timer.cancelAll()
                 withContext(Dispatchers.Main) {
                     listener?.onError(taskId, CloudProcessErrorCodeEnum.ERROR_UPLOAD_AUDIO_NOPROCESSID.desc)
                     listener?.onFinish(taskId, true, null)
@@ -213,7 +213,7 @@ class CloudReplaceAudioTask(
             // 轮询处理后的视频地址，直到拿到地址、整体超时或请求次数超限
             while (!success) {
                 if (hasTimeOut()) {
-                    timer.cancelTimer()
+                    timer.cancelAll()
                     withContext(Dispatchers.Main) {
                         listener?.onError(taskId, CloudProcessErrorCodeEnum.ERROR_PROCESS_AUDIO_TIMEOUT.desc)
                         listener?.onFinish(taskId, true, null)
@@ -247,7 +247,7 @@ class CloudReplaceAudioTask(
                 // The loop stops after the 31st failed request. At 1.5 s per round that is about
                 // 46 s, so hasTimeOut normally ends the loop first.
                 if (getUrlTime > 30 && !success) {
-                    timer.cancelTimer()
+                    timer.cancelAll()
                     withContext(Dispatchers.Main) {
                         listener?.onError(taskId, CloudProcessErrorCodeEnum.ERROR_GET_VIDEO_URL_TIMEOUT.desc)
                         listener?.onFinish(taskId, true, null)
@@ -257,19 +257,19 @@ class CloudReplaceAudioTask(
             }
 
             if (success) {
-                timer.cancelTimer()
+                timer.cancelAll()
                 withContext(Dispatchers.Main) {
                     listener?.onFinish(taskId, true, videoUrl)
                 }
             } else {
-                timer.cancelTimer()
+                timer.cancelAll()
                 withContext(Dispatchers.Main) {
                     listener?.onError(taskId, CloudProcessErrorCodeEnum.ERROR_GET_VIDEO_URL_TIMEOUT.desc)
                     listener?.onFinish(taskId, true, null)
                 }
             }
         } else {
-            timer.cancelTimer()
+            timer.cancelAll()
             withContext(Dispatchers.Main) {
                 listener?.onError(taskId, CloudProcessErrorCodeEnum.ERROR_PROCESS_AUDIO_FAIL.desc)
                 listener?.onFinish(taskId, true, null)

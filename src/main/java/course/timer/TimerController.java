@@ -9,14 +9,14 @@ import org.jetbrains.annotations.Nullable;
 import kotlin.Unit;
 
 public interface TimerController {
-    void cancelTimer();
+    void cancelAll();
 
     @Nullable
-    Unit getTimer();
+    Unit cancelCountDown();
 
-    void onResult(int code, @NotNull Function0<Unit> callback);
+    void countDown(int count, @NotNull Function0<Unit> callback);
 
-    void showMessage(@NotNull String message);
+    void cancelTimer(@NotNull String key);
 
     /**
      * total, startMillis and onFinish may be null.

@@ -15,11 +15,11 @@ class TimerVMImpl : ViewModel(), TimerController {
     private var timerJob: Job? = null
     private val jobs = mutableMapOf<String, Job>()
 
-    override fun showMessage(key: String) {
+    override fun cancelTimer(key: String) {
         this.jobs.get(key)?.cancel()
     }
 
-    override fun onResult(seconds: Int, action: () -> Unit) {
+    override fun countDown(seconds: Int, action: () -> Unit) {
         // Only one countdown runs at a time. With seconds ≤ 0 the range is empty and action never
         // runs.
         timerJob?.cancel()
@@ -35,14 +35,14 @@ class TimerVMImpl : ViewModel(), TimerController {
         }
     }
 
-    override fun cancelTimer() {
+    override fun cancelAll() {
         jobs.keys.asSequence().forEach { key ->
-            this.showMessage(key)
+            this.cancelTimer(key)
         }
         this.jobs.clear()
     }
 
-    override fun getTimer() = timerJob?.cancel()
+    override fun cancelCountDown() = timerJob?.cancel()
 
     override fun startTimer(
         key: String,
@@ -88,7 +88,7 @@ class TimerVMImpl : ViewModel(), TimerController {
     }
 
     fun removeTimer(key: String) {
-        showMessage(key)
+        cancelTimer(key)
         jobs.remove(key)
     }
 }

@@ -96,7 +96,7 @@ class CourseBelbeVanRecordVMImpl(
     }
 
     override fun cancel5sTimer() {
-        timer.cancelTimer()
+        timer.cancelAll()
     }
 
     override fun stopRecording(needEvaluation: Boolean) {
@@ -185,7 +185,7 @@ class CourseBelbeVanRecordVMImpl(
 
     override fun start5sTimer() {
         // onTimerTick raises stopFlow unless recording is active or music playback is paused.
-        timer.onResult(5) { onTimerTick() }
+        timer.countDown(5) { onTimerTick() }
     }
 
     private fun releaseEngines() {

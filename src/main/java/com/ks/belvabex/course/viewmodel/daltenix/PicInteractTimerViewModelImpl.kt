@@ -22,7 +22,7 @@ class PicInteractTimerViewModelImpl(private val interactUnShows:List<InteractAct
             // A zero or negative delay advances at once, so a run of such entries is reported back
             // to back within one call.
             if (delayDuration > 0) {
-                timerVM.onResult(delayDuration){ advanceInteract() }
+                timerVM.countDown(delayDuration){ advanceInteract() }
             } else {
                 advanceInteract()
             }
@@ -30,7 +30,7 @@ class PicInteractTimerViewModelImpl(private val interactUnShows:List<InteractAct
     }
 
     override fun onPause(){
-        timerVM.getTimer()
+        timerVM.cancelCountDown()
     }
 
     // Stops the timer, reports the current interaction and starts timing the next one
