@@ -620,7 +620,7 @@ class KsPlayerControl(context: Context?) {
                     ad.adUrl!!,
                     -1
                 )
-                mDataSource?.hasPlayedAd(-1)
+                mDataSource?.removeAdsAt(-1)
                 mPlayerStatusListener?.onPlayPause()
             } ?: let {
                 KsPlayerLogUtil.i(" call onSoundPlayComplete No Ad")
@@ -948,7 +948,7 @@ class KsPlayerControl(context: Context?) {
                         it.adId, it.adName, it.adUrl!!,
                         0
                     )
-                    mDataSource?.hasPlayedAd(0)
+                    mDataSource?.removeAdsAt(0)
                     KsPlayerService.playerSrvice?.setNotificationPauseStaus()
                 }
             } else {

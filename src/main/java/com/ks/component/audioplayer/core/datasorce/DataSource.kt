@@ -31,7 +31,7 @@ interface DataSource : Parcelable {
     /**
      * Removes every ad starting at progress; the list's iterator must support remove.
      */
-    fun hasPlayedAd(progress: Int) {
+    fun removeAdsAt(progress: Int) {
         audioAdList?.apply {
             val iterator = iterator() as MutableIterator<AudioAdBean>
             while (iterator.hasNext()) {
