@@ -18,7 +18,7 @@ object WechatTool {
     private val handlerLazy = lazy { WechatLoginHelper }
 
     @JvmStatic
-    fun init(context: Context? = null, handler: Handler?) {
+    fun checkAuth(context: Context? = null, handler: Handler?) {
         val api = createApi(context)
         api?.let {
             this.handler().checkAuth(context, it, handler)
@@ -26,7 +26,7 @@ object WechatTool {
     }
 
     @JvmStatic
-    fun unregister(context: Context?){
+    fun sendAuthRequest(context: Context?){
         val api= createApi(context)
         api?.apply {
             handler().sendAuthRequest(context,this)
