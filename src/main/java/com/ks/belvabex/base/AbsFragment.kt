@@ -109,10 +109,10 @@ abstract class AbsFragment<VB : ViewBinding, VM : BaseViewModel> @JvmOverloads c
      */
     override fun onNetStateChange(netState: NetworkState) {
         super.onNetStateChange(netState)
-        // Shows the loading state, runs the same action as tapping the error view, then calls the
-        // subclass hook.
+        // Shows the content in place of the error view, runs the same action as tapping the error
+        // view, then calls the subclass hook.
         if (netState.connected && netErrorShown) {
-            showLoadingState()
+            dismissLoading()
             onErrorClick()
             onNetworkRetry()
         }

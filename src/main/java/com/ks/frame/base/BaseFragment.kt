@@ -255,7 +255,7 @@ abstract class BaseFragment : Fragment() {
 
     abstract fun getErrorImageRes(): Int
 
-    open fun showLoadingState() {
+    open fun dismissLoading() {
         ensureLoadingLayout().showContent()
     }
 

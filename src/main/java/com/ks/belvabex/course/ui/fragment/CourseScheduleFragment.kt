@@ -97,7 +97,7 @@ class CourseScheduleFragment : AbsFragment<CourseFragmentCourseScheduleBinding, 
         viewModel?.getItemsLiveData()?.observe(this) {
             // 隐藏骨架屏
             skeletonScreen.hide()
-            showLoadingState()
+            dismissLoading()
             it.data?.let { data ->
                 adapter.setNewData(data.toMutableList())
                 if (data.isEmpty()) {

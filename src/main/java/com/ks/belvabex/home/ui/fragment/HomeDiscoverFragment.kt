@@ -421,7 +421,7 @@ class HomeDiscoverFragment : HomeBaseFragment<HomeFragmentDiscoverBinding, HomeN
 
             binding?.refreshContent?.setRefreshing(false)
             hideLoading()
-            showLoadingState()
+            dismissLoading()
             // A result for page 1 scrolls the list back to the top.
             if (state.pageNo == 1) {//第一页，滚动到顶部
                 binding?.rcList?.scrollToPosition(0)

@@ -156,7 +156,7 @@ class HomeGalteRo : AbsFragment<HomeFragmentExpandBinding, HomeExpandViewModelIm
                     it.expandEmpty?.root?.gone()
                     //空白布局没展示就展示loading，不处理布局都是onError展示状态布局
                     if (!it.emptyContainer?.isVisible!!) {
-                        showLoadingState()
+                        dismissLoading()
                     }
                 }
             }

@@ -355,7 +355,7 @@ class HomeUserCourseFragment :
         if (m.courseInfo?.isNotEmpty() == true) {
             binding?.emptyLay?.setGone()
             binding?.clvUserCourse?.setVisible()
-            showLoadingState()
+            dismissLoading()
             userCourseAdapter.setNewData(m.courseInfo?.toMutableList())
             // Note: 垫底空白块要防止被删除
             if (!userCourseAdapter.hasFooterLayout()) {
@@ -367,7 +367,7 @@ class HomeUserCourseFragment :
             // Posted after both the filled and the empty list, and once more from initViews.
             notifyHomeEvent()
         } else {
-            showLoadingState()
+            dismissLoading()
 
             binding?.emptyLay?.setVisible()
             binding?.clvUserCourse?.setGone()

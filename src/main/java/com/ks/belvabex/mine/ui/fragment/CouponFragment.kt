@@ -86,7 +86,7 @@ class CouponFragment : AbsFragment<MineFragmentCouponBinding, MineCouponViewMode
             if (it) {
                 showContent()
             } else {
-                showLoadingState()
+                dismissLoading()
             }
         }
     }

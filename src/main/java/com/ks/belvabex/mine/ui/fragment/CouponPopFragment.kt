@@ -107,7 +107,7 @@ class CouponPopFragment : AbsFragment<MineFragmentCouponPopBinding, MineCouponVi
 
     private fun handleCouponResult(result: CouponListResult?) {
         binding?.refreshContent?.isRefreshing = false
-        showLoadingState()
+        dismissLoading()
         if (result != null) {
             couponList.clear()
             if (!result.couponList.isNullOrEmpty()) couponList.addAll(result.couponList!!)

@@ -145,7 +145,7 @@ class CourseExpandListFragment:
                     skeletonLoader.hide()
                     // Skeleton and content switch together once the first load settles, whether it
                     // finished or failed.
-                    showLoadingState()
+                    dismissLoading()
 
                     //没有选择视频时，取默认视频
                     if(selectedContent==null)
