@@ -81,7 +81,7 @@ class KsPlayerAudioFocusControl(context: Context?) : AudioManager.OnAudioFocusCh
         if (service.isPlaying()) {
             isTransientLoss = transient
             service.setLossAudioFocus(true)
-            service.byOtherApp()
+            service.markInterruptedByOtherApp()
             service.getPlayControl()?.pause()
         }
     }

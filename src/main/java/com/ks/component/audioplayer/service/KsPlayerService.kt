@@ -1246,7 +1246,7 @@ class KsPlayerService : Service() {
     }
 
     //被其他应用中断
-    fun byOtherApp() {
+    fun markInterruptedByOtherApp() {
         mInterrupt = true
     }
 
