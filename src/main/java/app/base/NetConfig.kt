@@ -73,7 +73,7 @@ class NetConfig : NetComponent.Config {
 
     override fun getSignKey() = EnvConfig.getAppKey()
 
-    override fun getSdkType() = EnvConfig.currentEnv
+    override fun getTargetEnv() = EnvConfig.currentEnv
 
     override fun getCacheDirectory(): File {
 

@@ -24,7 +24,7 @@ object NetComponent {
         fun addInterceptors(builder: OkHttpClient.Builder)
         fun getAppSecret(): String
         fun getSignKey(): String
-        fun getSdkType(): Int
+        fun getTargetEnv(): Int
         fun getCacheDirectory(): File
         fun getExtraHeaders(): MutableMap<String, String?>
         fun getHeaders(): MutableMap<String, String>
@@ -88,7 +88,7 @@ object NetComponent {
 
     fun pemPath(): String = config.getConfigPath()
 
-    fun targetEnv(): Int = config.getSdkType()
+    fun targetEnv(): Int = config.getTargetEnv()
 
     fun customInterceptor(builder: OkHttpClient.Builder) {
         config.addInterceptors(builder)
