@@ -14,14 +14,14 @@ public class KsRouter {
     public static class SingletonHolder {
         public static final KsRouter instance = new KsRouter();
 
-        public static KsRouter getInstance2() {
+        public static KsRouter getInstance() {
             return instance;
         }
     }
 
     public static KsRouter getInstance() {
 
-        return SingletonHolder.getInstance2();
+        return SingletonHolder.getInstance();
     }
 
     public KsPostcard build(String path) {
