@@ -221,13 +221,13 @@ class CameraXInterface : CameraController() {
         // used. Both are matched against the MediaRecorder output sizes of the selected lens.
         recordSize?.let {
             videoSize = SizeUtils.selectOptimalSize(
-                Size.fromArray2(map!!.getOutputSizes(MediaRecorder::class.java)),
+                Size.fromArray(map!!.getOutputSizes(MediaRecorder::class.java)),
                 it.width,
                 it.height
             )
         } ?: run {
             videoSize = SizeUtils.selectOptimalSize(
-                Size.fromArray2(map!!.getOutputSizes(MediaRecorder::class.java)),
+                Size.fromArray(map!!.getOutputSizes(MediaRecorder::class.java)),
                 VideoCompressorConfig.TARGET_SIZE.width,
                 VideoCompressorConfig.TARGET_SIZE.height
             )

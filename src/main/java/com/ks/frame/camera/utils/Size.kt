@@ -49,7 +49,7 @@ class Size(var width: Int = 0, var height: Int = 0) : Serializable, Parcelable {
 
         @TargetApi(Build.VERSION_CODES.LOLLIPOP)
         @JvmStatic
-        fun fromArray2(sizes: Array<android.util.Size>?): Array<Size?>? {
+        fun fromArray(sizes: Array<android.util.Size>?): Array<Size?>? {
             if (sizes == null) {
                 return null
             }
