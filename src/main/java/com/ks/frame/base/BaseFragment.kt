@@ -121,7 +121,7 @@ abstract class BaseFragment : Fragment() {
     /**
      * Returns null until rootView is set.
      */
-    fun <T : View> findViewById2(@IdRes id: Int): T? {
+    fun <T : View> findViewInRoot(@IdRes id: Int): T? {
         return rootView?.findViewById(id)
     }
 
