@@ -7,27 +7,27 @@ import com.ks.recordvideo.R
 
 class RecordUIFragmentCustom : RecordUIFragment() {
 
-    private var viewCache2: HashMap<Int, View?>? = null
+    private var viewCache: HashMap<Int, View?>? = null
 
     fun clearViewCache() {
-        if (this.viewCache2 != null) {
-            this.viewCache2!!.clear()
+        if (this.viewCache != null) {
+            this.viewCache!!.clear()
         }
     }
 
     fun getCachedView(id: Int): View? {
-        if (this.viewCache2 == null) {
-            this.viewCache2 = java.util.HashMap()
+        if (this.viewCache == null) {
+            this.viewCache = java.util.HashMap()
         }
         // A null from findViewById is stored too, but reads the same as a miss, so absent ids are
         // looked up again on every call.
-        var view: View? = this.viewCache2!![id]
+        var view: View? = this.viewCache!![id]
         if (view == null) {
             // Before the view exists or after it is destroyed, this returns null and caches
             // nothing.
             val theView = this.view ?: return null
             view = theView.findViewById(id)
-            this.viewCache2!!.put(id, view)
+            this.viewCache!!.put(id, view)
         }
         return view
     }
