@@ -9,7 +9,7 @@ public interface IKsMediaDataSource {
     void close()
             throws IOException;
 
-    int readAt(long paramLong, byte[] paramArrayOfByte, int paramInt1, int paramInt2)
+    int readAt(long position, byte[] buffer, int offset, int size)
             throws IOException;
 
     long getSize()

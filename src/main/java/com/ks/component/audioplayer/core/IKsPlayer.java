@@ -145,7 +145,7 @@ public interface IKsPlayer {
     void setDataSource(FileDescriptor paramFileDescriptor)
             throws IOException, IllegalArgumentException, IllegalStateException;
 
-    void setDataSource(FileDescriptor paramFileDescriptor, long paramLong1, long paramLong2)
+    void setDataSource(FileDescriptor paramFileDescriptor, long offset, long length)
             throws IOException;
 
     void setDataSource(FileDescriptor paramFileDescriptor, String paramString)
@@ -217,7 +217,7 @@ public interface IKsPlayer {
     @Deprecated
     boolean isPlayable();
 
-    void setVolume(float paramFloat1, float paramFloat2);
+    void setVolume(float leftVolume, float rightVolume);
 
     IKsTrackInfo[] getTrackInfo();
 
