@@ -114,8 +114,8 @@ abstract class BaseActivity : AppCompatActivity() {
      * gives false.
      */
     fun isWindowTranslucent(): Boolean {
-        var flag: Boolean
-        flag = false
+        var translucent: Boolean
+        translucent = false
         try {
             val c = Class.forName("com.android.internal.R\$styleable")
             val f = c.getField("Window")
@@ -123,12 +123,12 @@ abstract class BaseActivity : AppCompatActivity() {
             val ta = obtainStyledAttributes(os)
             val m = ActivityInfo::class.java.getMethod("isTranslucentOrFloating", TypedArray::class.java)
             m.setAccessible(true)
-            flag = m.invoke(null, ta) as Boolean
+            translucent = m.invoke(null, ta) as Boolean
             m.setAccessible(false)
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        return flag
+        return translucent
     }
 
 

@@ -265,9 +265,9 @@ class KsPlayerService : Service() {
                 499894,
                 499893 -> {
                     //直接重试 播放重试1次
-                    val playableModel1 = mLastModel
-                    if (playableModel1 != null) {
-                        playableModel1.apply {
+                    val lastModel = mLastModel
+                    if (lastModel != null) {
+                        lastModel.apply {
                             if (TextUtils.isEmpty(trackTags)) {
                                 trackTags = "1"
                                 playTrack(mLastModel, 0, true)

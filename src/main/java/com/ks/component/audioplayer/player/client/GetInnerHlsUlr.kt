@@ -16,11 +16,11 @@ internal suspend fun getInnerHlsUlr(manager: KsPlayerManager, track: Track?, map
 
     KsPlayerLogUtil.i("getInnerHlsUlr $albumId")
     // The lookup gets its own mutable copy, while the caller's map goes unchanged to setHlsUrl.
-    val data1 = mutableMapOf<String, Any>()
+    val paramsCopy = mutableMapOf<String, Any>()
     if (map != null) {
-        data1.putAll(map)
+        paramsCopy.putAll(map)
     }
-    val dataSource = KsPlayerHolder.getDataSource(dataId, eType, albumId, data1)
+    val dataSource = KsPlayerHolder.getDataSource(dataId, eType, albumId, paramsCopy)
 
     // Buffering stop is signalled before the result is checked, so it is sent for errors too.
     manager.mUiHandler?.obtainMessage(KsPlayerManager.TRANSCATION_ONBUFFERINGSTOP)?.sendToTarget()

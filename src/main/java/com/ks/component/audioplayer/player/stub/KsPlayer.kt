@@ -632,10 +632,10 @@ interface KsPlayer : android.os.IInterface {
                     // A presence flag precedes the track. A zero flag passes null to
                     // updateTrackInPlayList.
                     val track = if (data.readInt() != 0) Track.CREATOR.createFromParcel(data) else null
-                    val b = updateTrackInPlayList(track)
+                    val updated = updateTrackInPlayList(track)
                     reply?.writeNoException()
                     // The boolean result is written before the track copy.
-                    reply?.writeInt(if (b) 1 else 0)
+                    reply?.writeInt(if (updated) 1 else 0)
                     // After the result, the possibly changed track is written back behind its own
                     // presence flag.
                     if (track != null) {
@@ -2365,7 +2365,7 @@ interface KsPlayer : android.os.IInterface {
                     "obtain()",
                     "obtain()"
             )
-            var flag = false
+            var interrupted = false
             try {
                 _data.writeInterfaceToken(KsPlayer.DESCRIPTOR)
                 mRemote?.transact(
@@ -2376,14 +2376,14 @@ interface KsPlayer : android.os.IInterface {
                 )
                 _reply.readException()
                 // Only exactly 1 counts as interrupted. A failed call reads as false.
-                flag = _reply.readInt() == 1
+                interrupted = _reply.readInt() == 1
             } catch (e: Exception) {
 
             } finally {
                 _reply.recycle()
                 _data.recycle()
             }
-            return flag
+            return interrupted
         }
 
         override
