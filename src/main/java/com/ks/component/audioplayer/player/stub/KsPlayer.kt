@@ -76,10 +76,10 @@ interface KsPlayer : android.os.IInterface {
     fun getDuration(): Long
     fun stopPlay(): Boolean
     /**
-     * Despite its name, the parameter is the mode string itself. A null string read by the service
-     * falls back to the list mode.
+     * The parameter is the mode string itself. A null string read by the service falls back to
+     * the list mode.
      */
-    fun setPlayMode(toString: String)
+    fun setPlayMode(mode: String)
     /**
      * Through Proxy a null reply or a failed call yields the list mode's string, so callers never
      * see null.
@@ -1268,14 +1268,14 @@ interface KsPlayer : android.os.IInterface {
 
         @kotlin.Throws(android.os.RemoteException::class)
         override
-        fun setPlayMode(toString: String) {
+        fun setPlayMode(mode: String) {
             val _data = android.os.Parcel.obtain()
             val _reply = android.os.Parcel.obtain()
             try {
                 _data.writeInterfaceToken(KsPlayer.DESCRIPTOR)
                 // A null string is not possible here because the parameter is non-null. The Stub
                 // falls back to the list mode only if it reads null.
-                _data.writeString(toString)
+                _data.writeString(mode)
                 mRemote?.transact(KsPlayer.TRANSCATION_SETPLAYMODE, _data, _reply, 0)
                 _reply.readException()
             } catch (e: Exception) {
