@@ -36,12 +36,12 @@ public class AspectFrameLayout extends FrameLayout {
         if (aspectRatio > 0) {
             int widthSize = View.MeasureSpec.getSize(widthMeasureSpec);
             int heightSize = View.MeasureSpec.getSize(heightMeasureSpec);
-            // Despite the names, verticalPadding holds left + right and is removed from and added
-            // back to the width. horizontalPadding does the same for top + bottom and the height.
-            int verticalPadding = getPaddingLeft() + getPaddingRight();
-            int horizontalPadding = getPaddingTop() + getPaddingBottom();
-            widthSize = widthSize - verticalPadding;
-            heightSize = heightSize - horizontalPadding;
+            // horizontalPadding holds left + right and is removed from and added back to the
+            // width. verticalPadding does the same for top + bottom and the height.
+            int horizontalPadding = getPaddingLeft() + getPaddingRight();
+            int verticalPadding = getPaddingTop() + getPaddingBottom();
+            widthSize = widthSize - horizontalPadding;
+            heightSize = heightSize - verticalPadding;
             double ratio = (double) widthSize / (double) heightSize;
             // A mismatch under 1% keeps the given height. Example: 1000×1000 content with ratio
             // 16/9 gives 1.78 / 1.0 − 1 = 0.78, so the height becomes 1000 / 1.78 ≈ 562.
@@ -50,8 +50,8 @@ public class AspectFrameLayout extends FrameLayout {
             }
             // 1073741824 is MeasureSpec.EXACTLY (1 << 30). Both dimensions are forced exact
             // whenever a ratio is set.
-            widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(widthSize + verticalPadding, 1073741824);
-            heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(heightSize + horizontalPadding, 1073741824);
+            widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(widthSize + horizontalPadding, 1073741824);
+            heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(heightSize + verticalPadding, 1073741824);
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
