@@ -120,9 +120,9 @@ class LanvatiaEvaluate(private val lanvatiaEvaluateConfig: LanvatiaEvaluateConfi
         val provisionPath = copyAssetToFile("lanvatia/aiengine.provision", provisionFile)
         val vadFile = File(DiskManagerBase.getInstance().documentDirName, "vad.bin")
         val vadPath = copyAssetToFile("lanvatia/vad.bin", vadFile)
-        // This is a file path inside the log directory, despite the variable name.
-        val logDirPath = DiskManagerBase.getInstance().logDirName + "/LanvatiaLog.txt"
-        println("驰声sdk logpath:$logDirPath")
+        // A file path inside the log directory.
+        val logFilePath = DiskManagerBase.getInstance().logDirName + "/LanvatiaLog.txt"
+        println("驰声sdk logpath:$logFilePath")
 
         val jsonStr = JSONObject().apply {
             put("appKey", lanvatiaEvaluateConfig.appKey)
@@ -137,7 +137,7 @@ class LanvatiaEvaluate(private val lanvatiaEvaluateConfig: LanvatiaEvaluateConfi
             })
             put("prof", JSONObject().apply {
                 put("enable", 1)
-                put("output", logDirPath)
+                put("output", logFilePath)
             })
             put("cloud", JSONObject().apply {
                 put("enable", 1)
