@@ -640,15 +640,15 @@ class KsPlayerManager(context: Context?) {
     }
 
     /**
-     * @param delayTime 毫秒
+     * @param pauseAtMillis 毫秒
      */
-    fun pausePlayInMillis(delayTime: Long) {
+    fun pausePlayInMillis(pauseAtMillis: Long) {
         // Dropped rather than queued when not connected.
         if (!checkConnectionStatus()) {
             return
         }
         try {
-            mPlayerStub?.pausePlayInMillis(delayTime)
+            mPlayerStub?.pausePlayInMillis(pauseAtMillis)
         } catch (e: Exception) {
             e.printStackTrace()
         }
