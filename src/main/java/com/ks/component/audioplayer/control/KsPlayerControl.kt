@@ -105,10 +105,10 @@ class KsPlayerControl(context: Context?) {
             mProgressHandler?.postDelayed(mProgressRunnable!!, 1000)
         }
 
-        adStatus()
+        registerAdCallback()
     }
 
-    private fun adStatus() {
+    private fun registerAdCallback() {
         if (mAdPlayerListener == null) {
             mAdPlayerListener = object : AdCallback {
                 override fun onAdEvent(
