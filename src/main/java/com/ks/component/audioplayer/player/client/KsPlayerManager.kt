@@ -556,7 +556,7 @@ class KsPlayerManager(context: Context?) {
         }
     }
 
-    private fun trackToOther(track: Track?) : Track? {
+    private fun trackIfConnected(track: Track?) : Track? {
        return if (checkConnectionStatus().not()) {
             null
         } else {
@@ -878,10 +878,10 @@ class KsPlayerManager(context: Context?) {
         return if (!isConnectedStatus()) {
             null
         } else if (mCurModel != null && useCache) {
-           trackToOther(mCurModel as Track)
+           trackIfConnected(mCurModel as Track)
         } else {
             try {
-                trackToOther(mPlayerStub?.getTrack(mPlayerStub?.getCurrIndex() ?: -1))
+                trackIfConnected(mPlayerStub?.getTrack(mPlayerStub?.getCurrIndex() ?: -1))
             } catch (e: Exception) {
                 e.printStackTrace()
                 null
