@@ -16,7 +16,7 @@ abstract class OldCacheRoomDatabase : RoomDatabase() {
 
     abstract fun cacheDao(): CacheDao
 
-    private class WordDatabaseCallback : RoomDatabase.Callback() {
+    private class DatabaseOpenCallback : RoomDatabase.Callback() {
 
         /**
          * Runs on every open, not only on creation. It starts a background IO job each time.
@@ -31,7 +31,7 @@ abstract class OldCacheRoomDatabase : RoomDatabase() {
             }
         }
 
-        suspend fun populateDatabase(wordDao: CacheDao) {
+        suspend fun populateDatabase(cacheDao: CacheDao) {
         }
     }
 
@@ -52,7 +52,7 @@ abstract class OldCacheRoomDatabase : RoomDatabase() {
                         OldCacheRoomDatabase::class.java,
                         "ks_cache_database"
                     )
-                        .addCallback(WordDatabaseCallback())
+                        .addCallback(DatabaseOpenCallback())
                         .build()
 
                 // Storing the built database in the volatile field lets later calls skip the lock.
