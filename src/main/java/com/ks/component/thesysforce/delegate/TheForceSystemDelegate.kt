@@ -8,12 +8,12 @@ import java.io.File
 object TheForceSystemDelegate {
 
     interface ForceSystemConfig {
-        fun getH5Host2(): String?
-        fun getVersionName2(): String
+        fun getH5Host(): String?
+        fun getVersionName(): String
         fun optimizeWebviewResource(createJson: JsonObject)
-        fun getAppName2(): String
-        fun getNeedCheckLocalSourceFile2(): List<File>
-        fun getTheForceRootFile2(): File?
+        fun getAppName(): String
+        fun getNeedCheckLocalSourceFile(): List<File>
+        fun getTheForceRootFile(): File?
     }
 
     /**
@@ -40,11 +40,11 @@ object TheForceSystemDelegate {
     }
 
     fun getVersionName(): String {
-        return checkConfig().getVersionName2()
+        return checkConfig().getVersionName()
     }
 
     fun getH5Host(): String? {
-        return checkConfig().getH5Host2()
+        return checkConfig().getH5Host()
     }
 
     fun webviewResourceOptimization(jsonObject: JsonObject) {
@@ -52,14 +52,14 @@ object TheForceSystemDelegate {
     }
 
     fun getAppName(): String {
-        return checkConfig().getAppName2()
+        return checkConfig().getAppName()
     }
 
     fun getNeedCheckLocalSourceFile(): List<File> {
-        return checkConfig().getNeedCheckLocalSourceFile2()
+        return checkConfig().getNeedCheckLocalSourceFile()
     }
 
     fun getTheForceRootFile(): File? {
-        return checkConfig().getTheForceRootFile2()
+        return checkConfig().getTheForceRootFile()
     }
 }
