@@ -383,7 +383,7 @@ abstract class AbsActivity<VB : ViewBinding, VM : BaseViewModel> : BaseVMActivit
         return userInfoProvider.value
     }
 
-    override fun onNetStateChanged2(netState: NetworkState?) {
+    override fun onNetStateChanged(netState: NetworkState?) {
         // A reconnect reloads only when an error state is currently shown.
         if (netState != null && netState.connected && netErrorShown) {
             reloadPage()

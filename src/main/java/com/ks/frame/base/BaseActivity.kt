@@ -94,7 +94,7 @@ abstract class BaseActivity : AppCompatActivity() {
             // The observer is bound to this activity's lifecycle. LiveData removes it on destroy
             // and delivers the current state whenever it becomes active.
             NetworkStateManager.networkState.observe(this, Observer<NetworkState> { netState ->
-                onNetStateChanged2(netState)
+                onNetStateChanged(netState)
             })
         }
         // The order is fixed: initView (it sets the content view), then initData, then initData2,
@@ -319,7 +319,7 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     //并处理网络状态回调
-    open fun onNetStateChanged2(netState: NetworkState?) {}
+    open fun onNetStateChanged(netState: NetworkState?) {}
 
     // Finishes a launcher start that lands on top of an already running task
     private fun finishIfDuplicateLaunch(): Boolean {
