@@ -919,9 +919,9 @@ class KsPlayerControl(context: Context?) {
             mMediaPlayer = setupPlayer()
         } else {
             // An existing player is reset and reused; listeners are attached again only when
-            // getPlayerMode() is false.
+            // isUseSystemPlayer() is false.
             mMediaPlayer?.reset()
-            if (!KsMediaPlayerFactory.getPlayerMode()) {
+            if (!KsMediaPlayerFactory.isUseSystemPlayer()) {
                 registListener()
             }
         }

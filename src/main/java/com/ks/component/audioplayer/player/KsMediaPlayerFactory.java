@@ -15,12 +15,12 @@ public class KsMediaPlayerFactory {
         return getMediaPlayer(context, null);
     }
 
-    public static boolean getPlayerMode() {
+    public static boolean isUseSystemPlayer() {
         return isUseSystemPlayer;
     }
 
-    public static void setPlayerMode(boolean mode) {
-        isUseSystemPlayer = mode;
+    public static void setUseSystemPlayer(boolean useSystemPlayer) {
+        isUseSystemPlayer = useSystemPlayer;
     }
 
 
