@@ -48,10 +48,9 @@ public class AspectFrameLayout extends FrameLayout {
             if (Math.abs(this.aspectRatio / ratio - 1.0d) >= 0.01d) {
                 heightSize = (int) (((double) widthSize) / this.aspectRatio);
             }
-            // 1073741824 is MeasureSpec.EXACTLY (1 << 30). Both dimensions are forced exact
-            // whenever a ratio is set.
-            widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(widthSize + horizontalPadding, 1073741824);
-            heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(heightSize + verticalPadding, 1073741824);
+            // Both dimensions are forced exact whenever a ratio is set.
+            widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(widthSize + horizontalPadding, View.MeasureSpec.EXACTLY);
+            heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(heightSize + verticalPadding, View.MeasureSpec.EXACTLY);
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
