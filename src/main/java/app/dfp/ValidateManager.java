@@ -74,36 +74,36 @@ public class ValidateManager {
         final PackageManager packageManager = cxt.getPackageManager();
 
         String packageName = cxt.getPackageName();
-        // 0 is PackageManager.PERMISSION_GRANTED. Each missing permission is only logged, nothing
-        // is thrown or returned. INTERNET is the only one logged as necessary.
-        if (packageManager.checkPermission("android.permission.INTERNET", packageName) != 0) {
+        // Each missing permission is only logged, nothing is thrown or returned. INTERNET is the only
+        // one logged as necessary.
+        if (packageManager.checkPermission("android.permission.INTERNET", packageName) != PackageManager.PERMISSION_GRANTED) {
             LogUtil.logError("ValidateManager", "Lack necessary permission : android.permission.INTERNET", null);
         }
-        if (packageManager.checkPermission("android.permission.ACCESS_NETWORK_STATE", packageName) != 0) {
+        if (packageManager.checkPermission("android.permission.ACCESS_NETWORK_STATE", packageName) != PackageManager.PERMISSION_GRANTED) {
             LogUtil.logError("ValidateManager", "Lack permission : android.permission.ACCESS_NETWORK_STATE", null);
         }
-        if (packageManager.checkPermission("android.permission.ACCESS_WIFI_STATE", packageName) != 0) {
+        if (packageManager.checkPermission("android.permission.ACCESS_WIFI_STATE", packageName) != PackageManager.PERMISSION_GRANTED) {
             LogUtil.logError("ValidateManager", "Lack permission : android.permission.ACCESS_WIFI_STATE", null);
         }
-        if (packageManager.checkPermission("android.permission.BLUETOOTH", packageName) != 0) {
+        if (packageManager.checkPermission("android.permission.BLUETOOTH", packageName) != PackageManager.PERMISSION_GRANTED) {
             LogUtil.logError("ValidateManager", "Lack permission : android.permission.BLUETOOTH", null);
         }
-        if (packageManager.checkPermission("android.permission.BLUETOOTH_ADMIN", packageName) != 0) {
+        if (packageManager.checkPermission("android.permission.BLUETOOTH_ADMIN", packageName) != PackageManager.PERMISSION_GRANTED) {
             LogUtil.logError("ValidateManager", "Lack permission : android.permission.BLUETOOTH_ADMIN", null);
         }
-        if (packageManager.checkPermission("android.permission.READ_PHONE_STATE", packageName) != 0) {
+        if (packageManager.checkPermission("android.permission.READ_PHONE_STATE", packageName) != PackageManager.PERMISSION_GRANTED) {
             LogUtil.logError("ValidateManager", "Lack permission : android.permission.READ_PHONE_STATE", null);
         }
-        if (packageManager.checkPermission("android.permission.WRITE_EXTERNAL_STORAGE", packageName) != 0) {
+        if (packageManager.checkPermission("android.permission.WRITE_EXTERNAL_STORAGE", packageName) != PackageManager.PERMISSION_GRANTED) {
             LogUtil.logError("ValidateManager", "Lack permission : android.permission.WRITE_EXTERNAL_STORAGE", null);
         }
-        if (packageManager.checkPermission("android.permission.READ_EXTERNAL_STORAGE", packageName) != 0) {
+        if (packageManager.checkPermission("android.permission.READ_EXTERNAL_STORAGE", packageName) != PackageManager.PERMISSION_GRANTED) {
             LogUtil.logError("ValidateManager", "Lack permission : android.permission.READ_EXTERNAL_STORAGE", null);
         }
-        if (packageManager.checkPermission("android.permission.CHANGE_WIFI_STATE", packageName) != 0) {
+        if (packageManager.checkPermission("android.permission.CHANGE_WIFI_STATE", packageName) != PackageManager.PERMISSION_GRANTED) {
             LogUtil.logError("ValidateManager", "Lack permission : android.permission.CHANGE_WIFI_STATE", null);
         }
-        if (packageManager.checkPermission("android.permission.ACCESS_COARSE_LOCATION", packageName) != 0) {
+        if (packageManager.checkPermission("android.permission.ACCESS_COARSE_LOCATION", packageName) != PackageManager.PERMISSION_GRANTED) {
             LogUtil.logError("ValidateManager", "Lack permission : android.permission.ACCESS_COARSE_LOCATION", null);
         }
     }

@@ -43,10 +43,9 @@ public class AutoFitFrameLayout extends FrameLayout {
                 } else {
                     widthSize = (int) (((double) heightSize) * aspectRatio);
                 }
-                // 1073741824 is MeasureSpec.EXACTLY. Padding is added back after fitting the
-                // content box.
-                widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(widthSize + paddingHorizontal, 1073741824);
-                heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(heightSize + paddingVertical, 1073741824);
+                // Padding is added back after fitting the content box.
+                widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(widthSize + paddingHorizontal, View.MeasureSpec.EXACTLY);
+                heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(heightSize + paddingVertical, View.MeasureSpec.EXACTLY);
             }
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);

@@ -121,8 +121,8 @@ public class CameraFocusView extends View {
                 touchListener.onFocus(x, y);
             }
         } else if (event.getPointerCount() >= 2) {
-            // 255 is MotionEvent.ACTION_MASK, which strips the pointer index from the action.
-            switch (event.getAction() & 255) {
+            // ACTION_MASK strips the pointer index from the action.
+            switch (event.getAction() & MotionEvent.ACTION_MASK) {
                 case MotionEvent.ACTION_POINTER_DOWN:
                     // This sets the baseline so the first MOVE compares against the span at the
                     // moment the second finger landed.
