@@ -49,7 +49,7 @@ public class DefaultMediaPickerActions implements MediaPickerActions {
         // interceptor is set or it returns false.
         if (interceptor == null || !interceptor.intercept(context instanceof Activity ? (Activity) context : null, 768, new LimitMessage(max, null, null), null)) {
             // Duration 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(context, "你最多只能选择" + max + "张图片", 0).show();
+            Toast.makeText(context, "你最多只能选择" + max + "张图片", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -62,7 +62,7 @@ public class DefaultMediaPickerActions implements MediaPickerActions {
         // Same as the image tip but with its own code, 769, so the interceptor can tell the two
         // limits apart.
         if (interceptor == null || !interceptor.intercept(context instanceof Activity ? (Activity) context : null, 769, new LimitMessage(max, null, null), null)) {
-            Toast.makeText(context, "你最多只能选择" + max + "个视频", 0).show();
+            Toast.makeText(context, "你最多只能选择" + max + "个视频", Toast.LENGTH_SHORT).show();
         }
     }
 
