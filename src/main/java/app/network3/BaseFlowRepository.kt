@@ -35,13 +35,12 @@ open class BaseFlowRepository : BaseRepository() {
 
     private suspend fun <T> handleCodeImpl(response: BaseResponse<out T>): Any {
         // Codes 1003, 1040, 4008, 4024 and -1 fall through to a DisplayError built from the code
-        // and message; 1001 and every other code pass the response on.
+        // and message; 1001 ends as a DisplayError too; every other code passes the response on.
         val code = correctCode(response)
         when (code) {
             1001 -> {
-                // The callback's result is not used; the response is passed on unchanged
-                NetComponent.tokenCallback?.refreshToken()
-                return response
+                // The error is retryable when the token was refreshed, so the request is sent again
+                return DisplayError(code, correctMessage(response), retryable2 = NetComponent.tokenCallback?.refreshToken() == true)
             }
             1003 -> {
                 withContext(Dispatchers.Main) {
