@@ -9,20 +9,20 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
-import java.util.concurrent.ConcurrentHashMap;
 
 public class PermissionRequestHandler implements PermissionRequester {
 
     /**
      * There is one callback per request code, so reusing a code replaces the earlier callback,
-     * which this class then cannot reach. ConcurrentHashMap rejects null values, so a listener
-     * must be supplied whenever a request actually reaches the system. In this class, entries
-     * leave the map only through cancelRequest.
+     * which this class then cannot reach. The map takes null values, so a request may pass a
+     * null listener. In this class, entries leave the map only through cancelRequest.
      */
-    public Map<Integer, PermissionCallback> pendingCallbacks = new ConcurrentHashMap<>();
+    public Map<Integer, PermissionCallback> pendingCallbacks = Collections.synchronizedMap(new HashMap<>());
 
     @Override
     public void requestPermission(Activity activity,  int requestCode, String permission,  PermissionCallback callback) {
