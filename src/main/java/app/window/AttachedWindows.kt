@@ -31,9 +31,9 @@ class AttachedWindows {
 
         // the parent activity
         val windowIndex = views.indexOfFirst { it == parentDecorView }
-        // If the activity's decor view is not in the list, windowIndex is -1 and this lookup
-        // throws.
-        val parentApplicationToken = params[windowIndex].token
+        // If the activity's decor view is not in the list, windowIndex is -1 and the token is
+        // null.
+        val parentApplicationToken = params.getOrNull(windowIndex)?.token
 
         val childViews = ArrayList<View>()
         params.forEachIndexed { index, param ->
@@ -66,7 +66,7 @@ class AttachedWindows {
 
         // the parent activity
         val windowIndex = views.indexOfFirst { it == parentDecorView }
-        val parentApplicationToken = params[windowIndex].token
+        val parentApplicationToken = params.getOrNull(windowIndex)?.token
 
         // The activity's own window is not excluded here and always matches its own token.
         val tokens = params.map { it.token }.filter { it == parentWindowToken || it == null || it == parentApplicationToken }
