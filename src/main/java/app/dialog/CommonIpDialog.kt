@@ -96,10 +96,10 @@ class CommonIpDialog(
             topIcon?.setImageResource(iconRes)
         } else {
             topIcon?.gone()
-            // This is a non-null cast, so cardContent must exist and have margin layout params,
-            // otherwise it throws. With no icon the card's top margin becomes 0, and nothing here
-            // restores it when a later call passes an icon.
-            var layoutParams = cardContent?.layoutParams as ViewGroup.MarginLayoutParams
+            // A missing cardContent (or a null activity) leaves nothing to change. With no icon the
+            // card's top margin becomes 0, and nothing here restores it when a later call passes an
+            // icon.
+            var layoutParams = cardContent?.layoutParams as ViewGroup.MarginLayoutParams?
             layoutParams?.topMargin = 0
         }
 
