@@ -243,8 +243,8 @@ open class WxShare : SharePlatform, WechatRespListener {
                 0 -> wxMiniObj.miniprogramType = 0
                 1 -> wxMiniObj.miniprogramType = 1
                 2 -> wxMiniObj.miniprogramType = 2
+                else -> wxMiniObj.miniprogramType = 0
             }
-            wxMiniObj.miniprogramType = 0
             // programId fills the mini program's userName, while params.userName fills its page
             // path.
             wxMiniObj.userName = params.programId
