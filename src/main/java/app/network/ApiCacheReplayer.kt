@@ -10,6 +10,7 @@ import okhttp3.Response
 import okhttp3.logging.HttpLoggingInterceptor
 import app.net.SslUtils
 import app.cache.CacheStorage
+import com.ks.component.network.common.NetComponent
 import java.io.IOException
 import java.util.concurrent.TimeUnit
 
@@ -21,7 +22,7 @@ object ApiCacheReplayer {
             .connectTimeout(100, TimeUnit.SECONDS)
             .readTimeout(100, TimeUnit.SECONDS)
             .addInterceptor(HttpLoggingInterceptor().apply {
-                level = HttpLoggingInterceptor.Level.BODY
+                level = if (NetComponent.isOpenLogging) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
             })
             .sslSocketFactory(
                 SslUtils.getSslSocketFactory(),

@@ -3,6 +3,7 @@ package net.braretro
 import app.cache3.CacheManager
 
 import com.ks.component.network.bean.CacheSnapshotBean
+import com.ks.component.network.common.NetComponent
 
 
 import java.io.IOException
@@ -25,7 +26,7 @@ object CacheReplayer {
         builder.connectTimeout(100, TimeUnit.SECONDS)
             .readTimeout(100, TimeUnit.SECONDS)
         val logInterceptor = okhttp3.logging.HttpLoggingInterceptor()
-        logInterceptor.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.BODY)
+        logInterceptor.setLevel(if (NetComponent.isOpenLogging) okhttp3.logging.HttpLoggingInterceptor.Level.BODY else okhttp3.logging.HttpLoggingInterceptor.Level.NONE)
         builder.addInterceptor(logInterceptor)
         // createSocketFactory must run before getTrustManager, because it fills the trust managers
         // that getTrustManager reads.
