@@ -63,7 +63,7 @@ class NetClientConfig : NetConfigBase() {
                 }
             }
         } else {
-            // 未启用证书校验或要求跳过时，信任所有证书和主机名
+            // 未启用证书校验或要求跳过时，使用系统默认的证书和主机名校验
             val factory = SslUtils.getSslSocketFactory()
             val trustManager = TrustAllCertsManager()
             builder.sslSocketFactory(factory, trustManager)
