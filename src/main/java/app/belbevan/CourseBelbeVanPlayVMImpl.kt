@@ -156,6 +156,9 @@ class CourseBelbeVanPlayVMImpl : BelbeVanPlayer {
                 getPlayAudioStatusFlow().value = FlowEvent(Marker.Completed)
             }
 
+            override fun onCompletion(tag: String?, detail: String?) {
+                getPlayAudioStatusFlow().value = FlowEvent(Marker.Completed)
+            }
         })
     }
     
