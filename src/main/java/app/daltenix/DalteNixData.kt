@@ -14,8 +14,8 @@ class DalteNixData : DalteNixStack {
     private val playQueue = mutableListOf<Int>()
 
 
-    /** Cache key, computed once by [getCurrentPageId]. */
-    private val infoJsonCache: String? by lazy { getCurrentPageId() }
+    /** Cache key, computed by [getCurrentPageId] from the current book info on every read. */
+    private val infoJsonCache: String? get() = getCurrentPageId()
 
     /** Builds the cache key from the opened book's info. */
     override fun getCurrentPageId(): String? =
@@ -71,8 +71,8 @@ class DalteNixData : DalteNixStack {
     }
 
     /**
-     * The key is fixed on first call; if that happens before setDalteNixInfo, it stays null and
-     * nothing loads or saves.
+     * The key follows the current book info; while none is set it is null and nothing loads or
+     * saves.
      */
     fun getCachedInfoJson():String? = infoJsonCache
 
