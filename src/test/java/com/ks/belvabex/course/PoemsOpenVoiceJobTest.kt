@@ -31,14 +31,14 @@ class PoemsOpenVoiceJobTest : AppTest() {
         agree()
         signIn()
         val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
         // every audio the pages play lasts a second
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
         // the microphone hears a child: a 300 Hz tone, in real time
         CourseWalk.microphone { true }
         // what CourseDetailListAdapter.onItemClick sends for the server's unit 4103 (course 3101)
         val open = CourseWalk.lessonIntent("5002", "3101", 1, 2, "读一读", "4103")
-        val player = Robolectric.buildActivity(CourseMiddleActivity::class.java, open).setup().get()
+        val lesson = Robolectric.buildActivity(CourseMiddleActivity::class.java, open).setup()
+        val player = lesson.get()
         val shown = mutableListOf<String>()
         // the open-voice page's states (OpenVoiceVM), from its start
         val states = mutableListOf<Int>()
@@ -58,7 +58,18 @@ class PoemsOpenVoiceJobTest : AppTest() {
         // the open-voice page plays its question's voice (state 1) to its end, then records (state 4); after 2.5 s the record button ends it:
         // the recording is evaluated and played back, the feedback shown, and the answer reported with the uploaded recording
         val page = player.supportFragmentManager.fragments.last() as OpenVoiceNormFragment
+        // the microphone is not allowed yet: the page asks for it (record state 4); the child leaves, allows it in the
+        // settings, comes back and taps the note's button
+        assertTrue(idleUntil(15_000) { page.viewModel?.recordState?.value == 4 })
+        lesson.pause()
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        lesson.resume()
+        CourseWalk.tapText(player, "好的")
         assertTrue(idleUntil(15_000) { page.viewModel?.stateLiveData?.value == 4 })
+        // the child leaves while recording and comes back: the page goes on (asks again and records), not stuck paused
+        val left = states.size
+        lesson.pause().resume()
+        assertTrue(idleUntil(15_000) { 4 in states.drop(left) })
         assertTrue(states.indexOf(1) in 0 until states.indexOf(4))
         idleUntil(2500) { false }
         val button = page.requireView().findViewById<View>(R.id.ivFollowReadRecordButtonAnimation)

@@ -231,9 +231,8 @@ class OpenVoiceNormFragment :
 
     /**
      * Resume is skipped entirely while a retained dialog is up. A state of 0 or below, or none
-     * yet, only clears the VM queue. While recordState is 4 nothing runs and resumePending is
-     * kept. Otherwise one held-back pause swallows exactly one onResume call, and the flag is then
-     * cleared.
+     * yet, only clears the VM queue. While recordState is 4 nothing runs. Otherwise one held-back
+     * pause swallows exactly one onResume call. Either way the flag is then cleared.
      */
     fun handleResume() {
         if (dialogRetained) return
@@ -245,8 +244,8 @@ class OpenVoiceNormFragment :
             if (!resumePending) {
                 viewModel?.onResume()
             }
-            resumePending = false
         }
+        resumePending = false
     }
 
     @Subscribe

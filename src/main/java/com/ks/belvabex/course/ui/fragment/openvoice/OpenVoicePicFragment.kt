@@ -476,14 +476,14 @@ class OpenVoicePicFragment : CourseMiddleBaseFragment<CourseFragmentOpenVoicePic
         } else {
             val recording = viewModel?.recordState?.value == 4
             if (!recording) {
-                // pendingResume is consumed only when not recording, so a flag set during
-                // recording survives until a resume that finds recording over.
+                // pendingResume is consumed by this resume, recording or not, so a flag set during
+                // recording never skips a later resume.
                 if (!pendingResume) {
                     viewModel?.onResume()
                 }
-                pendingResume = false
 
             }
+            pendingResume = false
         }
     }
 

@@ -145,12 +145,12 @@ class OpenVoiceVideoFragment : CourseMiddleBaseFragment<CourseFragmentOpenVoiceV
             val isRecording = recordState == 4
             if (!isRecording) {
                 // This consumes the flag set by a pause during recording. The flag is cleared
-                // either way, so only one resume is skipped.
+                // either way, even while recording, so only one resume is skipped.
                 if (!resumePending) {
                     viewModel?.onResume()
                 }
-                resumePending = false
             }
+            resumePending = false
         }
     }
 
