@@ -62,10 +62,10 @@ class CourseWebViewSourceProviderImpl: CourseWebViewSourceProvider {
             null
         }
         mContext?.runOnUiThread {
-            // answer must be a JSON object; this line sits outside the try. The result counts as
-            // correct only when its "answer" field is the string "1".
-            val json = JSONObject(answer)
+            // answer must be a JSON object; one that is not is caught below and shows no dialog. The
+            // result counts as correct only when its "answer" field is the string "1".
             try {
+                val json = JSONObject(answer)
                 val data = Gson().fromJson(dataJson, QuestionInfo::class.java)
                 mContext.showAnswerResultDialog("1" == json.get("answer"),{onDismissDialog(data?.feedback?.feedbackStatus)},  data)
                 // Gets the same feedbackStatus, possibly null, that later goes to onDismissDialog.
