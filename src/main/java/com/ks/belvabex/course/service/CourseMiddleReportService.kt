@@ -99,6 +99,8 @@ class CourseMiddleReportService : Service() {
         Logger.log("开始处理 ErrorInfo $errorInfo")
         if (errorInfo.isAliUploadSuccess == false) {
             viewModel?.uploadFile(File(errorInfo.uploadFilePath),errorInfo.reportQuestionBean)
+        } else {
+            errorInfo.reportQuestionBean?.let { viewModel?.reportQuestionRecord(it) }
         }
     }
 
