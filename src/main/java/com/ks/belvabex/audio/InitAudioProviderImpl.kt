@@ -17,7 +17,7 @@ class InitAudioProviderImpl : InitAudioProvider {
     }
 
     override fun startAudio(mediaId: String) {
-        AudioPlayManager.playAudio()
+        AudioPlayManager.audioVm().getTransportControls().playFromMediaId(mediaId, null)
 
     }
 
@@ -31,7 +31,8 @@ class InitAudioProviderImpl : InitAudioProvider {
     }
 
     /**
-     * Only this check takes an id; pause and stop act on AudioPlayManager without one.
+     * This check takes an album id and startAudio a media id; pause and stop act on
+     * AudioPlayManager without one.
      */
     override fun isPlaying(albumId: String): Boolean {
         return AudioPlayManager.isPlaying(albumId)
