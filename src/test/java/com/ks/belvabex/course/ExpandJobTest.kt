@@ -1,7 +1,10 @@
 package com.ks.belvabex.course
 
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.ks.belvabex.AppTest
 import com.ks.belvabex.base.bean.expand.ExpandClickParams
 import com.ks.belvabex.base.route.KsRouterHelper
@@ -10,6 +13,7 @@ import com.ks.belvabex.course.ui.activity.CourseLearnBoxActivity
 import com.ks.belvabex.course.ui.activity.CourseLearnBoxSingleActivity
 import com.ks.belvabex.home.ui.activity.CommonWebviewActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,6 +46,14 @@ class ExpandJobTest : AppTest() {
         // the collection's name and both of its videos, as the server serves them
         CourseWalk.viewWithText(page, "进阶拓展")
         CourseWalk.viewWithText(page, "春天的故事")
+        // a finger pulling the page down starts no refresh: the page has none, a started one would spin on
+        val refresh = page.findViewById<SwipeRefreshLayout>(R.id.refreshLayout)
+        val now = SystemClock.uptimeMillis()
+        val x = refresh.width / 2f
+        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 10f, 0))
+        for (i in 1..10) refresh.dispatchTouchEvent(MotionEvent.obtain(now, now + 20L * i, MotionEvent.ACTION_MOVE, x, 10f + 40f * i, 0))
+        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now + 250, MotionEvent.ACTION_UP, x, 410f, 0))
+        assertFalse(refresh.isRefreshing)
         // the second video is not on trial and the user has not bought its period: tapping it plays nothing, the buy tip shows
         CourseWalk.tapText(page, "夏天的故事")
         CourseWalk.viewWithText(page, "仅对专属内容开放")

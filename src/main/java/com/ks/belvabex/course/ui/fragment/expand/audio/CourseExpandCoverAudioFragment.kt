@@ -455,7 +455,7 @@ class CourseExpandCoverAudioFragment :
         initToolbarBack()
         initStatusBarPadding()
         // Pull-to-refresh is off. Lists refresh through onRetry or when the page resumes.
-        binding?.refreshLayout?.isEnabled = false
+        binding4?.refreshLayout?.isEnabled = false
         binding4?.ivBack?.setOnClick {
             exitPage()
         }

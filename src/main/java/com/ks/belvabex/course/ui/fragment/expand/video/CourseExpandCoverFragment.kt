@@ -236,7 +236,7 @@ class CourseExpandCoverFragment :
         initTabLayout()
         initToolbar()
 
-        binding?.refreshLayout?.apply {
+        cBinding?.refreshLayout?.apply {
             // 禁用下拉刷新
             isEnabled = false
         }
