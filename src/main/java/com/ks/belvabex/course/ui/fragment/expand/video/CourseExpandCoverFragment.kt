@@ -384,7 +384,7 @@ class CourseExpandCoverFragment :
      * Both getters fall back to the first page when the pager is absent.
      */
     fun getCurrentListFragment() = listFragments.getOrNull(cBinding?.vpExpand?.currentItem ?: 0)
-    fun getCurrentFragment() = listFragments.getOrNull(binding?.vpExpand?.currentItem ?: 0)
+    fun getCurrentFragment() = listFragments.getOrNull(cBinding?.vpExpand?.currentItem ?: 0)
     fun getIndexVideo() = mIndexVideo
     override fun isPurchased(): Boolean = isHiddenBuyLayout
 
