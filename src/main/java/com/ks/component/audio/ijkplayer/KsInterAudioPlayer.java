@@ -68,13 +68,13 @@ public class KsInterAudioPlayer extends KSAudioPlayer {
     @Override
     public void onCartonStartInner() {
         super.onCartonStartInner();
-        notifyOnCartonEnd(0, 0);
+        notifyOnCartonBegin(0, 0);
     }
 
     @Override
     public void onCartonEndInner() {
         super.onCartonEndInner();
-        notifyOnCartonBegin(0, 0);
+        notifyOnCartonEnd(0, 0);
     }
 
     @Override
