@@ -16,11 +16,12 @@ class FileDesDataSource(var resId: String?,
     override var audioAdList: List<AudioAdBean>? = null
 
     /**
-     * Reads resId, descriptor, offset, length, file, then progress, matching writeToParcel.
+     * Reads resId, a descriptor flag and the descriptor if it is set, offset, length, file, then
+     * progress, matching writeToParcel.
      */
     constructor(parcel: Parcel) : this(
         parcel.readString(),
-            parcel.readFileDescriptor()?.fileDescriptor,
+            if (parcel.readInt() != 0) parcel.readFileDescriptor()?.fileDescriptor else null,
         parcel.readLong(),
         parcel.readLong(),
         parcel.readString()
@@ -62,6 +63,7 @@ class FileDesDataSource(var resId: String?,
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(resId)
+        parcel.writeInt(if (fd != null) 1 else 0)
         fd?.apply {
             parcel.writeFileDescriptor(fd)
         }
