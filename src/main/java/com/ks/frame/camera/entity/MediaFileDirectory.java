@@ -98,9 +98,9 @@ public class MediaFileDirectory implements Parcelable {
 
     @Override
     public int hashCode() {
-        // An empty id hashes by name alone, and an empty id plus empty name gives 0. Example: id
-        // "a", name "b" gives 97 * 31 + 98 = 3105.
-        if (TextUtils.isEmpty(id)) {
+        // An empty id or a video directory (equal by name alone) hashes by name alone, and an empty
+        // name then gives 0. Example: photo id "a", name "b" gives 97 * 31 + 98 = 3105.
+        if (TextUtils.isEmpty(id) || type == MediaFile.video) {
             return TextUtils.isEmpty(name) ? 0 : name.hashCode();
         }
 
