@@ -13,11 +13,11 @@ class HandleCnParagraphResult : IHandleResult {
     override fun mapToWordInfoList(result: JSONObject): List<WordInfo> {
         val details = result.optJSONArray("details")
         val list = mutableListOf<List<WordInfo>>()
-        for (i in 0 until details.length()) {
+        for (i in 0 until (details?.length() ?: 0)) {
             val item = details.getJSONObject(i)
             val innerDetails = item.optJSONArray("words")
             val innerList = mutableListOf<WordInfo>()
-            for (ii in 0 until innerDetails.length()) {
+            for (ii in 0 until (innerDetails?.length() ?: 0)) {
                 val innerItem = innerDetails.getJSONObject(ii)
                 val innerWord = innerItem.optString("chn_char")
                 val innerScore = innerItem.optDouble("overall")

@@ -16,7 +16,7 @@ class HandleCnSentenceResult(val coreType: String) : IHandleResult {
     override fun mapToWordInfoList(result: JSONObject): List<WordInfo> {
         val details = result.optJSONArray("details")
         val list = mutableListOf<WordInfo>()
-        for (i in 0 until details.length()) {
+        for (i in 0 until (details?.length() ?: 0)) {
             val value = details.getJSONObject(i)
             val word = getWordByCoreType(coreType, value)
             val score = getScoreByCoreType(coreType, value)
