@@ -29,11 +29,7 @@ class AliPutObject(private val uploadFilePath: String) {
                         override fun onFailure(s: String?) {
                             Logger.e("上传失败--error="+s+"---uploadPath="+uploadFilePath, "upload fail")
                             try {
-                                // A null failure message resumes nothing, leaving the coroutine
-                                // suspended.
-                                if(s != null){
-                                    cont.resumeWithException(RuntimeException(s))
-                                }
+                                cont.resumeWithException(RuntimeException(s))
                             }catch (_: Exception){}
                         }
                         override fun onStart() {
