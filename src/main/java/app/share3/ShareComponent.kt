@@ -101,7 +101,7 @@ object ShareComponent {
         useReferralMode: Boolean
     ) {
         val pvView = ShareView(
-            activity, listOf(18, 19), param, null, null, null
+            activity, listOf(18, 19), param, null, null, null, referId, useReferralMode
         )
         // Every outcome shows a toast, calls o() on the view and clears lastShareUrl. Each outcome
         // has its own message: success, failure, cancel or unsupported type.

@@ -12,6 +12,7 @@ import com.lxj.xpopup.core.BasePopupView
 import app.share.ShareCallback
 import app.share.ShareHelper
 import app.share.ShareParams
+import app.share3.ShareComponent
 
 internal class ShareRvAdapter(
     private val activity: Activity,
@@ -67,10 +68,16 @@ internal class ShareRvAdapter(
             }
 
             // The listener is replaced on every bind, so a recycled holder shares the type it was
-            // last bound to. When mShareDialog is null, only the share runs.
+            // last bound to. When mShareDialog is null, only the share runs. A ShareView in referral
+            // mode shares a page link through ShareComponent.shareChannel with its referral ID.
             itemView.setOnClickListener {
                 mShareDialog?.dismiss()
-                ShareHelper.share(activity,shareType,param,callback)
+                val view = mShareDialog as? ShareView
+                if (view != null && view.useReferralMode && param is ShareParams.PageUrlShareParams) {
+                    ShareComponent.shareChannel(activity, view, shareType, param, view.referId, true)
+                } else {
+                    ShareHelper.share(activity,shareType,param,callback)
+                }
             }
 
         }

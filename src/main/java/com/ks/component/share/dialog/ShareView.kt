@@ -21,6 +21,8 @@ class ShareView(
     val title:String?,
     val subTitle:String?,
     var callback: ShareCallback?,
+    val referId: String? = null,
+    val useReferralMode: Boolean = false,
 ) : BottomPopupView(context) {
     override fun onCreate() {
         // Only MarginLayoutParams get the 15dp bottom margin. Reassigning layoutParams makes the
