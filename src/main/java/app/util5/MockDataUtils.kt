@@ -15,7 +15,8 @@ object MockDataUtils {
      */
     inline fun <reified T> loadAssetData(fileName: String): T? {
         // 读取本地json 文件
-        val assetJson = readAssetText(fileName)?.let { it.trimIndent() }
+        // A missing or empty file reads as "", which gives null here.
+        val assetJson = readAssetText(fileName)?.let { it.trimIndent() }?.takeIf { it.isNotEmpty() }
         // An invalid top-level document throws, since it is parsed outside the try.
         assetJson?.let { jsonString ->
             val gson = Gson()
