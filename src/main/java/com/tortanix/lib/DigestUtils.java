@@ -12,6 +12,9 @@ public class DigestUtils {
    public static final char[] HEX_DIGITS =
            {'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'A', 'B', 'C', 'D', 'E', 'F'};
 
+   public static final char[] HEX_DIGITS_LOWER =
+           {'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f'};
+
    public static final char[] EMPTY_DIGITS = {};
 
    /**
@@ -24,7 +27,7 @@ public class DigestUtils {
        if (bytes == null) {
            return "";
        }
-       char[] hexDigits = upperCase ? HEX_DIGITS : EMPTY_DIGITS;
+       char[] hexDigits = upperCase ? HEX_DIGITS : HEX_DIGITS_LOWER;
        int bytesLength = bytes.length;
        if (bytesLength <= 0) {
            return "";
