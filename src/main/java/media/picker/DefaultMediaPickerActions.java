@@ -100,12 +100,12 @@ public class DefaultMediaPickerActions implements MediaPickerActions {
             public void onStart() {
                 // Loading goes through the registry's current actions, so replaced actions get
                 // these calls too.
-                ServiceRegistry.getCurrentOrDefault().getActions().showLoading((FragmentActivity) activity, false);
+                ServiceRegistry.getCurrentOrDefault().getActions().showLoading((FragmentActivity) activity, true);
             }
 
             @Override // media.compress.CompressCallback
             public void onFinish(List<MediaData> mediaList) {
-                ServiceRegistry.getCurrentOrDefault().getActions().showLoading((FragmentActivity) activity, true);
+                ServiceRegistry.getCurrentOrDefault().getActions().showLoading((FragmentActivity) activity, false);
                 // The caller's callback gets the list only after the loading state has been
                 // updated.
                 callback.onFinish(mediaList);
