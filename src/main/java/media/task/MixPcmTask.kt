@@ -43,7 +43,7 @@ class MixPcmTask(
             sourcePath, srcPCMPath, sampleRate
                 ?: 16000, channels
                 ?: 1, outputPath,
-            probeMedia.audioBean.sampleRate, probeMedia.audioBean.sampleRate
+            probeMedia.audioBean.sampleRate, probeMedia.audioBean.channels
         )
     }
 
