@@ -17,7 +17,7 @@ public class ScanResult {
     public float ratio;
 
     public int fileCount;
-    public int totalSize;
+    public long totalSize;
     public int audioCount;
     public int videoCount;
     public int documentCount;

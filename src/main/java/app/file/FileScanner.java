@@ -16,7 +16,7 @@ public class FileScanner {
     
     public Map<String, Set<String>> categoryExtensions;
     public int fileCount;
-    public int totalSize;
+    public long totalSize;
     public ConcurrentHashMap<String, Integer> categoryCounts;
     
     public FileScanner() {
@@ -45,7 +45,7 @@ public class FileScanner {
             // Every regular file counts toward fileCount and totalSize, whether it matched a
             // category or not.
             ++this.fileCount;
-            this.totalSize += (int) f.length();
+            this.totalSize += f.length();
             if (!isMatched) {
                 categoryCounts.put("others", categoryCounts.get("others") + 1);
             }
@@ -73,7 +73,7 @@ public class FileScanner {
                         }
                     }
                     ++this.fileCount;
-                    this.totalSize += (int) fi.length();
+                    this.totalSize += fi.length();
                     if (!isMatched) {
                         categoryCounts.put("others", categoryCounts.get("others") + 1);
                     }
