@@ -1,5 +1,7 @@
 package me.hgj.jetpackmvvm.callback.livedata.event
 
+import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
@@ -30,14 +32,14 @@ class EventLiveData<T> : MutableLiveData<T?>() {
     private var allowNull: Boolean = false
     private var timeoutMillis: Int = 1000
     /**
-     * One Timer per instance. Its tasks run on a background thread, so the sticky timeout path
-     * clears the value with postValue rather than setValue.
+     * One Timer per instance. Its tasks run on a background thread and hand the timeout to the
+     * main thread, so the flags are only touched there and a replaced task does nothing.
      */
     private val timer: Timer = Timer()
     private var sticky: Boolean = true
 
     /**
-     * Runs on the timer thread once timeoutMillis passes without a newer setValue.
+     * Runs on the main thread once timeoutMillis passes without a newer setValue.
      */
     private fun handleTimeout() {
         if (sticky) {
@@ -45,7 +47,7 @@ class EventLiveData<T> : MutableLiveData<T?>() {
             //suppressNext置为true（抑制下一次，在observer回调中会进行复位操作）
             suppressNext = true
             //清空当前值，这次null派发会在observer回调中被拦截
-            super.postValue(null)
+            setValue(null)
         } else {
             //如果没有设置消息粘性，则设置Event已处理过或被消费，等待下次派发
             consumed = true
@@ -92,8 +94,8 @@ class EventLiveData<T> : MutableLiveData<T?>() {
     override fun setValue(value: T?) {
         //消息为空且不允许抛出null，且不是超时清空时，直接拦截
         if (!allowNull && value == null && !suppressNext) {
-            // A plain null is dropped with no dispatch and no timer. The null posted by
-            // handleTimeout gets through because suppressNext is set.
+            // A plain null is dropped with no dispatch and no timer. The null that
+            // handleTimeout sets gets through because suppressNext is set.
             return
         }
         //有新的消息事件，标记为未消费
@@ -113,7 +115,7 @@ class EventLiveData<T> : MutableLiveData<T?>() {
         val task : TimerTask = object : TimerTask() {
             override fun run() {
                 //消息维持时间结束后处理超时
-                handleTimeout()
+                Handler(Looper.getMainLooper()).post { if (timeoutTask === this) handleTimeout() }
             }
         }
         timeoutTask = task
