@@ -101,6 +101,9 @@ class EventLiveData<T> : MutableLiveData<T?>() {
         //有新的消息事件，标记为未消费
         consumed = false
         delivering = false
+        // A new value is not the timeout's null: a suppress left by a timeout while no observer was
+        // active must not drop it.
+        if (value != null) suppressNext = false
         // The flags are reset first because super.setValue calls active wrappers synchronously,
         // and those wrappers read them.
         super.setValue(value)
