@@ -56,6 +56,12 @@ class FollowSingJobTest : AppTest() {
         val video = { CourseBelbeVanItemVideoView.getPlayer(player)!!.player.state?.mDataSource?.url.orEmpty() }
         assertTrue(idleUntil(20_000) { shown.requireView().isShown && turned.size == 3 && video().endsWith("/files/video/60071-3bgm.mp4") })
         assertEquals(listOf("60071-1", "60071-2", "60071-3"), turned)
+        // a segment whose lyric file gives no lines ("月亮船，摇呀摇" without its file) is split by character: each piece's
+        // position is its character's place in the lyric text shown, past the comma too
+        val lyric = shown.viewModel!!.lrcParserVM
+        shown.viewModel!!.startParseLrc(shown.viewModel!!.getOptionList()!![0].copy(lrcUrl = null))
+        assertTrue(idleUntil { lyric.lrcList?.size == 6 })
+        assertEquals(lyric.lrcList!!.map { it.content.take(1) }, lyric.lrcList!!.map { lyric.lrcText.substring(it.positionInLrcs, it.positionInLrcs + it.lrcLength) })
         // the merge button before any take only asks for one (nothing is merged); the takes after it are scored all the same
         val vm = shown.viewModel!!
         shown.requireView().findViewById<View>(R.id.btnMerge).performClick()

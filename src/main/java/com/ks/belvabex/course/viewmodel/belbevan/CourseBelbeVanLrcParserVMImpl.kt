@@ -116,7 +116,8 @@ class CourseBelbeVanLrcParserVMImpl : ViewModel(), CourseBelbeVanLrcParserVM {
     private fun splitLrcIntoChars() {
         val stringBuilder = StringBuilder()
         lrcText.forEach {
-            // Whitespace gets no segment and is not counted in the positions.
+            // Whitespace gets no segment, is not counted in the positions and is left out of
+            // lrcText.
             if (it.toString().isNotEmpty() && !it.toString().isBlank()) {
                 if (it.isLetterOrDigit()) {
                     lrcList?.add(
@@ -131,14 +132,15 @@ class CourseBelbeVanLrcParserVMImpl : ViewModel(), CourseBelbeVanLrcParserVM {
                     stringBuilder.append(it.toString())
                 } else {
                     // Punctuation is appended to the previous segment's content, leaving its
-                    // length and the positions unchanged. For example, "你好。" gives "你" (0,1) and
-                    // "好。" (1,1). Only punctuation with no segment before it gets a segment of its
-                    // own.
+                    // length unchanged; it still counts in the positions of later segments. For
+                    // example, "你好，世界" gives "你" (0,1), "好，" (1,1), "世" (3,1) and "界" (4,1).
+                    // Only punctuation with no segment before it gets a segment of its own.
                     lrcList?.lastOrNull()?.let { _ ->
                         //标点符号前才需要拼接
                         lrcList?.lastOrNull()?.apply {
                             content = content.plus(it)
                         }
+                        stringBuilder.append(it.toString())
                     } ?: let {
                         lrcList?.add(
                             LrcInfo(
@@ -154,6 +156,8 @@ class CourseBelbeVanLrcParserVMImpl : ViewModel(), CourseBelbeVanLrcParserVM {
                 }
             }
         }
+        // Positions index this text, so lrcText drops the whitespace as they do.
+        lrcText = stringBuilder.toString()
     }
 
     /**
