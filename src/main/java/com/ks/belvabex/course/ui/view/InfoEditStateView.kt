@@ -23,10 +23,12 @@ class InfoEditStateView(private val editText: EditText) {
     fun bindText(text: String?, changeBlock: (String?) -> Unit) {
         with(editText) {
             isEnabled = true
-            // The text is set before the watcher is attached, so the initial text does not reach
-            // changeBlock or switch the background.
+            // The watcher of an earlier bind, kept in the tag, is removed first, so the text set
+            // here reaches no earlier changeBlock. The text is set before the new watcher is
+            // attached, so the initial text does not reach changeBlock or switch the background.
+            (tag as? TextWatcher)?.let { removeTextChangedListener(it) }
             setText(text)
-            addTextChangedListener(EditTextWatcher(this, changeBlock))
+            tag = EditTextWatcher(this, changeBlock).also { addTextChangedListener(it) }
             // 获得焦点时将光标移到末尾
             setOnFocusChangeListener { _, hasFocus ->
                 if (hasFocus) {
