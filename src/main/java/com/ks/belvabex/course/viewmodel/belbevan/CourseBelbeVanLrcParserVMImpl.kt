@@ -295,7 +295,7 @@ class CourseBelbeVanLrcParserVMImpl : ViewModel(), CourseBelbeVanLrcParserVM {
                     spannableString.setSpan(
                         ForegroundColorSpan(inactiveColor),
                         end,
-                        spannableString.lastIndex,
+                        spannableString.length,
                         Spannable.SPAN_INCLUSIVE_EXCLUSIVE
                     )
                 }
