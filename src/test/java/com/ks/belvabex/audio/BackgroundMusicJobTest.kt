@@ -16,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job 28, background music: the app's music provider comes through its route; the settings switch shows the stored "off", turning it on stores "on" and plays the music, turning it off again stores "off" and stops it; a stop lets go of the wake lock. */
+/** Job 28, background music: the app's music provider comes through its route; the settings switch shows the stored "off", turning it on stores "on" and plays the music, turning it off again stores "off" and stops it (and stores "off" when nothing plays); a stop lets go of the wake lock. */
 @RunWith(RobolectricTestRunner::class)
 class BackgroundMusicJobTest : AppTest() {
 
@@ -49,5 +49,8 @@ class BackgroundMusicJobTest : AppTest() {
         BaseAbsApplication.INSTANCE.stopMusic()
         assertTrue(idleUntil { !music.isPlayerPlaying() })
         assertFalse(music.wakeLock!!.isHeld)
+        // off while nothing plays: "off" is still stored
+        (switch as Checkable).toggle()
+        assertTrue(idleUntil { !(switch as Checkable).isChecked && BaseAbsApplication.stateHolder.isBgMusicOff() })
     }
 }

@@ -162,11 +162,9 @@ class SettingFragment : AbsFragment<MineFragmentSettingBinding, MineSettingViewM
                 BaseAbsApplication.stateHolder.setBgMusicOff(false)
                 musicProvider?.start()
             } else {
-                // Unchecking saves the off state only if music is playing at that moment.
-                // Otherwise the stored state is left unchanged even though the switch now reads
-                // off.
+                // Unchecking always saves the off state; music is paused only if it is playing.
+                BaseAbsApplication.stateHolder.setBgMusicOff(true)
                 if (musicProvider?.isPlaying() == true) {
-                    BaseAbsApplication.stateHolder.setBgMusicOff(true)
                     musicProvider?.pause()
                 }
             }
