@@ -10,7 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 14: the plan tab of a signed-in user shows a card of each course they own; tapping a card opens its level list. */
+/** Job 14: the plan tab of a signed-in user shows a card of each course they own; its audio tab shows the audio plan; tapping a card opens its level list. */
 @RunWith(RobolectricTestRunner::class)
 @OptIn(androidx.paging.ExperimentalPagingApi::class)
 class PlanJobTest : AppTest() {
@@ -27,6 +27,11 @@ class PlanJobTest : AppTest() {
         val plan = main.supportFragmentManager.fragments.first { it is HomePlanFragment }.requireView()
         assertTrue(idleUntil { texts(plan).contains("阅读启蒙体验课") })
         assertTrue(texts(plan).none { it.contains("阅读进阶系统课") })
+        // the audio tab shows the audio plan's albums; the video tab brings the courses back
+        plan.findViewById<View>(com.ks.belvabex.home.R.id.tvAudio).performClick()
+        assertTrue(idleUntil { texts(plan).contains("睡前故事") })
+        plan.findViewById<View>(com.ks.belvabex.home.R.id.tvVideo).performClick()
+        assertTrue(idleUntil { texts(plan).contains("阅读启蒙体验课") })
 
         CourseWalk.tapText(main, "阅读启蒙体验课", plan)
         var next = nextStarted()

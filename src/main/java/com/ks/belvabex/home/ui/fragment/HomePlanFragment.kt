@@ -83,9 +83,9 @@ class HomePlanFragment : HomeBaseFragment<HomeFragmentPlanBinding, HomeUserCours
 
     /**
      * Reading videoFragment here forces the lazy instance at construction time. Pager positions
-     * index this list directly.
+     * index this list directly: 0 is the video plan, 1 the audio plan.
      */
-    private val fragments = listOf<Fragment>(getVideoFragment())
+    private val fragments = listOf<Fragment>(getVideoFragment(), HomePlanAudioFragment.newInstance())
 
     //标记是否需要触发下载动画
     private var needDownload: Boolean = true
