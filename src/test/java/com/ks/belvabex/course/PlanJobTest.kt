@@ -30,6 +30,7 @@ class PlanJobTest : AppTest() {
         // the audio tab shows the audio plan's albums; the video tab brings the courses back
         plan.findViewById<View>(com.ks.belvabex.home.R.id.tvAudio).performClick()
         assertTrue(idleUntil { texts(plan).contains("睡前故事") })
+        assertEquals(19f, plan.findViewById<android.widget.TextView>(com.ks.belvabex.home.R.id.tvAudio).textSize / plan.resources.displayMetrics.scaledDensity)
         plan.findViewById<View>(com.ks.belvabex.home.R.id.tvVideo).performClick()
         assertTrue(idleUntil { texts(plan).contains("阅读启蒙体验课") })
 

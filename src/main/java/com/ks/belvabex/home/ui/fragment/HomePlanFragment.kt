@@ -415,7 +415,16 @@ class HomePlanFragment : HomeBaseFragment<HomeFragmentPlanBinding, HomeUserCours
         TrackPoint.trackWithMap("leduPlan", "show", "", false)
     }
 
-    fun onTabOneSelected() {}
+    fun onTabOneSelected() {
+        binding?.tvAudio?.apply {
+            setTextColor(color(com.ks.component.ui.R.color.ui_color_ff28262a))
+            textSize = 19f
+        }
+        binding?.tvVideo?.apply {
+            setTextColor(color(com.ks.component.ui.R.color.ui_color_ff939294))
+            textSize = 15f
+        }
+    }
 
     private fun onFirstPageSelected() {
         updateTabTextStyles()
