@@ -17,6 +17,7 @@ object LoadingHelper {
     fun show(activity: Activity, flag: Int = 0) {
         if (activity.isFinishing || dialog?.isShowing == true) return
         dialog = Dialog(activity).apply {
+            setOwnerActivity(activity)
             setContentView(ProgressBar(activity))
             setCancelable(false)
             show()
