@@ -206,7 +206,7 @@ public class KsAudioPlayerSeekBar extends View {
             thirdTrack.setBounds(trackMarginLeft, 0, secondProgressX - trackMarginLeft - trackMarginRight, trackHeight);
             thirdTrack.draw(canvas);
         }
-        if (ticks != null && ticks.size() > 0) {
+        if (ticks != null && ticks.size() > 0 && max != min) {
             for (int i = 0; i < ticks.size(); i++) {
                 // Ticks are in seconds and use the same linear mapping as the thumb.
                 int tickX = (int) (trackLength * (ticks.get(i) - min) / (max - min));
