@@ -484,11 +484,13 @@ public class KsAudioPlayerSeekBar extends View {
 
     public void setThumbTextColor(@ColorInt int color) {
         this.thumbTextColor = color;
+        paint.setColor(color);
         invalidate();
     }
 
     public void setThumbTextSize(int size) {
         this.thumbTextSize = size;
+        paint.setTextSize(size);
     }
 
     public void setThumbWidth(int thumbWidth) {
