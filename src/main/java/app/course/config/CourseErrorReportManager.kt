@@ -10,10 +10,9 @@ import com.ks.belvabex.course.model.bean.CourseReportQuestionBean
 
 object CourseErrorReportManager {
     /**
-     * Built once, when this object is first used. A later change of user id leaves the key
-     * unchanged.
+     * Built on each use from the current user id, so each user's errors stay under their own key.
      */
-    val storageKey = "KEY_COURSE_ERROR_INFO" + getCurrentUserId()
+    val storageKey get() = "KEY_COURSE_ERROR_INFO" + getCurrentUserId()
 
     fun getCachedErrors(): MutableList<CourseMiddleErrorInfo>? {
         return try {
