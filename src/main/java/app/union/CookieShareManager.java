@@ -35,7 +35,7 @@ public class CookieShareManager {
         }
         for (String pair : cookies.split(";")) {
             if (!TextUtils.isEmpty(pair)) {
-                String[] split = pair.split("=");
+                String[] split = pair.split("=", 2);
                 if (split.length == 2) {
                     hashMap.put(split[0].trim(), split[1]);
                 }
