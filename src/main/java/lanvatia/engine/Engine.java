@@ -321,7 +321,7 @@ public final class Engine {
         return true;
     }
 
-    public static boolean deleteFile(File file) {
+    public static boolean setLogFile(File file) {
         return AILogger.setLogFile2(file);
     }
 
