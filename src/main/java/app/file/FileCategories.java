@@ -14,7 +14,7 @@ public class FileCategories {
 
     static {
         // Entries must be lowercase and have no dot, because the scanner lowercases the text after
-        // the first dot. An extension placed in two sets is counted under whichever category the
+        // the last dot. An extension placed in two sets is counted under whichever category the
         // HashMap iterates first.
         Set<String> videoExtensions = new HashSet<>();
         videoExtensions.add("mp4");

@@ -33,9 +33,9 @@ public class FileScanner {
         if (f.isFile()) {
             isMatched = false;
             for (Map.Entry<String, Set<String>> entry : categoryExtensions.entrySet()) {
-                // The extension is everything after the first dot, lowercased: "a.tar.GZ" gives
-                // "tar.gz", and a name with no dot is used whole.
-                String extension = f.getName().substring(f.getName().indexOf(".") + 1).toLowerCase();
+                // The extension is everything after the last dot, lowercased: "a.tar.GZ" gives
+                // "gz", and a name with no dot is used whole.
+                String extension = f.getName().substring(f.getName().lastIndexOf(".") + 1).toLowerCase();
                 if (entry.getValue().contains(extension)) {
                     categoryCounts.put(entry.getKey(), categoryCounts.get(entry.getKey()) + 1);
                     isMatched = true;
@@ -65,7 +65,7 @@ public class FileScanner {
                 if (!fi.isDirectory()) {
                     isMatched = false;
                     for (Map.Entry<String, Set<String>> entry : categoryExtensions.entrySet()) {
-                        String extension = fi.getName().substring(fi.getName().indexOf(".") + 1).toLowerCase();
+                        String extension = fi.getName().substring(fi.getName().lastIndexOf(".") + 1).toLowerCase();
                         if (entry.getValue().contains(extension)) {
                             categoryCounts.put(entry.getKey(), categoryCounts.get(entry.getKey()) + 1);
                             isMatched = true;
