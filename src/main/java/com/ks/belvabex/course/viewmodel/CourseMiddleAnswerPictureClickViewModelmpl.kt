@@ -25,7 +25,7 @@ class CourseMiddleAnswerPictureClickViewModelmpl : CourseMiddleAnswerPictureClic
     private val clickListData: MutableLiveData<List<Int>> = MutableLiveData()
     private val optionData: MutableLiveData<ImageClickOption> = MutableLiveData()
     /**
-     * Stays -1 until feedback audio is first prepared; resetCountdown then sets it to 1000.
+     * Stays -1 until feedback audio first completes; resetCountdown then sets it to 1000.
      */
     private val countdownData: MutableLiveData<Long> = MutableLiveData(-1L)
     private val stemLoadingData: MutableLiveData<Boolean> = MutableLiveData(false)
@@ -41,7 +41,7 @@ class CourseMiddleAnswerPictureClickViewModelmpl : CourseMiddleAnswerPictureClic
     private var guideJob: Job? = null
 
     /**
-     * Runs whenever feedback audio is prepared or switches source. It clears the music playlist
+     * Runs whenever feedback audio completes or switches source. It clears the music playlist
      * before restarting the countdown at 1000.
      */
     fun resetCountdown() {
@@ -196,7 +196,7 @@ class CourseMiddleAnswerPictureClickViewModelmpl : CourseMiddleAnswerPictureClic
                     val audioPath = PathUtils.resolvePath(feedback.feedbackAudioLocalPath, feedback.feedbackAudioUrl)
                     if (audioPath != null) {
                         MusicPlayerManager.playMedia(audioPath, "-1", 0, object : AudioPlayerListenerAdapter() {
-                            override fun onPrepare(sourceId: String?, url: String?) {
+                            override fun onCompletion(sourceId: String?, url: String?) {
                                 resetCountdown()
                             }
 
