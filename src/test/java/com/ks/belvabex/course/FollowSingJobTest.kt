@@ -2,6 +2,8 @@ package com.ks.belvabex.course
 
 import android.Manifest
 import android.os.Bundle
+import android.text.Spanned
+import android.text.style.ForegroundColorSpan
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -10,6 +12,7 @@ import com.ks.belvabex.AppTest
 import com.ks.belvabex.course.ui.activity.CourseMiddleActivity
 import com.ks.belvabex.course.ui.fragment.CourseMiddleBelbeVanFragment
 import com.ks.belvabex.course.ui.view.CourseBelbeVanItemVideoView
+import com.ks.belvabex.course.ui.view.belbevan.CourseBelbeVanBottomViewWithLrc
 import com.google.gson.JsonParser
 import com.zhpan.bannerview.BannerViewPager
 import java.io.File
@@ -75,6 +78,16 @@ class FollowSingJobTest : AppTest() {
         assertTrue(idleUntil(10_000) { vm.recordsByVideoId["60071-3"]?.score != null })
         val take = vm.recordsByVideoId.values.single()
         assertTrue(File(take.audioFilePath!!).length() > 0 && take.score!! < 60)
+        // the scored take colours each word of the lyric shown; a second take of the same segment colours them all again
+        val lyricLine = { (shown.menuView as CourseBelbeVanBottomViewWithLrc).tvCourseLrc.text }
+        val wordsColoured = { line: CharSequence -> (line as? Spanned)?.let { t -> lyric.lrcList!!.count { w -> t.getSpans(0, t.length, ForegroundColorSpan::class.java).any { t.getSpanStart(it) == w.positionInLrcs && t.getSpanEnd(it) == w.positionInLrcs + w.lrcLength } } } ?: 0 }
+        assertTrue(idleUntil { wordsColoured(lyricLine()) == 6 })
+        val firstLine = lyricLine()
+        shown.onRecordClick()
+        assertTrue(idleUntil { vm.recordVM.isRecordingActive() })
+        shown.onRecordClick()
+        assertTrue(idleUntil(10_000) { vm.recordsByVideoId["60071-3"] !== take })
+        assertTrue(idleUntil { lyricLine() !== firstLine && wordsColoured(lyricLine()) == 6 })
         // on the last segment the merge button offers to merge although the first sung segment has no take; "yes" uploads the
         // take and has the video cloud lay it on the song's video; the clip's preview shows only then, and its "next" reports
         // the cloud's clip as the answer

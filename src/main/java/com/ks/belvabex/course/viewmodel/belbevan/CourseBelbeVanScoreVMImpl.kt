@@ -257,12 +257,9 @@ class CourseBelbeVanScoreVMImpl(private val label: QuestionInfo?) : ViewModel(),
                     val wordEvaluation = wordsList?.getOrElse(index) {
                         null
                     }
-                    // Only words explicitly marked false are coloured, and each is then flagged so
-                    // that repeated calls never restyle it. A word whose flag is null is skipped.
-                    if (wordInfo.hasScored == false) {
-                        sentenceSpan = applyWordHighlight(sentenceSpan, wordInfo, wordEvaluation)
-                        wordInfo.hasScored = true
-                    }
+                    // Every word is coloured on the freshly built span, then flagged as scored.
+                    sentenceSpan = applyWordHighlight(sentenceSpan, wordInfo, wordEvaluation)
+                    wordInfo.hasScored = true
                 }
             }
         }
