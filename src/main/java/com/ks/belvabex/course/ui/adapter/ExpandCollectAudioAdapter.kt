@@ -79,6 +79,10 @@ class ExpandCollectAudioAdapter : PagingDataAdapter<ExpandCollectContent, BaseVi
                 // falls back to the unselected style.
                 if (isSelected && canPlay) {
                     ivCover?.visible()
+                    tvTitle?.setTextColor(color(UiR.color.ui_color_ff6f15))
+                    grpData?.setStrokeColor(color(UiR.color.ui_color_ffa917))
+                    grpData?.setStrokeWidth(grpData.dip2px(0.96f))
+                    ivCoverIcon.setImageResource(R.drawable.course_item_expand_play_icon)
                 } else {
                     applyUnselectedStyle(tvTitle, grpData)
                 }
