@@ -38,8 +38,7 @@ public class MediaFileDirectory implements Parcelable {
 
 
     /**
-     * Expected to be MediaFile.photo or MediaFile.video. The parcel does not carry this field, so
-     * a copy read back always has -1.
+     * Expected to be MediaFile.photo or MediaFile.video.
      */
     public int type = -1;
 
@@ -209,6 +208,7 @@ public class MediaFileDirectory implements Parcelable {
         parcel.writeString(this.name);
         parcel.writeLong(this.dateAdded);
         parcel.writeByte((byte) (this.selected ? 1 : 0));
+        parcel.writeInt(this.type);
         parcel.writeList(this.mediaFiles);
     }
 
@@ -230,6 +230,7 @@ public class MediaFileDirectory implements Parcelable {
         this.name = parcel.readString();
         this.dateAdded = parcel.readLong();
         this.selected = parcel.readByte() != 0;
+        this.type = parcel.readInt();
         this.mediaFiles = new java.util.ArrayList();
         parcel.readList(this.mediaFiles, MediaFile.class.getClassLoader());
     }
