@@ -192,11 +192,16 @@ public class Camera2Wrap extends CameraWrapBase {
                     Image.Plane[] planes = image.getPlanes();
                     long time2 = mBaseTime.getCurrentTimeMs();
                     ((Buffer) buffer).clear();
-                    // Planes are appended in plane order with no stride handling. If they hold
-                    // more bytes than the buffer, put throws, the catch prints it, and the frame
-                    // is dropped.
-                    for (Image.Plane plane : planes) {
-                        buffer.put(plane.getBuffer());
+                    // Planes are appended in plane order (Y, U, V), each packed: only its own
+                    // pixels are copied, skipping row padding and the interleaved chroma bytes.
+                    for (int i = 0; i < planes.length; i++) {
+                        ByteBuffer src = planes[i].getBuffer();
+                        int shift = i == 0 ? 0 : 1, rowStride = planes[i].getRowStride(), pixelStride = planes[i].getPixelStride();
+                        for (int row = 0; row < mVideoHeight >> shift; row++) {
+                            for (int col = 0; col < mVideoWidth >> shift; col++) {
+                                buffer.put(src.get(row * rowStride + col * pixelStride));
+                            }
+                        }
                     }
                     ((Buffer) buffer).flip();
                     time2 = mBaseTime.getCurrentTimeMs();
