@@ -2,6 +2,7 @@ package com.ks.component.audioplayer.core.datasorce
 
 import android.os.Parcel
 import android.os.Parcelable
+import android.system.Os
 import java.io.FileDescriptor
 
 /**
@@ -21,7 +22,8 @@ class FileDesDataSource(var resId: String?,
      */
     constructor(parcel: Parcel) : this(
         parcel.readString(),
-            if (parcel.readInt() != 0) parcel.readFileDescriptor()?.fileDescriptor else null,
+            // A dup of its own: the read wrapper closes its descriptor here, not when it is collected.
+            if (parcel.readInt() != 0) parcel.readFileDescriptor()?.use { Os.dup(it.fileDescriptor) } else null,
         parcel.readLong(),
         parcel.readLong(),
         parcel.readString()
