@@ -5,6 +5,8 @@ import android.content.Intent
 import android.graphics.PorterDuff
 import android.os.Build
 import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
 import android.view.View
 import android.view.WindowManager
 import android.widget.RelativeLayout
@@ -121,6 +123,24 @@ class CropActivity : AppCompatActivity(), UCropFragmentCallback {
     override fun onBackPressed() {
         super.onBackPressed()
         handleResult(null)
+    }
+
+    /**
+     * The title bar's confirm action, shown only with the title bar.
+     */
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menu.add(Menu.NONE, R.id.tv_ks_confirm, Menu.NONE, android.R.string.ok).setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_ALWAYS).icon =
+            ContextCompat.getDrawable(this, cropDrawable)!!.mutate().apply { setColorFilter(toolbarWidgetColor, PorterDuff.Mode.SRC_ATOP) }
+        return showTitleBar
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
+            R.id.tv_ks_confirm -> cropFragment.cropAndSaveImage()
+            android.R.id.home -> onBackPressed()
+            else -> return super.onOptionsItemSelected(item)
+        }
+        return true
     }
 
     fun readIntentExtras(bundle : Bundle?) {
