@@ -21,9 +21,14 @@ import com.ks.belvabex.course.model.bean.ModuleInfoModel
 import com.ks.belvabex.course.ui.adapter.ViewpagerAdapter
 
 @SuppressLint("ClickableViewAccessibility")
-class CourseMiddleMultiPic(
-    private val module: ModuleInfoModel
-) : Fragment() {
+class CourseMiddleMultiPic() : Fragment() {
+
+    constructor(module: ModuleInfoModel) : this() {
+        arguments = Bundle().apply { putSerializable("KEY_DATA_MODEL", module) }
+    }
+
+    @get:JvmName("readModule")
+    private val module: ModuleInfoModel by lazy { arguments?.getSerializable("KEY_DATA_MODEL") as ModuleInfoModel }
 
     private var notified = false
     private var adapter: ViewpagerAdapter? = null
