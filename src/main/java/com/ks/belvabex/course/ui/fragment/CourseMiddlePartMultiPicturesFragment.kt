@@ -24,20 +24,22 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  描述：多图
  */
 class CourseMiddlePartMultiPicturesFragment : CourseMiddleBaseFragment<CourseFragmentCourseMiddleMultiPicturesBinding, BaseViewModel>() {
-    var index: String = ""
-    var oneModule: ImageInfo? = null
+    val index: String by lazy { arguments?.getString(indexKey).orEmpty() }
+    val oneModule: ImageInfo? by lazy { arguments?.getSerializable(imageInfoKey) as? ImageInfo }
 
     companion object {
         const val moduleTypeKey = "key_module_type"
+        const val imageInfoKey = "key_image_info"
+        const val indexKey = "key_index"
 
         /**
-         * oneModule and index are kept only in fields, not in the arguments bundle, so an instance
-         * recreated by the system starts with null and empty values.
+         * oneModule and index go in the arguments bundle too, so an instance recreated by the
+         * system keeps them.
          */
         fun newInstance(oneModule: ImageInfo, index: String, moduleId: String, moduleType: StageType, isModuleEnd: Boolean, isModuleStart: Boolean) = CourseMiddlePartMultiPicturesFragment().apply {
-            this.oneModule = oneModule
-            this.index = index
             val args = Bundle().apply {
+                putSerializable(imageInfoKey, oneModule)
+                putString(indexKey, index)
                 putString(argKeyModuleId, moduleId)
                 putSerializable(moduleTypeKey, moduleType)
                 putBoolean(argKeyIsModuleEnd, isModuleEnd)
