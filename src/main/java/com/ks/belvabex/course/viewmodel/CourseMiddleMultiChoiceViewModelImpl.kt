@@ -146,7 +146,7 @@ class CourseMiddleMultiChoiceViewModelImpl(questionInfo: QuestionInfo?) : BaseVi
     }
 
     override fun onPause() {
-        if (MusicPlayerManager.isPausedStatic()) {
+        if (!MusicPlayerManager.isPausedStatic()) {
             MusicPlayerManager.pauseStatic()
         }
         // Short voice clips are stopped whatever state the music player is in.
