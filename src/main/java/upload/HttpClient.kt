@@ -77,10 +77,10 @@ class HttpClient {
     }
 
     @Throws(IOException::class)
-    fun resumeDownload(url: String, lastModify: String): Response {
+    fun resumeDownload(url: String, lastModify: String, downloaded: Long): Response {
         val request = Request.Builder()
                 .url(url)
-                .header("Range", "bytes=0-")
+                .header("Range", "bytes=$downloaded-")
 
         if (!TextUtils.isEmpty(lastModify)) {
             request.header("If-Range", lastModify)
