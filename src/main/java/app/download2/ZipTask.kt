@@ -43,6 +43,7 @@ class ZipTask @JvmOverloads constructor(
             return
         }
 
+        callback?.onPrepare(srcFile)
         try {
             // This blocks the calling coroutine; start() runs it on Dispatchers.Default.
             ZipUtils.unzip(
@@ -85,7 +86,6 @@ class ZipTask @JvmOverloads constructor(
             // Runs whether unzip finished or threw, so the queue entry is always removed.
             ZipTaskManager.remove(tag)
         }
-        callback?.onPrepare(tag ?: "")
         running = false
     }
 
