@@ -323,11 +323,11 @@ public class SdCardUtil {
                 return f.getAbsolutePath();
             }
         }
-        // When there is no cache yet, this call only fills mountedPaths and returns null. The
-        // cached list is consulted from the next call on.
+        // When there is no cache yet, this call fills mountedPaths first, then consults it.
         if (mountedPaths == null) {
             loadMountedSdCards();
-        } else {
+        }
+        if (mountedPaths != null) {
             // the first mounted path that has free space is returned
             for (String path : mountedPaths) {
                 if (getAvailableBytes(path) > MIN_FREE_MB * 1024L * 1024L) {
