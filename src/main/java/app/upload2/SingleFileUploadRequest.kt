@@ -33,6 +33,9 @@ class SingleFileUploadRequest:BaseUploadRequest  {
         this.mimeType = mimeType
         this.path=path
         this.headers=headers
+        urlGetter?.also {
+            this.urlGetter=it
+        }
     }
 
     /**
