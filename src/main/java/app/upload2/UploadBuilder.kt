@@ -5,7 +5,7 @@ import com.ks.frame.upload.data.UploadFile
 import java.io.File
 
 /**
- * Collects either files or byte arrays; build() sends the files when the files list is non-null,
+ * Collects either files or byte arrays; build() sends the files when the files list is non-empty,
  * otherwise the bytes.
  */
 class UploadBuilder: AbstractRequestBuilder<UploadBuilder>() {
@@ -72,8 +72,8 @@ class UploadBuilder: AbstractRequestBuilder<UploadBuilder>() {
         if (files == null && bytes2 == null) {
             throw RuntimeException("请添加需上传的文件或字节数组")
         }
-        // files starts as an empty list, so the byte request is only chosen after setFiles(null).
-        return if (files != null) {
+        // files starts as an empty list, so the byte request is chosen while no file was added.
+        return if (!files.isNullOrEmpty()) {
             toFileRequest()
         } else {
             toByteRequest()
