@@ -275,11 +275,12 @@ class FileUtils {
      * 解压缩Zip文件到指定目录下
      * @param srcFile 压缩文件
      * @param destDirPath 解压后文件的保存目录
+     * @return 是否解压成功，压缩文件不存在或解压出错时为false
      */
-    fun unzip(srcFile: File, destDirPath: String) {
+    fun unzip(srcFile: File, destDirPath: String): Boolean {
         var zipFile: ZipFile? = null
         if (!srcFile.exists()) {
-            return
+            return false
         }
         try {
             zipFile = ZipFile(srcFile)
@@ -323,6 +324,7 @@ class FileUtils {
                     `is`.close()
                 }
             }
+            return true
         } catch (e: Exception) {
             e.printStackTrace()
         } finally {
@@ -332,6 +334,7 @@ class FileUtils {
                 e.printStackTrace()
             }
         }
+        return false
     }
 
     /**
