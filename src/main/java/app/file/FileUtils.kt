@@ -65,7 +65,7 @@ class FileUtils {
      */
     fun deleteChildren(dir: File?) {
         if (dir != null && dir.isDirectory) {
-            for (file in dir.listFiles()) {
+            for (file in dir.listFiles().orEmpty()) {
                 deleteFile(file)
             }
         }
@@ -74,7 +74,7 @@ class FileUtils {
     fun deleteRecursively(file: File) {
         if (file.isDirectory) {
             // Depth-first for the same reason. Results of delete are ignored.
-            for (c in file.listFiles()) deleteRecursively(c)
+            for (c in file.listFiles().orEmpty()) deleteRecursively(c)
             file.delete()
         } else if (file.exists()) file.delete()
     }
@@ -138,12 +138,13 @@ class FileUtils {
      * @return 文件大小
      */
     private fun getSize(file: File): Long {
-        // A missing path counts as 0. Directories add only the lengths of the files inside them.
+        // A missing path, or a directory that cannot be listed, counts as 0. Directories add only
+        // the lengths of the files inside them.
         if (!file.exists()) return 0
 
         if (file.isDirectory) {
             var sum = 0L
-            for (f in file.listFiles()) {
+            for (f in file.listFiles().orEmpty()) {
                 sum += getSize(f)
             }
             return sum
