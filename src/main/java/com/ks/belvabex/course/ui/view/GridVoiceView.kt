@@ -544,9 +544,10 @@ class GridVoiceView(context: Context, attrs: AttributeSet? = null) :
     }
 
     fun updateCells(hCount: Int, vCount: Int) {
-        // The new counts only change lines, points and cells when onMeasure runs again.
+        // A new measure rebuilds lines, points and cells for the new counts.
         horizontalLineCount = hCount;
         verticalLineCount = vCount;
+        requestLayout()
         invalidate()
     }
 
