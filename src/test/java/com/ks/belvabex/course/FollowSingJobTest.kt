@@ -2,6 +2,7 @@ package com.ks.belvabex.course
 
 import android.Manifest
 import android.os.Bundle
+import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.view.View
@@ -59,9 +60,17 @@ class FollowSingJobTest : AppTest() {
         val video = { CourseBelbeVanItemVideoView.getPlayer(player)!!.player.state?.mDataSource?.url.orEmpty() }
         assertTrue(idleUntil(20_000) { shown.requireView().isShown && turned.size == 3 && video().endsWith("/files/video/60071-3bgm.mp4") })
         assertEquals(listOf("60071-1", "60071-2", "60071-3"), turned)
+        val lyric = shown.viewModel!!.lrcParserVM
+        // a take's scored line (its range the whole text, from 0) gives way to the highlight when the segment plays from its start again
+        shown.viewModel!!.parseCurrentLrc()
+        assertTrue(idleUntil { lyric.lrcMap[2]?.size == 1 })
+        val spans = { ((shown.menuView as CourseBelbeVanBottomViewWithLrc).tvCourseLrc.text as? Spanned)?.let { it.getSpans(0, it.length, ForegroundColorSpan::class.java).size } }
+        shown.viewModel!!.updateResultLrcShow(SpannableString(lyric.lrcText))
+        assertTrue(idleUntil { spans() == 0 })
+        shown.viewModel!!.updateCurrentLrcShow(0)
+        assertTrue(idleUntil { (spans() ?: 0) > 0 })
         // a segment whose lyric file gives no lines ("月亮船，摇呀摇" without its file) is split by character: each piece's
         // position is its character's place in the lyric text shown, past the comma too
-        val lyric = shown.viewModel!!.lrcParserVM
         shown.viewModel!!.startParseLrc(shown.viewModel!!.getOptionList()!![0].copy(lrcUrl = null))
         assertTrue(idleUntil { lyric.lrcList?.size == 6 })
         assertEquals(lyric.lrcList!!.map { it.content.take(1) }, lyric.lrcList!!.map { lyric.lrcText.substring(it.positionInLrcs, it.positionInLrcs + it.lrcLength) })

@@ -300,8 +300,8 @@ class CourseBelbeVanLrcParserVMImpl : ViewModel(), CourseBelbeVanLrcParserVM {
                     )
                 }
             }
-            // 相同行跳过后续处理
-            if (lrcUiStateFlow.value.peekContent().highLightIndex == start) {
+            // 相同行跳过后续处理; a result view's whole-text range from 0 is not a line's range
+            if (lrcUiStateFlow.value.peekContent().let { it.highLightIndex == start && it.highLightEndIndex == end }) {
                 return@launch
             }
             lrcUiStateFlow.value =
