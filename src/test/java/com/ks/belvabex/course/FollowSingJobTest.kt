@@ -6,6 +6,7 @@ import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.viewpager2.widget.ViewPager2
@@ -14,6 +15,7 @@ import com.ks.belvabex.course.ui.activity.CourseMiddleActivity
 import com.ks.belvabex.course.ui.fragment.CourseMiddleBelbeVanFragment
 import com.ks.belvabex.course.ui.view.CourseBelbeVanItemVideoView
 import com.ks.belvabex.course.ui.view.belbevan.CourseBelbeVanBottomViewWithLrc
+import com.ks.component.videoplayer.view.KsSuperPlayer
 import com.google.gson.JsonParser
 import com.zhpan.bannerview.BannerViewPager
 import java.io.File
@@ -101,6 +103,7 @@ class FollowSingJobTest : AppTest() {
         // take and has the video cloud lay it on the song's video; the clip's preview shows only then, and its "next" reports
         // the cloud's clip as the answer
         val page = shown.requireView()
+        val merged = page.findViewById<ViewGroup>(R.id.mergeVideoPlayer).getChildAt(0) as KsSuperPlayer
         assertFalse(page.findViewById<View>(R.id.btnNext).isShown)
         page.findViewById<View>(R.id.btnMerge).performClick()
         player.window.decorView.findViewById<View>(R.id.tvCourseDialogDetainLeave).performClick()
@@ -109,5 +112,8 @@ class FollowSingJobTest : AppTest() {
         assertTrue(idleUntil(20_000) { server.answer("13800138001", "60071") != null })
         val answer = JsonParser.parseString(server.answer("13800138001", "60071")).asJsonObject
         assertTrue(answer["followAudioUrl"].asString.endsWith("/files/video/60071.mp4"))
+        // leaving the lesson releases the page's merge player: its engine ends
+        lesson.pause().stop().destroy()
+        assertEquals(-2, merged.state.mStateType)
     }
 }

@@ -1920,6 +1920,7 @@ class CourseMiddleBelbeVanFragment :
         EventBusHolder.getInstance()?.unregister(this)
 
         singAdapter.clearPlayers()
+        superPlayer?.release()
         setIgnoreState(false)
         viewModel?.onDestroy()
     }
