@@ -99,7 +99,7 @@ public final class CacheDaoImpl extends CacheDao {
     }
 
     @Override
-    public long insert(final CacheEntry t) {
+    public long insertOne(final CacheEntry t) {
         // Room check that rejects this blocking call when made inside a suspending transaction.
         this.database.assertNotSuspendingTransaction();
         // endTransaction in finally commits only if setTransactionSuccessful was reached; an
@@ -118,7 +118,7 @@ public final class CacheDaoImpl extends CacheDao {
     }
 
     @Override
-    public long[] insertArray(final CacheEntry... t) {
+    public long[] insertMany(final CacheEntry... t) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
 
@@ -167,7 +167,7 @@ public final class CacheDaoImpl extends CacheDao {
     }
 
     @Override
-    public int updateAll(final CacheEntry... t) {
+    public int updateMany(final CacheEntry... t) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
 
