@@ -52,7 +52,8 @@ class ActivityTaskManager {
             newPropertyCache()
         }
 
-        private fun newActivityStack(): Stack<Activity> {
+        @JvmStatic
+        fun newActivityStack(): Stack<Activity> {
             return Stack<Activity>()
         }
 
@@ -64,7 +65,8 @@ class ActivityTaskManager {
             return newProperties()
         }
 
-        private fun newPropertyStore(): Properties {
+        @JvmStatic
+        fun newPropertyStore(): Properties {
             return newProperties()
         }
 
