@@ -1,9 +1,10 @@
 package com.ks.belvabex.base
 
 import android.view.View
-import androidx.lifecycle.ViewModel
+import androidx.viewbinding.ViewBinding
+import com.ks.frame.mvvm.BaseViewModel
 
-abstract class AbsViewBindingActivity<VM : ViewModel> : AbsActivity<VM>() {
+abstract class AbsViewBindingActivity<VB : ViewBinding, VM : BaseViewModel> : AbsActivity<VB, VM>() {
 
     /**
      * The content view comes from createContentView rather than a layout id, with the before and
