@@ -1,5 +1,6 @@
 package com.ks.belvabex.base.ktx;
 
+import com.opensource.svgaplayer.SVGAParser;
 import kotlin.jvm.functions.Function0;
 
 public final class SvgaKtxInvoker implements Function0 {
@@ -7,7 +8,7 @@ public final class SvgaKtxInvoker implements Function0 {
 
     @Override
     public final Object invoke() {
-        return SvgaKtx.getSharedParser();
+        return SVGAParser.shareParser();
     }
 
     public SvgaKtxInvoker(int i) {}
