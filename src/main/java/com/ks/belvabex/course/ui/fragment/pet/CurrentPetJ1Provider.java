@@ -1,9 +1,11 @@
 package com.ks.belvabex.course.ui.fragment.pet;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Delegates each invoke to CurrentPetFragment.noOpUnitA; the int constructor argument is ignored.
+ * Returns Unit on each invoke, as the empty callbacks that CurrentPetFragment hands to
+ * playPetAnimation do; the int constructor argument is ignored.
  */
 public final class CurrentPetJ1Provider implements Function0 {
     public CurrentPetJ1Provider() {
@@ -11,7 +13,7 @@ public final class CurrentPetJ1Provider implements Function0 {
 
     @Override
     public final Object invoke() {
-        return CurrentPetFragment.noOpUnitA();
+        return Unit.INSTANCE;
     }
 
     public CurrentPetJ1Provider(int unused) {
