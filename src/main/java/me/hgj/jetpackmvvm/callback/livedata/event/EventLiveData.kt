@@ -32,10 +32,13 @@ class EventLiveData<T> : MutableLiveData<T?>() {
     private var allowNull: Boolean = false
     private var timeoutMillis: Int = 1000
     /**
-     * One Timer per instance. Its tasks run on a background thread and hand the timeout to the
-     * main thread, so the flags are only touched there and a replaced task does nothing.
+     * One daemon Timer shared by every instance, not a thread each. Its tasks run on its thread and
+     * hand the timeout to the main thread, so the flags are only touched there and a replaced task
+     * does nothing.
      */
-    private val timer: Timer = Timer()
+    companion object {
+        private val timer: Timer = Timer(true)
+    }
     private var sticky: Boolean = true
 
     /**
