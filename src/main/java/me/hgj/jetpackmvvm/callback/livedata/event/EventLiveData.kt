@@ -41,6 +41,9 @@ class EventLiveData<T> : MutableLiveData<T?>() {
     }
     private var sticky: Boolean = true
 
+    // The wrapper registered for each caller's observer, so that removeObserver finds it.
+    private val wrappers = HashMap<Observer<in T?>, Observer<in T?>>()
+
     /**
      * Runs on the main thread once timeoutMillis passes without a newer setValue.
      */
@@ -131,7 +134,7 @@ class EventLiveData<T> : MutableLiveData<T?>() {
     override fun observe(owner: LifecycleOwner, observer: Observer<in T?>) {
         // The first wrapper to see a value marks it consumed. While delivering stays true, other
         // observers still receive it, as do observers attached before the timeout.
-        super.observe(owner, Observer { liveDataThis ->
+        super.observe(owner, wrappers.getOrPut(observer) { Observer { liveDataThis ->
             if (suppressNext) {
                 //检测到消息被抑制，直接丢弃
                 //重置状态，并将suppressNext复位为false
@@ -153,12 +156,12 @@ class EventLiveData<T> : MutableLiveData<T?>() {
                 //重复响应监听
                 observer.onChanged(liveDataThis)
             }
-        })
+        } })
     }
 
     override fun observeForever(observer: Observer<in T?>) {
         // Same filtering as observe, for observers without a lifecycle.
-        super.observeForever(Observer { liveDataThis ->
+        super.observeForever(wrappers.getOrPut(observer) { Observer { liveDataThis ->
             if (suppressNext) {
                 //检测到消息被抑制，直接丢弃
                 //重置状态，并将suppressNext复位为false
@@ -178,6 +181,13 @@ class EventLiveData<T> : MutableLiveData<T?>() {
                 //重复响应监听
                 observer.onChanged(liveDataThis)
             }
-        })
+        } })
+    }
+
+    override fun removeObserver(observer: Observer<in T?>) {
+        // A caller passes its own observer, LiveData itself the wrapper: either way the wrapper goes.
+        val wrapper: Observer<in T?> = wrappers.remove(observer) ?: observer
+        wrappers.values.remove(wrapper)
+        super.removeObserver(wrapper)
     }
 }
