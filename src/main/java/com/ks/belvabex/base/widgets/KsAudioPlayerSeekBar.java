@@ -491,6 +491,9 @@ public class KsAudioPlayerSeekBar extends View {
     public void setThumbTextSize(int size) {
         this.thumbTextSize = size;
         paint.setTextSize(size);
+        // The thumb width follows the text width (onMeasure), so the view is measured again.
+        requestLayout();
+        invalidate();
     }
 
     public void setThumbWidth(int thumbWidth) {
