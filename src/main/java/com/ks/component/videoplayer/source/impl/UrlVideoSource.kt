@@ -1,6 +1,8 @@
 package com.ks.component.videoplayer.source.impl
 
+import android.os.Parcel
 import android.text.TextUtils
+import kotlinx.parcelize.Parceler
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -38,5 +40,20 @@ class UrlVideoSource(
 
     override fun describeContents(): Int {
         return 0
+    }
+
+    companion object : Parceler<UrlVideoSource> {
+        override fun UrlVideoSource.write(parcel: Parcel, flags: Int) {
+            parcel.writeString(resId)
+            parcel.writeString(url)
+            parcel.writeMap(param)
+        }
+
+        @Suppress("UNCHECKED_CAST")
+        override fun create(parcel: Parcel): UrlVideoSource = UrlVideoSource(
+            parcel.readString(),
+            parcel.readString()!!,
+            parcel.readHashMap(UrlVideoSource::class.java.classLoader) as Map<String, String>?
+        )
     }
 }
