@@ -53,6 +53,8 @@ public class WheelCustomNumPicker extends LinearLayout implements IWheelPicker {
         setOrientation(HORIZONTAL);
         numPicker = new WheelNumPicker(getContext());
         int pad = getResources().getDimensionPixelSize(R.dimen.WheelPadding);
+        // The label size starts out equal to the WheelPadding dimension, in pixels.
+        labelTextSize = pad;
         // The right padding is doubled to leave room for the "个" suffix.
         numPicker.setPadding(pad, pad, pad * 2, pad);
 
@@ -91,7 +93,7 @@ public class WheelCustomNumPicker extends LinearLayout implements IWheelPicker {
                 // redraw.
                 p.setColor(labelColor);
                 p.setTextAlign(Paint.Align.CENTER);
-                // The text is drawn at 1.5 times labelTextSize. labelTextSize stays 0 until
+                // The text is drawn at 1.5 times labelTextSize, the WheelPadding dimension until
                 // setLabelTextSize is called.
                 p.setTextSize(labelTextSize * 1.5f);
                 // The baseline is moved so the text is centered vertically. For example, ascent
