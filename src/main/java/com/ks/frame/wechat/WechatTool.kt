@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Handler
+import androidx.core.content.ContextCompat
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import app.wechat.WechatConfig
@@ -73,13 +74,15 @@ object WechatTool {
 
         if (!registered) {
             // registered becomes true only inside this handler. The receiver is added on every
-            // call until the refresh broadcast arrives.
-            context.registerReceiver(object : BroadcastReceiver() {
+            // call until the refresh broadcast arrives. Another app sends it, so the receiver is
+            // exported (from Android 14, one registered without an export flag throws).
+            ContextCompat.registerReceiver(context, object : BroadcastReceiver() {
                 override fun onReceive(context: Context, intent: Intent) {
                     createApi(context)?.registerApp(WechatConfig.appId)
                     registered = true
                 }
-            }, IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"))
+            }, IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"),
+                ContextCompat.RECEIVER_EXPORTED)
 
         }
     }
